@@ -1,0 +1,19 @@
+package com.calteria.app;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
+
+    public final AcknowledgeTask task;
+
+    public AcknowledgeListener(AcknowledgeTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(@NonNull final BillingResult billingResult) {
+        SubscriptionManager2.getHandler(task.manager)
+                .post(new AcknowledgeResultRunnable(this, billingResult));
+    }
+}

@@ -1,0 +1,23 @@
+package com.calteria.app;
+
+/**
+ * Read view of a packed message: type identifier plus serialized payload.
+ */
+public interface AnyOrBuilder extends
+    MessageOrBuilder {
+
+  /**
+   * Returns the URL/resource name that identifies the type of the packed message.
+   */
+  String getTypeUrl();
+  /**
+   * Returns the type URL as bytes.
+   */
+  ByteString
+      getTypeUrlBytes();
+
+  /**
+   * Returns the serialized message bytes.
+   */
+  ByteString getValue();
+}

@@ -1,0 +1,244 @@
+package com.calteria.app;
+
+import android.text.TextUtils;
+
+import com.melvalia.common.activities.VersionUpdateActivity;
+import com.melvalia.common.bean.RootUserSettingBean;
+
+/**
+ * AppConfigManager
+ * 管理服务端设置缓存、版本更新弹窗以及 popular 用户开关。
+ */
+public class AppConfigManager {
+
+    /**
+     * getSettings fills this lazily from the "getsetting_datas" preference, and saveSettings
+     * replaces it. Null means nothing is stored or the stored JSON failed to parse.
+     */
+    public static AppSettings settingsCache;
+
+    public static final String HAS_UPDATE_NOTI_SUCCESS_KEY = "has_update_noti_success";
+    public static final String SUPERLIKE_MESSAGE_TIP_KEY = "superlike_message_tip";
+
+    public static String switchOnValue = "ON";
+    public static String switchOffValue = "OFF";
+
+    public static boolean hasShownPopup;
+
+    public static final String LIKE_ME_NOTIFICATION_KEY = "like_me_notification";
+    public static final String SUPER_LIKE_NOTIFICATION_KEY = "super_like_notification";
+    public static final String NOTIFICATION_MATCH_KEY = "notification_match";
+    public static final String NOTIFICATION_MESSAGE_KEY = "notification_message";
+
+    public static boolean updateDialogShown = false;
+
+    public static String getPollInterval() {
+        if (getSettings() == null) {
+            // "60" is the fallback when settings, popular status or cost info are missing.
+            // Otherwise the cost string is returned as is, with no fallback.
+            return "60";
+        }
+        PopularStatus info = getSettings().getPopularStatus();
+        if (info == null) {
+            return "60";
+        }
+        PopularStatus.CostInfo costInfo = info.getCost();
+        if (costInfo == null) {
+            return "60";
+        }
+        String cost;
+        if (CoinManager.getInstance().isVip()) {
+            cost = costInfo.getVipCost();
+        } else {
+            cost = costInfo.getOrdinaryCost();
+        }
+        return cost;
+    }
+
+    public static Long getSettingTimeout() {
+        if (getSettings() == null) {
+            // The result is null, not zero, when settings or popular status are missing; check it
+            // before unboxing.
+            return null;
+        }
+        PopularStatus info = getSettings().getPopularStatus();
+        if (info == null) {
+            return null;
+        }
+        return info.getPopularExpiredAt();
+    }
+
+
+    /**
+     * 版本检查回调：有更新版本时显示版本更新弹窗
+     */
+    public static MatchRepository.ResultCallback2<VersionInfo> versionCheckCallback =
+            new MatchRepository.ResultCallback2<VersionInfo>() {
+                @Override
+                public void onResult(boolean isSuccess, @Nullable2 VersionInfo appConfig) {
+                    if (isSuccess && appConfig != null) {
+                        // Only a strictly newer server version code opens the update screen; an
+                        // equal code does nothing.
+                        if (appConfig.getVersionCode() > AppContext.getVersionCode()) {
+                            VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfig);
+                        }
+                    }
+                }
+            };
+
+    public static void checkVersionUpdate() {
+        // Both keys end with the installed version code, so the shown flag and the cached version
+        // bean start empty again after each upgrade.
+        boolean hasShow = PreferenceStore.getBooleanOr(AppContext.getContext(),
+                "pref_key_has_show_version_dialog" + AppContext.getVersionCode(), false);
+        String versionData = PreferenceStore.getStringOr(AppContext.getContext(),
+                "pref_key_verison_check_bean" + AppContext.getVersionCode(), "");
+        boolean isPopularUser = isPopularUser();
+
+        VersionInfo appConfigItem = null;
+        if (!TextUtils.isEmpty(versionData)) {
+            try {
+                appConfigItem = new JsonEncoder().decode(versionData, VersionInfo.class);
+            } catch (Exception e) {
+                AppLogger.log(VersionUpdateActivity.TAG, "new Gson().fromJson(versionData)解析异常");
+            }
+        }
+
+        // An empty or unparsable cached bean falls back to asking the server.
+        if (appConfigItem == null) {
+            MatchRepository.checkAppVersion(versionCheckCallback);
+        } else {
+            if (hasShow) {
+                // An ordinary user sees a non-forced update once per installed version. Popular
+                // users and forced updates get it every time a newer version is cached.
+                if (!isPopularUser && !appConfigItem.isForceUpdate()) {
+                    AppLogger.log(VersionUpdateActivity.TAG, "普通用户该版本已经弹过升级弹窗，不需要再弹");
+                } else {
+                    if (appConfigItem.getVersionCode() > AppContext.getVersionCode()) {
+                        AppLogger.log(VersionUpdateActivity.TAG, "开始弹起升级弹窗");
+                        VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfigItem);
+                    } else {
+                        // The cached bean is not newer than the installed app, so fresh data is
+                        // requested from the server.
+                        MatchRepository.checkAppVersion(versionCheckCallback);
+                    }
+                }
+            } else {
+                if (appConfigItem.getVersionCode() > AppContext.getVersionCode()) {
+                    AppLogger.log(VersionUpdateActivity.TAG, "普通用户该版本还没弹过升级弹窗，不需要再弹");
+                    VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfigItem);
+                } else {
+                    MatchRepository.checkAppVersion(versionCheckCallback);
+                }
+            }
+        }
+    }
+
+    @Nullable2
+    public static AppSettings getSettings() {
+        if (settingsCache == null) {
+            try {
+                String settingDatas = PreferenceStore.getString2(AppContext.getContext(), "getsetting_datas");
+                if (!TextUtils.isEmpty(settingDatas)) {
+                    settingsCache = new JsonEncoder().decode(settingDatas, AppSettings.class);
+                }
+            } catch (Exception e) {
+                settingsCache = null;
+            }
+        }
+        return settingsCache;
+    }
+
+    public static AccountInfo getUserInfoEditor() {
+        LoginSession session = SessionManager.getProfile();
+        if (session == null) {
+            return null;
+        }
+        return session.getUserInfo().getAccountInfo();
+    }
+
+    public static void syncSettingsToUser() {
+        if (settingsCache == null) {
+            return;
+        }
+        LoginSession session = SessionManager.getProfile();
+        AccountInfo editor = session.getUserInfo().getAccountInfo();
+        // Empty strings are skipped so they do not blank existing values; level is always copied.
+        if (!TextUtils.isEmpty(settingsCache.getTag())) {
+            editor.setTag(settingsCache.getTag());
+        }
+        if (!TextUtils.isEmpty(settingsCache.getType())) {
+            editor.setType(settingsCache.getType());
+        }
+        editor.setLevel(settingsCache.getLevel());
+        if (!TextUtils.isEmpty(settingsCache.getRole())) {
+            editor.setRole(settingsCache.getRole());
+        }
+        if (!TextUtils.isEmpty(settingsCache.getGroup())) {
+            editor.setGroup(settingsCache.getGroup());
+        }
+        if (!TextUtils.isEmpty(settingsCache.getStatus())) {
+            editor.setStatus(settingsCache.getStatus());
+        }
+        SessionManager.setProfile(session);
+    }
+
+    public static void saveSettings(AppSettings settings) {
+        if (settings == null) {
+            return;
+        }
+        AlarmPrefs.setLastSettingTime(System.currentTimeMillis());
+        final String settingDatas = new JsonEncoder().encode(settings);
+        PreferenceStore.setString(AppContext.getContext(), "getsetting_datas", settingDatas);
+        settingsCache = settings;
+    }
+
+    public static boolean isPopularUser() {
+        // Any missing profile, user info or popular info counts as not popular.
+        if (SessionManager.getProfile() == null || SessionManager.getProfile().getUserInfo() == null || SessionManager.getProfile().getUserInfo().getVideoPopularInfo() == null) {
+            return false;
+        }
+        return SessionManager.getProfile().getUserInfo().getVideoPopularInfo().isPopular();
+    }
+
+    public static void updateSupplyPopularSwitch(boolean newValue) {
+        if (SessionManager.getProfile() != null && SessionManager.getProfile().getUserInfo() != null) {
+            ChatUserInfo userInfoData = SessionManager.getProfile().getUserInfo();
+            if (userInfoData.getVideoPopularInfo() != null) {
+                userInfoData.getVideoPopularInfo().setPopular(newValue);
+                if (newValue) {
+                    // 缺少本地用户设置时直接返回，不保存用户也不发送事件
+                    RootUserSettingBean userSettingInfo = CoinPricing.loadUserSetting();
+                    if (userSettingInfo == null) {
+                        return;
+                    }
+                    RootUserSettingBean.PopularVideoSettingBean popularVideoSettingBean = userSettingInfo.getPopularVideoSettingBean();
+                    if (popularVideoSettingBean == null) {
+                        return;
+                    }
+                    // Turning popular on forces the supply-popular switch off in the stored user
+                    // setting.
+                    popularVideoSettingBean.setSupplyPopularSwitch(false);
+                    CoinPricing.saveUserSetting(userSettingInfo);
+                }
+            } else {
+                if (getSettings() != null) {
+                    // When popular info is absent, it is copied from the cached settings and
+                    // newValue is not applied to it.
+                    userInfoData.setVideoPopularInfo(getSettings().getPopularStatus());
+                }
+            }
+            CoinPricing.saveUser(userInfoData);
+        }
+        // The event is posted even without a profile, but the early returns above skip it.
+        EventHub.getInstance().post(new FlagHolder(newValue));
+    }
+
+    public static boolean isFeatureEnabled(@NonNullArg ChatUserInfo loginUserInfo) {
+        // Null is still handled despite the annotation and yields false.
+        if (loginUserInfo == null || loginUserInfo.getVideoPopularInfo() == null) {
+            return false;
+        }
+        return loginUserInfo.getVideoPopularInfo().isPopular();
+    }
+}

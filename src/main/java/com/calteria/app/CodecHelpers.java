@@ -1,0 +1,68 @@
+package com.calteria.app;
+
+import java.nio.charset.Charset;
+
+@Immutable
+public final class CodecHelpers {
+    @Immutable
+    public static final Codec EMPTY_RESULT = ErrorDetails.CODEC;
+
+    @Immutable
+    public static final Charset ASCII_CHARSET = Charset.forName("US-ASCII");
+
+    @Immutable
+    public interface TypedFactory<T> extends ErrorDetails.Converter<T> { }
+
+    @Immutable
+    public static <T> ErrorDetails.Key<T> createKey(String name,
+            TypedFactory<T> factory) {
+        // The flag is true only for a non-null, non-empty name whose first character is ':'. For
+        // example, ":path" gives true, while "path" and null give false.
+        return ErrorDetails.Key.create(
+                name, name != null && !name.isEmpty() && name.charAt(0) == ':', factory);
+    }
+
+    @Immutable
+    public static <T> ErrorDetails.Key<T> createKeyWithSpec(
+            String name, ErrorDetails.Spec<T> spec) {
+        // Sets the flag by the same rule as createKey.
+        return ErrorDetails.Key.createWithSpec(
+                name, name != null && !name.isEmpty() && name.charAt(0) == ':', spec);
+    }
+
+    @Immutable
+    public static int size(ErrorDetails metadata) {
+        return metadata.size();
+    }
+
+    @Immutable
+    public static Object[] getValues(ErrorDetails metadata) {
+        return metadata.getValues();
+    }
+
+    @Immutable
+    public static <T> Object wrapValue(ErrorDetails.Field<T> field, T value) {
+        return new ErrorDetails.FieldValue<>(field, value);
+    }
+
+    @Immutable
+    public static byte[][] getByteArrays(ErrorDetails metadata) {
+        return metadata.toByteArrays();
+    }
+
+    @Immutable
+    public static ErrorDetails ofTypedBytes(int serialized, byte[]... pairs) {
+        return new ErrorDetails(serialized, pairs);
+    }
+
+    @Immutable
+    public static ErrorDetails ofObjects(int serialized, Object[] values) {
+        return new ErrorDetails(serialized, values);
+    }
+
+    @Immutable
+    public static ErrorDetails ofBytes(byte[]... serialized) {
+        // Called with no arguments, this passes an empty array, not null.
+        return new ErrorDetails(serialized);
+    }
+}

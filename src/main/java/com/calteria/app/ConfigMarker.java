@@ -1,0 +1,8 @@
+package com.calteria.app;
+
+/**
+ * Empty marker interface with no members.
+ */
+@MarkerAnnotation
+public interface ConfigMarker {
+}

@@ -1,0 +1,10 @@
+package com.calteria.app;
+
+import android.content.Context;
+
+/**
+ * Implementations must accept non-null arguments and report completion through the callback.
+ */
+public interface ContextInitializer {
+    void init(@NonNull Context context,@NonNull InitCallback callback);
+}

@@ -1,0 +1,74 @@
+package com.calteria.app;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds one decode input, either as a complete byte array (stream null, first length bytes valid)
+ * or as a stream together with bytes already read from it.
+ */
+public class DecodeInput {
+    public final byte[] data;
+    public final InputStream stream;
+    public final FormatDecoder decoder;
+    public final DecodeResult result;
+    public final int length;
+
+    public DecodeInput(InputStream stream, byte[] data, int length, FormatDecoder decoder, DecodeResult result) {
+        this.stream = stream;
+        this.data = data;
+        this.length = length;
+        this.decoder = decoder;
+        this.result = result;
+    }
+
+    /**
+     * Returns an {@link InputStream} based on this
+     * data regardless of permanence of the underlying data {@link InputStream}.
+     * <p/>
+     * Note: If the underlying data came from a stream, calling openStream() and consuming the
+     * data will consume the input stream.
+     */
+    public InputStream openStream() {
+        if (stream == null) {
+            return new ByteArrayInputStream(data, 0, length);
+        } else {
+            return new StreamWrapper(null, stream, data, 0, length);
+        }
+    }
+
+    public FormatDecoder getDecoder() {
+        return decoder;
+    }
+
+    public DecodedImage decode() throws IOException {
+        // With no decoder this returns null instead of throwing.
+        if (decoder == null) {
+            return null;
+        }
+
+        if (stream == null) {
+            return decoder.createParser(data, 0, length);
+        }
+
+        return decoder.createParser(openStream());
+    }
+
+    public boolean hasDecoder() {
+        return decoder != null;
+    }
+
+    public DecodeResult getResult() {
+        // A null result is reported as INCONCLUSIVE, so callers never see null here.
+        return result == null ? DecodeResult.INCONCLUSIVE : result;
+    }
+
+    /**
+     * Throws NullPointerException when there is no decoder; check hasDecoder() first.
+     */
+    public String getDecoderName() {
+        return decoder.getFormatName();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calteria.app;
+
+public final class DeferredCall2 implements TaskFactory.Task2 {
+    public final PersistentStore source;
+
+    public DeferredCall2(PersistentStore persistentStore) {
+        this.source = persistentStore;
+    }
+
+    public static TaskFactory.Task2 of(PersistentStore persistentStore) {
+        return new DeferredCall2(persistentStore);
+    }
+
+    /**
+     * The store's size is read only when the task runs, not when it is created.
+     */
+    @Override // com.calteria.app.TaskFactory.Task2
+    public Object execute() {
+        return this.source.size();
+    }
+}

@@ -1,0 +1,8 @@
+package com.calteria.app;
+
+/**
+ * Holds no fields or methods and cannot be subclassed.
+ */
+public final class EmptyHolder2
+{
+}

@@ -1,0 +1,65 @@
+package com.calteria.app;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * A future which forwards all its method calls to another future.
+ */
+@GwtEmulated
+public final  class ForwardingListenableFuture<V> extends BaseFuture<V> {
+
+    /* The delegate future to which all calls are forwarded. */
+    public final FutureSource<V> delegate;
+
+    /**
+     * A null delegate is rejected here, so every forwarded call has a target.
+     */
+    public ForwardingListenableFuture(FutureSource<V> delegate) {
+        this.delegate = ArgumentChecks.checkNotNull(delegate);
+    }
+
+    /**
+     * Cancellation, completion and results all live in the delegate. This wrapper holds no state
+     * of its own.
+     */
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return delegate.cancel(mayInterruptIfRunning);
+    }
+
+    @Override
+    public V get() throws InterruptedException, ExecutionException {
+        return delegate.get();
+    }
+
+    @Override
+    public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        return delegate.get(timeout, unit);
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return delegate.isCancelled();
+    }
+
+    @Override
+    public boolean isDone() {
+        return delegate.isDone();
+    }
+
+    @Override
+    public void addListener(Runnable listener, Executor exec) {
+        delegate.addListener(listener, exec);
+    }
+
+    /**
+     * Prints as the delegate, so logs show the wrapped future.
+     */
+    @Override
+    public String toString() {
+        return delegate.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.calteria.app;
+
+public interface Function<I, O> {
+    O apply(I obj);
+}

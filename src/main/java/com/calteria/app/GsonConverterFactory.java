@@ -1,0 +1,56 @@
+package com.calteria.app;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * A {@linkplain Converter.Factory converter factory} which uses a {@link JsonConverter} to convert
+ * request and response bodies.
+ * <p>
+ * This converter assumes that it can handle all types.
+ */
+public final class GsonConverterFactory extends Converter.Factory {
+
+    public final JsonConverter gson;
+
+    /**
+     * Unlike create, this constructor stores the argument as given without a null check.
+     */
+    public GsonConverterFactory(JsonConverter gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Create an instance using {@code gson} for conversion.
+     */
+    public static GsonConverterFactory create(JsonConverter gson) {
+        // Failing here surfaces a missing converter when the factory is set up, not on the first
+        // body converted.
+        if (gson == null) throw new NullPointerException("gson == null");
+        return new GsonConverterFactory(gson);
+    }
+
+    /**
+     * Create an instance using a default {@link JsonConverter} instance for conversion.
+     */
+    public static GsonConverterFactory createDefault() {
+        return create(new JsonConverter());
+    }
+
+    @Override
+    public Converter<?, RequestBodyFactory> requestBodyConverter(
+            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
+            Retrofit retrofit) {
+        // The adapter is resolved once per declared type and reused by the returned converter for
+        // every body.
+        JsonAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new RequestBodyConverter<>(gson, adapter);
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
+        JsonAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new ResponseBodyConverter<>(gson, adapter);
+    }
+}

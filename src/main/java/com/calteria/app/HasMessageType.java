@@ -1,0 +1,12 @@
+package com.calteria.app;
+
+/**
+ * 获取消息类型的接口
+ */
+@ExperimentalApi
+public interface HasMessageType {
+	/**
+	 * Returns the type of this message.
+	 */
+	MessageType getType();
+}

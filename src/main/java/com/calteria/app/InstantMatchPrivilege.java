@@ -1,0 +1,161 @@
+package com.calteria.app;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.melvalia.common.view.vip.FloatingLinkView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InstantMatchPrivilege extends BaseFragment {
+    public ImageView leftTop, leftBottom, rightTop, rightBottom, center;
+    public FloatingLinkView linkView;
+    public TextView bottomText;
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public ClickListenerHolder createPresenter(View parentView, View.OnClickListener onClickListener) {
+        return null;
+    }
+
+    @Override
+    public void initViews(View parentView) {
+        super.initViews(parentView);
+        linkView = parentView.findViewById(R.id.link);
+        center = parentView.findViewById(R.id.center);
+        leftTop = parentView.findViewById(R.id.left_top);
+        leftBottom = parentView.findViewById(R.id.left_bottom);
+        rightTop = parentView.findViewById(R.id.right_top);
+        rightBottom = parentView.findViewById(R.id.right_bottom);
+
+        bottomText = parentView.findViewById(R.id.text_bottom);
+        bottomText.setText(String.format(AppContext.getInstance().getString(R.string.text_people_like_you_see_who_is_there_to_make_pairing_faster),
+                String.valueOf(CoinPricing.remainingCount)));
+
+        // The center picture needs a profile with effects and an attached activity; otherwise it
+        // keeps whatever the layout shows.
+        if (SessionManager.getProfile() != null && SessionManager.getProfile().getEffects() != null && activity != null) {
+            ChatUserInfo user = SessionManager.getProfile().getEffects();
+            // Returning here on a null picture also skips linking the views and loading the four
+            // corner pictures.
+            if(user.getPicture() == null) return;
+            Glide.with(activity).load(user.getPicture())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.user)
+                            .error(R.drawable.user)
+                            .dontAnimate())
+                    .into(center);
+        }
+
+        // Link the center picture to the four surrounding ones once the layout is done
+        center.post(() -> {
+            linkView.connectViews(center, new View[]{leftTop, leftBottom, rightTop, rightBottom});
+        });
+
+        loadUserPhotos();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_vip_banner_one;
+    }
+
+    /**
+     * Positions 0 to 3 map to the corners; any other value falls through to rightBottom.
+     */
+    private ImageView getImageView(int position) {
+        switch (position) {
+            case 0:
+                return leftTop;
+            case 1:
+                return leftBottom;
+            case 2:
+                return rightTop;
+            default:
+                return rightBottom;
+        }
+    }
+
+    // Shows the first picture of up to four cards; missing ones get a stand-in drawable
+    private void loadUserPhotos() {
+        // Glide.with rejects a destroyed activity, so nothing is loaded once the activity is gone
+        // or finishing, or while the fragment is detached.
+        if (activity == null || activity.isDestroyed() ||
+                activity.isFinishing() || !isAdded()) {
+            return;
+        }
+        if(CoinPricing.cardList == null) CoinPricing.cardList = new ArrayList<ChatUserInfo>();
+        List<ChatUserInfo> cardList = CoinPricing.cardList;
+        int userSizeLimit = cardList.size();
+
+        // Always exactly four slots; cards beyond the fourth are never shown.
+        for (int i = 0; i < 4; i++) {
+            ImageView targetView = getImageView(i);
+            // A missing view stops this slot and every later one.
+            if(targetView == null) return;
+
+            if (i < userSizeLimit) {
+                if (cardList.get(i).getUserImages() != null && !cardList.get(i).getUserImages().isEmpty()) {
+                    loadPhoto(cardList.get(i).getUserImages().get(0).getUrl(), targetView);
+                } else {
+                    loadPlaceholder(i, targetView);
+                }
+            } else {
+                loadPlaceholder(i, targetView);
+            }
+        }
+    }
+
+    private void loadPlaceholder(int position, ImageView target) {
+        Glide.with(activity)
+                .load(getPlaceholderDrawable(position))
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(activity, 5f))
+                        .placeholder(R.drawable.user)
+                        .error(R.drawable.user)
+                        .dontAnimate())
+                .into(target);
+    }
+
+    // Stand-in pictures depend on the current user's gender
+    private Drawable getPlaceholderDrawable(int position) {
+        Resources r = activity.getResources();
+        // Expects profile, effects and gender to be set. Any value other than "male", ignoring
+        // case, picks the g set.
+        boolean  isMale = SessionManager.getProfile().getEffects().getGender().equalsIgnoreCase("male");
+        switch (position) {
+            case 0:
+                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);
+            case 1:
+                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m2 : R.drawable.ic_lq_g6, null);
+            case 2:
+                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m3 : R.drawable.ic_lq_g7, null);
+            default:
+                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m4 : R.drawable.ic_lq_g8, null);
+        }
+    }
+
+    private void loadPhoto(String url, ImageView target) {
+        Glide.with(activity)
+                .load(url)
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(activity, 5f))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.user)
+                        .error(R.drawable.user)
+                        .dontAnimate())
+                .into(target);
+    }
+}

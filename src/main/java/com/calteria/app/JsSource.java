@@ -1,0 +1,19 @@
+package com.calteria.app;
+
+public abstract class JsSource implements ProviderFactory {
+
+    /**
+     * Creates a source wrapping the given handle.
+     */
+    public static JsSource fromSource(ResultHandle source) {
+        // Always returns a JsSourceImpl; callers only see the abstract type.
+        return new JsSourceImpl(source);
+    }
+
+    /**
+     * Returns the wrapped source.
+     */
+    @Override
+    @Nullable3
+    public abstract ResultHandle getSource();
+}

@@ -1,0 +1,8 @@
+package com.calteria.app;
+
+/**
+ * Implementations return their label text.
+ */
+public interface Labeled {
+    String getLabel();
+}

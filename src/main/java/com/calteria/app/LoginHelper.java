@@ -1,0 +1,389 @@
+package com.calteria.app;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.android.other.utils.AsyncTask;
+import com.melvalia.common.bean.SignUpParamBean;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+
+/**
+ * Static sign-up, sign-in and analytics helpers. Network calls are enqueued and report back
+ * through LoginCallback, which may be null anywhere it is used.
+ */
+public class LoginHelper {
+
+    /**
+     * Registration failures pass null data, while signInWithPassword passes false.
+     */
+    public interface LoginCallback<T> {
+        void onResult(boolean success, T data);
+    }
+
+    /**
+     * Only facebook and google sign-ups produce an error event; any other login_by value records
+     * nothing.
+     */
+    public static void trackLoginError(SignUpParamBean signUpParamBean, String label) {
+        trackSocialLoginError(signUpParamBean, label);
+    }
+
+    public static void trackSocialLoginError(SignUpParamBean signUpParamBean, String label) {
+        // The literal sits on the left, so a null login_by just skips tracking.
+        if ("facebook".equals(signUpParamBean.getLogin_by())) {
+            trackLabeledEvent("loginregister_fb_error", label);
+        } else if ("google".equals(signUpParamBean.getLogin_by())) {
+            trackLabeledEvent("loginregister_gm_error", label);
+        }
+    }
+
+    /**
+     * 社交注册
+     */
+    public static void registerWithSocial(final SignUpParamBean signUpParamBean, String label, final LoginCallback<Map<String, String>> callback) {
+        // The email must be cleared before getMap() builds the request, otherwise an email typed
+        // earlier is sent with the social sign-up.
+        signUpParamBean.setEmail("");
+        Call<SocialResponse> socialResponseCall = SessionManager.configService.socialRegister(
+                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+                signUpParamBean.getMap()
+        );
+        socialResponseCall.enqueue(new ApiCallback<SocialResponse>() {
+            @Override
+            public void onSuccess(@NonNull Call<SocialResponse> call, @NonNull SocialResponse response, @NonNull HttpResponse<SocialResponse> rawResponse) {
+                if (response.isSuccessful()) {
+                    String photoCount = "1";
+                    if (response.getData().getPhotos() != null && !response.getData().getPhotos().isEmpty())
+                        photoCount = response.getData().getPhotos().size() + "1";
+                    trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
+                            label
+                    );
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getWork()) ? "loginregister_register_fill_work_ok" : "loginregister_register_fill_work_no",
+                            label
+                    );
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getInterest()) ? "loginregister_register_fill_interest_ok" : "loginregister_register_fill_interest_no",
+                            label
+                    );
+                    trackEventWithLabel("loginregister_gmfb_register_success", label);
+
+                    PurchaseEventLogger.logEventWithValue(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
+                    PurchaseEventLogger.logEvent(AppContext.getContext(), "loginregister_gmfb_register_success", label);
+                    // An empty gender logs no gendered event, and any value other than "male" is
+                    // logged as female.
+                    if (!TextUtils.isEmpty(signUpParamBean.getGender())) {
+                        PurchaseEventLogger.logEvent(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_gmfb_register_success_male" : "loginregister_gmfb_register_success_female", label);
+                    }
+
+                    Map<String, String> params = new HashMap<>();
+                    // social_unique_id comes from the response first, then from the cached user's
+                    // profile. Without either, the caller gets a failure even though the server
+                    // reported success and the success events above were already sent.
+                    if (response.getData() != null
+                            && !TextUtils.isEmpty(response.getData().getSocialUniqueId())) {
+                        params.put("social_unique_id", response.getData().getSocialUniqueId());
+                    } else if (SessionManager.cachedUser != null) {
+                        params.put("social_unique_id", SessionManager.cachedUser.getProfile().getSocialUniqueId());
+                    } else {
+                        if (callback != null) {
+                            callback.onResult(false, null);
+                        }
+                        return;
+                    }
+                    if (callback != null) {
+                        callback.onResult(true, params);
+                    }
+                } else {
+                    // The callback fires before the error tracking and toast below.
+                    if (callback != null) {
+                        callback.onResult(false, null);
+                    }
+                    // Code 202 means the age check failed: it is tracked as age_inconformity and a
+                    // toast is shown. Other codes are tracked as errorCode_<code>.
+                    if (response.getCode() != 202) {
+                        trackLoginError(signUpParamBean, "errorCode_" + response.getCode());
+                    } else {
+                        trackLoginError(signUpParamBean, "age_inconformity");
+                        ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.text_age_inconformity));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SocialResponse> call, Throwable exception, @Nullable HttpResponse<SocialResponse> errorResponse) {
+                super.onFailure(call, exception, errorResponse);
+                if (errorResponse != null) {
+                    // Tracking happens only when an HTTP response exists. The label is
+                    // code_message, e.g. 500_unknown when the message is empty.
+                    trackLoginError(signUpParamBean, errorResponse.getCode() + "_" + (TextUtils.isEmpty(errorResponse.getErrorMessage()) ? "unknown" : errorResponse.getErrorMessage()));
+                }
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * On success the callback gets the username and password, so the caller can go on to sign in.
+     */
+    public static void registerWithEmail(SignUpParamBean signUpParamBean, String label, LoginCallback<Map<String, String>> callback) {
+        BaseConfigService baseConfigService = SessionManager.configService;
+        Call<ApiResponse3<RegisterData>> registerResponseCall = baseConfigService.register(
+                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+                signUpParamBean.getMap()
+        );
+        registerResponseCall.enqueue(new ApiCallback<ApiResponse3<RegisterData>>() {
+            @Override
+            public void onSuccess(@NonNull Call<ApiResponse3<RegisterData>> call, @NonNull ApiResponse3<RegisterData> response, @NonNull HttpResponse<ApiResponse3<RegisterData>> rawResponse) {
+                if (response.isSuccessful()) {
+                    // The email is stored before the analytics events run.
+                    PreferenceStore.setString(AppContext.getContext(), "key_user_email", signUpParamBean.getEmail());
+
+                    String photoCount = "1";
+                    if (response.getData().getDetail().getPhotos() != null && !response.getData().getDetail().getPhotos().isEmpty())
+                        photoCount = response.getData().getDetail().getPhotos().size() + "1";
+                    trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getDetail().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
+                            label
+                    );
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getDetail().getWork()) ? "loginregister_register_fill_work_ok" : "loginregister_register_fill_work_no",
+                            label
+                    );
+                    trackEventWithLabel(
+                            !TextUtils.isEmpty(response.getData().getDetail().getInterest()) ? "loginregister_register_fill_interest_ok" : "loginregister_register_fill_interest_no",
+                            label
+                    );
+                    trackEventWithLabel("loginregister_register_success", label);
+
+                    PurchaseEventLogger.logEventWithValue(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
+                    PurchaseEventLogger.logEvent(AppContext.getContext(), "loginregister_register_success", label);
+                    if (!TextUtils.isEmpty(signUpParamBean.getGender())) {
+                        PurchaseEventLogger.logEvent(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_register_success_male" : "loginregister_register_success_female", label);
+                    }
+
+                    Map<String, String> params = new HashMap<>();
+                    params.put("username", signUpParamBean.getEmail());
+                    params.put("password", signUpParamBean.getPassword());
+                    if (callback != null) {
+                        callback.onResult(true, params);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onResult(false, null);
+                    }
+                    // Only 202 gets feedback here, and unlike the social path nothing is tracked
+                    // for failed codes.
+                    if (response.getCode() == 202) {
+                        //年龄不符合
+                        ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.text_age_inconformity));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse3<RegisterData>> call, Throwable exception, @Nullable HttpResponse<ApiResponse3<RegisterData>> errorResponse) {
+                super.onFailure(call, exception, errorResponse);
+                // Every failure, HTTP or transport, ends as (false, null).
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * firebase 注册验证
+     */
+    public static void signInWithFirebaseToken(final FirebaseAuth firebaseAuth, final String token, final SignUpParamBean signUpParamBean, final LoginCallback<SignUpParamBean> callback) {
+        AppLogger.info("firebase 登录验证");
+        // The sign-in starts on the calling thread, and only the wait is moved to the background.
+        final Task<AuthResult> task = firebaseAuth.signInWithCustomToken(token);
+        new AsyncTask<Void, Void, Pair<AuthResult, Exception>>() {
+            @Override
+            public Pair<AuthResult, Exception> doInBackground(Void[] params) {
+                AuthResult authResult = null;
+                Exception exception = null;
+                try {
+                    // This wait blocks, hence the background thread. After 60 seconds it throws,
+                    // which leaves authResult null.
+                    authResult = Tasks.await(task, 60, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LoginHelper.trackLoginError(signUpParamBean, "firebase_login_background");
+                    String msg = e.getMessage();
+                    exception = e;
+                    if (!TextUtils.isEmpty(msg)) {
+                        AppLogger.info("signInWithCustomToken:msg = " + msg);
+                    }
+                }
+                return new Pair<>(authResult, exception);
+            }
+
+            @Override
+            public void onPostExecute(Pair<AuthResult, Exception> result) {
+                super.onPostExecute(result);
+                AuthResult authResult = result.first;
+                Exception exception = result.second;
+                // Success needs a successful task and a non-null user. A failure caught in the
+                // background gets tracked twice: firebase_login_background there, then
+                // firebase_login here.
+                if (task.isSuccessful() && authResult != null && authResult.getUser() != null) {
+                    if (callback != null) {
+                        // The callback receives the same bean that was passed in.
+                        callback.onResult(true, signUpParamBean);
+                    }
+                } else {
+                    ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.net_error_tip));
+                    LoginHelper.trackLoginError(signUpParamBean, "firebase_login");
+                    if (callback != null) {
+                        callback.onResult(false, null);
+                    }
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+
+    /**********************************   登录注册相关打点    ****************************************/
+
+    public static void trackEventWithLabel(String key, String label) {
+        // Same as trackLabeledEvent.
+        trackLabeledEvent(key, label);
+    }
+
+    public static void trackLabeledEvent(String id, String label) {
+        AppLogger.debug("打点", id + ", label = " + label);
+        AnalyticsTracker.onEventWithLabel(AppContext.getContext(), id, label);
+    }
+
+    public static void trackValuedEvent(String eventID, String label, String value) {
+        AppLogger.debug("打点", eventID + ", label = " + label + ", value = " + value);
+        AnalyticsTracker.onEventWithKeyValue(AppContext.getContext(), eventID, label, value);
+    }
+
+    public static void trackEvent(String id) {
+        AppLogger.debug("打点", id);
+        AnalyticsTracker.onEvent(AppContext.getContext(), id);
+    }
+
+    /**
+     * Returns true when the upload must not start (file missing or no network) and false when it
+     * may start. Only type 0 sends the photo-fragment progress events.
+     */
+    public static boolean prepareUpload(final File file, int type, String uploadFrom, String registerFrom) {
+        int i = type;
+        String str = uploadFrom;
+        if (i == 0) {
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload", str);
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_photo_fragment_add", CoinPricing.mapLoginType(registerFrom)), str);
+        } else {
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_live_fragment_add", CoinPricing.mapLoginType(registerFrom)), str);
+        }
+        // The file check comes before the network check, so a missing file never shows the network
+        // toast.
+        if (!file.exists()) {
+            if (i == 0) {
+                AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload_file_not_exist", str);
+            }
+            return true;
+        } else if (!MatchRepository.isNetworkAvailable(AppContext.getContext())) {
+            if (i == 0) {
+                AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload_net_error", str);
+            }
+            // Only the offline case shows a toast; a missing file fails silently.
+            ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.net_error_tip));
+            return true;
+        } else {
+            if (i == 0) {
+                AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload_start", str);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Returns the enqueued Call, so the caller can cancel it.
+     */
+    public static Call signInWithPassword(final SignUpParamBean signUpParamBean, final LoginCallback<Boolean> callback) {
+        trackEvent("loginregister_signin");
+        Map<String, String> params = new HashMap<>();
+        params.put("username", signUpParamBean.getEmail());
+        params.put("password", signUpParamBean.getPassword());
+        // Fields of an OAuth2 password grant, plus device and language details.
+        params.put("grant_type", "password");
+        params.put("client_id", AppContext.getClientId());
+        params.put("client_secret", AppContext.getClientSecret());
+        params.put("device_type", AppContext.getDeviceType());
+        params.put("device_id", PreferenceStore.getString2(AppContext.getContext(), "device_id"));
+        params.put("device_token", PreferenceStore.getString2(AppContext.getContext(), "device_token"));
+        params.put("lang", LanguageUtils.getLanguage());
+
+        Call<ApiResponse3<UserInfo>> call = SessionManager.configService.signIn(
+                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+                params
+        );
+        call.enqueue(new ApiCallback<ApiResponse3<UserInfo>>() {
+            @Override
+            public void onSuccess(@NonNull Call<ApiResponse3<UserInfo>> call1, @NonNull ApiResponse3<UserInfo> response1, @NonNull HttpResponse<ApiResponse3<UserInfo>> rawResponse) {
+                if (response1.isSuccessful()) {
+                    ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.registered_successfully));
+                    UserInfo userInfo = response1.getData();
+                    // The user is cached before tokens and profile are written.
+                    SessionManager.cachedUser = userInfo;
+                    // Values are id, a space, then nickname or email, e.g. 42 with nickname "nick"
+                    // gives "42 nick".
+                    String userId = userInfo.getUserId() + " " + userInfo.getNickname();
+                    String userEmailId = userInfo.getUserId() + " " + userInfo.getEmail();
+                    CoinPricing.saveTokens(AppContext.getContext(), userId, userEmailId);
+                    trackEvent("loginregister_manual_register_login_complete");
+                    LoginSession second = new LoginSession();
+                    second.setAccessToken(response1.getData().getAccessToken());
+                    second.setRefreshToken(response1.getData().getRefreshToken());
+                    // The profile must be set before the getProfile() reads below.
+                    SessionManager.setProfile(second);
+                    CoinPricing.setLoginFlag(AppContext.getContext(), true);
+                    PreferenceStore.setInt(AppContext.getContext(), "user_id", CoinPricing.getCurrentUserStatus());
+
+                    CoinPricing.onUserLoaded(SessionManager.getProfile().getUserData(), true);
+
+                    CoinPricing.setSwitchState(SessionManager.getProfile().getUserData().getLevel());
+                    CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
+
+                    if (callback != null) {
+                        callback.onResult(true, true);
+                    }
+
+                } else {
+                    // A non-success reply goes through onFailure with a null throwable, so the
+                    // caller sees the same (false, false).
+                    onFailure(call1, null, rawResponse);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse3<UserInfo>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<UserInfo>> errorResponse) {
+                super.onFailure(call, t, errorResponse);
+                if (callback != null) {
+                    callback.onResult(false, false);
+                }
+            }
+        });
+        return call;
+    }
+}

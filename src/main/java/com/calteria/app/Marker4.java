@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface Marker4 {
+}

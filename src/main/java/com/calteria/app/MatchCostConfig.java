@@ -1,0 +1,234 @@
+package com.calteria.app;
+
+import java.io.Serializable;
+
+public class MatchCostConfig implements Serializable {
+
+    /**
+     * Changing this value makes previously serialized instances fail to deserialize.
+     */
+    public static final long serialVersionUID = 1L;
+
+    @JsonField
+    @JsonName("recommend_to_feature_cost")
+    public int recommendToFeatureCost;
+
+    @JsonField
+    @JsonName("rewind_amount")
+    public int rewindAmount;
+
+    @JsonField
+    @JsonName("ordinary_match_amount")
+    public int ordinaryMatchAmount;
+
+    @JsonField
+    @JsonName("ordinary_match_super_like_amount")
+    public int ordinaryMatchSuperLikeAmount;
+
+    @JsonField
+    @JsonName("upgrade_display_level_duration")
+    public int upgradeDisplayLevelDuration;
+
+    @JsonField
+    @JsonName("upgrade_display_level_cost")
+    public int upgradeDisplayLevelCost;
+
+    @JsonField
+    @JsonName("type")
+    public int type;
+
+    @JsonField
+    @JsonName("instant_match_cost")
+    public int instantMatchCost;
+
+    @JsonField
+    @JsonName("rewind_cost")
+    public int rewindCost;
+
+    @JsonField
+    @JsonName("instant_match_amount")
+    public int instantMatchAmount;
+
+    @JsonField
+    @JsonName("upgrade_display_level_amount")
+    public int upgradeDisplayLevelAmount;
+
+    /**
+     * The payload key is "id"; the field is named identifier.
+     */
+    @JsonField
+    @JsonName("id")
+    public int identifier;
+
+    @JsonField
+    @JsonName("instant_match_send_msg_cost")
+    public int instantMatchSendMsgCost;
+
+    @JsonField
+    @JsonName("perfect_data_cost")
+    public int perfectDataCost;
+
+    /**
+     * The key is spelled "supper_like_cost" in the payload, and the field and accessors follow
+     * that spelling.
+     */
+    @JsonField
+    @JsonName("supper_like_cost")
+    public int supperLikeCost;
+
+    @JsonField
+    @JsonName("display_level")
+    public int displayLevel;
+
+    @JsonField
+    @JsonName("upgrade_display_level")
+    public int upgradeDisplayLevel;
+
+    @JsonField
+    @JsonName("instant_match_send_msg_amount")
+    public int instantMatchSendMsgAmount;
+
+    public void setInstantMatchAmount(int instantMatchAmount) {
+        this.instantMatchAmount = instantMatchAmount;
+    }
+
+    public int getRewindAmount() {
+        return rewindAmount;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getIdentifier() {
+        return identifier;
+    }
+
+    public void setIdentifier(int identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setRewindAmount(int rewindAmount) {
+        this.rewindAmount = rewindAmount;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUpgradeDisplayLevelCost(int upgradeDisplayLevelCost) {
+        this.upgradeDisplayLevelCost = upgradeDisplayLevelCost;
+    }
+
+    public int getInstantMatchAmount() {
+        return instantMatchAmount;
+    }
+
+    public int getRewindCost() {
+        return rewindCost;
+    }
+
+    public void setOrdinaryMatchSuperLikeAmount(int ordinaryMatchSuperLikeAmount) {
+        this.ordinaryMatchSuperLikeAmount = ordinaryMatchSuperLikeAmount;
+    }
+
+    public int getDisplayLevel() {
+        return displayLevel;
+    }
+
+    public int getOrdinaryMatchSuperLikeAmount() {
+        return ordinaryMatchSuperLikeAmount;
+    }
+
+    public void setUpgradeDisplayLevelDuration(int upgradeDisplayLevelDuration) {
+        this.upgradeDisplayLevelDuration = upgradeDisplayLevelDuration;
+    }
+
+    public void setInstantMatchCost(int instantMatchCost) {
+        this.instantMatchCost = instantMatchCost;
+    }
+
+    public int getInstantMatchSendMsgCost() {
+        return instantMatchSendMsgCost;
+    }
+
+    public void setUpgradeDisplayLevelAmount(int upgradeDisplayLevelAmount) {
+        this.upgradeDisplayLevelAmount = upgradeDisplayLevelAmount;
+    }
+
+    public int getUpgradeDisplayLevelCost() {
+        return upgradeDisplayLevelCost;
+    }
+
+    public int getUpgradeDisplayLevel() {
+        return upgradeDisplayLevel;
+    }
+
+    public int getSupperLikeCost() {
+        return supperLikeCost;
+    }
+
+    public int getOrdinaryMatchAmount() {
+        return ordinaryMatchAmount;
+    }
+
+    public int getPerfectDataCost() {
+        return perfectDataCost;
+    }
+
+    public void setInstantMatchSendMsgAmount(int instantMatchSendMsgAmount) {
+        this.instantMatchSendMsgAmount = instantMatchSendMsgAmount;
+    }
+
+    public void setRewindCost(int rewindCost) {
+        this.rewindCost = rewindCost;
+    }
+
+    public void setSupperLikeCost(int supperLikeCost) {
+        this.supperLikeCost = supperLikeCost;
+    }
+
+    public void setInstantMatchSendMsgCost(int instantMatchSendMsgCost) {
+        this.instantMatchSendMsgCost = instantMatchSendMsgCost;
+    }
+
+    public int getInstantMatchSendMsgAmount() {
+        return instantMatchSendMsgAmount;
+    }
+
+    public void setUpgradeDisplayLevel(int upgradeDisplayLevel) {
+        this.upgradeDisplayLevel = upgradeDisplayLevel;
+    }
+
+    public int getRecommendToFeatureCost() {
+        return recommendToFeatureCost;
+    }
+
+    public void setRecommendToFeatureCost(int recommendToFeatureCost) {
+        this.recommendToFeatureCost = recommendToFeatureCost;
+    }
+
+    public void setPerfectDataCost(int perfectDataCost) {
+        this.perfectDataCost = perfectDataCost;
+    }
+
+    public int getUpgradeDisplayLevelDuration() {
+        return upgradeDisplayLevelDuration;
+    }
+
+    public int getInstantMatchCost() {
+        return instantMatchCost;
+    }
+
+    public void setOrdinaryMatchAmount(int ordinaryMatchAmount) {
+        this.ordinaryMatchAmount = ordinaryMatchAmount;
+    }
+
+    public int getUpgradeDisplayLevelAmount() {
+        return upgradeDisplayLevelAmount;
+    }
+
+    public void setDisplayLevel(int displayLevel) {
+        this.displayLevel = displayLevel;
+    }
+}

@@ -1,0 +1,56 @@
+package com.calteria.app;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+@Unstable
+@ExperimentalMarker("https://github.com/grpc/grpc-java/issues/1704")
+public final class MessageEncodingRegistry {
+
+    /**
+     * Shared registry holding the standard codec and the plain codec.
+     */
+    public static final MessageEncodingRegistry DEFAULT = new MessageEncodingRegistry(new Codecs.StandardCodec(), Codecs.PlainCodec.INSTANCE);
+
+    public final ConcurrentMap<String, MessageCodec> encoders = new ConcurrentHashMap<String, MessageCodec>();
+
+    @ConstructorMarker
+    public MessageEncodingRegistry(MessageCodec... encoders) {
+        // A later codec with the same encoding name replaces an earlier one. The comma check in
+        // register is not applied here.
+        for (MessageCodec encoder : encoders) {
+            this.encoders.put(encoder.getMessageEncoding(), encoder);
+        }
+    }
+
+    /**
+     * Creates an empty registry.
+     */
+    public static MessageEncodingRegistry createEmpty() {
+        return new MessageEncodingRegistry();
+    }
+
+    public static MessageEncodingRegistry getDefault() {
+        return DEFAULT;
+    }
+
+    /**
+     * Looks up a codec by its message encoding name.
+     */
+    @MaybeNull
+    public MessageCodec lookup(String messageEncoding) {
+        // Null when no codec is registered under that name.
+        return encoders.get(messageEncoding);
+    }
+
+    /**
+     * Registers a codec under its message encoding name, which must not contain a comma.
+     */
+    public void register(MessageCodec compressor) {
+        String encoding = compressor.getMessageEncoding();
+        Checks.checkArgument(!encoding.contains(","), "Comma is currently not allowed in message encoding");
+        // Replaces any codec already registered under this name.
+        encoders.put(encoding, compressor);
+    }
+
+}

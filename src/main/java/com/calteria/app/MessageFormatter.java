@@ -1,0 +1,18 @@
+package com.calteria.app;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@ExperimentalFeature
+public interface MessageFormatter<MessageFormatT> {
+
+    /**
+     * Each map form receives the set of keys the caller expects.
+     */
+    Map<String, String> formatToMap(MessageFormatT enclosing, Set<String> expectedKeys);
+
+    Map<String, List<String>> formatToListMap(MessageFormatT enclosing, Set<String> expectedKeys);
+
+    void formatTo(MessageFormatT enclosing, JsonConverter allExpectedKeys, Appendable dataAccessor);
+}

@@ -1,0 +1,33 @@
+package com.calteria.app;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+@KeepMarker
+public class MutableClock implements Clock{
+
+    /**
+     * AtomicLong makes a time set on one thread visible to currentTimeMillis on another.
+     */
+    public AtomicLong millis;
+
+    /**
+     * Starts at 0 ms.
+     */
+    public MutableClock(){
+        this(0L);
+    }
+
+    public MutableClock(long value){
+        millis=new AtomicLong(value);
+    }
+
+    public MutableClock setTime(long value){
+        millis.set(value);
+        return this;
+    }
+
+    @Override
+    public long currentTimeMillis() {
+       return millis.get();
+    }
+}

@@ -1,0 +1,13 @@
+package com.calteria.app;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+/**
+ * Loads may fail with IOException; storageId picks which stored area comes back.
+ */
+public interface ObjectStore {
+
+    // ➤ 加载一个数据存储区域
+    <V extends Serializable> DataStore<V> load(String storageId) throws IOException;
+}

@@ -1,0 +1,19 @@
+package com.calteria.app;
+
+/**
+ * Read-only status of a long-running operation; this interface may still change.
+ */
+@PreviewApi("The surface for long-running operations is not stable yet and may change in the future.")
+public interface Operation {
+
+    String getName();
+
+    boolean isDone();
+
+    ErrorStatus getError();
+
+    Object getResponse();
+
+    Object getMetadata();
+
+}

@@ -1,0 +1,10 @@
+package com.calteria.app;
+
+/**
+ * Receives party events; the event argument is never null.
+ */
+public interface PartyEventListener {
+
+    void onPartyEvent(@NonNull InitCallback event);
+
+}

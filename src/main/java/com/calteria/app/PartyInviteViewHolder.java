@@ -1,0 +1,88 @@
+package com.calteria.app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.customview.widgets.AvatarView;
+import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
+import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
+
+/**
+ * 派对
+ * 拒绝上麦邀请消息，可重新邀请
+ */
+public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean> {
+    public final TextView inviteButton;
+
+    public PartyInviteViewHolder(@NonNullParam View itemView) {
+        super(itemView);
+        inviteButton = itemView.findViewById(AppResources.Id.tv_invite);
+    }
+
+    @Override
+    public void bind(BaseRtmMsgBean<RtmPartyMsgBean> dataBean, int adapterPostion) {
+        RtmPartyMsgBean partySeatMsg = dataBean.getMsg();
+        AudienceUser sender = partySeatMsg.getSender();
+        // A message without a sender is logged and left unbound.
+        if (sender == null) {
+            Logger2.log("PartyUtils", "sender == null, 消息有误");
+            return;
+        }
+        messageText.setBackgroundColor(Color.TRANSPARENT);
+        // 获取建议用户头像 大小
+        Context context = AppContext.getContext();
+        // This view is never attached. It is only rendered into a 20dp bitmap that becomes an
+        // inline image span.
+        AvatarView avatarView = new AvatarView(context);
+        int size = DensityUtils.dp2px(context, 20.0F);
+        // The avatar loads off the main thread, and every view change is posted back to the UI
+        // thread.
+        ThreadUtil.runInBackground(() -> {
+            Bitmap bm = ImageUtils.loadBitmap(itemView, sender.getAvatarUrl(),
+                    size, size);
+            // If loading fails, the text and button keep whatever an earlier bind left on this
+            // holder.
+            if (bm != null) {
+                AppContext.runOnUiThread(() -> {
+                    avatarView.setAvatarBitmap(bm);
+                    boolean vip = VipUtils.isVip(sender.getVipLevel());
+                    avatarView.setVipMaskShow(vip);
+                    Bitmap bitmapAvatar = ImageUtils.viewToBitmap(avatarView, size, size);
+                    // The text reads: avatar image, the space-padded nickname in the VIP or plain
+                    // colour, then the declined-invitation hint.
+                    SpanFormatter.Builder headSpanBuilder = SpanFormatter.of(" ")
+                            .image(bitmapAvatar).clickable(new AvatarClickSpan(this, dataBean));
+                    SpanFormatter.Builder nameSpanBuilder = SpanFormatter.of(" " + sender.getNickname() + " ")
+                            .foregroundColor(AppContext.getContext().getResources().getColor(vip ? AppResources.color.color_vip_name : AppResources.color.color_white_60));
+                    SpanFormatter.Builder hintMessageSpanBuilder = SpanFormatter.of(context.getString(AppResources.Strings.declined_the_invitation))
+                            .foregroundColor(AppContext.getContext().getResources().getColor(AppResources.color.color_party_reject_invite));
+                    SpannableStringBuilder builder = headSpanBuilder.append(nameSpanBuilder.build()).
+                            append(hintMessageSpanBuilder.build()).
+                            build();
+                    messageText.setText(builder);
+                    // Without LinkMovementMethod the clickable avatar span would not receive taps.
+                    messageText.setMovementMethod(LinkMovementMethod.getInstance());
+                    inviteButton.setOnClickListener(v -> {
+                        // The flag is stored on the message. The button style below reads it only
+                        // when bind runs.
+                        partySeatMsg.setReInvite(true);
+                        if (null != listener) {
+                            listener.onReInvite(dataBean.getMsg().getSender(), adapterPostion);
+                        }
+                    });
+                    // Once re-invited, the button shows the unable background and is disabled.
+                    inviteButton.setBackgroundResource(partySeatMsg.isReInvite()
+                            ? AppResources.DrawableIds.feature_coins_tip_unable_bg_r_5 : AppResources.DrawableIds.feature_coins_tip_bg_r_5);
+                    inviteButton.setEnabled(!partySeatMsg.isReInvite());
+                });
+            } else {
+                Logger2.log("PartyUtils", "asBitmap 拉取 party channel 聊天消息头像出错");
+            }
+        });
+    }
+}

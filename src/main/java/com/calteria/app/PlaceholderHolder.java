@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Final and without members, so it can't be subclassed and holds no state.
+ */
+public final class PlaceholderHolder {
+}

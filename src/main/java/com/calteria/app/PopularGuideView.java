@@ -1,0 +1,142 @@
+package com.calteria.app;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.melvalia.common.view.guide.GuideViewHome;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class PopularGuideView extends FrameLayout {
+
+    public ConstraintLayout itemLayout;
+    public CircleImageView flagView;
+    public ImageView avatarView;
+    public TextView costText;
+    public TextView userNameText;
+    public TextView distanceText;
+    public TextView ageText;
+    public TextView contentText;
+    public TextView subTitleText;
+
+
+    public PopularGuideView(@ChainableMethod Context context) {
+        this(context, null);
+    }
+
+    public PopularGuideView(@ChainableMethod Context context, @Nullable2 AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+
+        Resources res = AppContext.getContext().getResources();
+
+        View root = inflate(context, AppResources.LayoutRes.layout_guide_popular, this);
+
+        itemLayout = root.findViewById(AppResources.IdRes.item_popular_child_left);
+        avatarView = itemLayout.findViewById(AppResources.IdRes.avatar);
+        flagView = itemLayout.findViewById(AppResources.IdRes.civ_flag);
+        costText = itemLayout.findViewById(AppResources.IdRes.cost_tv);
+        ageText = itemLayout.findViewById(AppResources.IdRes.user_age);
+        distanceText = itemLayout.findViewById(AppResources.IdRes.distance_tv);
+        userNameText = itemLayout.findViewById(AppResources.IdRes.user_name);
+
+        contentText = root.findViewById(AppResources.IdRes.tv_content);
+        subTitleText = root.findViewById(AppResources.IdRes.tv_sub_title);
+
+        ChatUserInfo user = SessionManager.getProfile().getCurrentUser();
+        // The flag is loaded only when a URL is present; otherwise flagView keeps whatever the
+        // layout gives it.
+        if (!TextUtils.isEmpty(user.getNationalFlag())) {
+            Glide.with(context)
+                    .load(user.getNationalFlag())
+                    .placeholder(AppResources.DrawableIds.user)
+                    .error(AppResources.DrawableIds.user)
+                    .into(flagView);
+        }
+
+        Glide.with(context)
+                .load(user.getPicture())
+                .placeholder(AppResources.DrawableIds.user)
+                .error(AppResources.DrawableIds.user)
+                .into(avatarView);
+
+        userNameText.setText(user.getUsername());
+        // Concatenated to a String because TextView.setText(int) would treat the age as a string
+        // resource id.
+        ageText.setText("" + user.getAge());
+        costText.setText(res.getString(AppResources.StringIds.text_coins_per_min,
+                CoinPricing.getPopularVideoCost(false)));
+        // Distance is always shown as "<1", whatever the user's location.
+        distanceText.setText(AppContext.getContext().getString(AppResources.StringIds.km, "<1"));
+
+
+        String strBottomPartText1 = res.getString(AppResources.StringIds.earn_prefix);
+        String strBottomPartText3 = res.getString(AppResources.StringIds.per_day_postfix);
+        SpannableStringBuilder spannableStringBuilder =
+                SpanTextBuilder.of(strBottomPartText1).build();
+
+        SpannableStringBuilder spannableStringBuilder1 =
+                SpanTextBuilder.of(strBottomPartText3).build();
+
+        SpannableStringBuilder spannableStringBuilder2 =
+                SpanTextBuilder.of(res.getString(AppResources.StringIds.earn_dollars))
+                        .emphasize().highlight().build();
+
+
+        // Builds "prefix highlighted-amount postfix"; only the middle part carries emphasis and
+        // highlight.
+        spannableStringBuilder.append(" ").append(spannableStringBuilder2)
+                .append(" ").append(spannableStringBuilder1);
+        subTitleText.setText(spannableStringBuilder);
+
+
+        String strText = AppContext.getContext().getString(
+                AppResources.StringIds.being_popular_girl_can_be_displayed_on_the_front_page_and);
+        int color = res.getColor(AppResources.color.color_gradient_2);
+
+        // "##" marks where the highlighted part of the text ends
+        String[] strText2 = strText.split("##");
+        // The text must contain "##" with non-empty text after it, or strText2[1] throws. For "Be
+        // popular##on top##" the parts are "Be popular" and "on top", since split drops the
+        // trailing empty part.
+        String strText1 = strText2[0];
+        String strText3 = strText2[1];
+
+        int start = strText1.length();
+        // In the "Be popular##on top##" case start is 10 and end is 16. These match the displayed
+        // text because every "##" is removed below.
+        int end = strText1.length() + strText3.length();
+
+        SpannableString spannableString = new SpannableString(strText.replace("##", ""));
+        spannableString.setSpan(new ForegroundColorSpan(color), start, end,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        contentText.setText(spannableString);
+
+
+        // Tapping anywhere advances the guide only when this view sits directly in a
+        // GuideViewHome; the event is logged either way.
+        root.findViewById(AppResources.IdRes.root).setOnClickListener((v) -> {
+            if (getParent() instanceof GuideViewHome) {
+                ((GuideViewHome) getParent()).showStep();
+            }
+
+            AnalyticsTracker.onEvent(AppContext.getContext(), "guide_popular_got_it");
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package com.calteria.app;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupMenu;
+
+public final class PopupMenuCompat {
+    /** Returns a drag-to-open listener, or null if not supported on this Android version. */
+    @Nullable2
+    public static View.OnTouchListener getDragToOpenListener2(@NonNull Object popupMenu) {
+        // getDragToOpenListener is available only from KitKat on. The argument must be a
+        // PopupMenu, or the cast throws.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            return ((PopupMenu) popupMenu).getDragToOpenListener();
+        }
+        return null;
+    }
+}

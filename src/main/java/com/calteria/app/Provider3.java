@@ -1,0 +1,11 @@
+package com.calteria.app;
+
+/**
+ * Provides an {@link Item}.
+ */
+@Unstable
+public interface Provider3 {
+
+    @Nullable3
+    Item provide();
+}

@@ -1,0 +1,16 @@
+package com.calteria.app;
+
+import java.util.Set;
+
+/**
+ * Abstract lookup and registration point for Registration entries.
+ */
+public abstract class Registry
+{
+    @Nullable3
+    public abstract RegistrationData resolve(Registration.Name name);
+
+    public abstract void register(Registration reference);
+
+    public abstract Set<Registration> getRegistrations();
+}

@@ -1,0 +1,41 @@
+package com.calteria.app;
+
+import io.grpc.InternalChannelz;
+
+import java.io.IOException;
+import java.net.SocketAddress;
+
+/**
+ * A server transport bound to a listen address.
+ */
+@Unstable
+public interface ServerTransport {
+    /**
+     * Starts the transport with the given listener.
+     *
+     * @param listener listener for the transport
+     * @throws IOException
+     *             if starting fails
+     */
+    void start(ServerListener listener) throws IOException;
+
+    /**
+     * Shuts the transport down.
+     */
+    void shutdown();
+
+    /**
+     * Returns the address that this transport is bound to.
+     *
+     * @return {@link SocketAddress}  represent listen address
+     */
+    SocketAddress getListenAddress();
+
+    /**
+     * Returns the listen socket stats.
+     *
+     * @return the stats, may be {@code null}
+     */
+    @Nullable3
+    ListenableFuture<InternalChannelz.sd> getStats();
+}

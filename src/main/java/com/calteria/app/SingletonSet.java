@@ -1,0 +1,48 @@
+package com.calteria.app;
+
+import java.util.AbstractSet;
+import java.util.Map;
+
+/**
+ * Set view holding at most the single value stored under a key in a map.
+ */
+public final class SingletonSet<E> extends AbstractSet<E> {
+    public final Map<?, E> map;
+    public final Object key;
+
+    /**
+     * @param map map where the only element is stored
+     * @param key key of the only element
+     */
+    public SingletonSet(Map<?, E> map, Object key) {
+        this.map = Checks.checkNotNull(map);
+        this.key = Checks.checkNotNull(key);
+    }
+
+    @OptionalArg
+    private E lookupValue() {
+        // Read on every call, so the set tracks later changes to the map; a null value counts as
+        // absent.
+        return map.get(key);
+    }
+
+    @Override
+    public boolean contains(@OptionalArg Object object) {
+        E value = lookupValue();
+        // A missing value yields false, including for contains(null).
+        return value != null && value.equals(object);
+    }
+
+    @Override
+    public ReadOnlyIterator<E> iterator() {
+        E value = lookupValue();
+        return value == null
+                ? Utils.<E>emptySet().iterator()
+                : Iterators.singletonIterator(value);
+    }
+
+    @Override
+    public int size() {
+        return lookupValue() == null ? 0 : 1;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calteria.app;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Insertion-ordered set that ignores duplicate adds. Every method locks on this instance.
+ */
+public final class SynchronizedListenerSet {
+    public final Set<Listener> listeners = new LinkedHashSet<>();
+
+    /**
+     * Add a listener.
+     */
+    public synchronized void add(Listener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * Get the number of listeners.
+     */
+    public synchronized int size() {
+        return listeners.size();
+    }
+
+    /** Remove a listener. */
+    public synchronized void remove(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized boolean contains(Listener listener) {
+        return listeners.contains(listener);
+    }
+}

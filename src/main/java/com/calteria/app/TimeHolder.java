@@ -1,0 +1,21 @@
+package com.calteria.app;
+
+/**
+ * Immutable holder for one long time value. No unit is fixed here.
+ */
+public final class TimeHolder {
+
+  public final long time;
+
+  public TimeHolder(long time) {
+    this.time = time;
+  }
+
+  /**
+   * Deprecated and has no effect.
+   */
+  @Deprecated
+  @ApiMarker
+  public void noOp() {
+  }
+}

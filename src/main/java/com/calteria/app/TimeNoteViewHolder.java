@@ -1,0 +1,17 @@
+package com.calteria.app;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalia.common.view.vip.ChatTimeNoteView;
+
+public class TimeNoteViewHolder extends RecyclerView.ViewHolder {
+    public ChatTimeNoteView timeNoteView;
+    public TimeNoteViewHolder(@ChainableMethod View itemView) {
+        super(itemView);
+
+        // findViewById returns null if the item layout lacks chat_time_note_view.
+        timeNoteView = itemView.findViewById(AppResources.IdRes.chat_time_note_view);
+    }
+}

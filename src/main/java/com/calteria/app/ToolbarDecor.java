@@ -1,0 +1,57 @@
+package com.calteria.app;
+
+import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.Menu;
+import android.view.Window;
+
+/**
+ * "Decor" toolbar layer.
+ */
+@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+public interface ToolbarDecor {
+    boolean canShowOverflowMenu();
+
+    void collapseActionView();
+
+    void dismissPopupMenus();
+
+    CharSequence getTitle();
+
+    boolean hasExpandedActionView();
+
+    boolean hasIcon();
+
+    boolean hasLogo();
+
+    void inflateMenu(Menu menu, MenuHandler.Callback callback);
+
+    boolean isOverflowMenuShowing();
+
+    boolean isSplit();
+
+    /**
+     * Pass the array that saveHierarchyState filled; entries are keyed by view id, so the restore
+     * only matches views with the same ids.
+     */
+    void restoreHierarchyState(SparseArray<Parcelable> hierarchyState);
+
+    void saveHierarchyState(SparseArray<Parcelable> hierarchyState);
+
+    void setIcon(int resId);
+
+    void setIcon(Drawable icon);
+
+    void setLogo(int resId);
+
+    void setUiOptions(int uiOptions);
+
+    void setVisibility(int visibility);
+
+    void setWindowCallback(Window.Callback callback);
+
+    void setWindowTitle(CharSequence title);
+
+    boolean showOverflowMenu();
+}

@@ -1,0 +1,1656 @@
+package com.calteria.app;
+
+import java.io.Serializable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+
+public class User implements Serializable {
+
+    public static final long SERIAL_VERSION = 1L;
+
+    @JsonField
+    @JsonName("id")
+    public int id;
+    @JsonField
+    @JsonName("stripe_cust_id")
+    public String stripeCustId;
+    @JsonField
+    @JsonName("first_name")
+    public String firstName;
+    @JsonField
+    @JsonName("last_name")
+    public String lastName;
+    @JsonField
+    @JsonName("mobile")
+    public String mobile;
+    @JsonField
+    @JsonName("email")
+    public String email;
+    @JsonField
+    @JsonName("display_picture")
+    public String displayPicture;
+    @JsonField
+    @JsonName("picture")
+    public String picture;
+    @JsonField
+    @JsonName("picture_audit_state")
+    public int pictureAuditState;
+    @JsonField
+    @JsonName("login_by")
+    public String loginBy;
+    @JsonField
+    @JsonName("username")
+    public String username;
+    @JsonField
+    @JsonName("dob")
+    public String dob;
+    /**
+     * dob (text) and birthdate (long) come from separate keys, and age is stored on its own too.
+     * Setting one of them does not update the others.
+     */
+    @JsonField
+    @JsonName("birthdate")
+    public long birthdate;
+    @JsonField
+    @JsonName("gender")
+    public String gender;
+    @JsonField
+    @JsonName("work")
+    public String work;
+    @JsonField
+    @JsonName("company")
+    public String company;
+    @JsonField
+    @JsonName("school")
+    public String school;
+    @JsonField
+    @JsonName("device_type")
+    public String deviceType;
+    @JsonField
+    @JsonName("device_id")
+    public String deviceId;
+    @JsonField
+    @JsonName("device_token")
+    public String deviceToken;
+    @JsonField
+    @JsonName("about")
+    public String about;
+    @JsonField
+    @JsonName("social_unique_id")
+    public String socialUniqueId;
+    @JsonField
+    @JsonName("updated_at")
+    public String updatedAt;
+    @JsonField
+    @JsonName("country_name")
+    public String countryName;
+    @JsonField
+    @JsonName("national_flag")
+    @Nullable
+    public String nationalFlag;
+    @JsonField
+    @JsonName("bio_video")
+    public String bioVideo;
+    @JsonField
+    @JsonName("bio_video_length")
+    public int bioVideoLength;
+    @JsonField
+    @JsonName("robot")
+    public int robot;
+    @JsonField
+    @JsonName("constellation")
+    public int constellation;
+    @JsonField
+    @JsonName("lang")
+    public String lang;
+    @JsonField
+    @JsonName("gift")
+    public ReceiveResponse gift;
+    /**
+     * The explicit 0.0 matches the default a double gets anyway. An unset height reads as 0.0.
+     */
+    @JsonField
+    @JsonName("height")
+    public double height = 0.0;
+    @JsonField
+    @JsonName("age")
+    public int age;
+    @JsonField
+    @JsonName("isAccordUserVideo")
+    public boolean isAccordUserVideo;
+    /**
+     * Boxed so it can stay null when no value was set. withDistance and setDistance take a
+     * primitive double, so after either call it is never null. getDistance can still return null,
+     * and unboxing that result without a check throws NullPointerException.
+     */
+    @JsonField
+    @JsonName("distance")
+    public Double distance;
+    /**
+     * Boxed Float, null until set. getDiscreteDistanceText checks for null before formatting.
+     */
+    @JsonField
+    @JsonName("discrete_distance")
+    public Float discreteDistance;
+    /**
+     * The key "dataPercentage" fills this CompletenessScoreConfig, while "data_percentage" just
+     * below fills the int dataPercentage. The two keys differ only in naming style but map to
+     * different fields of different types, so keep them apart when editing either one.
+     */
+    @JsonField
+    @JsonName("dataPercentage")
+    public CompletenessScoreConfig dataPercentageDetail;
+    @JsonField
+    @JsonName("data_percentage")
+    public int dataPercentage;
+    @JsonField
+    @JsonName("latitude")
+    public double latitude;
+    @JsonField
+    @JsonName("longitude")
+    public double longitude;
+    @JsonField
+    @JsonName("vip")
+    public int vip;
+    @JsonField
+    @JsonName("vip_expired_at")
+    public long vipExpiredAt;
+    @JsonField
+    @JsonName("position_code")
+    public String positionCode;
+    @JsonField
+    @JsonName("position")
+    public String position;
+    @JsonField
+    @JsonName("interest")
+    public String interest;
+    @JsonField
+    @JsonName("purpose")
+    public String purpose;
+    @JsonField
+    @JsonName("label")
+    public String label;
+    @JsonField
+    @JsonName("anchor")
+    public int anchor;
+    @JsonField
+    @JsonName("commissions")
+    public GiftConfig commissions;
+    @JsonField
+    @JsonName("authentication")
+    public int authentication;
+    @JsonField
+    @JsonName("charm_authentication")
+    public int charmAuthentication;
+    @JsonField
+    @JsonName("fb_random_pool_path")
+    public String fbRandomPoolPath;
+    @JsonField
+    @JsonName("fb_random_country_pool_path")
+    public String fbRandomCountryPoolPath;
+    @JsonField
+    @JsonName("fb_random_lang_pool_path")
+    public String fbRandomLangPoolPath;
+    @JsonField
+    @JsonName("fb_random_countryLang_pool_path")
+    public String fbRandomCountryLangPoolPath;
+    @JsonField
+    @JsonName("province")
+    public String province;
+    @JsonField
+    @JsonName("city")
+    public String city;
+    @JsonField
+    @JsonName("region")
+    public String region;
+    @JsonField
+    @JsonName("country")
+    public String country;
+    @JsonField
+    @JsonName("questions")
+    public ObjectDiffer questions;
+    @JsonField
+    @JsonName("waitReplySuperLikeCount")
+    public int waitReplySuperLikeCount;
+    @JsonField
+    @JsonName("im_id")
+    public String imId;
+    @JsonField
+    @JsonName("countrycode")
+    public String countryCode;
+    @JsonField
+    @JsonName("provincecode")
+    public String provinceCode;
+    @JsonField
+    @JsonName("citycode")
+    public String cityCode;
+    @JsonField
+    @JsonName("region_code")
+    public String regionCode;
+    @JsonField
+    @JsonName("industry_id")
+    public int industryId;
+    @JsonField
+    @JsonName("industry")
+    public IndustryBean industry;
+    @JsonField
+    @JsonName("invite_code")
+    public String inviteCode;
+    @JsonField
+    @JsonName("video_card_type")
+    public int videoCardType;
+    @JsonField
+    @JsonName("video_card_switch")
+    public boolean videoCardSwitch;
+    @JsonField
+    @JsonName("video_popular_info")
+    public PopularStatus videoPopularInfo;
+    @JsonField
+    @JsonName("user_ext")
+    public UserExt userExt;
+    @JsonField
+    @JsonName("version_code")
+    public int versionCode;
+    @JsonField
+    @JsonName("show_age")
+    public int showAge;
+    @JsonField
+    @JsonName("show_distance")
+    public int showDistance;
+    @JsonField
+    @JsonName("user_preferences")
+    public AccountInfo userPreferences;
+    @JsonField
+    @JsonName("face_score")
+    public double faceScore;
+    public int resourceId;
+    @JsonField
+    @JsonName("online_state")
+    public int onlineState;
+    @JsonField
+    @JsonName("update_online_time")
+    public long updateOnlineTime;
+    @JsonField
+    @JsonName("receive_charm_reward")
+    public int receiveCharmReward;
+    /**
+     * Unlike the lists below, userVideos has no initializer and is null until set.
+     */
+    @JsonField
+    @JsonName("user_videos")
+    public ArrayList<UserVideo> userVideos;
+    @JsonField
+    @JsonName("wallet_balance")
+    public int walletBalance;
+    @JsonField
+    @JsonName("random_video_cards")
+    public VideoCard randomVideoCards;
+    @JsonField
+    @JsonName("video_cards")
+    public VideoCard videoCards;
+    /**
+     * The three block times are boxed Long, so null (not set) stays distinct from 0. Callers that
+     * unbox them must check for null first.
+     */
+    @JsonField
+    @JsonName("popular_video_block_time")
+    public Long popularVideoBlockTime;
+    @JsonField
+    @JsonName("random_video_block_time")
+    public Long randomVideoBlockTime;
+    @JsonField
+    @JsonName("user_live_block_time")
+    public Long userLiveBlockTime;
+    @JsonField
+    @JsonName("is_update_age")
+    public boolean isUpdateAge;
+    @JsonField
+    @JsonName("is_update_gender")
+    public boolean isUpdateGender;
+    @JsonField
+    @JsonName("matchUseCount")
+    public MatchUseCount matchUseCount;
+    @JsonField
+    @JsonName("instant_match_switch")
+    public int instantMatchSwitch;
+    @JsonField
+    @JsonName("userMatchSetting")
+    public UserMatchSetting userMatchSetting;
+    @JsonField
+    @JsonName("tips_code")
+    public int tipsCode;
+    /**
+     * userImages, dailyPicks, desires and userInterest start as empty lists, so their getters
+     * return non-null on a fresh object. Setters and with methods store whatever reference they
+     * are given, including null. The object then shares that list with the caller, and changes on
+     * either side show on both.
+     */
+    @JsonField
+    @JsonName("user_images")
+    public ArrayList<PictureItem> userImages = new ArrayList<>();
+    @JsonField
+    @JsonName("user_follow")
+    public UserFollow userFollow;
+    @JsonField
+    @JsonName("myDaily")
+    public ArrayList<AnswerRecord> dailyPicks = new ArrayList<>();
+    @JsonField
+    @JsonName("myDesire")
+    public ArrayList<AnswerRecord> desires = new ArrayList<>();
+    @JsonField
+    @JsonName("user_interest")
+    public ArrayList<InterestItem> userInterest = new ArrayList<>();
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public ArrayList<PictureItem> getUserImages() {
+        return userImages;
+    }
+
+    public int getWaitReplySuperLikeCount() {
+        return waitReplySuperLikeCount;
+    }
+
+    public int getWalletBalance() {
+        return walletBalance;
+    }
+
+    public UserFollow getUserFollow() {
+        return userFollow;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getLoginBy() {
+        return loginBy;
+    }
+
+    public GiftConfig getCommissions() {
+        return commissions;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    /**
+     * SOURCE retention means the compiler discards the annotation, so it cannot be found by
+     * reflection at runtime. Its int members are compile-time constants.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface DebugOnly {
+        int DEBUG_ZERO = 0;
+        int DEBUG_ONE = 1;
+    }
+
+    public void setPictureAuditState(int pictureAuditState) {
+        this.pictureAuditState = pictureAuditState;
+    }
+
+    public void setVideoPopularInfo(PopularStatus videoPopularInfo) {
+        this.videoPopularInfo = videoPopularInfo;
+    }
+
+    /**
+     * Every withX method changes this instance and returns it for chaining. No copy is made, so
+     * any other holder of the same reference sees the change.
+     */
+    public User withCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    /**
+     * The field isUpdateAge is set here and read through isUpdateAge(). isUpdateGender follows the
+     * same pattern with setUpdateGender.
+     */
+    public void setUpdateAge(boolean updateAge) {
+        isUpdateAge = updateAge;
+    }
+
+    public void setStripeCustId(String stripeCustId) {
+        this.stripeCustId = stripeCustId;
+    }
+
+    public void setUserImages(ArrayList<PictureItem> userImages) {
+        this.userImages = userImages;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setInterest(String interest) {
+        this.interest = interest;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setAbout(String about) {
+        this.about = about;
+    }
+
+    public void setConstellation(int constellation) {
+        this.constellation = constellation;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public int getVideoCardType() {
+        return videoCardType;
+    }
+
+    public void setDataPercentage(int dataPercentage) {
+        this.dataPercentage = dataPercentage;
+    }
+
+    // Users with the same id are treated as equal
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        // instanceof is false for null and for any object that is not a User, so both return
+        // false. Between Users the ids decide first. With different ids the fallback is
+        // Object.equals, which holds only for the very same instance. Two Users whose id was never
+        // set both keep the int default 0 and so compare equal.
+        if (obj instanceof User) {
+            if (((User) obj).getId() == getId()) {
+                return true;
+            } else {
+                return super.equals(obj);
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * LevelCodes, TypeCodes and StatusCodes hold only static final int constants initialized with
+     * literals. Those are inlined into callers at compile time, so changing a value requires
+     * recompiling every class that uses it.
+     */
+    public interface LevelCodes {
+        int VALUE_ZERO = 0;
+        int VALUE_ONE = 1;
+    }
+
+    public interface TypeCodes {
+        int VALUE_ZERO = 0;
+        int VALUE_ONE = 1;
+    }
+
+    public interface StatusCodes {
+        int VALUE_ONE = 1;
+        int VALUE_TWO = 2;
+        int VALUE_THREE = 3;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    /**
+     * The accessor names follow the wire keys "myDesire" and "myDaily", while the fields are
+     * desires and dailyPicks. Keep both in mind when searching for usages.
+     */
+    public ArrayList<AnswerRecord> getMyDesire() {
+        return desires;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public User withDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+        return this;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getFbRandomCountryPoolPath() {
+        return fbRandomCountryPoolPath;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public User withUserImages(ArrayList<PictureItem> userImages) {
+        this.userImages = userImages;
+        return this;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public void setMatchUseCount(MatchUseCount matchUseCount) {
+        this.matchUseCount = matchUseCount;
+    }
+
+    public void setFaceScore(double faceScore) {
+        this.faceScore = faceScore;
+    }
+
+    public void setShowAge(int showAge) {
+        this.showAge = showAge;
+    }
+
+    public int getAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(int anchor) {
+        this.anchor = anchor;
+    }
+
+    public String getImId() {
+        return imId;
+    }
+
+    public void setPopularVideoBlockTime(Long popularVideoBlockTime) {
+        this.popularVideoBlockTime = popularVideoBlockTime;
+    }
+
+    public String getSocialUniqueId() {
+        return socialUniqueId;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+
+    public MatchUseCount getMatchUseCount() {
+        return matchUseCount;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Long getUserLiveBlockTime() {
+        return userLiveBlockTime;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public int getCharmAuthentication() {
+        return charmAuthentication;
+    }
+
+    public void setDataPercentageDetail(CompletenessScoreConfig dataPercentageDetail) {
+        this.dataPercentageDetail = dataPercentageDetail;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
+
+    public User withDistance(double distance) {
+        this.distance = distance;
+        return this;
+    }
+
+    public ObjectDiffer getQuestions() {
+        return questions;
+    }
+
+    /**
+     * Returns null when discreteDistance is absent rather than formatting anything. The field is
+     * read once into a local, so the null check and the format call see the same value.
+     * String.valueOf on a Float gives its decimal text, so for example 2.5f reaches
+     * DecimalUtils.format as "2.5" together with 2.
+     */
+    public String getDiscreteDistanceText() {
+        Float discreteDistance = this.discreteDistance;
+        if (discreteDistance == null) {
+            return null;
+        }
+        return DecimalUtils.format(String.valueOf(discreteDistance), 2);
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setUpdateOnlineTime(long updateOnlineTime) {
+        this.updateOnlineTime = updateOnlineTime;
+    }
+
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public void setWork(String work) {
+        this.work = work;
+    }
+
+    public User withBioVideo(String bioVideo) {
+        this.bioVideo = bioVideo;
+        return this;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public int getBioVideoLength() {
+        return bioVideoLength;
+    }
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public int getInstantMatchSwitch() {
+        return instantMatchSwitch;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public User withLastName(String lastName) {
+        this.lastName = lastName;
+        return this;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public User withLoginBy(String loginBy) {
+        this.loginBy = loginBy;
+        return this;
+    }
+
+    public CompletenessScoreConfig getDataPercentageDetail() {
+        return dataPercentageDetail;
+    }
+
+    public void setIndustryId(int industryId) {
+        this.industryId = industryId;
+    }
+
+    public int getShowDistance() {
+        return showDistance;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public User withLongitude(double longitude) {
+        this.longitude = longitude;
+        return this;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public User withFirstName(String firstName) {
+        this.firstName = firstName;
+        return this;
+    }
+
+    public User withMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+
+    public int getOnlineState() {
+        return onlineState;
+    }
+
+    public void setUserInterest(ArrayList<InterestItem> userInterest) {
+        this.userInterest = userInterest;
+    }
+
+    public User withShowAge(int showAge) {
+        this.showAge = showAge;
+        return this;
+    }
+
+    public void setWalletBalance(int walletBalance) {
+        this.walletBalance = walletBalance;
+    }
+
+    public void setFbRandomCountryPoolPath(String fbRandomCountryPoolPath) {
+        this.fbRandomCountryPoolPath = fbRandomCountryPoolPath;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public boolean isAccordUserVideo() {
+        return isAccordUserVideo;
+    }
+
+    public User withEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getStripeCustId() {
+        return stripeCustId;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setMyDaily(ArrayList<AnswerRecord> dailyPicks) {
+        this.dailyPicks = dailyPicks;
+    }
+
+    public void setUserPreferences(AccountInfo userPreferences) {
+        this.userPreferences = userPreferences;
+    }
+
+    public boolean isUpdateAge() {
+        return isUpdateAge;
+    }
+
+    public int getConstellation() {
+        return constellation;
+    }
+
+    public User withUsername(String username) {
+        this.username = username;
+        return this;
+    }
+
+    public long getVipExpiredAt() {
+        return vipExpiredAt;
+    }
+
+    public void setSocialUniqueId(String socialUniqueId) {
+        this.socialUniqueId = socialUniqueId;
+    }
+
+    public long getBirthdate() {
+        return birthdate;
+    }
+
+    public void setAuthentication(int authentication) {
+        this.authentication = authentication;
+    }
+
+    public void setBioVideo(String bioVideo) {
+        this.bioVideo = bioVideo;
+    }
+
+    public void setHeight(double height) {
+        this.height = height;
+    }
+
+
+    public User withAbout(String about) {
+        this.about = about;
+        return this;
+    }
+
+    public void setUpdateGender(boolean updateGender) {
+        isUpdateGender = updateGender;
+    }
+
+    public void setResourceId(@FieldTag int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getShowAge() {
+        return showAge;
+    }
+
+    public String getDisplayPicture() {
+        return displayPicture;
+    }
+
+    public User withPicture(String picture) {
+        this.picture = picture;
+        return this;
+    }
+
+    public void setFbRandomPoolPath(String fbRandomPoolPath) {
+        this.fbRandomPoolPath = fbRandomPoolPath;
+    }
+
+    public void setReceiveCharmReward(int receiveCharmReward) {
+        this.receiveCharmReward = receiveCharmReward;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+
+    public String getFbRandomLangPoolPath() {
+        return fbRandomLangPoolPath;
+    }
+
+    public String getFbRandomCountryLangPoolPath() {
+        return fbRandomCountryLangPoolPath;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPositionCode() {
+        return positionCode;
+    }
+
+    public IndustryBean getIndustry() {
+        return industry;
+    }
+
+    public void setGift(ReceiveResponse gift) {
+        this.gift = gift;
+    }
+
+    public AccountInfo getUserPreferences() {
+        return userPreferences;
+    }
+
+    public VideoCard getRandomVideoCards() {
+        return randomVideoCards;
+    }
+
+    public int getReceiveCharmReward() {
+        return receiveCharmReward;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getFbRandomPoolPath() {
+        return fbRandomPoolPath;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public int getPictureAuditState() {
+        return pictureAuditState;
+    }
+
+    public ArrayList<InterestItem> getUserInterest() {
+        return userInterest;
+    }
+
+    public void setAccordUserVideo(boolean accordUserVideo) {
+        isAccordUserVideo = accordUserVideo;
+    }
+
+    public Long getPopularVideoBlockTime() {
+        return popularVideoBlockTime;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public boolean isVideoCardSwitch() {
+        return videoCardSwitch;
+    }
+
+
+    public Double getDistance() {
+        return distance;
+    }
+
+
+    public void setRandomVideoBlockTime(Long randomVideoBlockTime) {
+        this.randomVideoBlockTime = randomVideoBlockTime;
+    }
+
+    public String getBioVideo() {
+        return bioVideo;
+    }
+
+    public Long getRandomVideoBlockTime() {
+        return randomVideoBlockTime;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public User withWork(String work) {
+        this.work = work;
+        return this;
+    }
+
+    public int getIndustryId() {
+        return industryId;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public ReceiveResponse getGift() {
+        return gift;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setImId(String imId) {
+        this.imId = imId;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    @Nullable
+    public String getNationalFlag() {
+        return nationalFlag;
+    }
+
+    public ArrayList<UserVideo> getUserVideos() {
+        return userVideos;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setMyDesire(ArrayList<AnswerRecord> desires) {
+        this.desires = desires;
+    }
+
+    public User withLatitude(double latitude) {
+        this.latitude = latitude;
+        return this;
+    }
+
+    public UserMatchSetting getUserMatchSetting() {
+        return userMatchSetting;
+    }
+
+
+    public User withWalletBalance(int walletBalance) {
+        this.walletBalance = walletBalance;
+        return this;
+    }
+
+    public void setInstantMatchSwitch(int instantMatchSwitch) {
+        this.instantMatchSwitch = instantMatchSwitch;
+    }
+
+    public void setCharmAuthentication(int charmAuthentication) {
+        this.charmAuthentication = charmAuthentication;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setPurpose(String purpose) {
+        this.purpose = purpose;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public User withUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+        return this;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    /**
+     * The output includes email, mobile, deviceToken, deviceId, stripeCustId and coordinates, so
+     * anything that writes this string carries those values with it. Nested objects and lists
+     * print through their own toString, and null fields print as "null". Some keys use the wire
+     * names, others the Java names.
+     */
+    @Override
+    public String toString() {
+        return "User{" +
+                "id=" + id +
+                ", imID='" + imId + '\'' +
+                ", username='" + username + '\'' +
+                ", firstName='" + firstName + '\'' +
+                ", lastName='" + lastName + '\'' +
+                ", gender='" + gender + '\'' +
+                ", school='" + school + '\'' +
+                ", dob='" + dob + '\'' +
+                ", birthdate=" + birthdate +
+                ", age=" + age +
+                ", height=" + height +
+                ", email='" + email + '\'' +
+                ", mobile='" + mobile + '\'' +
+                ", deviceToken='" + deviceToken + '\'' +
+                ", deviceId='" + deviceId + '\'' +
+                ", latitude=" + latitude +
+                ", longitude=" + longitude +
+                ", deviceType='" + deviceType + '\'' +
+                ", loginBy='" + loginBy + '\'' +
+                ", socialUniqueId='" + socialUniqueId + '\'' +
+                ", walletBalance=" + walletBalance +
+                ", interest='" + interest + '\'' +
+                ", picture='" + picture + '\'' +
+                ", display_picture='" + displayPicture + '\'' +
+                ", bioVideo='" + bioVideo + '\'' +
+                ", bio_video_length=" + bioVideoLength +
+                ", about='" + about + '\'' +
+                ", work='" + work + '\'' +
+                ", company='" + company + '\'' +
+                ", lang='" + lang + '\'' +
+                ", robot=" + robot +
+                ", industryId=" + industryId +
+                ", industry=" + industry +
+                ", showAge=" + showAge +
+                ", showDistance=" + showDistance +
+                ", updatedAt='" + updatedAt + '\'' +
+                ", distance=" + distance +
+                ", instantMatchSwitch=" + instantMatchSwitch +
+                ", country='" + country + '\'' +
+                ", countrycode='" + countryCode + '\'' +
+                ", province='" + province + '\'' +
+                ", provincecode='" + provinceCode + '\'' +
+                ", city='" + city + '\'' +
+                ", citycode='" + cityCode + '\'' +
+                ", region='" + region + '\'' +
+                ", region_code='" + regionCode + '\'' +
+                ", country_name='" + countryName + '\'' +
+                ", constellation=" + constellation +
+                ", picture_audit_state=" + pictureAuditState +
+                ", face_score=" + faceScore +
+                ", vip=" + vip +
+                ", anchor=" + anchor +
+                ", vip_expired_at=" + vipExpiredAt +
+                ", data_percentage=" + dataPercentage +
+                ", dataPercentage=" + dataPercentageDetail +
+                ", charm_authentication=" + charmAuthentication +
+                ", receive_charm_reward=" + receiveCharmReward +
+                ", myDaily=" + dailyPicks +
+                ", myDesire=" + desires +
+                ", questions=" + questions +
+                ", purpose='" + purpose + '\'' +
+                ", position='" + position + '\'' +
+                ", position_code='" + positionCode + '\'' +
+                ", authentication=" + authentication +
+                ", tips_code=" + tipsCode +
+                ", update_online_time=" + updateOnlineTime +
+                ", user_ext=" + userExt +
+                ", user_preferences=" + userPreferences +
+                ", gift=" + gift +
+                ", label='" + label + '\'' +
+                ", stripeCustId='" + stripeCustId + '\'' +
+                ", inviteCode='" + inviteCode + '\'' +
+                ", userImages=" + userImages +
+                ", userInterest=" + userInterest +
+                ", waitReplySuperLikeCount=" + waitReplySuperLikeCount +
+                ", mRootUserMatchSetting=" + userMatchSetting +
+                ", matchUseCount=" + matchUseCount +
+                ", resourceID=" + resourceId +
+                '}';
+    }
+
+    public ArrayList<AnswerRecord> getMyDaily() {
+        return dailyPicks;
+    }
+
+    public void setCommissions(GiftConfig commissions) {
+        this.commissions = commissions;
+    }
+
+    public double getFaceScore() {
+        return faceScore;
+    }
+
+    public int getDataPercentage() {
+        return dataPercentage;
+    }
+
+    public User withShowDistance(int showDistance) {
+        this.showDistance = showDistance;
+        return this;
+    }
+
+    public void setVipExpiredAt(long vipExpiredAt) {
+        this.vipExpiredAt = vipExpiredAt;
+    }
+
+    public void setLoginBy(String loginBy) {
+        this.loginBy = loginBy;
+    }
+
+    /**
+     * The double is auto-boxed into the Double field, so after this call getDistance never returns
+     * null.
+     */
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public int getTipsCode() {
+        return tipsCode;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public int getAuthentication() {
+        return authentication;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setVideoCards(VideoCard videoCards) {
+        this.videoCards = videoCards;
+    }
+
+    public void setUserLiveBlockTime(Long userLiveBlockTime) {
+        this.userLiveBlockTime = userLiveBlockTime;
+    }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public void setRobot(int robot) {
+        this.robot = robot;
+    }
+
+    public User withGender(String gender) {
+        this.gender = gender;
+        return this;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public boolean isUpdateGender() {
+        return isUpdateGender;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public User withDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+        return this;
+    }
+
+    public void setFbRandomCountryLangPoolPath(String fbRandomCountryLangPoolPath) {
+        this.fbRandomCountryLangPoolPath = fbRandomCountryLangPoolPath;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public void setUserExt(UserExt userExt) {
+        this.userExt = userExt;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public VideoCard getVideoCards() {
+        return videoCards;
+    }
+
+    public void setUserMatchSetting(UserMatchSetting userMatchSetting) {
+        this.userMatchSetting = userMatchSetting;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setPositionCode(String positionCode) {
+        this.positionCode = positionCode;
+    }
+
+    public void setQuestions(ObjectDiffer questions) {
+        this.questions = questions;
+    }
+
+    public void setShowDistance(int showDistance) {
+        this.showDistance = showDistance;
+    }
+
+    public PopularStatus getVideoPopularInfo() {
+        return videoPopularInfo;
+    }
+
+    /**
+     * This is the only getter for deviceId in this class. There is no getDeviceId.
+     */
+    public String getDeviceIdValue() {
+        return deviceId;
+    }
+
+    public void setDisplayPicture(String displayPicture) {
+        this.displayPicture = displayPicture;
+    }
+
+    public void setWaitReplySuperLikeCount(int waitReplySuperLikeCount) {
+        this.waitReplySuperLikeCount = waitReplySuperLikeCount;
+    }
+
+    public void setBioVideoLength(int bioVideoLength) {
+        this.bioVideoLength = bioVideoLength;
+    }
+
+    public String getWork() {
+        return work;
+    }
+
+    public void setUserVideos(ArrayList<UserVideo> userVideos) {
+        this.userVideos = userVideos;
+    }
+
+    // update_online_time is in seconds
+    public long getUpdateOnlineTimeMillis() {
+        // Worked example: a stored 90 becomes 90000. The default of 0, left when nothing was set,
+        // stays 0. The 1000L literal keeps the multiplication in long arithmetic.
+        return updateOnlineTime * 1000L;
+    }
+
+    public void setTipsCode(int tipsCode) {
+        this.tipsCode = tipsCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public User withId(int id) {
+        this.id = id;
+        return this;
+    }
+
+    public int getRobot() {
+        return robot;
+    }
+
+    public User withDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+        return this;
+    }
+
+    public void setFbRandomLangPoolPath(String fbRandomLangPoolPath) {
+        this.fbRandomLangPoolPath = fbRandomLangPoolPath;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setBirthdate(long birthdate) {
+        this.birthdate = birthdate;
+    }
+
+    public String getInterest() {
+        return interest;
+    }
+
+    public void setRandomVideoCards(VideoCard randomVideoCards) {
+        this.randomVideoCards = randomVideoCards;
+    }
+
+    public UserExt getUserExt() {
+        return userExt;
+    }
+
+    public void setIndustry(IndustryBean industry) {
+        this.industry = industry;
+    }
+
+    /**
+     * Four counts stored as received. Nothing here enforces a relation among them; for instance,
+     * used plus remain is not checked against myCardAmount. The setters accept any int, including
+     * negative values.
+     */
+    public static final class VideoCard implements Serializable {
+
+        public static final long SERIAL_VERSION = 1L;
+        @JsonField
+        @JsonName("my_card_amount")
+        public int myCardAmount;
+        @JsonField
+        @JsonName("used_amount")
+        public int usedAmount;
+        @JsonField
+        @JsonName("remain_amount")
+        public int remainAmount;
+        @JsonField
+        @JsonName("can_gain_amount")
+        public int canGainAmount;
+
+        public int getMyCardAmount() {
+            return myCardAmount;
+        }
+
+        public int getRemainAmount() {
+            return remainAmount;
+        }
+
+        public int getCanGainAmount() {
+            return canGainAmount;
+        }
+
+        public void setUsedAmount(int usedAmount) {
+            this.usedAmount = usedAmount;
+        }
+
+        public void setMyCardAmount(int myCardAmount) {
+            this.myCardAmount = myCardAmount;
+        }
+
+        public void setRemainAmount(int remainAmount) {
+            this.remainAmount = remainAmount;
+        }
+
+        public void setCanGainAmount(int canGainAmount) {
+            this.canGainAmount = canGainAmount;
+        }
+
+        @Override
+        public String toString() {
+            return "VideoCard{" +
+                    "can_gain_amount=" + canGainAmount +
+                    ", my_card_amount=" + myCardAmount +
+                    ", used_amount=" + usedAmount +
+                    ", remain_amount=" + remainAmount +
+                    '}';
+        }
+
+        public int getUsedAmount() {
+            return usedAmount;
+        }
+    }
+
+
+    /**
+     * Extra per-user values. getUserId and setId read and write the same id field, which is filled
+     * from the key "id".
+     */
+    public static final class UserExt implements Serializable {
+
+        public static final long SERIAL_VERSION = 1L;
+
+        @JsonField
+        @JsonName("id")
+        public int id;
+        @JsonField
+        @JsonName("video_beauty")
+        public int videoBeauty;
+        @JsonField
+        @JsonName("entry_effect_id")
+        public int entryEffectId;
+        @JsonField
+        @JsonName("chat_duration")
+        public int chatDuration;
+        @JsonField
+        @JsonName("entry_effect_expired_at")
+        public long entryEffectExpiredAt;
+        public static final int ENTRY_NONE = 0;
+        public static final int ENTRY_DEFAULT = 1;
+
+        public UserExt() {
+            super();
+        }
+
+        public long getEntryEffectExpiredAt() {
+            return entryEffectExpiredAt;
+        }
+
+        public int getEntryEffectId() {
+            return entryEffectId;
+        }
+
+        public int getChatDuration() {
+            return chatDuration;
+        }
+
+        public void setEntryEffectId(int entryEffectId) {
+            this.entryEffectId = entryEffectId;
+        }
+
+        public void setChatDuration(int chatDuration) {
+            this.chatDuration = chatDuration;
+        }
+
+        public void setEntryEffectExpiredAt(long entryEffectExpiredAt) {
+            this.entryEffectExpiredAt = entryEffectExpiredAt;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getVideoBeauty() {
+            return videoBeauty;
+        }
+
+        public void setVideoBeauty(int videoBeauty) {
+            this.videoBeauty = videoBeauty;
+        }
+
+        /**
+         * Returns id, the same field that setId writes. UserExt has no separate user-id field.
+         */
+        public int getUserId() {
+            return id;
+        }
+    }
+
+    /**
+     * Carries its own id and, separately, the owning userId. equals is not overridden, so two
+     * instances compare equal only when they are the same object.
+     */
+    public static final class UserVideo implements Serializable {
+
+        public static final long SERIAL_VERSION = 1L;
+
+        @JsonField
+        @JsonName("id")
+        public int id;
+
+        @JsonField
+        @JsonName("user_id")
+        public int userId;
+
+        @JsonField
+        @JsonName("video")
+        public String video;
+
+        @JsonField
+        @JsonName("first_frame")
+        public String firstFrame;
+
+        @JsonField
+        @JsonName("audit_status")
+        public int auditStatus;
+
+        @JsonField
+        @JsonName("order_by")
+        public int orderBy;
+
+        public UserVideo() {
+            super();
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getFirstFrame() {
+            return firstFrame;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setVideo(String video) {
+            this.video = video;
+        }
+
+        public int getAuditStatus() {
+            return auditStatus;
+        }
+
+        public void setFirstFrame(String firstFrame) {
+            this.firstFrame = firstFrame;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public void setAuditStatus(int auditStatus) {
+            this.auditStatus = auditStatus;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setOrderBy(int orderBy) {
+            this.orderBy = orderBy;
+        }
+
+
+        @Override
+        public String toString() {
+            return "UserVideosBean{" +
+                    "user_id=" + userId +
+                    ", id=" + id +
+                    ", video='" + video + '\'' +
+                    ", first_frame='" + firstFrame + '\'' +
+                    ", audit_status=" + auditStatus +
+                    ", order_by=" + orderBy +
+                    '}';
+        }
+
+        public int getOrderBy() {
+            return orderBy;
+        }
+    }
+}

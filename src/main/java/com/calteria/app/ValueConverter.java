@@ -1,0 +1,13 @@
+package com.calteria.app;
+
+import java.lang.reflect.Type;
+
+public interface ValueConverter { // Interface for converting values to request bodies
+
+    RequestBody convertRequestBody(Object value); // Convert the Java object to a RequestBody
+
+    /**
+     * The explicit Type carries generic arguments that the value's runtime class has lost.
+     */
+    RequestBody convertRequestBodyWithType(Object value, Type type); // Convert the Java object to a RequestBody with explicit type
+}

@@ -1,0 +1,16 @@
+package com.calteria.app;
+
+public abstract class ValueWrapper implements ValueHolder2
+{
+  public Object wrappedValue;
+
+  public ValueWrapper(Object v) {
+    wrappedValue = v;
+  }
+
+  @Override
+  public int valueHashCode() {
+    // A null wrapped value makes this throw NullPointerException.
+    return wrappedValue.hashCode();
+  }
+}

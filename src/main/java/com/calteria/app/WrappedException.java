@@ -1,0 +1,35 @@
+package com.calteria.app;
+
+/**
+ * Both constructors only forward to ScopedException, which holds the scope and the captured flag.
+ */
+public class WrappedException extends ScopedException
+{
+
+    /**
+     * Constructs an exception wrapping the given throwable.
+     *
+     * @param thr      The throwable to wrap.
+     * @param context  The scope.
+     * @param captured Whether the wrapped throwable has been captured or not.
+     */
+    public WrappedException(final Throwable thr, final ExecutionScope context, final boolean captured)
+    {
+        super(thr, context, captured);
+    }
+
+    /**
+     * Constructs an exception wrapping the given throwable.
+     *
+     * @param message  A message.
+     * @param thr      The throwable to wrap.
+     * @param context  The scope.
+     * @param captured Whether the wrapped throwable has been captured or not.
+     */
+    public WrappedException(final String message, final Throwable thr,
+                            final ExecutionScope context, final boolean captured)
+    {
+        super(message, thr, context, captured);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.melvalia.common.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.melvalia.common.bindviews.activityviews.RankViews;
+import com.calteria.app.AppResources;
+import com.calteria.app.BaseActivity;
+import com.calteria.app.FragmentManager;
+import com.calteria.app.FragmentTransaction;
+import com.calteria.app.RankFragment;
+
+/**
+ * 排行榜
+ */
+public class RankActivity extends BaseActivity<RankViews> {
+
+    /**
+     * Starts with no extras.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RankActivity.class));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == AppResources.Ids.back) {
+            finish();
+        }
+    }
+
+
+    @Override
+    public RankViews createBinding(View root, View.OnClickListener baseClick) {
+        return new RankViews(root, baseClick);
+    }
+
+    @Override
+    public void initViews() {
+        binding.title.setText(AppResources.Strings.rank);
+        // The shared title bar's OK button is hidden; onClick handles only back.
+        binding.ok.setVisibility(View.GONE);
+        FragmentManager fm = getSupportFragmentManager();
+        // A fragment restored under RankFragment.TAG is reused and re-pointed at this activity.
+        RankFragment rankFragment = (RankFragment) fm.findFragmentByTag(RankFragment.TAG);
+        FragmentTransaction ft = fm.beginTransaction();
+        if (rankFragment == null) {
+            rankFragment = RankFragment.newInstance(this);
+            ft.gc(AppResources.Ids.fl_container, rankFragment, "MineFragment");
+        } else {
+            rankFragment.setActivity(this);
+        }
+        ft.fk(rankFragment);
+        ft.hg();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.Layouts.activity_rank;
+    }
+}

@@ -1,0 +1,50 @@
+package com.melvalia.common.adapters.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.NonNull;
+
+/**
+ * Holds the views of one feature card. The fields stay null until ButterKnife.bind in the
+ * constructor fills them from itemView.
+ */
+public class FeatureViewHolder extends RecyclerView.ViewHolder {
+    @BindView(AppResources.Id.feature_mask_like)
+    public AppCompatImageView feature_mask_like;
+    @BindView(AppResources.Id.feature_mask_dislike)
+    public AppCompatImageView feature_mask_dislike;
+    @BindView(AppResources.Id.feature_mask_super_like)
+    public AppCompatImageView feature_mask_super_like;
+
+    @BindView(AppResources.Id.user_head_picture)
+    public ImageView user_head_picture;
+    @BindView(AppResources.Id.user_name)
+    public TextView user_name;
+
+    @BindView(AppResources.Id.user_age)
+    public TextView user_age;
+    @BindView(AppResources.Id.job_tv)
+    public TextView job_tv;
+    @BindView(AppResources.Id.school_tv)
+    public TextView school_tv;
+    @BindView(AppResources.Id.distance_tv)
+    public TextView distance_tv;
+    @BindView(AppResources.Id.feature_super_like_btn)
+    public ImageView feature_super_like_btn;
+
+    public FeatureViewHolder(@NonNull View itemView) {
+        super(itemView);
+        // The Unbinder returned here is not kept, so this holder has no handle for clearing its
+        // fields later.
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,62 @@
+package com.melvalia.common.adapters.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Copies each view found under source into the matching field of target. unbind clears them again,
+ * and it works only once.
+ */
+public class FeatureViewHolder_ViewBinding implements Unbinder {
+  public FeatureViewHolder target;
+
+  @UiThread
+  public FeatureViewHolder_ViewBinding(FeatureViewHolder target, View source) {
+    this.target = target;
+
+    // The lookups here and the null assignments in unbind list the same fields. A field added to
+    // one list must also be added to the other.
+    target.feature_mask_like = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_mask_like, "field 'feature_mask_like'", AppCompatImageView.class);
+    target.feature_mask_dislike = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_mask_dislike, "field 'feature_mask_dislike'", AppCompatImageView.class);
+    target.feature_mask_super_like = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_mask_super_like, "field 'feature_mask_super_like'", AppCompatImageView.class);
+    target.user_head_picture = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_head_picture, "field 'user_head_picture'", ImageView.class);
+      target.user_name = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_name, "field 'user_name'", TextView.class);
+      target.user_age = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_age, "field 'user_age'", TextView.class);
+      target.job_tv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.job_tv, "field 'job_tv'", TextView.class);
+      target.school_tv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.school_tv, "field 'school_tv'", TextView.class);
+      target.distance_tv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.distance_tv, "field 'distance_tv'", TextView.class);
+      target.feature_super_like_btn = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_super_like_btn, "field 'feature_super_like_btn'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeatureViewHolder target = this.target;
+    // A second call throws instead of doing nothing, because the first call set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is dropped before its fields are cleared, so the binding stops referring to the
+    // holder whatever happens after this line.
+    this.target = null;
+
+    target.feature_mask_like = null;
+    target.feature_mask_dislike = null;
+    target.feature_mask_super_like = null;
+    target.user_head_picture = null;
+    target.user_name = null;
+    target.user_age = null;
+    target.job_tv = null;
+    target.school_tv = null;
+    target.distance_tv = null;
+    target.feature_super_like_btn = null;
+  }
+}

@@ -1,0 +1,91 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.view.SingleInfoView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills the AccountActivityViews fields from source and sends clicks to its onViewClicked; unbind
+ * undoes both, and only once.
+ */
+public class AccountActivityViews_ViewBinding implements Unbinder {
+  public AccountActivityViews target;
+
+  public View emailView;
+
+  public View pwdView;
+
+  public View backView;
+
+  @UiThread
+  public AccountActivityViews_ViewBinding(AccountActivityViews target, View source) {
+    this.target = target;
+
+    target.title = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. title, "field 'title'", TextView.class);
+    // The view is looked up once and used both as the mSivEmail field and as a click source, so
+    // both refer to the same view.
+    View listenerEmailView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. siv_email, "field 'mSivEmail' and method 'onViewClicked'");
+    target.mSivEmail = ViewUtils.castView(
+        listenerEmailView
+          , AppResources.IdRes.siv_email, "field 'mSivEmail'", SingleInfoView.class);
+    this.emailView = listenerEmailView;
+    // Each listener holds the constructor's target rather than this.target, so only removing the
+    // listeners in unbind releases that reference.
+    listenerEmailView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    // The password row has no field on the target, so pwdView is the only reference unbind can use
+    // to remove its listener.
+    View listenerPwdView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. siv_pwd, "method 'onViewClicked'");
+    this.pwdView = listenerPwdView;
+    listenerPwdView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    View listenerBackView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. back, "method 'onViewClicked'");
+    this.backView = listenerBackView;
+    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AccountActivityViews target = this.target;
+    // Clearing target first means a second unbind throws here instead of working on fields that
+    // are already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.mSivEmail = null;
+
+    this.emailView.setOnClickListener(null);
+    this.emailView = null;
+    this.pwdView.setOnClickListener(null);
+    this.pwdView = null;
+    this.backView.setOnClickListener(null);
+    this.backView = null;
+  }
+}

@@ -1,0 +1,250 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills every ApplyPopularViews field from source and attaches eight click listeners that all call
+ * target.onViewClicked; unbind clears the 26 fields and the eight listeners, and only once.
+ */
+public class ApplyPopularViews_ViewBinding implements Unbinder {
+  public ApplyPopularViews target;
+
+  public View backView;
+
+  public View avatarView;
+
+  public View nameView;
+
+  public View otherPhotoView;
+
+  public View firstOneView;
+
+  public View secondOneView;
+
+  public View submitView;
+
+  public View reapplyView;
+
+  @UiThread
+  public ApplyPopularViews_ViewBinding(ApplyPopularViews target, View source) {
+    this.target = target;
+
+    // Each view that is both a field and a click source is looked up once, cast for the field, and
+    // kept in its own member so unbind can remove the listener later.
+    View listenerBackView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(
+        listenerBackView
+          , AppResources.IdRes.back, "field 'back'", ImageView.class);
+    this.backView = listenerBackView;
+    // Listeners hold the constructor's target, not this.target, so clearing the field in unbind
+    // does not release it; removing the listeners does.
+    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.title = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. title, "field 'title'", TextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. ok, "field 'ok'", ImageView.class);
+    // rootApply, rootProcessing and rootFailed are all bound from the same source, so one layout
+    // carries all three states at once.
+    target.rootApply = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. root_apply, "field 'rootApply'", ConstraintLayout.class);
+    target.baseCount = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. base_count, "field 'baseCount'", TextView.class);
+    // Row clicks attach to the LinearLayout, not to the avatar image or the add text inside it,
+    // which are bound as plain fields.
+    View listenerAvatarView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. ll_avatar, "field 'llAvatar' and method 'onViewClicked'");
+    target.llAvatar = ViewUtils.castView(
+        listenerAvatarView
+          , AppResources.IdRes.ll_avatar, "field 'llAvatar'", LinearLayout.class);
+    this.avatarView = listenerAvatarView;
+    listenerAvatarView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.tvAddAvatar = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_add_avatar, "field 'tvAddAvatar'", TextView.class);
+    target.avatar = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. avatar, "field 'avatar'", ImageView.class);
+    View listenerNameView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. ll_name, "field 'llName' and method 'onViewClicked'");
+    target.llName = ViewUtils.castView(
+        listenerNameView
+          , AppResources.IdRes.ll_name, "field 'llName'", LinearLayout.class);
+    this.nameView = listenerNameView;
+    listenerNameView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.tvNickName = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_nick_name, "field 'tvNickName'", TextView.class);
+    // The birthday row is bound only as a field and, unlike the other rows, gets no listener.
+    target.llBirthday = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. ll_birthday, "field 'llBirthday'", LinearLayout.class);
+    target.tvBirthday = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_birthday, "field 'tvBirthday'", TextView.class);
+    View listenerOtherPhotoView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. ll_other_photo, "field 'llOtherPhoto' and method 'onViewClicked'");
+    target.llOtherPhoto = ViewUtils.castView(
+        listenerOtherPhotoView
+          , AppResources.IdRes.ll_other_photo, "field 'llOtherPhoto'", LinearLayout.class);
+    this.otherPhotoView = listenerOtherPhotoView;
+    listenerOtherPhotoView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.otherPhoto = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. other_photo, "field 'otherPhoto'", ImageView.class);
+    target.tvAddOtherPhoto = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_add_other_photo, "field 'tvAddOtherPhoto'", TextView.class);
+    target.selfieCount = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. selfie_count, "field 'selfieCount'", TextView.class);
+    // The first and second photo rows follow the same pattern as the avatar row: the row is
+    // clickable, and its image and add text are plain fields.
+    View listenerFirstOneView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. ll_first_one, "field 'llFirstOne' and method 'onViewClicked'");
+    target.llFirstOne = ViewUtils.castView(
+        listenerFirstOneView
+          , AppResources.IdRes.ll_first_one, "field 'llFirstOne'", LinearLayout.class);
+    this.firstOneView = listenerFirstOneView;
+    listenerFirstOneView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.ivFirstOne = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. iv_first_one, "field 'ivFirstOne'", ImageView.class);
+    target.tvAddFirstOne = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_add_first_one, "field 'tvAddFirstOne'", TextView.class);
+    View listenerSecondOneView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. ll_second_one, "field 'llSecondOne' and method 'onViewClicked'");
+    target.llSecondOne = ViewUtils.castView(
+        listenerSecondOneView
+          , AppResources.IdRes.ll_second_one, "field 'llSecondOne'", LinearLayout.class);
+    this.secondOneView = listenerSecondOneView;
+    listenerSecondOneView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.ivSecondOne = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. iv_second_one, "field 'ivSecondOne'", ImageView.class);
+    target.tvAddSecondOne = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_add_second_one, "field 'tvAddSecondOne'", TextView.class);
+    // Submit and reapply are TextViews that also act as click sources, so each one is cast and
+    // given a listener at once.
+    View listenerSubmitView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = ViewUtils.castView(
+        listenerSubmitView
+          , AppResources.IdRes.submit, "field 'submit'", TextView.class);
+    this.submitView = listenerSubmitView;
+    listenerSubmitView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.rootProcessing = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. root_processing, "field 'rootProcessing'", LinearLayout.class);
+    target.rootFailed = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. root_failed, "field 'rootFailed'", LinearLayout.class);
+    // Reapply is bound from source like every other view, even though it sits in the failed panel.
+    View listenerReapplyView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. reapply, "field 'reapply' and method 'onViewClicked'");
+    target.reapply = ViewUtils.castView(
+        listenerReapplyView
+          , AppResources.IdRes.reapply, "field 'reapply'", TextView.class);
+    this.reapplyView = listenerReapplyView;
+    listenerReapplyView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ApplyPopularViews target = this.target;
+    // Clearing target before any other work makes a repeated unbind throw here rather than touch
+    // fields that are already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All 26 fields are nulled, including those without listeners, so the target keeps no view
+    // references after unbind.
+    target.back = null;
+    target.title = null;
+    target.ok = null;
+    target.rootApply = null;
+    target.baseCount = null;
+    target.llAvatar = null;
+    target.tvAddAvatar = null;
+    target.avatar = null;
+    target.llName = null;
+    target.tvNickName = null;
+    target.llBirthday = null;
+    target.tvBirthday = null;
+    target.llOtherPhoto = null;
+    target.otherPhoto = null;
+    target.tvAddOtherPhoto = null;
+    target.selfieCount = null;
+    target.llFirstOne = null;
+    target.ivFirstOne = null;
+    target.tvAddFirstOne = null;
+    target.llSecondOne = null;
+    target.ivSecondOne = null;
+    target.tvAddSecondOne = null;
+    target.submit = null;
+    target.rootProcessing = null;
+    target.rootFailed = null;
+    target.reapply = null;
+
+    // Listeners are removed through the stored members because the matching target fields were
+    // nulled above.
+    this.backView.setOnClickListener(null);
+    this.backView = null;
+    this.avatarView.setOnClickListener(null);
+    this.avatarView = null;
+    this.nameView.setOnClickListener(null);
+    this.nameView = null;
+    this.otherPhotoView.setOnClickListener(null);
+    this.otherPhotoView = null;
+    this.firstOneView.setOnClickListener(null);
+    this.firstOneView = null;
+    this.secondOneView.setOnClickListener(null);
+    this.secondOneView = null;
+    this.submitView.setOnClickListener(null);
+    this.submitView = null;
+    this.reapplyView.setOnClickListener(null);
+    this.reapplyView = null;
+  }
+}

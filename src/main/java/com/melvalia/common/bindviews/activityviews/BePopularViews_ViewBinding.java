@@ -1,0 +1,95 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills the BePopularViews fields from source and routes back and apply clicks to onViewClicked;
+ * unbind reverses this, and only once.
+ */
+public class BePopularViews_ViewBinding implements Unbinder {
+  public BePopularViews target;
+
+  public View backView;
+
+  public View applyView;
+
+  @UiThread
+  public BePopularViews_ViewBinding(BePopularViews target, View source) {
+    this.target = target;
+
+    // Back is looked up once and used both as the field and as the click source, so the two always
+    // match.
+    View listenerBackView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(
+        listenerBackView
+          , AppResources.IdRes.back, "field 'back'", ImageView.class);
+    this.backView = listenerBackView;
+    // The listener holds the constructor's target, so the target stays reachable until unbind
+    // removes this listener.
+    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.title = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. title, "field 'title'", TextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. ok, "field 'ok'", ImageView.class);
+    target.randomVideoCost = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. random_video_cost, "field 'randomVideoCost'", TextView.class);
+    target.randomVoiceCost = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. random_voice_cost, "field 'randomVoiceCost'", TextView.class);
+    target.giftCost = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. gift_cost, "field 'giftCost'", TextView.class);
+    target.maxCommissionTips = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. max_commission_tips, "field 'maxCommissionTips'", TextView.class);
+    // Apply is a click source only; applyView is the sole reference unbind can use to remove its
+    // listener.
+    View listenerApplyView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. apply, "method 'onViewClicked'");
+    this.applyView = listenerApplyView;
+    listenerApplyView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BePopularViews target = this.target;
+    // Once target has been cleared, a repeated unbind throws here instead of clearing views a
+    // second time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.title = null;
+    target.ok = null;
+    target.randomVideoCost = null;
+    target.randomVoiceCost = null;
+    target.giftCost = null;
+    target.maxCommissionTips = null;
+
+    // Listeners are removed through the stored views, since back's field on the target was already
+    // nulled.
+    this.backView.setOnClickListener(null);
+    this.backView = null;
+    this.applyView.setOnClickListener(null);
+    this.applyView = null;
+  }
+}

@@ -1,0 +1,82 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills the BoundEmailActivityViews fields from source and routes modify and back clicks to
+ * onViewClicked; unbind undoes this, and only once.
+ */
+public class BoundEmailActivityViews_ViewBinding implements Unbinder {
+  public BoundEmailActivityViews target;
+
+  public View modifyView;
+
+  public View backView;
+
+  @UiThread
+  public BoundEmailActivityViews_ViewBinding(BoundEmailActivityViews target, View source) {
+    this.target = target;
+
+    target.title = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. title, "field 'title'", TextView.class);
+    // Field names and ids differ here: email is bound to tv_email and modify to tv_modify, so
+    // searching for one name will not find the other.
+    target.email = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tv_email, "field 'email'", TextView.class);
+    target.tag = ViewUtils.findRequiredViewAsType(source
+          , AppResources.IdRes. tag, "field 'tag'", TextView.class);
+    // Modify is looked up once and serves both as the field and as the click source.
+    View listenerModifyView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. tv_modify, "field 'modify' and method 'onViewClicked'");
+    target.modify = ViewUtils.castView(
+        listenerModifyView
+          , AppResources.IdRes.tv_modify, "field 'modify'", TextView.class);
+    this.modifyView = listenerModifyView;
+    // The listener holds the constructor's target, not this.target, so only removing it in unbind
+    // releases the target.
+    listenerModifyView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    // Back has no field on the target, so backView is the only reference unbind can use.
+    View listenerBackView = ViewUtils.findRequiredView(source
+          , AppResources.IdRes. back, "method 'onViewClicked'");
+    this.backView = listenerBackView;
+    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoundEmailActivityViews target = this.target;
+    // Clearing target first makes a repeated unbind throw here instead of running a second time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.email = null;
+    target.tag = null;
+    target.modify = null;
+
+    this.modifyView.setOnClickListener(null);
+    this.modifyView = null;
+    this.backView.setOnClickListener(null);
+    this.backView = null;
+  }
+}

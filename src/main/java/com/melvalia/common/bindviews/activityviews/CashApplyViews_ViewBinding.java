@@ -1,0 +1,129 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills the fields of a CashApplyViews from a view tree and attaches its four click listeners.
+ * unbind() reverses both and may run only once.
+ */
+public class CashApplyViews_ViewBinding implements Unbinder {
+    public CashApplyViews target;
+
+    /**
+     * Kept only so unbind() can detach the listeners: view1 is tv_confirm, view2
+     * international_code, view3 international_code_whatsapp and view4 back.
+     */
+    public View view1;
+    public View view2;
+    public View view3;
+    public View view4;
+
+    @UiThread
+    public CashApplyViews_ViewBinding(final CashApplyViews target, View source) {
+        this.target = target;
+
+        View view;
+        // tv_confirm is both a field and a click target, so one lookup serves both uses and the
+        // message string names both.
+        view = ViewUtils.findRequiredView(source, AppResources.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
+        target.mTvConfirm = ViewUtils.castView(view, AppResources.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+        view1 = view;
+        // Each listener captures the final target, and its doClick calls that target's
+        // onViewClicked until unbind() removes the listener.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mEtName = ViewUtils.findRequiredViewAsType(source, AppResources.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtTelephone = ViewUtils.findRequiredViewAsType(source, AppResources.id.et_telephone, "field 'mEtTelephone'", EditText.class);
+        target.mEtEmail = ViewUtils.findRequiredViewAsType(source, AppResources.id.et_email, "field 'mEtEmail'", EditText.class);
+        target.mEtWhatsApp = ViewUtils.findRequiredViewAsType(source, AppResources.id.et_whatsapp, "field 'mEtWhatsApp'", EditText.class);
+        view = ViewUtils.findRequiredView(source, AppResources.id.international_code, "field 'mTvCode' and method 'onViewClicked'");
+        target.mTvCode = ViewUtils.castView(view, AppResources.id.international_code, "field 'mTvCode'", TextView.class);
+        view2 = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.id.international_code_whatsapp, "field 'mTvCodeWhatsApp' and method 'onViewClicked'");
+        target.mTvCodeWhatsApp = ViewUtils.castView(view, AppResources.id.international_code_whatsapp, "field 'mTvCodeWhatsApp'", TextView.class);
+        view3 = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mTvNameWarning = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_name_warning, "field 'mTvNameWarning'", TextView.class);
+        target.mTvTelephoneWarning = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_telephone_warning, "field 'mTvTelephoneWarning'", TextView.class);
+        target.mTvEMailWarning = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_email_warning, "field 'mTvEMailWarning'", TextView.class);
+        target.mTvWhatsAppWarning = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_whatsapp_warning, "field 'mTvWhatsAppWarning'", TextView.class);
+        target.mVName = ViewUtils.findRequiredView(source, AppResources.id.v_name, "field 'mVName'");
+        target.mVTelephone = ViewUtils.findRequiredView(source, AppResources.id.v_telephone, "field 'mVTelephone'");
+        target.mVEmail = ViewUtils.findRequiredView(source, AppResources.id.v_email, "field 'mVEmail'");
+        target.mVWhatsApp = ViewUtils.findRequiredView(source, AppResources.id.v_whatsapp, "field 'mVWhatsApp'");
+        // back has no field here, only a click listener, so it is fetched without a cast.
+        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view4 = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CashApplyViews target = this.target;
+        // target is null after the first call, so a second unbind() throws here.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // Nulled before anything else so the check above rejects every later call.
+            this.target = null;
+            target.mTvConfirm = null;
+            target.mEtName = null;
+            target.mEtTelephone = null;
+            target.mEtEmail = null;
+            target.mEtWhatsApp = null;
+            target.mTvCode = null;
+            target.mTvCodeWhatsApp = null;
+
+            target.mTvNameWarning = null;
+            target.mTvTelephoneWarning = null;
+            target.mTvEMailWarning = null;
+            target.mTvWhatsAppWarning = null;
+            target.mVName = null;
+            target.mVTelephone = null;
+            target.mVEmail = null;
+            target.mVWhatsApp = null;
+
+            // Detaching releases each listener's hold on target. A listener left attached would
+            // still call onViewClicked on a holder whose fields are all null.
+            this.view1.setOnClickListener(null);
+            this.view1 = null;
+            this.view2.setOnClickListener(null);
+            this.view2 = null;
+            this.view3.setOnClickListener(null);
+            this.view3 = null;
+            this.view4.setOnClickListener(null);
+            this.view4 = null;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the CoinRechargeViews fields to views under source and routes three clicks to its
+ * onViewClicked. unbind reverses this and can run only once.
+ */
+public class CoinRechargeViews_ViewBinding implements Unbinder {
+  public CoinRechargeViews target;
+
+  public View backView;
+
+  public View historyView;
+
+  /**
+   * No target field takes this view; this holder exists only so unbind can detach its listener.
+   */
+  public View purchaseView;
+
+  @UiThread
+  public CoinRechargeViews_ViewBinding(final CoinRechargeViews target, View source) {
+    this.target = target;
+
+    // view is reused for each click-bound lookup, so each result is copied to its own holder field
+    // before the next lookup overwrites it.
+    View view;
+    view = ViewUtils.findRequiredView(source, AppResources.id.back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = ViewUtils.castView(view, AppResources.id.back, "field 'mIvBack'", ImageView.class);
+    backView = view;
+    // The listener captures the constructor's target, not this.target, so clicks keep reaching it
+    // until unbind removes the listener.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvCoins = ViewUtils.findRequiredViewAsType(source, AppResources.id.coins, "field 'mTvCoins'", TextView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.id.history, "field 'mIvHistory' and method 'onViewClicked'");
+    target.mIvHistory = ViewUtils.castView(view, AppResources.id.history, "field 'mIvHistory'", ImageView.class);
+    historyView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mViewPager = ViewUtils.findRequiredViewAsType(source, AppResources.id.coins_play_card_pager, "field 'mViewPager'", ViewPager.class);
+    target.mRvCoin = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
+    target.llEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, AppResources.id.ll_entrance_effect_hint, "field 'llEntranceEffectHint'", LinearLayout.class);
+    target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
+    // Only a listener is bound here, so the description string names just the method.
+    view = ViewUtils.findRequiredView(source, AppResources.id.tv_purchase, "method 'onViewClicked'");
+    purchaseView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // this.target is nulled before any field is cleared, so a second unbind meets the null check
+    // and throws.
+    CoinRechargeViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mTvCoins = null;
+    target.mIvHistory = null;
+    target.mViewPager = null;
+    target.mRvCoin = null;
+    target.llEntranceEffectHint = null;
+    target.tvEntranceEffectHint = null;
+
+    // Removing the listeners drops each view's reference to the captured target.
+    backView.setOnClickListener(null);
+    backView = null;
+    historyView.setOnClickListener(null);
+    historyView = null;
+    purchaseView.setOnClickListener(null);
+    purchaseView = null;
+  }
+}

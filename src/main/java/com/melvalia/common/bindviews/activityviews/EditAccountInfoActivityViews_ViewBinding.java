@@ -1,0 +1,359 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.dragsquareimage.DraggableSquareView;
+import com.android.customview.widgets.edittext.AcromMediumEditText;
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.android.customview.widgets.voice.VoiceProgressView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds every view field of EditAccountInfoActivityViews from the source hierarchy and wires
+ * twelve clickable views to its onViewClicked. unbind reverses both steps. Every lookup here is
+ * required, so the hierarchy under source must contain every id used.
+ */
+public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
+    /**
+     * This holds the bound object until unbind runs. Afterwards it is null, and that null is what
+     * marks the binding as released.
+     */
+    public EditAccountInfoActivityViews target;
+
+    /**
+     * Views that got a click listener are kept here, apart from the target's fields, so unbind can
+     * still detach their listeners after it has cleared those fields. A new clickable view needs
+     * three things: a field here, a setOnClickListener in the constructor, and a matching removal
+     * in unbind.
+     */
+    public View backView;
+    public View saveView;
+    public View hometownTextView;
+    public View objectiveTextView;
+    public View recordAddView;
+    public View voiceBtnView;
+    public View dailyAddView;
+    public View questionAddView;
+    public View dreamAddView;
+    public View rootView;
+    public View audioMoreView;
+    public View videoAddView;
+
+    /**
+     * This must run on the UI thread because it reads the hierarchy and attaches listeners, and
+     * Android views may only be touched from that thread.
+     */
+    @UiThread
+    public EditAccountInfoActivityViews_ViewBinding(final EditAccountInfoActivityViews target, View source) {
+        this.target = target;
+
+                    View view;
+      // The quoted text names the field and the handler that depend on this id. It should follow
+      // any rename of either.
+      view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
+                          // castView reuses the view just found, so the id is not looked up a
+                          // second time.
+                          target.back =ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+                        backView= view ;
+                            // All twelve listeners forward to the same target.onViewClicked and
+                            // pass along the clicked view. That view is the only thing the handler
+                            // gets to tell them apart.
+                            view.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.title =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title,"field 'title'",    TextView.class);
+                              target.toolbar =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.toolbar,"field 'toolbar'",    Toolbar.class);
+
+                    View view1;
+      // The id is ok while the field is save. The quoted text follows the field name, not the id.
+      view1 = ViewUtils.findRequiredView(source, AppResources.IdRes.ok, "field 'save' and method 'onViewClicked'");
+                          target.save =ViewUtils.castView(view1, AppResources.IdRes.ok, "field 'save'", ImageView.class);
+                        saveView= view1 ;
+                            view1.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.scrollView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.scrollView,"field 'scrollView'",    NestedScrollView.class);
+                              target.mDraggableSquareView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.drag_square,"field 'mDraggableSquareView'",    DraggableSquareView.class);
+                              target.mRvInterest =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_interest,"field 'mRvInterest'",    RecyclerView.class);
+                              target.usernameEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.username_edit,"field 'usernameEdit'",    AcromMediumEditText.class);
+                              target.dateOfBirth =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.date_of_birth,"field 'dateOfBirth'",    AcromMediumTextView.class);
+                              target.dateOfBirthText =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.date_of_birth_text,"field 'dateOfBirthText'",    AcromMediumTextView.class);
+                              target.genderer =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.genderer,"field 'genderer'",    AcromMediumTextView.class);
+                              target.gendererText =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.genderer_text,"field 'gendererText'",    AcromMediumTextView.class);
+                              target.heightEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.height_edit,"field 'heightEdit'",    AcromMediumEditText.class);
+                              target.schoolEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.school_edit,"field 'schoolEdit'",    AcromMediumEditText.class);
+                              target.companyEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.company_edit,"field 'companyEdit'",    AcromMediumEditText.class);
+                              target.occupationEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.occupation_edit,"field 'occupationEdit'",    AcromMediumEditText.class);
+
+                    View view2;
+      view2 = ViewUtils.findRequiredView(source, AppResources.IdRes.hometown_text, "field 'hometownText' and method 'onViewClicked'");
+                          target.hometownText =ViewUtils.castView(view2, AppResources.IdRes.hometown_text, "field 'hometownText'", AcromMediumTextView.class);
+                        hometownTextView= view2 ;
+                            view2.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                    View view3;
+      view3 = ViewUtils.findRequiredView(source, AppResources.IdRes.objective_text, "field 'objectiveText' and method 'onViewClicked'");
+                          target.objectiveText =ViewUtils.castView(view3, AppResources.IdRes.objective_text, "field 'objectiveText'", AcromMediumTextView.class);
+                        objectiveTextView= view3 ;
+                            view3.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                    View view4;
+      view4 = ViewUtils.findRequiredView(source, AppResources.IdRes.recording_add, "field 'mTvRecordAdd' and method 'onViewClicked'");
+                          target.mTvRecordAdd =ViewUtils.castView(view4, AppResources.IdRes.recording_add, "field 'mTvRecordAdd'", TextView.class);
+                        recordAddView= view4 ;
+                            view4.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.mTvRecordHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_voice,"field 'mTvRecordHint'",    TextView.class);
+                              target.mClRecording =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.cl_recording,"field 'mClRecording'",    ConstraintLayout.class);
+
+                    View view5;
+      view5 = ViewUtils.findRequiredView(source, AppResources.IdRes.iv_voice_controller, "field 'mVoiceBtn' and method 'onViewClicked'");
+                          target.mVoiceBtn =ViewUtils.castView(view5, AppResources.IdRes.iv_voice_controller, "field 'mVoiceBtn'", ImageView.class);
+                        voiceBtnView= view5 ;
+                            view5.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.mVoiceProgressView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.voice_progress,"field 'mVoiceProgressView'",    VoiceProgressView.class);
+                              target.mTvQuestionCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_question_count,"field 'mTvQuestionCount'",    TextView.class);
+                              target.mRvQuestion =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.question,"field 'mRvQuestion'",    RecyclerView.class);
+                              target.mTvQuestionHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_question,"field 'mTvQuestionHint'",    TextView.class);
+                              target.mPbDataPercentage =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.pb_progress,"field 'mPbDataPercentage'",    ProgressBar.class);
+                              target.mTvDataPercentage =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_progress,"field 'mTvDataPercentage'",    TextView.class);
+                              target.mIvCoin =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_coin,"field 'mIvCoin'",    ImageView.class);
+                              target.mIvAuth =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_auth,"field 'mIvAuth'",    ImageView.class);
+                              target.mIvCharm =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_charm,"field 'mIvCharm'",    ImageView.class);
+                              target.mTvDailyCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_daily_life_count,"field 'mTvDailyCount'",    TextView.class);
+                              target.mTvDailyHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_daily_life,"field 'mTvDailyHint'",    TextView.class);
+
+                    View view6;
+      view6 = ViewUtils.findRequiredView(source, AppResources.IdRes.daily_life_add, "field 'mTvDailyAdd' and method 'onViewClicked'");
+                          target.mTvDailyAdd =ViewUtils.castView(view6, AppResources.IdRes.daily_life_add, "field 'mTvDailyAdd'", TextView.class);
+                        dailyAddView= view6 ;
+                            view6.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.mRvDaily =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.daily_life,"field 'mRvDaily'",    RecyclerView.class);
+                              target.mTvDreamCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_dream_count,"field 'mTvDreamCount'",    TextView.class);
+                              target.mTvDreamHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_dream_life,"field 'mTvDreamHint'",    TextView.class);
+                              target.mRvDream =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.dream_life,"field 'mRvDream'",    RecyclerView.class);
+
+                    View view7;
+      view7 = ViewUtils.findRequiredView(source, AppResources.IdRes.question_add, "field 'mTvQuestionAdd' and method 'onViewClicked'");
+                          target.mTvQuestionAdd =ViewUtils.castView(view7, AppResources.IdRes.question_add, "field 'mTvQuestionAdd'", TextView.class);
+                        questionAddView= view7 ;
+                            view7.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                    View view8;
+      view8 = ViewUtils.findRequiredView(source, AppResources.IdRes.dream_add, "field 'mTvDreamAdd' and method 'onViewClicked'");
+                          target.mTvDreamAdd =ViewUtils.castView(view8, AppResources.IdRes.dream_add, "field 'mTvDreamAdd'", TextView.class);
+                        dreamAddView= view8 ;
+                            view8.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                    View view9;
+      // The root container is clickable too and shares the handler with the buttons, so
+      // onViewClicked must also cope with the root layout being passed in.
+      view9 = ViewUtils.findRequiredView(source, AppResources.IdRes.root_view, "field 'mLlRoot' and method 'onViewClicked'");
+                          target.mLlRoot =ViewUtils.castView(view9, AppResources.IdRes.root_view, "field 'mLlRoot'", LinearLayout.class);
+                        rootView= view9 ;
+                            view9.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                    View view10;
+      view10 = ViewUtils.findRequiredView(source, AppResources.IdRes.iv_audio_more, "field 'mIvAudioMore' and method 'onViewClicked'");
+                          target.mIvAudioMore =ViewUtils.castView(view10, AppResources.IdRes.iv_audio_more, "field 'mIvAudioMore'", ImageView.class);
+                        audioMoreView= view10 ;
+                            view10.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.videoCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_count,"field 'videoCount'",    TextView.class);
+
+                    View view11;
+      view11 = ViewUtils.findRequiredView(source, AppResources.IdRes.video_add, "field 'videoAdd' and method 'onViewClicked'");
+                          target.videoAdd =ViewUtils.castView(view11, AppResources.IdRes.video_add, "field 'videoAdd'", TextView.class);
+                        videoAddView= view11 ;
+                            view11.setOnClickListener(new DebouncingClickListener() {
+                                @Override
+                                public void doClick(View p0) {
+                                    target.onViewClicked(p0);
+                                }
+                            });
+
+                  target.videoHintTv =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_video,"field 'videoHintTv'",    TextView.class);
+                              target.videoDataLayout =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_data_layout,"field 'videoDataLayout'",    FrameLayout.class);
+                              target.videoRv =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_rv,"field 'videoRv'",    RecyclerView.class);
+                              // This is bound with findRequiredView and no cast, so the declared
+                              // type of videoRootLayout must accept a plain View.
+                              target.videoRootLayout =  ViewUtils.findRequiredView(source, AppResources.IdRes.video_root_layout, "field 'videoRootLayout'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  
+    // The target is read into a local before this.target is cleared, so the fields below can still
+    // be reached through it.
+    EditAccountInfoActivityViews target = this.target;
+        // A second call finds target null and throws, so unbind works only once.
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        // This is cleared before any other step. If a later line throws, a repeat call still fails
+        // the check above instead of running again.
+        this.target = null;
+        // Every field set in the constructor is nulled here, so the target holds no views after
+        // teardown. A newly bound field needs a line here as well.
+        target.back= null;
+        target.title= null;
+        target.toolbar= null;
+        target.save= null;
+        target.scrollView= null;
+        target.mDraggableSquareView= null;
+        target.mRvInterest= null;
+        target.usernameEdit= null;
+        target.dateOfBirth= null;
+        target.dateOfBirthText= null;
+        target.genderer= null;
+        target.gendererText= null;
+        target.heightEdit= null;
+        target.schoolEdit= null;
+        target.companyEdit= null;
+        target.occupationEdit= null;
+        target.hometownText= null;
+        target.objectiveText= null;
+        target.mTvRecordAdd= null;
+        target.mTvRecordHint= null;
+        target.mClRecording= null;
+        target.mVoiceBtn= null;
+        target.mVoiceProgressView= null;
+        target.mTvQuestionCount= null;
+        target.mRvQuestion= null;
+        target.mTvQuestionHint= null;
+        target.mPbDataPercentage= null;
+        target.mTvDataPercentage= null;
+        target.mIvCoin= null;
+        target.mIvAuth= null;
+        target.mIvCharm= null;
+        target.mTvDailyCount= null;
+        target.mTvDailyHint= null;
+        target.mTvDailyAdd= null;
+        target.mRvDaily= null;
+        target.mTvDreamCount= null;
+        target.mTvDreamHint= null;
+        target.mRvDream= null;
+        target.mTvQuestionAdd= null;
+        target.mTvDreamAdd= null;
+        target.mLlRoot= null;
+        target.mIvAudioMore= null;
+        target.videoCount= null;
+        target.videoAdd= null;
+        target.videoHintTv= null;
+        target.videoDataLayout= null;
+        target.videoRv= null;
+        target.videoRootLayout= null;
+
+            // None of the stored views is null-checked, so each must have been set in the
+            // constructor. Clearing the listener drops the anonymous class, and with it the
+            // reference it captured to target.
+            backView.setOnClickListener(null);
+          backView = null;
+
+            saveView.setOnClickListener(null);
+          saveView = null;
+
+            hometownTextView.setOnClickListener(null);
+          hometownTextView = null;
+
+            objectiveTextView.setOnClickListener(null);
+          objectiveTextView = null;
+
+            recordAddView.setOnClickListener(null);
+          recordAddView = null;
+
+            voiceBtnView.setOnClickListener(null);
+          voiceBtnView = null;
+
+            dailyAddView.setOnClickListener(null);
+          dailyAddView = null;
+
+            questionAddView.setOnClickListener(null);
+          questionAddView = null;
+
+            dreamAddView.setOnClickListener(null);
+          dreamAddView = null;
+
+            rootView.setOnClickListener(null);
+          rootView = null;
+
+            audioMoreView.setOnClickListener(null);
+          audioMoreView = null;
+
+            videoAddView.setOnClickListener(null);
+          videoAddView = null;
+
+  }
+}

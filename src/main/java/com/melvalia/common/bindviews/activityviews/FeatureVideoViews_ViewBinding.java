@@ -1,0 +1,434 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromBoldTextView;
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.android.customview.widgets.textView.AcromTextView;
+import com.melvalia.common.chat.NoInterruptClickRecyclerView;
+import com.melvalia.common.view.EntranceEffectView;
+import com.melvalia.common.view.RemoteAgoraTextureView;
+import com.melvalia.common.view.RewardOverlay;
+import com.melvalia.common.view.gift.GiftBrowser;
+import com.melvalia.common.view.gift.GiftOverlay;
+import com.melvalia.common.view.vip.BottomCoinRechargeView;
+import com.melvalia.common.view.vip.DiscountView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the views of a FeatureVideoViews to its fields and sends every click set up below to
+ * target.onViewClicked. unbind may run once per instance; a second call throws
+ * IllegalStateException.
+ */
+public class FeatureVideoViews_ViewBinding implements Unbinder {
+  /**
+   * Set to null by unbind, which is how a repeated unbind is detected.
+   */
+  public FeatureVideoViews target;
+
+  /**
+   * Each *View field keeps the uncast view that got a click listener, so unbind can detach it
+   * later. Views bound only as target fields are not stored here.
+   */
+  public View beautySaveView;
+
+  public View closeView;
+
+  public View matchBeautyView;
+
+  public View beautyControllerLayoutView;
+
+  public View coinsCloseView;
+
+  public View coinsTipLayoutView;
+
+  public View loadingStickerView;
+
+  public View loadingBeautyView;
+
+  public View audioTextTranslateView;
+
+  public View flGiftView;
+
+  public View matchSendMessageView;
+
+  public View rootLayoutView;
+
+  public View beautyConfirmView;
+
+  public View beautyGuideCloseView;
+
+  public View matchReportView;
+
+  public View outLineLayoutView;
+
+  public View loadingCancelView;
+
+  public View matchStickerView;
+
+  public View arstickerBuyBtnView;
+
+  /**
+   * Each listener below captures the final target parameter, not this.target. Clearing this.target
+   * in unbind does not stop clicks, so unbind has to remove every listener as well.
+   */
+  @UiThread
+  public FeatureVideoViews_ViewBinding(final FeatureVideoViews target, View source) {
+    this.target = target;
+
+    // Reused for each clickable view. It is looked up once as a plain View and then cast for the
+    // field, so one lookup serves both the field and the listener.
+    View view;
+    // The text argument only names the field and handler that depend on this id.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.beauty_value_save, "field 'beautySave' and method 'onViewClicked'");
+    target.beautySave = ViewUtils.castView(view, AppResources.IdRes.beauty_value_save, "field 'beautySave'", TextView.class);
+    beautySaveView = view;
+    // This listener keeps a reference to target until unbind sets the view's listener to null.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // Field-only views are looked up and typed in one call. They get no listener and no stored
+    // View.
+    target.userIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_icon, "field 'userIcon'", ImageView.class);
+    target.matchingTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.matching_tip, "field 'matchingTip'", AcromMediumTextView.class);
+    target.remoteVideoView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.close, "field 'close' and method 'onViewClicked'");
+    target.close = ViewUtils.castView(view, AppResources.IdRes.close, "field 'close'", ImageView.class);
+    closeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.userName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_name, "field 'userName'", AcromBoldTextView.class);
+    target.userAge = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_age, "field 'userAge'", AcromBoldTextView.class);
+    target.gender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gender, "field 'gender'", ImageView.class);
+    target.userLocation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_location, "field 'userLocation'", AcromMediumTextView.class);
+    target.userDistance = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_distance, "field 'userDistance'", AcromMediumTextView.class);
+    target.userinfoLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.userinfo_layout, "field 'userinfoLayout'", RelativeLayout.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.match_beauty, "field 'matchBeauty' and method 'onViewClicked'");
+    target.matchBeauty = ViewUtils.castView(view, AppResources.IdRes.match_beauty, "field 'matchBeauty'", ImageView.class);
+    matchBeautyView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.matchGift = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_gift, "field 'matchGift'", ImageView.class);
+    target.matchBottomOperationLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_bottom_operation_layout, "field 'matchBottomOperationLayout'", LinearLayout.class);
+    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
+    target.videoTime = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_time, "field 'videoTime'", AcromTextView.class);
+    target.localVideoViewContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
+    target.removeVideoContairerLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.remove_video_contairer_layout, "field 'removeVideoContairerLayout'", FrameLayout.class);
+    target.videoDataLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_data_layout, "field 'videoDataLayout'", LinearLayout.class);
+    target.videoLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
+    target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
+    target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
+    target.eyeProcess = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.eye_process, "field 'eyeProcess'", AcromTextView.class);
+    target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
+    target.facefitProcess = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.facefit_process, "field 'facefitProcess'", AcromTextView.class);
+    // A ConstraintLayout takes clicks here, not just buttons. The cast applies only to the target
+    // field; the listener sits on the same uncast view.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.beauty_contriller_layout, "field 'beautyControllerLayout' and method 'onViewClicked'");
+    target.beautyControllerLayout = ViewUtils.castView(view, AppResources.IdRes.beauty_contriller_layout, "field 'beautyControllerLayout'", ConstraintLayout.class);
+    beautyControllerLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.beautyGuideLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
+    target.beautyContent = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.beauty_content, "field 'beautyContent'", TextView.class);
+    target.coins = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coins, "field 'coins'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_close, "field 'coinsClose' and method 'onViewClicked'");
+    target.coinsClose = ViewUtils.castView(view, AppResources.IdRes.coins_close, "field 'coinsClose'", ImageView.class);
+    coinsCloseView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.coinsTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
+    target.coinsTipLayout = ViewUtils.castView(view, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
+    coinsTipLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
+    target.discountView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.discount_view, "field 'discountView'", DiscountView.class);
+    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
+    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
+    target.livehostVideoCardLeftTime = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.livehost_video_card_left_time, "field 'livehostVideoCardLeftTime'", TextView.class);
+    target.livehostVideoCardLeftTimeLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.livehost_video_card_left_time_layout, "field 'livehostVideoCardLeftTimeLayout'", FrameLayout.class);
+    target.livehostTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.livehost_tip, "field 'livehostTip'", TextView.class);
+    target.loadingLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+    target.matchDucccessLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_succcess_layout, "field 'matchDucccessLayout'", FrameLayout.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.loading_sticker, "field 'loadingSticker' and method 'onViewClicked'");
+    target.loadingSticker = ViewUtils.castView(view, AppResources.IdRes.loading_sticker, "field 'loadingSticker'", ImageView.class);
+    loadingStickerView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.loading_beauty, "field 'loadingBeauty' and method 'onViewClicked'");
+    target.loadingBeauty = ViewUtils.castView(view, AppResources.IdRes.loading_beauty, "field 'loadingBeauty'", ImageView.class);
+    loadingBeautyView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.loadingUserIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_user_icon, "field 'loadingUserIcon'", ImageView.class);
+    target.loadingUserName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_user_name, "field 'loadingUserName'", TextView.class);
+    target.stickerCost = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.sticker_cost, "field 'stickerCost'", TextView.class);
+    target.buyLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.buy_layout, "field 'buyLayout'", FrameLayout.class);
+    target.arstickerRv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+    target.arstickerLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+    target.videoCarddurationTimeLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_card_duration_time_layout, "field 'videoCarddurationTimeLayout'", LinearLayout.class);
+    target.videoCardTimeLeftTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_card_time_left_tv, "field 'videoCardTimeLeftTv'", TextView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
+    target.audioTextTranslateIv = ViewUtils.castView(view, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
+    audioTextTranslateView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.translateTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.translate_tip, "field 'translateTip'", TextView.class);
+    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
+    // From here on the views only carry the click handler. No target field is set, so the View
+    // kept in this class is the only handle unbind has on each of them.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.fl_gift, "method 'onViewClicked'");
+    flGiftView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.match_send_message, "method 'onViewClicked'");
+    matchSendMessageView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // root_layout shares the same handler as the buttons. onViewClicked can tell these sources
+    // apart only through the View it is passed.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.root_layout, "method 'onViewClicked'");
+    rootLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.beauty_confirm, "method 'onViewClicked'");
+    beautyConfirmView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.beauty_guide_close, "method 'onViewClicked'");
+    beautyGuideCloseView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.match_report, "method 'onViewClicked'");
+    matchReportView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.outLine_layout, "method 'onViewClicked'");
+    outLineLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.loading_cancel, "method 'onViewClicked'");
+    loadingCancelView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.match_sticker, "method 'onViewClicked'");
+    matchStickerView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.arsticker_buy_btn, "method 'onViewClicked'");
+    arstickerBuyBtnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  /**
+   * Nulls every target field the constructor set and detaches every listener it added. Calling it
+   * again throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Read into a local before the field is nulled, so the target's fields can still be cleared
+    // through it.
+    FeatureVideoViews target = this.target;
+    // This check must come first. After one unbind the stored views are already null, so a repeat
+    // call would otherwise fail with NullPointerException at the first setOnClickListener below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only fields assigned in the constructor are nulled here. When a binding is added or removed,
+    // keep this list matching.
+    target.beautySave = null;
+    target.userIcon = null;
+    target.matchingTip = null;
+    target.remoteVideoView = null;
+    target.close = null;
+    target.userName = null;
+    target.userAge = null;
+    target.gender = null;
+    target.userLocation = null;
+    target.userDistance = null;
+    target.userinfoLayout = null;
+    target.matchBeauty = null;
+    target.matchGift = null;
+    target.matchBottomOperationLayout = null;
+    target.messageRecylerView = null;
+    target.videoTime = null;
+    target.localVideoViewContainer = null;
+    target.removeVideoContairerLayout = null;
+    target.videoDataLayout = null;
+    target.videoLayout = null;
+    target.beautySmoothSeekBar = null;
+    target.smoothSeekbarProcess = null;
+    target.beautyEyeSeekBar = null;
+    target.eyeProcess = null;
+    target.beautyFacefitSeekBar = null;
+    target.facefitProcess = null;
+    target.beautyControllerLayout = null;
+    target.beautyGuideLayout = null;
+    target.beautyContent = null;
+    target.coins = null;
+    target.coinsClose = null;
+    target.coinsTip = null;
+    target.coinsTipLayout = null;
+    target.mCoinRechargeView = null;
+    target.discountView = null;
+    target.mEntranceEffectView = null;
+    target.mEntranceEffectViewBottom = null;
+    target.livehostVideoCardLeftTime = null;
+    target.livehostVideoCardLeftTimeLayout = null;
+    target.livehostTip = null;
+    target.loadingLayout = null;
+    target.matchDucccessLayout = null;
+    target.loadingSticker = null;
+    target.loadingBeauty = null;
+    target.loadingUserIcon = null;
+    target.loadingUserName = null;
+    target.stickerCost = null;
+    target.buyLayout = null;
+    target.arstickerRv = null;
+    target.arstickerLayout = null;
+    target.videoCarddurationTimeLayout = null;
+    target.videoCardTimeLeftTv = null;
+    target.audioTextTranslateIv = null;
+    target.translateTip = null;
+    target.mGiftOverlay = null;
+    target.mRewardOverlay = null;
+    target.mGiftBrowser = null;
+
+    // Nulling the fields alone would leave each view holding its listener, and through it the
+    // captured target. Setting the listener to null drops that reference.
+    beautySaveView.setOnClickListener(null);
+    beautySaveView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    matchBeautyView.setOnClickListener(null);
+    matchBeautyView = null;
+    beautyControllerLayoutView.setOnClickListener(null);
+    beautyControllerLayoutView = null;
+    coinsCloseView.setOnClickListener(null);
+    coinsCloseView = null;
+    coinsTipLayoutView.setOnClickListener(null);
+    coinsTipLayoutView = null;
+    loadingStickerView.setOnClickListener(null);
+    loadingStickerView = null;
+    loadingBeautyView.setOnClickListener(null);
+    loadingBeautyView = null;
+    audioTextTranslateView.setOnClickListener(null);
+    audioTextTranslateView = null;
+    flGiftView.setOnClickListener(null);
+    flGiftView = null;
+    matchSendMessageView.setOnClickListener(null);
+    matchSendMessageView = null;
+    rootLayoutView.setOnClickListener(null);
+    rootLayoutView = null;
+    beautyConfirmView.setOnClickListener(null);
+    beautyConfirmView = null;
+    beautyGuideCloseView.setOnClickListener(null);
+    beautyGuideCloseView = null;
+    matchReportView.setOnClickListener(null);
+    matchReportView = null;
+    outLineLayoutView.setOnClickListener(null);
+    outLineLayoutView = null;
+    loadingCancelView.setOnClickListener(null);
+    loadingCancelView = null;
+    matchStickerView.setOnClickListener(null);
+    matchStickerView = null;
+    arstickerBuyBtnView.setOnClickListener(null);
+    arstickerBuyBtnView = null;
+  }
+}

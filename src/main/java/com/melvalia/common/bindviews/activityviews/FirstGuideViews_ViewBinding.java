@@ -1,0 +1,48 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.AppResources;
+
+/**
+ * Binds one click source, iknow_btn, and no fields. unbind detaches the listener and throws
+ * IllegalStateException if run twice.
+ */
+public class FirstGuideViews_ViewBinding implements Unbinder {
+  public FirstGuideViews target;
+
+  public View iknowBtnView;
+
+  @UiThread
+  public FirstGuideViews_ViewBinding(final FirstGuideViews target, View source) {
+    this.target = target;
+
+    View view;
+    // The View is kept only so unbind can remove its listener.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.iknow_btn, "method 'onViewClicked'");
+    iknowBtnView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FirstGuideViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    iknowBtnView.setOnClickListener(null);
+    iknowBtnView = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.AppResources;
+
+/**
+ * Fills mContainer and mTitle and sends clicks on back to onViewClicked. unbind nulls both fields,
+ * drops the listener, and throws IllegalStateException on a second call.
+ */
+public class FollowOrFansViews_ViewBinding implements Unbinder {
+  public FollowOrFansViews target;
+
+  public View backView;
+
+  @UiThread
+  public FollowOrFansViews_ViewBinding(final FollowOrFansViews target, View source) {
+    this.target = target;
+
+    View view;
+    target.mContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.container, "field 'mContainer'", FrameLayout.class);
+    target.mTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'mTitle'", TextView.class);
+    // back has no field on the target, so backView is the only handle unbind has on it.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FollowOrFansViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContainer = null;
+    target.mTitle = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

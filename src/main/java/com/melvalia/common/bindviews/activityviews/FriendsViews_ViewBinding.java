@@ -1,0 +1,81 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds FriendsViews fields and the click listeners of its two buttons; unbind reverses both and
+ * fails if called twice.
+ */
+public class FriendsViews_ViewBinding implements Unbinder {
+    public FriendsViews target;
+
+    public View viewChatBtn;
+
+    public View viewLaterBtn;
+
+    @UiThread
+    public FriendsViews_ViewBinding(FriendsViews target, View source) {
+        this.target = target;
+
+        target.userMaleIcon = ViewUtils.findRequiredViewAsType(source, AppResources.id.user_male_icon, "field 'userMaleIcon'", CircleImageView.class);
+        target.userFemaleIcon = ViewUtils.findRequiredViewAsType(source, AppResources.id.user_female_icon, "field 'userFemaleIcon'", CircleImageView.class);
+        // The local is reused for each clickable view, and each one is stored in its own field
+        // before the next lookup overwrites it.
+        View view;
+        view = ViewUtils.findRequiredView(source, AppResources.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
+        target.chatBtn = ViewUtils.castView(view, AppResources.id.chat_btn, "field 'chatBtn'", AcromMediumTextView.class);
+        viewChatBtn = view;
+        // The listener captures the constructor's target, so clicks keep reaching it until unbind
+        // removes this listener.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.talkTipTv = ViewUtils.findRequiredViewAsType(source, AppResources.id.talk_tip, "field 'talkTipTv'", AcromMediumTextView.class);
+        view = ViewUtils.findRequiredView(source, AppResources.id.later_btn, "field 'laterBtn' and method 'onViewClicked'");
+        target.laterBtn = ViewUtils.castView(view, AppResources.id.later_btn, "field 'laterBtn'", AcromMediumTextView.class);
+        viewLaterBtn = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FriendsViews target = this.target;
+        // Guards against unbinding twice; a second call throws instead of clearing fields that are
+        // already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.userMaleIcon = null;
+        target.userFemaleIcon = null;
+        target.chatBtn = null;
+        target.talkTipTv = null;
+        target.laterBtn = null;
+
+        // The click views come from these fields, since the target's copies were nulled just
+        // above.
+        viewChatBtn.setOnClickListener(null);
+        viewChatBtn = null;
+        viewLaterBtn.setOnClickListener(null);
+        viewLaterBtn = null;
+    }
+}

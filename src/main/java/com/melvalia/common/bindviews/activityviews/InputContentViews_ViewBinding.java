@@ -1,0 +1,76 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.ContentEditText;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds four InputContentViews fields plus listeners on the ok image and the back view.
+ */
+public class InputContentViews_ViewBinding implements Unbinder {
+    public InputContentViews target;
+
+    public View viewBack;
+
+    public View viewOk;
+
+    @UiThread
+    public InputContentViews_ViewBinding(InputContentViews target, View source) {
+        this.target = target;
+
+        target.title = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'title'", TextView.class);
+        target.editContent = ViewUtils.findRequiredViewAsType(source, AppResources.id.edit_content, "field 'editContent'", ContentEditText.class);
+        View view;
+        // The ok lookup feeds both the field and the listener, so they always hold the same view.
+        view = ViewUtils.findRequiredView(source, AppResources.id.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = ViewUtils.castView(view, AppResources.id.ok, "field 'ok'", ImageView.class);
+        // Kept because unbind nulls target.ok before it removes the listener.
+        viewOk = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.count = ViewUtils.findRequiredViewAsType(source, AppResources.id.count, "field 'count'", TextView.class);
+        // Back has no field on the target, so viewBack is the only handle unbind has on it.
+        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        viewBack = view;
+        // Both listeners call the same handler, which must tell ok from back by the view it
+        // receives.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        InputContentViews target = this.target;
+        // A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.editContent = null;
+        target.ok = null;
+        target.count = null;
+
+        viewOk.setOnClickListener(null);
+        viewOk = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds three fields and three click listeners for InstantMatchViews; unbind may run once.
+ */
+public class InstantMatchViews_ViewBinding implements Unbinder {
+    public InstantMatchViews target;
+
+    public View viewBack;
+
+    public View viewInstantMatchSwitch;
+
+    public View viewMatchSetting;
+
+    @UiThread
+    public InstantMatchViews_ViewBinding(InstantMatchViews target, View source) {
+        this.target = target;
+
+        target.mTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'mTitle'", TextView.class);
+        View view;
+        // One lookup serves both the instantMatchSwitch field and its listener.
+        view = ViewUtils.findRequiredView(source, AppResources.id.instant_match_switch, "field 'instantMatchSwitch' and method 'onViewClicked'");
+        target.instantMatchSwitch = ViewUtils.castView(view, AppResources.id.instant_match_switch, "field 'instantMatchSwitch'", ImageView.class);
+        // Stored apart from the target field, which unbind clears before it detaches listeners.
+        viewInstantMatchSwitch = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.flContainer = ViewUtils.findRequiredViewAsType(source, AppResources.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        // back and match_setting get no target field, so viewBack and viewMatchSetting are
+        // unbind's only handles on them.
+        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        viewBack = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.id.match_setting, "method 'onViewClicked'");
+        viewMatchSetting = view;
+        // Every listener captures the constructor's target and calls the same handler; only
+        // removing the listeners in unbind stops that.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        InstantMatchViews target = this.target;
+        // Throws on a second unbind.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.instantMatchSwitch = null;
+        target.flContainer = null;
+
+        // Removing listeners after clearing the target fields works because only this binding's
+        // own view fields are read here.
+        viewInstantMatchSwitch.setOnClickListener(null);
+        viewInstantMatchSwitch = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewMatchSetting.setOnClickListener(null);
+        viewMatchSetting = null;
+    }
+}

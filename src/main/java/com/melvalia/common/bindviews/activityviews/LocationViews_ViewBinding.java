@@ -1,0 +1,61 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds three display views of a LocationViews holder and wires its back button. unbind() undoes
+ * both, and it can run only once.
+ */
+public class LocationViews_ViewBinding implements Unbinder {
+    public LocationViews target;
+
+    public View backView;
+
+    @UiThread
+    public LocationViews_ViewBinding(LocationViews target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'mTvTitle'", TextView.class);
+        target.mCardLocation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.card_location, "field 'mCardLocation'", CardView.class);
+        target.mTvLocation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_location, "field 'mTvLocation'", TextView.class);
+        // The back button gets a click handler but no field on the target. backView is therefore
+        // the only reference kept for removing that handler later.
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+        backView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second call finds target already null and throws, so each binding is unbound exactly
+        // once.
+        LocationViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvTitle = null;
+        target.mCardLocation = null;
+        target.mTvLocation = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds cancel, ok and the constellation list. Only cancel and ok get click handlers, and they are
+ * kept in cancelView and okView for removal in unbind().
+ */
+public class MatchConstellationActivityViews_ViewBinding implements Unbinder {
+    public MatchConstellationActivityViews target;
+
+    public View cancelView;
+    public View okView;
+
+    @UiThread
+    public MatchConstellationActivityViews_ViewBinding(MatchConstellationActivityViews target,
+                                                       View source) {
+        this.target = target;
+
+        View view;
+        // The view is found once and then cast to TextView for the field, so the field and the
+        // listener share one instance.
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.cancel, "field 'cancel' and method 'onViewClicked'");
+        target.cancel = ViewUtils.castView(view, AppResources.IdRes.cancel, "field 'cancel'", TextView.class);
+        cancelView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = ViewUtils.castView(view, AppResources.IdRes.ok, "field 'ok'", TextView.class);
+        okView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // The list has no listener, so unbind() only nulls its field.
+        target.constellation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.constellation, "field 'constellation'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MatchConstellationActivityViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.ok = null;
+        target.constellation = null;
+
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        okView.setOnClickListener(null);
+        okView = null;
+    }
+}

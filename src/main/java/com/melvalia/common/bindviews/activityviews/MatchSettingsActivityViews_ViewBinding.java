@@ -1,0 +1,117 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.RangeSlider.RangeSeekBar;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds sixteen views of MatchSettingsActivityViews. Back, save and the VIP mask also get click
+ * handlers, and those three views are kept here so unbind() can remove the handlers.
+ */
+public class MatchSettingsActivityViews_ViewBinding implements Unbinder {
+    public MatchSettingsActivityViews target;
+
+    public View backView;
+    public View saveView;
+    public View vipMaskView;
+
+    @UiThread
+    public MatchSettingsActivityViews_ViewBinding(MatchSettingsActivityViews target, View source) {
+        this.target = target;
+
+        View view;
+        target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
+        // Found once and then cast for the field, so target.back and the listener holder are the
+        // same view.
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
+        target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+        backView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.save, "field 'save' and method 'onViewClicked'");
+        target.save = ViewUtils.castView(view, AppResources.IdRes.save, "field 'save'", ImageView.class);
+        saveView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // RangeSeekBar.class is a raw class token, so the Integer type argument of the target
+        // field is not checked here. A mismatch would show up only when a value is read as
+        // Integer.
+        target.ageLimit = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.age_limit, "field 'ageLimit'", RangeSeekBar.class);
+        target.mTvGenderMin = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.min_value, "field 'mTvGenderMin'", TextView.class);
+        target.mTvGenderMax = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.max_value, "field 'mTvGenderMax'", TextView.class);
+        target.mRvGender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_gender, "field 'mRvGender'", RecyclerView.class);
+        target.mRvConstellation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_constellation, "field 'mRvConstellation'", RecyclerView.class);
+        target.mRvPurpose = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
+        target.distanceLimit = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distance_limit, "field 'distanceLimit'", RangeSeekBar.class);
+        target.distanceValue = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distance_value, "field 'distanceValue'", TextView.class);
+        target.heightEdit = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.height_edit, "field 'heightEdit'", EditText.class);
+        target.targetHeightLimit = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.target_height_limit, "field 'targetHeightLimit'", RangeSeekBar.class);
+        target.mTvTargetMin = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.target_height_min_value, "field 'mTvTargetMin'", TextView.class);
+        target.mTvTargetMax = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.target_height_max_value, "field 'mTvTargetMax'", TextView.class);
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.iv_vip_mask, "field 'mIvVipMask' and method 'onViewClicked'");
+        target.mIvVipMask = ViewUtils.castView(view, AppResources.IdRes.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        vipMaskView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // target is taken into a local before this.target is nulled. A second call therefore
+        // throws instead of clearing fields again.
+        MatchSettingsActivityViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.back = null;
+        target.save = null;
+        target.ageLimit = null;
+        target.mTvGenderMin = null;
+        target.mTvGenderMax = null;
+        target.mRvGender = null;
+        target.mRvConstellation = null;
+        target.mRvPurpose = null;
+        target.distanceLimit = null;
+        target.distanceValue = null;
+        target.heightEdit = null;
+        target.targetHeightLimit = null;
+        target.mTvTargetMin = null;
+        target.mTvTargetMax = null;
+        target.mIvVipMask = null;
+
+        // Removing the listeners drops the anonymous DebouncingClickListeners, each of which holds
+        // the target captured in the constructor.
+        backView.setOnClickListener(null);
+        backView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        vipMaskView.setOnClickListener(null);
+        vipMaskView = null;
+    }
+}

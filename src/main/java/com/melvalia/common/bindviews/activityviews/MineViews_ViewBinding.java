@@ -1,0 +1,37 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds one frame and no click handlers, so unbind only clears that field. Calling unbind twice
+ * throws.
+ */
+public class MineViews_ViewBinding implements Unbinder {
+  public MineViews target;
+
+  @UiThread
+  public MineViews_ViewBinding(MineViews target, View source) {
+    this.target = target;
+
+    target.flContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fl_container, "field 'flContainer'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled first so a second unbind call hits the check above.
+    this.target = null;
+
+    target.flContainer = null;
+  }
+}

@@ -1,0 +1,91 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.view.CountDownTextView;
+import com.android.customview.widgets.view.PopHintInputView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds title, the two inputs and the two buttons onto the target. Clicks on resend_code, next and
+ * back all go to the single onViewClicked, which must switch on the view's id.
+ */
+public class ModifyEmailActivityViews_ViewBinding implements Unbinder {
+  public ModifyEmailActivityViews target;
+
+  /**
+   * These holders keep the clickable views so unbind can remove their listeners; backView is the
+   * only reference to back.
+   */
+  public View resendCodeView;
+  public View nextView;
+  public View backView;
+
+  @UiThread
+  public ModifyEmailActivityViews_ViewBinding(final ModifyEmailActivityViews target, View source) {
+    this.target = target;
+    View view;
+
+    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
+    target.email = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.email, "field 'email'", PopHintInputView.class);
+    target.code = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.code, "field 'code'", PopHintInputView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.resend_code, "field 'resendCode' and method 'onViewClicked'");
+    target.resendCode = ViewUtils.castView(view, AppResources.IdRes.resend_code, "field 'resendCode'", CountDownTextView.class);
+    resendCodeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'next' and method 'onViewClicked'");
+    target.next = ViewUtils.castView(view, AppResources.IdRes.next, "field 'next'", TextView.class);
+    nextView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // Back is listener-only: the target has no field for it, so nothing is cast.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Throws if unbind already ran. Fields are cleared before listeners, and target is nulled
+    // first so a repeat call cannot reach the holders after they are null.
+    ModifyEmailActivityViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.email = null;
+    target.code = null;
+    target.resendCode = null;
+    target.next = null;
+
+    // Removing the listeners releases the captured target from the views.
+    resendCodeView.setOnClickListener(null);
+    resendCodeView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

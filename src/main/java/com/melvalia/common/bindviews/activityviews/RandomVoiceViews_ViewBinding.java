@@ -1,0 +1,327 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromBoldTextView;
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.melvalia.common.chat.NoInterruptClickRecyclerView;
+import com.melvalia.common.helper.videoChat.View.RandomNextLoadingView;
+import com.melvalia.common.helper.videoChat.View.ThreeLineWaterView;
+import com.melvalia.common.view.EntranceEffectView;
+import com.melvalia.common.view.RewardOverlay;
+import com.melvalia.common.view.SpreadView;
+import com.melvalia.common.view.gift.GiftBrowser;
+import com.melvalia.common.view.gift.GiftOverlay;
+import com.melvalia.common.view.vip.BottomCoinRechargeView;
+import com.melvalia.common.view.vip.DiscountView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the views under source into RandomVoiceViews' fields and routes their clicks to
+ * target.onViewClicked; unbind undoes both. One instance serves one target and can be unbound only
+ * once. Field names and ids are written out literally, so renaming a field in RandomVoiceViews or
+ * an id in the layout means editing the matching line here.
+ */
+public class RandomVoiceViews_ViewBinding implements Unbinder {
+  /**
+   * Null after unbind; a non-null value marks the binding as live.
+   */
+  public RandomVoiceViews target;
+
+  /**
+   * Views that carry a click listener are kept here, apart from target's fields, because unbind
+   * still needs them to detach listeners after target's fields are nulled.
+   */
+  public View waitVoiceSpeakView;
+
+  public View cancelView;
+
+  public View waitVoiceHeightenView;
+
+  public View voiceCloseView;
+
+  public View voiceSpeakView;
+
+  public View voiceHightenView;
+
+  public View voiceReportView;
+
+  public View rootLayoutView;
+
+  public View coinsTipLayoutView;
+
+  public View audioTextTranslateView;
+
+  public View flGiftView;
+
+  public View coinsCloseView;
+
+  /**
+   * Runs on the UI thread. Each lookup passes a description string naming the field and, for click
+   * views, the method the view serves.
+   */
+  @UiThread
+  public RandomVoiceViews_ViewBinding(final RandomVoiceViews target, View source) {
+    this.target = target;
+
+    target.spreadView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.spreadView, "field 'spreadView'", SpreadView.class);
+    target.loadingUserIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_user_icon, "field 'loadingUserIcon'", CircleImageView.class);
+    View view;
+    // A view that is both a field and a click source is looked up once. castView checks it against
+    // ImageView for the field, the raw view is kept for unbind, and then the listener is attached.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.wait_voice_speak, "field 'waitVoiceSpeak' and method 'onViewClicked'");
+    target.waitVoiceSpeak = ViewUtils.castView(view, AppResources.IdRes.wait_voice_speak, "field 'waitVoiceSpeak'", ImageView.class);
+    waitVoiceSpeakView = view;
+    // Every listener here forwards to the same target.onViewClicked, so that method must tell the
+    // views apart by clickView, for example by its id.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = ViewUtils.castView(view, AppResources.IdRes.cancel, "field 'cancel'", AcromMediumTextView.class);
+    cancelView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.wait_voice_heighten, "field 'waitVoiceHeighten' and method 'onViewClicked'");
+    target.waitVoiceHeighten = ViewUtils.castView(view, AppResources.IdRes.wait_voice_heighten, "field 'waitVoiceHeighten'", ImageView.class);
+    waitVoiceHeightenView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    // Plain fields are set straight from findRequiredViewAsType, which casts to the given class;
+    // they get no listener.
+    target.loadingLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+    target.matchLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_layout, "field 'matchLayout'", FrameLayout.class);
+    target.threeLineWaterview = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.three_line_waterview, "field 'threeLineWaterview'", ThreeLineWaterView.class);
+    target.userSelfIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_self_icon, "field 'userSelfIcon'", CircleImageView.class);
+    target.userOtherIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_other_icon, "field 'userOtherIcon'", CircleImageView.class);
+    target.selfName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_name, "field 'selfName'", AcromBoldTextView.class);
+    target.selfCity = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_city, "field 'selfCity'", AcromMediumTextView.class);
+    target.selfAgeGender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_age_gender, "field 'selfAgeGender'", AcromMediumTextView.class);
+    target.distanceTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distance_tv, "field 'distanceTv'", AcromMediumTextView.class);
+    target.distantLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distant_layout, "field 'distantLayout'", LinearLayout.class);
+    target.otherName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_name, "field 'otherName'", AcromBoldTextView.class);
+    target.otherCity = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_city, "field 'otherCity'", AcromMediumTextView.class);
+    target.otherAgeGender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_age_gender, "field 'otherAgeGender'", AcromMediumTextView.class);
+    target.otherUserInfoLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_user_info_layout, "field 'otherUserInfoLayout'", LinearLayout.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_close, "field 'voiceClose' and method 'onViewClicked'");
+    target.voiceClose = ViewUtils.castView(view, AppResources.IdRes.voice_close, "field 'voiceClose'", ImageView.class);
+    voiceCloseView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_speak, "field 'voiceSpeak' and method 'onViewClicked'");
+    target.voiceSpeak = ViewUtils.castView(view, AppResources.IdRes.voice_speak, "field 'voiceSpeak'", ImageView.class);
+    voiceSpeakView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_highten, "field 'voiceHighten' and method 'onViewClicked'");
+    target.voiceHighten = ViewUtils.castView(view, AppResources.IdRes.voice_highten, "field 'voiceHighten'", ImageView.class);
+    voiceHightenView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_report, "field 'voiceReport' and method 'onViewClicked'");
+    target.voiceReport = ViewUtils.castView(view, AppResources.IdRes.voice_report, "field 'voiceReport'", ImageView.class);
+    voiceReportView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    // matchGift is bound as a field only and gets no listener here.
+    target.matchGift = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_gift, "field 'matchGift'", ImageView.class);
+    target.operationLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.operation_layout, "field 'operationLayout'", LinearLayout.class);
+    // The root layout is clickable too, so taps that no clickable child takes also reach
+    // onViewClicked.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+    target.rootLayout = ViewUtils.castView(view, AppResources.IdRes.root_layout, "field 'rootLayout'", FrameLayout.class);
+    rootLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    target.next_loding_View = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.next_loding_View, "field 'next_loding_View'", RandomNextLoadingView.class);
+    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
+    target.voiceCallDuration = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.voice_call_duration, "field 'voiceCallDuration'", TextView.class);
+    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
+    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
+    target.coinsTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
+    target.coinsTipLayout = ViewUtils.castView(view, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
+    coinsTipLayoutView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    target.discountView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.discount_view, "field 'discountView'", DiscountView.class);
+    // Both random card layout fields are bound as plain View with no type cast; only the time text
+    // views are checked against TextView.
+    target.femaleRandomCardLeftlayout = ViewUtils.findRequiredView(source, AppResources.IdRes.female_random_card_left_time_layout, "field 'femaleRandomCardLeftlayout'");
+    target.femaleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.female_random_card_card_left_time, "field 'femaleRandomCardLeftTimeTv'", TextView.class);
+    target.maleRandomCardLeftlayout = ViewUtils.findRequiredView(source, AppResources.IdRes.male_random_card_left_time_layout, "field 'maleRandomCardLeftlayout'");
+    target.maleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.male_random_card_card_left_time, "field 'maleRandomCardLeftTimeTv'", TextView.class);
+    target.livehostTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.livehost_tip, "field 'livehostTip'", TextView.class);
+    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
+    // audioTextTranslateIv and audioTextTranslateView refer to the same view; only the kept one is
+    // used to remove the listener.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
+    target.audioTextTranslateIv = ViewUtils.castView(view, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
+    audioTextTranslateView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    target.translateTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.translate_tip, "field 'translateTip'", TextView.class);
+    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
+    // fl_gift and coins_close are bound only for clicks. Target gets no field for them, so this
+    // binding's own field is the only reference unbind can reach.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.fl_gift, "method 'onViewClicked'");
+    flGiftView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_close, "method 'onViewClicked'");
+    coinsCloseView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+  }
+
+  /**
+   * Nulls every bound field on target, then detaches and drops the click views. A second call
+   * throws IllegalStateException rather than passing silently.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RandomVoiceViews target = this.target;
+    // Already unbound: the binding refuses to run twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // This is cleared before anything else so that a second unbind call fails at the check above
+    // instead of nulling fields twice.
+    this.target = null;
+
+    // Views are released from target so it holds no view references once unbound.
+    target.spreadView = null;
+    target.loadingUserIcon = null;
+    target.waitVoiceSpeak = null;
+    target.cancel = null;
+    target.waitVoiceHeighten = null;
+    target.loadingLayout = null;
+    target.matchLayout = null;
+    target.threeLineWaterview = null;
+    target.userSelfIcon = null;
+    target.userOtherIcon = null;
+    target.selfName = null;
+    target.selfCity = null;
+    target.selfAgeGender = null;
+    target.distanceTv = null;
+    target.distantLayout = null;
+    target.otherName = null;
+    target.otherCity = null;
+    target.otherAgeGender = null;
+    target.otherUserInfoLayout = null;
+    target.voiceClose = null;
+    target.voiceSpeak = null;
+    target.voiceHighten = null;
+    target.voiceReport = null;
+    target.matchGift = null;
+    target.operationLayout = null;
+    target.rootLayout = null;
+    target.next_loding_View = null;
+    target.mCoinRechargeView = null;
+    target.voiceCallDuration = null;
+    target.mEntranceEffectView = null;
+    target.mEntranceEffectViewBottom = null;
+    target.coinsTip = null;
+    target.coinsTipLayout = null;
+    target.discountView = null;
+    target.femaleRandomCardLeftlayout = null;
+    target.femaleRandomCardLeftTimeTv = null;
+    target.maleRandomCardLeftlayout = null;
+    target.maleRandomCardLeftTimeTv = null;
+    target.livehostTip = null;
+    target.messageRecylerView = null;
+    target.audioTextTranslateIv = null;
+    target.translateTip = null;
+    target.mGiftOverlay = null;
+    target.mRewardOverlay = null;
+    target.mGiftBrowser = null;
+
+    // Each anonymous listener captures target. A listener left on a view would keep the unbound
+    // target reachable from that view, so detaching them here breaks that link.
+    waitVoiceSpeakView.setOnClickListener(null);
+    waitVoiceSpeakView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    waitVoiceHeightenView.setOnClickListener(null);
+    waitVoiceHeightenView = null;
+    voiceCloseView.setOnClickListener(null);
+    voiceCloseView = null;
+    voiceSpeakView.setOnClickListener(null);
+    voiceSpeakView = null;
+    voiceHightenView.setOnClickListener(null);
+    voiceHightenView = null;
+    voiceReportView.setOnClickListener(null);
+    voiceReportView = null;
+    rootLayoutView.setOnClickListener(null);
+    rootLayoutView = null;
+    coinsTipLayoutView.setOnClickListener(null);
+    coinsTipLayoutView = null;
+    audioTextTranslateView.setOnClickListener(null);
+    audioTextTranslateView = null;
+    flGiftView.setOnClickListener(null);
+    flGiftView = null;
+    coinsCloseView.setOnClickListener(null);
+    coinsCloseView = null;
+  }
+}

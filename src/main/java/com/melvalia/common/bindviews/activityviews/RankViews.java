@@ -1,0 +1,37 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.BaseViews;
+
+/**
+ * Views of the rank screen, bound by RankViews_ViewBinding.
+ */
+public class RankViews extends BaseViews {
+
+  @BindView(AppResources.IdRes.fl_container)
+  public FrameLayout flContainer;
+
+  @BindView(AppResources.IdRes.title)
+  public TextView title;
+
+  @BindView(AppResources.IdRes.ok)
+  public ImageView ok;
+
+  public RankViews(View view, View.OnClickListener onClickListener) {
+    super(view, onClickListener);
+  }
+
+  @OnClick(AppResources.IdRes.back)
+  @Override
+  public void onViewClicked(View view) {
+    super.onViewClicked(view);
+  }
+}

@@ -1,0 +1,58 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+public class RankViews_ViewBinding implements Unbinder {
+  public RankViews target;
+
+  public View backView;
+
+  @UiThread
+  public RankViews_ViewBinding(final RankViews target, View source) {
+    this.target = target;
+
+    target.flContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ok, "field 'ok'", ImageView.class);
+    View view;
+    // back is bound only for its click. backView is the sole reference to it, which unbind needs
+    // to detach the listener.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RankViews target = this.target;
+    // A second unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.flContainer = null;
+    target.title = null;
+    target.ok = null;
+
+    // The anonymous listener captures target, so it is removed to stop the view keeping target
+    // reachable.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

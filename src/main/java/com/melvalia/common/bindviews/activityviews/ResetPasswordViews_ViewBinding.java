@@ -1,0 +1,56 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.view.PopHintInputView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+public class ResetPasswordViews_ViewBinding implements Unbinder {
+  public ResetPasswordViews target;
+
+  public View nextView;
+
+  @UiThread
+  public ResetPasswordViews_ViewBinding(final ResetPasswordViews target, View source) {
+    this.target = target;
+
+    target.mPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.password, "field 'mPassword'", PopHintInputView.class);
+    target.mConfirmPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.confirm_password, "field 'mConfirmPassword'", PopHintInputView.class);
+    View view;
+    // One lookup serves both the mTvNext field and the click. nextView keeps the raw view so
+    // unbind can still reach it after mTvNext is nulled.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = ViewUtils.castView(view, AppResources.IdRes.next, "field 'mTvNext'", TextView.class);
+    nextView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickView) {
+        target.onViewClicked(clickView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ResetPasswordViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPassword = null;
+    target.mConfirmPassword = null;
+    target.mTvNext = null;
+
+    // The anonymous listener captures target, so it is detached to stop the view keeping target
+    // reachable after unbind.
+    nextView.setOnClickListener(null);
+    nextView = null;
+  }
+}

@@ -1,0 +1,107 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.MyScrollView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the score detail layout's views into a ScoreDetailViews and wires its back button.
+ * unbind() undoes both and may run only once; a second call throws IllegalStateException.
+ */
+public class ScoreDetailViews_ViewBinding implements Unbinder {
+  public ScoreDetailViews target;
+
+  /**
+   * Kept only so unbind() can detach the back button's listener. The back view has no field on the
+   * target.
+   */
+  public View backView;
+
+  @UiThread
+  public ScoreDetailViews_ViewBinding(final ScoreDetailViews target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup's description string names the target field it fills.
+    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", AppCompatTextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ok, "field 'ok'", ImageView.class);
+    target.rateTotal = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_total, "field 'rateTotal'", AppCompatTextView.class);
+    target.rateCalc = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_calc, "field 'rateCalc'", AppCompatTextView.class);
+    target.ratioCalcSalt = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ratio_calc_salt, "field 'ratioCalcSalt'", AppCompatTextView.class);
+    // vBottomLine is looked up without a type, so it stays a plain View and no cast happens.
+    target.vBottomLine = ViewUtils.findRequiredView(source, AppResources.IdRes.v_bottom_line, "field 'vBottomLine'");
+    target.rateA = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_a, "field 'rateA'", AppCompatTextView.class);
+    target.rateP = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_p, "field 'rateP'", AppCompatTextView.class);
+    target.rateH = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_h, "field 'rateH'", AppCompatTextView.class);
+    target.rateC = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rate_c, "field 'rateC'", AppCompatTextView.class);
+    target.ratioA = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ratio_a, "field 'ratioA'", AppCompatTextView.class);
+    target.ratioP = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ratio_p, "field 'ratioP'", AppCompatTextView.class);
+    target.ratioH = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ratio_h, "field 'ratioH'", AppCompatTextView.class);
+    target.ratioC = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ratio_c, "field 'ratioC'", AppCompatTextView.class);
+    target.clOutSide = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.cl_outside, "field 'clOutSide'", ConstraintLayout.class);
+    target.llLeft = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.hsvCenter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.hsv_center, "field 'hsvCenter'", MyScrollView.class);
+    target.llCenter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ll_center, "field 'llCenter'", LinearLayout.class);
+    target.llRight = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ll_right, "field 'llRight'", LinearLayout.class);
+    target.flScore = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fl_score, "field 'flScore'", FrameLayout.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    backView = view;
+    // Every click lands in doClick and goes to target.onViewClicked, the same handler the @OnClick
+    // list on ScoreDetailViews routes to.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // this.target is cleared before anything else, so a repeated call fails the null check instead
+    // of clearing twice.
+    ScoreDetailViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.ok = null;
+    target.rateTotal = null;
+    target.rateCalc = null;
+    target.ratioCalcSalt = null;
+    target.vBottomLine = null;
+    target.rateA = null;
+    target.rateP = null;
+    target.rateH = null;
+    target.rateC = null;
+    target.ratioA = null;
+    target.ratioP = null;
+    target.ratioH = null;
+    target.ratioC = null;
+    target.clOutSide = null;
+    target.llLeft = null;
+    target.hsvCenter = null;
+    target.llCenter = null;
+    target.llRight = null;
+    target.flScore = null;
+
+    // Removing the listener drops the view's reference to it, and through it to the target, which
+    // the anonymous class captures.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

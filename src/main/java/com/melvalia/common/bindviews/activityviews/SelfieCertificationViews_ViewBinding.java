@@ -1,0 +1,75 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds four fields and two click targets, take_photo and back. unbind() undoes both, once.
+ */
+public class SelfieCertificationViews_ViewBinding implements Unbinder {
+  public SelfieCertificationViews target;
+
+  public View takePhotoView;
+
+  public View backView;
+
+  @UiThread
+  public SelfieCertificationViews_ViewBinding(final SelfieCertificationViews target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", AppCompatTextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ok, "field 'ok'", ImageView.class);
+    // One lookup serves both the mTakePhoto field, cast to AppCompatTextView, and the click
+    // listener, so both refer to the same view.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.take_photo, "field 'mTakePhoto' and method 'onViewClicked'");
+    target.mTakePhoto = ViewUtils.castView(view, AppResources.IdRes.take_photo, "field 'mTakePhoto'", AppCompatTextView.class);
+    takePhotoView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mIvPhoto = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_photo, "field 'mIvPhoto'", ImageView.class);
+    // back has no field on the target. backView is its only reference, kept for unbind().
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelfieCertificationViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.ok = null;
+    target.mTakePhoto = null;
+    target.mIvPhoto = null;
+
+    // Both listener views are detached, so neither keeps the target reachable through its
+    // listener.
+    takePhotoView.setOnClickListener(null);
+    takePhotoView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,91 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.view.CountDownTextView;
+import com.android.customview.widgets.view.PopHintInputView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds SignUpViews and wires three clicks: next, resend code and back. Back has no field in the
+ * target, so viewBack is the only reference to it.
+ */
+public class SignUpViews_ViewBinding implements Unbinder {
+    public SignUpViews target;
+
+    public View viewNext;
+    public View viewResendCode;
+    public View viewBack;
+
+    @UiThread
+    public SignUpViews_ViewBinding(final SignUpViews target, View source) {
+        this.target = target;
+
+        target.mToolbar = ViewUtils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.email = ViewUtils.findRequiredViewAsType(source, AppResources.id.email, "field 'email'", PopHintInputView.class);
+        target.code = ViewUtils.findRequiredViewAsType(source, AppResources.id.code, "field 'code'", PopHintInputView.class);
+        View view;
+        // The local variable view is reused for each clickable view. Each one is copied into its
+        // own field before the next lookup overwrites it; otherwise unbind could not detach that
+        // view's listener.
+        view = ViewUtils.findRequiredView(source, AppResources.id.next, "field 'next' and method 'onViewClicked'");
+        target.next = ViewUtils.castView(view, AppResources.id.next, "field 'next'", TextView.class);
+        viewNext = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
+        target.resendCode = ViewUtils.castView(view, AppResources.id.resend_code, "field 'resendCode'", CountDownTextView.class);
+        viewResendCode = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // Back is looked up only to attach its click. Nothing in the target stores it.
+        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        viewBack = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SignUpViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The target fields are cleared first. The view* fields are separate references, so the
+        // listeners can still be removed afterwards.
+        target.mToolbar = null;
+        target.email = null;
+        target.code = null;
+        target.next = null;
+        target.resendCode = null;
+
+        viewNext.setOnClickListener(null);
+        viewNext = null;
+        viewResendCode.setOnClickListener(null);
+        viewResendCode = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
+}

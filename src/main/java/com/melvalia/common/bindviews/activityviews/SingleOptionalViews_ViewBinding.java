@@ -1,0 +1,66 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+public class SingleOptionalViews_ViewBinding implements Unbinder {
+    public SingleOptionalViews target;
+
+    public View viewBack;
+    public View viewSave;
+
+    @UiThread
+    public SingleOptionalViews_ViewBinding(final SingleOptionalViews target, View source) {
+        this.target = target;
+
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'mTvTitle'", TextView.class);
+        // The input is found under edit_content, not the et_content used by
+        // SingleInfoEditActivityViews. A layout built for one of these classes will not bind the
+        // other.
+        target.mEtContent = ViewUtils.findRequiredViewAsType(source, AppResources.id.edit_content, "field 'mEtContent'", EditText.class);
+        View view;
+        // Back and save are found only for their clicks. viewBack and viewSave are their only
+        // references, and unbind needs them to remove the listeners.
+        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        viewBack = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.id.save, "method 'onViewClicked'");
+        viewSave = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SingleOptionalViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvTitle = null;
+        target.mEtContent = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewSave.setOnClickListener(null);
+        viewSave = null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds six views and two click handlers for UploadEvidenceActivityViews. The fields are non-null
+ * only between this constructor and unbind.
+ */
+public class UploadEvidenceActivityViews_ViewBinding implements Unbinder {
+  public UploadEvidenceActivityViews target;
+
+  public View backView;
+
+  public View submitView;
+
+  @UiThread
+  public UploadEvidenceActivityViews_ViewBinding(final UploadEvidenceActivityViews target,
+                                                 View source) {
+    this.target = target;
+
+    // One local is reused for each clickable view. It must be stored in backView or submitView
+    // before it is reassigned, since unbind needs both.
+    View view;
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.content = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.content, "field 'content'", EditText.class);
+    target.count = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.count, "field 'count'", TextView.class);
+    target.count_photo = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.count_photo, "field 'count_photo'", TextView.class);
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = ViewUtils.castView(view, AppResources.IdRes.submit, "field 'submit'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.photos = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.photos, "field 'photos'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UploadEvidenceActivityViews target = this.target;
+    // A second unbind call throws here, because the first one nulled this.target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.content = null;
+    target.count = null;
+    target.count_photo = null;
+    target.submit = null;
+    target.photos = null;
+
+    // Listeners are removed through the kept references; target.back and target.submit are already
+    // null at this point.
+    backView.setOnClickListener(null);
+    backView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

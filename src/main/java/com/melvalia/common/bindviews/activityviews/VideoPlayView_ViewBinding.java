@@ -1,0 +1,69 @@
+package com.melvalia.common.bindviews.activityviews;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+public class VideoPlayView_ViewBinding implements Unbinder {
+  public VideoPlayView target;
+
+  public View closeView;
+
+  public View moreView;
+
+  @UiThread
+  public VideoPlayView_ViewBinding(VideoPlayView target, View source) {
+    this.target = target;
+
+    View view;
+    target.video_pager = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_pager, "field 'video_pager'", ViewPager.class);
+    target.indicator_layout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.indicator_layout, "field 'indicator_layout'", LinearLayout.class);
+    // One lookup serves both target.more and the click listener; moreView keeps the same view so
+    // unbind can detach it after target.more is nulled.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.more, "field 'more' and method 'onViewClicked'");
+    target.more = view;
+    moreView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // close is not a field of the target, so closeView is its only reference here.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.close, "method 'onViewClicked'");
+    closeView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoPlayView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the rest so a second unbind throws instead of reaching the nulled moreView.
+    this.target = null;
+
+    target.video_pager = null;
+    target.indicator_layout = null;
+    target.more = null;
+
+    moreView.setOnClickListener(null);
+    moreView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.SlideButton;
+import com.melvalia.common.view.TimeCountTextView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds nine fields and one click source. The clicked container has no field on the target, so
+ * only this class holds it.
+ */
+public class FeMaleRandomViews_ViewBinding implements Unbinder {
+    public FeMaleRandomViews target;
+
+    /**
+     * This is the only reference to the clickable container, and unbind needs it to detach the
+     * listener.
+     */
+    public View randomCallOrderSwitchLayoutView;
+
+    @UiThread
+    public FeMaleRandomViews_ViewBinding(final FeMaleRandomViews target, View
+            source) {
+        this.target = target;
+
+        target.randomCallOrderSwitch = ViewUtils.findRequiredViewAsType(source,
+                AppResources.Id.random_call_order_switch,
+                "field 'randomCallOrderSwitch'", SlideButton.class);
+        target.usersRecyclerView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_rv,
+                "field 'usersRecyclerView'", RecyclerView.class);
+        // Bound without a type check, so no_data_layout may be any View subclass.
+        target.noDataLayout = ViewUtils.findRequiredView(source, AppResources.Id.no_data_layout,
+                "field 'noDataLayout'");
+        target.day = ViewUtils.findRequiredViewAsType(source, AppResources.Id.day,
+                "field 'day'", TimeCountTextView.class);
+        target.hour = ViewUtils.findRequiredViewAsType(source, AppResources.Id.hour,
+                "field 'hour'", TimeCountTextView.class);
+        target.min = ViewUtils.findRequiredViewAsType(source, AppResources.Id.min, "field 'min'",
+                TimeCountTextView.class);
+        target.sec = ViewUtils.findRequiredViewAsType(source, AppResources.Id.sec, "field 'sec'",
+                TimeCountTextView.class);
+        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, AppResources.Id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+
+        // The description names only the method because no field receives this view.
+        View view = ViewUtils.findRequiredView(source, AppResources.Id.random_call_order_switch_layout,
+                "method 'onViewClicked'");
+        randomCallOrderSwitchLayoutView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FeMaleRandomViews target = this.target;
+        // A second call fails here because the first call already cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.randomCallOrderSwitch = null;
+        target.usersRecyclerView = null;
+        target.noDataLayout = null;
+        target.day = null;
+        target.hour = null;
+        target.min = null;
+        target.sec = null;
+        target.forbiddenCountRoot = null;
+        target.bannedLayout = null;
+
+        // The listener is cleared after the fields, and the container reference is dropped last.
+        randomCallOrderSwitchLayoutView.setOnClickListener(null);
+        randomCallOrderSwitchLayoutView = null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.calteria.app.BaseViews;
+
+/**
+ * Holds only the follow list, and declares no click bindings.
+ */
+public class FollowOrFansViews extends BaseViews {
+
+    @BindView(R.id.rv_follow)
+    public RecyclerView mRvFollow;
+
+    public FollowOrFansViews(View rootView, View.OnClickListener listener) {
+        super(rootView, listener);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.UserSelectorView;
+import com.melvalia.common.view.gift.GiftBrowser;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds two fields and no listeners, so unbind only has fields to clear.
+ */
+public class GiftBrowserFragmentViews_ViewBinding implements Unbinder {
+    public GiftBrowserFragmentViews target;
+
+    @UiThread
+    public GiftBrowserFragmentViews_ViewBinding(GiftBrowserFragmentViews target, View source) {
+        this.target = target;
+
+        target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, AppResources.Id.gift_browser,
+                "field 'mGiftBrowser'", GiftBrowser.class);
+        target.mUserSelectorView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_selector_view,
+                "field 'mUserSelectorView'", UserSelectorView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GiftBrowserFragmentViews target = this.target;
+        // this.target is cleared first, so a repeated unbind throws instead of silently doing
+        // nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mGiftBrowser = null;
+        target.mUserSelectorView = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Sets GiftRecordViews.mRvRecord from the source view; unbind clears it again.
+ */
+public class GiftRecordViews_ViewBinding implements Unbinder {
+  public GiftRecordViews target;
+
+  @UiThread
+  public GiftRecordViews_ViewBinding(GiftRecordViews target, View source) {
+    this.target = target;
+
+    target.mRvRecord = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_record, "field 'mRvRecord'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GiftRecordViews target = this.target;
+    // The target is nulled next, so any second unbind call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvRecord = null;
+  }
+}

@@ -1,0 +1,115 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromBoldTextView;
+import com.android.customview.widgets.textView.AcromTextView;
+import com.melvalia.common.view.FeatureTouDIspatchRecyclerView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the HomeFeatureViews fields from a source view and wires both refresh buttons to
+ * target.onViewClicked. The two button views are also kept here so unbind can remove their
+ * listeners.
+ */
+public class HomeFeatureViews_ViewBinding implements Unbinder {
+    public HomeFeatureViews target;
+
+    public View emptyRefreshBtnView;
+    public View netErrorRefreshBtnView;
+
+    /**
+     * It reads views and sets their listeners, so it must run on the UI thread.
+     */
+    @UiThread
+    public HomeFeatureViews_ViewBinding(HomeFeatureViews target, View source) {
+        this.target = target;
+        target.feaure_recycler_view = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feaure_recycler_view, "field 'feaure_recycler_view'", FeatureTouDIspatchRecyclerView.class);
+        target.net_error__layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.net_error__layout, "field 'net_error__layout'", LinearLayout.class);
+        target.loading_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.loading_layout, "field 'loading_layout'", FrameLayout.class);
+        target.no_usercard_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.no_usercard_layout, "field 'no_usercard_layout'", LinearLayout.class);
+        // Each refresh button is looked up once as a plain View, kept for unbind, then cast for
+        // the typed field. The same temporary is reused for both buttons.
+        View view;
+        view = ViewUtils.findRequiredView(source, AppResources.Id.empty_refresh_btn, "field 'empty_refresh_btn' and method 'onViewClicked'");
+        target.empty_refresh_btn = ViewUtils.castView(view, AppResources.Id.empty_refresh_btn, "field 'empty_refresh_btn'", TextView.class);
+        emptyRefreshBtnView = view;
+        // The anonymous listener captures target, so the button keeps the holder reachable until
+        // unbind clears the listener.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.net_error_refresh_btn, "field 'net_error_refresh_btn' and method 'onViewClicked'");
+        target.net_error_refresh_btn = ViewUtils.castView(view, AppResources.Id.net_error_refresh_btn, "field 'net_error_refresh_btn'", TextView.class);
+        netErrorRefreshBtnView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // userPicture comes from the user_picture id. Field names and id names differ, so search
+        // by id when tracing a view.
+        target.userPicture = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_picture, "field 'userPicture'", ImageView.class);
+        target.featureLike = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_like, "field 'featureLike'", AppCompatImageView.class);
+        target.featureDislike = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_dislike, "field 'featureDislike'", AppCompatImageView.class);
+        target.featureSuperLike = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_super_like, "field 'featureSuperLike'", AppCompatImageView.class);
+        target.featureUserName = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_user_name, "field 'featureUserName'", AcromBoldTextView.class);
+        target.featureUserAge = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_user_age, "field 'featureUserAge'", AcromBoldTextView.class);
+        target.featureJobTv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_job_tv, "field 'featureJobTv'", AcromTextView.class);
+        target.featureSchoolTv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_school_tv, "field 'featureSchoolTv'", AcromTextView.class);
+        target.featureSuperlikeBtn = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_superlike_btn, "field 'featureSuperlikeBtn'", AppCompatImageView.class);
+        target.featureSwipeItemLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_swipe_item_layout, "field 'featureSwipeItemLayout'", ConstraintLayout.class);
+        // root is bound without a type argument, so any view class is accepted.
+        target.root = ViewUtils.findRequiredView(source, AppResources.Id.root, "field 'root'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeFeatureViews target = this.target;
+        // A second unbind always throws, because target is nulled right after this check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.feaure_recycler_view = null;
+        target.net_error__layout = null;
+        target.loading_layout = null;
+        target.no_usercard_layout = null;
+        target.empty_refresh_btn = null;
+        target.net_error_refresh_btn = null;
+        target.userPicture = null;
+        target.featureLike = null;
+        target.featureDislike = null;
+        target.featureSuperLike = null;
+        target.featureUserName = null;
+        target.featureUserAge = null;
+        target.featureJobTv = null;
+        target.featureSchoolTv = null;
+        target.featureSuperlikeBtn = null;
+        target.featureSwipeItemLayout = null;
+        target.root = null;
+        // The listeners are removed after the fields are nulled. They still hold the captured
+        // target, so clearing them is what releases it from the views.
+        emptyRefreshBtnView.setOnClickListener(null);
+        emptyRefreshBtnView = null;
+        netErrorRefreshBtnView.setOnClickListener(null);
+        netErrorRefreshBtnView = null;
+    }
+}

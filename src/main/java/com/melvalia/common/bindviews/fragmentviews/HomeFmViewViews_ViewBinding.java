@@ -1,0 +1,102 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds HomeFmViewViews and routes taps on both titles and on the match_setting view to
+ * target.onViewClicked. The three tapped views are kept for unbind.
+ */
+public class HomeFmViewViews_ViewBinding implements Unbinder {
+    public HomeFmViewViews target;
+
+    public View matchTitleView;
+    public View featureTitleView;
+    public View matchSettingView;
+
+    @UiThread
+    public HomeFmViewViews_ViewBinding(HomeFmViewViews target, View source) {
+        this.target = target;
+        View view;
+        // Each title view is looked up once, cast for its typed field and kept as a plain View so
+        // its listener can be removed.
+        view = ViewUtils.findRequiredView(source, AppResources.Id.match_title, "field 'match_title' and method 'onViewClicked'");
+        target.match_title = ViewUtils.castView(view, AppResources.Id.match_title, "field 'match_title'", AppCompatTextView.class);
+        matchTitleView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.feature_title, "field 'feature_title' and method 'onViewClicked'");
+        target.feature_title = ViewUtils.castView(view, AppResources.Id.feature_title, "field 'feature_title'", AppCompatTextView.class);
+        featureTitleView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // content is bound from home_fragment_content, not from an id named content.
+        target.content = ViewUtils.findRequiredViewAsType(source, AppResources.Id.home_fragment_content, "field 'content'", FrameLayout.class);
+        target.toolbar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", LinearLayout.class);
+        target.toolbar_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.toolbar_layout, "field 'toolbar_layout'", LinearLayout.class);
+        target.featureRedMask = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_red_mask, "field 'featureRedMask'", ImageView.class);
+        target.root = ViewUtils.findRequiredView(source, AppResources.Id.root, "field 'root'");
+        // vMatch and vFeatured have no type argument, so any view class is accepted.
+        target.vMatch = ViewUtils.findRequiredView(source, AppResources.Id.v_match, "field 'vMatch'");
+        target.vFeatured = ViewUtils.findRequiredView(source, AppResources.Id.v_featured, "field 'vFeatured'");
+        // match_setting has no field on the target. matchSettingView is its only reference here
+        // and is used to clear its listener.
+        view = ViewUtils.findRequiredView(source, AppResources.Id.match_setting, "method 'onViewClicked'");
+        matchSettingView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeFmViewViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // target is nulled before the fields, so a repeated unbind throws instead of running
+        // twice.
+        this.target = null;
+
+        target.match_title = null;
+        target.feature_title = null;
+        target.content = null;
+        target.toolbar = null;
+        target.toolbar_layout = null;
+        target.featureRedMask = null;
+        target.root = null;
+        target.vMatch = null;
+        target.vFeatured = null;
+
+        // Each listener captures target. Removing them stops the kept views from holding the
+        // holder after unbind.
+        matchTitleView.setOnClickListener(null);
+        matchTitleView = null;
+        featureTitleView.setOnClickListener(null);
+        featureTitleView = null;
+        matchSettingView.setOnClickListener(null);
+        matchSettingView = null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.CusScrollView;
+import com.melvalia.common.view.SpreadView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds HomeInstantViews and wires six views to target.onViewClicked. videoCall and surpassBtn
+ * also get fields. chat_btn, next_one, net_error_reflesh_btn and reflesh_btn are click-only. All
+ * six are kept for unbind.
+ */
+public class HomeInstantViews_ViewBinding implements Unbinder {
+    public HomeInstantViews target;
+
+    public View chatBtnView;
+    public View videoCallView;
+    public View surpassBtnView;
+    public View nextOneView;
+    public View refleshBtnView;
+    public View netErrorRefleshBtnView;
+
+    /**
+     * It reads views and sets their listeners, so it must run on the UI thread.
+     */
+    @UiThread
+    public HomeInstantViews_ViewBinding(HomeInstantViews target, View source) {
+        this.target = target;
+        target.loadingLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+        target.spreadView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.spreadView, "field 'spreadView'", SpreadView.class);
+        // Field and id names differ for several views: loveIv comes from love, videoView from
+        // gif_view, user_Img from user_icon and carScrollView from scroll_view.
+        target.loveIv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.love, "field 'loveIv'", ImageView.class);
+        target.videoView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.gif_view, "field 'videoView'", ImageView.class);
+        target.dataLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.data_layout, "field 'dataLayout'", FrameLayout.class);
+        target.data1Layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.data1_layout, "field 'data1Layout'", FrameLayout.class);
+        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+        target.noUser_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.insatnt_no_usercard_layout, "field 'noUser_layout'", LinearLayout.class);
+        target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.instant_surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
+        target.normalLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.normal_layout, "field 'normalLayout'", FrameLayout.class);
+        // smallIconLayout has no type argument and is kept as a plain View.
+        target.smallIconLayout = ViewUtils.findRequiredView(source, AppResources.Id.smallIconLayout, "field 'smallIconLayout'");
+        target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_small_icon, "field 'userSmallIcon'", ImageView.class);
+        // Clickable views that have fields are fetched once as a View, stored for unbind, then
+        // cast for the typed field.
+        View view;
+        view = ViewUtils.findRequiredView(source, AppResources.Id.video_call, "field 'videoCall' and method 'onViewClicked'");
+        target.videoCall = ViewUtils.castView(view, AppResources.Id.video_call, "field 'videoCall'", ImageView.class);
+        videoCallView = view;
+        // The listener captures target, so the view keeps the holder reachable until unbind clears
+        // it.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.surpass_upgrade_btn, "field 'surpassBtn' and method 'onViewClicked'");
+        target.surpassBtn = ViewUtils.castView(view, AppResources.Id.surpass_upgrade_btn, "field 'surpassBtn'", TextView.class);
+        surpassBtnView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.surpassTip = ViewUtils.findRequiredViewAsType(source, AppResources.Id.surpass_tip_title, "field 'surpassTip'", TextView.class);
+        target.count_tip_tv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.count_tip_tv, "field 'count_tip_tv'", TextView.class);
+        target.parent_frame = ViewUtils.findRequiredViewAsType(source, AppResources.Id.parent_frame, "field 'parent_frame'", FrameLayout.class);
+        target.user_Img = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_icon, "field 'user_Img'", ImageView.class);
+        target.carScrollView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.scroll_view, "field 'carScrollView'", CusScrollView.class);
+        target.cardNum = ViewUtils.findRequiredViewAsType(source, AppResources.Id.card_num, "field 'cardNum'", TextView.class);
+        target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, AppResources.Id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+        // These four views have no field on the target. The stored View is their only reference
+        // and is needed to clear the listener.
+        view = ViewUtils.findRequiredView(source, AppResources.Id.chat_btn, "method 'onViewClicked'");
+        chatBtnView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.next_one, "method 'onViewClicked'");
+        nextOneView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.net_error_reflesh_btn, "method 'onViewClicked'");
+        netErrorRefleshBtnView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.findRequiredView(source, AppResources.Id.reflesh_btn, "method 'onViewClicked'");
+        refleshBtnView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeInstantViews target = this.target;
+        // A second call always throws, since target is nulled just after this check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fields are nulled so the holder stops referencing views of the unbound layout.
+        target.loadingLayout = null;
+        target.spreadView = null;
+        target.loveIv = null;
+        target.videoView = null;
+        target.dataLayout = null;
+        target.data1Layout = null;
+        target.netErrorLayout = null;
+        target.noUser_layout = null;
+        target.surpassCountLayout = null;
+        target.normalLayout = null;
+        target.smallIconLayout = null;
+        target.userSmallIcon = null;
+        target.videoCall = null;
+        target.surpassBtn = null;
+        target.surpassTip = null;
+        target.count_tip_tv = null;
+        target.parent_frame = null;
+        target.user_Img = null;
+        target.carScrollView = null;
+        target.cardNum = null;
+        target.visitorRomoteContainer = null;
+
+        // The stored click views are always set once the constructor returns, so they are non-null
+        // on the first unbind. Removing each listener drops its captured target.
+        videoCallView.setOnClickListener(null);
+        videoCallView = null;
+        surpassBtnView.setOnClickListener(null);
+        surpassBtnView = null;
+        chatBtnView.setOnClickListener(null);
+        chatBtnView = null;
+        nextOneView.setOnClickListener(null);
+        nextOneView = null;
+        netErrorRefleshBtnView.setOnClickListener(null);
+        netErrorRefleshBtnView = null;
+        refleshBtnView.setOnClickListener(null);
+        refleshBtnView = null;
+    }
+}

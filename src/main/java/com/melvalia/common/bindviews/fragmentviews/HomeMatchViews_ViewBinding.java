@@ -1,0 +1,95 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.ScanPersonView;
+import com.android.customview.widgets.SwipeCardView.SwipeCardView;
+import com.melvalia.common.view.CircleGroupView;
+import com.calteria.app.CallSuper;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.UiThread;
+import com.calteria.app.AppResources.IdRes;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the HomeMatchViews fields to views in source and clears them in unbind. Every lookup here
+ * is required, so after construction none of these fields is null.
+ */
+public class HomeMatchViews_ViewBinding implements Unbinder {
+  public HomeMatchViews target;
+
+  /**
+   * Must run on the UI thread. Each lookup fails if the id is missing from source or, for the
+   * typed lookups, if the view has another class. The quoted field name is what shows up in that
+   * failure.
+   */
+  @UiThread
+  public HomeMatchViews_ViewBinding(HomeMatchViews target, View source) {
+    this.target = target;
+
+    target.searchingView = ViewUtils.findRequiredViewAsType(source,  IdRes.searching_view, "field 'searchingView'", ScanPersonView.class);
+    target.userIcon = ViewUtils.findRequiredViewAsType(source,  IdRes.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.card_num = ViewUtils.findRequiredViewAsType(source,  IdRes.card_num, "field 'card_num'", TextView.class);
+    target.matchingLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.matching_layout, "field 'matchingLayout'", RelativeLayout.class);
+    target.swipeView = ViewUtils.findRequiredViewAsType(source,  IdRes.swipeView, "field 'swipeView'", SwipeCardView.class);
+    target.btn_reverse = ViewUtils.findRequiredViewAsType(source,  IdRes.btn_reverse, "field 'btn_reverse'", ImageView.class);
+    target.btn_super_like = ViewUtils.findRequiredViewAsType(source,  IdRes.btn_super_like, "field 'btn_super_like'", ImageView.class);
+    // This lookup has no class check, so netErrorRefleshBtn only gets a plain View.
+    target.netErrorRefleshBtn = ViewUtils.findRequiredView(source,  IdRes.net_error_reflesh_btn, "field 'netErrorRefleshBtn'");
+    target.btn_five_fold = ViewUtils.findRequiredViewAsType(source,  IdRes.btn_five_fold, "field 'btn_five_fold'", CircleGroupView.class);
+    // The ids and field names differ here: status_layout fills bottomStatusLayout and
+    // status_button_layout fills usersCardLayout. Keep both in step when renaming.
+    target.bottomStatusLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.status_layout, "field 'bottomStatusLayout'", ConstraintLayout.class);
+    target.usersCardLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.status_button_layout, "field 'usersCardLayout'", FrameLayout.class);
+    target.noUserCardLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.no_usercard_layout, "field 'noUserCardLayout'", LinearLayout.class);
+    target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
+    target.surpassUpgradeBtn = ViewUtils.findRequiredViewAsType(source,  IdRes.surpass_upgrade_btn, "field 'surpassUpgradeBtn'", TextView.class);
+    target.surpassTipContent = ViewUtils.findRequiredViewAsType(source,  IdRes.surpass_tip_content, "field 'surpassTipContent'", TextView.class);
+    target.surpassTipTitle = ViewUtils.findRequiredViewAsType(source,  IdRes.surpass_tip_title, "field 'surpassTipTitle'", TextView.class);
+    target.netErrorLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+    target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source,  IdRes.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+  }
+
+  /**
+   * Can run only once. A second call throws IllegalStateException, and after the first call every
+   * view field of the holder is null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeMatchViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // this.target is cleared before the fields so that a repeated unbind hits the guard above
+    // rather than running twice.
+    this.target = null;
+
+    target.searchingView = null;
+    target.userIcon = null;
+    target.card_num = null;
+    target.matchingLayout = null;
+    target.swipeView = null;
+    target.btn_reverse = null;
+    target.btn_super_like = null;
+    target.netErrorRefleshBtn = null;
+    target.btn_five_fold = null;
+    target.bottomStatusLayout = null;
+    target.usersCardLayout = null;
+    target.noUserCardLayout = null;
+    target.surpassCountLayout = null;
+    target.surpassUpgradeBtn = null;
+    target.surpassTipContent = null;
+    target.surpassTipTitle = null;
+    target.netErrorLayout = null;
+    target.visitorRomoteContainer = null;
+  }
+}

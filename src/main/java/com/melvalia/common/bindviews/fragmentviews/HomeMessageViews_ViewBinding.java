@@ -1,0 +1,147 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.vip.DiscountView;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.UiThread;
+import com.calteria.app.AppResources.IdRes;
+
+/**
+ * Binds HomeMessageViews fields and attaches its click listeners. The extra View fields keep each
+ * clicked view so unbind can detach its listener. root_instant_chat and iv_see_all have no holder
+ * field, so these references are the only ones kept.
+ */
+public class HomeMessageViews_ViewBinding implements Unbinder {
+  public HomeMessageViews target;
+
+  public View seeAllView;
+
+  public View chatView;
+
+  public View notiPermissionView;
+
+  public View rootInstantChatView;
+
+  public View ivSeeAllView;
+
+  /**
+   * Must run on the UI thread. All lookups are required, and a missing id or wrong class fails
+   * here with the quoted field or method text. target is final so the anonymous listeners can
+   * capture it.
+   */
+  @UiThread
+  public HomeMessageViews_ViewBinding(final HomeMessageViews target, View source) {
+    this.target = target;
+
+    View view;
+    // Looked up once as a plain View so the same instance serves both the typed field and the
+    // click listener.
+    view = ViewUtils.findRequiredView(source,  IdRes.see_all, "field 'seeAll' and method 'onViewClicked'");
+    target.seeAll = ViewUtils.castView(view,  IdRes.see_all, "field 'seeAll'", TextView.class);
+    seeAllView = view;
+    // The listener forwards to the holder's onViewClicked and keeps a reference to target for as
+    // long as it stays attached to the view.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.chat, "field 'chatTv' and method 'onViewClicked'");
+    target.chatTv = ViewUtils.castView(view,  IdRes.chat, "field 'chatTv'", TextView.class);
+    chatView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.likeEachList = ViewUtils.findRequiredViewAsType(source,  IdRes.like_each_list, "field 'likeEachList'", RecyclerView.class);
+    target.normalMatchChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.normal_match_chat_list, "field 'normalMatchChatList'", RecyclerView.class);
+    target.superlikeChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.superlike_chat_list, "field 'superlikeChatList'", RecyclerView.class);
+    target.instantMatchChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.instant_match_chat_list, "field 'instantMatchChatList'", RecyclerView.class);
+    target.systemMessageList = ViewUtils.findRequiredViewAsType(source,  IdRes.system_chat_list, "field 'systemMessageList'", RecyclerView.class);
+    target.noDataLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    view = ViewUtils.findRequiredView(source,  IdRes.open_noti_permission_btn, "field 'notiBtnLayout' and method 'onViewClicked'");
+    target.notiBtnLayout = ViewUtils.castView(view,  IdRes.open_noti_permission_btn, "field 'notiBtnLayout'", LinearLayout.class);
+    notiPermissionView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.chatLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.chat_layout, "field 'chatLayout'", LinearLayout.class);
+    target.toolBar = ViewUtils.findRequiredView(source,  IdRes.toolBar, "field 'toolBar'");
+    target.mTvRemainInstantChatCount = ViewUtils.findRequiredViewAsType(source,  IdRes.remain_instant_chat_count, "field 'mTvRemainInstantChatCount'", TextView.class);
+    target.discountView = ViewUtils.findRequiredViewAsType(source,  IdRes.discount_view, "field 'discountView'", DiscountView.class);
+    target.root = ViewUtils.findRequiredView(source,  IdRes.root, "field 'root'");
+    // root_instant_chat only gets a listener and no holder field. rootInstantChatView holds it
+    // solely so unbind can detach it.
+    view = ViewUtils.findRequiredView(source,  IdRes.root_instant_chat, "method 'onViewClicked'");
+    rootInstantChatView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.iv_see_all, "method 'onViewClicked'");
+    ivSeeAllView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  /**
+   * Throws IllegalStateException on a second call. Clearing this.target first is what makes that
+   * guard work.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeMessageViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.seeAll = null;
+    target.chatTv = null;
+    target.likeEachList = null;
+    target.normalMatchChatList = null;
+    target.superlikeChatList = null;
+    target.instantMatchChatList = null;
+    target.systemMessageList = null;
+    target.noDataLayout = null;
+    target.notiBtnLayout = null;
+    target.chatLayout = null;
+    target.toolBar = null;
+    target.mTvRemainInstantChatCount = null;
+    target.discountView = null;
+    target.root = null;
+
+    // Listeners are detached before the references are dropped. Otherwise the views would keep
+    // listeners that capture target, so they would stay clickable after unbind.
+    seeAllView.setOnClickListener(null);
+    seeAllView = null;
+    chatView.setOnClickListener(null);
+    chatView = null;
+    notiPermissionView.setOnClickListener(null);
+    notiPermissionView = null;
+    rootInstantChatView.setOnClickListener(null);
+    rootInstantChatView = null;
+    ivSeeAllView.setOnClickListener(null);
+    ivSeeAllView = null;
+  }
+}

@@ -1,0 +1,160 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.TimeCountTextView;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.UiThread;
+import com.calteria.app.AppResources.IdRes;
+
+/**
+ * Binds MaleRandomViews fields and attaches six click listeners. The View fields keep the clicked
+ * views only so unbind can detach their listeners.
+ */
+public class MaleRandomViews_ViewBinding implements Unbinder {
+  public MaleRandomViews target;
+
+  public View navScreen2View;
+
+  public View genderFilterView;
+
+  public View countryFilterView;
+
+  public View languageFilterView;
+
+  public View randomVideoView;
+
+  public View randomVoiceView;
+
+  @UiThread
+  public MaleRandomViews_ViewBinding(final MaleRandomViews target, View source) {
+    this.target = target;
+
+    View view;
+    // day, hour, min, sec, forbiddenCountRoot and bannedLayout are looked up without the required
+    // check, matching their @Nullable2 marking. Callers must expect null.
+    target.day = ViewUtils.findViewAsType(source,  IdRes.day, "field 'day'", TimeCountTextView.class);
+    target.hour = ViewUtils.findViewAsType(source,  IdRes.hour, "field 'hour'", TimeCountTextView.class);
+    target.min = ViewUtils.findViewAsType(source,  IdRes.min, "field 'min'", TimeCountTextView.class);
+    target.sec = ViewUtils.findViewAsType(source,  IdRes.sec, "field 'sec'", TimeCountTextView.class);
+    target.forbiddenCountRoot = ViewUtils.findViewAsType(source,  IdRes.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+    target.bannedLayout = ViewUtils.findViewAsType(source,  IdRes.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+    // Looked up once so the same view fills ivNavScreen2 and gets the click listener.
+    view = ViewUtils.findRequiredView(source,  IdRes.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
+    target.ivNavScreen2 = ViewUtils.castView(view,  IdRes.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
+    navScreen2View = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    // userIcon is optional like the countdown fields, while the cost and filter views below are
+    // required.
+    target.userIcon = ViewUtils.findViewAsType(source,  IdRes.user_icon, "field 'userIcon'", ImageView.class);
+    target.voiceCostTv = ViewUtils.findRequiredViewAsType(source,  IdRes.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
+    target.videoCostTv = ViewUtils.findRequiredViewAsType(source,  IdRes.video_cost_tv, "field 'videoCostTv'", TextView.class);
+    target.mTvFilterGender = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
+    target.mTvFilterCountry = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_country_item, "field 'mTvFilterCountry'", TextView.class);
+    target.mTvFilterLanguage = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_language_item, "field 'mTvFilterLanguage'", TextView.class);
+    target.mIvFilterGenderArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_gender_arrow, "field 'mIvFilterGenderArrow'", ImageView.class);
+    target.mIvFilterCountryArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_country_arrow, "field 'mIvFilterCountryArrow'", ImageView.class);
+    target.mIvFilterLanguageArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_language_arrow, "field 'mIvFilterLanguageArrow'", ImageView.class);
+    // mLayoutFilter is looked up without a class check and stays a plain View.
+    target.mLayoutFilter = ViewUtils.findRequiredView(source,  IdRes.layout_filter, "field 'mLayoutFilter'");
+    // The three filter rows and the two random video and voice roots are click-only. Their ids
+    // differ from the filter item and arrow views bound above, and they have no holder field.
+    view = ViewUtils.findRequiredView(source,  IdRes.filter_gender, "method 'onViewClicked'");
+    genderFilterView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.filter_country, "method 'onViewClicked'");
+    countryFilterView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.filter_language, "method 'onViewClicked'");
+    languageFilterView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.root_random_video, "method 'onViewClicked'");
+    randomVideoView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = ViewUtils.findRequiredView(source,  IdRes.root_random_voice, "method 'onViewClicked'");
+    randomVoiceView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  /**
+   * Throws IllegalStateException on a second call, because this.target is cleared before the
+   * fields.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MaleRandomViews target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.day = null;
+    target.hour = null;
+    target.min = null;
+    target.sec = null;
+    target.forbiddenCountRoot = null;
+    target.bannedLayout = null;
+    target.ivNavScreen2 = null;
+    target.userIcon = null;
+    target.voiceCostTv = null;
+    target.videoCostTv = null;
+    target.mTvFilterGender = null;
+    target.mTvFilterCountry = null;
+    target.mTvFilterLanguage = null;
+    target.mIvFilterGenderArrow = null;
+    target.mIvFilterCountryArrow = null;
+    target.mIvFilterLanguageArrow = null;
+    target.mLayoutFilter = null;
+
+    // All six listener views come from required lookups, so none is null here. Each listener is
+    // detached before its reference is dropped, so a detached view no longer reaches target.
+    navScreen2View.setOnClickListener(null);
+    navScreen2View = null;
+    genderFilterView.setOnClickListener(null);
+    genderFilterView = null;
+    countryFilterView.setOnClickListener(null);
+    countryFilterView = null;
+    languageFilterView.setOnClickListener(null);
+    languageFilterView = null;
+    randomVideoView.setOnClickListener(null);
+    randomVideoView = null;
+    randomVoiceView.setOnClickListener(null);
+    randomVoiceView = null;
+  }
+}

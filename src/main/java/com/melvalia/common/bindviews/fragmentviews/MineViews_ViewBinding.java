@@ -1,0 +1,413 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.customview.widgets.AvatarView;
+import com.melvalia.common.view.SlideButton;
+import com.calteria.app.AppResources.IdRes;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the views of a MineViews to its fields and routes every clickable view to
+ * target.onViewClicked. Each field assigned in the constructor is cleared again in unbind. Each
+ * view given a listener is also kept in a field here, so unbind can detach it.
+ */
+public class MineViews_ViewBinding implements Unbinder {
+    public MineViews target;
+
+    /**
+     * These fields hold only views that got a click listener. The ones with no matching target
+     * field, such as timeOnMicLayoutView, exist solely so unbind can reach them.
+     */
+    public View vipLayoutView;
+
+    public View rootDetailView;
+
+    public View timeOnMicLayoutView;
+
+    public View closeView;
+
+    public View rateLayoutView;
+
+    public View coinsLayoutView;
+
+    public View bindCountLayoutView;
+
+    public View changePswLayoutView;
+
+    public View informationNotificationLayoutView;
+
+    public View likeNotificationsLayoutView;
+
+    public View matchSuccessNotificationLayoutView;
+
+    public View superlikeSendMessageTipLayoutView;
+
+    public View superlikeNotificationLayoutView;
+
+    public View userAgreementLayoutView;
+
+    public View privacyProtocolLayoutView;
+
+    public View logoutView;
+
+    public View mineLayoutView;
+
+    public View tabFollowingView;
+
+    public View tabFansView;
+
+    public View tabWhoLikeMeView;
+
+    /**
+     * This touches Android views, so it must run on the UI thread. All clickable views share one
+     * handler, so target.onViewClicked has to tell them apart by view id.
+     */
+    @UiThread
+    public MineViews_ViewBinding(final MineViews target, View source) {
+        // If the constructor does not finish, the later listener fields stay null and unbind would
+        // throw a NullPointerException on them.
+        this.target = target;
+
+        // Each lookup passes the expected class along with the id. The description string names
+        // the field, and the method where there is one, that the id serves, so keep it in step
+        // when renaming.
+        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, IdRes.avatar_view, "field 'mAvatarView'", AvatarView.class);
+        target.mTvName = ViewUtils.findRequiredViewAsType(source, IdRes.name, "field 'mTvName'", TextView.class);
+        target.mIvVip = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip, "field 'mIvVip'", ImageView.class);
+        target.likeMeRedMask = ViewUtils.findRequiredViewAsType(source, IdRes.who_like_me_red_mask, "field 'likeMeRedMask'", ImageView.class);
+        // One lookup serves both the field and the click listener. castView reuses that same View
+        // instead of searching again, so mLlVip and the listened view are always the same object.
+        vipLayoutView = ViewUtils.findRequiredView(source, IdRes.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
+        target.mLlVip = ViewUtils.castView(vipLayoutView, IdRes.vip_layout, "field 'mLlVip'", LinearLayout.class);
+
+
+        // The listener captures the constructor's target parameter, not this.target. It keeps the
+        // target reachable from the view until unbind sets the listener back to null.
+        vipLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.mIvVipMask = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        target.vipDetail = ViewUtils.findRequiredViewAsType(source, IdRes.vip_state_detail, "field 'vipDetail'", TextView.class);
+        target.vipMemberBtn = ViewUtils.findRequiredViewAsType(source, IdRes.vip_member, "field 'vipMemberBtn'", TextView.class);
+        target.ivVipMore = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+        target.ivState = ViewUtils.findRequiredViewAsType(source, IdRes.iv_state, "field 'ivState'", ImageView.class);
+        target.coins = ViewUtils.findRequiredViewAsType(source, IdRes.coins, "field 'coins'", TextView.class);
+        target.versionName = ViewUtils.findRequiredViewAsType(source, IdRes.version_name, "field 'versionName'", TextView.class);
+        target.tvRemainCount = ViewUtils.findRequiredViewAsType(source, IdRes.remain_count, "field 'tvRemainCount'", TextView.class);
+        // The views behind these five ids are expected to be SlideButton, the type each field is
+        // assigned as.
+        target.messageSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.information_notification_switch, "field 'messageSwitch'", SlideButton.class);
+        target.likeSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.like_notifications_switch, "field 'likeSwitch'", SlideButton.class);
+        target.matchSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.match_success_notification_switch, "field 'matchSwitch'", SlideButton.class);
+        target.superlikeSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.superlike_notification_switch, "field 'superlikeSwitch'", SlideButton.class);
+        target.superlikeMessageTip = ViewUtils.findRequiredViewAsType(source, IdRes.superlike_message_tip, "field 'superlikeMessageTip'", SlideButton.class);
+        target.ratioPopVid = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_pop_vid, "field 'ratioPopVid'", TextView.class);
+        target.ratioRanVid = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_ran_vid, "field 'ratioRanVid'", TextView.class);
+        target.ratioRanVoi = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_ran_voi, "field 'ratioRanVoi'", TextView.class);
+        // llDetailMore and llGift are stored as plain View, with no expected class passed to the
+        // lookup.
+        target.llDetailMore = ViewUtils.findRequiredView(source, IdRes.ll_detail_more, "field 'llDetailMore'");
+        target.llGift = ViewUtils.findRequiredView(source, IdRes.ll_gift, "field 'llGift'");
+        target.ratioGift = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_gift, "field 'ratioGift'", TextView.class);
+        // rootDetail is assigned the looked-up view uncast, so any View with this id fits.
+        rootDetailView = ViewUtils.findRequiredView(source, IdRes.root_detail, "field 'rootDetail' and method 'onViewClicked'");
+        target.rootDetail = rootDetailView;
+        rootDetailView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.mTvTimeOnMicCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_ime_on_mic_count, "field 'mTvTimeOnMicCount'", TextView.class);
+        target.mIvThemeNameIcon = ViewUtils.findRequiredViewAsType(source, IdRes.iv_theme_name_icon, "field 'mIvThemeNameIcon'", ImageView.class);
+        target.mIvMyWallet = ViewUtils.findRequiredViewAsType(source, IdRes.iv_my_wallet, "field 'mIvMyWallet'", ImageView.class);
+        target.mIvMyLiks = ViewUtils.findRequiredViewAsType(source, IdRes.iv_my_icon_liks, "field 'mIvMyLiks'", ImageView.class);
+        target.mIvMyComIconPopu = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_popu, "field 'mIvMyComIconPopu'", ImageView.class);
+        target.mIvMyComIconVid = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_vid, "field 'mIvMyComIconVid'", ImageView.class);
+        target.mIvMyComIconVoi = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_voi, "field 'mIvMyComIconVoi'", ImageView.class);
+        target.mIvMyComIconGift = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_gift, "field 'mIvMyComIconGift'", ImageView.class);
+        target.mIvMyIconBlind = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_blind, "field 'mIvMyIconBlind'", ImageView.class);
+        target.mIvMyIconPassword = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_password, "field 'mIvMyIconPassword'", ImageView.class);
+        target.mIvMyIconInfo = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_info, "field 'mIvMyIconInfo'", ImageView.class);
+        target.mIvMyIconLike = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_like, "field 'mIvMyIconLike'", ImageView.class);
+        target.mIvMyIconMatch = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_match, "field 'mIvMyIconMatch'", ImageView.class);
+        target.mIvMyIconSuperLike = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_superlike, "field 'mIvMyIconSuperLike'", ImageView.class);
+        target.mIvMyIconMessage = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_message, "field 'mIvMyIconMessage'", ImageView.class);
+        target.mIvMyIconRate = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_rate, "field 'mIvMyIconRate'", ImageView.class);
+        target.mIvMyIconUser = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_user, "field 'mIvMyIconUser'", ImageView.class);
+        target.mIvMyIconPrivacy = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_privacy, "field 'mIvMyIconPrivacy'", ImageView.class);
+        target.mTvFollowCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_following_count, "field 'mTvFollowCount'", TextView.class);
+        target.mLiveLottie = ViewUtils.findRequiredViewAsType(source, IdRes.live_lottie, "field 'mLiveLottie'", LottieAnimationView.class);
+        target.mTvFansCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+        target.mTvFansNewCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_fans_new_count, "field 'mTvFansNewCount'", TextView.class);
+        target.mTvWhoLikeMeCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_who_like_me_count, "field 'mTvWhoLikeMeCount'", TextView.class);
+        target.mTvWhoLikeMeNewCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_who_like_me_new_count, "field 'mTvWhoLikeMeNewCount'", TextView.class);
+        // From here on the views get a listener but no target field. The field on this class is
+        // their only reference.
+        timeOnMicLayoutView = ViewUtils.findRequiredView(source, IdRes.time_on_mic_layout, "method 'onViewClicked'");
+
+        timeOnMicLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        closeView = ViewUtils.findRequiredView(source, IdRes.close, "method 'onViewClicked'");
+
+        closeView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        rateLayoutView = ViewUtils.findRequiredView(source, IdRes.rate_layout, "method 'onViewClicked'");
+
+        rateLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        coinsLayoutView = ViewUtils.findRequiredView(source, IdRes.coins_layout, "method 'onViewClicked'");
+
+        coinsLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        bindCountLayoutView = ViewUtils.findRequiredView(source, IdRes.bind_count_layout, "method 'onViewClicked'");
+
+        bindCountLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        changePswLayoutView = ViewUtils.findRequiredView(source, IdRes.change_psw_layout, "method 'onViewClicked'");
+
+        changePswLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        informationNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.information_notification_layout, "method 'onViewClicked'");
+
+        informationNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        likeNotificationsLayoutView = ViewUtils.findRequiredView(source, IdRes.like_notifications_layout, "method 'onViewClicked'");
+
+        likeNotificationsLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        matchSuccessNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.match_success_notification_layout, "method 'onViewClicked'");
+
+        matchSuccessNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        superlikeSendMessageTipLayoutView = ViewUtils.findRequiredView(source, IdRes.superlike_send_message_tip_layout, "method 'onViewClicked'");
+
+        superlikeSendMessageTipLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        superlikeNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.superlike_notification_layout, "method 'onViewClicked'");
+
+        superlikeNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        userAgreementLayoutView = ViewUtils.findRequiredView(source, IdRes.user_agreement_layout, "method 'onViewClicked'");
+
+        userAgreementLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        privacyProtocolLayoutView = ViewUtils.findRequiredView(source, IdRes.privacy_protocol_layout, "method 'onViewClicked'");
+
+        privacyProtocolLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        logoutView = ViewUtils.findRequiredView(source, IdRes.logout, "method 'onViewClicked'");
+
+        logoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        mineLayoutView = ViewUtils.findRequiredView(source, IdRes.cl_mine, "method 'onViewClicked'");
+
+        mineLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        tabFollowingView = ViewUtils.findRequiredView(source, IdRes.tab_following, "method 'onViewClicked'");
+
+        tabFollowingView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        tabFansView = ViewUtils.findRequiredView(source, IdRes.tab_fans, "method 'onViewClicked'");
+
+        tabFansView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        tabWhoLikeMeView = ViewUtils.findRequiredView(source, IdRes.tab_who_like_me, "method 'onViewClicked'");
+
+        tabWhoLikeMeView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        // Copied to a local because this.target is cleared before the fields are released.
+        MineViews target = this.target;
+        // A second unbind fails here, before any listener field is touched. Without this check it
+        // would reach the view fields nulled on the first call and throw a NullPointerException
+        // instead.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared first, so a repeated call sees null and takes the throw above.
+        this.target = null;
+
+        // These lines drop the target's view references so it no longer holds the view tree. Every
+        // field assigned in the constructor needs a matching line here.
+        target.mAvatarView = null;
+        target.mTvName = null;
+        target.mIvVip = null;
+        target.likeMeRedMask = null;
+        target.mLlVip = null;
+        target.mIvVipMask = null;
+        target.vipDetail = null;
+        target.vipMemberBtn = null;
+        target.ivVipMore = null;
+        target.ivState = null;
+        target.coins = null;
+        target.versionName = null;
+        target.tvRemainCount = null;
+        target.messageSwitch = null;
+        target.likeSwitch = null;
+        target.matchSwitch = null;
+        target.superlikeSwitch = null;
+        target.superlikeMessageTip = null;
+        target.ratioPopVid = null;
+        target.ratioRanVid = null;
+        target.ratioRanVoi = null;
+        target.llDetailMore = null;
+        target.llGift = null;
+        target.ratioGift = null;
+        target.rootDetail = null;
+        target.mTvTimeOnMicCount = null;
+        target.mIvThemeNameIcon = null;
+        target.mIvMyWallet = null;
+        target.mIvMyLiks = null;
+        target.mIvMyComIconPopu = null;
+        target.mIvMyComIconVid = null;
+        target.mIvMyComIconVoi = null;
+        target.mIvMyComIconGift = null;
+        target.mIvMyIconBlind = null;
+        target.mIvMyIconPassword = null;
+        target.mIvMyIconInfo = null;
+        target.mIvMyIconLike = null;
+        target.mIvMyIconMatch = null;
+        target.mIvMyIconSuperLike = null;
+        target.mIvMyIconMessage = null;
+        target.mIvMyIconRate = null;
+        target.mIvMyIconUser = null;
+        target.mIvMyIconPrivacy = null;
+        target.mTvFollowCount = null;
+        target.mLiveLottie = null;
+        target.mTvFansCount = null;
+        target.mTvFansNewCount = null;
+        target.mTvWhoLikeMeCount = null;
+        target.mTvWhoLikeMeNewCount = null;
+
+        // Removing each listener releases the target captured by it. Each setOnClickListener(null)
+        // has to come before its own field is nulled, or the call would hit null.
+        vipLayoutView.setOnClickListener(null);
+        vipLayoutView = null;
+        rootDetailView.setOnClickListener(null);
+        rootDetailView = null;
+        timeOnMicLayoutView.setOnClickListener(null);
+        timeOnMicLayoutView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        rateLayoutView.setOnClickListener(null);
+        rateLayoutView = null;
+        coinsLayoutView.setOnClickListener(null);
+        coinsLayoutView = null;
+        bindCountLayoutView.setOnClickListener(null);
+        bindCountLayoutView = null;
+        changePswLayoutView.setOnClickListener(null);
+        changePswLayoutView = null;
+        informationNotificationLayoutView.setOnClickListener(null);
+        informationNotificationLayoutView = null;
+        likeNotificationsLayoutView.setOnClickListener(null);
+        likeNotificationsLayoutView = null;
+        matchSuccessNotificationLayoutView.setOnClickListener(null);
+        matchSuccessNotificationLayoutView = null;
+        superlikeSendMessageTipLayoutView.setOnClickListener(null);
+        superlikeSendMessageTipLayoutView = null;
+        superlikeNotificationLayoutView.setOnClickListener(null);
+        superlikeNotificationLayoutView = null;
+        userAgreementLayoutView.setOnClickListener(null);
+        userAgreementLayoutView = null;
+        privacyProtocolLayoutView.setOnClickListener(null);
+        privacyProtocolLayoutView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
+        mineLayoutView.setOnClickListener(null);
+        mineLayoutView = null;
+        tabFollowingView.setOnClickListener(null);
+        tabFollowingView = null;
+        tabFansView.setOnClickListener(null);
+        tabFansView = null;
+        tabWhoLikeMeView.setOnClickListener(null);
+        tabWhoLikeMeView = null;
+    }
+}

@@ -1,0 +1,77 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.melvalia.common.view.TimeCountTextView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds eight fields and one click listener. unbind clears them and throws if called twice.
+ */
+public class PartyViews_ViewBinding implements Unbinder {
+
+    public PartyViews target;
+
+    public View startAPartyView;
+
+    @UiThread
+    public PartyViews_ViewBinding(final PartyViews target, View source) {
+        this.target = target;
+
+        target.mRvParty = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_party, "field 'mRvParty'", RecyclerView.class);
+
+        View view;
+        // mTvStartAParty is typed View, so the found view is assigned without a cast.
+        view = ViewUtils.findRequiredView(source, AppResources.Id.tab_start_a_party, "field 'mTvStartAParty' and method 'onViewClicked'");
+
+        target.mTvStartAParty = view;
+        // Kept separately so unbind can detach the listener after the target field is nulled.
+        startAPartyView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // Each lookup is independent, so this order need not follow the field declarations.
+        target.day = ViewUtils.findRequiredViewAsType(source, AppResources.Id.day, "field 'day'", TimeCountTextView.class);
+        target.hour = ViewUtils.findRequiredViewAsType(source, AppResources.Id.hour, "field 'hour'", TimeCountTextView.class);
+        target.min = ViewUtils.findRequiredViewAsType(source, AppResources.Id.min, "field 'min'", TimeCountTextView.class);
+        target.sec = ViewUtils.findRequiredViewAsType(source, AppResources.Id.sec, "field 'sec'", TimeCountTextView.class);
+        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, AppResources.Id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PartyViews target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        // Nulled first so a second call throws at the check instead of repeating the cleanup.
+        this.target = null;
+
+        target.mRvParty = null;
+        target.mTvStartAParty = null;
+        target.day = null;
+        target.hour = null;
+        target.min = null;
+        target.sec = null;
+        target.forbiddenCountRoot = null;
+        target.bannedLayout = null;
+
+        // The listener captures target. Removing it stops the view from keeping the target
+        // reachable.
+        startAPartyView.setOnClickListener(null);
+        startAPartyView = null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Attaches one click listener to the continue button and removes it in unbind. Calling unbind
+ * twice throws IllegalStateException.
+ */
+public class SignUpPasswordViews_ViewBinding implements Unbinder {
+    public SignUpPasswordViews target;
+
+    /**
+     * This is the only reference to the clickable view, and unbind needs it to detach the
+     * listener.
+     */
+    public View viewTvContinue;
+
+    @UiThread
+    public SignUpPasswordViews_ViewBinding(final SignUpPasswordViews target, View source) {
+        this.target = target;
+
+        View view;
+        view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_continue, "method 'onViewClicked'");
+        viewTvContinue = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The listener captured the constructor argument, so the button keeps the target reachable
+        // until its listener is set to null below.
+        target = null;
+
+        viewTvContinue.setOnClickListener(null);
+        viewTvContinue = null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.android.customview.widgets.textView.AcromTextView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Fills the target's five view fields and wires the buy button's clicks. unbind nulls those fields
+ * again and throws IllegalStateException if called twice.
+ */
+public class StickerFragmentViews_ViewBinding implements Unbinder {
+    public StickerFragmentViews target;
+
+    public View viewArstickerBuyBtn;
+
+    @UiThread
+    public StickerFragmentViews_ViewBinding(final StickerFragmentViews target, View source) {
+        this.target = target;
+
+        View view;
+        target.stickerCost = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.sticker_cost, "field 'stickerCost'", AcromTextView.class);
+        // The buy button is looked up once. The same view becomes the typed field, the saved
+        // reference, and the click source.
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
+        target.arstickerBuyBtn = ViewUtils.
+                castView(view, AppResources.IdRes.arsticker_buy_btn, "field 'arstickerBuyBtn'", AcromMediumTextView.class);
+        // This is kept apart from target.arstickerBuyBtn because unbind nulls the target's fields
+        // before it detaches the listener.
+        viewArstickerBuyBtn = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.buyLayout = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.buy_layout, "field 'buyLayout'", FrameLayout.class);
+        target.arstickerRv = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+        target.arstickerLayout = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The local copy is needed because this.target is cleared next, but the target's view
+        // fields still have to be nulled after that.
+        StickerFragmentViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.stickerCost = null;
+        target.arstickerBuyBtn = null;
+        target.buyLayout = null;
+        target.arstickerRv = null;
+        target.arstickerLayout = null;
+
+        viewArstickerBuyBtn.setOnClickListener(null);
+        viewArstickerBuyBtn = null;
+    }
+}

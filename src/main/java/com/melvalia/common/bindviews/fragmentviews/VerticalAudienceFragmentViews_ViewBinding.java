@@ -1,0 +1,48 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Only assigns three fields on the target. With no listeners, unbind just nulls them, and it may
+ * run only once.
+ */
+public class VerticalAudienceFragmentViews_ViewBinding implements Unbinder {
+    public VerticalAudienceFragmentViews target;
+
+    @UiThread
+    public VerticalAudienceFragmentViews_ViewBinding(VerticalAudienceFragmentViews target, View source) {
+        this.target = target;
+
+        target.audienceRv = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.audience_rv, "field 'audienceRv'", RecyclerView.class);
+        target.audienceCount = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.audience_count, "field 'audienceCount'", TextView.class);
+        // rootLayout is typed View, so the untyped lookup is enough and no cast is made.
+        target.rootLayout = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.root_layout, "field 'rootLayout'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Read before this.target is cleared so the target's fields can still be nulled; a second
+        // call throws.
+        VerticalAudienceFragmentViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.audienceRv = null;
+        target.audienceCount = null;
+        target.rootLayout = null;
+    }
+}

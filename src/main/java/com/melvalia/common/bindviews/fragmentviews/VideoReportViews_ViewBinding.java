@@ -1,0 +1,38 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Binds the items RecyclerView into the target and clears it in unbind. A second unbind throws
+ * IllegalStateException.
+ */
+public class VideoReportViews_ViewBinding implements Unbinder {
+    public VideoReportViews target;
+
+    @UiThread
+    public VideoReportViews_ViewBinding(VideoReportViews target, View source) {
+        this.target = target;
+
+        target.items = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.items, "field 'items'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoReportViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.items = null;
+    }
+}

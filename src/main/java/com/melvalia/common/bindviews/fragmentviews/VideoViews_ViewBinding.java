@@ -1,0 +1,233 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.melvalia.common.view.vip.DiscountView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills the target's 21 view fields and attaches eight click listeners, each calling
+ * target.onViewClicked. unbind clears all of them and throws IllegalStateException if it is called
+ * twice.
+ */
+public class VideoViews_ViewBinding implements Unbinder {
+    public VideoViews target;
+
+    /**
+     * These eight references exist so unbind can detach the listeners. For clickable fields they
+     * duplicate the target's field, because unbind nulls the target's fields before it clears the
+     * listeners.
+     */
+    public View viewCivHeader;
+
+    public View viewFuncStart;
+
+    public View viewFuncMiddle;
+
+    public View viewFuncEnd;
+
+    public View viewRandomCommissionIv;
+
+    public View viewVideoCardLayout;
+
+    public View viewVipLayout;
+
+    /**
+     * The rank view has no field on the target, so this is its only reference.
+     */
+    public View viewIvRank;
+
+    @UiThread
+    public VideoViews_ViewBinding(final VideoViews target, View source) {
+        this.target = target;
+
+        View view;
+        // mRoot is typed View, so the untyped lookup is used and no cast is made.
+        target.mRoot = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.root, "field 'mRoot'");
+        target.mDiscountView = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.discount_view, "field 'mDiscountView'", DiscountView.class);
+        // Each clickable field is looked up once. That one view is cast for the field, saved for
+        // unbind, and given the listener.
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.civ_header, "field 'mCivHeader' and method 'onViewClicked'");
+        target.mCivHeader = ViewUtils.
+                castView(view, AppResources.IdRes.civ_header, "field 'mCivHeader'", CircleImageView.class);
+        viewCivHeader = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // Several field names differ from their id names: mIvVip, mTvHot, vipDetail and
+        // vipMemberBtn. Match them by id, not by field name.
+        target.mIvVip = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_nav, "field 'mIvVip'", ImageView.class);
+        target.mTvHot = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.hot, "field 'mTvHot'", TextView.class);
+        target.toolBar = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.toolBar, "field 'toolBar'");
+        target.selectShadow = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.select_shadow, "field 'selectShadow'");
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.func_start, "field 'funcStart' and method 'onViewClicked'");
+        target.funcStart = ViewUtils.
+                castView(view, AppResources.IdRes.func_start, "field 'funcStart'", ImageView.class);
+        viewFuncStart = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.func_middle, "field 'funcMiddle' and method 'onViewClicked'");
+        target.funcMiddle = ViewUtils.
+                castView(view, AppResources.IdRes.func_middle, "field 'funcMiddle'", ImageView.class);
+        viewFuncMiddle = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.func_end, "field 'funcEnd' and method 'onViewClicked'");
+        target.funcEnd = ViewUtils.
+                castView(view, AppResources.IdRes.func_end, "field 'funcEnd'", ImageView.class);
+        viewFuncEnd = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.random_commission_iv, "field 'randomCommissionIv' and method 'onViewClicked'");
+        target.randomCommissionIv = ViewUtils.
+                castView(view, AppResources.IdRes.random_commission_iv, "field 'randomCommissionIv'", ImageView.class);
+        viewRandomCommissionIv = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mViewPager = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.videoCardCount = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.video_card_count, "field 'videoCardCount'", AcromMediumTextView.class);
+        // videoCardLayout is a plain View field, so the lookup result is assigned without
+        // castView.
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.video_card_layout, "field 'videoCardLayout' and method 'onViewClicked'");
+        target.videoCardLayout = view;
+        viewVideoCardLayout = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mFlVip = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.fl_vip, "field 'mFlVip'");
+        // The view with the vip_layout id is stored as mLlVip on the target and as viewVipLayout
+        // here.
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
+        target.mLlVip = ViewUtils.
+                castView(view, AppResources.IdRes.vip_layout, "field 'mLlVip'", LinearLayout.class);
+        viewVipLayout = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mIvVipMask = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        target.vipDetail = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.vip_state_detail, "field 'vipDetail'", TextView.class);
+        target.vipMemberBtn = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.vip_member, "field 'vipMemberBtn'", TextView.class);
+        target.ivVipMore = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+        target.ivHat = ViewUtils.
+                findRequiredViewAsType(source, AppResources.IdRes.iv_hat, "field 'ivHat'", ImageView.class);
+        // This view is bound only for its click; nothing on the target refers to it.
+        view = ViewUtils.
+                findRequiredView(source, AppResources.IdRes.iv_rank, "method 'onViewClicked'");
+        viewIvRank = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The local copy lets the target's fields be nulled after this.target has been cleared.
+        VideoViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRoot = null;
+        target.mDiscountView = null;
+        target.mCivHeader = null;
+        target.mIvVip = null;
+        target.mTvHot = null;
+        target.toolBar = null;
+        target.selectShadow = null;
+        target.funcStart = null;
+        target.funcMiddle = null;
+        target.funcEnd = null;
+        target.randomCommissionIv = null;
+        target.mViewPager = null;
+        target.videoCardCount = null;
+        target.videoCardLayout = null;
+        target.mFlVip = null;
+        target.mLlVip = null;
+        target.mIvVipMask = null;
+        target.vipDetail = null;
+        target.vipMemberBtn = null;
+        target.ivVipMore = null;
+        target.ivHat = null;
+
+        // Each listener captured the constructor's target, so each one is detached here. Nulling
+        // the fields alone would leave the views holding the target.
+        viewCivHeader.setOnClickListener(null);
+        viewCivHeader = null;
+        viewFuncStart.setOnClickListener(null);
+        viewFuncStart = null;
+        viewFuncMiddle.setOnClickListener(null);
+        viewFuncMiddle = null;
+        viewFuncEnd.setOnClickListener(null);
+        viewFuncEnd = null;
+        viewRandomCommissionIv.setOnClickListener(null);
+        viewRandomCommissionIv = null;
+        viewVideoCardLayout.setOnClickListener(null);
+        viewVideoCardLayout = null;
+        viewVipLayout.setOnClickListener(null);
+        viewVipLayout = null;
+        viewIvRank.setOnClickListener(null);
+        viewIvRank = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.CallSuper;
+import com.calteria.app.R;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+/**
+ * Assigns the three holder fields in declaration order. Each string names the field it fills.
+ */
+public class VipBannerFiveViews_ViewBinding implements Unbinder {
+    public VipBannerFiveViews target;
+
+    @UiThread
+    public VipBannerFiveViews_ViewBinding(VipBannerFiveViews target, View source) {
+        this.target = target;
+
+        target.mCenter = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
+        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        VipBannerFiveViews target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Dropping target first means a repeated unbind hits the check above rather than nulling
+        // the fields twice.
+        this.target = null;
+
+        target.mCenter = null;
+        target.mTitle = null;
+        target.mContent = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.calteria.app.BaseViews;
+import com.calteria.app.R;
+
+/**
+ * Holds title and content text, with the same ids and types as VipBannerFourViews.
+ */
+public class VipBannerSevenViews extends BaseViews {
+
+    @BindView(R.id.title)
+    public TextView mTitle;
+    @BindView(R.id.content)
+    public TextView mContent;
+
+    public VipBannerSevenViews(View view, View.OnClickListener listener) {
+        super(view, listener);
+    }
+}

@@ -1,0 +1,100 @@
+package com.melvalia.common.bindviews.fragmentviews;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills every WhoLikeMeViews field from source and attaches debounced click listeners to the VIP
+ * tip and the retry button. A missing id or a wrong view type throws during construction.
+ */
+public class WhoLikeMeViews_ViewBinding implements Unbinder {
+  public WhoLikeMeViews target;
+
+  /**
+   * Views that carry listeners are kept here so that unbind can detach those listeners after the
+   * target is cleared.
+   */
+  public View vipTipView;
+  public View retryButton;
+
+  @UiThread
+  public WhoLikeMeViews_ViewBinding(final WhoLikeMeViews target, View source) {
+    this.target = target;
+
+    target.loadingProgress = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+    target.rlWhoLikeList = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rl_who_like_list, "field 'rlWhoLikeList'", RecyclerView.class);
+    target.mDataLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.data_layout, "field 'mDataLayout'", LinearLayout.class);
+    target.noUserRoot = ViewUtils.findRequiredView(source, AppResources.IdRes.no_user_root, "field 'noUserRoot'");
+    target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+    // open_vip_tip is both a bound field and a click target, so it is looked up once and then cast
+    // for the field.
+    View view;
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.open_vip_tip, "field 'vipTipBtn' and method 'onViewClicked'");
+    target.vipTipBtn = ViewUtils.castView(view, AppResources.IdRes.open_vip_tip, "field 'vipTipBtn'", TextView.class);
+    vipTipView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.count = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.like_you_count, "field 'count'", TextView.class);
+    target.civ1 = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.civ_one, "field 'civ1'", CircleImageView.class);
+    target.civ2 = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.civ_two, "field 'civ2'", CircleImageView.class);
+    target.civ3 = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.civ_three, "field 'civ3'", CircleImageView.class);
+    target.likeYouCountItemView = ViewUtils.findRequiredView(source, AppResources.IdRes.like_you_count_item_view, "field 'likeYouCountItemView'");
+    target.root = ViewUtils.findRequiredView(source, AppResources.IdRes.root, "field 'root'");
+    // The retry button has no field on the target. It is looked up only so a click listener can be
+    // attached.
+    view = ViewUtils.findRequiredView(source, AppResources.IdRes.net_error_reflesh_btn, "method 'onViewClicked'");
+    retryButton = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WhoLikeMeViews target = this.target;
+    // A second unbind throws, because target is set to null on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loadingProgress = null;
+    target.rlWhoLikeList = null;
+    target.mDataLayout = null;
+    target.noUserRoot = null;
+    target.netErrorLayout = null;
+    target.vipTipBtn = null;
+    target.count = null;
+    target.civ1 = null;
+    target.civ2 = null;
+    target.civ3 = null;
+    target.likeYouCountItemView = null;
+    target.root = null;
+
+    // Detaching the listeners stops these views from calling back into the cleared target.
+    vipTipView.setOnClickListener(null);
+    vipTipView = null;
+    retryButton.setOnClickListener(null);
+    retryButton = null;
+  }
+}

@@ -1,0 +1,105 @@
+package com.melvalia.common.chat.message.bean;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import com.google.firebase.database.annotations.NotNull;
+import com.calteria.app.JsonField;
+import com.calteria.app.JsonName;
+import com.calteria.app.Nullable2;
+import com.calteria.app.PictureItem;
+import com.calteria.app.User;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 文件描述：top 申请提示
+ */
+
+@Keep
+public class FbSysPopularApplyMessage implements Serializable {
+    @JsonName("event")
+    @Nullable2
+   public PopularApplyEvent event;
+
+
+    @Nullable2
+    public PopularApplyEvent getEvent() {
+        return event;
+    }
+
+
+    @Keep
+    public static class PopularApplyEvent implements Serializable {
+        @JsonField
+        @JsonName("auditStatus")
+        public int auditStatus;
+        @JsonField
+        @JsonName("personalPhoto")
+        @Nullable2
+        public String personalPhoto;
+        @JsonField
+        @JsonName("picture")
+        @Nullable2
+       public String picture;
+        @JsonField
+        @JsonName("username")
+        @Nullable2
+       public String username;
+
+
+        /**
+         * Null and empty count as equal; otherwise this is a case-sensitive equals. Examples:
+         * (null, "") gives true, ("a", null) gives false, ("a", "A") gives false.
+         */
+        private boolean isStringEqual(String str1, String str2) {
+            boolean str1Empty = TextUtils.isEmpty(str1);
+            boolean str2Empty = TextUtils.isEmpty(str2);
+            boolean result = true;
+            if (str1Empty != str2Empty) {
+                return false;
+            }
+            if (!str1Empty) {
+                result = str1.equals(str2);
+            }
+            return result;
+        }
+
+        public int getAuditStatus() {
+            return auditStatus;
+        }
+
+        @Nullable2
+        public String getPersonalPhoto() {
+            return personalPhoto;
+        }
+
+        @Nullable2
+        public String getPicture() {
+            return picture;
+        }
+
+        @Nullable2
+        public String getUsername() {
+            return username;
+        }
+
+        /**
+         * top 申请结果返回的 user 信息与本地 user 进行比较，不同时返回 true
+         */
+        public boolean isDiffFromUser(@NotNull User user) {
+            boolean usernameResult = isStringEqual(user.getUsername(), getUsername());
+            boolean pictureResult = isStringEqual(user.getPicture(), getPicture());
+            ArrayList<PictureItem> userImages = user.getUserImages();
+            // The photo matches in two cases: the user has no image list and personalPhoto is
+            // empty, or the first image's anchor equals personalPhoto. A non-null but empty list
+            // never matches, so it counts as a difference even when personalPhoto is empty.
+            boolean userImageResult = (userImages == null && TextUtils.isEmpty(getPersonalPhoto()))
+                    || (userImages != null && !userImages.isEmpty() && userImages.get(0).getAnchor().equals(getPersonalPhoto()));
+            // Returns true as soon as any one of username, picture or first photo differs.
+            return !(usernameResult && pictureResult && userImageResult);
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package com.melvalia.common.party.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.calteria.app.AppResources;
+import com.calteria.app.CallSuper;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.UiThread;
+import com.calteria.app.ViewUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Assigns each PartyAudienceView field its view and routes every clickable view to onViewClicked
+ * through a DebouncingClickListener. Clickable views are also kept here, so unbind() can detach
+ * their listeners after the target's fields have been nulled.
+ */
+public class PartyAudienceView_ViewBinding implements Unbinder {
+    public PartyAudienceView target;
+
+    public View audienceTotalBtnView;
+    public View closeBtnView;
+    public View translateIvView;
+    public View matchSendMessageView;
+    public View otherfunctionMenuView;
+    public View expandedBtnView;
+    public View matchGiftView;
+    public View rechargeBtnView;
+    public View callInviteView;
+    public View followView;
+    public View hostTopLayoutView;
+
+    @UiThread
+    public PartyAudienceView_ViewBinding(PartyAudienceView target) {
+        // The view is both the target and the root searched for child ids.
+        this(target, target);
+    }
+
+    @UiThread
+    public PartyAudienceView_ViewBinding(final PartyAudienceView target, View source) {
+        this.target = target;
+
+        target.hostIcon = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.host_icon, "field 'hostIcon'", CircleImageView.class);
+        target.hostName = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.host_name, "field 'hostName'", AcromMediumTextView.class);
+        target.topAudienceCount = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
+        target.topAudienceList = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
+
+        // The description names both the field and the method because this one view fills a field
+        // and also carries the click listener.
+        View audienceTotalBtn = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
+        // The view is looked up once as a plain View and then cast for the field, so the field and
+        // the click listener share the same instance.
+        target.audienceTotalBtn = ViewUtils.castView(audienceTotalBtn,
+                AppResources.IdRes.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
+        audienceTotalBtnView = audienceTotalBtn;
+        // Every clickable view forwards to the same onViewClicked, which tells the views apart by
+        // id.
+        audienceTotalBtn.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View closeBtn = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+        target.closeBtn = ViewUtils.castView(
+                closeBtn, AppResources.IdRes.close_btn, "field 'closeBtn'", ImageView.class);
+        closeBtnView = closeBtn;
+        closeBtn.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View translateIv = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
+        target.translateIv = ViewUtils.castView(
+                translateIv, AppResources.IdRes.audio_to_text_translate, "field 'translateIv'", ImageView.class);
+        translateIvView = translateIv;
+        translateIv.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        target.topUsersLayout = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
+        target.previewContainer = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
+        target.messgeLayout = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
+
+        View matchSendMessage = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
+        target.matchSendMessage = ViewUtils.castView(
+                matchSendMessage, AppResources.IdRes.match_send_message, "field 'matchSendMessage'", ImageView.class);
+        matchSendMessageView = matchSendMessage;
+        matchSendMessage.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View otherfunctionMenu = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
+        target.otherfunctionMenu = ViewUtils.castView(
+                otherfunctionMenu, AppResources.IdRes.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
+        otherfunctionMenuView = otherfunctionMenu;
+        otherfunctionMenu.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View expandedBtn = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
+        target.expandedBtn = ViewUtils.castView(expandedBtn, AppResources.IdRes.expanded_btn, "field 'expandedBtn'", ImageView.class);
+        expandedBtnView = expandedBtn;
+        expandedBtn.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View matchGift = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.match_gift, "field 'matchGift' and method 'onViewClicked'");
+        target.matchGift = ViewUtils.castView(matchGift, AppResources.IdRes.match_gift, "field 'matchGift'", ImageView.class);
+        matchGiftView = matchGift;
+        matchGift.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        target.flGift = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.fl_gift, "field 'flGift'", FrameLayout.class);
+        target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+        // onlineSpace and offlineSpace are declared as View, so no cast is made.
+        target.onlineSpace = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.online_space, "field 'onlineSpace'");
+
+        View rechargeBtn = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.recharge_btn, "field 'rechargeBtn' and method 'onViewClicked'");
+        target.rechargeBtn = ViewUtils.castView(rechargeBtn, AppResources.IdRes.recharge_btn, "field 'rechargeBtn'", ImageView.class);
+        rechargeBtnView = rechargeBtn;
+        rechargeBtn.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        target.offlineSpace = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.offline_space, "field 'offlineSpace'");
+
+        View callInvite = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.call_invite, "field 'callInvite' and method 'onViewClicked'");
+        target.callInvite = ViewUtils.castView(callInvite, AppResources.IdRes.call_invite, "field 'callInvite'", FrameLayout.class);
+        callInviteView = callInvite;
+        callInvite.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        View follow = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.follow, "field 'follow' and method 'onViewClicked'");
+        target.follow = ViewUtils.castView(follow, AppResources.IdRes.follow, "field 'follow'", ImageView.class);
+        followView = follow;
+        follow.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        target.joinTv = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.join_tv, "field 'joinTv'", TextView.class);
+        target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(
+                source, AppResources.IdRes.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
+
+        // host_top_layout has no field on the target. It is looked up only to take clicks, and
+        // kept here only so unbind() can clear its listener.
+        hostTopLayoutView = ViewUtils.findRequiredView(
+                source, AppResources.IdRes.host_top_layout, "method 'onViewClicked'");
+        hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second call throws. target is cleared before anything else, so the rest of this method
+        // runs at most once per binding.
+        PartyAudienceView target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // After this, the only target methods that can run are those that check for null, such as
+        // setJoinWaiting and scrollMessageToBottom.
+        target.hostIcon = null;
+        target.hostName = null;
+        target.topAudienceCount = null;
+        target.topAudienceList = null;
+        target.audienceTotalBtn = null;
+        target.closeBtn = null;
+        target.translateIv = null;
+        target.topUsersLayout = null;
+        target.previewContainer = null;
+        target.messgeLayout = null;
+        target.matchSendMessage = null;
+        target.otherfunctionMenu = null;
+        target.expandedBtn = null;
+        target.matchGift = null;
+        target.flGift = null;
+        target.bottomOperationLayout = null;
+        target.onlineSpace = null;
+        target.rechargeBtn = null;
+        target.offlineSpace = null;
+        target.callInvite = null;
+        target.follow = null;
+        target.joinTv = null;
+        target.topHorizontalAudienceLayout = null;
+
+        // The target's fields are already null at this point, so these kept references are the
+        // only way to reach the views. Clearing each listener also drops that listener's reference
+        // to target.
+        audienceTotalBtnView.setOnClickListener(null);
+        audienceTotalBtnView = null;
+        closeBtnView.setOnClickListener(null);
+        closeBtnView = null;
+        translateIvView.setOnClickListener(null);
+        translateIvView = null;
+        matchSendMessageView.setOnClickListener(null);
+        matchSendMessageView = null;
+        otherfunctionMenuView.setOnClickListener(null);
+        otherfunctionMenuView = null;
+        expandedBtnView.setOnClickListener(null);
+        expandedBtnView = null;
+        matchGiftView.setOnClickListener(null);
+        matchGiftView = null;
+        rechargeBtnView.setOnClickListener(null);
+        rechargeBtnView = null;
+        callInviteView.setOnClickListener(null);
+        callInviteView = null;
+        followView.setOnClickListener(null);
+        followView = null;
+        hostTopLayoutView.setOnClickListener(null);
+        hostTopLayoutView = null;
+    }
+}

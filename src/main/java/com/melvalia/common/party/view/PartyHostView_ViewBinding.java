@@ -1,0 +1,220 @@
+package com.melvalia.common.party.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.android.customview.widgets.textView.AcromMediumTextView;
+import com.calteria.app.bl;
+import com.calteria.app.DebouncingClickListener;
+import com.calteria.app.ViewUtils;
+import com.calteria.app.sa;
+import com.calteria.app.AppResources;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Connects PartyHostView's fields and click handlers to views in its inflated layout. unbind
+ * reverses this.
+ */
+public class PartyHostView_ViewBinding implements Unbinder {
+  public PartyHostView target;
+
+  /**
+   * Views that take clicks are kept here so unbind can remove their listeners.
+   */
+  public View closeView;
+  public View matchSendMessageView;
+  public View otherFunctionView;
+  public View callInviteView;
+  public View expandedView;
+  public View matchGiftView;
+  public View hostTopLayoutView;
+  public View audienceTotalView;
+  public View translateView;
+
+  @sa
+  public PartyHostView_ViewBinding(PartyHostView target) {
+    // The target is its own view source, because the layout was inflated into the target itself.
+    this(target, target);
+  }
+
+  @sa
+  public PartyHostView_ViewBinding(final PartyHostView target, View source) {
+    this.target = target;
+
+    target.hostIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.host_icon, "field 'hostIcon'", CircleImageView.class);
+    target.hostName = ViewUtils.findRequiredViewAsType(source, AppResources.Id.host_name, "field 'hostName'", AcromMediumTextView.class);
+    target.topAudienceCount = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
+    target.topAudienceList = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
+
+    // For views that are both a field and a click target, the view is found once, then cast for
+    // the field and given the click forwarder.
+    audienceTotalView = ViewUtils.findRequiredView(source, AppResources.Id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
+
+    target.audienceTotalBtn = ViewUtils.castView(audienceTotalView, AppResources.Id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
+
+    // Every forwarder sends the click to onViewClicked, which then tells the buttons apart by view
+    // id.
+    audienceTotalView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    closeView = ViewUtils.findRequiredView(source, AppResources.Id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+
+    target.closeBtn = ViewUtils.castView(closeView, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
+
+    closeView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    translateView = ViewUtils.findRequiredView(source, AppResources.Id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
+
+    target.translateIv = ViewUtils.castView(translateView, AppResources.Id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
+
+    translateView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    target.topUsersLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
+    target.previewContainer = ViewUtils.findRequiredViewAsType(source, AppResources.Id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
+    target.messgeLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
+
+    matchSendMessageView =
+            ViewUtils.findRequiredView(source, AppResources.Id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
+
+    target.matchSendMessage = ViewUtils.castView(matchSendMessageView, AppResources.Id.match_send_message, "field 'matchSendMessage'", ImageView.class);
+
+    matchSendMessageView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    otherFunctionView = ViewUtils.findRequiredView(source, AppResources.Id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
+
+    target.otherfunctionMenu = ViewUtils.castView(otherFunctionView, AppResources.Id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
+
+    otherFunctionView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    callInviteView = ViewUtils.findRequiredView(source, AppResources.Id.call_invite, "field 'callInvite' and method 'onViewClicked'");
+
+    target.callInvite = ViewUtils.castView(callInviteView, AppResources.Id.call_invite, "field 'callInvite'", ImageView.class);
+
+    callInviteView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    expandedView = ViewUtils.findRequiredView(source, AppResources.Id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
+
+    target.expandedBtn = ViewUtils.castView(expandedView, AppResources.Id.expanded_btn, "field 'expandedBtn'", ImageView.class);
+
+    expandedView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    matchGiftView = ViewUtils.findRequiredView(source, AppResources.Id.match_gift, "field 'matchGift' and method 'onViewClicked'");
+
+    target.matchGift = ViewUtils.castView(matchGiftView, AppResources.Id.match_gift, "field 'matchGift'", ImageView.class);
+
+    matchGiftView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    target.flGift = ViewUtils.findRequiredViewAsType(source, AppResources.Id.fl_gift, "field 'flGift'", FrameLayout.class);
+    target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
+    target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+
+    // The header takes clicks but has no field, so it is only found, never cast.
+    hostTopLayoutView = ViewUtils.findRequiredView(source, AppResources.Id.host_top_layout, "method 'onViewClicked'");
+    hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * May be called only once; a second call throws IllegalStateException. Afterwards the target's
+   * view fields are null, so PartyHostView methods that touch them without a null check will fail.
+   */
+  @Override
+  @bl
+  public void unbind() {
+    PartyHostView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is cleared first, so a repeated call hits the check above even if
+    // something below throws.
+    this.target = null;
+
+    target.hostIcon = null;
+    target.hostName = null;
+    target.topAudienceCount = null;
+    target.topAudienceList = null;
+    target.audienceTotalBtn = null;
+    target.closeBtn = null;
+    target.translateIv = null;
+    target.topUsersLayout = null;
+    target.previewContainer = null;
+    target.messgeLayout = null;
+    target.matchSendMessage = null;
+    target.otherfunctionMenu = null;
+    target.callInvite = null;
+    target.expandedBtn = null;
+    target.matchGift = null;
+    target.flGift = null;
+    target.topHorizontalAudienceLayout = null;
+    target.bottomOperationLayout = null;
+
+    // Removes the forwarders so the views no longer hold references to the target.
+    audienceTotalView.setOnClickListener(null);
+    audienceTotalView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    translateView.setOnClickListener(null);
+    translateView = null;
+    matchSendMessageView.setOnClickListener(null);
+    matchSendMessageView = null;
+    otherFunctionView.setOnClickListener(null);
+    otherFunctionView = null;
+    callInviteView.setOnClickListener(null);
+    callInviteView = null;
+    expandedView.setOnClickListener(null);
+    expandedView = null;
+    matchGiftView.setOnClickListener(null);
+    matchGiftView = null;
+    hostTopLayoutView.setOnClickListener(null);
+    hostTopLayoutView = null;
+  }
+}

@@ -1,0 +1,105 @@
+package com.melvalia.common.view.vip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calteria.app.AppContext;
+import com.calteria.app.AppResources;
+import com.calteria.app.MarketingActivityManager;
+import com.calteria.app.NonNull;
+import com.calteria.app.Nullable;
+import com.calteria.app.ResourceUtils;
+
+/**
+ * 连麦时长购买套餐
+ */
+public class ChatTimeNoteView extends FrameLayout {
+
+    public TextView priceText;
+    public TextView coinsCountText;
+    public TextView additionText;
+    public ImageView additionIcon;
+    public ImageView selectedIcon;
+    public ConstraintLayout rootLayout;
+
+    public ChatTimeNoteView(@NonNull Context context) {
+        super(context);
+    }
+
+    public ChatTimeNoteView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    /**
+     * The look is chosen once at inflate time. An activity value of 1 switches the text color,
+     * corner icon and addition background to the valentine resources.
+     */
+    private void initViews(Context context) {
+        LayoutInflater from = LayoutInflater.from(context);
+        // Passing this as the root attaches the inflated layout directly to the view.
+        View root = from.inflate(AppResources.Layouts.view_note_chat_time, this);
+        coinsCountText = root.findViewById(AppResources.Id.coins_count);
+        priceText = root.findViewById(AppResources.Id.price);
+        rootLayout = root.findViewById(AppResources.Id.root);
+        additionText = root.findViewById(AppResources.Id.tv_addition);
+        additionIcon = root.findViewById(AppResources.Id.iv_addition);
+        selectedIcon = root.findViewById(AppResources.Id.iv_selected);
+        int activityValue = MarketingActivityManager.getInstance().getActivityValue();
+        int textColor = AppResources.color.color_3;
+        int additionIconRes = AppResources.Drawable2.recharge_add_img_corner;
+        int additionBgRes = AppResources.Drawable2.shape_bg_coin_recharge_addition;
+        if (activityValue == 1) {
+            textColor = AppResources.color.color_valentine;
+            additionIconRes = AppResources.Drawable2.img_chat_corner;
+            additionBgRes = AppResources.Drawable2.shape_bg_chat_recharge_addition;
+        }
+        priceText.setTextColor(ResourceUtils.getColor(AppContext.get(), textColor));
+        additionIcon.setImageResource(additionIconRes);
+        additionText.setBackgroundResource(additionBgRes);
+    }
+
+    public ChatTimeNoteView setCoinsCount(String coins) {
+        coinsCountText.setText(coins);
+        return this;
+    }
+
+    public ChatTimeNoteView setAdditionMinutes(int additionMinutes) {
+        // Zero or negative minutes hide both the addition text and its icon. A value of 5 shows
+        // "+" followed by the d_min string formatted with 5.
+        boolean hide = additionMinutes <= 0;
+        additionText.setText(hide ? "" : "+" + AppContext.get().getString(
+                AppResources.Strings.d_min, additionMinutes));
+        additionText.setVisibility(hide ? GONE : VISIBLE);
+        additionIcon.setVisibility(hide ? GONE : VISIBLE);
+        return this;
+    }
+
+    public ChatTimeNoteView setPrice(String price) {
+        priceText.setText(price);
+        return this;
+    }
+
+    /**
+     * The activity value is read again on every call, so the selected background follows the
+     * current value rather than the one seen at inflate time.
+     */
+    public ChatTimeNoteView applySelected(boolean isSelected) {
+        int activityValue = MarketingActivityManager.getInstance().getActivityValue();
+        int res = AppResources.Drawable2.shape_bg_coin_selected;
+        if (activityValue == 1) {
+            res = AppResources.Drawable2.shape_bg_coin_selected_valentine;
+        }
+        // The check icon appears only on a selected cell while the activity value is 1.
+        selectedIcon.setVisibility((isSelected && activityValue == 1)? VISIBLE : GONE);
+        rootLayout.setBackgroundResource(isSelected ? res : AppResources.Drawable2.shape_bg_coin_sub_unselected);
+        return this;
+    }
+}

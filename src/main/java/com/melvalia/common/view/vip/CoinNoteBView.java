@@ -1,0 +1,112 @@
+package com.melvalia.common.view.vip;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calteria.app.AppResources;
+import com.calteria.app.AppContext;
+import com.calteria.app.Nullable;
+import com.calteria.app.NonNull;
+
+/**
+ * Coin package option without a countdown. On top of the B layout it adds a hot badge and a "get
+ * more" line.
+ */
+public class CoinNoteBView extends FrameLayout {
+
+    public ConstraintLayout rootLayout;
+    public LinearLayout priceLayout;
+
+    public TextView coinsText;
+    public TextView additionCoinsText;
+    public ImageView additionCoinsIcon;
+    public ImageView selectedIcon;
+    public TextView hotText;
+    public TextView priceText;
+    public TextView getMoreText;
+
+    public CoinNoteBView(@NonNull Context context) {
+        super(context);
+    }
+
+    public CoinNoteBView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // The dialog flag defaults to false when the attribute is absent. It only changes the
+        // aspect ratio, not the layout.
+        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteView);
+        boolean isCoinNoteDialog = array.getBoolean(AppResources.Styleable.CoinNoteView_isCoinNoteDialog, false);
+        array.recycle();
+        inflateView(context, isCoinNoteDialog);
+    }
+
+    private void inflateView(Context context, boolean isCoinNoteDialog) {
+        int resId = AppResources.Layouts.view_note_coin_b;
+        View rootView = LayoutInflater.from(context).inflate(resId, this);
+        coinsText = rootView.findViewById(AppResources.Id.tv_coins);
+        additionCoinsText = rootView.findViewById(AppResources.Id.tv_addition_coins);
+        additionCoinsIcon = rootView.findViewById(AppResources.Id.iv_addition_coins);
+        selectedIcon = rootView.findViewById(AppResources.Id.iv_selected);
+        hotText = rootView.findViewById(AppResources.Id.tv_hot);
+        priceText = rootView.findViewById(AppResources.Id.tv_price);
+        rootLayout = rootView.findViewById(AppResources.Id.root);
+        priceLayout = rootView.findViewById(AppResources.Id.ll_price);
+        getMoreText = rootView.findViewById(AppResources.Id.tv_get_more);
+
+        // The cast requires root's parent to be a ConstraintLayout. Dialog items use 16:9 and
+        // others 15:8.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rootLayout.getLayoutParams();
+        params.dimensionRatio = isCoinNoteDialog ? "16:9" : "15:8";
+        rootLayout.setLayoutParams(params);
+    }
+
+    public CoinNoteBView setCoins(int coins) {
+        coinsText.setText(AppContext.getContext().getString(AppResources.Strings.coins_cost, coins));
+        return this;
+    }
+
+    public CoinNoteBView setItemSelected(boolean selected) {
+        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected_b : AppResources.Drawable2.shape_bg_coin_sub_unselected_b);
+        selectedIcon.setVisibility(selected ? VISIBLE : GONE);
+        return this;
+    }
+
+    public CoinNoteBView setHotVisible(boolean visible) {
+        // GONE rather than INVISIBLE, so the badge takes no space when hidden.
+        hotText.setVisibility(visible ? VISIBLE : GONE);
+        return this;
+    }
+
+    public CoinNoteBView setAdditionCoins(int additionCoinsNum, CharSequence moreCoins) {
+        // Zero or a negative count means no bonus: the "+N" text, its icon and the get-more line
+        // are all hidden. A count of 30 shows "+30".
+        boolean singleCoins = additionCoinsNum <= 0;
+        additionCoinsText.setText(singleCoins ? "" : ("+" + additionCoinsNum));
+        additionCoinsText.setVisibility(singleCoins ? GONE : VISIBLE);
+        additionCoinsIcon.setVisibility(singleCoins ? GONE : VISIBLE);
+
+        getMoreText.setVisibility(singleCoins ? GONE : VISIBLE);
+        // The get-more text is set even when its view is hidden.
+        getMoreText.setText(moreCoins);
+
+        // priceLayout must sit directly in a ConstraintLayout for this cast. wb becomes 0.45
+        // without a bonus and 0.375 with one.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) priceLayout.getLayoutParams();
+        params.wb = singleCoins ? 0.45f : 0.375f;
+        priceLayout.setLayoutParams(params);
+        return this;
+    }
+
+    public CoinNoteBView setPrice(String price) {
+        priceText.setText(price);
+        return this;
+    }
+}
