@@ -71,13 +71,13 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
             // Stays false when there is no session or no user info. A successful bind then goes on
             // to the password screen.
             hasBoundEmail = !TextUtils.isEmpty(AppConfig2.getLoginSession().getUserInfo().getEmail());
-            binding.title.setText(getString(com.calteria.app.AppResources.Strings.text_bind_email));
+            binding.title.setText(getString(com.calteria.app.R.string.text_bind_email));
         }
     }
 
     @Override
     public int getLayoutId() {
-        return com.calteria.app.AppResources.Layouts.activity_modify_email;
+        return com.calteria.app.R.layout.activity_modify_email;
     }
 
     @Override
@@ -123,15 +123,15 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.calteria.app.AppResources.Id.resend_code) {
+        if (id == com.calteria.app.R.id.resend_code) {
             //校验邮箱验证是有效的
             if (validateEmailInput()) {
                 sendVerificationCode(binding.email.getInput());
             }
-        } else if (id == com.calteria.app.AppResources.Id.next) {
+        } else if (id == com.calteria.app.R.id.next) {
             // The email is not checked again here. Next is enabled only by the code watcher.
             submitEmailBinding();
-        } else if (id == com.calteria.app.AppResources.Id.back) {
+        } else if (id == com.calteria.app.R.id.back) {
             finish();
         }
     }
@@ -142,7 +142,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         // a toast. Otherwise it returns true, since isVerify is never changed.
         boolean isVerify = true;
         if (TextUtils.isEmpty(binding.email.getInput()) || !Patterns.EMAIL_ADDRESS.matcher(binding.email.getInput()).matches()) {
-            Toast.makeText(getApplicationContext(), getString(com.calteria.app.AppResources.Strings.invalid_email), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(com.calteria.app.R.string.invalid_email), Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -150,7 +150,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null) {
             if (binding.email.getInput().equals(AppConfig2.getLoginSession().getUserInfo().getEmail())) {
                 //邮箱已相同
-                Toast.makeText(getApplicationContext(), getString(com.calteria.app.AppResources.Strings.text_is_same_as_origin), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(com.calteria.app.R.string.text_is_same_as_origin), Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -190,7 +190,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                         session.getUserInfo().setEmail(binding.email.getInput());
                         AppConfig2.setProfile(session);
                     }
-                    showToastMessage(getString(com.calteria.app.AppResources.Strings.success));
+                    showToastMessage(getString(com.calteria.app.R.string.success));
                     setResult(Activity.RESULT_OK);
                     finish();
 
@@ -240,7 +240,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                     trackScreen("settings_account_go_bind_email_success");
                 }
 
-                showToastRes(com.calteria.app.AppResources.Strings.text_code_send_to_email);
+                showToastRes(com.calteria.app.R.string.text_code_send_to_email);
                 // The countdown starts only after a successful send. A failure leaves Resend
                 // enabled for another try.
                 binding.resendCode.startCountdown();

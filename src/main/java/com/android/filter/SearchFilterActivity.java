@@ -13,7 +13,7 @@ import com.calteria.app.ActivityUtils;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.CoinPurchaseLauncher;
@@ -114,7 +114,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes.back) {
+        if (view.getId() == R.id.back) {
             onBackPressed();
         }
     }
@@ -142,7 +142,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
         binding.mRvFilter.setAdapter(filterAdapter);
         binding.mTvTitle.setText(
                 getString(isCountryMode
-                        ? AppResources.StringIds.country : AppResources.StringIds.language));
+                        ? R.string.country : R.string.language));
 
         if (isCountryMode) {
             for (FilterOptions.FilterOption country : countries) {
@@ -208,7 +208,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_search_filter;
+        return R.layout.activity_search_filter;
     }
 
     @Override

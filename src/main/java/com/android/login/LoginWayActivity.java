@@ -28,7 +28,7 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppLogger;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ClickGuard;
 import com.calteria.app.CoinManager;
@@ -95,7 +95,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                     loginBySocialId();
                 }
             } else {
-                showToastMessage(getString(AppResources.StringIds.net_error_tip));
+                showToastMessage(getString(R.string.net_error_tip));
                 dismissMessageDialog();
                 trackEventWithLabel("facebook".equals(signUpParam.getLogin_by()) ? "loginregister_fb_error" : "loginregister_gm_error", "api_oauth_user_type_null_or_empty");
             }
@@ -111,7 +111,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                 trackEventWithLabel("facebook".equals(signUpParam.getLogin_by()) ? "loginregister_fb_error" : "loginregister_gm_error", "api_oauth_" + responseType.getCode() + "_" + (TextUtils.isEmpty(responseType.getMessage()) ? "unknown" : responseType.getMessage()));
             }
             dismissMessageDialog();
-            showToastMessage(getString(AppResources.StringIds.net_error_tip));
+            showToastMessage(getString(R.string.net_error_tip));
         }
     };
 
@@ -123,14 +123,14 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         cancelMessageDialog();
         if (TextUtils.isEmpty(PreferenceStore.getString2(this, "device_token"))) {
             ClickGuard.reset();
-            showToastMessage(getString(AppResources.StringIds.net_error_tip));
+            showToastMessage(getString(R.string.net_error_tip));
             return;
         }
         bean.setDevice_type(AppContext.getDeviceType());
         bean.setDevice_id(PreferenceStore.getString2(this, "device_id"));
         bean.setDevice_token(PreferenceStore.getString2(this, "device_token"));
         bean.setLang(LanguageUtils.getLanguage());
-        showCancelableMessage(getString(AppResources.StringIds.text_please_wait_authorization));
+        showCancelableMessage(getString(R.string.text_please_wait_authorization));
         Call<LoginResponse> postLogin = SessionManager.apiService.postLogin(CoinPricing.buildRequestHeaders(AppContext.getContext()), bean.getMap());
         trackCall(postLogin);
         // Set before enqueue because signUpCallback reads signUpParam to choose the fb or gm
@@ -199,21 +199,21 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                 if (!authResultTask.isSuccessful()) {
                     dismissMessageDialog();
                     AppLogger.error("signInWithCustomToken:authResultTask is failure");
-                    showToastRes(AppResources.StringIds.net_error_tip);
+                    showToastRes(R.string.net_error_tip);
                     return;
                 }
 
                 if (authResult == null) {
                     dismissMessageDialog();
                     AppLogger.error("signInWithCustomToken:AuthResult == null");
-                    showToastRes(AppResources.StringIds.net_error_tip);
+                    showToastRes(R.string.net_error_tip);
                     return;
                 }
 
                 if (authResult.getUser() == null) {
                     dismissMessageDialog();
                     AppLogger.error("signInWithCustomToken:AuthResult.User == null");
-                    showToastRes(AppResources.StringIds.net_error_tip);
+                    showToastRes(R.string.net_error_tip);
                     return;
                 }
 
@@ -229,7 +229,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     }
 
     private void loginBySocialId() {
-        showCancelableMessage(getString(AppResources.StringIds.text_please_wait_authorization));
+        showCancelableMessage(getString(R.string.text_please_wait_authorization));
         Map<String, String> map = new HashMap<>();
         // The social id is taken from getCityCode of the user saved by signUpCallback, so
         // loginResponse must already be set.
@@ -297,7 +297,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     private void setupTermsText() {
         // The string must hold at least three ## separators; fewer parts make the textArr indexing
         // throw ArrayIndexOutOfBoundsException.
-        String[] textArr = getString(AppResources.StringIds.text_agree_terms_and_privacy).split("##");
+        String[] textArr = getString(R.string.text_agree_terms_and_privacy).split("##");
         String agreeLoginText = textArr[0];
         String termsText = textArr[1];
         String andText = textArr[2];
@@ -308,7 +308,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         final int termsEnd = agreeLoginText.length() + termsText.length();
         final int privacyStart = agreeLoginText.length() + termsText.length() + andText.length();
         final int privacyEnd = agreeLoginText.length() + termsText.length() + andText.length() + privacyText.length();
-        SpannableString spannableString = new SpannableString(getString(AppResources.StringIds.text_agree_terms_and_privacy).replace("##", ""));
+        SpannableString spannableString = new SpannableString(getString(R.string.text_agree_terms_and_privacy).replace("##", ""));
         spannableString.setSpan(new UnderlineSpan(), termsStart, termsEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new UnderlineSpan(), privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -346,7 +346,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         views.mTvTerms.setHighlightColor(getResources().getColor(android.R.color.transparent));
         views.mTvTerms.setText(spannableString);
 
-        spannableString = new SpannableString(getString(AppResources.StringIds.text_login_with_real_account));
+        spannableString = new SpannableString(getString(R.string.text_login_with_real_account));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
@@ -371,7 +371,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.ViewIds.cl_facebook) {
+        if (id == R.id.cl_facebook) {
             ClickGuard.reset();
             trackScreen("loginregister_facebook");
             SocialLoginHelper.loginWithFacebook(this, callbackManager, new SocialLoginHelper.SignUpCallback<SignUpParamBean>() {
@@ -389,7 +389,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                     cancelMessageDialog();
                 }
             });
-        } else if (id == AppResources.ViewIds.cl_google) {
+        } else if (id == R.id.cl_google) {
             ClickGuard.reset();
             trackScreen("loginregister_googlemail");
             // The Google result arrives through onActivityResult, not through a callback.
@@ -409,7 +409,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_login_way;
+        return R.layout.activity_login_way;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.HttpResponse;
 import com.calteria.app.Logger2;
@@ -83,7 +83,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_third_guide;
+        return R.layout.activity_third_guide;
     }
 
     @Override
@@ -133,11 +133,11 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
     }
 
     private void resetGenderIcons() {
-        binding.mIvMale.setImageResource(AppResources.Drawable2.welcome_icon_boy_grey);
+        binding.mIvMale.setImageResource(R.drawable.welcome_icon_boy_grey);
 
-        binding.mIvFemale.setImageResource(AppResources.Drawable2.welcome_icon_girl_grey);
+        binding.mIvFemale.setImageResource(R.drawable.welcome_icon_girl_grey);
 
-        binding.mIvBoth.setImageResource(AppResources.Drawable2.welcome_icon_both_grey);
+        binding.mIvBoth.setImageResource(R.drawable.welcome_icon_both_grey);
 
         binding.mTvMale.setAlpha(0.2f);
 
@@ -153,15 +153,15 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
     private void highlightGender(int index) {
         switch (index) {
             case 0:
-                binding.mIvMale.setImageResource(AppResources.Drawable2.welcome_icon_boy_nor);
+                binding.mIvMale.setImageResource(R.drawable.welcome_icon_boy_nor);
                 binding.mTvMale.setAlpha(1f);
                 break;
             case 1:
-                binding.mIvFemale.setImageResource(AppResources.Drawable2.welcome_icon_girl_nor);
+                binding.mIvFemale.setImageResource(R.drawable.welcome_icon_girl_nor);
                 binding.mTvFemale.setAlpha(1f);
                 break;
             default:
-                binding.mIvBoth.setImageResource(AppResources.Drawable2.welcome_icon_both_yellow);
+                binding.mIvBoth.setImageResource(R.drawable.welcome_icon_both_yellow);
                 binding.mTvBoth.setAlpha(1f);
                 break;
         }
@@ -180,10 +180,10 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         binding.mTvIKnow.setEnabled(enabled);
 
         binding.mTvIKnow.setBackgroundResource(
-                enabled ? AppResources.Drawable2.guide_page_bg : AppResources.Drawable2.shape_bg_btn_cancel);
+                enabled ? R.drawable.guide_page_bg : R.drawable.shape_bg_btn_cancel);
 
         binding.mTvIKnow.setTextColor(getResources().getColor(
-                enabled ? AppResources.color.white : AppResources.color.color_3_10));
+                enabled ? R.color.white : R.color.color_3_10));
     }
 
     private void setupPurposeList() {

@@ -42,7 +42,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AppStateManager;
 import com.calteria.app.AudioTranslator;
 import com.calteria.app.BeautyCameraManager;
@@ -216,11 +216,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                 CoinPricing.setBeautyFree(true);
                 resetBeautySettings();
             } else if (code == 203) { //余额不足
-                Toast.makeText(getApplicationContext(), AppResources.Strings.your_balance_is_not_enough, Toast.LENGTH_SHORT)
+                Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT)
                         .show();
 
             } else {
-                Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT)
+                Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT)
                         .show();
 
             }
@@ -266,7 +266,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     }
                     Logger2.d(TAG, " iNetAddvideoQueueOuterListner  data : " + data);
                     if (!success || data == null) {
-                        Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_LONG)
+                        Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG)
                                 .show();
                         getController(RandomVideoChatActivity.this).finishCall(true,
                                 "entrance_random_queue_error");
@@ -276,11 +276,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     // denied user is this user, and the call ends either way.
                     if (data.getCode() == 202) {
                         if (data.getDeniedUserId() == CoinPricing.getCurrentUserStatus()) {
-                            Toast.makeText(getApplicationContext(), AppResources.Strings.video_denied_self,
+                            Toast.makeText(getApplicationContext(), R.string.video_denied_self,
                                     Toast.LENGTH_LONG)
                                     .show();
                         } else {
-                            Toast.makeText(getApplicationContext(), AppResources.Strings.video_denied_other,
+                            Toast.makeText(getApplicationContext(), R.string.video_denied_other,
                                     Toast.LENGTH_LONG)
                                     .show();
                         }
@@ -316,11 +316,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                         } else {
                             CoinPurchaseLauncher.launch(RandomVideoChatActivity.this, "coin_random_video_more_ways", 101, 410, 408);
                         }
-                        Toast.makeText(getApplicationContext(), AppResources.Strings.your_balance_is_not_enough, Toast.LENGTH_LONG)
+                        Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_LONG)
                                 .show();
                         getController(RandomVideoChatActivity.this).finishCall(true, "entrance_random_queue_203");
                     } else {
-                        Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_LONG)
+                        Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG)
                                 .show();
                         getController(RandomVideoChatActivity.this).finishCall(true, "entrance_random_queue_other");
                     }
@@ -331,7 +331,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     public static void launch(Context context, RandomMatchData data, boolean isjoin, boolean isUseRandomCard) {
         // A restricted state blocks the call screen entirely and only shows a toast.
         if (ActivityLauncher.isRestricted()) {
-            Toast.makeText(context.getApplicationContext(), AppResources.Strings.rtc_chat_tip, Toast.LENGTH_SHORT)
+            Toast.makeText(context.getApplicationContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
@@ -421,7 +421,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             // Only a weak reference is handed to the request, so the listener stays alive only as
             // long as this activity holds it in the field.
             RemoteApi.addVideoQueue(new WeakReference<>(videoQueueListener), "5", controller.isUseRandomCard());
-            ((RandomVideoChatViews) views).matchingTip.setText(AppResources.Strings.video_matching_tip);
+            ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_matching_tip);
 
         } else {
             // A direct room join needs both a room id and a remote user; if either is missing,
@@ -477,7 +477,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // dimension; older versions show square corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((RandomVideoChatViews) views).localVideoViewContainer.setOutlineProvider(new RoundOutlineProvider(
-                    getResources().getDimension(AppResources.Dimens.dp6)));
+                    getResources().getDimension(R.dimen.dp6)));
             ((RandomVideoChatViews) views).localVideoViewContainer.setClipToOutline(true);
         }
         BeautyCameraManager.getInstance()
@@ -514,7 +514,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             ((RandomVideoChatViews) views).removeVideoContairerLayout.setLayoutParams(lpRemoteLayout);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((RandomVideoChatViews) views).removeVideoContairerLayout.setOutlineProvider(new RoundOutlineProvider(
-                        getResources().getDimension(AppResources.Dimens.dp6)));
+                        getResources().getDimension(R.dimen.dp6)));
                 ((RandomVideoChatViews) views).removeVideoContairerLayout.setClipToOutline(true);
             }
 
@@ -540,7 +540,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             ((RandomVideoChatViews) views).localVideoViewContainer.setLayoutParams(lpRemoteLayout);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((RandomVideoChatViews) views).localVideoViewContainer.setOutlineProvider(new RoundOutlineProvider(
-                        getResources().getDimension(AppResources.Dimens.dp6)));
+                        getResources().getDimension(R.dimen.dp6)));
                 ((RandomVideoChatViews) views).localVideoViewContainer.setClipToOutline(true);
             }
 
@@ -636,12 +636,12 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // With a 72 px status bar and a 168 px info height, the bar becomes 240 px tall. This runs
         // once, since the padding is added on top of the current value.
         int userinfoLayoutHeight = getResources().getDimensionPixelSize(
-                AppResources.Dimens.video_user_info_height) + statusBarHeight;
+                R.dimen.video_user_info_height) + statusBarHeight;
         ViewGroup.LayoutParams lp = ((RandomVideoChatViews) views).userinfoLayout.getLayoutParams();
         lp.height = userinfoLayoutHeight;
         ((RandomVideoChatViews) views).userinfoLayout.setLayoutParams(lp);
         int topMargin = statusBarHeight + getResources().getDimensionPixelSize(
-                AppResources.Dimens.random_match_tip_margin_top);
+                R.dimen.random_match_tip_margin_top);
         FrameLayout.LayoutParams matchingTipLp =
                 (FrameLayout.LayoutParams) ((RandomVideoChatViews) views).matchingTip.getLayoutParams();
         matchingTipLp.topMargin = topMargin;
@@ -691,7 +691,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_random_video;
+        return R.layout.activity_random_video;
     }
 
     @Override
@@ -781,7 +781,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     public void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser) {
         super.onSeekBarProgress(seekBar, progress, fromUser);
         Resources resources = getResources();
-        String percent = resources.getString(AppResources.Strings.text_percent, progress);
+        String percent = resources.getString(R.string.text_percent, progress);
         if (seekBar == ((RandomVideoChatViews) views).beautySmoothSeekBar) {
             // Seek bar progress 0..100 becomes a 0..1 factor; 40 gives 0.4.
             BeautyCameraManager.getInstance()
@@ -814,7 +814,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // beautyEdited again.
         if (!beautyEdited) {
             beautyEdited = true;
-            ((RandomVideoChatViews) views).beautySave.setText(getString(AppResources.Strings.save));
+            ((RandomVideoChatViews) views).beautySave.setText(getString(R.string.save));
         }
     }
 
@@ -833,9 +833,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         ((RandomVideoChatViews) views).beautyFacefitSeekBar.setProgress(faceFactory);
         ((RandomVideoChatViews) views).beautySmoothSeekBar.setProgress(smooth);
         ((RandomVideoChatViews) views).beautyEyeSeekBar.setProgress(eyeFactory);
-        ((RandomVideoChatViews) views).smoothSeekbarProcess.setText(resources.getString(AppResources.Strings.text_percent, smooth));
-        ((RandomVideoChatViews) views).eyeProcess.setText(resources.getString(AppResources.Strings.text_percent, eyeFactory));
-        ((RandomVideoChatViews) views).facefitProcess.setText(resources.getString(AppResources.Strings.text_percent, faceFactory));
+        ((RandomVideoChatViews) views).smoothSeekbarProcess.setText(resources.getString(R.string.text_percent, smooth));
+        ((RandomVideoChatViews) views).eyeProcess.setText(resources.getString(R.string.text_percent, eyeFactory));
+        ((RandomVideoChatViews) views).facefitProcess.setText(resources.getString(R.string.text_percent, faceFactory));
         updateBeautyState(false);
     }
 
@@ -852,7 +852,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     public void onClick(View view) {
         if (!TimeUtils.canClick()) return;
         int id = view.getId();
-        if (id == AppResources.Ids.close) {
+        if (id == R.id.close) {
             // Before a match, closing ends at once. After a match, the callee gets the host dialog
             // and the caller gets the user dialog.
             if (controller.getRemoteUid() == -1) {
@@ -863,11 +863,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             } else if (controller.getCallerId() == CoinPricing.getCurrentUserStatus()) {
                 showUserEndDialog("entrance_close");
             }
-        } else if (id == AppResources.Ids.match_beauty) {
+        } else if (id == R.id.match_beauty) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_beauty_click");
             //美颜
             toggleBeautyPanel(!beautyPanelOpen);
-        } else if (id == AppResources.Ids.match_report) {
+        } else if (id == R.id.match_report) {
             if (controller.getRemoteUid() == -1) {
                 return;
             }
@@ -876,31 +876,31 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     .setRoomId(this.id);
             ReportController.getInstance()
                     .setTargetId(reportTargetId + "");
-        } else if (id == AppResources.Ids.fl_gift) {
+        } else if (id == R.id.fl_gift) {
             //礼物
             toggleGiftBrowser(!giftBrowserOpen);
-        } else if (id == AppResources.Ids.beauty_value_save) { //保存美颜设置
+        } else if (id == R.id.beauty_value_save) { //保存美颜设置
             AnalyticsHelper.logEventValue(AppContext.getContext(), "random_video_beauty_save",
                     CoinPricing.isVip() ? "1" : "2");
             saveBeauty();
-        } else if (id == AppResources.Ids.coins_close) {
+        } else if (id == R.id.coins_close) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_not_enough_coins_tip_close");
             toggleCoinsTip(false);
-        } else if (id == AppResources.Ids.coins_tip_layout) {
+        } else if (id == R.id.coins_tip_layout) {
             //充值
             showCoinRecharge("entrance_coin_random_video");
-        } else if (id == AppResources.Ids.match_send_message) { //聊天
+        } else if (id == R.id.match_send_message) { //聊天
             if (controller.getRemoteUid() == -1) return;
             showMessageInput();
-        } else if (id == AppResources.Ids.root_layout) {
+        } else if (id == R.id.root_layout) {
             dismissTopPanel();
-        } else if (id == AppResources.Ids.beauty_confirm) {
+        } else if (id == R.id.beauty_confirm) {
             showLoadingDialog();
             RemoteApi.buyBeauty(beautyPurchaseCallback);
             toggleBeautyPanel(false);
-        } else if (id == AppResources.Ids.beauty_guide_close) {
+        } else if (id == R.id.beauty_guide_close) {
             toggleBeautyGuide(false);
-        } else if (id == AppResources.Ids.outLine_layout) {  //大小窗口切换
+        } else if (id == R.id.outLine_layout) {  //大小窗口切换
             // Swapping is refused while any panel animation runs. Those animations write the small
             // window's bottom margin through updateVideoMargin, which picks its target from
             // isRemoteSmall; a swap mid-animation would switch that target.
@@ -913,14 +913,14 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             boolean isLocalFront = !controller.isRemoteSmall();
             controller.setRemoteSmall(isLocalFront);
             swapVideoViews(isLocalFront);
-        } else if (id == AppResources.Ids.match_sticker) { //贴纸点击
+        } else if (id == R.id.match_sticker) { //贴纸点击
             if (beautyPanelAnimating || giftAnimating || arstickerAnimating || coinsTipAnimating)
                 return;
             AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_icon_click", "1");
             toggleArsticker(true);
-        } else if (id == AppResources.Ids.arsticker_buy_btn) {
+        } else if (id == R.id.arsticker_buy_btn) {
             buySticker();
-        } else if (id == AppResources.Ids.audio_to_text_translate) { //视频语音翻译
+        } else if (id == R.id.audio_to_text_translate) { //视频语音翻译
             if (controller.getRemoteUid() == -1) {
                 return;
             }
@@ -1007,8 +1007,8 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     private void showHostEndDialog() {
         // Built once and reused. A second tap while it is showing does nothing.
         if (hostEndDialog == null) {
-            hostEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(AppResources.Strings.host_end_video_confirm_title))
-                    .setContent(getString(AppResources.Strings.host_end_video_confirm_content))
+            hostEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(R.string.host_end_video_confirm_title))
+                    .setContent(getString(R.string.host_end_video_confirm_content))
                     .setListener(new ConfirmDialog.Builder.Listener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
@@ -1048,7 +1048,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // The listener keeps the entrance from the first call. Later calls reuse the dialog with
         // that entrance.
         if (userEndDialog == null) {
-            userEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(AppResources.Strings.user_end_video_confirm_title))
+            userEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(R.string.user_end_video_confirm_title))
                     .setContent(null)
                     .setListener(new ConfirmDialog.Builder.Listener() {
                         @Override
@@ -1138,12 +1138,12 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             return;
         ((RandomVideoChatViews) views).userinfoLayout.setVisibility(View.VISIBLE);
         ((RandomVideoChatViews) views).videoTime.setVisibility(View.VISIBLE);
-        ((RandomVideoChatViews) views).matchingTip.setText(AppResources.Strings.video_connect);
+        ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_connect);
         Glide.with(this)
                 .load(controller.getRemoteUser()
                         .getAvatar())
-                .apply(new RequestOptions().placeholder(AppResources.Drawable2.user)
-                        .error(AppResources.Drawable2.user)
+                .apply(new RequestOptions().placeholder(R.drawable.user)
+                        .error(R.drawable.user)
                         .centerCrop())
                 .into(((RandomVideoChatViews) views).userIcon);
         ((RandomVideoChatViews) views).userIcon.setBackground(null);
@@ -1152,10 +1152,10 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // Genders other than "male" and "female" leave the icon unchanged.
         if ("male".equals(controller.getRemoteUser()
                 .getGender())) {
-            ((RandomVideoChatViews) views).gender.setImageResource(AppResources.Drawable2.brief_icon_male);
+            ((RandomVideoChatViews) views).gender.setImageResource(R.drawable.brief_icon_male);
         } else if ("female".equals(controller.getRemoteUser()
                 .getGender())) {
-            ((RandomVideoChatViews) views).gender.setImageResource(AppResources.Drawable2.brief_icon_female);
+            ((RandomVideoChatViews) views).gender.setImageResource(R.drawable.brief_icon_female);
         }
 
         ((RandomVideoChatViews) views).userAge.setText(controller.getRemoteUser()
@@ -1212,7 +1212,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             // full unit (60), never 0.
             int deRealCostTime = controller.getPriceConfig().getPriceUnit() - totalCost % controller.getPriceConfig().getPriceUnit();
             ((RandomVideoChatViews) views).coinsTipLayout.setVisibility(View.VISIBLE);
-            ((RandomVideoChatViews) views).coinsTip.setText(getString(AppResources.Strings.video_coins_tip, controller.getPriceConfig()
+            ((RandomVideoChatViews) views).coinsTip.setText(getString(R.string.video_coins_tip, controller.getPriceConfig()
                     .getPriceUnit(), deRealCostTime));
         }
 
@@ -1566,7 +1566,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         audioTranslateOn = open;
         // messageAdapter must already exist, that is, setupMessageList has run.
         messageAdapter.setTranslateEnabled(open);
-        int res = open ? AppResources.Drawable2.voice_icon_trans_on : AppResources.Drawable2.voice_icon_trans_off;
+        int res = open ? R.drawable.voice_icon_trans_on : R.drawable.voice_icon_trans_off;
         ((RandomVideoChatViews) views).audioTextTranslateIv.setImageResource(res);
     }
 
@@ -1701,7 +1701,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // brings back the stored values.
         beautyPanelOpen = open;
         if (open) {
-            ((RandomVideoChatViews) views).beautySave.setText(getString(AppResources.Strings.reset));
+            ((RandomVideoChatViews) views).beautySave.setText(getString(R.string.reset));
             beautyEdited = false;
             ((RandomVideoChatViews) views).beautyControllerLayout.setVisibility(View.VISIBLE);
         }
@@ -1802,7 +1802,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (isFinishing())
             return;
         beautyEdited = false;
-        ((RandomVideoChatViews) views).beautySave.setText(AppResources.Strings.reset);
+        ((RandomVideoChatViews) views).beautySave.setText(R.string.reset);
     }
 
     /**
@@ -1820,7 +1820,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (isFinishing())
             return;
         beautyEdited = false;
-        ((RandomVideoChatViews) views).beautySave.setText(AppResources.Strings.reset);
+        ((RandomVideoChatViews) views).beautySave.setText(R.string.reset);
         toggleBeautyPanel(false);
 
     }
@@ -1830,7 +1830,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             return;
         beautyGuideOpen = open;
         if (open) {
-            ((RandomVideoChatViews) views).beautyContent.setText(getResources().getString(AppResources.Strings.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()));
+            ((RandomVideoChatViews) views).beautyContent.setText(getResources().getString(R.string.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()));
             ((RandomVideoChatViews) views).beautyGuideLayout.setVisibility(View.VISIBLE);
         }
 
@@ -1944,7 +1944,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                 if (bean.getPurchaseState() == 0 && costStickerCoins > 0) {
                     //显示 购买界面
                     ((RandomVideoChatViews) views).buyLayout.setVisibility(View.VISIBLE);
-                    ((RandomVideoChatViews) views).stickerCost.setText(getString(AppResources.Strings.arsticker_coins_cost,
+                    ((RandomVideoChatViews) views).stickerCost.setText(getString(R.string.arsticker_coins_cost,
                             costStickerCoins + ""));
                 } else {
                     ((RandomVideoChatViews) views).buyLayout.setVisibility(View.GONE);
@@ -2023,20 +2023,20 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             // missing response, revert both states to 0.
             if (code == 202) {
                 Toast.makeText(getApplicationContext(),
-                        AppResources.Strings.text_you_have_already_purchased,
+                        R.string.text_you_have_already_purchased,
                         Toast.LENGTH_SHORT).show();
             } else {
                 if (code == 203) { //余额不足
-                    Toast.makeText(getApplicationContext(), AppResources.Strings.your_balance_is_not_enough,
+                    Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough,
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 }
                 purchaseState = 0;
                 downloadState = 0;
             }
         } else {
-            Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
             purchaseState = 0;
             downloadState = 0;
         }
@@ -2155,7 +2155,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void speechToTextInitErrorEvent(SpeechInitErrorEvent event) {
-        Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         //自动关闭
         if (translateStateRef != null && audioTranslateOn) {
             // A failed speech init switches translation off and writes 0 for this user.

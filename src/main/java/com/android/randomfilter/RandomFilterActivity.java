@@ -14,7 +14,7 @@ import com.calteria.app.AccountInfo;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.FilterOptions;
@@ -65,7 +65,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_random_filter;
+        return R.layout.activity_random_filter;
     }
 
     @Override
@@ -180,16 +180,16 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
     public void onClick(View v) {
         int id = v.getId();
         // The back view goes through onBackPressed so it returns the same result.
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             onBackPressed();
-        } else if (id == AppResources.Id.cl_gender) {
+        } else if (id == R.id.cl_gender) {
             GenderFilterActivity.start(this, genderKey, 222);
             AnalyticsHelper.onEvent(AppContext.get(), "random_filter_gender");
-        } else if (id == AppResources.Id.cl_country) {
+        } else if (id == R.id.cl_country) {
             // The flag picks country (true) or language (false) in the shared search screen.
             SearchFilterActivity.start(this, true, countryKey, selectedCountryName, 223);
             AnalyticsHelper.onEvent(AppContext.get(), "random_filter_country");
-        } else if (id == AppResources.Id.cl_language) {
+        } else if (id == R.id.cl_language) {
             SearchFilterActivity.start(this, false, languageKey, selectedLanguageName, 224);
             AnalyticsHelper.onEvent(AppContext.get(), "random_filter_language");
         }

@@ -116,7 +116,7 @@ import com.calteria.app.FirebaseValueListener;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.RoomInfo;
 import com.calteria.app.ClearChatEvent;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.MatchLike;
 import com.calteria.app.UserUtils;
 import com.calteria.app.PermissionRequester;
@@ -547,7 +547,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_chat_layout;
+        return R.layout.activity_chat_layout;
     }
 
     @Override
@@ -693,7 +693,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             // The system chat has a fixed negative partner id, which makes sendGiftListener refuse
             // gifts. It has no avatar or city.
             partnerId = -99999;
-            partnerName = getString(AppResources.Strings.app_name);
+            partnerName = getString(R.string.app_name);
             partnerAvatarUrl = null;
             partnerCity = null;
             showMatchTip = false;
@@ -991,8 +991,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             case 2:
                 AnalyticsHelper.track(AppContext.getContext(), "message_clearchathistory");
                 new ConfirmDialog.Builder(ChatActivity.this)
-                        .setTitle(getString(AppResources.Strings.text_chat_history_clear))
-                        .setMessage(String.format(getString(AppResources.Strings.text_history_clear_msg),
+                        .setTitle(getString(R.string.text_chat_history_clear))
+                        .setMessage(String.format(getString(R.string.text_history_clear_msg),
                                 partnerName))
                         .setListener(new ConfirmDialog.Builder.ConfirmListener() {
                             @Override
@@ -1013,8 +1013,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
                 AnalyticsHelper.track(AppContext.getContext(), "message_add_to_blacklist");
                 new ConfirmDialog.Builder(ChatActivity.this)
-                        .setTitle(getString(AppResources.Strings.add_to_block))
-                        .setMessage(getString(AppResources.Strings.add_to_block_content, partnerName))
+                        .setTitle(getString(R.string.add_to_block))
+                        .setMessage(getString(R.string.add_to_block_content, partnerName))
                         .setListener(new ConfirmDialog.Builder.ConfirmListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
@@ -1032,7 +1032,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             case 4:
                 AnalyticsHelper.track(AppContext.getContext(), "message_cancelmatch");
                 new ConfirmDialog.Builder(ChatActivity.this)
-                        .setTitle(getString(AppResources.Strings.text_are_you_sure_to_unmatch))
+                        .setTitle(getString(R.string.text_are_you_sure_to_unmatch))
                         .setListener(new ConfirmDialog.Builder.ConfirmListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
@@ -1098,7 +1098,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                             releaseListeners();
                             messageAdapter.clearAll();
                             Toast.makeText(getApplicationContext(),
-                                    getString(AppResources.Strings.success), Toast.LENGTH_SHORT)
+                                    getString(R.string.success), Toast.LENGTH_SHORT)
                                     .show();
                             finish();
                         }
@@ -1123,7 +1123,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 releaseListeners();
                 messageAdapter.clearAll();
                 Toast.makeText(AppContext.getContext(),
-                        getString(AppResources.Strings.success), Toast.LENGTH_SHORT)
+                        getString(R.string.success), Toast.LENGTH_SHORT)
                         .show();
                 finish();
             }
@@ -1169,29 +1169,29 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             binding.topicLayout.setVisibility(View.VISIBLE);
             String title;
             if (TextUtils.isEmpty(partnerGender)) {
-                title = getResources().getString(AppResources.Strings.you_match_with_herorshe);
+                title = getResources().getString(R.string.you_match_with_herorshe);
             } else {
                 Resources resources = getResources();
                 // Any gender other than "male" uses the her text. An empty gender uses the neutral
                 // strings.
                 String pronoun = resources.getString(partnerGender.equals("male")
-                        ? AppResources.Strings.him : AppResources.Strings.her);
-                title = resources.getString(AppResources.Strings.you_match_with_s, pronoun);
+                        ? R.string.him : R.string.her);
+                title = resources.getString(R.string.you_match_with_s, pronoun);
             }
             binding.tip_title.setText(title);
             String content;
             if (TextUtils.isEmpty(partnerGender)) {
-                content = getResources().getString(AppResources.Strings.chat_tip_text);
+                content = getResources().getString(R.string.chat_tip_text);
             } else {
                 Resources resources = getResources();
                 String pronoun = resources.getString(partnerGender.equals("male")
-                        ? AppResources.Strings.him : AppResources.Strings.her);
-                content = resources.getString(AppResources.Strings.chat_tip_text_sep, pronoun);
+                        ? R.string.him : R.string.her);
+                content = resources.getString(R.string.chat_tip_text_sep, pronoun);
             }
             binding.tip_content.setText(content);
             Glide.with(this).load(partnerAvatarUrl)
-                    .apply(new RequestOptions().placeholder(AppResources.Drawable2.user)
-                            .error(AppResources.Drawable2.user).dontAnimate())
+                    .apply(new RequestOptions().placeholder(R.drawable.user)
+                            .error(R.drawable.user).dontAnimate())
                     .into(binding.mFriendTipIv);
             binding.right_left_bg_layout.post(new Runnable() {
                 @Override
@@ -1232,7 +1232,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 if ("del".equals(emoji)) {
                     KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                     binding.chatEditText.onKeyDown(KeyEvent.KEYCODE_DEL, event);
-                } else if (getString(AppResources.Strings.send).equals(emoji)) {
+                } else if (getString(R.string.send).equals(emoji)) {
                     FirebaseDBTextMessage textMessage = new FirebaseDBTextMessage(
                             IdGenerator.nextId(), selfId,
                             partnerId,
@@ -1266,14 +1266,14 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     public boolean onRecordError() {
         // Hides the recording overlay and restores the idle hint.
         binding.audio_layout.setVisibility(View.GONE);
-        binding.mRecordAudioView.setText(AppResources.Strings.chat_audio_tip);
+        binding.mRecordAudioView.setText(R.string.chat_audio_tip);
         return false;
     }
 
     @Override
     public boolean onRecordFinished(String audioPath) {
         binding.audio_layout.setVisibility(View.GONE);
-        binding.mRecordAudioView.setText(AppResources.Strings.chat_audio_tip);
+        binding.mRecordAudioView.setText(R.string.chat_audio_tip);
 
         File audioFile = new File(audioPath);
         // A missing file reports failure. A recording with zero duration is discarded without
@@ -1354,7 +1354,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     public void onPickFailed(Exception e, ImagePicker.ImageResult imageResult, int source) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(),
-                                AppResources.Strings.image_not_found, Toast.LENGTH_LONG)
+                                R.string.image_not_found, Toast.LENGTH_LONG)
                                 .show();
                     }
 
@@ -1386,14 +1386,14 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             checkLeaveRoom();
             finish();
             AnalyticsHelper.track(AppContext.getContext(), "message_back");
-        } else if (id == AppResources.Id.iv_more) {
+        } else if (id == R.id.iv_more) {
             showMoreMenu();
             AnalyticsHelper.track(AppContext.getContext(), "message_more");
-        } else if (id == AppResources.Id.voice) {
+        } else if (id == R.id.voice) {
             hideKeyboardAndPanels();
             // The voice button toggles between the text field and the record button. The icon
             // shows the mode a tap switches to.
@@ -1401,11 +1401,11 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     .getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             binding.mRecordAudioView.setVisibility(binding.mRecordAudioView
                     .getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            binding.mRecordAudioView.setText(AppResources.Strings.chat_audio_tip);
+            binding.mRecordAudioView.setText(R.string.chat_audio_tip);
 
             binding.voice
-                    .setImageResource(binding.mRecordAudioView.getVisibility() == View.VISIBLE ? AppResources.Drawable2.chat_input_icon_keyboard
-                            : AppResources.Drawable2.chat_input_icon_voice);
+                    .setImageResource(binding.mRecordAudioView.getVisibility() == View.VISIBLE ? R.drawable.chat_input_icon_keyboard
+                            : R.drawable.chat_input_icon_voice);
 
             if (binding.mRecordAudioView.getVisibility() == View.VISIBLE) {
                 AnalyticsHelper.track(AppContext.getContext(), "message_voice");
@@ -1413,15 +1413,15 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 AnalyticsHelper.track(AppContext.getContext(), "message_keyboard");
             }
 
-        } else if (id == AppResources.Id.emoji) {
+        } else if (id == R.id.emoji) {
 
             binding.chatAddLayout.setVisibility(View.GONE);
             binding.chatEditText.setVisibility(View.VISIBLE);
             binding.mRecordAudioView.setVisibility(View.GONE);
             binding.mGiftBrowser.setVisibility(View.GONE);
             binding.voice
-                    .setImageResource(binding.mRecordAudioView.getVisibility() == View.VISIBLE ? AppResources.Drawable2.chat_input_icon_keyboard
-                            : AppResources.Drawable2.chat_input_icon_voice);
+                    .setImageResource(binding.mRecordAudioView.getVisibility() == View.VISIBLE ? R.drawable.chat_input_icon_keyboard
+                            : R.drawable.chat_input_icon_voice);
 
             // With the keyboard up, the emoji panel is only flagged and the keyboard is hidden;
             // onKeyboardHidden opens it later. Otherwise the tap toggles it from its current
@@ -1436,7 +1436,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             setupEmojiPanel();
 
             AnalyticsHelper.track(AppContext.getContext(), "message_emoji");
-        } else if (id == AppResources.Id.add) {
+        } else if (id == R.id.add) {
             binding.emojiLayout.setVisibility(View.GONE);
             binding.mGiftBrowser.setVisibility(View.GONE);
             if (keyboardVisible) {
@@ -1446,7 +1446,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 toggleAddPanel(binding.chatAddLayout.getVisibility() == View.GONE);
             }
             AnalyticsHelper.track(AppContext.getContext(), "message_add");
-        } else if (id == AppResources.Id.iv_gift) {
+        } else if (id == R.id.iv_gift) {
             binding.chatAddLayout.setVisibility(View.GONE);
             binding.emojiLayout.setVisibility(View.GONE);
             if (keyboardVisible) {
@@ -1455,31 +1455,31 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             } else {
                 toggleGiftPanel(binding.mGiftBrowser.getVisibility() == View.GONE);
             }
-        } else if (id == AppResources.Id.photo_from_gallery) {
+        } else if (id == R.id.photo_from_gallery) {
             if (UserUtils.isUnchatable(partnerId)) {
                 Toast.makeText(getApplicationContext(),
-                        AppResources.Strings.unchatable_tip, Toast.LENGTH_SHORT)
+                        R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
             AnalyticsHelper.track(AppContext.getContext(), "message_photo");
             requestStoragePermission();
-        } else if (id == AppResources.Id.photo_from_camera) {
+        } else if (id == R.id.photo_from_camera) {
             if (UserUtils.isUnchatable(partnerId)) {
                 Toast.makeText(getApplicationContext(),
-                        AppResources.Strings.unchatable_tip, Toast.LENGTH_SHORT)
+                        R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
             AnalyticsHelper.track(AppContext.getContext(), "message_camera");
             requestCameraPermission();
-        } else if (id == AppResources.Id.top_layout) {
+        } else if (id == R.id.top_layout) {
             hideKeyboardAndPanels();
-        } else if (id == AppResources.Id.video_chat) {
+        } else if (id == R.id.video_chat) {
             AnalyticsHelper.track(AppContext.getContext(), "message_video_chat");
             if (UserUtils.isUnchatable(partnerId)) {
                 Toast.makeText(getApplicationContext(),
-                        AppResources.Strings.unchatable_tip, Toast.LENGTH_SHORT)
+                        R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
@@ -1488,16 +1488,16 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             } else {
                 checkVideoChat();
             }
-        } else if (id == AppResources.Id.chat_add_layout) {
-        } else if (id == AppResources.Id.message_state_btn) {
+        } else if (id == R.id.chat_add_layout) {
+        } else if (id == R.id.message_state_btn) {
             binding.firstLayout.setVisibility(View.GONE);
             openBillingEntrance("entrance_message_state", 407);
             AnalyticsHelper.track(AppContext.getContext(), "message_state_click");
-        } else if (id == AppResources.Id.online_tip_btn) {
+        } else if (id == R.id.online_tip_btn) {
             openBillingEntrance("entrance_message_online_tip", 408);
             AnalyticsHelper.track(AppContext.getContext(), "message_onlinestate_click");
             binding.onlineTipLayout.setVisibility(View.GONE);
-        } else if (id == AppResources.Id.topic_btn) {
+        } else if (id == R.id.topic_btn) {
             AnalyticsHelper.track(AppContext.getContext(), "get_topic_click");
             showTopicDialog();
         }
@@ -1600,7 +1600,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             // silent.
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
                     && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                message = AppContext.getContext().getString(AppResources.Strings.audio_access_permission_tip);
+                message = AppContext.getContext().getString(R.string.audio_access_permission_tip);
             }
         }
 
@@ -1684,7 +1684,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
             binding.audio_layout.setVisibility(View.GONE);
-            binding.mRecordAudioView.setText(AppResources.Strings.chat_audio_tip);
+            binding.mRecordAudioView.setText(R.string.chat_audio_tip);
             PermissionRequester.request(this, permissions, REQUEST_RECORD_PERMISSION);
             return false;
         } else {
@@ -1708,7 +1708,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         messageAdapter.stopPlaying();
         binding.audio_layout.setVisibility(View.VISIBLE);
         binding.mRecordAudioView
-                .setText(AppResources.Strings.chat_complete_tip);
+                .setText(R.string.chat_complete_tip);
 
         File audioFile = ImageFileUtils
                 .createFile(CacheManager.cacheDir
@@ -1719,7 +1719,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         + "_"
                         + System.currentTimeMillis() + "_sound.mp3");
         binding.audioAnimIv
-                .setBackgroundResource(AppResources.Drawable2.audio_start_anim);
+                .setBackgroundResource(R.drawable.audio_start_anim);
         // The background was just replaced, so this cast reads the new audio_start_anim drawable.
         AnimationDrawable animationDrawable = (AnimationDrawable) binding.audioAnimIv
                 .getBackground();
@@ -1738,7 +1738,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     @Override
     public void onCancelHint() {
         binding.audioAnimIv
-                .setBackgroundResource(AppResources.Drawable2.chat_img_voice_cancel);
+                .setBackgroundResource(R.drawable.chat_img_voice_cancel);
     }
 
     public void insertChatMessage(final FirebaseDbMessageStatus status) {
@@ -1784,7 +1784,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (!TextUtils.isEmpty(message.getText()) || message.getText().length() != 0) {
             if (UserUtils.isUnchatable(partnerId)) {
                 Toast.makeText(AppContext.getContext(),
-                        AppResources.Strings.unchatable_tip, Toast.LENGTH_SHORT)
+                        R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
@@ -1848,7 +1848,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             ReviewPrompter.onMessageSent();
         } else {
             Toast.makeText(AppContext.getContext(),
-                    AppResources.Strings.input_text_tip, Toast.LENGTH_SHORT).show();
+                    R.string.input_text_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2148,25 +2148,25 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     private void showMoreMenu() {
         List<ReportPayload<Integer, String, Integer>> items = new ArrayList<ReportPayload<Integer, String, Integer>>();
         items
-                .add(new ReportPayload<Integer, String, Integer>(0, getString(AppResources.Strings.chat_profile),
-                        AppResources.Drawable2.chat_popup_icon_profile));
+                .add(new ReportPayload<Integer, String, Integer>(0, getString(R.string.chat_profile),
+                        R.drawable.chat_popup_icon_profile));
 
         items
-                .add(new ReportPayload<Integer, String, Integer>(1, getString(AppResources.Strings.report),
-                        AppResources.Drawable2.chat_popup_icon_report));
+                .add(new ReportPayload<Integer, String, Integer>(1, getString(R.string.report),
+                        R.drawable.chat_popup_icon_report));
 
         items
-                .add(new ReportPayload<Integer, String, Integer>(2, getString(AppResources.Strings.text_clear_chat_history),
-                        AppResources.Drawable2.chat_popup_icon_clear));
+                .add(new ReportPayload<Integer, String, Integer>(2, getString(R.string.text_clear_chat_history),
+                        R.drawable.chat_popup_icon_clear));
 
         items
-                .add(new ReportPayload<Integer, String, Integer>(3, getString(AppResources.Strings.text_add_to_blacklist),
-                        AppResources.Drawable2.chat_popup_icon_blacklist));
+                .add(new ReportPayload<Integer, String, Integer>(3, getString(R.string.text_add_to_blacklist),
+                        R.drawable.chat_popup_icon_blacklist));
 
         if (UserUtils.isFriend(partnerId)) {
             items
-                    .add(new ReportPayload<Integer, String, Integer>(4, getString(AppResources.Strings.text_unmatch),
-                            AppResources.Drawable2.chat_popup_icon_unmatch));
+                    .add(new ReportPayload<Integer, String, Integer>(4, getString(R.string.text_unmatch),
+                            R.drawable.chat_popup_icon_unmatch));
         }
 
         ReportSheetDialog dialog = new ReportSheetDialog.ReportSheetBuilder(ChatActivity.this)
@@ -2242,9 +2242,9 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         // Type 1 reports the upload_image text and type 2 the upload_voice text. Any other type
         // reports an empty string.
         if (type == 1) {
-            requestType = getResources().getString(AppResources.Strings.upload_image);
+            requestType = getResources().getString(R.string.upload_image);
         } else if (type == 2) {
-            requestType = getResources().getString(AppResources.Strings.upload_voice);
+            requestType = getResources().getString(R.string.upload_voice);
         }
         RemoteApi.reportMessage(messageMode, partnerId, false, requestType);
         ReviewPrompter.onMessageSent();

@@ -14,7 +14,7 @@ import com.android.history.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeViews;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppEventBus;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BannerPagerAdapter;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BillingManager;
@@ -64,7 +64,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
 
     private void showNetworkErrorAndFinish() {
-        ToastUtils.showToast(AppContext.get(), AppContext.get().getString(AppResources.Strings.text_network_error_or_google_error), Toast.LENGTH_SHORT);
+        ToastUtils.showToast(AppContext.get(), AppContext.get().getString(R.string.text_network_error_or_google_error), Toast.LENGTH_SHORT);
         finish();
     }
 
@@ -96,7 +96,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         if (TextUtils.isEmpty(entrance)) {
             entrance = "coin_entrance_coin_recharge";
         }
-        binding.mTvTitle.setText(getString(AppResources.Strings.text_gold_coins));
+        binding.mTvTitle.setText(getString(R.string.text_gold_coins));
         binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
 
         // With product ids already cached, the grid is built now. Otherwise products are
@@ -115,27 +115,27 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_coin_recharge;
+        return R.layout.activity_coin_recharge;
     }
 
     @Override
     public void onClick(View view) {
         if (!com.calteria.app.TimeUtils.isFastClick()) return;
         int id = view.getId();
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             finish();
-        } else if (id == AppResources.Id.history) {
+        } else if (id == R.id.history) {
             if (getLoading()) {
                 trackScreen("me_coin_history");
                 startActivity(new Intent(this, CoinHistoryActivity.class));
             } else {
-                ToastUtils.showToast(AppContext.get(), AppContext.get().getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(AppContext.get(), AppContext.get().getString(R.string.net_error_tip), Toast.LENGTH_SHORT);
             }
-        } else if (id == AppResources.Id.tv_purchase) {
+        } else if (id == R.id.tv_purchase) {
             if (getLoading()) {
                 launchPurchase();
             } else {
-                ToastUtils.showToast(AppContext.get(), AppContext.get().getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(AppContext.get(), AppContext.get().getString(R.string.net_error_tip), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -251,15 +251,15 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
         // The first part, holding the effect hint value, is colored color_3. Then comes a space
         // and the second label colored colorAccent. The label only gets a color span.
-        String entrancePart0 = AppContext.get().getString(AppResources.Strings.entrance_effect_hint_1, "" + product.getEffectHintValue());
-        String clickablePartLabel = AppContext.get().getString(AppResources.Strings.entrance_effect_hint_2);
+        String entrancePart0 = AppContext.get().getString(R.string.entrance_effect_hint_1, "" + product.getEffectHintValue());
+        String clickablePartLabel = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder clickablePart = SpanFormatter
                 .with(clickablePartLabel)
-                .foregroundColor(AppContext.get().getResources().getColor(AppResources.color.colorAccent))
+                .foregroundColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build();
 
         SpannableStringBuilder builder = SpanFormatter.with(entrancePart0)
-                .foregroundColor(AppContext.get().getResources().getColor(com.calteria.app.AppResources.color.color_3))
+                .foregroundColor(AppContext.get().getResources().getColor(com.calteria.app.R.color.color_3))
                 .append(" ")
                 .append(clickablePart)
                 .build();

@@ -32,7 +32,7 @@ import com.calteria.app.ApiUsage;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.CallEventListener;
@@ -137,7 +137,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_video_invite;
+        return R.layout.activity_video_invite;
     }
 
     @Override
@@ -163,9 +163,9 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         bindUserInfo();
 
         if (entrance == ENTRANCE_RANDOM) {
-            binding.tip.setText(getString(AppResources.Strings.video_invite_tip, getString(AppResources.Strings.random)));
+            binding.tip.setText(getString(R.string.video_invite_tip, getString(R.string.random)));
         } else {
-            binding.tip.setText(getString(AppResources.Strings.video_invite_tip, getString(AppResources.Strings.popular)));
+            binding.tip.setText(getString(R.string.video_invite_tip, getString(R.string.popular)));
         }
 
         // The coin row is hidden only when the current user pays and the invite is not a random
@@ -174,7 +174,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
             binding.coinsLayout.setVisibility(View.GONE);
         } else {
             binding.coinsLayout.setVisibility(View.VISIBLE);
-            binding.coinsCount.setText(getString(AppResources.Strings.coins_count, earn));
+            binding.coinsCount.setText(getString(R.string.coins_count, earn));
         }
 
         if (binding.coinsLayout.getVisibility() == View.VISIBLE) {
@@ -206,7 +206,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         // Status 2 is treated as hang-up, the same code the room listener checks.
         if (status == 2) {
             Logger2.log(TAG, "视频通话被拒接，关闭此次邀请通话界面");
-            Toast.makeText(AppContext.getContext(), getString(AppResources.Strings.user_hang_up), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), getString(R.string.user_hang_up), Toast.LENGTH_SHORT).show();
             Logger2.log(TAG, "videocallStateChange 结束VideoInviteAcitivity");
             finish();
         }
@@ -228,8 +228,8 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         Glide.with(this).load(user.getPicture()).apply(new RequestOptions()
                 .transform(new BlurTransformation(this, 25))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .placeholder(AppResources.Drawable2.user)
-                .error(AppResources.Drawable2.user)
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .dontAnimate()
         ).into(binding.userBlurBigIcon);
 
@@ -239,9 +239,9 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         Drawable genderDrawable;
         // Anything but exactly "male", null included, gets the female icon.
         if ("male".equals(user.getGender())) {
-            genderDrawable = DrawableLoader.load(getResources(), AppResources.Drawable2.call_icon_male, null);
+            genderDrawable = DrawableLoader.load(getResources(), R.drawable.call_icon_male, null);
         } else {
-            genderDrawable = DrawableLoader.load(getResources(), AppResources.Drawable2.call_icon_female, null);
+            genderDrawable = DrawableLoader.load(getResources(), R.drawable.call_icon_female, null);
         }
 
         // location
@@ -274,7 +274,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
             return;
         }
         int id = v.getId();
-        if (id == AppResources.Id.invite_cancle) {
+        if (id == R.id.invite_cancle) {
             if (!TextUtils.isEmpty(uniqueToken)) {
                 // Manual close reports reason "2"; the timeout reports "3".
                 RemoteApi.searchUsers(uniqueToken, "2", "entrance_invite_page_close", null);
@@ -282,7 +282,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
             AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_refuse_invite_click", entrance == ENTRANCE_COIN_FEATURE ? "1" : "2");
             finish();
             Logger2.log(TAG, "onClick invite_cancle 结束VideoInviteAcitivity");
-        } else if (id == AppResources.Id.invite_invite) {
+        } else if (id == R.id.invite_invite) {
             AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_receive_invite_click", entrance == ENTRANCE_COIN_FEATURE ? "1" : "2");
             // When permissions are missing, the start continues in onRequestPermissionsResult.
             if (checkPermissions(PERMISSION_REQUEST_CODE)) {
@@ -496,7 +496,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
                             } else {
                                 if (friendState != null && (friendState.longValue() == 2)) {
                                     Logger2.log(TAG, "对面挂断");
-                                    Toast.makeText(AppContext.getContext(), getString(AppResources.Strings.user_hang_up), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppContext.getContext(), getString(R.string.user_hang_up), Toast.LENGTH_SHORT).show();
                                     finish();
                                     Logger2.log(TAG, "onDataChange 结束VideoInviteAcitivity");
                                 }

@@ -109,7 +109,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                             cache.put(audienceUserId, u);
                             bindAudience(u);
                         } else {
-                            Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                             dismiss();
                         }
                     }
@@ -127,7 +127,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
 
         Glide.with(host)
                 .load(u.getPicture())
-                .apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate())
+                .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                 .into(views.userIcon);
         views.userName.setText(u.getUsername());
         views.country.setText(u.getCountryName());
@@ -135,11 +135,11 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         // Any gender other than "male", including null, gets the female icon, background and note
         // text.
         if ("male".equals(u.getGender())) {
-            g =DrawableLoader.getDrawable(host.getResources(), AppResources.Drawable2.call_icon_male, null);
-            views.ageGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_male_bg);
+            g =DrawableLoader.getDrawable(host.getResources(), R.drawable.call_icon_male, null);
+            views.ageGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
         } else {
-            g =DrawableLoader.getDrawable(host.getResources(), AppResources.Drawable2.call_icon_female, null);
-            views.ageGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_bg);
+            g =DrawableLoader.getDrawable(host.getResources(), R.drawable.call_icon_female, null);
+            views.ageGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
         }
 
         views.ageGender.setCompoundDrawablesWithIntrinsicBounds(g, null, null, null);
@@ -149,15 +149,15 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         views.tabReport.setVisibility(u.getId() == CoinPricing.getCurrentUserStatus() || u.getId() != hostUserId || !canReport ? View.GONE : View.VISIBLE);
 
         boolean isFollowed = u.getUserFollow() != null && u.getUserFollow().getFollowStatus() == 1;
-        views.follow.setText(AppContext.getContext().getString(isFollowed ? AppResources.Strings.unfollow : AppResources.Strings.follow));
-        views.follow.setTextColor(AppContext.getContext().getResources().getColor(isFollowed ? AppResources.color.color_3 : AppResources.color.colorAccent));
-        views.ivFollow.setImageResource(isFollowed ? AppResources.Drawable2.party_detail_ic_unfo : AppResources.Drawable2.party_detail_ic_foll);
+        views.follow.setText(AppContext.getContext().getString(isFollowed ? R.string.unfollow : R.string.follow));
+        views.follow.setTextColor(AppContext.getContext().getResources().getColor(isFollowed ? R.color.color_3 : R.color.colorAccent));
+        views.ivFollow.setImageResource(isFollowed ? R.drawable.party_detail_ic_unfo : R.drawable.party_detail_ic_foll);
 
         String note_somebody;
         if ("male".equals(u.getGender())) {
-            note_somebody = AppContext.getContext().getString(AppResources.Strings.note_somebody_male);
+            note_somebody = AppContext.getContext().getString(R.string.note_somebody_male);
         } else {
-            note_somebody = AppContext.getContext().getString(AppResources.Strings.note_somebody_female);
+            note_somebody = AppContext.getContext().getString(R.string.note_somebody_female);
         }
 
         views.noteSomebody.setText(note_somebody);
@@ -165,7 +165,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         if (hostUserId == CoinPricing.getCurrentUserStatus()) {
             views.flInvite.setVisibility(View.VISIBLE);
             views.invite.setBackgroundResource(inviteEnabled ?
-                    AppResources.Drawable2.party_invite_enable_bg : AppResources.Drawable2.party_invite_disable_bg);
+                    R.drawable.party_invite_enable_bg : R.drawable.party_invite_disable_bg);
             views.invite.setTextColor(Color.parseColor(inviteEnabled ? "#5bebd5" : "#e6e6e6"));
         } else {
             views.flInvite.setVisibility(View.GONE);
@@ -202,10 +202,10 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
             return;
         }
         int vid = v.getId();
-        if (vid == AppResources.Id.tab_report) {
+        if (vid == R.id.tab_report) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_report_click");
             actionListener.report(audience);
-        } else if (vid == AppResources.Id.invite) {
+        } else if (vid == R.id.invite) {
             if (!inviteEnabled) {
                 return;
             }
@@ -214,26 +214,26 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                 @Override
                 public void onResult(boolean b, @Nullable2 ApiResponse resp) {
                     if (b) {
-                        Toast.makeText(AppContext.getContext(), AppResources.Strings.party_request_online_net_tip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppContext.getContext(), R.string.party_request_online_net_tip, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-        } else if (vid == AppResources.Id.tab_follow) {
+        } else if (vid == R.id.tab_follow) {
             boolean isFollowed = u.getUserFollow() != null && u.getUserFollow().getFollowStatus() == 1;
             AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "party_info_follow_click", isFollowed ? "1" : "2");
             actionListener.follow(audience, isFollowed);
-        } else if (vid == AppResources.Id.tab_chat) {
+        } else if (vid == R.id.tab_chat) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_chat_click");
             actionListener.chat(audience, u);
-        } else if (vid == AppResources.Id.tab_at_her) {
+        } else if (vid == R.id.tab_at_her) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_note_click");
             actionListener.note(audience);
-        } else if (vid == AppResources.Id.send_gift) {
+        } else if (vid == R.id.send_gift) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_send_gift_click");
             actionListener.sendGift(audience);
-        } else if (vid == AppResources.Id.root_layout) {
+        } else if (vid == R.id.root_layout) {
             return;
         }
 
@@ -245,14 +245,14 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_audience_info;
+        return R.layout.fragment_audience_info;
     }
 
     @Override
     public void onCreate(@Nullable2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is the normal dialog style. The theme supplies the full-screen look.
-        setStyle(0, AppResources.Styles.FullScreenBottomSheetDialognoBgStyle1);
+        setStyle(0, R.style.FullScreenBottomSheetDialognoBgStyle1);
     }
 
     @Nullable2

@@ -130,8 +130,8 @@ public abstract class BaseFragment<T extends BaseViews> extends Fragment
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        getActivity().overridePendingTransition(AppResources.anim.push_left_in,
-                AppResources.anim.push_left_out);
+        getActivity().overridePendingTransition(R.anim.push_left_in,
+                R.anim.push_left_out);
     }
 
     public void initPresenter(@NonNull View rootView) {

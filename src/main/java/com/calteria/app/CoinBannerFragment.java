@@ -48,7 +48,7 @@ public class CoinBannerFragment extends BaseFragment {
             // The divider and spannable subtitle are only ever made visible here and never hidden,
             // so their default visibility comes from the layout.
             SpannableStringBuilder sb = SpanFormatter.from(subTitleSpannableString).color(
-                    AppContext.get().getResources().getColor(AppResources.Colors.color_coin_banner_text)
+                    AppContext.get().getResources().getColor(R.color.color_coin_banner_text)
             ).build();
             dividerView.setVisibility(View.VISIBLE);
             subTitleSpannableView.setVisibility(View.VISIBLE);
@@ -82,18 +82,18 @@ public class CoinBannerFragment extends BaseFragment {
     @Override
     public void initViews(View contentView) {
         super.initViews(contentView);
-        bannerView = (ImageView) contentView.findViewById(AppResources.Id.iv);
-        titleView = (TextView) contentView.findViewById(AppResources.Id.title);
-        subTitleView = (TextView) contentView.findViewById(AppResources.Id.sub_title);
-        dividerView = (TextView) contentView.findViewById(AppResources.Id.tv_divider);
-        subTitleSpannableView = (TextView) contentView.findViewById(AppResources.Id.sub_title_spannable);
+        bannerView = (ImageView) contentView.findViewById(R.id.iv);
+        titleView = (TextView) contentView.findViewById(R.id.title);
+        subTitleView = (TextView) contentView.findViewById(R.id.sub_title);
+        dividerView = (TextView) contentView.findViewById(R.id.tv_divider);
+        subTitleSpannableView = (TextView) contentView.findViewById(R.id.sub_title_spannable);
         // Runs after every findViewById above, because bindBanner writes to all of these views.
         bindBanner();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_coin_banner_common;
+        return R.layout.fragment_coin_banner_common;
     }
 
 }

@@ -47,25 +47,25 @@ public class CoinManager implements BillingListener {
         // 错误码与 Google Play Billing 的响应码一致
         switch (i) {
             case -1:
-                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_connection_disconnection), Toast.LENGTH_SHORT);
+                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_connection_disconnection), Toast.LENGTH_SHORT);
                 break;
             case -2:
-                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_feature_not_support), Toast.LENGTH_SHORT);
+                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_feature_not_support), Toast.LENGTH_SHORT);
                 break;
             case 4:
                 // Code 4 reports a missing product only when Google Play is available; otherwise
                 // it reports the service as missing.
                 if (SubscriptionManager2.isGooglePlayAvailable(AppContext.getInstance())) {
-                    ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_no_this_product), Toast.LENGTH_SHORT);
+                    ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_no_this_product), Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_service_missing), Toast.LENGTH_SHORT);
+                    ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_service_missing), Toast.LENGTH_SHORT);
                 }
                 break;
             case 1:
-                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_user_canceled), Toast.LENGTH_SHORT);
+                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_user_canceled), Toast.LENGTH_SHORT);
                 break;
             case -3:
-                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(AppResources.Strings.text_gp_service_timeout), Toast.LENGTH_SHORT);
+                ToastUtils.show(AppContext.getInstance(), AppContext.getInstance().getString(R.string.text_gp_service_timeout), Toast.LENGTH_SHORT);
                 break;
             default:
                 Logger2.i("订阅", "toastErrorMsg, 错误码：" + i);
@@ -443,10 +443,10 @@ public class CoinManager implements BillingListener {
                     int skuPeriod = BillingUtils.parsePeriod(skuDetails.getSubscriptionPeriod());
                     int tempPeriod = BillingUtils.parsePeriod(tempDtls.getSubscriptionPeriod());
                     if (skuPeriod == tempPeriod) {
-                        ToastUtils.show(AppContext.getInstance(), activity.getString(AppResources.Strings.text_you_have_already_purchased), Toast.LENGTH_SHORT);
+                        ToastUtils.show(AppContext.getInstance(), activity.getString(R.string.text_you_have_already_purchased), Toast.LENGTH_SHORT);
                         return true;
                     } else if (skuPeriod < tempPeriod) {
-                        ToastUtils.show(AppContext.getInstance(), activity.getString(AppResources.Strings.text_you_have_already_purchased_a_higher_level), Toast.LENGTH_SHORT);
+                        ToastUtils.show(AppContext.getInstance(), activity.getString(R.string.text_you_have_already_purchased_a_higher_level), Toast.LENGTH_SHORT);
                     }
                 }
             }

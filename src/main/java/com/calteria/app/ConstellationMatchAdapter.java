@@ -59,7 +59,7 @@ public class ConstellationMatchAdapter extends RecyclerView.Adapter<RecyclerView
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(AppResources.Layouts.item_constellation_match, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_constellation_match, parent, false);
 
         return new ConstellationViewHolder(view);
     }
@@ -113,9 +113,9 @@ public class ConstellationMatchAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ConstellationViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(AppResources.Id.image);
-            checkView = itemView.findViewById(AppResources.Id.check);
-            textView = itemView.findViewById(AppResources.Id.text);
+            imageView = itemView.findViewById(R.id.image);
+            checkView = itemView.findViewById(R.id.check);
+            textView = itemView.findViewById(R.id.text);
         }
     }
     /**

@@ -72,16 +72,16 @@ public class DialogUtils {
                 // With at least one whole day left, only the day count is shown and the hour and
                 // minute text built above is discarded.
                 if (i >= 1) {
-                    str2 = AppContext.get().getString(AppResources.Strings.days, new Object[] { Integer.valueOf(i) });
+                    str2 = AppContext.get().getString(R.string.days, new Object[] { Integer.valueOf(i) });
                 } else {
                     str2 = str1 + ":" + str2 + "'";
                 }
                 Resources resources = paramContext.getResources();
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-                confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.entrance_dialog_title));
-                confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.entrance_dialog_content, new Object[] { str2 }));
-                confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.text_cancel));
-                confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.to_extend));
+                confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.entrance_dialog_title));
+                confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.entrance_dialog_content, new Object[] { str2 }));
+                confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
+                confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.to_extend));
                 confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
                 ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
                 confirmDialog.show();
@@ -104,11 +104,11 @@ public class DialogUtils {
         if (i == 0)
             return null;
         SpannableString spannableString = buildHighlightText(paramContext, paramContext
-                .getString(AppResources.Strings.text_welcome_to_real_content, new Object[] { Integer.valueOf(UserUtils.getWelcomeCount()) }));
+                .getString(R.string.text_welcome_to_real_content, new Object[] { Integer.valueOf(UserUtils.getWelcomeCount()) }));
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.confirm));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.dialog_welcome_to_meetu, arrayList);
-        reportInputDialog.setContentText(AppResources.Id.content, spannableString);
+        arrayList.add(Integer.valueOf(R.id.confirm));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.style.LoadingDialogFullscreen, R.layout.dialog_welcome_to_meetu, arrayList);
+        reportInputDialog.setContentText(R.id.content, spannableString);
         // confirm is the only registered view; tapping it cancels the dialog.
         reportInputDialog.setOnViewClickListener((paramInputDialog, paramView) -> paramInputDialog.cancel());
         reportInputDialog.show();
@@ -117,8 +117,8 @@ public class DialogUtils {
 
     public static Dialog showCashOutDialog(Context paramContext) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.tv_confirm));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.cash_out_apply_layout, arrayList);
+        arrayList.add(Integer.valueOf(R.id.tv_confirm));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.style.LoadingDialogFullscreen, R.layout.cash_out_apply_layout, arrayList);
         reportInputDialog.show();
         // The listener is set after show(), which is fine because taps arrive later. Confirm
         // closes the dialog and finishes every activity.
@@ -132,14 +132,14 @@ public class DialogUtils {
     //举报弹窗
     public static ReportSheetDialog showReportReasonDialog(Activity paramActivity, ReportSheetDialog.ItemSelectListener paramItemSelectListener) {
         List arrayList = new ArrayList<>();
-        arrayList.add(new ReportPayload(Integer.valueOf(0), paramActivity.getString(AppResources.Strings.text_fake_profile_information_photos), null));
-        arrayList.add(new ReportPayload(Integer.valueOf(1), paramActivity.getString(AppResources.Strings.text_advertiser_spam), null));
-        arrayList.add(new ReportPayload(Integer.valueOf(2), paramActivity.getString(AppResources.Strings.text_pronography_harassment), null));
-        arrayList.add(new ReportPayload(Integer.valueOf(3), paramActivity.getString(AppResources.Strings.text_personal_attack_unfriendly_content), null));
-        arrayList.add(new ReportPayload(Integer.valueOf(4), paramActivity.getString(AppResources.Strings.text_politically_sensitive), null));
-        arrayList.add(new ReportPayload(Integer.valueOf(5), paramActivity.getString(AppResources.Strings.text_other), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(0), paramActivity.getString(R.string.text_fake_profile_information_photos), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(1), paramActivity.getString(R.string.text_advertiser_spam), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(2), paramActivity.getString(R.string.text_pronography_harassment), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(3), paramActivity.getString(R.string.text_personal_attack_unfriendly_content), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(4), paramActivity.getString(R.string.text_politically_sensitive), null));
+        arrayList.add(new ReportPayload(Integer.valueOf(5), paramActivity.getString(R.string.text_other), null));
         return (new ReportSheetDialog.ReportSheetBuilder(paramActivity))
-                .setTitle(paramActivity.getString(AppResources.Strings.text_choose_the_reason_for_reporting))
+                .setTitle(paramActivity.getString(R.string.text_choose_the_reason_for_reporting))
                 .setItems(arrayList, paramItemSelectListener)
                 .create();
     }
@@ -172,9 +172,9 @@ public class DialogUtils {
 
     public static void showLeaveTipDialog(Context paramContext, ConfirmCallback callback) {
         (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-                .setMessage(paramContext.getString(AppResources.Strings.leave_tip))
-                .setPositiveButton(paramContext.getString(AppResources.Strings.yes))
-                .setNegativeButton(paramContext.getString(AppResources.Strings.rm_dialog_rating_not_now))
+                .setMessage(paramContext.getString(R.string.leave_tip))
+                .setPositiveButton(paramContext.getString(R.string.yes))
+                .setNegativeButton(paramContext.getString(R.string.rm_dialog_rating_not_now))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -195,11 +195,11 @@ public class DialogUtils {
      * null or empty message shows blank text.
      */
     public static Dialog showFullscreenLoadingDialog(Context paramContext, boolean paramBoolean1, boolean paramBoolean2, String paramString) {
-        Dialog dialog = new Dialog(paramContext, AppResources.Styles.LoadingDialogFullscreen);
+        Dialog dialog = new Dialog(paramContext, R.style.LoadingDialogFullscreen);
         dialog.setCancelable(paramBoolean1);
         dialog.setCanceledOnTouchOutside(paramBoolean2);
-        View view = LayoutInflater.from(paramContext).inflate(AppResources.Layouts.dialog_fullscreen_loading, null, false);
-        ((TextView)view.findViewById(AppResources.Id.tv_message)).setText(TextUtils.isEmpty(paramString) ? "" : paramString);
+        View view = LayoutInflater.from(paramContext).inflate(R.layout.dialog_fullscreen_loading, null, false);
+        ((TextView)view.findViewById(R.id.tv_message)).setText(TextUtils.isEmpty(paramString) ? "" : paramString);
         Window window = dialog.getWindow();
         // -1, -1 is MATCH_PARENT for width and height, stretching the window over the screen.
         // Without a window the theme's size applies.
@@ -213,9 +213,9 @@ public class DialogUtils {
     //关注的约会有人上麦
     public static void showPartyFollowDialog(Context paramContext, final PartyListBean partyListBean, final ConfirmCallback callback) {
         (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-        .setMessage(paramContext.getString(AppResources.Strings.is_at_a_party_come_and_join_them, new Object[] { partyListBean.getUsername() }))
-        .setPositiveButton(paramContext.getString(AppResources.Strings.join))
-        .setNegativeButton(paramContext.getString(AppResources.Strings.rm_dialog_rating_not_now))
+        .setMessage(paramContext.getString(R.string.is_at_a_party_come_and_join_them, new Object[] { partyListBean.getUsername() }))
+        .setPositiveButton(paramContext.getString(R.string.join))
+        .setNegativeButton(paramContext.getString(R.string.rm_dialog_rating_not_now))
         .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -262,15 +262,15 @@ public class DialogUtils {
     public static ReportDialogFragment showReportIconDialogA(Context paramContext, ReportOptions.OptionSelectListener<Integer, String, Integer> paramOptionSelectListener) {
         List arrayList = new ArrayList<>();
         arrayList.add(new ReportPayload(Integer.valueOf(6), paramContext
-                .getString(AppResources.Strings.text_report_no_face), Integer.valueOf(AppResources.Drawable2.report_icon_noface)));
+                .getString(R.string.text_report_no_face), Integer.valueOf(R.drawable.report_icon_noface)));
         arrayList.add(new ReportPayload(Integer.valueOf(7), paramContext
-                .getString(AppResources.Strings.text_report_speak), Integer.valueOf(AppResources.Drawable2.report_icon_speak)));
+                .getString(R.string.text_report_speak), Integer.valueOf(R.drawable.report_icon_speak)));
         arrayList.add(new ReportPayload(Integer.valueOf(3), paramContext
-                .getString(AppResources.Strings.text_report_fraud), Integer.valueOf(AppResources.Drawable2.report_icon_fraud)));
+                .getString(R.string.text_report_fraud), Integer.valueOf(R.drawable.report_icon_fraud)));
         arrayList.add(new ReportPayload(Integer.valueOf(4), paramContext
-                .getString(AppResources.Strings.text_report_politi), Integer.valueOf(AppResources.Drawable2.report_icon_politi)));
+                .getString(R.string.text_report_politi), Integer.valueOf(R.drawable.report_icon_politi)));
         arrayList.add(new ReportPayload(Integer.valueOf(5), paramContext
-                .getString(AppResources.Strings.text_report_other), Integer.valueOf(AppResources.Drawable2.report_icon_other)));
+                .getString(R.string.text_report_other), Integer.valueOf(R.drawable.report_icon_other)));
         return (new ReportOptions.ReportOptionsBuilder(paramContext))
                 .setItems(arrayList, paramOptionSelectListener).create();
     }
@@ -285,10 +285,10 @@ public class DialogUtils {
     public static void showTipsDialog(Context paramContext, String paramString) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(paramString);
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -310,7 +310,7 @@ public class DialogUtils {
         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. Offsets are valid for the marker-free text
         // because only the part before the highlight is counted.
         spannableString.setSpan(new ForegroundColorSpan(paramContext
-                .getResources().getColor(AppResources.color.colorAccent)), i, j, 18);
+                .getResources().getColor(R.color.colorAccent)), i, j, 18);
         // TypefaceSpan(Typeface) exists only from API 28. Older versions keep the color highlight
         // in the default font.
         if (Build.VERSION.SDK_INT >= 28)
@@ -322,11 +322,11 @@ public class DialogUtils {
     public static ConfirmDialog showRandomGuideDialog(Context paramContext, boolean paramBoolean, final ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener confirmDialogListener) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(AppResources.Strings.text_tips));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(R.string.text_tips));
         // paramBoolean true picks the video text and count, false the voice ones.
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(paramBoolean ? AppResources.Strings.random_video_first_guide : AppResources.Strings.random_voice_first_guide, new Object[] { Integer.valueOf(paramBoolean ? UserUtils.getRandomVideoGuideCount() : UserUtils.getRandomVoiceGuideCount()) }));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.more_ways));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_confirm));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(paramBoolean ? R.string.random_video_first_guide : R.string.random_voice_first_guide, new Object[] { Integer.valueOf(paramBoolean ? UserUtils.getRandomVideoGuideCount() : UserUtils.getRandomVoiceGuideCount()) }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.more_ways));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(confirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
@@ -356,10 +356,10 @@ public class DialogUtils {
     public static void showEndVideoEarlyToast(Context paramContext) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.end_video_early_toast));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.end_video_early_toast));
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -384,11 +384,11 @@ public class DialogUtils {
         l /= 60L;
         Resources resources =AppContext.get().getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(paramContext.getString(AppResources.Strings.not_enough_min_valid_time, new Object[] { l + " " + paramContext
-                .getString(AppResources.Strings.unit_minutes) }));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.text_cancel));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_confirm));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(paramContext.getString(R.string.not_enough_min_valid_time, new Object[] { l + " " + paramContext
+                .getString(R.string.unit_minutes) }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         if (FloatPermissionUtil.hasPermission(AppContext.get()))
@@ -412,8 +412,8 @@ public class DialogUtils {
 
     public static void showSuperlikeTipDialog(Context paramContext, ConfirmCallback callback) {
         ConfirmDialog confirmDialog = (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-                .setTitle(paramContext.getString(AppResources.Strings.superlike_send_message_tip))
-                .setMessage(paramContext.getString(AppResources.Strings.superlike_close_tip))
+                .setTitle(paramContext.getString(R.string.superlike_send_message_tip))
+                .setMessage(paramContext.getString(R.string.superlike_close_tip))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -433,10 +433,10 @@ public class DialogUtils {
     public static ConfirmDialog showBeautyPurchaseDialog(Context paramContext, ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener paramConfirmDialogListener, @AnalyticsEvents.GiftEvents.GiftValues int paramInt) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.dialog_content_video_beauty_camera_content, new Object[] { Integer.valueOf(UserUtils.getBeautyCameraCost()) }));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.text_cancel));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_confirm));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.dialog_content_video_beauty_camera_content, new Object[] { Integer.valueOf(UserUtils.getBeautyCameraCost()) }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
@@ -451,10 +451,10 @@ public class DialogUtils {
     public static ConfirmDialog showOpenPermissionDialog(Context paramContext, String paramString) {
         Resources resources =AppContext.get().getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(AppResources.Strings.text_tips));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(paramString);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.text_cancel));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.open_permission));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.open_permission));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -471,9 +471,9 @@ public class DialogUtils {
 
     public static void showOnlineAudienceLeaveDialog(Context paramContext, ConfirmCallback callback) {
         ConfirmDialog confirmDialog = (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-                .setMessage(paramContext.getString(AppResources.Strings.online_audience_leave_tip))
-                .setPositiveButton(paramContext.getString(AppResources.Strings.yes))
-                .setNegativeButton(paramContext.getString(AppResources.Strings.rm_dialog_rating_not_now))
+                .setMessage(paramContext.getString(R.string.online_audience_leave_tip))
+                .setPositiveButton(paramContext.getString(R.string.yes))
+                .setNegativeButton(paramContext.getString(R.string.rm_dialog_rating_not_now))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -497,15 +497,15 @@ public class DialogUtils {
      */
     public static Dialog showSuperlikeChoiceDialog(Activity paramActivity, ConfirmCallback callback) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.send_message));
-        arrayList.add(Integer.valueOf(AppResources.Id.give_up_change));
-        arrayList.add(Integer.valueOf(AppResources.Id.box_layout));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramActivity, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.superlike_send_message_tip_layout, arrayList);
+        arrayList.add(Integer.valueOf(R.id.send_message));
+        arrayList.add(Integer.valueOf(R.id.give_up_change));
+        arrayList.add(Integer.valueOf(R.id.box_layout));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramActivity, R.style.LoadingDialogFullscreen, R.layout.superlike_send_message_tip_layout, arrayList);
         reportInputDialog.show();
-        ImageView imageView = (ImageView)reportInputDialog.findViewById(AppResources.Id.check_img);
+        ImageView imageView = (ImageView)reportInputDialog.findViewById(R.id.check_img);
         reportInputDialog.setOnViewClickListener((dialogInterface, paramView) -> {
             int i = paramView.getId();
-            if (i == AppResources.Id.send_message) {
+            if (i == R.id.send_message) {
                 if (callback != null) {
                     callback.onConfirm();
                     AnalyticsHelper.onEvent(AppContext.get(), "superlike_choose_sendmessage");
@@ -515,7 +515,7 @@ public class DialogUtils {
                 // dismiss(), not cancel(), so the OnCancelListener below does not also run and
                 // report a give-up after the confirm.
                 reportInputDialog.dismiss();
-            } else if (i == AppResources.Id.give_up_change) {
+            } else if (i == R.id.give_up_change) {
                 if (callback != null) {
                     callback.onCancel();
                     AnalyticsHelper.onEvent(AppContext.get(), "superlike_giveup_messagechange");
@@ -525,11 +525,11 @@ public class DialogUtils {
                 // dismiss() keeps the OnCancelListener from firing, which would call onCancel and
                 // log the same events a second time.
                 reportInputDialog.dismiss();
-            } else if (i == AppResources.Id.box_layout) {
+            } else if (i == R.id.box_layout) {
                 // XOR with true is plain negation; this flips the check mark.
                 boolean bool = imageView.isSelected() ^ true;
                 imageView.setSelected(bool);
-                imageView.setImageResource(bool ? AppResources.Drawable2.icon_selected : AppResources.Drawable2.icon_select);
+                imageView.setImageResource(bool ? R.drawable.icon_selected : R.drawable.icon_select);
                 // Stored inverted: a checked box ("never tip") saves false, an unchecked one saves
                 // true.
                 PreferenceStore.setBoolean(AppContext.get(), "superlike_message_tip", !bool);
@@ -557,10 +557,10 @@ public class DialogUtils {
     public static ConfirmDialog showOffworkTipsWithWindowType(Context paramContext, ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener paramConfirmDialogListener, boolean paramBoolean) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.offwork_tips_content));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.text_cancel));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_confirm));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.offwork_tips_content));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         // Only paramBoolean decides here; the floating-window permission is not consulted. Below
@@ -579,9 +579,9 @@ public class DialogUtils {
     public static ConfirmDialog showRandomCardUseDialog(Context paramContext, ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener paramConfirmDialogListener) {
         Resources resources =AppContext.get().getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(AppResources.Strings.randomd_video_card_use_tip));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(AppResources.Strings.no));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.yes));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(resources.getString(R.string.randomd_video_card_use_tip));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.no));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.yes));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
@@ -591,10 +591,10 @@ public class DialogUtils {
     public static void showEndVoiceEarlyToast(Context paramContext) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.end_voice_early_toast));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.end_voice_early_toast));
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -611,18 +611,18 @@ public class DialogUtils {
             return;
         }
         SpannableString spannableString = buildHighlightText(paramContext, paramContext
-                .getString(AppResources.Strings.text_inspire_to_improve_info, new Object[] { Integer.valueOf(UserUtils.getImproveInfoReward())
+                .getString(R.string.text_inspire_to_improve_info, new Object[] { Integer.valueOf(UserUtils.getImproveInfoReward())
                 }));
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.confirm));
-        arrayList.add(Integer.valueOf(AppResources.Id.cancel));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, AppResources.Layouts.dialog_improve_info, arrayList);
-        reportInputDialog.setContentText(AppResources.Id.content, spannableString);
+        arrayList.add(Integer.valueOf(R.id.confirm));
+        arrayList.add(Integer.valueOf(R.id.cancel));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.layout.dialog_improve_info, arrayList);
+        reportInputDialog.setContentText(R.id.content, spannableString);
         reportInputDialog.setOnViewClickListener((paramInputDialog, paramView) -> {
-            if (paramView.getId() == AppResources.Id.confirm) {
+            if (paramView.getId() == R.id.confirm) {
                 AnalyticsHelper.onEventWithLabel(paramContext, "me_improve_info_count", paramString);
                 EditAccountInfoActivity.startAddition(paramContext);
-            } else if (paramView.getId() == AppResources.Id.cancel) {
+            } else if (paramView.getId() == R.id.cancel) {
                 AnalyticsHelper.onEventWithLabel(paramContext, "me_more_way_count", paramString);
                 if (paramRunnable != null)
                     paramRunnable.run();
@@ -635,12 +635,12 @@ public class DialogUtils {
     public static void showCardsToDollarDialog(Context paramContext, String paramString1, String paramString2, String paramString3) {
         Resources resources =paramContext.getResources();
         // The three strings fill the format arguments in the order given.
-        String str = resources.getString(AppResources.Strings.cards_to_dollar, new Object[] { paramString1, paramString2, paramString3 });
+        String str = resources.getString(R.string.cards_to_dollar, new Object[] { paramString1, paramString2, paramString3 });
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(str);
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -649,15 +649,15 @@ public class DialogUtils {
         String str;
         // A device check picks an alternative permission tip text; everything else is the same.
         if (DeviceChecker.isXiaomi()) {
-            str = AppContext.get().getString(AppResources.Strings.mi_text_chat_suspension_permission_tip);
+            str = AppContext.get().getString(R.string.mi_text_chat_suspension_permission_tip);
         } else {
-            str = AppContext.get().getString(AppResources.Strings.text_chat_suspension_permission_tip);
+            str = AppContext.get().getString(R.string.text_chat_suspension_permission_tip);
         }
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder2 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(paramContext.getString(AppResources.Strings.text_tips));
+        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = confirmDialogBuilder2.setTitle(paramContext.getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(str);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(paramContext.getString(AppResources.Strings.text_cancel));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getString(AppResources.Strings.text_set_now));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(paramContext.getString(R.string.text_cancel));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getString(R.string.text_set_now));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         Dialog dialog = confirmDialogBuilder1.build();
         dialog.show();
@@ -691,24 +691,24 @@ public class DialogUtils {
         SpannableStringBuilder spannableStringBuilder = SpanFormatter.from(skuDetails.getPrice()).strikethrough().build();
         String str = BillingUtils.formatDiscount(BillingUtils.getIntroductoryPriceAmount(skuDetails), BillingUtils.getPriceAmount(skuDetails));
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.purchase));
-        arrayList.add(Integer.valueOf(AppResources.Id.iv_close));
-        ReportInputDialog inputDialog = new ReportInputDialog(paramActivity, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.dialog_new_user_discount, arrayList);
-        inputDialog.setText(AppResources.Id.coins_count, AppContext.get()
-                .getString(AppResources.Strings.ont_month_sale_vip, new Object[] { skuDetails
+        arrayList.add(Integer.valueOf(R.id.purchase));
+        arrayList.add(Integer.valueOf(R.id.iv_close));
+        ReportInputDialog inputDialog = new ReportInputDialog(paramActivity, R.style.LoadingDialogFullscreen, R.layout.dialog_new_user_discount, arrayList);
+        inputDialog.setText(R.id.coins_count, AppContext.get()
+                .getString(R.string.ont_month_sale_vip, new Object[] { skuDetails
                         .getIntroductoryPrice() }));
-        inputDialog.setStyledText(AppResources.Id.price_origin, spannableStringBuilder);
-        inputDialog.setText(AppResources.Id.tv_5x_impression, AppContext.get()
-                .getString(AppResources.Strings.x_impression_rate, new Object[] { Integer.valueOf(UserUtils.getImpressionRate())
+        inputDialog.setStyledText(R.id.price_origin, spannableStringBuilder);
+        inputDialog.setText(R.id.tv_5x_impression, AppContext.get()
+                .getString(R.string.x_impression_rate, new Object[] { Integer.valueOf(UserUtils.getImpressionRate())
                 }));
-        inputDialog.setText(AppResources.Id.discount_percentage, AppContext.get()
-                .getString(AppResources.Strings.save_discount_percentage, new Object[] { str }));
-        inputDialog.setText(AppResources.Id.purchase, AppContext.get().getString(AppResources.Strings.purchase_ab_test_b));
-        ((ConstraintLayout)inputDialog.findView(AppResources.Id.cl_discount_view)).setRotation(ColorResolver.isRtl() ? 45.0F : 315.0F);
+        inputDialog.setText(R.id.discount_percentage, AppContext.get()
+                .getString(R.string.save_discount_percentage, new Object[] { str }));
+        inputDialog.setText(R.id.purchase, AppContext.get().getString(R.string.purchase_ab_test_b));
+        ((ConstraintLayout)inputDialog.findView(R.id.cl_discount_view)).setRotation(ColorResolver.isRtl() ? 45.0F : 315.0F);
         // Purchasing leaves the dialog open. Any other registered view, here only iv_close, logs a
         // cancel and closes it.
         inputDialog.setOnViewClickListener((paramInputDialog, paramView) -> {
-            if (paramView.getId() == AppResources.Id.purchase) {
+            if (paramView.getId() == R.id.purchase) {
                 SubscriptionManager.getInstance().startPurchase(paramActivity, subscriptionProduct.getSkuDetails(), "subs", "entrance_new_user_dialog");
                 AnalyticsHelper.onEvent(AppContext.get(), "vip_new_user_dialog_confirm");
             } else {
@@ -724,9 +724,9 @@ public class DialogUtils {
 
     public static Dialog showPartyKickOutDialog(Context paramContext, String paramString, final ConfirmCallback callback) {
         ConfirmDialog confirmDialog = (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-                .setMessage(paramContext.getString(AppResources.Strings.party_kick_out_tip, new Object[] { paramString }))
-                .setPositiveButton(paramContext.getString(AppResources.Strings.yes))
-                .setNegativeButton(paramContext.getString(AppResources.Strings.rm_dialog_rating_not_now))
+                .setMessage(paramContext.getString(R.string.party_kick_out_tip, new Object[] { paramString }))
+                .setPositiveButton(paramContext.getString(R.string.yes))
+                .setNegativeButton(paramContext.getString(R.string.rm_dialog_rating_not_now))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -746,10 +746,10 @@ public class DialogUtils {
 
     public static ReportInputDialog showInputDialog(Context paramContext, InputCallback<String, Dialog> paramInputCallback, TextChangeCallback paramTextChangeCallback) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.confirm));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.dialog_input, arrayList);
-        EditText editText2 = (EditText)reportInputDialog.findView(AppResources.Id.et_input);
-        TextView textView = (TextView)reportInputDialog.findView(AppResources.Id.confirm);
+        arrayList.add(Integer.valueOf(R.id.confirm));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.style.LoadingDialogFullscreen, R.layout.dialog_input, arrayList);
+        EditText editText2 = (EditText)reportInputDialog.findView(R.id.et_input);
+        TextView textView = (TextView)reportInputDialog.findView(R.id.confirm);
         // The confirm button is enabled and accented only while the trimmed text is non-empty, so
         // whitespace alone keeps it disabled. The watcher runs only on changes, so the button's
         // state before the first keystroke comes from the layout.
@@ -758,9 +758,9 @@ public class DialogUtils {
             public void afterTextChanged(Editable param1Editable) {
                 String str = editText2.getText().toString().trim();
                 textView.setEnabled(TextUtils.isEmpty(str) ^ true);
-                textView.setBackgroundResource(TextUtils.isEmpty(str) ^ true ? AppResources.Drawable2.shape_bg_accent : AppResources.Drawable2.shape_bg_btn_color_e6);
+                textView.setBackgroundResource(TextUtils.isEmpty(str) ^ true ? R.drawable.shape_bg_accent : R.drawable.shape_bg_btn_color_e6);
                 textView.setTextColor(paramContext
-                        .getResources().getColor(TextUtils.isEmpty(str) ? AppResources.color.color_3_50 : AppResources.color.white));
+                        .getResources().getColor(TextUtils.isEmpty(str) ? R.color.color_3_50 : R.color.white));
                 if (paramTextChangeCallback != null)
                     paramTextChangeCallback.onTextChanged(str);
             }
@@ -769,7 +769,7 @@ public class DialogUtils {
         // Confirm does not close the dialog. The callback gets the trimmed text and the dialog,
         // and decides whether to close it.
         reportInputDialog.setOnViewClickListener((paramInputDialog, paramView) -> {
-            if (paramView.getId() == AppResources.Id.confirm && paramInputCallback != null)
+            if (paramView.getId() == R.id.confirm && paramInputCallback != null)
                 paramInputCallback.onInput(editText2.getText().toString().trim(), paramInputDialog);
         });
         // The watcher is removed on dismiss, so if this same dialog is shown again the button no
@@ -780,7 +780,7 @@ public class DialogUtils {
     }
 
     public static ProgressDialog createProgressDialog(Context paramContext, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3) {
-        View view = LayoutInflater.from(paramContext).inflate(AppResources.Layouts.progress_bar, null, false);
+        View view = LayoutInflater.from(paramContext).inflate(R.layout.progress_bar, null, false);
         // The second argument is a theme; 1 matches AlertDialog.THEME_TRADITIONAL.
         ProgressDialog progressDialog = new ProgressDialog(paramContext, 1);
         // 0 is ProgressDialog.STYLE_SPINNER.
@@ -815,15 +815,15 @@ public class DialogUtils {
     public static ReportDialogFragment showReportIconDialogB(Context paramContext, ReportOptions.OptionSelectListener<Integer, String, Integer> paramOptionSelectListener) {
         List arrayList = new ArrayList<>();
         arrayList.add(new ReportPayload(Integer.valueOf(1), paramContext
-                .getString(AppResources.Strings.text_report_porno), Integer.valueOf(AppResources.Drawable2.report_icon_porno)));
+                .getString(R.string.text_report_porno), Integer.valueOf(R.drawable.report_icon_porno)));
         arrayList.add(new ReportPayload(Integer.valueOf(2), paramContext
-                .getString(AppResources.Strings.text_report_threat), Integer.valueOf(AppResources.Drawable2.report_icon_threat)));
+                .getString(R.string.text_report_threat), Integer.valueOf(R.drawable.report_icon_threat)));
         arrayList.add(new ReportPayload(Integer.valueOf(3), paramContext
-                .getString(AppResources.Strings.text_report_fraud), Integer.valueOf(AppResources.Drawable2.report_icon_fraud)));
+                .getString(R.string.text_report_fraud), Integer.valueOf(R.drawable.report_icon_fraud)));
         arrayList.add(new ReportPayload(Integer.valueOf(4), paramContext
-                .getString(AppResources.Strings.text_report_politi), Integer.valueOf(AppResources.Drawable2.report_icon_politi)));
+                .getString(R.string.text_report_politi), Integer.valueOf(R.drawable.report_icon_politi)));
         arrayList.add(new ReportPayload(Integer.valueOf(5), paramContext
-                .getString(AppResources.Strings.text_report_other), Integer.valueOf(AppResources.Drawable2.report_icon_other)));
+                .getString(R.string.text_report_other), Integer.valueOf(R.drawable.report_icon_other)));
         return (new ReportOptions.ReportOptionsBuilder(paramContext))
                 .setItems(arrayList, paramOptionSelectListener).create();
     }
@@ -831,10 +831,10 @@ public class DialogUtils {
     public static void showEndVoiceChatTimeDialog(Context paramContext, String paramString) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.end_voice_chat_time_not_enough_toast, new Object[] { paramString }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.end_voice_chat_time_not_enough_toast, new Object[] { paramString }));
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -846,15 +846,15 @@ public class DialogUtils {
     public static void showCheckUserInfoDialog(Context paramContext, boolean paramBoolean) {
         String str;
         if (paramBoolean) {
-            str = paramContext.getApplicationContext().getString(AppResources.Strings.text_check_fill_in_user_info_dialog);
+            str = paramContext.getApplicationContext().getString(R.string.text_check_fill_in_user_info_dialog);
         } else {
-            str = paramContext.getApplicationContext().getString(AppResources.Strings.text_check_user_info_dialog);
+            str = paramContext.getApplicationContext().getString(R.string.text_check_user_info_dialog);
         }
         SpannableString spannableString1 = buildHighlightText(paramContext, str);
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(paramContext.getApplicationContext().getString(AppResources.Strings.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(paramContext.getApplicationContext().getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(spannableString1);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getApplicationContext().getString(AppResources.Strings.text_i_know));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getApplicationContext().getString(R.string.text_i_know));
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
@@ -870,39 +870,39 @@ public class DialogUtils {
         LuckyBottleBean luckyBottleBean = UserUtils.getLuckyBottleProgress();
         Logger2.i("MarketingActivityUtils", "活动进度: " + luckyBottleBean.toString());
         ArrayList<Integer> arrayList = new ArrayList<>();
-        arrayList.add(Integer.valueOf(AppResources.Id.iv_close));
-        arrayList.add(Integer.valueOf(AppResources.Id.tv_got_it));
-        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, AppResources.Styles.LoadingDialogFullscreen, AppResources.Layouts.dialog_lucky_bottle_box_lock, arrayList);
-        View view = reportInputDialog.findView(AppResources.Id.root_bg);
-        TextView textView2 = (TextView)reportInputDialog.findView(AppResources.Id.tv_coin);
-        TextView textView3 = (TextView)reportInputDialog.findView(AppResources.Id.tv_times);
-        TextView textView1 = (TextView)reportInputDialog.findView(AppResources.Id.tv_got_it);
-        ImageView imageView1 = (ImageView)reportInputDialog.findView(AppResources.Id.iv_box);
-        ImageView imageView3 = (ImageView)reportInputDialog.findView(AppResources.Id.reward_1_got);
-        ImageView imageView2 = (ImageView)reportInputDialog.findView(AppResources.Id.reward_2_got);
-        View view1 = reportInputDialog.findView(AppResources.Id.v_progress);
+        arrayList.add(Integer.valueOf(R.id.iv_close));
+        arrayList.add(Integer.valueOf(R.id.tv_got_it));
+        ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.style.LoadingDialogFullscreen, R.layout.dialog_lucky_bottle_box_lock, arrayList);
+        View view = reportInputDialog.findView(R.id.root_bg);
+        TextView textView2 = (TextView)reportInputDialog.findView(R.id.tv_coin);
+        TextView textView3 = (TextView)reportInputDialog.findView(R.id.tv_times);
+        TextView textView1 = (TextView)reportInputDialog.findView(R.id.tv_got_it);
+        ImageView imageView1 = (ImageView)reportInputDialog.findView(R.id.iv_box);
+        ImageView imageView3 = (ImageView)reportInputDialog.findView(R.id.reward_1_got);
+        ImageView imageView2 = (ImageView)reportInputDialog.findView(R.id.reward_2_got);
+        View view1 = reportInputDialog.findView(R.id.v_progress);
         textView2.setText(String.valueOf(luckyBottleBean.getTotalCost()));
         // the box stays locked until the progress reaches 100
         boolean bool = luckyBottleBean.getProcess() < 100 ? true : false;
-        imageView1.setImageResource(bool ? AppResources.Drawable2.box_img_lock : AppResources.Drawable2.box_img_unlock);
+        imageView1.setImageResource(bool ? R.drawable.box_img_lock : R.drawable.box_img_unlock);
         // 8 is View.GONE and 0 View.VISIBLE: the reward markers appear only once unlocked.
         imageView3.setVisibility(bool ? 8 : 0);
         imageView2.setVisibility(bool ? 8 : 0);
-        textView1.setTextColor(ResourceUtils.getColor(AppContext.get(), bool ? AppResources.color.color_got_it_lock : AppResources.color.color_got_it_unlock));
-        textView1.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? AppResources.Drawable2.shape_btn_got_it : AppResources.Drawable2.shape_btn_got_it_unlock));
-        view.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? AppResources.Drawable2.shape_bg_box_lock : AppResources.Drawable2.shape_bg_box_unlock));
+        textView1.setTextColor(ResourceUtils.getColor(AppContext.get(), bool ? R.color.color_got_it_lock : R.color.color_got_it_unlock));
+        textView1.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? R.drawable.shape_btn_got_it : R.drawable.shape_btn_got_it_unlock));
+        view.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? R.drawable.shape_bg_box_lock : R.drawable.shape_bg_box_unlock));
         textView3.setText("2/13 00:00~2/15 14:00");
         ((ConstraintLayout.LayoutParams)view1.getLayoutParams()).gj = Float.parseFloat(NumberUtils.divide(String.valueOf(luckyBottleBean.getProcess()), "100", 3));
         reportInputDialog.setOnViewClickListener((paramDialog, paramView) -> {
-            if (paramView.getId() == AppResources.Id.iv_close || paramView.getId() == AppResources.Id.tv_got_it)
+            if (paramView.getId() == R.id.iv_close || paramView.getId() == R.id.tv_got_it)
                 reportInputDialog.dismiss();
         });
         reportInputDialog.show();
     }
 
     public static ProgressDialog createFullscreenProgressDialog(Context context) {
-        View view2 = LayoutInflater.from(context).inflate(AppResources.Layouts.progress_bar, null, false);
-        ProgressDialog progressDialog = new ProgressDialog(context, AppResources.Styles.Dialog_Fullscreen);
+        View view2 = LayoutInflater.from(context).inflate(R.layout.progress_bar, null, false);
+        ProgressDialog progressDialog = new ProgressDialog(context, R.style.Dialog_Fullscreen);
         progressDialog.setProgressStyle(0);
         progressDialog.setCancelable(false);
         View view1 = view2;
@@ -922,10 +922,10 @@ public class DialogUtils {
     public static void showEndVideoTimeDialog(Context paramContext, String paramString) {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(AppResources.Strings.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(AppResources.Strings.end_video_time_not_enough_toast, new Object[] { paramString }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.end_video_time_not_enough_toast, new Object[] { paramString }));
         confirmDialogBuilder1 = confirmDialogBuilder1.setCancelable(false);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(AppResources.Strings.text_ok));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_ok));
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
         confirmDialog.show();
     }
@@ -936,11 +936,11 @@ public class DialogUtils {
      */
     public static ConfirmDialog showUploadAvatarDialog(Context paramContext, String paramString) {
         SpannableString spannableString = buildHighlightText(paramContext, paramContext
-                .getString(AppResources.Strings.text_upload_avatar_first));
+                .getString(R.string.text_upload_avatar_first));
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(paramContext.getApplicationContext().getString(AppResources.Strings.text_tips));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(paramContext.getApplicationContext().getString(R.string.text_tips));
         confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(spannableString);
-        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getApplicationContext().getString(AppResources.Strings.text_i_know));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(paramContext.getApplicationContext().getString(R.string.text_i_know));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog param1ConfirmDialog) {
@@ -964,7 +964,7 @@ public class DialogUtils {
      */
     public static ConfirmDialog showCoinCostDialog(Context paramContext, int paramInt1, ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener paramConfirmDialogListener, int paramInt2, boolean paramBoolean) {
         String str1;
-        String str2 = paramContext.getString(AppResources.Strings.do_you_spend) + " ";
+        String str2 = paramContext.getString(R.string.do_you_spend) + " ";
         String str3;
         switch (paramInt1) {
             default:
@@ -972,17 +972,17 @@ public class DialogUtils {
                 str1 = "";
                 break;
             case 7:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getPopularPositionCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getPopularPositionCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_supply_popular_position);
+                str1 = " " + paramContext.getString(R.string.for_supply_popular_position);
                 break;
             case 6:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getBackCardCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getBackCardCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_back_card_coin_cost);
+                str1 = " " + paramContext.getString(R.string.for_back_card_coin_cost);
                 break;
             case 5:
-                str1 = " " + paramContext.getString(AppResources.Strings.for_five_times_display2, new Object[] {
+                str1 = " " + paramContext.getString(R.string.for_five_times_display2, new Object[] {
                         Integer.valueOf(UserUtils.getImpressionRate()), Integer.valueOf(UserUtils.getFiveTimesDisplayDuration() / 3600)
                 });
                 str3 = "";
@@ -991,26 +991,26 @@ public class DialogUtils {
                 str2 = "";
                 break;
             case 4:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getFiveTimesDisplayCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getFiveTimesDisplayCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_five_times_display, new Object[] {
+                str1 = " " + paramContext.getString(R.string.for_five_times_display, new Object[] {
                         Integer.valueOf(UserUtils.getImpressionRate()), Integer.valueOf(UserUtils.getFiveTimesDisplayDuration() / 3600)
                 });
                 break;
             case 3:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getInstantMatchChatCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getInstantMatchChatCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_instant_matchchat);
+                str1 = " " + paramContext.getString(R.string.for_instant_matchchat);
                 break;
             case 2:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getInstantMatchCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getInstantMatchCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_instant_match);
+                str1 = " " + paramContext.getString(R.string.for_instant_match);
                 break;
             case 1:
-                str3 = paramContext.getString(AppResources.Strings.coins_cost, new Object[] { Integer.valueOf(UserUtils.getSuperLikeCost())
+                str3 = paramContext.getString(R.string.coins_cost, new Object[] { Integer.valueOf(UserUtils.getSuperLikeCost())
                 });
-                str1 = " " + paramContext.getString(AppResources.Strings.for_super_like);
+                str1 = " " + paramContext.getString(R.string.for_super_like);
                 break;
         }
         SpannableString spannableString = new SpannableString(str2 + str3 + str1);
@@ -1019,7 +1019,7 @@ public class DialogUtils {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff5e88")), str2
                 .length(), str2.length() + str3.length(), 17);
         ConfirmDialog confirmDialog = (new ConfirmDialog.ConfirmDialogBuilder(paramContext))
-                .setTitle(paramContext.getString(AppResources.Strings.text_tips))
+                .setTitle(paramContext.getString(R.string.text_tips))
                 .setMessage(spannableString).setListener(paramConfirmDialogListener).build();
         // With paramBoolean false the dialog is built and returned unshown, and no show event is
         // logged.

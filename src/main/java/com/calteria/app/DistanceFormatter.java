@@ -29,10 +29,10 @@ public class DistanceFormatter {
 
         // Anything below 1, negatives included, shows as "<1".
         if (distance < 1) {
-            return AppContext.getContext().getString(AppResources.StringIds.km, "<1");
+            return AppContext.getContext().getString(R.string.km, "<1");
         }
 
         // Uses the original text, so "2.50" stays "2.50".
-        return AppContext.getContext().getString(AppResources.StringIds.km, data);
+        return AppContext.getContext().getString(R.string.km, data);
     }
 }

@@ -48,7 +48,7 @@ public abstract class DrawerPopup extends PopupWindow {
 
     public DrawerPopup(Activity activity, int width, int height) {
         //inflate the base android drawer popup, and run initializations
-        super(View.inflate(activity, AppResources.Layouts.popup_drawer, null), width, height);
+        super(View.inflate(activity, R.layout.popup_drawer, null), width, height);
 
         this.activity = activity;
 
@@ -63,7 +63,7 @@ public abstract class DrawerPopup extends PopupWindow {
 
     private FrameLayout getDrawerLayout() {
         if (drawerLayout == null) {
-            drawerLayout = (FrameLayout) getContentView().findViewById(AppResources.Id.drawerLayout);
+            drawerLayout = (FrameLayout) getContentView().findViewById(R.id.drawerLayout);
         }
         return drawerLayout;
     }
@@ -75,8 +75,8 @@ public abstract class DrawerPopup extends PopupWindow {
         // Window animation is turned off so only the view animations below run on show and
         // dismiss.
         super.setAnimationStyle(0);
-        this.enterAnimation = AnimationUtils.loadAnimation(activity, AppResources.Anim.menu_entry);
-        this.exitAnimation = AnimationUtils.loadAnimation(activity, AppResources.Anim.menu_out);
+        this.enterAnimation = AnimationUtils.loadAnimation(activity, R.anim.menu_entry);
+        this.exitAnimation = AnimationUtils.loadAnimation(activity, R.anim.menu_out);
         this.enterAnimation.setAnimationListener(enterListener);
         this.exitAnimation.setAnimationListener(exitListener);
     }
@@ -206,7 +206,7 @@ public abstract class DrawerPopup extends PopupWindow {
 
     public View getShadowView() {
         if (shadowView == null) {
-            shadowView = getDrawerLayout().findViewById(AppResources.Id.shadowView);
+            shadowView = getDrawerLayout().findViewById(R.id.shadowView);
         }
         return shadowView;
     }

@@ -35,7 +35,7 @@ public class EntranceEffectDialog extends Dialog implements DialogInterface.OnDi
     public final int animationDurationMs = 375; // Duration of slide-out animation
 
     public EntranceEffectDialog(@NonNull Context context, int themeResId, Builder config) { // themeResId is ignored; the fullscreen style is always used
-        super(context, AppResources.Styles.LoadingDialogFullscreen); // Apply fullscreen loading dialog style
+        super(context, R.style.LoadingDialogFullscreen); // Apply fullscreen loading dialog style
         // Must be assigned before initViews, which reads config.text.
         this.config = config;
         initViews(); // Initialize views and listeners
@@ -49,20 +49,20 @@ public class EntranceEffectDialog extends Dialog implements DialogInterface.OnDi
     private void initViews() {
         requestWindowFeature(Window.FEATURE_NO_TITLE); // Remove the title bar
         LayoutInflater inflater = getLayoutInflater();
-        View rootView = inflater.inflate(AppResources.Layouts.dialog_fullscreen_entrance_effect, null);  // Inflate the entrance effect layout
+        View rootView = inflater.inflate(R.layout.dialog_fullscreen_entrance_effect, null);  // Inflate the entrance effect layout
         setContentView(rootView); // Set the inflated view as content
-        animationView = (LottieAnimationView) rootView.findViewById(AppResources.Id.entrance_effect);
-        titleView = (TextView) rootView.findViewById(AppResources.Id.tv_title);
-        nameContainer = (LinearLayout) rootView.findViewById(AppResources.Id.ll_name);
-        nameView = (TextView) rootView.findViewById(AppResources.Id.tv_name);
+        animationView = (LottieAnimationView) rootView.findViewById(R.id.entrance_effect);
+        titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        nameContainer = (LinearLayout) rootView.findViewById(R.id.ll_name);
+        nameView = (TextView) rootView.findViewById(R.id.tv_name);
         nameView.setText(config.text);
         SpannableStringBuilder nameBuilder =
-                SpanFormatter.from(AppContext.get().getString(AppResources.Strings.entrance_effect_hint_2))
-                        .setForegroundColor(AppContext.get().getResources().getColor(AppResources.Color.color_entrance_effect))
+                SpanFormatter.from(AppContext.get().getString(R.string.entrance_effect_hint_2))
+                        .setForegroundColor(AppContext.get().getResources().getColor(R.color.color_entrance_effect))
                         .build();
         SpannableStringBuilder viewBuilder =
-                SpanFormatter.from(AppContext.get().getString(AppResources.Strings.entrance_dialog_1))
-                        .setForegroundColor(AppContext.get().getResources().getColor(AppResources.Color.white))
+                SpanFormatter.from(AppContext.get().getString(R.string.entrance_dialog_1))
+                        .setForegroundColor(AppContext.get().getResources().getColor(R.color.white))
                         .append(" ")
                         .append(nameBuilder)
                         .build();

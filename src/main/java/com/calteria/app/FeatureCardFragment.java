@@ -138,7 +138,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         int cardHeight = (int) (cardWidth * 1.33333F);
 
         // Placeholder shown while user photo loads from Glide
-        Bitmap placeholderBmp = BitmapFactory.decodeResource(getSafeActivity().getResources(), AppResources.Drawable2.user);
+        Bitmap placeholderBmp = BitmapFactory.decodeResource(getSafeActivity().getResources(), R.drawable.user);
         placeholderBmp = BitmapUtils.scale(placeholderBmp, cardWidth, cardHeight);
         placeholderDrawable = new BitmapDrawable(getSafeActivity().getResources(),
                 BitmapUtils.roundCorners(placeholderBmp, DensityUtils.dpToPx(getSafeActivity(), 8.0F)));
@@ -293,7 +293,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
     public void onClick(View v) {
         int viewId = v.getId();
         // Both retry buttons reload; loadData ignores taps while a load is running.
-        if (viewId == AppResources.Id.net_error_refresh_btn || viewId == AppResources.Id.empty_refresh_btn) {
+        if (viewId == R.id.net_error_refresh_btn || viewId == R.id.empty_refresh_btn) {
             loadData();
         }
     }
@@ -308,7 +308,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_featured;
+        return R.layout.fragment_featured;
     }
 
     @Override

@@ -218,7 +218,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
     @NonNull
     @Override
     public FeatureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view_item = inflater.inflate(AppResources.Layouts.adapter_features_user_item, parent, false);
+        View view_item = inflater.inflate(R.layout.adapter_features_user_item, parent, false);
         // Only ACTION_DOWN is reported, with raw screen coordinates. Returning false leaves the
         // click handling in place.
         view_item.setOnTouchListener(new View.OnTouchListener() {
@@ -503,7 +503,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                     if (coinInfo != null) {
                         UserUtils.setVideoCardStatus(coinInfo.getCoins());
                     }
-                    Toast.makeText(AppContext.getContext(), AppResources.Strings.coins_not_enough, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
                     break;
 
             }

@@ -52,8 +52,8 @@ public class GlideImageUtils {
         Glide.with(context)
                 .load(imageUrl)
                 .centerCrop()
-                .placeholder(AppResources.Drawable2.card_img_default)
-                .error(AppResources.Drawable2.card_img_default)
+                .placeholder(R.drawable.card_img_default)
+                .error(R.drawable.card_img_default)
                 .circleCrop()
                 .into(imageView);
     }
@@ -144,8 +144,8 @@ public class GlideImageUtils {
         Glide.with(context)
                 .load(avatarUrl)
                 .apply(new RequestOptions()
-                        .placeholder(AppResources.Drawable2.user)
-                        .error(AppResources.Drawable2.user)
+                        .placeholder(R.drawable.user)
+                        .error(R.drawable.user)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }

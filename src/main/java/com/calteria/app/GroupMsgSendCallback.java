@@ -40,7 +40,7 @@ public class GroupMsgSendCallback implements ResultCallback<Void> {
 		if (activity.isFinishing()) return;
 		AppContext.runOnMain(() -> {
 			PartyGroupAudienceActivity.setSending(activity, false);
-			activity.showToast(activity.getString(AppResources.Strings.net_error_tip));
+			activity.showToast(activity.getString(R.string.net_error_tip));
 		});
 	}
 }

@@ -21,7 +21,7 @@ public class HatLayoutHandler implements LayoutHandler {
                 ((VideoViews) theme).mViewPager.setLayoutParams(layoutParams);
             } else if (1 == holder.getAppTheme()) {
                 ((VideoViews) theme).ivHat.setVisibility(View.VISIBLE);
-                ((VideoViews) theme).ivHat.setImageResource(AppResources.drawable.head_img_hat);
+                ((VideoViews) theme).ivHat.setImageResource(R.drawable.head_img_hat);
                 // In night mode the hat image is mirrored horizontally.
                 if (ColorUtil.isNightMode()) {
                     ((VideoViews) theme).ivHat.setScaleX(-1f);

@@ -69,20 +69,20 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_home;
+        return R.layout.fragment_home;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.Id.match_title) {
+        if (id == R.id.match_title) {
             showMatchTab();
             AnalyticsTracker.onEvent(AppContext.get(), "match_page_click_match");
-        } else if (id == AppResources.Id.feature_title) {
+        } else if (id == R.id.feature_title) {
             showFeatureTab();
             AnalyticsTracker.onEvent(AppContext.get(), "match_page_click_featured");
-        } else if (id == AppResources.Id.match_setting) {
+        } else if (id == R.id.match_setting) {
             startActivity(new Intent(getSafeActivity(), MatchSettingsActivity.class));
             AnalyticsTracker.onEvent(AppContext.get(), "match_setting_click");
         }
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
             if (pendingRefresh) {
                 matchFragment.onReload();
             }
-            ft.add(AppResources.Id.home_fragment_content, matchFragment, MatchFragment.TAG);
+            ft.add(R.id.home_fragment_content, matchFragment, MatchFragment.TAG);
         } else {
             matchFragment.setActivity(getSafeActivity());
         }
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
         featureFragment = (FeatureCardFragment) fm.findFragmentByTag(FeatureCardFragment.TAG);
         if (featureFragment == null) {
             featureFragment = FeatureCardFragment.newInstance(getSafeActivity());
-            ft.add(AppResources.Id.home_fragment_content, featureFragment,
+            ft.add(R.id.home_fragment_content, featureFragment,
                     FeatureCardFragment.TAG);
         } else {
             featureFragment.setActivity(getSafeActivity());
@@ -296,12 +296,12 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
      */
     private void highlightTitle(AppCompatTextView tv) {
         tv.setTextSize(21);
-        tv.setTextColor(getResources().getColor(AppResources.color.color_3));
+        tv.setTextColor(getResources().getColor(R.color.color_3));
     }
 
     private void dimTitle(AppCompatTextView tv) {
         tv.setTextSize(14);
-        tv.setTextColor(getResources().getColor(AppResources.color.color_3_20));
+        tv.setTextColor(getResources().getColor(R.color.color_3_20));
     }
 
     public void adjustToolbarHeight() {
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
                 ((HomeFmViewViews) presenter).toolbar.getContext());
         int toolbarH = ((HomeFmViewViews) presenter).toolbar
                 .getContext().getResources()
-                .getDimensionPixelSize(AppResources.Dimens.top_pannel_height) + statusBarH;
+                .getDimensionPixelSize(R.dimen.top_pannel_height) + statusBarH;
 
         ViewGroup.LayoutParams lp =
                 ((HomeFmViewViews) presenter).toolbar.getLayoutParams();

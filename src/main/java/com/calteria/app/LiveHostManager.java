@@ -427,19 +427,19 @@ public class LiveHostManager implements ValueEventListener {
                         }
 
                         ToastUtils.show(AppContext.getContext(), AppContext.getContext().getString(
-                                live ? AppResources.Strings.video_is_on  :AppResources.Strings.video_is_off ), Toast.LENGTH_SHORT);
+                                live ? R.string.video_is_on  :R.string.video_is_off ), Toast.LENGTH_SHORT);
                     } else {
                         AnalyticsTracker.onEventWithLabel(AppContext.getContext(), live ? "live_steaming_on_work" : "live_steaming_off_work", "0");
-                        int stringID = AppResources.Strings.video_is_off;
+                        int stringID = R.string.video_is_off;
                         // The special offline message is shown once. The preference flag set here
                         // blocks it from then on.
                         if (!live && !PreferenceStore.getBooleanOr(
                                 AppContext.getContext(), "live_host_popular_first_time", false)) {
-                            stringID = AppResources.Strings.video_is_off_popular;
+                            stringID = R.string.video_is_off_popular;
                             PreferenceStore.setBoolean(AppContext.getContext(), "live_host_popular_first_time", true);
                         }
                         ToastUtils.show(AppContext.getContext(), live ?
-                                AppContext.getContext().getString(AppResources.Strings.video_is_on_popular_new) : AppContext.getContext().getString(stringID), Toast.LENGTH_SHORT);
+                                AppContext.getContext().getString(R.string.video_is_on_popular_new) : AppContext.getContext().getString(stringID), Toast.LENGTH_SHORT);
                     }
 
                     AppLogger.log(TAG, "LiveHostUtils, 分发在线状态");

@@ -117,7 +117,7 @@ public class LoginHelper {
                         trackLoginError(signUpParamBean, "errorCode_" + response.getCode());
                     } else {
                         trackLoginError(signUpParamBean, "age_inconformity");
-                        ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.text_age_inconformity));
+                        ForegroundChecker.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class LoginHelper {
                     // for failed codes.
                     if (response.getCode() == 202) {
                         //年龄不符合
-                        ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.text_age_inconformity));
+                        ForegroundChecker.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class LoginHelper {
                         callback.onResult(true, signUpParamBean);
                     }
                 } else {
-                    ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.net_error_tip));
+                    ForegroundChecker.showToast(AppContext.getContext().getString(R.string.net_error_tip));
                     LoginHelper.trackLoginError(signUpParamBean, "firebase_login");
                     if (callback != null) {
                         callback.onResult(false, null);
@@ -307,7 +307,7 @@ public class LoginHelper {
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload_net_error", str);
             }
             // Only the offline case shows a toast; a missing file fails silently.
-            ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.net_error_tip));
+            ForegroundChecker.showToast(AppContext.getContext().getString(R.string.net_error_tip));
             return true;
         } else {
             if (i == 0) {
@@ -342,7 +342,7 @@ public class LoginHelper {
             @Override
             public void onSuccess(@NonNull Call<ApiResponse3<UserInfo>> call1, @NonNull ApiResponse3<UserInfo> response1, @NonNull HttpResponse<ApiResponse3<UserInfo>> rawResponse) {
                 if (response1.isSuccessful()) {
-                    ForegroundChecker.showToast(AppContext.getContext().getString(AppResources.StringIds.registered_successfully));
+                    ForegroundChecker.showToast(AppContext.getContext().getString(R.string.registered_successfully));
                     UserInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.
                     SessionManager.cachedUser = userInfo;

@@ -184,7 +184,7 @@ public class MarketUtil {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(context.getApplicationContext(), AppResources.StringIds.common_google_play_services_install_text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), R.string.common_google_play_services_install_text, Toast.LENGTH_SHORT).show();
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -213,7 +213,7 @@ public class MarketUtil {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(context.getApplicationContext(), AppResources.StringIds.common_google_play_services_install_text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), R.string.common_google_play_services_install_text, Toast.LENGTH_SHORT).show();
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -74,7 +74,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
     @Override
     public int getLayoutId() {
-        return AppResources.layouts.fragment_home_match;
+        return R.layout.fragment_home_match;
     }
 
 
@@ -130,7 +130,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // rewindCount counts exited cards not yet rewound; zero or less means nothing can be
             // brought back.
             if (rewindCount <= 0) {
-                ForegroundChecker.showToast(AppContext.get(), getString(AppResources.strings.no_card_rewind));
+                ForegroundChecker.showToast(AppContext.get(), getString(R.string.no_card_rewind));
                 return;
             }
             RewardGuard.RewardCallback grantCallback = () -> {
@@ -163,7 +163,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // The click calls trySuperlike directly rather than through the fling listener, so it
             // repeats the network and avatar checks of interceptSuperlike.
             if (!MatchRepository.isNetworkAvailable(getSafeActivity())) {
-                Toast.makeText(getSafeActivity().getApplicationContext(), AppResources.strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (!CoinPricing.checkAvatar(getSafeActivity(), 1)) {
@@ -357,7 +357,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     // 返回 true 表示拦截本次超级喜欢
     private boolean interceptSuperlike(boolean fromSlide) {
         if (!MatchRepository.isNetworkAvailable(getSafeActivity())) {
-            Toast.makeText(getSafeActivity().getApplicationContext(), AppResources.strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
         if (!CoinPricing.checkAvatar(getSafeActivity(), 1)) {
@@ -424,7 +424,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                                         , 404, 402), "coin_entrance_superlike");
                                 pendingSwipeReset = true;
                             } else {
-                                Toast.makeText(getSafeActivity().getApplicationContext(), AppResources.strings.superlike_supass_count_tip, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getSafeActivity().getApplicationContext(), R.string.superlike_supass_count_tip, Toast.LENGTH_LONG).show();
                             }
                         }
                     };
@@ -526,7 +526,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         if (selfInfo != null) {
             // The same drawable serves as placeholder and error image, with no animation.
             RequestOptions options = new RequestOptions()
-                    .placeholder(AppResources.drawables.user).error(AppResources.drawables.user)
+                    .placeholder(R.drawable.user).error(R.drawable.user)
                     .dontAnimate();
             Glide.with(this).load(selfInfo.getAvatar()).apply(options).into(presenter.userIcon);
         }
@@ -661,8 +661,8 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // 跨天后： 观看广告按钮 文案又显示为 刷新推荐
                 if (presenter.surpassCountLayout != null && presenter.surpassCountLayout.getVisibility() == View.VISIBLE) {
                     presenter.surpassTipContent.setVisibility(View.GONE);
-                    presenter.surpassTipTitle.setText(AppResources.strings.surpass_refresh_tip);
-                    presenter.surpassUpgradeBtn.setText(AppResources.strings.surpass_refresh);
+                    presenter.surpassTipTitle.setText(R.string.surpass_refresh_tip);
+                    presenter.surpassUpgradeBtn.setText(R.string.surpass_refresh);
                     presenter.surpassUpgradeBtn.setVisibility(View.VISIBLE);
                     // From now on the upgrade button reloads cards instead of opening the coin
                     // entrance.
@@ -700,11 +700,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 requestUsers(true);
             } else if (!CoinPricing.canLoadMore()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
-                presenter.surpassTipContent.setText(AppResources.strings.surpass_tip_content_vip);
-                presenter.surpassTipTitle.setText(AppResources.strings.surpass_tip_title);
+                presenter.surpassTipContent.setText(R.string.surpass_tip_content_vip);
+                presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
                 // VIPs get the limit text without the upgrade button; non-VIPs get the button.
                 presenter.surpassUpgradeBtn.setVisibility(View.GONE);
-                presenter.surpassUpgradeBtn.setText(AppResources.strings.surpass_upgrade);
+                presenter.surpassUpgradeBtn.setText(R.string.surpass_upgrade);
                 surpassPending = false;
             } else {
                 setMatchingVisible(true);
@@ -714,10 +714,10 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         } else {
             if (!CoinPricing.canLoadMore()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
-                presenter.surpassTipContent.setText(AppResources.strings.surpass_tip_content_notvip);
-                presenter.surpassTipTitle.setText(AppResources.strings.surpass_tip_title);
+                presenter.surpassTipContent.setText(R.string.surpass_tip_content_notvip);
+                presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
                 presenter.surpassUpgradeBtn.setVisibility(View.VISIBLE);
-                presenter.surpassUpgradeBtn.setText(AppResources.strings.surpass_upgrade);
+                presenter.surpassUpgradeBtn.setText(R.string.surpass_upgrade);
                 surpassPending = false;
             } else {
                 setMatchingVisible(true);
@@ -807,17 +807,17 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             presenter.surpassCountLayout.setVisibility(View.VISIBLE);
             if (CoinManager.getInstance().isVip()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
-                presenter.surpassTipContent.setText(AppResources.strings.surpass_tip_content_vip);
-                presenter.surpassTipTitle.setText(AppResources.strings.surpass_tip_title);
+                presenter.surpassTipContent.setText(R.string.surpass_tip_content_vip);
+                presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
                 presenter.surpassUpgradeBtn.setVisibility(View.GONE);
-                presenter.surpassUpgradeBtn.setText(AppResources.strings.surpass_upgrade);
+                presenter.surpassUpgradeBtn.setText(R.string.surpass_upgrade);
                 surpassPending = false;
             } else {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
-                presenter.surpassTipContent.setText(AppResources.strings.surpass_tip_content_notvip);
-                presenter.surpassTipTitle.setText(AppResources.strings.surpass_tip_title);
+                presenter.surpassTipContent.setText(R.string.surpass_tip_content_notvip);
+                presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
                 presenter.surpassUpgradeBtn.setVisibility(View.VISIBLE);
-                presenter.surpassUpgradeBtn.setText(AppResources.strings.surpass_upgrade);
+                presenter.surpassUpgradeBtn.setText(R.string.surpass_upgrade);
                 surpassPending = false;
             }
         } else {
@@ -938,7 +938,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 if (coinInfo != null) {
                     CoinPricing.setCoins(coinInfo.getCoins());
                 }
-                Toast.makeText(getSafeActivity().getApplicationContext(), AppResources.strings.coins_not_enough, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getSafeActivity().getApplicationContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -954,9 +954,9 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             absPosition = absPosition - 4;
             View topCard = presenter.swipeView.getSelectedView();
             if (topCard == null) return;
-            ImageView likeMask = topCard.findViewById(AppResources.ids.like_mask);
-            ImageView dislikeMask = topCard.findViewById(AppResources.ids.dislike_mask);
-            ImageView superlikeMask = topCard.findViewById(AppResources.ids.superlike_mask);
+            ImageView likeMask = topCard.findViewById(R.id.like_mask);
+            ImageView dislikeMask = topCard.findViewById(R.id.dislike_mask);
+            ImageView superlikeMask = topCard.findViewById(R.id.superlike_mask);
             dislikeMask.setAlpha(0);
             if (1 - absPosition > absPosition) {
                 superlikeMask.setAlpha(1 - absPosition);
@@ -969,9 +969,9 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             absPosition = absPosition - 3;
             View topCard = presenter.swipeView.getSelectedView();
             if (topCard == null) return;
-            ImageView likeMask = topCard.findViewById(AppResources.ids.like_mask);
-            ImageView dislikeMask = topCard.findViewById(AppResources.ids.dislike_mask);
-            ImageView superlikeMask = topCard.findViewById(AppResources.ids.superlike_mask);
+            ImageView likeMask = topCard.findViewById(R.id.like_mask);
+            ImageView dislikeMask = topCard.findViewById(R.id.dislike_mask);
+            ImageView superlikeMask = topCard.findViewById(R.id.superlike_mask);
             if (1 - absPosition > absPosition) {
                 dislikeMask.setAlpha(0);
                 superlikeMask.setAlpha(1 - absPosition);
@@ -998,9 +998,9 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     private void setMaskAlpha(boolean likeAlpha, boolean superlikeAlpha, boolean dislikeAlpha, float alpha) {
         View topCard = presenter.swipeView.getSelectedView();
         if (topCard == null) return;
-        ImageView likeMask = topCard.findViewById(AppResources.ids.like_mask);
-        ImageView dislikeMask = topCard.findViewById(AppResources.ids.dislike_mask);
-        ImageView superlikeMask = topCard.findViewById(AppResources.ids.superlike_mask);
+        ImageView likeMask = topCard.findViewById(R.id.like_mask);
+        ImageView dislikeMask = topCard.findViewById(R.id.dislike_mask);
+        ImageView superlikeMask = topCard.findViewById(R.id.superlike_mask);
         if (likeAlpha) {
             dislikeMask.setAlpha(0);
             superlikeMask.setAlpha(0);

@@ -109,12 +109,12 @@ public class MatchRepository  {
             @Override
             public void onSuccess(@NonNullParam Call<ApiResponse3<FollowBean>> call, @NonNullParam ApiResponse3<FollowBean> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<FollowBean>> response) {
                 if (apiResponse3.isSuccess()) {
-                    ToastUtils.show(AppContext.getContext().getString(AppResources.Strings.success));
+                    ToastUtils.show(AppContext.getContext().getString(R.string.success));
                     if (callback != null) {
                         callback.onResult(true, apiResponse3.getData());
                     }
                 } else {
-                    ToastUtils.show(AppContext.getContext().getString(AppResources.Strings.success));
+                    ToastUtils.show(AppContext.getContext().getString(R.string.success));
                     if (callback != null) {
                         callback.onResult(false, null);
                     }
@@ -123,7 +123,7 @@ public class MatchRepository  {
 
             @Override
             public void onError(Call<ApiResponse3<FollowBean>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<FollowBean>> response) {
-                ToastUtils.show(AppContext.getContext(), AppResources.Strings.net_error_tip);
+                ToastUtils.show(AppContext.getContext(), R.string.net_error_tip);
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -271,7 +271,7 @@ public class MatchRepository  {
         // The network check runs first, so the offline toast is shown even for the -1 id.
         if (!isNetworkAvailable(AppContext.getContext())) {
             Toast.makeText(AppContext.getContext(),
-                    AppContext.getContext().getString(AppResources.Strings.check_your_internet_connection),
+                    AppContext.getContext().getString(R.string.check_your_internet_connection),
                     Toast.LENGTH_LONG).show();
             return;
         }
@@ -515,7 +515,7 @@ public class MatchRepository  {
                     // received false.
                     if (baseBean.getCode() == 203) {
                         ToastUtils.showWithDuration(AppContext.getContext(),
-                                AppContext.getContext().getString(AppResources.Strings.your_balance_is_not_enough),
+                                AppContext.getContext().getString(R.string.your_balance_is_not_enough),
                                 Toast.LENGTH_SHORT);
                     }
                 }
@@ -1407,7 +1407,7 @@ ResultCallback2<SettlementResult> callback) {
      */
     public static void sendSuperLike(int userId, String isLike, String message, final boolean onComplete, boolean isAutoLike, LikeCallback callback) {
         if (!isNetworkAvailable(AppContext.getContext())) {
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.check_your_internet_connection), Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.check_your_internet_connection), Toast.LENGTH_LONG).show();
             return;
         }
         // As in sendLikeWithFlags, an offline device gets the toast even for -1, and -1 then
@@ -1641,7 +1641,7 @@ ResultCallback2<ApiResponse> callback) {
                         callback.onResult(true, apiResponse3.getData());
                     }
                 } else if (apiResponse3.getCode() == 202) {
-                    ToastUtils.show(AppContext.getContext().getString(AppResources.Strings.text_report_failed));
+                    ToastUtils.show(AppContext.getContext().getString(R.string.text_report_failed));
                     if (callback != null) {
                         callback.onResult(false, null);
                     }
@@ -2879,7 +2879,7 @@ ResultCallback2<ApiResponse> callback) {
                     settings.setVideoSwitch(apiResponse3.getData().getVideoSwitch());
                     settings.setGiftSwitch(apiResponse3.getData().getGiftSwitch());
                     UserUtils.saveCurrentUser(user);
-                    ToastUtils.showWithDuration(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.success), Toast.LENGTH_SHORT);
+                    ToastUtils.showWithDuration(AppContext.getContext(), AppContext.getContext().getString(R.string.success), Toast.LENGTH_SHORT);
                     if (callback != null) {
                         callback.onResult(true, true);
                     }

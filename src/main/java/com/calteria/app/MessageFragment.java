@@ -129,7 +129,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.fragment_home_message;
+        return R.layout.fragment_home_message;
     }
 
 
@@ -177,18 +177,18 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         }
         super.onClick(v);
         int id = v.getId();
-        if (id == AppResources.IdRes.see_all || id == AppResources.IdRes.iv_see_all) {
+        if (id == R.id.see_all || id == R.id.iv_see_all) {
             AllMatchActivity.start(getSafeActivity());
             AnalyticsTracker.onEvent(getSafeActivity(), "chat_allmatch");
-        } else if (id == AppResources.IdRes.open_noti_permission_btn) {
+        } else if (id == R.id.open_noti_permission_btn) {
             NotificationHelper.openSettings(getSafeActivity());
             AnalyticsTracker.onEvent(getSafeActivity(), "message_noti_click");
-        } else if (id == AppResources.IdRes.chat) {
+        } else if (id == R.id.chat) {
             showChatTab();
             AnalyticsTracker.onEvent(AppContext.getContext(), "message_page_click_chat");
-        } else if (id == AppResources.IdRes.net_error_reflesh_btn) {
+        } else if (id == R.id.net_error_reflesh_btn) {
 
-        } else if (id == AppResources.IdRes.root_instant_chat) {
+        } else if (id == R.id.root_instant_chat) {
             if (checkInstantChatLimit()) {
                 return;
             }
@@ -227,7 +227,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         // The remaining-count text is updated only when the limit is neither 0 nor
         // Integer.MAX_VALUE.
         if (presenter.mTvRemainInstantChatCount != null && CoinPricing.getRandomVideoRemainLimit() != 0 && CoinPricing.getRandomVideoRemainLimit() != Integer.MAX_VALUE) {
-            presenter.mTvRemainInstantChatCount.setText(getString(AppResources.StringIds.remain_count_text, CoinPricing.getRemainRandomVideoCount(), CoinPricing.getRandomVideoRemainLimit()));
+            presenter.mTvRemainInstantChatCount.setText(getString(R.string.remain_count_text, CoinPricing.getRemainRandomVideoCount(), CoinPricing.getRandomVideoRemainLimit()));
         }
     }
 
@@ -496,8 +496,8 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
      * other position gets 14sp, centered vertically, with the chat layout hidden.
      */
     private void updateTabStyle(int position) {
-        int selectedColor = getResources().getColor(AppResources.color.color_3);
-        int unselectedColor = getResources().getColor(AppResources.color.color_3_20);
+        int selectedColor = getResources().getColor(R.color.color_3);
+        int unselectedColor = getResources().getColor(R.color.color_3_20);
         presenter.chatTv.setTextColor(position == 0 ? selectedColor : unselectedColor);
         presenter.chatTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 0 ? 21 : 14);
         presenter.chatLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -655,13 +655,13 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                     item.setLastMessage(message.getText());
                 } else if (type == 1) {
                     //图片消息
-                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.uploaded_image));
+                    item.setLastMessage(getSafeActivity().getString(R.string.uploaded_image));
                 } else if (type == 2) {
                     //音频消息
-                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.uploaded_voice));
+                    item.setLastMessage(getSafeActivity().getString(R.string.uploaded_voice));
                 } else if (type == 3) {
                     //礼物消息
-                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.uploaded_gift));
+                    item.setLastMessage(getSafeActivity().getString(R.string.uploaded_gift));
                     if (SessionManager.getSession() != null && SessionManager.getSession().getUser() != null && CoinPricing.getCurrentUserStatus() == baseMessage.getRecipient()) {
                         MatchRepository.fetchOnceGuarded();
                         PreferenceStore.setBoolean(AppContext.getContext(), "need_sync_my_profile", true);
@@ -680,7 +680,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 // If the message needs a newer app version than this one, an upgrade prompt
                 // replaces whatever text was set above.
                 if (AppContext.getVersionCode() < reveiveVersion) {
-                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.chat_upgrate_first_text) + getSafeActivity().getString(AppResources.StringIds.chat_upgrate_two_text));
+                    item.setLastMessage(getSafeActivity().getString(R.string.chat_upgrate_first_text) + getSafeActivity().getString(R.string.chat_upgrate_two_text));
                 }
                 //会话未结束时，按匹配类型加入对应列表
                 if (baseMessage.getMsgStatus() != item.getUser().getId() && !CoinPricing.isDismissedId(user.getId())) {
@@ -708,7 +708,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                                 // replaced by a lock tip unless the message says the user has seen
                                 // it and the feature switch is on.
                                 if (!baseMessage.isHasSeeUserMessageCount() && CoinPricing.isFeatureSwitchOn()) {
-                                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.lock_message_tip));
+                                    item.setLastMessage(getSafeActivity().getString(R.string.lock_message_tip));
                                 }
                             }
                             instantMatchMap.put(user.getId(), item);
@@ -760,7 +760,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 if (type == 0) {//文字消息
                     item.setLastMessage(message.getText());
                 } else if (type == 1) {//图片信息
-                    item.setLastMessage(getSafeActivity().getString(AppResources.StringIds.uploaded_image));
+                    item.setLastMessage(getSafeActivity().getString(R.string.uploaded_image));
                 }
                 item.setTimestamp(message.getTimestamp());
                 item.setMatchType(STATE_SYSTEM);
@@ -990,7 +990,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         int height = StatusBarHelper.getStatusBarHeight(presenter.toolBar.getContext());
         int statusBarHeight = presenter.toolBar.getContext()
                 .getResources()
-                .getDimensionPixelSize(AppResources.DimenRes.top_pannel_height) + height;
+                .getDimensionPixelSize(R.dimen.top_pannel_height) + height;
         ViewGroup.LayoutParams headLayoutParams = presenter.toolBar.getLayoutParams();
         headLayoutParams.height = statusBarHeight;
 

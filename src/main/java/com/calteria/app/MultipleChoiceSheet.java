@@ -123,7 +123,7 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, AppResources.StyleRes.FullScreenBottomSheetDialogStyle);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.FullScreenBottomSheetDialogStyle);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
         // Clears the container's background so only the sheet layout's own background shows.
         View parent = (View) contentView.getParent();
         parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        this.recyclerView = (RecyclerView) contentView.findViewById(AppResources.Id.rv_choose);
-        this.confirmButton = (TextView) contentView.findViewById(AppResources.Id.tv_confirm);
+        this.recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_choose);
+        this.confirmButton = (TextView) contentView.findViewById(R.id.tv_confirm);
         // A null listener is skipped, so confirm always dismisses whether or not anyone is
         // notified.
         this.confirmButton.setOnClickListener(view -> {
@@ -167,6 +167,6 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
 
     @Override
     public int getLayoutResId() {
-        return AppResources.Layouts.fragment_sheet_multiple;
+        return R.layout.fragment_sheet_multiple;
     }
 }

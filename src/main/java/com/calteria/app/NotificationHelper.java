@@ -33,15 +33,15 @@ public class NotificationHelper {
                 0, PartyIntentFactory.prepare(intent), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Resources res = context.getResources();
-        String appName = res.getString(AppResources.Strings.video_invitation);
+        String appName = res.getString(R.string.video_invitation);
 
         String tipContent = null;
         // Type 2 is labelled random; every other type, including unknown values, is labelled
         // popular.
         if (type == 2) {
-            tipContent = res.getString(AppResources.Strings.video_invite_notify_tip, toUser.getUsername(), res.getString(AppResources.Strings.random));
+            tipContent = res.getString(R.string.video_invite_notify_tip, toUser.getUsername(), res.getString(R.string.random));
         } else {
-            tipContent = res.getString(AppResources.Strings.video_invite_notify_tip, toUser.getUsername(), res.getString(AppResources.Strings.popular));
+            tipContent = res.getString(R.string.video_invite_notify_tip, toUser.getUsername(), res.getString(R.string.popular));
         }
         // A full-screen intent with high priority lets the invite open over the lock screen like
         // an incoming call.

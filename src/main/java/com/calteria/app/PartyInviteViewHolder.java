@@ -21,7 +21,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
 
     public PartyInviteViewHolder(@NonNullParam View itemView) {
         super(itemView);
-        inviteButton = itemView.findViewById(AppResources.Id.tv_invite);
+        inviteButton = itemView.findViewById(R.id.tv_invite);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                     SpanFormatter.Builder headSpanBuilder = SpanFormatter.of(" ")
                             .image(bitmapAvatar).clickable(new AvatarClickSpan(this, dataBean));
                     SpanFormatter.Builder nameSpanBuilder = SpanFormatter.of(" " + sender.getNickname() + " ")
-                            .foregroundColor(AppContext.getContext().getResources().getColor(vip ? AppResources.color.color_vip_name : AppResources.color.color_white_60));
-                    SpanFormatter.Builder hintMessageSpanBuilder = SpanFormatter.of(context.getString(AppResources.Strings.declined_the_invitation))
-                            .foregroundColor(AppContext.getContext().getResources().getColor(AppResources.color.color_party_reject_invite));
+                            .foregroundColor(AppContext.getContext().getResources().getColor(vip ? R.color.color_vip_name : R.color.color_white_60));
+                    SpanFormatter.Builder hintMessageSpanBuilder = SpanFormatter.of(context.getString(R.string.declined_the_invitation))
+                            .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_party_reject_invite));
                     SpannableStringBuilder builder = headSpanBuilder.append(nameSpanBuilder.build()).
                             append(hintMessageSpanBuilder.build()).
                             build();
@@ -77,7 +77,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                     });
                     // Once re-invited, the button shows the unable background and is disabled.
                     inviteButton.setBackgroundResource(partySeatMsg.isReInvite()
-                            ? AppResources.DrawableIds.feature_coins_tip_unable_bg_r_5 : AppResources.DrawableIds.feature_coins_tip_bg_r_5);
+                            ? R.drawable.feature_coins_tip_unable_bg_r_5 : R.drawable.feature_coins_tip_bg_r_5);
                     inviteButton.setEnabled(!partySeatMsg.isReInvite());
                 });
             } else {

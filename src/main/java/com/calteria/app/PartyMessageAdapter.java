@@ -38,21 +38,21 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
         // that binds it.
         switch (viewType) {
             case 203:
-                return new PartyInviteViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_invite_reject_msg, parent, false));
+                return new PartyInviteViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_invite_reject_msg, parent, false));
             case 403:
             case 404:
             case 405:
-                return new PartyNotifyViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_normal_msg, parent, false));
+                return new PartyNotifyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
             case 402:
             case 3001:
-                return new InviteMessageViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_normal_msg, parent, false));
+                return new InviteMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
             case 400:
             case 401:
-                return new TextMessageViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_normal_msg, parent, false));
+                return new TextMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
             case 300:
-                return new NormalMessageViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_normal_msg, parent, false));
+                return new NormalMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
             case 3000:
-                return new GiftMessageViewHolder(LayoutInflater.from(context).inflate(AppResources.Layouts.item_party_normal_msg, parent, false));
+                return new GiftMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
         }
         return null;
     }

@@ -25,28 +25,28 @@ public class PartyNotifyViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         messageText.setBackgroundColor(0);
 
         Context context = AppContext.get();
-        int textColorId = AppResources.color.white;
+        int textColorId = R.color.white;
         String msgContent = "";
         // 404 is a follow, 405 a removal, 403 a quit; any other type shows only the white prefix.
         if (msgBean.getType() == 404) {
-            textColorId = AppResources.color.color_party_notify;
-            msgContent = audience.getNickname() + " " + context.getString(AppResources.Strings.follow_the_host);
+            textColorId = R.color.color_party_notify;
+            msgContent = audience.getNickname() + " " + context.getString(R.string.follow_the_host);
         } else if (msgBean.getType() == 405) {
-            textColorId = AppResources.color.white;
+            textColorId = R.color.white;
             // When getCurrentUserStatus() equals the sender's uid, the localized "you" replaces
             // the nickname.
             String username = (CoinPricing.getCurrentUserStatus() == audience.getUid()) ?
-                    context.getString(AppResources.Strings.you) : audience.getNickname();
-            msgContent = context.getString(AppResources.Strings.has_been_removed_from_the_call, username);
+                    context.getString(R.string.you) : audience.getNickname();
+            msgContent = context.getString(R.string.has_been_removed_from_the_call, username);
         } else if (msgBean.getType() == 403) {
-            textColorId = AppResources.color.white;
+            textColorId = R.color.white;
             String username = (CoinPricing.getCurrentUserStatus() == audience.getUid()) ?
-                    context.getString(AppResources.Strings.you) : audience.getNickname();
-            msgContent = context.getString(AppResources.Strings.quit_the_video_chat, username);
+                    context.getString(R.string.you) : audience.getNickname();
+            msgContent = context.getString(R.string.quit_the_video_chat, username);
         }
 
         int textColor = ResourceUtils.getColor(AppContext.get(), textColorId);
-        SpanFormatter.Builder http = SpanFormatter.from(context.getString(AppResources.Strings.news)).setForegroundColor(textColor);
+        SpanFormatter.Builder http = SpanFormatter.from(context.getString(R.string.news)).setForegroundColor(textColor);
         SpanFormatter.Builder text = SpanFormatter.from(msgContent)
                 .setForegroundColor(textColor);
         // Result is the news label, a space, then the content, all in one color.

@@ -756,7 +756,7 @@ public class PartyRoomController implements
             {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "party_rtc_connectlost");
                 Logger2.log("RtcGroupPartyHelper", "观众端 rtc  onConnectionLost 连接异常 强制下线 ： ");
-                ToastUtils.show(AppContext.getContext().getString(AppResources.Strings.net_error_tip));
+                ToastUtils.show(AppContext.getContext().getString(R.string.net_error_tip));
                 exitRoom("entrance_rtc_connectionlost");
             }
         });

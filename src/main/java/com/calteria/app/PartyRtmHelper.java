@@ -135,7 +135,7 @@ public class PartyRtmHelper {
                 }else{
                     Logger2.info(TAG, "举报文案：" + reportResultBean.getReport_message());
                     CommonFirebaseMessagingService.showSystemNotification(
-                        AppContext.getContext(), AppContext.getContext().getString(AppResources.stringIds.app_name), reportResultBean.getReport_message()
+                        AppContext.getContext(), AppContext.getContext().getString(R.string.app_name), reportResultBean.getReport_message()
                     );
                 }
 

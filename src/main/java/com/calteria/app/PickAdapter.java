@@ -48,7 +48,7 @@ public class PickAdapter<T extends PickAdapter.PickItem> extends RecyclerView.Ad
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(context).inflate(AppResources.Layouts.item_pick_interest, parent, false);
+    View view = LayoutInflater.from(context).inflate(R.layout.item_pick_interest, parent, false);
     return new PickViewHolder(view);
   }
 
@@ -229,11 +229,11 @@ public class PickAdapter<T extends PickAdapter.PickItem> extends RecyclerView.Ad
    */
   private void styleItemView(PickViewHolder pickViewHolder, int position) {
       pickViewHolder.textView.setTextColor(selectedPositions.contains(position) ?
-              context.getResources().getColor(accent? AppResources.color.colorAccent:AppResources.color.white) :
-              context.getResources().getColor(AppResources.color.color_3_40));
+              context.getResources().getColor(accent? R.color.colorAccent:R.color.white) :
+              context.getResources().getColor(R.color.color_3_40));
       pickViewHolder.textView.setBackgroundResource(selectedPositions.contains(position)?
-              (accent ? AppResources.Drawable2.shape_bg_accent_light_inside : AppResources.Drawable2.shape_bg_accent) :
-              AppResources.Drawable2.shape_bg_fa);
+              (accent ? R.drawable.shape_bg_accent_light_inside : R.drawable.shape_bg_accent) :
+              R.drawable.shape_bg_fa);
   }
 
   public class PickViewHolder extends RecyclerView.ViewHolder {
@@ -242,7 +242,7 @@ public class PickAdapter<T extends PickAdapter.PickItem> extends RecyclerView.Ad
 
     public PickViewHolder(@NonNull View itemView) {
       super(itemView);
-      textView = itemView.findViewById(AppResources.Id.tv_content);
+      textView = itemView.findViewById(R.id.tv_content);
     }
   }
 

@@ -173,7 +173,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.layout_fragment_popular;
+        return R.layout.layout_fragment_popular;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         if (mAdapter.getCount() == 0) {
             showErrorView();
         }
-        String errMsg = AppContext.getContext().getString(AppResources.Strings.net_error_tip);
+        String errMsg = AppContext.getContext().getString(R.string.net_error_tip);
         UiUtil.showToast(AppContext.getContext(), errMsg);
         this.onLoadComplete(replace);
     }
@@ -363,7 +363,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                     // The coin tip is shown only on the host path, and only when the channel
                     // string is non-empty.
                     mViews.suspensionCoinEarnTip.setVisibility(!TextUtils.isEmpty(earn) ? View.VISIBLE : View.GONE);
-                    mViews.suspensionCoinEarnTip.setText(TextUtils.isEmpty(earn) ? "" : AppContext.getContext().getString(AppResources.Strings.earn_d_coins_min, earn)) ;
+                    mViews.suspensionCoinEarnTip.setText(TextUtils.isEmpty(earn) ? "" : AppContext.getContext().getString(R.string.earn_d_coins_min, earn)) ;
                 }
             }
         } else {
@@ -572,11 +572,11 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public void onClick(View view) {
 
         int viewId = view.getId();
-        if (viewId == AppResources.Id.suspension_small_icon) {//小悬浮窗
+        if (viewId == R.id.suspension_small_icon) {//小悬浮窗
             animateSuspension(!mSuspensionExpanded);
-        } else if (viewId == AppResources.Id.suspension_video_switch_btn) {
+        } else if (viewId == R.id.suspension_video_switch_btn) {
             if (ActivityLauncher.isInCall()) {
-                Toast.makeText(getSafeActivity(), AppResources.Strings.rtc_chat_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getSafeActivity(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
             trackEvent("live_steaming_to_answer_the_video");
@@ -613,10 +613,10 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
     private void showPermissionDialog() {
         new ConfirmDialog.ConfirmDialogBuilder(getSafeActivity())
-                .setTitle(getSafeActivity().getString(AppResources.Strings.text_tips))
-                .setMessage(getSafeActivity().getString(AppResources.Strings.text_suspension_permission_tip))
-                .setCancelText(getSafeActivity().getString(AppResources.Strings.text_cancel))
-                .setConfirmText(getSafeActivity().getString(AppResources.Strings.text_set_now))
+                .setTitle(getSafeActivity().getString(R.string.text_tips))
+                .setMessage(getSafeActivity().getString(R.string.text_suspension_permission_tip))
+                .setCancelText(getSafeActivity().getString(R.string.text_cancel))
+                .setConfirmText(getSafeActivity().getString(R.string.text_set_now))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
@@ -669,7 +669,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             // days = 1.
             int days = (int) (timeLeft / (24 * 3600 * 1000));
             if (days >= 1) {// 刷新天数
-                mViews.suspensionTimeLeftTip.setText(getSafeActivity().getString(AppResources.Strings.days, days));
+                mViews.suspensionTimeLeftTip.setText(getSafeActivity().getString(R.string.days, days));
             } else {
                 // In this branch days is 0, so the days terms vanish. For example, 3,723,000 ms
                 // gives hours 1, minutes 2, seconds 3, and the text shows hours and minutes only.

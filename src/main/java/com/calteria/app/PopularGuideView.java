@@ -46,18 +46,18 @@ public class PopularGuideView extends FrameLayout {
 
         Resources res = AppContext.getContext().getResources();
 
-        View root = inflate(context, AppResources.LayoutRes.layout_guide_popular, this);
+        View root = inflate(context, R.layout.layout_guide_popular, this);
 
-        itemLayout = root.findViewById(AppResources.IdRes.item_popular_child_left);
-        avatarView = itemLayout.findViewById(AppResources.IdRes.avatar);
-        flagView = itemLayout.findViewById(AppResources.IdRes.civ_flag);
-        costText = itemLayout.findViewById(AppResources.IdRes.cost_tv);
-        ageText = itemLayout.findViewById(AppResources.IdRes.user_age);
-        distanceText = itemLayout.findViewById(AppResources.IdRes.distance_tv);
-        userNameText = itemLayout.findViewById(AppResources.IdRes.user_name);
+        itemLayout = root.findViewById(R.id.item_popular_child_left);
+        avatarView = itemLayout.findViewById(R.id.avatar);
+        flagView = itemLayout.findViewById(R.id.civ_flag);
+        costText = itemLayout.findViewById(R.id.cost_tv);
+        ageText = itemLayout.findViewById(R.id.user_age);
+        distanceText = itemLayout.findViewById(R.id.distance_tv);
+        userNameText = itemLayout.findViewById(R.id.user_name);
 
-        contentText = root.findViewById(AppResources.IdRes.tv_content);
-        subTitleText = root.findViewById(AppResources.IdRes.tv_sub_title);
+        contentText = root.findViewById(R.id.tv_content);
+        subTitleText = root.findViewById(R.id.tv_sub_title);
 
         ChatUserInfo user = SessionManager.getProfile().getCurrentUser();
         // The flag is loaded only when a URL is present; otherwise flagView keeps whatever the
@@ -65,29 +65,29 @@ public class PopularGuideView extends FrameLayout {
         if (!TextUtils.isEmpty(user.getNationalFlag())) {
             Glide.with(context)
                     .load(user.getNationalFlag())
-                    .placeholder(AppResources.DrawableIds.user)
-                    .error(AppResources.DrawableIds.user)
+                    .placeholder(R.drawable.user)
+                    .error(R.drawable.user)
                     .into(flagView);
         }
 
         Glide.with(context)
                 .load(user.getPicture())
-                .placeholder(AppResources.DrawableIds.user)
-                .error(AppResources.DrawableIds.user)
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .into(avatarView);
 
         userNameText.setText(user.getUsername());
         // Concatenated to a String because TextView.setText(int) would treat the age as a string
         // resource id.
         ageText.setText("" + user.getAge());
-        costText.setText(res.getString(AppResources.StringIds.text_coins_per_min,
+        costText.setText(res.getString(R.string.text_coins_per_min,
                 CoinPricing.getPopularVideoCost(false)));
         // Distance is always shown as "<1", whatever the user's location.
-        distanceText.setText(AppContext.getContext().getString(AppResources.StringIds.km, "<1"));
+        distanceText.setText(AppContext.getContext().getString(R.string.km, "<1"));
 
 
-        String strBottomPartText1 = res.getString(AppResources.StringIds.earn_prefix);
-        String strBottomPartText3 = res.getString(AppResources.StringIds.per_day_postfix);
+        String strBottomPartText1 = res.getString(R.string.earn_prefix);
+        String strBottomPartText3 = res.getString(R.string.per_day_postfix);
         SpannableStringBuilder spannableStringBuilder =
                 SpanTextBuilder.of(strBottomPartText1).build();
 
@@ -95,7 +95,7 @@ public class PopularGuideView extends FrameLayout {
                 SpanTextBuilder.of(strBottomPartText3).build();
 
         SpannableStringBuilder spannableStringBuilder2 =
-                SpanTextBuilder.of(res.getString(AppResources.StringIds.earn_dollars))
+                SpanTextBuilder.of(res.getString(R.string.earn_dollars))
                         .emphasize().highlight().build();
 
 
@@ -107,8 +107,8 @@ public class PopularGuideView extends FrameLayout {
 
 
         String strText = AppContext.getContext().getString(
-                AppResources.StringIds.being_popular_girl_can_be_displayed_on_the_front_page_and);
-        int color = res.getColor(AppResources.color.color_gradient_2);
+                R.string.being_popular_girl_can_be_displayed_on_the_front_page_and);
+        int color = res.getColor(R.color.color_gradient_2);
 
         // "##" marks where the highlighted part of the text ends
         String[] strText2 = strText.split("##");
@@ -131,7 +131,7 @@ public class PopularGuideView extends FrameLayout {
 
         // Tapping anywhere advances the guide only when this view sits directly in a
         // GuideViewHome; the event is logged either way.
-        root.findViewById(AppResources.IdRes.root).setOnClickListener((v) -> {
+        root.findViewById(R.id.root).setOnClickListener((v) -> {
             if (getParent() instanceof GuideViewHome) {
                 ((GuideViewHome) getParent()).showStep();
             }

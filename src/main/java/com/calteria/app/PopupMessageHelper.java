@@ -72,14 +72,14 @@ public class PopupMessageHelper {
     // The lock tip replaces the message only when the sender is not blocked, the feature switch is
     // on, a chat item is present and the user is not VIP.
     if (!UserUtils.isBlockedId(userId) && UserUtils.isFeatureSwitchOn() && chatItem != null && !SubscriptionManager.getInstance().isVip()) {
-      content_ = AppContext.getContext().getString(AppResources.Strings.lock_message_tip);
+      content_ = AppContext.getContext().getString(R.string.lock_message_tip);
     }
     else {
       content_ = content;
     }
     // The gift text overrides whatever was chosen above, including the lock tip.
     if (gift) {
-      content_ = AppContext.getContext().getString(AppResources.Strings.gift_message_tip);
+      content_ = AppContext.getContext().getString(R.string.gift_message_tip);
     }
     // Final copy so the anonymous Glide target can capture it.
     final String popupContent = content_;
@@ -100,7 +100,7 @@ public class PopupMessageHelper {
                 if (UserUtils.NO_VALUE == userId) {
                   return;
                 }
-                showAvatarPopup(title, popupContent, BitmapFactory.decodeResource(AppContext.getContext().getResources(), AppResources.Drawable2.user), chatItem, appMessage);
+                showAvatarPopup(title, popupContent, BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.user), chatItem, appMessage);
               }
 
               @Override
@@ -129,11 +129,11 @@ public class PopupMessageHelper {
     TrackedPopupWindow popupWindow = new TrackedPopupWindow();
     // Because a root is passed, inflate attaches the layout to this LinearLayout and returns the
     // LinearLayout, which becomes the content view.
-    View view = LayoutInflater.from(activity).inflate(AppResources.Layouts.pop_random_pool_user_layout, new LinearLayout(activity));
+    View view = LayoutInflater.from(activity).inflate(R.layout.pop_random_pool_user_layout, new LinearLayout(activity));
     popupWindow.setContentView(view);
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(AppResources.Animations.RandomPopupTopAnim);
+    popupWindow.setAnimationStyle(R.anim.RandomPopupTopAnim);
     // Showing and binding are deferred to the decor view's queue. Views are bound only after
     // showAtLocation.
     activity.getWindow().getDecorView().post(new Runnable() {
@@ -148,12 +148,12 @@ public class PopupMessageHelper {
   }
 
   public static void bindRandomPoolViews(TrackedPopupWindow popupWindow, FemaleRandomBean femaleRandomBean, UserListAdapter.UserItemListener listener) {
-    AvatarView avatarView = popupWindow.getContentView().findViewById(AppResources.Id.avatar_view);
-    TextView userNameTv = popupWindow.getContentView().findViewById(AppResources.Id.user_name);
-    TextView coinsPerMinTv = popupWindow.getContentView().findViewById(AppResources.Id.coins_cost_tv);
-    View swipeLayout = popupWindow.getContentView().findViewById(AppResources.Id.receive_layout);
-    View clickLayout = popupWindow.getContentView().findViewById(AppResources.Id.root_layout);
-    ImageView typeIv = popupWindow.getContentView().findViewById(AppResources.Id.receive_iv);
+    AvatarView avatarView = popupWindow.getContentView().findViewById(R.id.avatar_view);
+    TextView userNameTv = popupWindow.getContentView().findViewById(R.id.user_name);
+    TextView coinsPerMinTv = popupWindow.getContentView().findViewById(R.id.coins_cost_tv);
+    View swipeLayout = popupWindow.getContentView().findViewById(R.id.receive_layout);
+    View clickLayout = popupWindow.getContentView().findViewById(R.id.root_layout);
+    ImageView typeIv = popupWindow.getContentView().findViewById(R.id.receive_iv);
 
     avatarView.loadAvatarUrl(femaleRandomBean.getPicture());
     avatarView.setVipMaskShow(UserUtils.isOneType(femaleRandomBean.getVip()));
@@ -174,21 +174,21 @@ public class PopupMessageHelper {
     // Type 5 is video and 6 is voice. Any other type keeps the default price of 30 and the
     // layout's own background.
     if (femaleRandomBean.getType() == 5) {
-      clickLayout.setBackgroundResource(AppResources.Drawable2.random_video_shape_bg);
-      swipeLayout.setBackgroundResource(AppResources.Drawable2.random_btn_vid_ans);
-      typeIv.setImageResource(AppResources.Drawable2.random_btn_vid);
+      clickLayout.setBackgroundResource(R.drawable.random_video_shape_bg);
+      swipeLayout.setBackgroundResource(R.drawable.random_btn_vid_ans);
+      typeIv.setImageResource(R.drawable.random_btn_vid);
       // The rate string is scaled by 100 and truncated; for example, "0.5" gives 50. A null or
       // non-numeric string throws.
       coinNum = (int) (Float.parseFloat(config.getRandomVideo()) * 100);
     } else {
       if (femaleRandomBean.getType() == 6) {
-        clickLayout.setBackgroundResource(AppResources.Drawable2.random_voice_shape_bg);
-        swipeLayout.setBackgroundResource(AppResources.Drawable2.random_btn_voi_ans);
-        typeIv.setImageResource(AppResources.Drawable2.random_btn_voi);
+        clickLayout.setBackgroundResource(R.drawable.random_voice_shape_bg);
+        swipeLayout.setBackgroundResource(R.drawable.random_btn_voi_ans);
+        typeIv.setImageResource(R.drawable.random_btn_voi);
         coinNum = (int) (Float.parseFloat(config.getRandomVoice()) * 100);
       }
     }
-    coinsPerMinTv.setText(AppContext.getContext().getString(AppResources.Strings.text_coins_per_min, coinNum));
+    coinsPerMinTv.setText(AppContext.getContext().getString(R.string.text_coins_per_min, coinNum));
 
     Vibrator vibratorService = (Vibrator) popupWindow.getContentView().getContext().getSystemService(Context.VIBRATOR_SERVICE);
     // Vibrates once for 200 ms, and only on devices that have a vibrator.
@@ -245,10 +245,10 @@ public class PopupMessageHelper {
     final PopupWindow popupWindow = new PopupWindow();
     final LayoutInflater layoutInflater = (LayoutInflater) resumedActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     final ViewGroup group = new LinearLayout(resumedActivity);
-    popupWindow.setContentView(layoutInflater.inflate(AppResources.Layouts.toast_inner_app_message, group));
+    popupWindow.setContentView(layoutInflater.inflate(R.layout.toast_inner_app_message, group));
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(AppResources.Animations.PopupTopAnim);
+    popupWindow.setAnimationStyle(R.anim.PopupTopAnim);
     resumedActivity.getWindow().getDecorView().post(new ToastRunnable(popupWindow, resumedActivity, s, s2));
   }
 
@@ -271,10 +271,10 @@ public class PopupMessageHelper {
     final PopupWindow popupWindow = new PopupWindow();
     final LayoutInflater layoutInflater = (LayoutInflater) resumedActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     final ViewGroup group = new LinearLayout(resumedActivity);
-    popupWindow.setContentView(layoutInflater.inflate(AppResources.Layouts.toast_inner_app_message, group));
+    popupWindow.setContentView(layoutInflater.inflate(R.layout.toast_inner_app_message, group));
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(AppResources.Animations.PopupTopAnim);
+    popupWindow.setAnimationStyle(R.anim.PopupTopAnim);
     resumedActivity.getWindow().getDecorView().post(new InnerPopupRunnable(resumedActivity, popupWindow, item, title, content, avatar));
   }
 
@@ -302,9 +302,9 @@ public class PopupMessageHelper {
         // view is still attached. Any exception below is swallowed, and nothing is shown.
         if (activity != null && activity.getWindow() != null && activity.getWindow().getDecorView().isAttachedToWindow()) {
           window.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
-          final TextView textView = window.getContentView().findViewById(AppResources.Id.name);
-          final AvatarView avatarView = window.getContentView().findViewById(AppResources.Id.avatar_view);
-          final TextView textView2 = window.getContentView().findViewById(AppResources.Id.content);
+          final TextView textView = window.getContentView().findViewById(R.id.name);
+          final AvatarView avatarView = window.getContentView().findViewById(R.id.avatar_view);
+          final TextView textView2 = window.getContentView().findViewById(R.id.content);
           // The analytics label records whether a chat item is attached: "2" with one, "1"
           // without.
           if (item != null) {
@@ -433,12 +433,12 @@ public class PopupMessageHelper {
     public void run() {
       // Shows the launcher icon as the avatar and auto-dismisses after 8 s, like the chat popup.
       window.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
-      final TextView textView = window.getContentView().findViewById(AppResources.Id.name);
-      final AvatarView avatarView = window.getContentView().findViewById(AppResources.Id.avatar_view);
-      final TextView textView2 = window.getContentView().findViewById(AppResources.Id.content);
+      final TextView textView = window.getContentView().findViewById(R.id.name);
+      final AvatarView avatarView = window.getContentView().findViewById(R.id.avatar_view);
+      final TextView textView2 = window.getContentView().findViewById(R.id.content);
       textView.setText(title);
       textView2.setText(content);
-      avatarView.loadAvatarResource(AppResources.Mipmaps.ic_launcher);
+      avatarView.loadAvatarResource(R.mipmap.ic_launcher);
       final Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
       vibrator.vibrate(300L);
       window.getContentView().setOnTouchListener(new ToastTouchListener(this));

@@ -1075,9 +1075,9 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                     String normalPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getOriginalPrice());
                     int discount = coinItem.getDiscountPercent();
                     String tempPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getDiscountPrice());
-                    String content = AppContext.getContext().getString(AppResources.Strings.temp_offer_push_content, normalPrice, discount, tempPrice);
+                    String content = AppContext.getContext().getString(R.string.temp_offer_push_content, normalPrice, discount, tempPrice);
                     CommonFirebaseMessagingService.showRechargeNotification(AppContext.getContext(), AppContext.getContext().getString(
-                            AppResources.Strings.app_name), content);
+                            R.string.app_name), content);
                     PreferenceStore.setBoolean(AppContext.getContext(), "key_show_temp_offer", Boolean.TRUE);
                     EventBus.getDefault().post(new TempOfferEvent());
                 }

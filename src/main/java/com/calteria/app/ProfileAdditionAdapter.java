@@ -68,7 +68,7 @@ public class ProfileAdditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_profile_single_addition, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_profile_single_addition, parent, false);
         return new AdditionViewHolder(view);
     }
 
@@ -79,8 +79,8 @@ public class ProfileAdditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public AdditionViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentView = itemView.findViewById(AppResources.IdRes.content);
-            moreView = itemView.findViewById(AppResources.IdRes.more);
+            contentView = itemView.findViewById(R.id.content);
+            moreView = itemView.findViewById(R.id.more);
         }
     }
 

@@ -116,7 +116,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     // coin dialog.
                     if (remaing > 0  && remaing < 11) {
                         if (videoView != null) {
-                            videoView.showHint(true, AppContext.getContext().getString(AppResources.Strings.second_s, remaing));
+                            videoView.showHint(true, AppContext.getContext().getString(R.string.second_s, remaing));
                             if (!videoView.isBalanceEnough()) {
                                 if (cardInfo != null && videoView.getCoinBalance() < cardInfo.getCoinCost()) {
                                     videoView.trackCostEvent("entrance_coin_random_video");
@@ -158,7 +158,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         //执行视频卡 倒计时  逻辑
                         if (videoView != null) {
                             videoView.startCountdown();
-                            videoView.showCountdown(AppContext.getContext().getString(AppResources.Strings.second_s, remaing), Color.parseColor("#f44b77"));
+                            videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, remaing), Color.parseColor("#f44b77"));
                         }
                     } else {
                         Logger2.info("VideoCardActivity", "还未达到后台配置服务器倒计时时间");
@@ -187,7 +187,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 // 45.
                 int leftSeconds = cardInfo.getCostInterval() - tmpRes % cardInfo.getCostInterval();
                 if (videoView != null) {
-                    videoView.setCostTipText(AppContext.getContext().getString(AppResources.Strings.video_coins_tip, cardInfo.getCostInterval(), Math.max(leftSeconds, 0)));
+                    videoView.setCostTipText(AppContext.getContext().getString(R.string.video_coins_tip, cardInfo.getCostInterval(), Math.max(leftSeconds, 0)));
                 }
                 // This check only runs once costing is set, which happens after a charge response
                 // showed a balance below one charge.
@@ -330,7 +330,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (videoView != null) {
                     videoView.resetTimer();
-                    videoView.showCountdown(AppContext.getContext().getString(AppResources.Strings.second_s, CoinPricing.getVideoCardSeconds()), Color.WHITE);
+                    videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, CoinPricing.getVideoCardSeconds()), Color.WHITE);
                 }
             }
         }
@@ -469,33 +469,33 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         if (disposed) return;
         disposed = true;
         if ("entrance_other_refuse_invite_user".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
         } else if ("entrance_video_status_error".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
         } else if ("entrance_remote_left".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
         } else if ("entrance_connection_lost".equals(entrance) || "entrance_error".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         } else if ("entrance_cost_not_enough".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
         } else if ("entrance_cost_error".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         } else if ("entrance_join_in_cancel".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         } else if ("entrance_join_room_timeout".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), Toast.LENGTH_SHORT).show();
         } else if ("entrance_join_in_failed".equals(entrance) || "entrance_join_in_error".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         } else if ("entrance_violations".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_self, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContext.getContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
         } else if ("entrance_other_violations".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_other, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContext.getContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
         } else if ("entrance_get_agora_video_token_202".equals(entrance)
                 || "entrance_get_agora_video_token_error".equals(entrance)
                 || "entrance_get_agora_video_token_failed".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.video_lasy, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.video_lasy, Toast.LENGTH_SHORT).show();
         } else if ("entrance_user_card_over".equals(entrance)) {
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -550,11 +550,11 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                             if (baseIsRecommendedViolation == 1 || baseIsViolation == 1) {
                                 if (baseIsRecommendedViolation == 1) {
                                     Logger2.info(logTag, "鉴黄 ：自己鉴黄违规");
-                                    Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_self, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(AppContext.getContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
                                     // 自身鉴黄
                                 } else {
                                     Logger2.info(logTag, "鉴黄  ：对方违规");
-                                    Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_other, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(AppContext.getContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
                                     // 对方鉴黄
                                 }
                             }
@@ -707,7 +707,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             Logger2.info(logTag, "加入房间超时检测 已过去 " + elapsedTicks + "秒");
             if (getConnectionState() == -1) {
                 if (elapsedTicks >= 30) {
-                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), Toast.LENGTH_SHORT).show();
                     hangUp(true, "entrance_join_room_timeout");
                 } else {
                     scheduleJoinTimeout();

@@ -143,7 +143,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         return;
                     }
                     endCall(UserUtils.getCurrentUserStatus());
-                    Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -337,7 +337,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 timer = null;
             }
 
-            Toast.makeText(AppContext.getContext(), AppResources.Strings.other_leave_room, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.other_leave_room, Toast.LENGTH_SHORT).show();
             if (roomInfo != null) {
                 endCall(roomInfo.getId());
             } else {
@@ -407,7 +407,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     if (leftSeconds > 0 && leftSeconds < 11) {
 
                         if (chatView != null) {
-                            chatView.showFreeTimeTip(true, AppContext.getContext().getString(AppResources.Strings.second_s, leftSeconds));
+                            chatView.showFreeTimeTip(true, AppContext.getContext().getString(R.string.second_s, leftSeconds));
                             if (!chatView.isRechargeShown()) {
                                 if (UserUtils.getCardId() < UserUtils.getRandomVideoMatchCost()) {
                                     chatView.showRechargeDialog("entrance_coin_random_voice");
@@ -439,7 +439,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     if (seconds >= UserUtils.getCardCountdownStart()) {
                         if (chatView != null) {
                             chatView.highlightCountdown();
-                            chatView.showCountdown(AppContext.getContext().getString(AppResources.Strings.second_s, leftSeconds), Color.parseColor("#f44b77"));
+                            chatView.showCountdown(AppContext.getContext().getString(R.string.second_s, leftSeconds), Color.parseColor("#f44b77"));
                         }
                     } else {
                         if (chatView != null) {
@@ -503,7 +503,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     onCallConnected(dataData.getToken(), getChannelId());
                 } else if (data.getCode() == 202) {
                     AppLogger.debug(logTag, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
-                    Toast.makeText(AppContext.getContext(), AppResources.Strings.video_lasy, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.video_lasy, Toast.LENGTH_SHORT).show();
                     endCall(UserUtils.getCurrentUserStatus());
                 } else {
                     AppLogger.debug(logTag, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
@@ -548,7 +548,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 if (data != null && data.getCode() == 203) {
                     AppLogger.info(logTag, " 金币不足扣费，立马开始结算，关闭视频");
 
-                    Toast.makeText(AppContext.getContext(), AppResources.Strings.your_balance_is_not_enough,
+                    Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough,
                             Toast.LENGTH_SHORT).show();
                     endCall(UserUtils.getCurrentUserStatus());
                 }
@@ -712,7 +712,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             if (isFemale()) {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (chatView != null) {
-                    chatView.showCountdown(AppContext.getContext().getString(AppResources.Strings.second_s, UserUtils.getFreeVideoSeconds()), Color.WHITE);
+                    chatView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), Color.WHITE);
                 }
             }
             if (AppLogger.isLoggable()) {
@@ -818,7 +818,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         startViolationDetection();
 
                     } else {
-                        Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                         endCall(UserUtils.getCurrentUserStatus());
                     }
                 }
@@ -828,7 +828,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     if (destroyed) {
                         return;
                     }
-                    Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 }
             };
         }
@@ -983,7 +983,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 if (destroyed) {
                     return;
                 }
-                Toast.makeText(AppContext.getContext(), AppResources.Strings.other_leave_room, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.other_leave_room, Toast.LENGTH_SHORT).show();
                 if (roomInfo != null) {
                     endCall(roomInfo.getId());
                 }

@@ -18,9 +18,9 @@ public class RecordViewHolder extends RecyclerView.ViewHolder {
      */
     public RecordViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.typeDurationView = (TextView) itemView.findViewById(AppResources.Id.tv_type_duration);
-        this.timestampView = (TextView) itemView.findViewById(AppResources.Id.tv_timestamp);
-        this.coinsView = (TextView) itemView.findViewById(AppResources.Id.tv_coins);
-        this.halfIconView = (ImageView) itemView.findViewById(AppResources.Id.iv_half);
+        this.typeDurationView = (TextView) itemView.findViewById(R.id.tv_type_duration);
+        this.timestampView = (TextView) itemView.findViewById(R.id.tv_timestamp);
+        this.coinsView = (TextView) itemView.findViewById(R.id.tv_coins);
+        this.halfIconView = (ImageView) itemView.findViewById(R.id.iv_half);
     }
 }

@@ -576,7 +576,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			if (usingVideoCard) {
 				ToastHelper.showVideoCardToast(chatUser.getUsername());
 				if (videoView != null) {
-					videoView.setStatusText(AppContext.getContext().getString(AppResources.Strings.second_s, UserUtils.getFreeVideoSeconds()), -1);
+					videoView.setStatusText(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), -1);
 				}
 			}
 		}
@@ -637,7 +637,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						}
 					} else {
 						if (videoView != null) {
-							videoView.showCountdownTip(true, AppContext.getContext().getString(AppResources.Strings.second_s, videoCountDown));
+							videoView.showCountdownTip(true, AppContext.getContext().getString(R.string.second_s, videoCountDown));
 							if (!videoView.hasPendingCost()) {
 								if (videoView.getCoinCount() < UserUtils.unusedTotal) {
 									// 剩余不足视频卡时必弹
@@ -652,7 +652,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					if (elapsedSeconds >= UserUtils.getRandomVideoWindowSeconds()) {
 						Logger2.logDebug("VideoCardActivity", "达到后台配置服务器倒计时时间 ，主播开始显示视频卡倒计时");
 						if (videoView != null) {
-							videoView.setStatusText(AppContext.getContext().getString(AppResources.Strings.second_s, videoCountDown),
+							videoView.setStatusText(AppContext.getContext().getString(R.string.second_s, videoCountDown),
 									Color.parseColor("#f44b77"));
 							videoView.showStatus();
 						}
@@ -684,7 +684,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				// 125: 125 % 60 = 5, so left = 55.
 				int left = minutes - countdownSeconds % minutes;
 				if (videoView != null) {
-					videoView.setCoinsTip(AppContext.getContext().getString(AppResources.Strings.video_coins_tip, UserUtils.DEFAULT_MINUTES, Math.max(left, 0)));
+					videoView.setCoinsTip(AppContext.getContext().getString(R.string.video_coins_tip, UserUtils.DEFAULT_MINUTES, Math.max(left, 0)));
 				}
 				if (left <= 0) {
 					endWithReason(true, "entrance_card_not_enough");
@@ -863,41 +863,41 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		}
 		if (notify) {
 			if ("entrance_other_refuse_invite_user".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
 			} else if ("entrance_video_status_error".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
 			} else if ("entrance_other_refuse".equals(entrance)) {
 				String msg;
 				if ("male".equals(chatUser.getGender())) {
-					msg = AppContext.getContext().getString(AppResources.Strings.busy_now, AppContext.getContext().getString(AppResources.Strings.he));
+					msg = AppContext.getContext().getString(R.string.busy_now, AppContext.getContext().getString(R.string.he));
 					Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
 				} else {
-					msg = AppContext.getContext().getString(AppResources.Strings.busy_now, AppContext.getContext().getString(AppResources.Strings.she));
+					msg = AppContext.getContext().getString(R.string.busy_now, AppContext.getContext().getString(R.string.she));
 					Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
 				}
 				if (videoView != null) {
 					videoView.showBusyMessage(true, msg);
 				}
 			} else if ("entrance_remote_left".equals(entrance)) {   //远程人离房了
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.other_leave_room), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();
 			} else if ("entrance_connection_lost".equals(entrance) || "entrance_error".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
 			} else if ("entrance_cost_not_enough".equals(entrance)) { //金币计费交易失败
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
 			} else if ("entrance_cost_error".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
 			} else if ("entrance_join_in_cancel".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
 			} else if ("entrance_join_room_timeout".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), Toast.LENGTH_SHORT).show();
 			} else if ("entrance_join_in_failed".equals(entrance) || "entrance_join_in_error".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
 			} else if ("entrance_violations".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_self, Toast.LENGTH_LONG).show();
+				Toast.makeText(AppContext.getContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
 			} else if ("entrance_other_violations".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.video_denied_other, Toast.LENGTH_LONG).show();
+				Toast.makeText(AppContext.getContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
 			} else if ("entrance_get_agora_video_token_202".equals(entrance) || "entrance_get_agora_video_token_error".equals(entrance) || "entrance_get_agora_video_token_failed".equals(entrance)) {
-				Toast.makeText(AppContext.getContext(), AppResources.Strings.video_lasy, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppContext.getContext(), R.string.video_lasy, Toast.LENGTH_SHORT).show();
 			}
 
 			if (tickTimer != null) {

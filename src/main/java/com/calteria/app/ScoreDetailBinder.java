@@ -57,16 +57,16 @@ public class ScoreDetailBinder {
     /**
      * 最底部的圆圈颜色
      */
-    public final int[] ringStartColors = {AppContext.getContext().getResources().getColor(AppResources.color.color_f0),
-            AppContext.getContext().getResources().getColor(AppResources.color.color_f0)};
+    public final int[] ringStartColors = {AppContext.getContext().getResources().getColor(R.color.color_f0),
+            AppContext.getContext().getResources().getColor(R.color.color_f0)};
     /**
      * 进度条颜色渐变
      */
     public final int[] gradientColors =
-            {AppContext.getContext().getResources().getColor(AppResources.color.color_gradient_1),
-                    AppContext.getContext().getResources().getColor(AppResources.color.color_gradient_2),
-                    AppContext.getContext().getResources().getColor(AppResources.color.color_gradient_3),
-                    AppContext.getContext().getResources().getColor(AppResources.color.color_gradient_4)};
+            {AppContext.getContext().getResources().getColor(R.color.color_gradient_1),
+                    AppContext.getContext().getResources().getColor(R.color.color_gradient_2),
+                    AppContext.getContext().getResources().getColor(R.color.color_gradient_3),
+                    AppContext.getContext().getResources().getColor(R.color.color_gradient_4)};
     public Drawable ratioCenterDrawable1;
     public Drawable ratioCenterDrawable2;
     public Drawable ratioLeftTopDrawable;
@@ -81,14 +81,14 @@ public class ScoreDetailBinder {
     public ScoreDetailBinder() {
         // Each drawable is loaded once and the same instance is set as the background of many item
         // views.
-        ratioCenterDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_center_1, null);
-        ratioCenterDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_center_2, null);
-        ratioLeftTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_left_top_1, null);
-        ratioRightTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_right_top_1, null);
-        ratioLeftBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_left_bottom_1, null);
-        ratioLeftBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_left_bottom_2, null);
-        ratioRightBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_right_bottom_1, null);
-        ratioRightBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), AppResources.Drawable2.shape_ratio_right_bottom_2, null);
+        ratioCenterDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_1, null);
+        ratioCenterDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_2, null);
+        ratioLeftTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_top_1, null);
+        ratioRightTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_top_1, null);
+        ratioLeftBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_1, null);
+        ratioLeftBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_2, null);
+        ratioRightBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_1, null);
+        ratioRightBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_2, null);
     }
 
 
@@ -152,7 +152,7 @@ public class ScoreDetailBinder {
                 // getString formats through String.format, which calls toString on the two
                 // builders, so any styling from SpanFormatter is dropped. Only the underline added
                 // below survives.
-                String rangeStr = context.getString(AppResources.Strings.score_range, stringBuilder1, stringBuilder2);
+                String rangeStr = context.getString(R.string.score_range, stringBuilder1, stringBuilder2);
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(rangeStr);
                 // 给文案中的"S"加下划线
                 int posLabel = rangeStr.indexOf("S");
@@ -185,7 +185,7 @@ public class ScoreDetailBinder {
             // Row 0 is the column header and is shown as is. Later rows are wrapped in the
             // per-minute commission text.
             if (eachIndex != 0) {
-                eachItem = context.getString(AppResources.Strings.coins_per_min_commission, eachItem);
+                eachItem = context.getString(R.string.coins_per_min_commission, eachItem);
             }
             textView = createItemView(context, value2, value3, disPlay, drawable, isHighlight, eachItem);
             linearLayout.addView(textView);
@@ -195,7 +195,7 @@ public class ScoreDetailBinder {
         // columns are separated by a rule.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
         v.setLayoutParams(params);
-        v.setBackgroundColor(ColorUtil.getColor(context, AppResources.color.color_f0));
+        v.setBackgroundColor(ColorUtil.getColor(context, R.color.color_f0));
         viewStub.addView(v);
         viewStub.addView(linearLayout);
     }
@@ -237,7 +237,7 @@ public class ScoreDetailBinder {
     private void addShadowImages(ScoreDetailViews viewHold, Context context) {
         //左侧灰色阴影
         viewHold.topImage = new ImageView(context);
-        viewHold.topImage.setImageResource(AppResources.Drawable2.ratio_img_shadow);
+        viewHold.topImage.setImageResource(R.drawable.ratio_img_shadow);
         // The same shadow image is rotated 180° so that it faces the other way on the left edge.
         viewHold.topImage.setRotation(180f);
         ConstraintLayout.LayoutParams params =
@@ -254,7 +254,7 @@ public class ScoreDetailBinder {
         viewHold.topImage.setVisibility(View.GONE);
         //右侧灰色阴影
         viewHold.bottomImage = new ImageView(context);
-        viewHold.bottomImage.setImageResource(AppResources.Drawable2.ratio_img_shadow);
+        viewHold.bottomImage.setImageResource(R.drawable.ratio_img_shadow);
         ConstraintLayout.LayoutParams params2 =
                 new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -310,7 +310,7 @@ public class ScoreDetailBinder {
         // is a literal, so changing itemHeightDp does not move these lines.
         dividerParams.topMargin = (int) (eachIndex * disPlay * 50);
         dividerLine.setLayoutParams(dividerParams);
-        dividerLine.setBackgroundColor(context.getResources().getColor(AppResources.color.color_f0));
+        dividerLine.setBackgroundColor(context.getResources().getColor(R.color.color_f0));
 
         return dividerLine;
     }
@@ -349,13 +349,13 @@ public class ScoreDetailBinder {
         // gave them. extras is read only inside this branch, so it must be non-null whenever
         // giftConfig is.
         if(giftConfig != null){
-            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), AppResources.color.colorAccent)).create();
-            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), AppResources.color.colorAccent)).create();
+            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), R.color.colorAccent)).create();
+            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), R.color.colorAccent)).create();
             String giftRatio = DecimalUtils.multiply(giftConfig.getPopularVideo(), "100", 0);
             String videoRatio = DecimalUtils.multiply(giftConfig.getRandomVideo(), "100", 0);
             String randomVoiceRatio = DecimalUtils.multiply(giftConfig.getRandomVoice(), "100", 0);
             String sendGiftRatio = DecimalUtils.multiply(giftConfig.getGift(), "100", 0);
-            String salt = AppContext.getContext().getString(AppResources.Strings.commissions_tips, "" + extras.getMinCallLimit() , giftRatio, videoRatio, randomVoiceRatio, sendGiftRatio);
+            String salt = AppContext.getContext().getString(R.string.commissions_tips, "" + extras.getMinCallLimit() , giftRatio, videoRatio, randomVoiceRatio, sendGiftRatio);
             viewHold.vBottomLine.setVisibility(View.VISIBLE);
             viewHold.ratioCalcSalt.setVisibility(View.VISIBLE);
             viewHold.ratioCalcSalt.setText(stringBuilder1.append(salt).append(stringBuilder2));
@@ -404,8 +404,8 @@ public class ScoreDetailBinder {
         // The row whose index equals currentRow is drawn in the highlight color value2 in every
         // column, and all other rows use value3.
         int value1 = scoreDetail.getLevelTable().getCurrentRow();
-        int value2 = context.getResources().getColor(AppResources.color.color_3);
-        int value3 = context.getResources().getColor(AppResources.color.color_3_40);
+        int value2 = context.getResources().getColor(R.color.color_3);
+        int value3 = context.getResources().getColor(R.color.color_3_40);
 
         int size = lineDataList.size();
 

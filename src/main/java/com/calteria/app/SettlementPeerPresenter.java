@@ -41,7 +41,7 @@ public class SettlementPeerPresenter extends ResourceHolder<SettlementPeerViews>
         }
 
         data.endCoinsCostPerMin.setText(AppContext.getContext().getString(
-                AppResources.Strings.text_coins_per_min, requestRatio));
+                R.string.text_coins_per_min, requestRatio));
         // The gift rate uses the same scaling, so "0.5" shows as "50%".
         data.giftRate.setText(giftRatio + "%");
 

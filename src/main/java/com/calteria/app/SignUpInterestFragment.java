@@ -69,15 +69,15 @@ public class SignUpInterestFragment
     @Override
     public void initViews(View v) {
         super.initViews(v);
-        interestList = v.findViewById(AppResources.Id.rv_interest);
-        continueText = v.findViewById(AppResources.Id.tv_continue);
+        interestList = v.findViewById(R.id.rv_interest);
+        continueText = v.findViewById(R.id.tv_continue);
         ViewUtils2.setEnabled(continueText, continueEnabled);
         setupRecycler();
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_sign_up_interest;
+        return R.layout.fragment_sign_up_interest;
     }
 
     @Override

@@ -12,6 +12,6 @@ public class TimeNoteViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // findViewById returns null if the item layout lacks chat_time_note_view.
-        timeNoteView = itemView.findViewById(AppResources.IdRes.chat_time_note_view);
+        timeNoteView = itemView.findViewById(R.id.chat_time_note_view);
     }
 }

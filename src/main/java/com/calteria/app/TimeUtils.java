@@ -155,7 +155,7 @@ public class TimeUtils {
             if (i <= 1) {
                 if (i == 1) {
                     return AppContext.getContext().getString(
-                            AppResources.StringIds.yesterday) + " "
+                            R.string.yesterday) + " "
                             + SimpleDateFormat.getTimeInstance(3).format(
                             Long.valueOf(timeMs));
                 }
@@ -275,41 +275,41 @@ public class TimeUtils {
             int days = curYear - lYear;
             if (days > 1) {
                 return AppContext.getContext().getString(
-                        AppResources.StringIds.online_muti_year, days);
+                        R.string.online_muti_year, days);
             }
             return AppContext.getContext().getString(
-                    AppResources.StringIds.online_single_year, days);
+                    R.string.online_single_year, days);
         } else if (curMonth > lMonth) {
             int days = curMonth - lMonth;
             if (days > 1) {
                 return AppContext.getContext().getString(
-                        AppResources.StringIds.online_muti_month, days);
+                        R.string.online_muti_month, days);
             }
             return AppContext.getContext().getString(
-                    AppResources.StringIds.online_single_month, days);
+                    R.string.online_single_month, days);
         } else if (curDay > lDay) {
             int days = curDay - lDay;
             if (days > 1) {
                 return AppContext.getContext().getString(
-                        AppResources.StringIds.online_muti_day, days);
+                        R.string.online_muti_day, days);
             }
             return AppContext.getContext().getString(
-                    AppResources.StringIds.online_single_day, days);
+                    R.string.online_single_day, days);
         } else if (curHour - lHour > 1) {
             int hours = curHour - lHour;
             return AppContext.getContext().getString(
-                    AppResources.StringIds.online_muti_hour, hours);
+                    R.string.online_muti_hour, hours);
         } else if (curHour - lHour == 1) {
             int hours = curHour - lHour;
             return AppContext.getContext().getString(
-                    AppResources.StringIds.online_single_hour, hours);
+                    R.string.online_single_hour, hours);
         } else {
             // Gaps of up to 6 minutes report the plain online string.
             int minutes = curMinute - lMinute;
             return minutes > 6 ? AppContext.getContext().getString(
-                    AppResources.StringIds.online_muti_minutes, minutes) :
+                    R.string.online_muti_minutes, minutes) :
                     AppContext.getContext().getString(
-                            AppResources.StringIds.online);
+                            R.string.online);
         }
     }
 
@@ -335,7 +335,7 @@ public class TimeUtils {
             if (i <= 1) {
                 if (i == 1) {
                     return AppContext.getContext().getString(
-                            AppResources.StringIds.yesterday) + " " + hour2 +
+                            R.string.yesterday) + " " + hour2 +
                             ":" + strMinute;
                 }
                 // The hour is not zero-padded: 9:05 gives "9:05".
@@ -371,7 +371,7 @@ public class TimeUtils {
             if (i <= 1) {
                 if (i == 1) {
                     return AppContext.getContext().getString(
-                            AppResources.StringIds.yesterday) + " "
+                            R.string.yesterday) + " "
                             + SimpleDateFormat.getTimeInstance(3).format(
                             Long.valueOf(timeMs));
                 }

@@ -53,9 +53,9 @@ public class UserCardBinder {
     public static SparseIntArray circleBgIds = new SparseIntArray(3);
 
     static {
-        circleBgIds.put(0, AppResources.DrawableIds.circle_bg_text_1);
-        circleBgIds.put(1, AppResources.DrawableIds.circle_bg_text_2);
-        circleBgIds.put(2, AppResources.DrawableIds.circle_bg_text_3);
+        circleBgIds.put(0, R.drawable.circle_bg_text_1);
+        circleBgIds.put(1, R.drawable.circle_bg_text_2);
+        circleBgIds.put(2, R.drawable.circle_bg_text_3);
     }
 
     public static void bindCard(final Activity activity, final User info, final CardViewHolder holder, final int avatarHeight, final boolean showComment) {
@@ -157,9 +157,9 @@ public class UserCardBinder {
             if (i >= circleBgIds.size()) {
                 return;
             }
-            LinearLayout item = (LinearLayout) inflater.inflate(AppResources.LayoutRes.layout_simple_item_text, contentLayout, false);
-            item.findViewById(AppResources.IdRes.circle_view).setBackgroundResource(circleBgIds.get(i));
-            ((TextView) item.findViewById(AppResources.IdRes.text_desc)).setText(records.get(i).getContents());
+            LinearLayout item = (LinearLayout) inflater.inflate(R.layout.layout_simple_item_text, contentLayout, false);
+            item.findViewById(R.id.circle_view).setBackgroundResource(circleBgIds.get(i));
+            ((TextView) item.findViewById(R.id.text_desc)).setText(records.get(i).getContents());
             contentLayout.addView(item);
             // The first row keeps the layout's own margin. Later rows get info_item_top_margin, so
             // spacing appears only between rows.
@@ -167,7 +167,7 @@ public class UserCardBinder {
                 // The params come from contentLayout, passed as the inflate root, and must be
                 // MarginLayoutParams for this cast.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
-                params.topMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.info_item_top_margin);
+                params.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.info_item_top_margin);
                 item.setLayoutParams(params);
             }
         }
@@ -196,8 +196,8 @@ public class UserCardBinder {
                 if (item.getInterest() == null) {
                     return;
                 }
-                RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(AppResources.LayoutRes.home_card_item_interest, flexLayout, false);
-                TextView nameView = (TextView) itemLayout.findViewById(AppResources.IdRes.interest_txt);
+                RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.home_card_item_interest, flexLayout, false);
+                TextView nameView = (TextView) itemLayout.findViewById(R.id.interest_txt);
                 // Only the first chip loses its left margin so the row lines up with the edge. The
                 // params object is the one addView uses, so no setLayoutParams is needed.
                 if (index++ == 0) {
@@ -243,8 +243,8 @@ public class UserCardBinder {
         } else {
             Glide.with(activity).load(info.getPicture())
                     .apply(new RequestOptions()
-                            .placeholder(AppResources.DrawableIds.user)
-                            .error(AppResources.DrawableIds.user))
+                            .placeholder(R.drawable.user)
+                            .error(R.drawable.user))
                     .into(holder.userIcon);
         }
     }
@@ -254,7 +254,7 @@ public class UserCardBinder {
      * loading fails. A custom target is used so the loader can be hidden in the same callback.
      */
     public static void loadPictureImages(Activity activity, final ImageView iv, final ImageView loadingIv, String imgUrl) {
-        Glide.with(activity).asGif().load(AppResources.DrawableIds.card_image_gif).into(loadingIv);
+        Glide.with(activity).asGif().load(R.drawable.card_image_gif).into(loadingIv);
         Glide.with(activity).load(imgUrl).into(new ImageViewTarget<Drawable>(iv) {
             @Override
             public void setResource(@Nullable2 Drawable resource) {
@@ -281,14 +281,14 @@ public class UserCardBinder {
     }
 
     public static void addQuestionItem(final Activity activity, LayoutInflater inflater, LinearLayout layout, QuestionAnswer qa, final String imgUrl, boolean isLast, final User user, boolean showComment) {
-        View itemLayout = inflater.inflate(AppResources.LayoutRes.card_question_item_layout, layout, false);
-        TextView tvQuestion = (TextView) itemLayout.findViewById(AppResources.IdRes.question);
-        TextView tvAnswer = (TextView) itemLayout.findViewById(AppResources.IdRes.answer);
-        final ImageView ivImg = (ImageView) itemLayout.findViewById(AppResources.IdRes.img);
-        final ImageView loadingIv = (ImageView) itemLayout.findViewById(AppResources.IdRes.img_loading);
-        LinearLayout commentLayout = itemLayout.findViewById(AppResources.IdRes.picture_comment_layout);
-        final ImageView likeView = itemLayout.findViewById(AppResources.IdRes.picture_like);
-        View divider = itemLayout.findViewById(AppResources.IdRes.divider);
+        View itemLayout = inflater.inflate(R.layout.card_question_item_layout, layout, false);
+        TextView tvQuestion = (TextView) itemLayout.findViewById(R.id.question);
+        TextView tvAnswer = (TextView) itemLayout.findViewById(R.id.answer);
+        final ImageView ivImg = (ImageView) itemLayout.findViewById(R.id.img);
+        final ImageView loadingIv = (ImageView) itemLayout.findViewById(R.id.img_loading);
+        LinearLayout commentLayout = itemLayout.findViewById(R.id.picture_comment_layout);
+        final ImageView likeView = itemLayout.findViewById(R.id.picture_like);
+        View divider = itemLayout.findViewById(R.id.divider);
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -297,11 +297,11 @@ public class UserCardBinder {
                     return;
                 }
                 view.setSelected(true);
-                AnimationUtils2.playAnimation(likeView, AppResources.DrawableIds.picture_like_anim);
+                AnimationUtils2.playAnimation(likeView, R.drawable.picture_like_anim);
                 MessageSender.sendPhotoMessage(user, imgUrl, null);
             }
         });
-        itemLayout.findViewById(AppResources.IdRes.picture_comment).setOnClickListener(new View.OnClickListener() {
+        itemLayout.findViewById(R.id.picture_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The comment dialog opens only inside UserCardActivity. Elsewhere the tap does
@@ -451,7 +451,7 @@ public class UserCardBinder {
         String company = info.getCompany();
         boolean showJobLayout = true;
         if (!TextUtils.isEmpty(work) && !TextUtils.isEmpty(company)) {
-            String workCompanyStr = String.format(activity.getString(AppResources.StringIds.work_at_sth), work, company);
+            String workCompanyStr = String.format(activity.getString(R.string.work_at_sth), work, company);
             holder.workCompany.setText(workCompanyStr);
         } else if (!TextUtils.isEmpty(work)) {
             holder.workCompany.setText(work);
@@ -471,12 +471,12 @@ public class UserCardBinder {
             holder.school_layout.setVisibility(View.VISIBLE);
             holder.school_tv.setText(info.getSchool());
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.job_layout.getLayoutParams();
-            params.bottomMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.job_bottom_margin);
+            params.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.job_bottom_margin);
             holder.job_layout.setLayoutParams(params);
         } else {
             holder.school_layout.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.job_layout.getLayoutParams();
-            params.bottomMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.school_bottom_margin);
+            params.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.school_bottom_margin);
             holder.job_layout.setLayoutParams(params);
         }
         String distanceStr = DistanceFormatter.format(info.getDiscreteDistanceText());
@@ -487,7 +487,7 @@ public class UserCardBinder {
                 holder.distance_layout.setVisibility(View.GONE);
             }
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.school_layout.getLayoutParams();
-            params.bottomMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.school_bottom_margin);
+            params.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.school_bottom_margin);
             holder.school_layout.setLayoutParams(params);
         } else {
             if (holder.distance_layout != null) {
@@ -495,7 +495,7 @@ public class UserCardBinder {
                 holder.distance_tv.setText(distanceStr);
             }
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.school_layout.getLayoutParams();
-            params.bottomMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.job_bottom_margin);
+            params.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.job_bottom_margin);
             holder.school_layout.setLayoutParams(params);
         }
         holder.userPictureCommentLayout.setVisibility(showComment ? View.VISIBLE : View.GONE);
@@ -510,7 +510,7 @@ public class UserCardBinder {
                 holder.audioLayout.setVisibility(View.VISIBLE);
                 holder.audioCommentLayout.setVisibility(View.GONE);
             }
-            holder.paly_img.setImageResource(AppResources.DrawableIds.play);
+            holder.paly_img.setImageResource(R.drawable.play);
             holder.audioLength.setText(info.getBioVideoLength() + "'");
         } else {
             holder.audioLayout.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class UserCardBinder {
                         if (holder.paly_img == null) {
                             return;
                         }
-                        holder.paly_img.setImageResource(AppResources.DrawableIds.audio_pause);
+                        holder.paly_img.setImageResource(R.drawable.audio_pause);
                         holder.paly_img.setVisibility(View.VISIBLE);
                         holder.loading_audio.setVisibility(View.INVISIBLE);
                     }
@@ -546,7 +546,7 @@ public class UserCardBinder {
                         if (holder.paly_img == null) {
                             return;
                         }
-                        holder.paly_img.setImageResource(AppResources.DrawableIds.play);
+                        holder.paly_img.setImageResource(R.drawable.play);
                         holder.loading_audio.setVisibility(View.INVISIBLE);
                     }
 
@@ -555,7 +555,7 @@ public class UserCardBinder {
                         if (holder.paly_img == null) {
                             return;
                         }
-                        holder.paly_img.setImageResource(AppResources.DrawableIds.play);
+                        holder.paly_img.setImageResource(R.drawable.play);
                         holder.loading_audio.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -580,10 +580,10 @@ public class UserCardBinder {
 
         Drawable genderDrawable = null;
         if ("male".equals(user.getGender())) {
-            genderDrawable = ResourceDrawables.getDrawable(res, AppResources.DrawableIds.brief_icon_male, null);
+            genderDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_male, null);
             genderDrawable.setBounds(0, 0, genderDrawable.getIntrinsicWidth(), genderDrawable.getIntrinsicHeight());
         } else if ("female".equals(user.getGender())) {
-            genderDrawable = ResourceDrawables.getDrawable(res, AppResources.DrawableIds.brief_icon_female, null);
+            genderDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_female, null);
             genderDrawable.setBounds(0, 0, genderDrawable.getIntrinsicWidth(), genderDrawable.getIntrinsicHeight());
         }
         boolean hasDrawable = genderDrawable != null;
@@ -595,7 +595,7 @@ public class UserCardBinder {
         // The auth badge appears only when getDataPercentage() is exactly 100.
         if (100 == user.getDataPercentage()) {
             sbuilder.append("[auth]");
-            authDrawable = ResourceDrawables.getDrawable(res, AppResources.DrawableIds.brief_icon_auth, null);
+            authDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_auth, null);
             authDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + authDrawable.getIntrinsicWidth(), authDrawable.getIntrinsicHeight());
         }
@@ -606,7 +606,7 @@ public class UserCardBinder {
         Drawable vipDrawable = null;
         if (UserUtils.isPremiumUser(user)) {
             sbuilder.append("[vip]");
-            vipDrawable = ResourceDrawables.getDrawable(res, AppResources.DrawableIds.brief_icon_vip, null);
+            vipDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_vip, null);
             vipDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + vipDrawable.getIntrinsicWidth(), vipDrawable.getIntrinsicHeight());
         }
@@ -615,7 +615,7 @@ public class UserCardBinder {
         Drawable charmDrawable = null;
         if (UserUtils.isCardEnabled(user)) {
             sbuilder.append("[charm]");
-            charmDrawable = ResourceDrawables.getDrawable(res, AppResources.DrawableIds.brief_icon_charm, null);
+            charmDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_charm, null);
             charmDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + charmDrawable.getIntrinsicWidth(), charmDrawable.getIntrinsicHeight());
         }
@@ -773,21 +773,21 @@ public class UserCardBinder {
                 int resId = 0;
                 if ("male".equals(source)) {
                     if ("male".equals(user.getGender())) {
-                        resId = AppResources.DrawableIds.brief_icon_male;
+                        resId = R.drawable.brief_icon_male;
                     } else if ("female".equals(user.getGender())) {
-                        resId = AppResources.DrawableIds.brief_icon_female;
+                        resId = R.drawable.brief_icon_female;
                     }
                 } else if ("auth".equals(source)) {
                     if (100 == user.getDataPercentage()) {
-                        resId = AppResources.DrawableIds.brief_icon_auth;
+                        resId = R.drawable.brief_icon_auth;
                     }
                 } else if ("vip".equals(source)) {
                     if (UserUtils.isPremiumUser(user)) {
-                        resId = AppResources.DrawableIds.brief_icon_vip;
+                        resId = R.drawable.brief_icon_vip;
                     }
                 } else if ("charm".equals(source)) {
                     if (UserUtils.isCardEnabled(user)) {
-                        resId = AppResources.DrawableIds.brief_icon_charm;
+                        resId = R.drawable.brief_icon_charm;
                     }
                 }
 
@@ -823,7 +823,7 @@ public class UserCardBinder {
             layout.setLayoutParams(params);
         } else {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-            params.topMargin = activity.getResources().getDimensionPixelSize(AppResources.DimenRes.report_margin_top);
+            params.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.report_margin_top);
             layout.setLayoutParams(params);
         }
 
@@ -894,24 +894,24 @@ public class UserCardBinder {
         layout.removeAllViews();
         int index = 0;
         if (0 != info.getHeight()) {
-            addAboutMeItem(inflater, info.getHeight() + "cm", ResourceDrawables.getDrawable(resources, AppResources.DrawableIds.brief_about_height, null), layout, index++);
+            addAboutMeItem(inflater, info.getHeight() + "cm", ResourceDrawables.getDrawable(resources, R.drawable.brief_about_height, null), layout, index++);
         }
         String stars = ZodiacResources.getStarName(info.getConstellation());
 
         if (!TextUtils.isEmpty(stars)) {
-            addAboutMeItem(inflater, stars, ResourceDrawables.getDrawable(resources, AppResources.DrawableIds.brief_about_const, null), layout, index++);
+            addAboutMeItem(inflater, stars, ResourceDrawables.getDrawable(resources, R.drawable.brief_about_const, null), layout, index++);
         }
         if (!TextUtils.isEmpty(info.getPositionCode())) {
-            addAboutMeItem(inflater, info.getPositionCode(), ResourceDrawables.getDrawable(resources, AppResources.DrawableIds.brief_about_home, null), layout, index++);
+            addAboutMeItem(inflater, info.getPositionCode(), ResourceDrawables.getDrawable(resources, R.drawable.brief_about_home, null), layout, index++);
         }
         if (!TextUtils.isEmpty(info.getPurpose())) {
-            addAboutMeItem(inflater, SignUpParamBean.getPurposeString(info.getPurpose()), ResourceDrawables.getDrawable(resources, AppResources.DrawableIds.brief_about_object, null), layout, index++);
+            addAboutMeItem(inflater, SignUpParamBean.getPurposeString(info.getPurpose()), ResourceDrawables.getDrawable(resources, R.drawable.brief_about_object, null), layout, index++);
         }
     }
 
     public static void addAboutMeItem(LayoutInflater inflater, String aboutMe, Drawable drawable, FlexboxLayout aboutMeLayout, int index) {
-        RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(AppResources.LayoutRes.home_card_item_about_me, aboutMeLayout, false);
-        TextView aboutMeTv = (TextView) itemLayout.findViewById(AppResources.IdRes.about_me_tv);
+        RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.home_card_item_about_me, aboutMeLayout, false);
+        TextView aboutMeTv = (TextView) itemLayout.findViewById(R.id.about_me_tv);
         aboutMeTv.setText(aboutMe);
         // setCompoundDrawables draws with the bounds as set, so intrinsic bounds are applied
         // first.

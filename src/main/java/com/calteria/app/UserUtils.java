@@ -1126,7 +1126,7 @@ public class UserUtils {
     public static boolean checkRandomVideoAllowed(Activity activity, int matchType) {
         if (switchState == 0) {
             PictureUploadActivity.launch(activity, 3, true);
-            activity.overridePendingTransition(AppResources.Animations.top_in, 0);
+            activity.overridePendingTransition(R.anim.top_in, 0);
             return false;
         }
         if(needSetPwdAndRedirect(activity, "" + matchType)){
@@ -1643,27 +1643,27 @@ public class UserUtils {
      */
     public static List<ChatTopic> createDefaultSuperLikeTopics() {
         List<Integer> contentList = new ArrayList<>();
-        contentList.add(AppResources.Strings.super_like_msg_1);
-        contentList.add(AppResources.Strings.super_like_msg_2);
-        contentList.add(AppResources.Strings.super_like_msg_3);
-        contentList.add(AppResources.Strings.super_like_msg_4);
-        contentList.add(AppResources.Strings.super_like_msg_5);
-        contentList.add(AppResources.Strings.super_like_msg_6);
-        contentList.add(AppResources.Strings.super_like_msg_7);
-        contentList.add(AppResources.Strings.super_like_msg_8);
-        contentList.add(AppResources.Strings.super_like_msg_9);
-        contentList.add(AppResources.Strings.super_like_msg_10);
-        contentList.add(AppResources.Strings.super_like_msg_11);
-        contentList.add(AppResources.Strings.super_like_msg_12);
-        contentList.add(AppResources.Strings.super_like_msg_13);
-        contentList.add(AppResources.Strings.super_like_msg_14);
-        contentList.add(AppResources.Strings.super_like_msg_15);
-        contentList.add(AppResources.Strings.super_like_msg_16);
-        contentList.add(AppResources.Strings.super_like_msg_17);
-        contentList.add(AppResources.Strings.super_like_msg_18);
-        contentList.add(AppResources.Strings.super_like_msg_19);
-        contentList.add(AppResources.Strings.super_like_msg_20);
-        contentList.add(AppResources.Strings.super_like_msg_21);
+        contentList.add(R.string.super_like_msg_1);
+        contentList.add(R.string.super_like_msg_2);
+        contentList.add(R.string.super_like_msg_3);
+        contentList.add(R.string.super_like_msg_4);
+        contentList.add(R.string.super_like_msg_5);
+        contentList.add(R.string.super_like_msg_6);
+        contentList.add(R.string.super_like_msg_7);
+        contentList.add(R.string.super_like_msg_8);
+        contentList.add(R.string.super_like_msg_9);
+        contentList.add(R.string.super_like_msg_10);
+        contentList.add(R.string.super_like_msg_11);
+        contentList.add(R.string.super_like_msg_12);
+        contentList.add(R.string.super_like_msg_13);
+        contentList.add(R.string.super_like_msg_14);
+        contentList.add(R.string.super_like_msg_15);
+        contentList.add(R.string.super_like_msg_16);
+        contentList.add(R.string.super_like_msg_17);
+        contentList.add(R.string.super_like_msg_18);
+        contentList.add(R.string.super_like_msg_19);
+        contentList.add(R.string.super_like_msg_20);
+        contentList.add(R.string.super_like_msg_21);
         List<ChatTopic> result = new ArrayList<>();
         for (int index = 0; index < contentList.size(); index++) {
             ChatTopic topic = new ChatTopic();

@@ -31,12 +31,12 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
         switch (item.getSettleStatus()) {
             case 1:
             case 2:
-                return AppResources.DrawableIds.history_icon_half;
+                return R.drawable.history_icon_half;
             case 3:
-                return AppResources.DrawableIds.history_icon_half_card;
+                return R.drawable.history_icon_half_card;
             case 4:
             case 5:
-                return AppResources.DrawableIds.history_icon_half_repo;
+                return R.drawable.history_icon_half_repo;
             default:
                 return -1;
         }
@@ -50,7 +50,7 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
                 break;
             case 4:
             case 5:
-                String string = AppContext.getContext().getString(AppResources.StringIds.cant_get_revenue_cause_reported);
+                String string = AppContext.getContext().getString(R.string.cant_get_revenue_cause_reported);
                 DialogLauncher.showTipsDialog(context, string);
                 break;
             case 1:
@@ -71,7 +71,7 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
                 break;
             case 3:
                 AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_popular_coin_reduce_time_not_enough");
-                String format = context.getString(AppResources.StringIds.end_video_no_card_toast, settings.getSettleAccountDuration() + "s");
+                String format = context.getString(R.string.end_video_no_card_toast, settings.getSettleAccountDuration() + "s");
                 DialogLauncher.showTipsDialog(context, format);
                 break;
             default:
@@ -83,7 +83,7 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
     @NonNull
     @Override
     public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(AppResources.Layouts.item_layout_video_earning_common, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_layout_video_earning_common, parent, false);
         return new RecordViewHolder(view);
     }
 
@@ -97,19 +97,19 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
         switch (item.getType()) {
             case 1:
             case 5:
-                typeText = AppContext.getContext().getString(AppResources.StringIds.random_video);
+                typeText = AppContext.getContext().getString(R.string.random_video);
                 break;
             case 2:
             case 3:
-                typeText = AppContext.getContext().getString(AppResources.StringIds.popular_video);
+                typeText = AppContext.getContext().getString(R.string.popular_video);
                 break;
             case 4:
             case 6:
-                typeText = AppContext.getContext().getString(AppResources.StringIds.random_voice);
+                typeText = AppContext.getContext().getString(R.string.random_voice);
                 isVideo = false;
                 break;
             default:
-                typeText = AppContext.getContext().getString(AppResources.StringIds.popular_video);
+                typeText = AppContext.getContext().getString(R.string.popular_video);
                 break;
         }
 
@@ -122,7 +122,7 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
         String coinsText = showTotal ? item.getVideoCardAmount() + "" : item.getReceiverIncome();
         holder.coinsView.setText(coinsText);
         boolean isRefunded = showTotal ? item.isRefunding() : item.isSettled();
-        int colorId = isRefunded ? AppResources.color.color_red_high_light : AppResources.color.color_3;
+        int colorId = isRefunded ? R.color.color_red_high_light : R.color.color_3;
         int rgb = ColorResolver.resolveColor(context, colorId);
         holder.coinsView.setTextColor(rgb);
 

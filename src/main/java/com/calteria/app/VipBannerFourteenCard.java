@@ -5,7 +5,7 @@ import android.view.View;
 public class VipBannerFourteenCard extends BaseFragment{
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_vip_banner_fourteen;
+        return R.layout.fragment_vip_banner_fourteen;
     }
 
     @Override

@@ -15,29 +15,29 @@ public class VipBannerSixteenBinder extends BaseFragment<VipBannerSixteenViews> 
             case 1:
                 // Each title and content string takes the countdown seconds as its format
                 // argument.
-                presenter.mTitle.setText(AppContext.getContext().getString(AppResources.Strings.vip_dialog_randomcard_count_tip, CoinPricing.getCardCountdownSeconds()));
-                presenter.mSubTitle.setText(AppContext.getContext().getString(AppResources.Strings.random_card_vip_tip));
-                presenter.mContent.setText(AppContext.getContext().getString(AppResources.Strings.vip_random_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
+                presenter.mTitle.setText(AppContext.getContext().getString(R.string.vip_dialog_randomcard_count_tip, CoinPricing.getCardCountdownSeconds()));
+                presenter.mSubTitle.setText(AppContext.getContext().getString(R.string.random_card_vip_tip));
+                presenter.mContent.setText(AppContext.getContext().getString(R.string.vip_random_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
                 break;
             case 2:
-                presenter.mTitle.setText(AppContext.getContext().getString(AppResources.Strings.vip_dialog_popular_card_count_tip, CoinPricing.getCardCountdownSeconds()));
-                presenter.mSubTitle.setText(AppContext.getContext().getString(AppResources.Strings.popular));
-                presenter.mContent.setText(AppContext.getContext().getString(AppResources.Strings.vip_popular_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
+                presenter.mTitle.setText(AppContext.getContext().getString(R.string.vip_dialog_popular_card_count_tip, CoinPricing.getCardCountdownSeconds()));
+                presenter.mSubTitle.setText(AppContext.getContext().getString(R.string.popular));
+                presenter.mContent.setText(AppContext.getContext().getString(R.string.vip_popular_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
                 break;
             case 3:
-                presenter.mTitle.setText(AppContext.getContext().getString(AppResources.Strings.vip_dialog_all_card_count_tip, CoinPricing.getCardCountdownSeconds()));
-                presenter.mSubTitle.setText(AppContext.getContext().getString(AppResources.Strings.popular_and_random));
-                presenter.mContent.setText(AppContext.getContext().getString(AppResources.Strings.vip_all_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
+                presenter.mTitle.setText(AppContext.getContext().getString(R.string.vip_dialog_all_card_count_tip, CoinPricing.getCardCountdownSeconds()));
+                presenter.mSubTitle.setText(AppContext.getContext().getString(R.string.popular_and_random));
+                presenter.mContent.setText(AppContext.getContext().getString(R.string.vip_all_card_count_tip2, CoinPricing.getCardCountdownSeconds()));
 
                 break;
         }
         // The button text is set for every type, including unmatched ones.
-        presenter.vip_random_card_btn_count.setText(AppContext.getContext().getString(AppResources.Strings.vipmuti, CoinPricing.getCardCountdownSeconds()));
+        presenter.vip_random_card_btn_count.setText(AppContext.getContext().getString(R.string.vipmuti, CoinPricing.getCardCountdownSeconds()));
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.fragment_vip_banner_sixteen;
+        return R.layout.fragment_vip_banner_sixteen;
     }
 
     @Override

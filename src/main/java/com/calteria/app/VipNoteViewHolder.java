@@ -15,7 +15,7 @@ public class VipNoteViewHolder extends RecyclerView.ViewHolder {
     public VipNoteViewHolder(final View view) {
         super(view);
         // The cast assumes the view under this id is a VipNoteView; otherwise construction throws.
-        noteView = (VipNoteView) view.findViewById(AppResources.Id.vip_note_view);
+        noteView = (VipNoteView) view.findViewById(R.id.vip_note_view);
     }
 
 

@@ -55,7 +55,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.fragment_who_like_me;
+        return R.layout.fragment_who_like_me;
     }
 
     @Override
@@ -125,9 +125,9 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdRes.net_error_reflesh_btn) {
+        if (id == R.id.net_error_reflesh_btn) {
             this.loadWhoLikeMeData();
-        } else if (id == AppResources.IdRes.open_vip_tip) {
+        } else if (id == R.id.open_vip_tip) {
             // Set before launching, so the dialog appears when this page becomes visible again
             // after the launched screen returns.
             this.vipDialogPending = true;
@@ -264,7 +264,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             // / 4 = 596 high.
             this.avatarWidth = (int)((double)(ScreenInfo.shortSidePixels - 2 * gridMarginPx - gridSpacingPx) * 1.0 / 2.0);
             this.avatarHeight = (int)((double)this.avatarWidth * 5.0 / 4.0);
-            Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeResource(this.getSafeActivity().getResources(), AppResources.DrawableIds.user), this.avatarWidth, this.avatarHeight);
+            Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeResource(this.getSafeActivity().getResources(), R.drawable.user), this.avatarWidth, this.avatarHeight);
             bitmap = BitmapUtils.roundCorners(bitmap, DensityUtil.dp2px(this.getSafeActivity(), 10.0f));
             this.placeholderDrawable = new BitmapDrawable(this.getSafeActivity().getResources(), bitmap);
             // The blurred placeholder exists only if the user was VIP when the header was first
@@ -286,7 +286,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             }
             circleImageView.setVisibility(8);
         }
-        ((WhoLikeMeViews)this.presenter).count.setText(AppContext.get().getString(AppResources.StringIds.like_you_count_new, new Object[]{likeCount}));
+        ((WhoLikeMeViews)this.presenter).count.setText(AppContext.get().getString(R.string.like_you_count_new, new Object[]{likeCount}));
         ((WhoLikeMeViews)this.presenter).likeYouCountItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.melvalia.common.bindviews.activityviews.CashApplyViews;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse3;
@@ -67,7 +67,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
                     DialogUtils.showSuccessDialog(CashOutApplyActivity.this);
                 } else {
                     Toast.makeText(getApplicationContext(),
-                            AppResources.Strings.already_submitted_withdrawal, Toast.LENGTH_SHORT).show();
+                            R.string.already_submitted_withdrawal, Toast.LENGTH_SHORT).show();
                 }
             }
             dismissMessageDialog();
@@ -144,11 +144,11 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
             }
 
             if (nameError && !haveText) {
-                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_red));
+                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_red));
             } else if (hasFocus) {
-                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.colorAccent));
+                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.colorAccent));
             } else {
-                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_f0));
+                binding.mVName.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_f0));
             }
         });
 
@@ -161,11 +161,11 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
                 binding.mTvTelephoneWarning.setVisibility(telephoneError && !validTelephone ? View.VISIBLE : View.GONE);
             }
             if (telephoneError && !validTelephone)
-                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_red));
+                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_red));
             else if (hasFocus)
-                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.colorAccent));
+                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.colorAccent));
             else
-                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_f0));
+                binding.mVTelephone.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_f0));
 
         });
 
@@ -177,11 +177,11 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
                 binding.mTvEMailWarning.setVisibility(emailError && !haveEmail ? View.VISIBLE : View.GONE);
             }
             if (emailError && !haveEmail)
-                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_red));
+                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_red));
             else if (hasFocus)
-                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.colorAccent));
+                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.colorAccent));
             else
-                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_f0));
+                binding.mVEmail.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_f0));
         });
 
         binding.mEtWhatsApp.setOnFocusChangeListener((v, hasFocus) -> {
@@ -194,11 +194,11 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
                 binding.mTvWhatsAppWarning.setVisibility(haveWhatsApp && whatsAppError && !validPhoneNumber ? View.VISIBLE : View.GONE);
             }
             if (whatsAppError && !validPhoneNumber && haveWhatsApp)
-                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_red));
+                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_red));
             else if (hasFocus)
-                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.colorAccent));
+                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.colorAccent));
             else
-                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(AppResources.color.color_f0));
+                binding.mVWhatsApp.setBackgroundColor(AppContext.getInstance().getResources().getColor(R.color.color_f0));
         });
 
     }
@@ -279,25 +279,25 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             onBackPressed();
-        } else if (id == AppResources.Id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             trackScreen("me_my_wallet_cash_out_apply_submit");
             // Checked again on click, because the code label can change without a text edit.
             if (!isPhoneNumberValid(binding.mEtTelephone.getText().toString().trim(), binding.mTvCode.getText().toString().trim())) {
-                showToastMessage(getString(AppResources.Strings.invalid_phone_number));
+                showToastMessage(getString(R.string.invalid_phone_number));
                 return;
             } else if (!TextUtils.isEmpty(binding.mEtEmail.getText().toString().trim())
                     && !Patterns.EMAIL_ADDRESS.matcher(binding.mEtEmail.getText().toString().trim()).matches()) {
-                showToastMessage(getString(AppResources.Strings.invalid_email));
+                showToastMessage(getString(R.string.invalid_email));
                 return;
             }
             submitApplication();
-        } else if (id == AppResources.Id.international_code) {
+        } else if (id == R.id.international_code) {
             // Set before showing the picker so onCodeSelected writes to the matching label.
             codeTarget = codeTypePhone;
             countryCodeAdapter.show();
-        } else if (id == AppResources.Id.international_code_whatsapp) {
+        } else if (id == R.id.international_code_whatsapp) {
             codeTarget = codeTypeWhatsApp;
             countryCodeAdapter.show();
         }
@@ -360,7 +360,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_cash_out_apply;
+        return R.layout.activity_cash_out_apply;
     }
 
     @Override

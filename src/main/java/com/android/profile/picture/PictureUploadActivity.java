@@ -18,7 +18,7 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppEventBus;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
@@ -105,7 +105,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                         // been finished.
                         Toast.makeText(
                                         getApplicationContext(),
-                                        getString(AppResources.Strings.success),
+                                        getString(R.string.success),
                                         Toast.LENGTH_SHORT)
                                 .show();
                     } else {
@@ -122,7 +122,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
 
                     Toast.makeText(
                                     getApplicationContext(),
-                                    getString(AppResources.Strings.upload_fail_tip),
+                                    getString(R.string.upload_fail_tip),
                                     Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -174,7 +174,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
 
                 Toast.makeText(
                                 getApplicationContext(),
-                                getString(AppResources.Strings.success),
+                                getString(R.string.success),
                                 Toast.LENGTH_SHORT)
                         .show();
             } else if (baseBean.getCode() == 801) {
@@ -192,7 +192,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
 
             Toast.makeText(
                             getApplicationContext(),
-                            getString(AppResources.Strings.upload_fail_tip),
+                            getString(R.string.upload_fail_tip),
                             Toast.LENGTH_SHORT)
                     .show();
         }
@@ -203,7 +203,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         if (pictureFile == null || !pictureFile.exists()) {
             Toast.makeText(
                             getApplicationContext(),
-                            AppResources.Strings.image_not_found,
+                            R.string.image_not_found,
                             Toast.LENGTH_LONG)
                     .show();
             return;
@@ -231,7 +231,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         if (pictureFile == null || !pictureFile.exists()) {
             Toast.makeText(
                             getApplicationContext(),
-                            AppResources.Strings.image_not_found,
+                            R.string.image_not_found,
                             Toast.LENGTH_LONG)
                     .show();
             return;
@@ -287,14 +287,14 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
      */
     private void showFaceDetectionFailedDialog(int faceCount) {
         String reason = faceCount == 0
-                ? getString(AppResources.Strings.no_faces_detected)
-                : getString(AppResources.Strings.multiple_faces_detected);
+                ? getString(R.string.no_faces_detected)
+                : getString(R.string.multiple_faces_detected);
 
         faceDetectionDialog = new ConfirmDialog.Builder(this)
-                .setMessage(reason + getString(AppResources.Strings.tip_update_user_picture))
-                .setTitle(getString(AppResources.Strings.detection_failed))
-                .setConfirmText(getString(AppResources.Strings.retry))
-                .setCancelText(getString(AppResources.Strings.text_cancel))
+                .setMessage(reason + getString(R.string.tip_update_user_picture))
+                .setTitle(getString(R.string.detection_failed))
+                .setConfirmText(getString(R.string.retry))
+                .setCancelText(getString(R.string.text_cancel))
                 .setListener(new ConfirmDialog.Builder.Listener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
@@ -325,11 +325,11 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
     public void onClick(View v) {
         int vid = v.getId();
 
-        if (vid == AppResources.Id.upload_btn) {
+        if (vid == R.id.upload_btn) {
             requestStoragePermissions();
             AnalyticsHelper.onEventWithLabel(
                     AppContext.getContext(), "picturecheck_uploadimg", entrance + "");
-        } else if (vid == AppResources.Id.fill_in_later) {
+        } else if (vid == R.id.fill_in_later) {
             finish();
         }
     }
@@ -343,13 +343,13 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         // country keeps the layout's default.
         if ("in".equals(area)) {
             ((UserPictureUpdateActivityViews) views).moduleIcon.setImageResource(
-                    AppResources.DrawableIds.user_picture_india);
+                    R.drawable.user_picture_india);
         }
     }
 
     @Override
     public int getLayoutResId() {
-        return AppResources.Layouts.activity_user_picture_update;
+        return R.layout.activity_user_picture_update;
     }
 
     @Override
@@ -367,7 +367,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         super.finish();
         // The exit animation is set here so that every path that closes the screen uses it,
         // including the upload callbacks.
-        overridePendingTransition(0, AppResources.Animations.bottom_out);
+        overridePendingTransition(0, R.anim.bottom_out);
     }
 
     @Override
@@ -413,16 +413,16 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                                     message =
                                             AppContext.getContext()
                                                     .getString(
-                                                            AppResources
-                                                                    .Strings
+                                                            R
+                                                                    .string
                                                                     .editAccount_camer_permission_tip);
                                 } else if (list.contains(permission.WRITE_EXTERNAL_STORAGE)
                                         || list.contains(permission.READ_EXTERNAL_STORAGE)) {
                                     message =
                                             AppContext.getContext()
                                                     .getString(
-                                                            AppResources
-                                                                    .Strings
+                                                            R
+                                                                    .string
                                                                     .editAccount_sd_permission_tip);
                                 }
 
@@ -437,8 +437,8 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                                 ToastUtils.show(
                                                 AppContext.getContext(),
                                                 getString(
-                                                        AppResources
-                                                                .Strings
+                                                        R
+                                                                .string
                                                                 .text_please_give_permission),
                                                 Toast.LENGTH_SHORT);
                             }

@@ -31,7 +31,7 @@ import com.calteria.app.AdManager;
 import com.calteria.app.AdSettings;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BitmapUtils;
 import com.calteria.app.CutTask;
@@ -345,7 +345,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                             loadingDialog.dismiss();
                         }
                         Toast.makeText(AppContext.getContext(),
-                                AppResources.Strings.text_error, Toast.LENGTH_SHORT).show();
+                                R.string.text_error, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -406,7 +406,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                 // An empty url means that upload failed, and no task is posted.
                 if (TextUtils.isEmpty(videoUrl) || TextUtils.isEmpty(imageUrl)) {
                     Toast.makeText(getApplicationContext(),
-                            AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+                            R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 } else {
                     CutTask task = new CutTask(videoUrl,
                             imageUrl,
@@ -771,7 +771,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_videocut_layout;
+        return R.layout.activity_videocut_layout;
     }
 
 
@@ -798,7 +798,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                         EventBus.getDefault().post(parseFailEvent);
                     } else
                         Toast.makeText(AppContext.getContext(),
-                                AppResources.Strings.try_again, Toast.LENGTH_SHORT).show();
+                                R.string.try_again, Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -811,10 +811,10 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             AnalyticsHelper.onEvent(AppContext.getContext(), "video_edit_back_click");
             finish();
-        } else if (id == AppResources.Id.save) {
+        } else if (id == R.id.save) {
             AnalyticsHelper.onEvent(AppContext.getContext(), "video_edit_save_click");
             startCutting();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.melvalia.common.bindviews.activityviews.AllMatchView;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AllMatchFragment;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.FragmentManager;
@@ -41,7 +41,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Ids.back) {
+        if (v.getId() == R.id.back) {
             finish();
         }
     }
@@ -71,7 +71,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
 
     @Override
     public void initViews() {
-        binding.mTitle.setText(AppResources.Strings.match);
+        binding.mTitle.setText(R.string.match);
         binding.mOk.setVisibility(View.GONE);
         SubscriptionManager.getInstance().addVipChangeListener(this);
         FragmentManager fm = getSupportFragmentManager();
@@ -82,7 +82,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
         if (allMatchFragment == null) {
             allMatchFragment = new AllMatchFragment();
             allMatchFragment.setActivity(this);
-            ft.gc(AppResources.Ids.fl_container, allMatchFragment, "MineFragment");
+            ft.gc(R.id.fl_container, allMatchFragment, "MineFragment");
         } else {
             allMatchFragment.setActivity(this);
         }
@@ -92,7 +92,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_all_match;
+        return R.layout.activity_all_match;
     }
 
     @Override

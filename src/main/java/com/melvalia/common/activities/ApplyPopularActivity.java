@@ -23,7 +23,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.ApiResponse;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AppSetting;
 import com.calteria.app.AuthDialogOpener;
 import com.calteria.app.BaseActivity;
@@ -164,7 +164,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                         showPermissionDeniedDialog();
                     } else {
                         // 未知异常
-                        showToastMessage(getString(AppResources.Strings.net_error_tip));
+                        showToastMessage(getString(R.string.net_error_tip));
                     }
                 } else {
                     // 服务器异常 显示重试按钮
@@ -229,9 +229,9 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     private void showRetryDialog() {
         if (retryDialog == null) {
             retryDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setTitle(getString(AppResources.Strings.text_tips))
-                    .setMessage(getString(AppResources.Strings.net_error_tip))
-                    .setPositiveText(getString(AppResources.Strings.retry))
+                    .setTitle(getString(R.string.text_tips))
+                    .setMessage(getString(R.string.net_error_tip))
+                    .setPositiveText(getString(R.string.retry))
                     .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
@@ -279,7 +279,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         getPresenter().handlePermissionResult(requestCode, permissions, grantResults, new PermissionCallback() {
             @Override
             public void onRefused(List<String> permissionsList) {
-                showToastMessage(getString(AppResources.Strings.please_grant_permissions_to_continue));
+                showToastMessage(getString(R.string.please_grant_permissions_to_continue));
             }
 
             @Override
@@ -291,11 +291,11 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     String permissionTip = "";
                     if (permissionsList.contains("android.permission.CAMERA")) {
                         permissionTip = AppContext.getInstance()
-                                .getString(AppResources.Strings.editAccount_camer_permission_tip);
+                                .getString(R.string.editAccount_camer_permission_tip);
                     } else if (permissionsList.contains("android.permission.WRITE_EXTERNAL_STORAGE") ||
                             permissionsList.contains("android.permission.READ_EXTERNAL_STORAGE")) {
                         permissionTip = AppContext.getInstance()
-                                .getString(AppResources.Strings.editAccount_sd_permission_tip);
+                                .getString(R.string.editAccount_sd_permission_tip);
                     }
                     if (!TextUtils.isEmpty(permissionTip)) {
                         DialogUtils.showOpenPermissionDialog(ApplyPopularActivity.this, permissionTip);
@@ -342,13 +342,13 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     // Clears the flag that the reapply button sets to true, so the new result is
                     // treated as unread.
                     PreferenceStore.remove2("apply_popular_result_read");
-                    showToastRes(AppResources.Strings.success);
+                    showToastRes(R.string.success);
                     submitted = true;
                     AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_submit_success");
                     showProcessingState();
                     break;
                 case 203:
-                    showToastRes(AppResources.Strings.you_had_applied);
+                    showToastRes(R.string.you_had_applied);
                     if (userInfo.getVideoPopularInfo() != null) {
                         userInfo.getVideoPopularInfo().setStatus(2);
                         UserUtils.saveUser(userInfo);
@@ -356,7 +356,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     finish();
                     break;
                 case 202:
-                    showToastRes(AppResources.Strings.you_are_popular);
+                    showToastRes(R.string.you_are_popular);
                     if (userInfo.getVideoPopularInfo() != null) {
                         userInfo.getVideoPopularInfo().setStatus(1);
                         UserUtils.saveUser(userInfo);
@@ -401,8 +401,8 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     private void showExitConfirmDialog() {
         if (exitDialog == null) {
             exitDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setTitle(getString(AppResources.Strings.text_confirm_exit))
-                    .setMessage(getString(AppResources.Strings.text_are_you_sure_want_to_exit))
+                    .setTitle(getString(R.string.text_confirm_exit))
+                    .setMessage(getString(R.string.text_are_you_sure_want_to_exit))
                     .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
@@ -432,7 +432,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
 
         ActivityUtils.addActivity(ApplyPopularActivity.this);
         viewBinding.ok.setVisibility(View.GONE);
-        viewBinding.title.setText(AppResources.Strings.apply);
+        viewBinding.title.setText(R.string.apply);
 
         resultHandler = new ResultHandler(this);
         // -1 is the default when no audit status extra was passed, and it shows the editable form.
@@ -446,7 +446,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                 } else {
                     Logger2.error("没有个人信息，请检查");
                 }
-                showToastRes(AppResources.Strings.net_error_tip);
+                showToastRes(R.string.net_error_tip);
                 finish();
                 return;
             }
@@ -598,15 +598,15 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_apply_popular;
+        return R.layout.activity_apply_popular;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.back) {
+        if (id == R.id.back) {
             onBackPressed();
-        } else if (id == AppResources.Id.submit) {
+        } else if (id == R.id.submit) {
             Logger2.info("申请的参数检查，结果：" + params.checkAllParams());
             if (params.checkAllParams()) {
                 Logger2.info("提交了申请");
@@ -616,33 +616,33 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                 Logger2.info("有参数未完善");
             }
 
-        } else if (id == AppResources.Id.reapply) {
+        } else if (id == R.id.reapply) {
             Logger2.info("点击了重新申请");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_reapply");
             // Marks the previous result as read before reopening the application flow.
             PreferenceStore.setBoolean(this, "apply_popular_result_read", true);
             BePopularActivity.start(this, entrance);
             finish();
-        } else if (id == AppResources.Id.ll_avatar) {
+        } else if (id == R.id.ll_avatar) {
             Logger2.info("点击了头像");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_avatar_click");
             // Tells the crop and pick result handling that the next picture is the avatar.
             isAvatarPick = true;
             photoChoiceDialog.show();
-        } else if (id == AppResources.Id.ll_name) {
+        } else if (id == R.id.ll_name) {
             Logger2.info("点击了用户名");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_name_click");
             editNickname();
-        } else if (id == AppResources.Id.ll_other_photo) {
+        } else if (id == R.id.ll_other_photo) {
             Logger2.info("点击了其他图片");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_other_click");
             isAvatarPick = false;
             pickFromAlbum(REQUEST_OTHER_PHOTO);
-        } else if (id == AppResources.Id.ll_first_one) {
+        } else if (id == R.id.ll_first_one) {
             Logger2.info("点击了认证图片 1");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_first_one_click");
             SelfieCertificationActivity.start(this, params.getExamplePhoto1(), REQUEST_CERTIFIED_PHOTO1);
-        } else if (id == AppResources.Id.ll_second_one) {
+        } else if (id == R.id.ll_second_one) {
             Logger2.info("点击了认证图片 2");
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_second_one_click");
             SelfieCertificationActivity.start(this, params.getExamplePhoto2(), REQUEST_CERTIFIED_PHOTO2);
@@ -652,8 +652,8 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     private void showAvatarChooser() {
         photoChoiceDialog = new PhotoChoiceDialog(this);
         ArrayList<String> strings = new ArrayList<>();
-        strings.add(getString(AppResources.Strings.text_album));
-        strings.add(getString(AppResources.Strings.text_camera));
+        strings.add(getString(R.string.text_album));
+        strings.add(getString(R.string.text_camera));
         photoChoiceDialog.setItems(strings, position -> {
             photoChoiceDialog.cancel();
             switch (position) {
@@ -755,12 +755,12 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             @Override
             public void onFailure() {
                 hideLoading();
-                showToastRes(AppResources.Strings.image_load_failed);
+                showToastRes(R.string.image_load_failed);
             }
 
             @Override
             public void onCanceled() {
-                showToastMessage(getString(AppResources.Strings.text_user_canceled));
+                showToastMessage(getString(R.string.text_user_canceled));
             }
         });
     }
@@ -816,7 +816,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     return;
                 }
                 hideLoading();
-                showToastRes(AppResources.Strings.image_load_failed);
+                showToastRes(R.string.image_load_failed);
             }
 
             @Override
@@ -845,7 +845,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             // A photo without a face is not uploaded, and the avatar is left empty rather than
             // restored to avatarPath.
             params.setAvatar(null);
-            showToastRes(AppResources.Strings.no_faces_detected);
+            showToastRes(R.string.no_faces_detected);
         }
         viewBinder.bind(viewBinding, params);
     }
@@ -889,8 +889,8 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     private void editNickname() {
         String nickname = viewBinding.tvNickName.getText().toString().trim();
         InputContentActivity.start(this,
-                AppContext.getInstance().getString(AppResources.Strings.change_nickname), nickname,
+                AppContext.getInstance().getString(R.string.change_nickname), nickname,
                 new NicknameRule(nickname), REQUEST_NICKNAME, 30);
-        overridePendingTransition(AppResources.Animations.bottom_in, AppResources.Animations.bottom_out);
+        overridePendingTransition(R.anim.bottom_in, R.anim.bottom_out);
     }
 }

@@ -9,7 +9,7 @@ import com.calteria.app.ActivityUtils;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CoinPricing;
 import com.calteria.app.DecimalUtils;
@@ -43,7 +43,7 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
                 break;
 
             case 1:
-                ToastUtils.show(AppContext.get().getString(AppResources.Strings.you_are_popular));
+                ToastUtils.show(AppContext.get().getString(R.string.you_are_popular));
                 break;
 
             case -1:
@@ -65,9 +65,9 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Ids.back) {
+        if (v.getId() == R.id.back) {
             finish();
-        } else if (v.getId() == AppResources.Ids.apply) {
+        } else if (v.getId() == R.id.apply) {
             // Applying from this page always passes -1 as the status.
             ApplyPopularActivity.launch(this, -1, entrance);
         }
@@ -95,7 +95,7 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
         ActivityUtils.addActivity(this);
         entrance = getIntent().getStringExtra(ENTRANCE_KEY);
         binding.ok.setVisibility(View.GONE);
-        binding.title.setText(AppResources.Strings.be_popular);
+        binding.title.setText(R.string.be_popular);
 
         // If any link in the config chain is missing, the page closes with a network error toast
         // instead of showing partial figures. The return stops the rest of initViews from running
@@ -103,7 +103,7 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
         if (AppConfig2.getInstance() == null || AppConfig2.getInstance().getConfig() == null
                 || AppConfig2.getInstance().getConfig().getGiftConfig() == null
                 || AppConfig2.getInstance().getConfig().getGiftConfig().getMaxCommission() == null) {
-            showToastRes(AppResources.Strings.net_error_tip);
+            showToastRes(R.string.net_error_tip);
             finish();
             return;
         }
@@ -116,12 +116,12 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
         String costRandomVoice = DecimalUtils.divide(config.getRandomVoice(), "100", 0);
         String costGift = DecimalUtils.divide(config.getGift(), "100", 0);
 
-        String maxCommissionTips = AppContext.get().getString(AppResources.Strings.max_commission_tips, maxCommissionChat, maxCommissionGift);
-        String costRandomVideoTips = AppContext.get().getString(AppResources.Strings.coins_per_min_commission, costRandomVideo);
-        String costRandomVoiceTips = AppContext.get().getString(AppResources.Strings.coins_per_min_commission, costRandomVoice);
+        String maxCommissionTips = AppContext.get().getString(R.string.max_commission_tips, maxCommissionChat, maxCommissionGift);
+        String costRandomVideoTips = AppContext.get().getString(R.string.coins_per_min_commission, costRandomVideo);
+        String costRandomVoiceTips = AppContext.get().getString(R.string.coins_per_min_commission, costRandomVoice);
         // The gift value is shown through a percentage format, unlike the per-minute coin costs
         // above.
-        String costGiftTips = AppContext.get().getString(AppResources.Strings.percentage_num, costGift);
+        String costGiftTips = AppContext.get().getString(R.string.percentage_num, costGift);
 
         binding.maxCommissionTips.setText(maxCommissionTips);
         binding.randomVideoCost.setText(costRandomVideoTips);
@@ -132,6 +132,6 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_be_popular;
+        return R.layout.activity_be_popular;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.FollowOrFansViews;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.FollowOrFansFragment;
 import com.calteria.app.FragmentManager;
@@ -42,7 +42,7 @@ public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
         listFragment = (FollowOrFansFragment) fm.findFragmentByTag("FollowOrFansFragment");
         if (listFragment == null) {
             listFragment = FollowOrFansFragment.newInstance(this, isFans);
-            ft.gc(AppResources.Ids.container, listFragment, "FollowOrFansFragment");
+            ft.gc(R.id.container, listFragment, "FollowOrFansFragment");
         } else {
             listFragment.setActivity(this);
         }
@@ -51,7 +51,7 @@ public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
     }
 
     private void setTitle() {
-        String titleText = AppContext.get().getString(isFans ? AppResources.Strings.fans : AppResources.Strings.following);
+        String titleText = AppContext.get().getString(isFans ? R.string.fans : R.string.following);
         binding.mTitle.setText(titleText);
     }
 
@@ -64,7 +64,7 @@ public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Ids.back) {
+        if (v.getId() == R.id.back) {
             finish();
         }
     }
@@ -84,6 +84,6 @@ public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_follow_or_fans;
+        return R.layout.activity_follow_or_fans;
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.InputContentViews;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.InputRule;
 import com.calteria.app.Logger2;
@@ -83,7 +83,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
                 // The counter and the rule check below both use the trimmed text, so leading and
                 // trailing spaces are ignored.
                 int count = TextCounter.count(binding.editContent.getText().toString().trim());
-                binding.count.setText(String.format(getString(AppResources.Strings.text_format_limit_d), "" + count, getLimit(InputContentActivity.this)));
+                binding.count.setText(String.format(getString(R.string.text_format_limit_d), "" + count, getLimit(InputContentActivity.this)));
             }
             String roomName = binding.editContent.getText().toString().trim();
             // OK is disabled only while a rule exists and rejects the text. With no rule it is
@@ -102,7 +102,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
         super.finish();
         // Applied after super.finish, so back, the back button and OK all close with the same
         // bottom slide.
-        overridePendingTransition(AppResources.Animations.bottom_in, AppResources.Animations.bottom_out);
+        overridePendingTransition(R.anim.bottom_in, R.anim.bottom_out);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
         binding.editContent.addTextChangedListener(textWatcher);
         if (limit > 0) {
             int count = TextCounter.count(binding.editContent.getText().toString().trim());
-            binding.count.setText(String.format(getString(AppResources.Strings.text_format_limit_d), "" + count, limit));
+            binding.count.setText(String.format(getString(R.string.text_format_limit_d), "" + count, limit));
             binding.count.setVisibility(View.VISIBLE);
             binding.editContent.setFilters(new InputFilter[]{new MaxLengthFilter(limit)});
         }
@@ -173,15 +173,15 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_input_content;
+        return R.layout.activity_input_content;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Ids.back) {
+        if (id == R.id.back) {
             finish();
-        } else if (id == AppResources.Ids.ok) {
+        } else if (id == R.id.ok) {
             submit();
         }
     }

@@ -15,7 +15,7 @@ import com.calteria.app.ApiUsage;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.EmptyMarker;
@@ -104,7 +104,7 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         }
         int status = AppConfig2.getInstance().getConfig().getInstantMatchStatus();
         instantMatchOn = status == 1;
-        binding.instantMatchSwitch.setImageResource(instantMatchOn ? AppResources.Drawable2.nav_switch_on : AppResources.Drawable2.nav_switch_off);
+        binding.instantMatchSwitch.setImageResource(instantMatchOn ? R.drawable.nav_switch_on : R.drawable.nav_switch_off);
     }
 
     private void showCloseDialog() {
@@ -112,14 +112,14 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         // returns.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setTitle(getString(AppResources.Strings.text_tips))
-                    .setMessage(getString(AppResources.Strings.text_close_instant_match))
+                    .setTitle(getString(R.string.text_tips))
+                    .setMessage(getString(R.string.text_close_instant_match))
                     .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             AnalyticsHelper.onEvent(AppContext.get(), "settings_instant_match_notification_dialog_confirm");
                             instantMatchOn = false;
-                            binding.instantMatchSwitch.setImageResource(AppResources.Drawable2.nav_switch_off);
+                            binding.instantMatchSwitch.setImageResource(R.drawable.nav_switch_off);
                             requestLocation();
                         }
 
@@ -185,12 +185,12 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Ids.back) {
+        if (id == R.id.back) {
             finish();
-        } else if (id == AppResources.Ids.match_setting) {
+        } else if (id == R.id.match_setting) {
             startActivity(new Intent(this, MatchSettingsActivity.class));
             AnalyticsHelper.onEvent(AppContext.get(), "match_setting_click");
-        } else if (id == AppResources.Ids.instant_match_switch) {
+        } else if (id == R.id.instant_match_switch) {
             if (switching) {
                 return;
             }
@@ -200,7 +200,7 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
             } else {
                 AnalyticsHelper.onEvent(InstantMatchActivity.this, "settings_instant_match_notification_on");
                 instantMatchOn = true;
-                binding.instantMatchSwitch.setImageResource(AppResources.Drawable2.nav_switch_on);
+                binding.instantMatchSwitch.setImageResource(R.drawable.nav_switch_on);
                 requestLocation();
             }
         }
@@ -228,14 +228,14 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.mTitle.setText(AppResources.Strings.text_instant_match_chat);
+        binding.mTitle.setText(R.string.text_instant_match_chat);
         refreshSwitch();
         FragmentManager fm = getSupportFragmentManager();
         instantFragment = (InstantMatchFragment) fm.findFragmentByTag("InstantFragment");
         FragmentTransaction ft = fm.beginTransaction();
         if (instantFragment == null) {
             instantFragment = InstantMatchFragment.newInstance(this);
-            ft.gc(AppResources.Ids.fl_container, instantFragment, "InstantFragment");
+            ft.gc(R.id.fl_container, instantFragment, "InstantFragment");
         } else {
             instantFragment.setActivity(this);
         }
@@ -253,6 +253,6 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_instant_match;
+        return R.layout.activity_instant_match;
     }
 }

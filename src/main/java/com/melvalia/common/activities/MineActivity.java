@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.MineViews;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.FragmentManager;
 import com.calteria.app.FragmentTransaction;
@@ -74,7 +74,7 @@ public class MineActivity extends BaseActivity<MineViews> {
         if (mFragment == null) {
             mFragment = new MineFragment();
             mFragment.setActivity(this);
-            ft.gc(AppResources.Ids.fl_container, mFragment, "MineFragment");
+            ft.gc(R.id.fl_container, mFragment, "MineFragment");
         } else {
             mFragment.setActivity(this);
         }
@@ -84,6 +84,6 @@ public class MineActivity extends BaseActivity<MineViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_mine;
+        return R.layout.activity_mine;
     }
 }

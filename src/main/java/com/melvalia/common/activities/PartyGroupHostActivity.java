@@ -28,7 +28,7 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppEventBus;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AudienceDelegate;
 import com.calteria.app.AudienceInfoDialog;
 import com.calteria.app.AudienceListDialog;
@@ -158,7 +158,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     public static void startParty(Context context, String uniqueToken, String roomid) {
         // No party starts while a one-to-one video chat is active. The user only sees a toast.
         if (ActivityLauncher.isInVideoChat()) {
-            Toast.makeText(context.getApplicationContext(), AppResources.Strings.rtc_chat_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(context, PartyGroupHostActivity.class);
@@ -187,7 +187,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.acitivity_party_group_host_layout;
+        return R.layout.acitivity_party_group_host_layout;
     }
 
     @Override
@@ -749,9 +749,9 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         audienceDialog.updateFollow(followBean.getUser().getUserId(), followBean.getType() == 1);
                     }
                     AppEventBus.getInstance().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
-                    ToastUtils.show(AppContext.get().getString(AppResources.Strings.success));
+                    ToastUtils.show(AppContext.get().getString(R.string.success));
                 } else {
-                    ToastUtils.show(AppContext.get().getString(AppResources.Strings.net_error_tip));
+                    ToastUtils.show(AppContext.get().getString(R.string.net_error_tip));
                 }
             }
         });

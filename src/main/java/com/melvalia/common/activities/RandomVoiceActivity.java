@@ -63,7 +63,7 @@ import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.RemoteApi;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.MessageAdapter;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.RoomConfig;
 import com.calteria.app.VideoCallManager;
@@ -140,9 +140,9 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                 // the reported user id is this user, and then the call is hung up.
                 if (data.getCode() == 202) {
                     if (data.getUserId() == CoinPricing.getUserId()) {
-                        Toast.makeText(getApplicationContext(), AppResources.Strings.video_denied_self, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), AppResources.Strings.video_denied_other, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
                     }
                     if (getPresenter(RandomVoiceActivity.this) != null) {
                         getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
@@ -177,14 +177,14 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                         getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                     if (getPresenter(RandomVoiceActivity.this) != null) {
                         getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
                     }
                 }
             } else {
                 // 失败
-                Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                 if (getPresenter(RandomVoiceActivity.this) != null) {
                     getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
                 }
@@ -199,7 +199,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_random_voice_layout;
+        return R.layout.activity_random_voice_layout;
     }
 
     @Override
@@ -274,10 +274,10 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             User user = AppConfig2.getInstance().getUser();
 
             Glide.with(this).load(user.getAvatar())
-                    .apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate())
+                    .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                     .into(mViews.loadingUserIcon);
             Glide.with(this).load(user.getAvatar())
-                    .apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate())
+                    .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                     .into(mViews.userSelfIcon);
 
             mViews.selfName.setText(user.getName());
@@ -286,11 +286,11 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // Any gender other than exactly "male", including null, gets the female icon and
             // background.
             if ("male".equals(user.getGender())) {
-                drawable = DrawableLoader.getDrawable(getResources(), AppResources.Drawable2.call_icon_male, null);
-                mViews.selfAgeGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_male_bg);
+                drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_male, null);
+                mViews.selfAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
             } else {
-                drawable = DrawableLoader.getDrawable(getResources(), AppResources.Drawable2.call_icon_female, null);
-                mViews.selfAgeGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_bg);
+                drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_female, null);
+                mViews.selfAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
             }
             mViews.selfAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             mViews.selfAgeGender.setText(user.getAge() + "");
@@ -460,7 +460,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             context.startActivity(intent);
         } else {
             Toast.makeText(context.getApplicationContext(),
-                    AppResources.Strings.rtc_chat_tip, Toast.LENGTH_SHORT).show();
+                    R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -481,8 +481,8 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             return;
         }
         int id = v.getId();
-        if (id == AppResources.Id.voice_close || id == AppResources.Id.cancel) {
-            if (id == AppResources.Id.cancel) {
+        if (id == R.id.voice_close || id == R.id.cancel) {
+            if (id == R.id.cancel) {
                 AnalyticsHelper.logEvent(AppContext.getContext(), "random_voice_loading_cancle");
             } else {
                 AnalyticsHelper.logEvent(AppContext.getContext(), "random_voice_close");
@@ -499,30 +499,30 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             } else {
                 callPresenter.hangUp(CoinPricing.getUserId());
             }
-        } else if (id == AppResources.Id.voice_speak || id == AppResources.Id.wait_voice_speak) {
+        } else if (id == R.id.voice_speak || id == R.id.wait_voice_speak) {
             boolean localAudioMute = !callPresenter.isMicMuted();
             setMicMuted(localAudioMute);
             AnalyticsHelper.logEventValues(RandomVoiceActivity.this, "random_voice_speak_swith",
-                    id == AppResources.Id.voice_speak ? "0" : "1",
+                    id == R.id.voice_speak ? "0" : "1",
                     localAudioMute ? "off" : "on");
-        } else if (id == AppResources.Id.voice_highten || id == AppResources.Id.wait_voice_heighten) {
+        } else if (id == R.id.voice_highten || id == R.id.wait_voice_heighten) {
             boolean isSpeakerphone = !callPresenter.isSpeakerphoneOn();
             setSpeakerphoneState(isSpeakerphone);
             AnalyticsHelper.logEventValues(RandomVoiceActivity.this, "random_voice_voice_highten_swith",
-                    id == AppResources.Id.voice_highten ? "0" : "1",
+                    id == R.id.voice_highten ? "0" : "1",
                     isSpeakerphone ? "on" : "off");
-        } else if (id == AppResources.Id.fl_gift) {
+        } else if (id == R.id.fl_gift) {
             animateGiftPanel(true);
             AnalyticsHelper.logEvent(this, "random_voice_gift_click");
-        } else if (id == AppResources.Id.root_layout) {
+        } else if (id == R.id.root_layout) {
             closeOverlays();
-        } else if (id == AppResources.Id.coins_close) {
+        } else if (id == R.id.coins_close) {
             showCoinsTip(false);
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_voice_not_enough_coins_tip_close");
-        } else if (id == AppResources.Id.coins_tip_layout) {
+        } else if (id == R.id.coins_tip_layout) {
             mViews.mCoinRechargeView.show("entrance_coin_random_voice");
             // add for translate audio to text
-        } else if (id == AppResources.Id.audio_to_text_translate) {
+        } else if (id == R.id.audio_to_text_translate) {
             // The toggle is ignored until a match exists. Only the database value under this
             // user's id is written: 1 to turn on, 0 to turn off. audioTranslateOn itself is
             // changed only by setAudioTranslate and the speech error handler.
@@ -590,8 +590,8 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     private void showHostEndDialog() {
         if (hostEndDialog == null) {
             hostEndDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setTitle(getString(AppResources.Strings.host_end_video_confirm_title))
-                    .setContent(getString(AppResources.Strings.host_end_video_confirm_content))
+                    .setTitle(getString(R.string.host_end_video_confirm_title))
+                    .setContent(getString(R.string.host_end_video_confirm_content))
                     .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
@@ -619,7 +619,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     private void showUserEndDialog() {
         if (userEndDialog == null) {
             userEndDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
-                    .setTitle(getString(AppResources.Strings.user_end_video_confirm_title))
+                    .setTitle(getString(R.string.user_end_video_confirm_title))
                     .setContent(null)
                     .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
@@ -771,7 +771,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         mViews.threeLineWaterview.setVisibility(visiable ? View.GONE : View.VISIBLE);
 
         mViews.rootLayout.setBackgroundResource(visiable ?
-                AppResources.Drawable2.voice_loading_img_bg : AppResources.Drawable2.voice_img_bg);
+                R.drawable.voice_loading_img_bg : R.drawable.voice_img_bg);
 
         mViews.voiceCallDuration.setVisibility(visiable ? View.GONE : View.VISIBLE);
 
@@ -813,7 +813,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     // 语音识别初始化失败时关闭翻译
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void speechToTextInitErrorEvent(SpeechInitErrorEvent event) {
-        Toast.makeText(AppContext.getContext(), AppResources.Strings.net_error_tip, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         // Clears the local flag and writes 0 for this user, so the shared state agrees that
         // translation is off. Nothing is written when it is already off.
         if (translateStateRef != null && audioTranslateOn) {
@@ -959,10 +959,10 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         // Selected means the mic is on. The in-call and waiting buttons are kept in sync.
         mViews.voiceSpeak.setSelected(!muted);
         mViews.voiceSpeak.setImageResource(!muted ?
-                AppResources.Drawable2.voice_icon_mic_on : AppResources.Drawable2.voice_icon_mic_off);
+                R.drawable.voice_icon_mic_on : R.drawable.voice_icon_mic_off);
         mViews.waitVoiceSpeak.setSelected(!muted);
         mViews.waitVoiceSpeak.setImageResource(!muted ?
-                AppResources.Drawable2.wait_icon_mic_on : AppResources.Drawable2.wait_icon_mic_off);
+                R.drawable.wait_icon_mic_on : R.drawable.wait_icon_mic_off);
 
         PLog.d(TAG, "muteLocalAudioStream(localAudioMute) :localAudioMute " + muted);
         callPresenter.muteLocalAudio(muted);
@@ -975,11 +975,11 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         }
         mViews.voiceHighten.setSelected(enableSpeakType);
         mViews.voiceHighten.setImageResource(enableSpeakType ?
-                AppResources.Drawable2.voice_icon_speaker_on : AppResources.Drawable2.voice_icon_speaker_off);
+                R.drawable.voice_icon_speaker_on : R.drawable.voice_icon_speaker_off);
         mViews.waitVoiceHeighten.setSelected(enableSpeakType);
 
         mViews.waitVoiceHeighten.setImageResource(enableSpeakType ?
-                AppResources.Drawable2.wait_icon_speaker_on : AppResources.Drawable2.wait_icon_speaker_off);
+                R.drawable.wait_icon_speaker_on : R.drawable.wait_icon_speaker_off);
 
         PLog.d(TAG, "setEnableSpeakerphone(isSpeakerphone) :isSpeakerphone " + enableSpeakType);
         callPresenter.enableSpeakerphone(enableSpeakType);
@@ -1127,7 +1127,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             return;
         }
         Glide.with(this).load(d.getAvatar())
-                .apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate())
+                .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                 .into(mViews.userOtherIcon);
 
         mViews.otherName.setText(d.getName());
@@ -1135,11 +1135,11 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
         Drawable drawable;
         if ("male".equals(d.getGender())) {
-            drawable = DrawableLoader.getDrawable(getResources(), AppResources.Drawable2.call_icon_male, null);
-            mViews.otherAgeGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_male_bg);
+            drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_male, null);
+            mViews.otherAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
         } else {
-            drawable = DrawableLoader.getDrawable(getResources(), AppResources.Drawable2.call_icon_female, null);
-            mViews.otherAgeGender.setBackgroundResource(AppResources.Drawable2.feature_video_invite_age_bg);
+            drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_female, null);
+            mViews.otherAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
         }
         mViews.otherAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         mViews.otherAgeGender.setText(d.getAge() + "");
@@ -1163,8 +1163,8 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         // exist.
         audioTranslateOn = displaySwitchBtn;
         messageAdapter.setTranslateEnabled(audioTranslateOn);
-        mViews.audioTextTranslateIv.setImageResource(audioTranslateOn ? AppResources.Drawable2.voice_icon_trans_on :
-                AppResources.Drawable2.voice_icon_trans_off);
+        mViews.audioTextTranslateIv.setImageResource(audioTranslateOn ? R.drawable.voice_icon_trans_on :
+                R.drawable.voice_icon_trans_off);
     }
 
     @Override
@@ -1363,7 +1363,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public void startMatching() {
         // Without a network the call is hung up before any queue or room request is made.
         if (!RemoteApi.isNetworkAvailable(this)) {
-            Toast.makeText(getApplicationContext(), AppResources.Strings.net_error_tip,
+            Toast.makeText(getApplicationContext(), R.string.net_error_tip,
                     Toast.LENGTH_SHORT).show();
             callPresenter.hangUp(CoinPricing.getUserId());
             return;
@@ -1415,7 +1415,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             int timeRemaining = callPresenter.getPriceBean().getPeriod() - elapsed;
             mViews.coinsTipLayout.setVisibility(View.VISIBLE);
             mViews.coinsTip.setText(
-                    getString(AppResources.Strings.video_coins_tip, CoinPricing.coinsPerPeriod, timeRemaining));
+                    getString(R.string.video_coins_tip, CoinPricing.coinsPerPeriod, timeRemaining));
         }
 
         // Like the gift panel, a second call during a running animation only updates the text

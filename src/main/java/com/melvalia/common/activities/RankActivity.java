@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.RankViews;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.FragmentManager;
 import com.calteria.app.FragmentTransaction;
@@ -25,7 +25,7 @@ public class RankActivity extends BaseActivity<RankViews> {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.Ids.back) {
+        if (v.getId() == R.id.back) {
             finish();
         }
     }
@@ -38,7 +38,7 @@ public class RankActivity extends BaseActivity<RankViews> {
 
     @Override
     public void initViews() {
-        binding.title.setText(AppResources.Strings.rank);
+        binding.title.setText(R.string.rank);
         // The shared title bar's OK button is hidden; onClick handles only back.
         binding.ok.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
@@ -47,7 +47,7 @@ public class RankActivity extends BaseActivity<RankViews> {
         FragmentTransaction ft = fm.beginTransaction();
         if (rankFragment == null) {
             rankFragment = RankFragment.newInstance(this);
-            ft.gc(AppResources.Ids.fl_container, rankFragment, "MineFragment");
+            ft.gc(R.id.fl_container, rankFragment, "MineFragment");
         } else {
             rankFragment.setActivity(this);
         }
@@ -57,6 +57,6 @@ public class RankActivity extends BaseActivity<RankViews> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.activity_rank;
+        return R.layout.activity_rank;
     }
 }

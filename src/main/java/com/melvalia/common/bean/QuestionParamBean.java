@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class QuestionParamBean implements Parcelable {
         // separator is added beyond what the format contains.
         for (int index = 0; index < length; index++) {
             stringBuilder.append(data.get(index));
-            stringBuilder.append(String.format(AppContext.getContext().getString(AppResources.Strings.text_order_by_format), String.valueOf(length - index)));
+            stringBuilder.append(String.format(AppContext.getContext().getString(R.string.text_order_by_format), String.valueOf(length - index)));
         }
         // Spans the whole buffer, so the last appended suffix is kept.
         return stringBuilder.substring(0, stringBuilder.length());

@@ -11,31 +11,31 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.melvalia.common.chat.EditTextPreIme;
 import com.calteria.app.BaseViews;
 
 public class VideoChatDialogViews extends BaseViews {
 
-    @BindView(R2.id.message_edit_text)
+    @BindView(R.id.message_edit_text)
     public EditTextPreIme messageEdit;
 
-    @BindView(R2.id.message_send)
+    @BindView(R.id.message_send)
     public ImageView messageSend;
 
-    @BindView(R2.id.edit_layout)
+    @BindView(R.id.edit_layout)
     public ConstraintLayout editLayout;
 
-    @BindView(R2.id.emoji)
+    @BindView(R.id.emoji)
     public ImageView mEmoji;
 
-    @BindView(R2.id.emoji_layout)
+    @BindView(R.id.emoji_layout)
     public FrameLayout emojiLayout;
 
-    @BindView(R2.id.emoji_viewpager)
+    @BindView(R.id.emoji_viewpager)
     public ViewPager emojiVp;
 
-    @BindView(R2.id.circle_index)
+    @BindView(R.id.circle_index)
     public LinearLayout circleIndexLl;
 
     public VideoChatDialogViews(View view, View.OnClickListener listener) {
@@ -46,7 +46,7 @@ public class VideoChatDialogViews extends BaseViews {
      * Send and emoji clicks both land here and go to BaseViews.onViewClicked unchanged, so the
      * receiver must tell them apart by view id.
      */
-    @OnClick({R2.id.message_send, R2.id.emoji})
+    @OnClick({R.id.message_send, R.id.emoji})
     @Override
     public void onViewClicked(View view){
         super.onViewClicked(view);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AudioUtils;
 
 /**
@@ -109,7 +109,7 @@ public class RecordAudioView extends AppCompatTextView {
                 // Holds shorter than 500 ms are discarded with a hint instead of being sent.
                 if (System.currentTimeMillis() - downTime < 500) {
                     willCancel = true;
-                    Toast.makeText(AppContext.getContext(), AppResources.StringIds.short_time_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.short_time_tip, Toast.LENGTH_SHORT).show();
                 }
                 setSelected(false);
                 finishOrCancel();

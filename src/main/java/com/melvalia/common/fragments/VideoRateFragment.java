@@ -14,14 +14,13 @@ import com.melvalia.common.activities.RtcRateActivity;
 import com.melvalia.common.view.VideoRateViews;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.FragmentHost;
 import com.calteria.app.HostActivity2;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable2;
-import com.calteria.app.R2;
 
 /**
  * Bottom sheet that rates a call from 1 to 5 stars. Confirm sends the rating together with callId.
@@ -80,20 +79,20 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
      */
     private void updateStars(int rating) {
 
-        views.star1.setImageResource(rating > 0 ? AppResources.Drawable2.call_rate_star_green
-                : AppResources.Drawable2.call_rate_star_grey);
+        views.star1.setImageResource(rating > 0 ? R.drawable.call_rate_star_green
+                : R.drawable.call_rate_star_grey);
 
-        views.star2.setImageResource(rating > 1 ? AppResources.Drawable2.call_rate_star_green
-                : AppResources.Drawable2.call_rate_star_grey);
+        views.star2.setImageResource(rating > 1 ? R.drawable.call_rate_star_green
+                : R.drawable.call_rate_star_grey);
 
-        views.star3.setImageResource(rating > 2 ? AppResources.Drawable2.call_rate_star_green
-                : AppResources.Drawable2.call_rate_star_grey);
+        views.star3.setImageResource(rating > 2 ? R.drawable.call_rate_star_green
+                : R.drawable.call_rate_star_grey);
 
-        views.star4.setImageResource(rating > 3 ? AppResources.Drawable2.call_rate_star_green
-                : AppResources.Drawable2.call_rate_star_grey);
+        views.star4.setImageResource(rating > 3 ? R.drawable.call_rate_star_green
+                : R.drawable.call_rate_star_grey);
 
-        views.star5.setImageResource(rating > 4 ? AppResources.Drawable2.call_rate_star_green
-                : AppResources.Drawable2.call_rate_star_grey);
+        views.star5.setImageResource(rating > 4 ? R.drawable.call_rate_star_green
+                : R.drawable.call_rate_star_grey);
     }
 
     @Override
@@ -126,35 +125,35 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     }
 
     @Override
-    @OnClick({R2.id.confirm, R2.id.close, R2.id.star_1, R2.id.star_2, R2.id.star_3,
-            R2.id.star_4, R2.id.star_5})
+    @OnClick({R.id.confirm, R.id.close, R.id.star_1, R.id.star_2, R.id.star_3,
+            R.id.star_4, R.id.star_5})
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == AppResources.Id.close) {
+        if (id == R.id.close) {
             AnalyticsTracker.onEvent(AppContext.get(), "chat_rate_close");
             dismiss();
 
-        } else if (id == AppResources.Id.confirm) {
+        } else if (id == R.id.confirm) {
             AnalyticsTracker.onEvent(AppContext.get(), "chat_rate_commit");
             AnalyticsTracker.onEventWithLabel(AppContext.get(), "popular_rate_count", "" + rating);
             MatchRepository.updateGiftState(rating, callId);
             dismiss();
 
         } else {
-            if (id == AppResources.Id.star_1) {
+            if (id == R.id.star_1) {
                 rating = 1;
 
-            } else if (id == AppResources.Id.star_2) {
+            } else if (id == R.id.star_2) {
                 rating = 2;
 
-            } else if (id == AppResources.Id.star_3) {
+            } else if (id == R.id.star_3) {
                 rating = 3;
 
-            } else if (id == AppResources.Id.star_4) {
+            } else if (id == R.id.star_4) {
                 rating = 4;
 
-            } else if (id == AppResources.Id.star_5) {
+            } else if (id == R.id.star_5) {
                 rating = 5;
             }
             // Any other id leaves rating unchanged but still redraws the stars.
@@ -166,7 +165,7 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     public void onCreate(@Nullable2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is the dialog's normal style, and the theme supplies the full-screen sheet look.
-        setStyle(0, AppResources.Style.FullScreenBottomSheetDialogStyle);
+        setStyle(0, R.style.FullScreenBottomSheetDialogStyle);
     }
 
     @Nullable2
@@ -215,6 +214,6 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
 
     @Override
     public int getLayoutResId() {
-        return AppResources.Layouts.fragment_sheet_video_rate;
+        return R.layout.fragment_sheet_video_rate;
     }
 }

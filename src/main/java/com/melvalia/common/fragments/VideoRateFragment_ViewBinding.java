@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -31,49 +31,49 @@ public class VideoRateFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is absent from the layout. The string names the binding in
     // that error.
-    closeView = ViewUtils.findRequiredView(source, AppResources.Id.close, "method 'onClick'");
+    closeView = ViewUtils.findRequiredView(source, R.id.close, "method 'onClick'");
     closeView.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    confirmView = ViewUtils.findRequiredView(source, AppResources.Id.confirm, "method 'onClick'");
+    confirmView = ViewUtils.findRequiredView(source, R.id.confirm, "method 'onClick'");
     confirmView.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star1View = ViewUtils.findRequiredView(source, AppResources.Id.star_1, "method 'onClick'");
+    star1View = ViewUtils.findRequiredView(source, R.id.star_1, "method 'onClick'");
     star1View.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star2View = ViewUtils.findRequiredView(source, AppResources.Id.star_2, "method 'onClick'");
+    star2View = ViewUtils.findRequiredView(source, R.id.star_2, "method 'onClick'");
     star2View.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star3View = ViewUtils.findRequiredView(source, AppResources.Id.star_3, "method 'onClick'");
+    star3View = ViewUtils.findRequiredView(source, R.id.star_3, "method 'onClick'");
     star3View.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star4View = ViewUtils.findRequiredView(source, AppResources.Id.star_4, "method 'onClick'");
+    star4View = ViewUtils.findRequiredView(source, R.id.star_4, "method 'onClick'");
     star4View.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star5View = ViewUtils.findRequiredView(source, AppResources.Id.star_5, "method 'onClick'");
+    star5View = ViewUtils.findRequiredView(source, R.id.star_5, "method 'onClick'");
     star5View.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {

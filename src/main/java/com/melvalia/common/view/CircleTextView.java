@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.Nullable2;
 
@@ -125,8 +125,8 @@ public class CircleTextView extends View {
 	private String getUnit() {
 		int timeRest = (total - progress);
 		return timeRest > 60 ? getResources().getString(
-				AppResources.string.unit_minutes) : getResources().getString(
-				AppResources.string.unit_seconds);
+				R.string.unit_minutes) : getResources().getString(
+				R.string.unit_seconds);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.Logger2;
@@ -51,10 +51,10 @@ public class EntranceEffectView extends FrameLayout {
 	}
 
 	private void initViews(Context context) {
-		View root = LayoutInflater.from(context).inflate(AppResources.layout.entrance_effect_item_view, null, false);
-		effectAnimation = (LottieAnimationView) root.findViewById(AppResources.id.entrance_effect);
-		nameLayout = (LinearLayout) root.findViewById(AppResources.id.ll_name);
-		nameText = (TextView) root.findViewById(AppResources.id.tv_name);
+		View root = LayoutInflater.from(context).inflate(R.layout.entrance_effect_item_view, null, false);
+		effectAnimation = (LottieAnimationView) root.findViewById(R.id.entrance_effect);
+		nameLayout = (LinearLayout) root.findViewById(R.id.ll_name);
+		nameText = (TextView) root.findViewById(R.id.tv_name);
 		addView(root);
 	}
 

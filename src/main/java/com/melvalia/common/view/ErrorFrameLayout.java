@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.DrawableRes;
 import com.calteria.app.Nullable2;
 import com.calteria.app.NonNull;
@@ -34,29 +34,29 @@ public class ErrorFrameLayout extends FrameLayout {
 
 	public ErrorFrameLayout(@NonNull Context context, @Nullable2 AttributeSet attrs) {
 		super(context, attrs);
-		setId(AppResources.id.error_frame_layout);
-		TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.ErrorFrameLayout);
+		setId(R.id.error_frame_layout);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ErrorFrameLayout);
 		// These defaults apply when the layout leaves the attributes out.
-		emptyImgRes = ta.getResourceId(AppResources.styleable.ErrorFrameLayout_emptyImg, AppResources.drawable.home_img_nonew);
-		emptyTextRes = ta.getResourceId(AppResources.styleable.ErrorFrameLayout_emptyText, AppResources.string.no_usercard_detail);
-		emptyButtonEnable = ta.getBoolean(AppResources.styleable.ErrorFrameLayout_emptyRefreshButton, true);
+		emptyImgRes = ta.getResourceId(R.styleable.ErrorFrameLayout_emptyImg, R.drawable.home_img_nonew);
+		emptyTextRes = ta.getResourceId(R.styleable.ErrorFrameLayout_emptyText, R.string.no_usercard_detail);
+		emptyButtonEnable = ta.getBoolean(R.styleable.ErrorFrameLayout_emptyRefreshButton, true);
 		ta.recycle();
 	}
 
 	private View getEmptyLayout() {
 		if (emptyLayout == null) {
-			emptyLayout = LayoutInflater.from(getContext()).inflate(AppResources.layout.layout_error_frame_empty, this, false);
+			emptyLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_error_frame_empty, this, false);
 			// Button visibility is applied only when the layout is first inflated. Later calls to
 			// setEmptyButtonEnable do not change an existing layout.
-			emptyLayout.findViewById(AppResources.id.layout_empty_refresh_btn).setVisibility(emptyButtonEnable ? VISIBLE : GONE);
+			emptyLayout.findViewById(R.id.layout_empty_refresh_btn).setVisibility(emptyButtonEnable ? VISIBLE : GONE);
 			// Consumes taps so they do not reach the views underneath.
 			emptyLayout.setOnClickListener(view -> {
 				//消费掉点击事件
 			});
 		}
 
-		((ImageView) emptyLayout.findViewById(AppResources.id.iv_empty)).setImageResource(emptyImgRes);
-		((TextView) emptyLayout.findViewById(AppResources.id.layout_empty_detail)).setText(emptyTextRes);
+		((ImageView) emptyLayout.findViewById(R.id.iv_empty)).setImageResource(emptyImgRes);
+		((TextView) emptyLayout.findViewById(R.id.layout_empty_detail)).setText(emptyTextRes);
 		return emptyLayout;
 	}
 
@@ -87,7 +87,7 @@ public class ErrorFrameLayout extends FrameLayout {
 
 	private View getErrorLayout() {
 		if (errorLayout == null) {
-			errorLayout = LayoutInflater.from(getContext()).inflate(AppResources.layout.layout_error_frame_net_error, this, false);
+			errorLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_error_frame_net_error, this, false);
 			errorLayout.setOnClickListener(view -> {
 				//消费掉点击事件
 			});
@@ -114,7 +114,7 @@ public class ErrorFrameLayout extends FrameLayout {
 
 	private View getLoadingLayout() {
 		if (loadingLayout == null) {
-			loadingLayout = LayoutInflater.from(getContext()).inflate(AppResources.layout.layout_error_frame_loading, this, false);
+			loadingLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_error_frame_loading, this, false);
 			loadingLayout.setOnClickListener(view -> {
 				//消费掉点击事件
 			});
@@ -146,7 +146,7 @@ public class ErrorFrameLayout extends FrameLayout {
 	 */
 	public void setOnReloadListener(OnClickListener listener) {
 		if (errorLayout != null) {
-			errorLayout.findViewById(AppResources.id.net_error_reflesh_btn).setOnClickListener(listener);
+			errorLayout.findViewById(R.id.net_error_reflesh_btn).setOnClickListener(listener);
 		}
 		if (emptyLayout != null) {
 			emptyLayout.setOnClickListener(view -> {
@@ -154,7 +154,7 @@ public class ErrorFrameLayout extends FrameLayout {
 			});
 			// The reload listener goes on the inner layout_empty view, while the outer layout
 			// keeps consuming taps.
-			emptyLayout.findViewById(AppResources.id.layout_empty).setOnClickListener(listener);
+			emptyLayout.findViewById(R.id.layout_empty).setOnClickListener(listener);
 		}
 	}
 }

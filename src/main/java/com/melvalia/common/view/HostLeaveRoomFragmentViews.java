@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 public class HostLeaveRoomFragmentViews extends BaseViews {
 	@Override
-	@OnClick({AppResources.id.later, AppResources.id.quit, AppResources.id.root_layout})
+	@OnClick({R.id.later, R.id.quit, R.id.root_layout})
 	public void onViewClicked(View view) {
 		super.onViewClicked(view);
 	}

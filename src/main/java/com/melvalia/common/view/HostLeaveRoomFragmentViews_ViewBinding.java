@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -21,21 +21,21 @@ public class HostLeaveRoomFragmentViews_ViewBinding implements Unbinder {
 	@UiThread
 	public HostLeaveRoomFragmentViews_ViewBinding(final HostLeaveRoomFragmentViews target, View view) {
 		this.target = target;
-		laterButton = ViewUtils.findRequiredView(view, AppResources.id.later, "method 'onViewClicked'");
+		laterButton = ViewUtils.findRequiredView(view, R.id.later, "method 'onViewClicked'");
 		laterButton.setOnClickListener(new DebouncingClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		quitButton = ViewUtils.findRequiredView(view, AppResources.id.quit, "method 'onViewClicked'");
+		quitButton = ViewUtils.findRequiredView(view, R.id.quit, "method 'onViewClicked'");
 		quitButton.setOnClickListener(new DebouncingClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		rootLayout = ViewUtils.findRequiredView(view, AppResources.id.root_layout, "method 'onViewClicked'");
+		rootLayout = ViewUtils.findRequiredView(view, R.id.root_layout, "method 'onViewClicked'");
 		rootLayout.setOnClickListener(new DebouncingClickListener() {
 			@Override
 			public void doClick(View p0) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.Nullable2;
 
 public class MaxLimitRecyclerView extends RecyclerView {
@@ -21,12 +21,12 @@ public class MaxLimitRecyclerView extends RecyclerView {
 			return;
 		TypedArray limit = null;
 		try {
-			limit = getContext().obtainStyledAttributes(attributeSet, AppResources.styleable.MaxLimitRecyclerView);
-			if (limit.hasValue(AppResources.styleable.MaxLimitRecyclerView_limit_maxHeight))
-				maxHeight = limit.getDimensionPixelOffset(AppResources.styleable.MaxLimitRecyclerView_limit_maxHeight, -1);
+			limit = getContext().obtainStyledAttributes(attributeSet, R.styleable.MaxLimitRecyclerView);
+			if (limit.hasValue(R.styleable.MaxLimitRecyclerView_limit_maxHeight))
+				maxHeight = limit.getDimensionPixelOffset(R.styleable.MaxLimitRecyclerView_limit_maxHeight, -1);
 
-			if (limit.hasValue(AppResources.styleable.MaxLimitRecyclerView_limit_maxWidth))
-				maxWidth = limit.getDimensionPixelOffset(AppResources.styleable.MaxLimitRecyclerView_limit_maxWidth, -1);
+			if (limit.hasValue(R.styleable.MaxLimitRecyclerView_limit_maxWidth))
+				maxWidth = limit.getDimensionPixelOffset(R.styleable.MaxLimitRecyclerView_limit_maxWidth, -1);
 
 		} catch (Exception e) {
 			e.printStackTrace();

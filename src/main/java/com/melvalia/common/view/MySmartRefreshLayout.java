@@ -3,7 +3,7 @@ package com.melvalia.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseRefreshLayout;
 
 public class MySmartRefreshLayout extends BaseRefreshLayout {
@@ -15,6 +15,6 @@ public class MySmartRefreshLayout extends BaseRefreshLayout {
     public MySmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Every instance gets this same fixed id, so lookups by it find one of them.
-        setId(AppResources.Id.refresh_layout);
+        setId(R.id.refresh_layout);
     }
 }

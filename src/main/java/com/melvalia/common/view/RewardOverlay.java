@@ -19,7 +19,7 @@ import com.calteria.app.Nullable2;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.DensityUtils;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.calteria.app.NonNull;
 
@@ -45,11 +45,11 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(AppResources.Layouts.view_reward_overlay, this, true);
-        rootView = view.findViewById(AppResources.Id.root);
+        View view = inflater.inflate(R.layout.view_reward_overlay, this, true);
+        rootView = view.findViewById(R.id.root);
 
-        lottieView = view.findViewById(AppResources.Id.reward);
-        rewardIcon = view.findViewById(AppResources.Id.reward_icon);
+        lottieView = view.findViewById(R.id.reward);
+        rewardIcon = view.findViewById(R.id.reward_icon);
         rewardIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
                 return;
             }
 
-            AnimationSet animation = (AnimationSet) AnimationUtils.loadAnimation(getContext(), AppResources.Anim.reward_scale);
+            AnimationSet animation = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.reward_scale);
             animation.setAnimationListener(this);
             lottieView.startAnimation(animation);
             lottieView.setImageAssetsFolder("lottie/lucky_box/images");
@@ -97,9 +97,9 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
 
     private void updateIcon() {
         if (luckyBottle.getProcess() == 100) {
-            rewardIcon.setImageResource(AppResources.Drawable2.kiss_btn_box_unlock);
+            rewardIcon.setImageResource(R.drawable.kiss_btn_box_unlock);
         } else {
-            rewardIcon.setImageResource(AppResources.Drawable2.kiss_btn_box_lock);
+            rewardIcon.setImageResource(R.drawable.kiss_btn_box_lock);
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.Nullable2;
 
 import java.lang.ref.WeakReference;
@@ -38,10 +38,10 @@ public class CountDownTextView extends AcromMediumTextView {
     public CountDownTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // defaults, replaced by any values given in XML attributes
-        enableBackground = AppResources.drawable.shape_count_down_enable;
-        unableBackground = AppResources.drawable.shape_count_down_unable;
-        enableTextColor = AppResources.color.colorAccent;
-        unableTextColor = AppResources.color.color_e6;
+        enableBackground = R.drawable.shape_count_down_enable;
+        unableBackground = R.drawable.shape_count_down_unable;
+        enableTextColor = R.color.colorAccent;
+        unableTextColor = R.color.color_e6;
         isCounting = false;
         this.context = context;
         loadAttributes(context, attrs, defStyleAttr);
@@ -52,13 +52,13 @@ public class CountDownTextView extends AcromMediumTextView {
     }
 
     private void loadAttributes(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.CountDownTextView, defStyleAttr, 0);
-        enableBackground = array.getResourceId(AppResources.styleable.CountDownTextView_enableGround, enableBackground);
-        unableBackground = array.getResourceId(AppResources.styleable.CountDownTextView_unableGround, unableBackground);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView, defStyleAttr, 0);
+        enableBackground = array.getResourceId(R.styleable.CountDownTextView_enableGround, enableBackground);
+        unableBackground = array.getResourceId(R.styleable.CountDownTextView_unableGround, unableBackground);
         // colours are kept as resource ids, not colour values, because they are resolved through
         // getColor later
-        enableTextColor = array.getResourceId(AppResources.styleable.CountDownTextView_enableTextColor, enableTextColor);
-        unableTextColor = array.getResourceId(AppResources.styleable.CountDownTextView_unableTextColor, unableTextColor);
+        enableTextColor = array.getResourceId(R.styleable.CountDownTextView_enableTextColor, enableTextColor);
+        unableTextColor = array.getResourceId(R.styleable.CountDownTextView_unableTextColor, unableTextColor);
         array.recycle();
     }
 
@@ -108,7 +108,7 @@ public class CountDownTextView extends AcromMediumTextView {
             // must be cleared before setUIEnable(true), which returns early while counting
             isCounting = false;
             setUIEnable(true);
-            setText(context.getString(AppResources.string.text_resend));
+            setText(context.getString(R.string.text_resend));
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable2;
 
@@ -48,10 +48,10 @@ public class OtpViewV2 extends FrameLayout {
         super(context, attrs);
         this.context = context;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.OtpViewV2);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OtpViewV2);
         // defaults: 4 boxes of 40 times the truncated density
-        otpCount = typedArray.getInt(AppResources.styleable.OtpViewV2_OtpView_Count, 4);
-        boxSize = (int) typedArray.getDimension(AppResources.styleable.OtpViewV2_OtpView_WidthHeight, 40 * density);
+        otpCount = typedArray.getInt(R.styleable.OtpViewV2_OtpView_Count, 4);
+        boxSize = (int) typedArray.getDimension(R.styleable.OtpViewV2_OtpView_WidthHeight, 40 * density);
         typedArray.recycle();
 
         initViews();
@@ -116,7 +116,7 @@ public class OtpViewV2 extends FrameLayout {
                     }
                 } else {
                     for (TextView box : boxes) {
-                        box.setBackgroundResource(AppResources.drawable.layer_list_underline_unselected);
+                        box.setBackgroundResource(R.drawable.layer_list_underline_unselected);
                     }
                 }
             }
@@ -132,8 +132,8 @@ public class OtpViewV2 extends FrameLayout {
             textView.setLayoutParams(params);
             textView.setGravity(Gravity.CENTER);
             textView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            textView.setTextColor(context.getResources().getColor(AppResources.color.color_3));
-            textView.setBackgroundResource(AppResources.drawable.layer_list_underline_unselected);
+            textView.setTextColor(context.getResources().getColor(R.color.color_3));
+            textView.setBackgroundResource(R.drawable.layer_list_underline_unselected);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             boxes.add(textView);
             linearLayout.addView(textView);
@@ -145,7 +145,7 @@ public class OtpViewV2 extends FrameLayout {
         // selected
         int inputLength = TextUtils.isEmpty(inputField.getText().toString()) ? 0 : inputField.getText().toString().length();
         for (TextView box : boxes) {
-            box.setBackgroundResource(AppResources.drawable.layer_list_underline_unselected);
+            box.setBackgroundResource(R.drawable.layer_list_underline_unselected);
         }
 
         // a full input keeps the last box selected
@@ -154,7 +154,7 @@ public class OtpViewV2 extends FrameLayout {
         }
 
         // needs otpCount of at least 1, or this index is out of range
-        boxes.get(inputLength).setBackgroundResource(AppResources.drawable.layer_list_underline_selected);
+        boxes.get(inputLength).setBackgroundResource(R.drawable.layer_list_underline_selected);
         invalidate();
     }
 
@@ -170,7 +170,7 @@ public class OtpViewV2 extends FrameLayout {
     public void clear() {
         for (TextView box : boxes) {
             box.setText("");
-            box.setBackgroundResource(AppResources.drawable.layer_list_underline_unselected);
+            box.setBackgroundResource(R.drawable.layer_list_underline_unselected);
         }
 
         // the watcher then sees length 0 and resets previousLength, so the next digit lands in box
@@ -224,7 +224,7 @@ public class OtpViewV2 extends FrameLayout {
             // growth dots box previousLength; shrinking clears box currentLength, e.g. "12" to "1"
             // clears box 1
             if (currentLength > previousLength) {
-                boxes.get(previousLength).setText(context.getString(AppResources.string.text_big_dot));
+                boxes.get(previousLength).setText(context.getString(R.string.text_big_dot));
             } else {
                 boxes.get(currentLength).setText("");
             }

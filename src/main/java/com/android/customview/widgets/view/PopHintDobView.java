@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.calteria.app.AccountManager;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.DatePicker;
 import com.calteria.app.DatePickerBuilder;
 import com.calteria.app.FontLoader;
@@ -84,16 +84,16 @@ public class PopHintDobView extends FrameLayout {
     }
 
     private void loadAnimations() {
-        popupAnimation = AnimationUtils.loadAnimation(context, AppResources.anim.anim_popup_hint);
-        resetAnimation = AnimationUtils.loadAnimation(context, AppResources.anim.anim_reset_hint);
+        popupAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_popup_hint);
+        resetAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_reset_hint);
     }
 
     private void initViews(@Nullable2 AttributeSet attrs) {
-        View view = inflate(context, AppResources.layout.item_pop_hint_dob_view, this);
-        rootLayout = view.findViewById(AppResources.id.root);
-        flRoot = view.findViewById(AppResources.id.fl_root);
-        hintView = view.findViewById(AppResources.id.tv_hint);
-        inputView = view.findViewById(AppResources.id.tv_input);
+        View view = inflate(context, R.layout.item_pop_hint_dob_view, this);
+        rootLayout = view.findViewById(R.id.root);
+        flRoot = view.findViewById(R.id.fl_root);
+        hintView = view.findViewById(R.id.tv_hint);
+        inputView = view.findViewById(R.id.tv_input);
     }
 
     // 選點日曆
@@ -127,21 +127,21 @@ public class PopHintDobView extends FrameLayout {
                 }
             })
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .setCancelText(context.getString(AppResources.string.text_cancel))
-                    .setSubmitText(context.getString(AppResources.string.text_confirm))
-                    .setCancelColor(context.getResources().getColor(AppResources.color.color_9))
-                    .setSubmitColor(context.getResources().getColor(AppResources.color.colorAccent))
+                    .setCancelText(context.getString(R.string.text_cancel))
+                    .setSubmitText(context.getString(R.string.text_confirm))
+                    .setCancelColor(context.getResources().getColor(R.color.color_9))
+                    .setSubmitColor(context.getResources().getColor(R.color.colorAccent))
                     .setContentTextSize(18)
                     .setTitleSize(20)
                     .setCyclic(true)
                     .setRangeDate(minDate, maxDate)
                     .setDate(selectedDate)
-                    .setLayoutRes(AppResources.layout.pv_time_custom, v -> {
-                        final TextView tvSubmit = v.findViewById(AppResources.id.tv_finish);
-                        final TextView ivCancel = v.findViewById(AppResources.id.tv_cancel);
-                        final WheelView year = v.findViewById(AppResources.id.year);
-                        final WheelView month = v.findViewById(AppResources.id.month);
-                        final WheelView day = v.findViewById(AppResources.id.day);
+                    .setLayoutRes(R.layout.pv_time_custom, v -> {
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        final TextView ivCancel = v.findViewById(R.id.tv_cancel);
+                        final WheelView year = v.findViewById(R.id.year);
+                        final WheelView month = v.findViewById(R.id.month);
+                        final WheelView day = v.findViewById(R.id.day);
                         year.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
                         month.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
                         day.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
@@ -153,8 +153,8 @@ public class PopHintDobView extends FrameLayout {
                         });
                         ivCancel.setOnClickListener(v12 -> picker.dismiss());
                     })
-                    .setLabel(context.getString(AppResources.string.text_year_label), context.getString(AppResources.string.text_month_label), context.getString(AppResources.string.text_day_label),
-                            context.getString(AppResources.string.text_hour_label), context.getString(AppResources.string.text_minute_label), context.getString(AppResources.string.text_second_label))
+                    .setLabel(context.getString(R.string.text_year_label), context.getString(R.string.text_month_label), context.getString(R.string.text_day_label),
+                            context.getString(R.string.text_hour_label), context.getString(R.string.text_minute_label), context.getString(R.string.text_second_label))
                     .setDialog(true).build();
         }
         // Guards against a second show() when the view is clicked again while the dialog is open.
@@ -230,15 +230,15 @@ public class PopHintDobView extends FrameLayout {
     private SpannableString createCharSpan(char c) {
         SpannableString sString = new SpannableString(String.valueOf(c));
         ForegroundColorSpan color = new ForegroundColorSpan(getContext().getResources()
-                .getColor(AppResources.color.color_3));
+                .getColor(R.color.color_3));
         sString.setSpan(color, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sString;
     }
 
     private SpannableString createUnderlineSpan() {
-        SpannableString sString = new SpannableString(getContext().getString(AppResources.string.text_underline));
+        SpannableString sString = new SpannableString(getContext().getString(R.string.text_underline));
         ForegroundColorSpan color = new ForegroundColorSpan(
-                getContext().getResources().getColor(AppResources.color.color_3));
+                getContext().getResources().getColor(R.color.color_3));
         sString.setSpan(color, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sString;
     }

@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.MaxLengthFilter;
 import com.calteria.app.Nullable2;
 import com.calteria.app.TextWatcherAdapter;
@@ -86,17 +86,17 @@ public class PopHintInputView extends FrameLayout {
     }
 
     private void loadAnimations() {
-        popupAnimation = AnimationUtils.loadAnimation(context, AppResources.anim.anim_popup_hint);
-        resetAnimation = AnimationUtils.loadAnimation(context, AppResources.anim.anim_reset_hint);
+        popupAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_popup_hint);
+        resetAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_reset_hint);
     }
 
     private void initViews(@Nullable2 AttributeSet attrs) {
-        View view = inflate(context, AppResources.layout.item_pop_hint_input_view, this);
-        hintView = view.findViewById(AppResources.id.tv_hint);
-        editText = view.findViewById(AppResources.id.et_input);
-        inputTextView = view.findViewById(AppResources.id.tv_input);
-        alarmView = view.findViewById(AppResources.id.tv_alarm);
-        dividerView = view.findViewById(AppResources.id.v_line);
+        View view = inflate(context, R.layout.item_pop_hint_input_view, this);
+        hintView = view.findViewById(R.id.tv_hint);
+        editText = view.findViewById(R.id.et_input);
+        inputTextView = view.findViewById(R.id.tv_input);
+        alarmView = view.findViewById(R.id.tv_alarm);
+        dividerView = view.findViewById(R.id.v_line);
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -134,23 +134,23 @@ public class PopHintInputView extends FrameLayout {
             return;
         }
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.PopHintInputView);
-        int maxLength = attributes.getInt(AppResources.Styleable.PopHintInputView_android_maxLength, 30);
-        int inputType = attributes.getInt(AppResources.Styleable.PopHintInputView_android_inputType, InputType.TYPE_CLASS_TEXT);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.PopHintInputView);
+        int maxLength = attributes.getInt(R.styleable.PopHintInputView_android_maxLength, 30);
+        int inputType = attributes.getInt(R.styleable.PopHintInputView_android_inputType, InputType.TYPE_CLASS_TEXT);
 
         // Sizes are multiplied by density before being used as px. For example, the default 14
         // becomes 42 px at density 3.
-        int inputSize = attributes.getDimensionPixelOffset(AppResources.Styleable.PopHintInputView_PopHintInputView_Input_Input_Size, defaultHintTextSize);
+        int inputSize = attributes.getDimensionPixelOffset(R.styleable.PopHintInputView_PopHintInputView_Input_Input_Size, defaultHintTextSize);
 
-        String hint = attributes.getString(AppResources.Styleable.PopHintInputView_PopHintInputView_Hint);
-        int hintColor = attributes.getColor(AppResources.Styleable.PopHintInputView_PopHintInputView_Hint_Color, this.hintColor);
-        int hintSize = attributes.getDimensionPixelSize(AppResources.Styleable.PopHintInputView_PopHintInputView_Hint_Size, defaultHintSize);
+        String hint = attributes.getString(R.styleable.PopHintInputView_PopHintInputView_Hint);
+        int hintColor = attributes.getColor(R.styleable.PopHintInputView_PopHintInputView_Hint_Color, this.hintColor);
+        int hintSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Hint_Size, defaultHintSize);
 
-        String alarm = attributes.getString(AppResources.Styleable.PopHintInputView_PopHintInputView_Alarm);
-        alarmColor = attributes.getColor(AppResources.Styleable.PopHintInputView_PopHintInputView_Alarm_Color, defaultAlarmColor);
-        int alarmSize = attributes.getDimensionPixelSize(AppResources.Styleable.PopHintInputView_PopHintInputView_Alarm_Size, defaultAlarmSize);
+        String alarm = attributes.getString(R.styleable.PopHintInputView_PopHintInputView_Alarm);
+        alarmColor = attributes.getColor(R.styleable.PopHintInputView_PopHintInputView_Alarm_Color, defaultAlarmColor);
+        int alarmSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Alarm_Size, defaultAlarmSize);
 
-        birthMode = attributes.getBoolean(AppResources.Styleable.PopHintInputView_PopHintInputView_Birth, false);
+        birthMode = attributes.getBoolean(R.styleable.PopHintInputView_PopHintInputView_Birth, false);
 
         editText.setFilters(new InputFilter[]{new MaxLengthFilter(maxLength)});
         editText.setInputType(inputType);
@@ -333,23 +333,23 @@ public class PopHintInputView extends FrameLayout {
     private SpannableString createCharSpan(char c) {
         SpannableString sString = new SpannableString(String.valueOf(c));
         ForegroundColorSpan color = new ForegroundColorSpan(getContext().getResources()
-                .getColor(AppResources.color.color_3));
+                .getColor(R.color.color_3));
         sString.setSpan(color, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sString;
     }
 
     private SpannableString createPlaceholderSpan() {
-        SpannableString sString = new SpannableString(getContext().getString(AppResources.string.text_x));
+        SpannableString sString = new SpannableString(getContext().getString(R.string.text_x));
         ForegroundColorSpan color = new ForegroundColorSpan(getContext().getResources()
-                .getColor(AppResources.color.color_3_10));
+                .getColor(R.color.color_3_10));
         sString.setSpan(color, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sString;
     }
 
     private SpannableString createUnderlineSpan() {
-        SpannableString sString = new SpannableString(getContext().getString(AppResources.string.text_underline));
+        SpannableString sString = new SpannableString(getContext().getString(R.string.text_underline));
         ForegroundColorSpan color = new ForegroundColorSpan(getContext().getResources()
-                .getColor(AppResources.color.color_3));
+                .getColor(R.color.color_3));
         sString.setSpan(color, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return sString;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 
 /**
@@ -18,27 +18,27 @@ import com.calteria.app.NonNull;
  * constructor fills them from itemView.
  */
 public class FeatureViewHolder extends RecyclerView.ViewHolder {
-    @BindView(AppResources.Id.feature_mask_like)
+    @BindView(R.id.feature_mask_like)
     public AppCompatImageView feature_mask_like;
-    @BindView(AppResources.Id.feature_mask_dislike)
+    @BindView(R.id.feature_mask_dislike)
     public AppCompatImageView feature_mask_dislike;
-    @BindView(AppResources.Id.feature_mask_super_like)
+    @BindView(R.id.feature_mask_super_like)
     public AppCompatImageView feature_mask_super_like;
 
-    @BindView(AppResources.Id.user_head_picture)
+    @BindView(R.id.user_head_picture)
     public ImageView user_head_picture;
-    @BindView(AppResources.Id.user_name)
+    @BindView(R.id.user_name)
     public TextView user_name;
 
-    @BindView(AppResources.Id.user_age)
+    @BindView(R.id.user_age)
     public TextView user_age;
-    @BindView(AppResources.Id.job_tv)
+    @BindView(R.id.job_tv)
     public TextView job_tv;
-    @BindView(AppResources.Id.school_tv)
+    @BindView(R.id.school_tv)
     public TextView school_tv;
-    @BindView(AppResources.Id.distance_tv)
+    @BindView(R.id.distance_tv)
     public TextView distance_tv;
-    @BindView(AppResources.Id.feature_super_like_btn)
+    @BindView(R.id.feature_super_like_btn)
     public ImageView feature_super_like_btn;
 
     public FeatureViewHolder(@NonNull View itemView) {

@@ -10,25 +10,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PopularHolder extends RecyclerView.ViewHolder {
-    @BindView(AppResources.Id.civ_flag)
+    @BindView(R.id.civ_flag)
     public CircleImageView mCivFlag;
-    @BindView(AppResources.Id.avatar)
+    @BindView(R.id.avatar)
     public ImageView mIvAvatar;
-    @BindView(AppResources.Id.user_name)
+    @BindView(R.id.user_name)
     public TextView mTvUserName;
-    @BindView(AppResources.Id.user_age)
+    @BindView(R.id.user_age)
     public TextView mTvUserAge;
-    @BindView(AppResources.Id.distance_tv)
+    @BindView(R.id.distance_tv)
     public TextView mTvDistance;
-    @BindView(AppResources.Id.cost_tv)
+    @BindView(R.id.cost_tv)
     public TextView mTvCost;
-    @BindView(AppResources.Id.call)
+    @BindView(R.id.call)
     public ImageView mIvCall;
     /**
      * Kept so that unbind can release the views that bind attached.

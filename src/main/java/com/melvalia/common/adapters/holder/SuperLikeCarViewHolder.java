@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.melvalia.common.helper.card.CardViewHolder;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 
 /**
@@ -16,11 +16,11 @@ import com.calteria.app.NonNull;
  * they stay null until a SuperLikeCarViewHolder_ViewBinding is built for this holder.
  */
 public class SuperLikeCarViewHolder extends CardViewHolder {
-    @BindView(AppResources.Id.superlike_message_layout)
+    @BindView(R.id.superlike_message_layout)
     public LinearLayout superlike_message_layout;
-    @BindView(AppResources.Id.superlike_message)
+    @BindView(R.id.superlike_message)
     public TextView superlike_message;
-    @BindView(AppResources.Id.superlike_user_small_icon)
+    @BindView(R.id.superlike_user_small_icon)
     public ImageView superlike_user_small_icon;
 
     public SuperLikeCarViewHolder(@NonNull View itemView) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SingleInfoView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,14 +30,14 @@ public class AccountActivityViews_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'title'", TextView.class);
+          , R.id. title, "field 'title'", TextView.class);
     // The view is looked up once and used both as the mSivEmail field and as a click source, so
     // both refer to the same view.
     View listenerEmailView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. siv_email, "field 'mSivEmail' and method 'onViewClicked'");
+          , R.id. siv_email, "field 'mSivEmail' and method 'onViewClicked'");
     target.mSivEmail = ViewUtils.castView(
         listenerEmailView
-          , AppResources.IdRes.siv_email, "field 'mSivEmail'", SingleInfoView.class);
+          , R.id.siv_email, "field 'mSivEmail'", SingleInfoView.class);
     this.emailView = listenerEmailView;
     // Each listener holds the constructor's target rather than this.target, so only removing the
     // listeners in unbind releases that reference.
@@ -50,7 +50,7 @@ public class AccountActivityViews_ViewBinding implements Unbinder {
     // The password row has no field on the target, so pwdView is the only reference unbind can use
     // to remove its listener.
     View listenerPwdView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. siv_pwd, "method 'onViewClicked'");
+          , R.id. siv_pwd, "method 'onViewClicked'");
     this.pwdView = listenerPwdView;
     listenerPwdView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class AccountActivityViews_ViewBinding implements Unbinder {
       }
     });
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "method 'onViewClicked'");
+          , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
     listenerBackView.setOnClickListener(new DebouncingClickListener() {
       @Override

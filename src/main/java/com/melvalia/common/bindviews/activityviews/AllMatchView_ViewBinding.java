@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -26,13 +26,13 @@ public class AllMatchView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'mTitle'", TextView.class);
+          , R.id. title, "field 'mTitle'", TextView.class);
     target.mOk = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. ok, "field 'mOk'", ImageView.class);
+          , R.id. ok, "field 'mOk'", ImageView.class);
     // Back has no field on the target, so backView is the only reference unbind has to remove its
     // listener.
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "method 'onViewClicked'");
+          , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
     listenerBackView.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,15 +28,15 @@ public class AnswerViews_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTvTitle = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'mTvTitle'", TextView.class);
+          , R.id. title, "field 'mTvTitle'", TextView.class);
     target.mTvQuestion = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. question, "field 'mTvQuestion'", TextView.class);
+          , R.id. question, "field 'mTvQuestion'", TextView.class);
     target.mEtAnswer = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. answer, "field 'mEtAnswer'", EditText.class);
+          , R.id. answer, "field 'mEtAnswer'", EditText.class);
     // Back and save are bound for clicks only, so the stored backView and saveView are the only
     // references that unbind can use.
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "method 'onViewClicked'");
+          , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
     listenerBackView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AnswerViews_ViewBinding implements Unbinder {
       }
     });
     View listenerSaveView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. save, "method 'onViewClicked'");
+          , R.id. save, "method 'onViewClicked'");
     this.saveView = listenerSaveView;
     // The listener holds the constructor's target, so the target stays reachable until unbind
     // removes this listener.

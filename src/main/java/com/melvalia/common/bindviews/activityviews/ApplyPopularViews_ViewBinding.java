@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -45,10 +45,10 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
     // Each view that is both a field and a click source is looked up once, cast for the field, and
     // kept in its own member so unbind can remove the listener later.
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "field 'back' and method 'onViewClicked'");
+          , R.id. back, "field 'back' and method 'onViewClicked'");
     target.back = ViewUtils.castView(
         listenerBackView
-          , AppResources.IdRes.back, "field 'back'", ImageView.class);
+          , R.id.back, "field 'back'", ImageView.class);
     this.backView = listenerBackView;
     // Listeners hold the constructor's target, not this.target, so clearing the field in unbind
     // does not release it; removing the listeners does.
@@ -59,22 +59,22 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.title = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'title'", TextView.class);
+          , R.id. title, "field 'title'", TextView.class);
     target.ok = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. ok, "field 'ok'", ImageView.class);
+          , R.id. ok, "field 'ok'", ImageView.class);
     // rootApply, rootProcessing and rootFailed are all bound from the same source, so one layout
     // carries all three states at once.
     target.rootApply = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. root_apply, "field 'rootApply'", ConstraintLayout.class);
+          , R.id. root_apply, "field 'rootApply'", ConstraintLayout.class);
     target.baseCount = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. base_count, "field 'baseCount'", TextView.class);
+          , R.id. base_count, "field 'baseCount'", TextView.class);
     // Row clicks attach to the LinearLayout, not to the avatar image or the add text inside it,
     // which are bound as plain fields.
     View listenerAvatarView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. ll_avatar, "field 'llAvatar' and method 'onViewClicked'");
+          , R.id. ll_avatar, "field 'llAvatar' and method 'onViewClicked'");
     target.llAvatar = ViewUtils.castView(
         listenerAvatarView
-          , AppResources.IdRes.ll_avatar, "field 'llAvatar'", LinearLayout.class);
+          , R.id.ll_avatar, "field 'llAvatar'", LinearLayout.class);
     this.avatarView = listenerAvatarView;
     listenerAvatarView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -83,14 +83,14 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.tvAddAvatar = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_add_avatar, "field 'tvAddAvatar'", TextView.class);
+          , R.id. tv_add_avatar, "field 'tvAddAvatar'", TextView.class);
     target.avatar = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. avatar, "field 'avatar'", ImageView.class);
+          , R.id. avatar, "field 'avatar'", ImageView.class);
     View listenerNameView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. ll_name, "field 'llName' and method 'onViewClicked'");
+          , R.id. ll_name, "field 'llName' and method 'onViewClicked'");
     target.llName = ViewUtils.castView(
         listenerNameView
-          , AppResources.IdRes.ll_name, "field 'llName'", LinearLayout.class);
+          , R.id.ll_name, "field 'llName'", LinearLayout.class);
     this.nameView = listenerNameView;
     listenerNameView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -99,17 +99,17 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.tvNickName = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_nick_name, "field 'tvNickName'", TextView.class);
+          , R.id. tv_nick_name, "field 'tvNickName'", TextView.class);
     // The birthday row is bound only as a field and, unlike the other rows, gets no listener.
     target.llBirthday = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. ll_birthday, "field 'llBirthday'", LinearLayout.class);
+          , R.id. ll_birthday, "field 'llBirthday'", LinearLayout.class);
     target.tvBirthday = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_birthday, "field 'tvBirthday'", TextView.class);
+          , R.id. tv_birthday, "field 'tvBirthday'", TextView.class);
     View listenerOtherPhotoView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. ll_other_photo, "field 'llOtherPhoto' and method 'onViewClicked'");
+          , R.id. ll_other_photo, "field 'llOtherPhoto' and method 'onViewClicked'");
     target.llOtherPhoto = ViewUtils.castView(
         listenerOtherPhotoView
-          , AppResources.IdRes.ll_other_photo, "field 'llOtherPhoto'", LinearLayout.class);
+          , R.id.ll_other_photo, "field 'llOtherPhoto'", LinearLayout.class);
     this.otherPhotoView = listenerOtherPhotoView;
     listenerOtherPhotoView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -118,18 +118,18 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.otherPhoto = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. other_photo, "field 'otherPhoto'", ImageView.class);
+          , R.id. other_photo, "field 'otherPhoto'", ImageView.class);
     target.tvAddOtherPhoto = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_add_other_photo, "field 'tvAddOtherPhoto'", TextView.class);
+          , R.id. tv_add_other_photo, "field 'tvAddOtherPhoto'", TextView.class);
     target.selfieCount = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. selfie_count, "field 'selfieCount'", TextView.class);
+          , R.id. selfie_count, "field 'selfieCount'", TextView.class);
     // The first and second photo rows follow the same pattern as the avatar row: the row is
     // clickable, and its image and add text are plain fields.
     View listenerFirstOneView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. ll_first_one, "field 'llFirstOne' and method 'onViewClicked'");
+          , R.id. ll_first_one, "field 'llFirstOne' and method 'onViewClicked'");
     target.llFirstOne = ViewUtils.castView(
         listenerFirstOneView
-          , AppResources.IdRes.ll_first_one, "field 'llFirstOne'", LinearLayout.class);
+          , R.id.ll_first_one, "field 'llFirstOne'", LinearLayout.class);
     this.firstOneView = listenerFirstOneView;
     listenerFirstOneView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -138,14 +138,14 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.ivFirstOne = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. iv_first_one, "field 'ivFirstOne'", ImageView.class);
+          , R.id. iv_first_one, "field 'ivFirstOne'", ImageView.class);
     target.tvAddFirstOne = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_add_first_one, "field 'tvAddFirstOne'", TextView.class);
+          , R.id. tv_add_first_one, "field 'tvAddFirstOne'", TextView.class);
     View listenerSecondOneView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. ll_second_one, "field 'llSecondOne' and method 'onViewClicked'");
+          , R.id. ll_second_one, "field 'llSecondOne' and method 'onViewClicked'");
     target.llSecondOne = ViewUtils.castView(
         listenerSecondOneView
-          , AppResources.IdRes.ll_second_one, "field 'llSecondOne'", LinearLayout.class);
+          , R.id.ll_second_one, "field 'llSecondOne'", LinearLayout.class);
     this.secondOneView = listenerSecondOneView;
     listenerSecondOneView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -154,16 +154,16 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.ivSecondOne = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. iv_second_one, "field 'ivSecondOne'", ImageView.class);
+          , R.id. iv_second_one, "field 'ivSecondOne'", ImageView.class);
     target.tvAddSecondOne = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_add_second_one, "field 'tvAddSecondOne'", TextView.class);
+          , R.id. tv_add_second_one, "field 'tvAddSecondOne'", TextView.class);
     // Submit and reapply are TextViews that also act as click sources, so each one is cast and
     // given a listener at once.
     View listenerSubmitView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. submit, "field 'submit' and method 'onViewClicked'");
+          , R.id. submit, "field 'submit' and method 'onViewClicked'");
     target.submit = ViewUtils.castView(
         listenerSubmitView
-          , AppResources.IdRes.submit, "field 'submit'", TextView.class);
+          , R.id.submit, "field 'submit'", TextView.class);
     this.submitView = listenerSubmitView;
     listenerSubmitView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -172,15 +172,15 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
       }
     });
     target.rootProcessing = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. root_processing, "field 'rootProcessing'", LinearLayout.class);
+          , R.id. root_processing, "field 'rootProcessing'", LinearLayout.class);
     target.rootFailed = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. root_failed, "field 'rootFailed'", LinearLayout.class);
+          , R.id. root_failed, "field 'rootFailed'", LinearLayout.class);
     // Reapply is bound from source like every other view, even though it sits in the failed panel.
     View listenerReapplyView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. reapply, "field 'reapply' and method 'onViewClicked'");
+          , R.id. reapply, "field 'reapply' and method 'onViewClicked'");
     target.reapply = ViewUtils.castView(
         listenerReapplyView
-          , AppResources.IdRes.reapply, "field 'reapply'", TextView.class);
+          , R.id.reapply, "field 'reapply'", TextView.class);
     this.reapplyView = listenerReapplyView;
     listenerReapplyView.setOnClickListener(new DebouncingClickListener() {
       @Override

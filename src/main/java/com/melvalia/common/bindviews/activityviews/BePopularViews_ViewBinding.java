@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,10 +30,10 @@ public class BePopularViews_ViewBinding implements Unbinder {
     // Back is looked up once and used both as the field and as the click source, so the two always
     // match.
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "field 'back' and method 'onViewClicked'");
+          , R.id. back, "field 'back' and method 'onViewClicked'");
     target.back = ViewUtils.castView(
         listenerBackView
-          , AppResources.IdRes.back, "field 'back'", ImageView.class);
+          , R.id.back, "field 'back'", ImageView.class);
     this.backView = listenerBackView;
     // The listener holds the constructor's target, so the target stays reachable until unbind
     // removes this listener.
@@ -44,21 +44,21 @@ public class BePopularViews_ViewBinding implements Unbinder {
       }
     });
     target.title = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'title'", TextView.class);
+          , R.id. title, "field 'title'", TextView.class);
     target.ok = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. ok, "field 'ok'", ImageView.class);
+          , R.id. ok, "field 'ok'", ImageView.class);
     target.randomVideoCost = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. random_video_cost, "field 'randomVideoCost'", TextView.class);
+          , R.id. random_video_cost, "field 'randomVideoCost'", TextView.class);
     target.randomVoiceCost = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. random_voice_cost, "field 'randomVoiceCost'", TextView.class);
+          , R.id. random_voice_cost, "field 'randomVoiceCost'", TextView.class);
     target.giftCost = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. gift_cost, "field 'giftCost'", TextView.class);
+          , R.id. gift_cost, "field 'giftCost'", TextView.class);
     target.maxCommissionTips = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. max_commission_tips, "field 'maxCommissionTips'", TextView.class);
+          , R.id. max_commission_tips, "field 'maxCommissionTips'", TextView.class);
     // Apply is a click source only; applyView is the sole reference unbind can use to remove its
     // listener.
     View listenerApplyView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. apply, "method 'onViewClicked'");
+          , R.id. apply, "method 'onViewClicked'");
     this.applyView = listenerApplyView;
     listenerApplyView.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -27,19 +27,19 @@ public class BoundEmailActivityViews_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. title, "field 'title'", TextView.class);
+          , R.id. title, "field 'title'", TextView.class);
     // Field names and ids differ here: email is bound to tv_email and modify to tv_modify, so
     // searching for one name will not find the other.
     target.email = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tv_email, "field 'email'", TextView.class);
+          , R.id. tv_email, "field 'email'", TextView.class);
     target.tag = ViewUtils.findRequiredViewAsType(source
-          , AppResources.IdRes. tag, "field 'tag'", TextView.class);
+          , R.id. tag, "field 'tag'", TextView.class);
     // Modify is looked up once and serves both as the field and as the click source.
     View listenerModifyView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. tv_modify, "field 'modify' and method 'onViewClicked'");
+          , R.id. tv_modify, "field 'modify' and method 'onViewClicked'");
     target.modify = ViewUtils.castView(
         listenerModifyView
-          , AppResources.IdRes.tv_modify, "field 'modify'", TextView.class);
+          , R.id.tv_modify, "field 'modify'", TextView.class);
     this.modifyView = listenerModifyView;
     // The listener holds the constructor's target, not this.target, so only removing it in unbind
     // releases the target.
@@ -51,7 +51,7 @@ public class BoundEmailActivityViews_ViewBinding implements Unbinder {
     });
     // Back has no field on the target, so backView is the only reference unbind can use.
     View listenerBackView = ViewUtils.findRequiredView(source
-          , AppResources.IdRes. back, "method 'onViewClicked'");
+          , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
     listenerBackView.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -16,39 +16,39 @@ import com.calteria.app.BaseViews;
  */
 public class CashApplyViews extends BaseViews {
 
-    @BindView(AppResources.id.tv_confirm)
+    @BindView(R.id.tv_confirm)
     public TextView mTvConfirm;
-    @BindView(AppResources.id.et_name)
+    @BindView(R.id.et_name)
     public EditText mEtName;
-    @BindView(AppResources.id.et_telephone)
+    @BindView(R.id.et_telephone)
     public EditText mEtTelephone;
-    @BindView(AppResources.id.et_email)
+    @BindView(R.id.et_email)
     public EditText mEtEmail;
-    @BindView(AppResources.id.et_whatsapp)
+    @BindView(R.id.et_whatsapp)
     public EditText mEtWhatsApp;
-    @BindView(AppResources.id.international_code)
+    @BindView(R.id.international_code)
     public TextView mTvCode;
-    @BindView(AppResources.id.international_code_whatsapp)
+    @BindView(R.id.international_code_whatsapp)
     public TextView mTvCodeWhatsApp;
-    @BindView(AppResources.id.tv_name_warning)
+    @BindView(R.id.tv_name_warning)
     public TextView mTvNameWarning;
-    @BindView(AppResources.id.tv_telephone_warning)
+    @BindView(R.id.tv_telephone_warning)
     public TextView mTvTelephoneWarning;
-    @BindView(AppResources.id.tv_email_warning)
+    @BindView(R.id.tv_email_warning)
     public TextView mTvEMailWarning;
-    @BindView(AppResources.id.tv_whatsapp_warning)
+    @BindView(R.id.tv_whatsapp_warning)
     public TextView mTvWhatsAppWarning;
     /**
      * These four are plain View, so the binding fetches them without a type cast and any widget
      * type in the layout fits.
      */
-    @BindView(AppResources.id.v_name)
+    @BindView(R.id.v_name)
     public View mVName;
-    @BindView(AppResources.id.v_telephone)
+    @BindView(R.id.v_telephone)
     public View mVTelephone;
-    @BindView(AppResources.id.v_email)
+    @BindView(R.id.v_email)
     public View mVEmail;
-    @BindView(AppResources.id.v_whatsapp)
+    @BindView(R.id.v_whatsapp)
     public View mVWhatsApp;
 
     public CashApplyViews(View parentView, View.OnClickListener listener) {
@@ -60,7 +60,7 @@ public class CashApplyViews extends BaseViews {
      * unchanged. This list must match the four listeners attached in CashApplyViews_ViewBinding.
      */
     @Override
-    @OnClick({AppResources.id.back, AppResources.id.tv_confirm, AppResources.id.international_code, AppResources.id.international_code_whatsapp})
+    @OnClick({R.id.back, R.id.tv_confirm, R.id.international_code, R.id.international_code_whatsapp})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 public class CashOutViews extends BaseViews {
@@ -18,7 +18,7 @@ public class CashOutViews extends BaseViews {
      * binding class attaches listeners to exactly these two ids.
      */
     @Override
-    @OnClick({AppResources.id.back, AppResources.id.apply})
+    @OnClick({R.id.back, R.id.apply})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -25,7 +25,7 @@ public class CashOutViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view1 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class CashOutViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.apply, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.apply, "method 'onViewClicked'");
         view2 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

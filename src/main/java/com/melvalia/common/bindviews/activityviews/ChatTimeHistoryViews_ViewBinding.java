@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,13 +30,13 @@ public class ChatTimeHistoryViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvHistory = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvEmpty = ViewUtils.findRequiredViewAsType(source, AppResources.id.no_user_iv, "field 'mIvEmpty'", ImageView.class);
-        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, AppResources.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+        target.mRvHistory = ViewUtils.findRequiredViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvEmpty = ViewUtils.findRequiredViewAsType(source, R.id.no_user_iv, "field 'mIvEmpty'", ImageView.class);
+        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
         // back and the refresh button are click targets only, so no field receives them. view1 and
         // view2 keep them for unbind().
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view1 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ChatTimeHistoryViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.net_error_reflesh_btn, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
         view2 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 public class ChatTimeRechargeViews extends BaseViews {
@@ -17,15 +17,15 @@ public class ChatTimeRechargeViews extends BaseViews {
     /**
      * back is both this field and a click id below, so the binding uses one lookup for both.
      */
-    @BindView(AppResources.id.back)
+    @BindView(R.id.back)
     public ImageView mIvBack;
-    @BindView(AppResources.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(AppResources.id.tv_chat_time)
+    @BindView(R.id.tv_chat_time)
     public TextView mTvChatTimes;
-    @BindView(AppResources.id.history)
+    @BindView(R.id.history)
     public ImageView mIvHistory;
-    @BindView(AppResources.id.rv_chat_time)
+    @BindView(R.id.rv_chat_time)
     public RecyclerView mRvChatTime;
 
     public ChatTimeRechargeViews(View parentView, View.OnClickListener listener) {
@@ -37,7 +37,7 @@ public class ChatTimeRechargeViews extends BaseViews {
      * must match the binding's listeners.
      */
     @Override
-    @OnClick({AppResources.id.back, AppResources.id.history, AppResources.id.tv_purchase})
+    @OnClick({R.id.back, R.id.history, R.id.tv_purchase})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -32,8 +32,8 @@ public class ChatTimeRechargeViews_ViewBinding implements Unbinder {
         View view;
         // back and history are fields as well as click targets, so each is looked up once and then
         // cast to ImageView. The message string names both uses.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewUtils.castView(view, AppResources.id.back, "field 'mIvBack'", ImageView.class);
+        view = ViewUtils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = ViewUtils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
         view1 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class ChatTimeRechargeViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvChatTimes = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_chat_time, "field 'mTvChatTimes'", TextView.class);
-        view = ViewUtils.findRequiredView(source, AppResources.id.history, "field 'mIvHistory' and method 'onViewClicked'");
-        target.mIvHistory = ViewUtils.castView(view, AppResources.id.history, "field 'mIvHistory'", ImageView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvChatTimes = ViewUtils.findRequiredViewAsType(source, R.id.tv_chat_time, "field 'mTvChatTimes'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
+        target.mIvHistory = ViewUtils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
         view2 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class ChatTimeRechargeViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRvChatTime = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_chat_time, "field 'mRvChatTime'", RecyclerView.class);
+        target.mRvChatTime = ViewUtils.findRequiredViewAsType(source, R.id.rv_chat_time, "field 'mRvChatTime'", RecyclerView.class);
         // tv_purchase has no field, so it is fetched only to attach the listener.
-        view = ViewUtils.findRequiredView(source, AppResources.id.tv_purchase, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
         view3 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -19,13 +19,13 @@ import com.calteria.app.BaseViews;
  */
 public class CoinHistoryViews extends BaseViews {
 
-    @BindView(AppResources.id.rv_history)
+    @BindView(R.id.rv_history)
     public RecyclerView mRvHistory;
-    @BindView(AppResources.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(AppResources.id.no_user_iv)
+    @BindView(R.id.no_user_iv)
     public ImageView mIvEmpty;
-    @BindView(AppResources.id.net_error__layout)
+    @BindView(R.id.net_error__layout)
     public LinearLayout netErrorLayout;
 
     public CoinHistoryViews(View parentView, View.OnClickListener listener) {
@@ -37,7 +37,7 @@ public class CoinHistoryViews extends BaseViews {
      * with the binding class.
      */
     @Override
-    @OnClick({AppResources.id.back, AppResources.id.net_error_reflesh_btn})
+    @OnClick({R.id.back, R.id.net_error_reflesh_btn})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -18,36 +18,36 @@ import com.calteria.app.BaseViews;
  */
 public class CoinRechargeBViews extends BaseViews {
 
-    @BindView(AppResources.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(AppResources.id.tv_coin)
+    @BindView(R.id.tv_coin)
     public TextView mTvCoins;
-    @BindView(AppResources.id.rv_coin_note_b)
+    @BindView(R.id.rv_coin_note_b)
     public RecyclerView mRvCoin;
-    @BindView(AppResources.id.tv_settle)
+    @BindView(R.id.tv_settle)
     public TextView mTvSettle;
     /**
      * Plain View, so the binding fetches it without a cast and any widget type fits.
      */
-    @BindView(AppResources.id.v_div)
+    @BindView(R.id.v_div)
     public View mVDiv;
-    @BindView(AppResources.id.tv_price_origin)
+    @BindView(R.id.tv_price_origin)
     public TextView mTvPriceOrigin;
-    @BindView(AppResources.id.iv_coin)
+    @BindView(R.id.iv_coin)
     public ImageView mIvCoin;
-    @BindView(AppResources.id.tv_coins_gain)
+    @BindView(R.id.tv_coins_gain)
     public TextView mTvCoinsGain;
-    @BindView(AppResources.id.tv_reward_cost)
+    @BindView(R.id.tv_reward_cost)
     public TextView mTvRewardCost;
-    @BindView(AppResources.id.tv_x_times_cost)
+    @BindView(R.id.tv_x_times_cost)
     public TextView mTvXTimesCost;
-    @BindView(AppResources.id.tv_beauty_cost)
+    @BindView(R.id.tv_beauty_cost)
     public TextView mTvBeautyCost;
-    @BindView(AppResources.id.tv_instant_chat_cost)
+    @BindView(R.id.tv_instant_chat_cost)
     public TextView mTvInstantChatCost;
-    @BindView(AppResources.id.tv_super_like_cost)
+    @BindView(R.id.tv_super_like_cost)
     public TextView mTvSuperLikeCost;
-    @BindView(AppResources.id.tv_entrance_effect_hint)
+    @BindView(R.id.tv_entrance_effect_hint)
     public TextView tvEntranceEffectHint;
 
     public CoinRechargeBViews(View parentView, View.OnClickListener listener) {
@@ -59,7 +59,7 @@ public class CoinRechargeBViews extends BaseViews {
      * exactly these ids.
      */
     @Override
-    @OnClick({AppResources.id.back, AppResources.id.history, AppResources.id.tv_purchase})
+    @OnClick({R.id.back, R.id.history, R.id.tv_purchase})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

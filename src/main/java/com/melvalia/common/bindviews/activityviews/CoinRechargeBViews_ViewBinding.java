@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,24 +30,24 @@ public class CoinRechargeBViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvCoins = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_coin, "field 'mTvCoins'", TextView.class);
-        target.mRvCoin = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_coin_note_b, "field 'mRvCoin'", RecyclerView.class);
-        target.mTvSettle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_settle, "field 'mTvSettle'", TextView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvCoins = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoins'", TextView.class);
+        target.mRvCoin = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note_b, "field 'mRvCoin'", RecyclerView.class);
+        target.mTvSettle = ViewUtils.findRequiredViewAsType(source, R.id.tv_settle, "field 'mTvSettle'", TextView.class);
         // Fetched without a type cast because the field is a plain View.
-        target.mVDiv = ViewUtils.findRequiredView(source, AppResources.id.v_div, "field 'mVDiv'");
-        target.mTvPriceOrigin = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_price_origin, "field 'mTvPriceOrigin'", TextView.class);
-        target.mIvCoin = ViewUtils.findRequiredViewAsType(source, AppResources.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvCoinsGain = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_coins_gain, "field 'mTvCoinsGain'", TextView.class);
-        target.mTvRewardCost = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_reward_cost, "field 'mTvRewardCost'", TextView.class);
-        target.mTvXTimesCost = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_x_times_cost, "field 'mTvXTimesCost'", TextView.class);
-        target.mTvBeautyCost = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_beauty_cost, "field 'mTvBeautyCost'", TextView.class);
-        target.mTvInstantChatCost = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_instant_chat_cost, "field 'mTvInstantChatCost'", TextView.class);
-        target.mTvSuperLikeCost = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_super_like_cost, "field 'mTvSuperLikeCost'", TextView.class);
-        target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
+        target.mVDiv = ViewUtils.findRequiredView(source, R.id.v_div, "field 'mVDiv'");
+        target.mTvPriceOrigin = ViewUtils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'mTvPriceOrigin'", TextView.class);
+        target.mIvCoin = ViewUtils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvCoinsGain = ViewUtils.findRequiredViewAsType(source, R.id.tv_coins_gain, "field 'mTvCoinsGain'", TextView.class);
+        target.mTvRewardCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_reward_cost, "field 'mTvRewardCost'", TextView.class);
+        target.mTvXTimesCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_x_times_cost, "field 'mTvXTimesCost'", TextView.class);
+        target.mTvBeautyCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_beauty_cost, "field 'mTvBeautyCost'", TextView.class);
+        target.mTvInstantChatCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_instant_chat_cost, "field 'mTvInstantChatCost'", TextView.class);
+        target.mTvSuperLikeCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_super_like_cost, "field 'mTvSuperLikeCost'", TextView.class);
+        target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
         // Unlike ChatTimeRechargeViews, back and history are click targets only here, so they get
         // no field assignment.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view1 = view;
         // Each listener captures the final target, and its doClick calls onViewClicked until
         // unbind() removes the listener.
@@ -57,7 +57,7 @@ public class CoinRechargeBViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.history, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.history, "method 'onViewClicked'");
         view2 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class CoinRechargeBViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.tv_purchase, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
         view3 = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -39,8 +39,8 @@ public class CoinRechargeViews_ViewBinding implements Unbinder {
     // view is reused for each click-bound lookup, so each result is copied to its own holder field
     // before the next lookup overwrites it.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.id.back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewUtils.castView(view, AppResources.id.back, "field 'mIvBack'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = ViewUtils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // The listener captures the constructor's target, not this.target, so clicks keep reaching it
     // until unbind removes the listener.
@@ -50,10 +50,10 @@ public class CoinRechargeViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvCoins = ViewUtils.findRequiredViewAsType(source, AppResources.id.coins, "field 'mTvCoins'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.id.history, "field 'mIvHistory' and method 'onViewClicked'");
-    target.mIvHistory = ViewUtils.castView(view, AppResources.id.history, "field 'mIvHistory'", ImageView.class);
+    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvCoins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'mTvCoins'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
+    target.mIvHistory = ViewUtils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
     historyView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -61,12 +61,12 @@ public class CoinRechargeViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mViewPager = ViewUtils.findRequiredViewAsType(source, AppResources.id.coins_play_card_pager, "field 'mViewPager'", ViewPager.class);
-    target.mRvCoin = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
-    target.llEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, AppResources.id.ll_entrance_effect_hint, "field 'llEntranceEffectHint'", LinearLayout.class);
-    target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
+    target.mViewPager = ViewUtils.findRequiredViewAsType(source, R.id.coins_play_card_pager, "field 'mViewPager'", ViewPager.class);
+    target.mRvCoin = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
+    target.llEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.ll_entrance_effect_hint, "field 'llEntranceEffectHint'", LinearLayout.class);
+    target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
     // Only a listener is bound here, so the description string names just the method.
-    view = ViewUtils.findRequiredView(source, AppResources.id.tv_purchase, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
     purchaseView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -42,8 +42,8 @@ public class EarningViews_ViewBinding implements Unbinder {
     // view is reused for every click-bound lookup, so each result goes to its own holder field
     // before the next lookup replaces it.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.id.receiver, "field 'mTvReceiver' and method 'onViewClicked'");
-    target.mTvReceiver = ViewUtils.castView(view, AppResources.id.receiver, "field 'mTvReceiver'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.receiver, "field 'mTvReceiver' and method 'onViewClicked'");
+    target.mTvReceiver = ViewUtils.castView(view, R.id.receiver, "field 'mTvReceiver'", TextView.class);
     receiverView = view;
     // Captures the constructor parameter target, so clicks reach it while the listener is
     // attached, even after this.target is cleared.
@@ -53,8 +53,8 @@ public class EarningViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.id.revenue, "field 'mTvRevenue' and method 'onViewClicked'");
-    target.mTvRevenue = ViewUtils.castView(view, AppResources.id.revenue, "field 'mTvRevenue'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.revenue, "field 'mTvRevenue' and method 'onViewClicked'");
+    target.mTvRevenue = ViewUtils.castView(view, R.id.revenue, "field 'mTvRevenue'", TextView.class);
     revenueView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -62,14 +62,14 @@ public class EarningViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_1, "field 'mTvTab1'", TextView.class);
-    target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_2, "field 'mTvTab2'", TextView.class);
-    target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_3, "field 'mTvTab3'", TextView.class);
-    target.mFlContainer = ViewUtils.findRequiredViewAsType(source, AppResources.id.container, "field 'mFlContainer'", FrameLayout.class);
-    target.mLlTab = ViewUtils.findRequiredViewAsType(source, AppResources.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
-    target.mClSecondTab = ViewUtils.findRequiredViewAsType(source, AppResources.id.cl_second_tab, "field 'mClSecondTab'", ConstraintLayout.class);
-    view = ViewUtils.findRequiredView(source, AppResources.id.tv_coins, "field 'mTvCoins' and method 'onViewClicked'");
-    target.mTvCoins = ViewUtils.castView(view, AppResources.id.tv_coins, "field 'mTvCoins'", TextView.class);
+    target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
+    target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
+    target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
+    target.mFlContainer = ViewUtils.findRequiredViewAsType(source, R.id.container, "field 'mFlContainer'", FrameLayout.class);
+    target.mLlTab = ViewUtils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
+    target.mClSecondTab = ViewUtils.findRequiredViewAsType(source, R.id.cl_second_tab, "field 'mClSecondTab'", ConstraintLayout.class);
+    view = ViewUtils.findRequiredView(source, R.id.tv_coins, "field 'mTvCoins' and method 'onViewClicked'");
+    target.mTvCoins = ViewUtils.castView(view, R.id.tv_coins, "field 'mTvCoins'", TextView.class);
     coinsView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class EarningViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.id.tv_card, "field 'mTvCard' and method 'onViewClicked'");
-    target.mTvCard = ViewUtils.castView(view, AppResources.id.tv_card, "field 'mTvCard'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.tv_card, "field 'mTvCard' and method 'onViewClicked'");
+    target.mTvCard = ViewUtils.castView(view, R.id.tv_card, "field 'mTvCard'", TextView.class);
     cardView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class EarningViews_ViewBinding implements Unbinder {
       }
     });
     // These two fields are plain View, so they are looked up without a cast.
-    target.mVCoins = ViewUtils.findRequiredView(source, AppResources.id.v_coins, "field 'mVCoins'");
-    target.mVCard = ViewUtils.findRequiredView(source, AppResources.id.v_cards, "field 'mVCard'");
+    target.mVCoins = ViewUtils.findRequiredView(source, R.id.v_coins, "field 'mVCoins'");
+    target.mVCard = ViewUtils.findRequiredView(source, R.id.v_cards, "field 'mVCard'");
     // Only a listener is bound here; the description string names just the method.
-    view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -18,7 +18,7 @@ import com.android.customview.widgets.dragsquareimage.DraggableSquareView;
 import com.android.customview.widgets.edittext.AcromMediumEditText;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.voice.VoiceProgressView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -66,10 +66,10 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                     View view;
       // The quoted text names the field and the handler that depend on this id. It should follow
       // any rename of either.
-      view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
+      view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
                           // castView reuses the view just found, so the id is not looked up a
                           // second time.
-                          target.back =ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+                          target.back =ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
                         backView= view ;
                             // All twelve listeners forward to the same target.onViewClicked and
                             // pass along the clicked view. That view is the only thing the handler
@@ -81,13 +81,13 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.title =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title,"field 'title'",    TextView.class);
-                              target.toolbar =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.toolbar,"field 'toolbar'",    Toolbar.class);
+                  target.title =ViewUtils.findRequiredViewAsType(source, R.id.title,"field 'title'",    TextView.class);
+                              target.toolbar =ViewUtils.findRequiredViewAsType(source, R.id.toolbar,"field 'toolbar'",    Toolbar.class);
 
                     View view1;
       // The id is ok while the field is save. The quoted text follows the field name, not the id.
-      view1 = ViewUtils.findRequiredView(source, AppResources.IdRes.ok, "field 'save' and method 'onViewClicked'");
-                          target.save =ViewUtils.castView(view1, AppResources.IdRes.ok, "field 'save'", ImageView.class);
+      view1 = ViewUtils.findRequiredView(source, R.id.ok, "field 'save' and method 'onViewClicked'");
+                          target.save =ViewUtils.castView(view1, R.id.ok, "field 'save'", ImageView.class);
                         saveView= view1 ;
                             view1.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -96,22 +96,22 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.scrollView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.scrollView,"field 'scrollView'",    NestedScrollView.class);
-                              target.mDraggableSquareView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.drag_square,"field 'mDraggableSquareView'",    DraggableSquareView.class);
-                              target.mRvInterest =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_interest,"field 'mRvInterest'",    RecyclerView.class);
-                              target.usernameEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.username_edit,"field 'usernameEdit'",    AcromMediumEditText.class);
-                              target.dateOfBirth =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.date_of_birth,"field 'dateOfBirth'",    AcromMediumTextView.class);
-                              target.dateOfBirthText =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.date_of_birth_text,"field 'dateOfBirthText'",    AcromMediumTextView.class);
-                              target.genderer =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.genderer,"field 'genderer'",    AcromMediumTextView.class);
-                              target.gendererText =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.genderer_text,"field 'gendererText'",    AcromMediumTextView.class);
-                              target.heightEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.height_edit,"field 'heightEdit'",    AcromMediumEditText.class);
-                              target.schoolEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.school_edit,"field 'schoolEdit'",    AcromMediumEditText.class);
-                              target.companyEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.company_edit,"field 'companyEdit'",    AcromMediumEditText.class);
-                              target.occupationEdit =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.occupation_edit,"field 'occupationEdit'",    AcromMediumEditText.class);
+                  target.scrollView =ViewUtils.findRequiredViewAsType(source, R.id.scrollView,"field 'scrollView'",    NestedScrollView.class);
+                              target.mDraggableSquareView =ViewUtils.findRequiredViewAsType(source, R.id.drag_square,"field 'mDraggableSquareView'",    DraggableSquareView.class);
+                              target.mRvInterest =ViewUtils.findRequiredViewAsType(source, R.id.rv_interest,"field 'mRvInterest'",    RecyclerView.class);
+                              target.usernameEdit =ViewUtils.findRequiredViewAsType(source, R.id.username_edit,"field 'usernameEdit'",    AcromMediumEditText.class);
+                              target.dateOfBirth =ViewUtils.findRequiredViewAsType(source, R.id.date_of_birth,"field 'dateOfBirth'",    AcromMediumTextView.class);
+                              target.dateOfBirthText =ViewUtils.findRequiredViewAsType(source, R.id.date_of_birth_text,"field 'dateOfBirthText'",    AcromMediumTextView.class);
+                              target.genderer =ViewUtils.findRequiredViewAsType(source, R.id.genderer,"field 'genderer'",    AcromMediumTextView.class);
+                              target.gendererText =ViewUtils.findRequiredViewAsType(source, R.id.genderer_text,"field 'gendererText'",    AcromMediumTextView.class);
+                              target.heightEdit =ViewUtils.findRequiredViewAsType(source, R.id.height_edit,"field 'heightEdit'",    AcromMediumEditText.class);
+                              target.schoolEdit =ViewUtils.findRequiredViewAsType(source, R.id.school_edit,"field 'schoolEdit'",    AcromMediumEditText.class);
+                              target.companyEdit =ViewUtils.findRequiredViewAsType(source, R.id.company_edit,"field 'companyEdit'",    AcromMediumEditText.class);
+                              target.occupationEdit =ViewUtils.findRequiredViewAsType(source, R.id.occupation_edit,"field 'occupationEdit'",    AcromMediumEditText.class);
 
                     View view2;
-      view2 = ViewUtils.findRequiredView(source, AppResources.IdRes.hometown_text, "field 'hometownText' and method 'onViewClicked'");
-                          target.hometownText =ViewUtils.castView(view2, AppResources.IdRes.hometown_text, "field 'hometownText'", AcromMediumTextView.class);
+      view2 = ViewUtils.findRequiredView(source, R.id.hometown_text, "field 'hometownText' and method 'onViewClicked'");
+                          target.hometownText =ViewUtils.castView(view2, R.id.hometown_text, "field 'hometownText'", AcromMediumTextView.class);
                         hometownTextView= view2 ;
                             view2.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -121,8 +121,8 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view3;
-      view3 = ViewUtils.findRequiredView(source, AppResources.IdRes.objective_text, "field 'objectiveText' and method 'onViewClicked'");
-                          target.objectiveText =ViewUtils.castView(view3, AppResources.IdRes.objective_text, "field 'objectiveText'", AcromMediumTextView.class);
+      view3 = ViewUtils.findRequiredView(source, R.id.objective_text, "field 'objectiveText' and method 'onViewClicked'");
+                          target.objectiveText =ViewUtils.castView(view3, R.id.objective_text, "field 'objectiveText'", AcromMediumTextView.class);
                         objectiveTextView= view3 ;
                             view3.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -132,8 +132,8 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view4;
-      view4 = ViewUtils.findRequiredView(source, AppResources.IdRes.recording_add, "field 'mTvRecordAdd' and method 'onViewClicked'");
-                          target.mTvRecordAdd =ViewUtils.castView(view4, AppResources.IdRes.recording_add, "field 'mTvRecordAdd'", TextView.class);
+      view4 = ViewUtils.findRequiredView(source, R.id.recording_add, "field 'mTvRecordAdd' and method 'onViewClicked'");
+                          target.mTvRecordAdd =ViewUtils.castView(view4, R.id.recording_add, "field 'mTvRecordAdd'", TextView.class);
                         recordAddView= view4 ;
                             view4.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -142,12 +142,12 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.mTvRecordHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_voice,"field 'mTvRecordHint'",    TextView.class);
-                              target.mClRecording =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.cl_recording,"field 'mClRecording'",    ConstraintLayout.class);
+                  target.mTvRecordHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_voice,"field 'mTvRecordHint'",    TextView.class);
+                              target.mClRecording =ViewUtils.findRequiredViewAsType(source, R.id.cl_recording,"field 'mClRecording'",    ConstraintLayout.class);
 
                     View view5;
-      view5 = ViewUtils.findRequiredView(source, AppResources.IdRes.iv_voice_controller, "field 'mVoiceBtn' and method 'onViewClicked'");
-                          target.mVoiceBtn =ViewUtils.castView(view5, AppResources.IdRes.iv_voice_controller, "field 'mVoiceBtn'", ImageView.class);
+      view5 = ViewUtils.findRequiredView(source, R.id.iv_voice_controller, "field 'mVoiceBtn' and method 'onViewClicked'");
+                          target.mVoiceBtn =ViewUtils.castView(view5, R.id.iv_voice_controller, "field 'mVoiceBtn'", ImageView.class);
                         voiceBtnView= view5 ;
                             view5.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -156,21 +156,21 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.mVoiceProgressView =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.voice_progress,"field 'mVoiceProgressView'",    VoiceProgressView.class);
-                              target.mTvQuestionCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_question_count,"field 'mTvQuestionCount'",    TextView.class);
-                              target.mRvQuestion =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.question,"field 'mRvQuestion'",    RecyclerView.class);
-                              target.mTvQuestionHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_question,"field 'mTvQuestionHint'",    TextView.class);
-                              target.mPbDataPercentage =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.pb_progress,"field 'mPbDataPercentage'",    ProgressBar.class);
-                              target.mTvDataPercentage =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_progress,"field 'mTvDataPercentage'",    TextView.class);
-                              target.mIvCoin =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_coin,"field 'mIvCoin'",    ImageView.class);
-                              target.mIvAuth =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_auth,"field 'mIvAuth'",    ImageView.class);
-                              target.mIvCharm =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_charm,"field 'mIvCharm'",    ImageView.class);
-                              target.mTvDailyCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_daily_life_count,"field 'mTvDailyCount'",    TextView.class);
-                              target.mTvDailyHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_daily_life,"field 'mTvDailyHint'",    TextView.class);
+                  target.mVoiceProgressView =ViewUtils.findRequiredViewAsType(source, R.id.voice_progress,"field 'mVoiceProgressView'",    VoiceProgressView.class);
+                              target.mTvQuestionCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_my_question_count,"field 'mTvQuestionCount'",    TextView.class);
+                              target.mRvQuestion =ViewUtils.findRequiredViewAsType(source, R.id.question,"field 'mRvQuestion'",    RecyclerView.class);
+                              target.mTvQuestionHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_question,"field 'mTvQuestionHint'",    TextView.class);
+                              target.mPbDataPercentage =ViewUtils.findRequiredViewAsType(source, R.id.pb_progress,"field 'mPbDataPercentage'",    ProgressBar.class);
+                              target.mTvDataPercentage =ViewUtils.findRequiredViewAsType(source, R.id.tv_progress,"field 'mTvDataPercentage'",    TextView.class);
+                              target.mIvCoin =ViewUtils.findRequiredViewAsType(source, R.id.iv_coin,"field 'mIvCoin'",    ImageView.class);
+                              target.mIvAuth =ViewUtils.findRequiredViewAsType(source, R.id.iv_auth,"field 'mIvAuth'",    ImageView.class);
+                              target.mIvCharm =ViewUtils.findRequiredViewAsType(source, R.id.iv_charm,"field 'mIvCharm'",    ImageView.class);
+                              target.mTvDailyCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_daily_life_count,"field 'mTvDailyCount'",    TextView.class);
+                              target.mTvDailyHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_daily_life,"field 'mTvDailyHint'",    TextView.class);
 
                     View view6;
-      view6 = ViewUtils.findRequiredView(source, AppResources.IdRes.daily_life_add, "field 'mTvDailyAdd' and method 'onViewClicked'");
-                          target.mTvDailyAdd =ViewUtils.castView(view6, AppResources.IdRes.daily_life_add, "field 'mTvDailyAdd'", TextView.class);
+      view6 = ViewUtils.findRequiredView(source, R.id.daily_life_add, "field 'mTvDailyAdd' and method 'onViewClicked'");
+                          target.mTvDailyAdd =ViewUtils.castView(view6, R.id.daily_life_add, "field 'mTvDailyAdd'", TextView.class);
                         dailyAddView= view6 ;
                             view6.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -179,14 +179,14 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.mRvDaily =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.daily_life,"field 'mRvDaily'",    RecyclerView.class);
-                              target.mTvDreamCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_dream_count,"field 'mTvDreamCount'",    TextView.class);
-                              target.mTvDreamHint =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_dream_life,"field 'mTvDreamHint'",    TextView.class);
-                              target.mRvDream =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.dream_life,"field 'mRvDream'",    RecyclerView.class);
+                  target.mRvDaily =ViewUtils.findRequiredViewAsType(source, R.id.daily_life,"field 'mRvDaily'",    RecyclerView.class);
+                              target.mTvDreamCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_dream_count,"field 'mTvDreamCount'",    TextView.class);
+                              target.mTvDreamHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_dream_life,"field 'mTvDreamHint'",    TextView.class);
+                              target.mRvDream =ViewUtils.findRequiredViewAsType(source, R.id.dream_life,"field 'mRvDream'",    RecyclerView.class);
 
                     View view7;
-      view7 = ViewUtils.findRequiredView(source, AppResources.IdRes.question_add, "field 'mTvQuestionAdd' and method 'onViewClicked'");
-                          target.mTvQuestionAdd =ViewUtils.castView(view7, AppResources.IdRes.question_add, "field 'mTvQuestionAdd'", TextView.class);
+      view7 = ViewUtils.findRequiredView(source, R.id.question_add, "field 'mTvQuestionAdd' and method 'onViewClicked'");
+                          target.mTvQuestionAdd =ViewUtils.castView(view7, R.id.question_add, "field 'mTvQuestionAdd'", TextView.class);
                         questionAddView= view7 ;
                             view7.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -196,8 +196,8 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view8;
-      view8 = ViewUtils.findRequiredView(source, AppResources.IdRes.dream_add, "field 'mTvDreamAdd' and method 'onViewClicked'");
-                          target.mTvDreamAdd =ViewUtils.castView(view8, AppResources.IdRes.dream_add, "field 'mTvDreamAdd'", TextView.class);
+      view8 = ViewUtils.findRequiredView(source, R.id.dream_add, "field 'mTvDreamAdd' and method 'onViewClicked'");
+                          target.mTvDreamAdd =ViewUtils.castView(view8, R.id.dream_add, "field 'mTvDreamAdd'", TextView.class);
                         dreamAddView= view8 ;
                             view8.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -209,8 +209,8 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                     View view9;
       // The root container is clickable too and shares the handler with the buttons, so
       // onViewClicked must also cope with the root layout being passed in.
-      view9 = ViewUtils.findRequiredView(source, AppResources.IdRes.root_view, "field 'mLlRoot' and method 'onViewClicked'");
-                          target.mLlRoot =ViewUtils.castView(view9, AppResources.IdRes.root_view, "field 'mLlRoot'", LinearLayout.class);
+      view9 = ViewUtils.findRequiredView(source, R.id.root_view, "field 'mLlRoot' and method 'onViewClicked'");
+                          target.mLlRoot =ViewUtils.castView(view9, R.id.root_view, "field 'mLlRoot'", LinearLayout.class);
                         rootView= view9 ;
                             view9.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -220,8 +220,8 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view10;
-      view10 = ViewUtils.findRequiredView(source, AppResources.IdRes.iv_audio_more, "field 'mIvAudioMore' and method 'onViewClicked'");
-                          target.mIvAudioMore =ViewUtils.castView(view10, AppResources.IdRes.iv_audio_more, "field 'mIvAudioMore'", ImageView.class);
+      view10 = ViewUtils.findRequiredView(source, R.id.iv_audio_more, "field 'mIvAudioMore' and method 'onViewClicked'");
+                          target.mIvAudioMore =ViewUtils.castView(view10, R.id.iv_audio_more, "field 'mIvAudioMore'", ImageView.class);
                         audioMoreView= view10 ;
                             view10.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -230,11 +230,11 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.videoCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_count,"field 'videoCount'",    TextView.class);
+                  target.videoCount =ViewUtils.findRequiredViewAsType(source, R.id.video_count,"field 'videoCount'",    TextView.class);
 
                     View view11;
-      view11 = ViewUtils.findRequiredView(source, AppResources.IdRes.video_add, "field 'videoAdd' and method 'onViewClicked'");
-                          target.videoAdd =ViewUtils.castView(view11, AppResources.IdRes.video_add, "field 'videoAdd'", TextView.class);
+      view11 = ViewUtils.findRequiredView(source, R.id.video_add, "field 'videoAdd' and method 'onViewClicked'");
+                          target.videoAdd =ViewUtils.castView(view11, R.id.video_add, "field 'videoAdd'", TextView.class);
                         videoAddView= view11 ;
                             view11.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -243,12 +243,12 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.videoHintTv =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_hint_video,"field 'videoHintTv'",    TextView.class);
-                              target.videoDataLayout =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_data_layout,"field 'videoDataLayout'",    FrameLayout.class);
-                              target.videoRv =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_rv,"field 'videoRv'",    RecyclerView.class);
+                  target.videoHintTv =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_video,"field 'videoHintTv'",    TextView.class);
+                              target.videoDataLayout =ViewUtils.findRequiredViewAsType(source, R.id.video_data_layout,"field 'videoDataLayout'",    FrameLayout.class);
+                              target.videoRv =ViewUtils.findRequiredViewAsType(source, R.id.video_rv,"field 'videoRv'",    RecyclerView.class);
                               // This is bound with findRequiredView and no cast, so the declared
                               // type of videoRootLayout must accept a plain View.
-                              target.videoRootLayout =  ViewUtils.findRequiredView(source, AppResources.IdRes.video_root_layout, "field 'videoRootLayout'");
+                              target.videoRootLayout =  ViewUtils.findRequiredView(source, R.id.video_root_layout, "field 'videoRootLayout'");
   }
 
   @Override

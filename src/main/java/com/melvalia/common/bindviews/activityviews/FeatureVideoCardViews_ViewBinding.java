@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -33,8 +33,8 @@ public class FeatureVideoCardViews_ViewBinding implements Unbinder {
         this.target = target;
 
                     View view;
-      view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
-                          target.back =ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+      view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+                          target.back =ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
                         backView= view ;
                             view.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -43,11 +43,11 @@ public class FeatureVideoCardViews_ViewBinding implements Unbinder {
                                 }
                             });
 
-                  target.videoCardCount =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_card_count,"field 'videoCardCount'",    AcromMediumTextView.class);
+                  target.videoCardCount =ViewUtils.findRequiredViewAsType(source, R.id.video_card_count,"field 'videoCardCount'",    AcromMediumTextView.class);
 
                     View view1;
-      view1 = ViewUtils.findRequiredView(source, AppResources.IdRes.receive_btn, "field 'receiveBtn' and method 'onViewClicked'");
-                          target.receiveBtn =ViewUtils.castView(view1, AppResources.IdRes.receive_btn, "field 'receiveBtn'", AcromMediumTextView.class);
+      view1 = ViewUtils.findRequiredView(source, R.id.receive_btn, "field 'receiveBtn' and method 'onViewClicked'");
+                          target.receiveBtn =ViewUtils.castView(view1, R.id.receive_btn, "field 'receiveBtn'", AcromMediumTextView.class);
                         receiveBtnView= view1 ;
                             view1.setOnClickListener(new DebouncingClickListener() {
                                 @Override
@@ -58,18 +58,18 @@ public class FeatureVideoCardViews_ViewBinding implements Unbinder {
 
                   // The id user_tip_tv1 fills the field userTipSecondTv. Pairing goes by the id
                   // passed here, not by name.
-                  target.userTipSecondTv =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_tip_tv1,"field 'userTipSecondTv'",    AcromMediumTextView.class);
-                              target.userTipTv3 =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_tip_tv3,"field 'userTipTv3'",    AcromMediumTextView.class);
-                              target.vip_random_card_count =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.vip_random_card_count,"field 'vip_random_card_count'",    TextView.class);
-                              target.vip_random_card_count_tip =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.vip_random_card_count_tip,"field 'vip_random_card_count_tip'",    TextView.class);
-                              target.mTvHead =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_head,"field 'mTvHead'",    TextView.class);
-                              target.mTvTitle =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_title,"field 'mTvTitle'",    TextView.class);
-                              target.mTvSubTitle =ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_sub_title,"field 'mTvSubTitle'",    TextView.class);
+                  target.userTipSecondTv =ViewUtils.findRequiredViewAsType(source, R.id.user_tip_tv1,"field 'userTipSecondTv'",    AcromMediumTextView.class);
+                              target.userTipTv3 =ViewUtils.findRequiredViewAsType(source, R.id.user_tip_tv3,"field 'userTipTv3'",    AcromMediumTextView.class);
+                              target.vip_random_card_count =ViewUtils.findRequiredViewAsType(source, R.id.vip_random_card_count,"field 'vip_random_card_count'",    TextView.class);
+                              target.vip_random_card_count_tip =ViewUtils.findRequiredViewAsType(source, R.id.vip_random_card_count_tip,"field 'vip_random_card_count_tip'",    TextView.class);
+                              target.mTvHead =ViewUtils.findRequiredViewAsType(source, R.id.tv_head,"field 'mTvHead'",    TextView.class);
+                              target.mTvTitle =ViewUtils.findRequiredViewAsType(source, R.id.tv_title,"field 'mTvTitle'",    TextView.class);
+                              target.mTvSubTitle =ViewUtils.findRequiredViewAsType(source, R.id.tv_sub_title,"field 'mTvSubTitle'",    TextView.class);
 
                     View view2;
       // This view is looked up only to attach a listener and no target field receives it, so
       // unbind clears it only through openVipView.
-      view2 = ViewUtils.findRequiredView(source, AppResources.IdRes.open_vip_layout, "method 'onViewClicked'");
+      view2 = ViewUtils.findRequiredView(source, R.id.open_vip_layout, "method 'onViewClicked'");
                         openVipView= view2 ;
                             view2.setOnClickListener(new DebouncingClickListener() {
                                 @Override

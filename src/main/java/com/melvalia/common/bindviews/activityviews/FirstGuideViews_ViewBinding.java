@@ -8,7 +8,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 /**
  * Binds one click source, iknow_btn, and no fields. unbind detaches the listener and throws
@@ -25,7 +25,7 @@ public class FirstGuideViews_ViewBinding implements Unbinder {
 
     View view;
     // The View is kept only so unbind can remove its listener.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.iknow_btn, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "method 'onViewClicked'");
     iknowBtnView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

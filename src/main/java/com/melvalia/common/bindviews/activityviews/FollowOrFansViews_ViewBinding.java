@@ -10,7 +10,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 /**
  * Fills mContainer and mTitle and sends clicks on back to onViewClicked. unbind nulls both fields,
@@ -26,10 +26,10 @@ public class FollowOrFansViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.container, "field 'mContainer'", FrameLayout.class);
-    target.mTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'mTitle'", TextView.class);
+    target.mContainer = ViewUtils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // back has no field on the target, so backView is the only handle unbind has on it.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -10,7 +10,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 /**
  * Binds mEmail and mTvNext and sends clicks on next and back to onViewClicked.
@@ -27,11 +27,11 @@ public class ForgotPasswordViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmail = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.email, "field 'mEmail'", PopHintInputView.class);
+    target.mEmail = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
     // next is looked up once and serves as both the mTvNext field and a click source. nextView
     // keeps the uncast view for unbind.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = ViewUtils.castView(view, AppResources.IdRes.next, "field 'mTvNext'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ForgotPasswordViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

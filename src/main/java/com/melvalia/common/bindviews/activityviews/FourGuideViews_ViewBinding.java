@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -25,12 +25,12 @@ public class FourGuideViews_ViewBinding implements Unbinder {
     public FourGuideViews_ViewBinding(FourGuideViews target, View source) {
         this.target = target;
 
-        target.mEtAnswer = ViewUtils.findRequiredViewAsType(source, AppResources.id.answer, "field 'mEtAnswer'", EditText.class);
+        target.mEtAnswer = ViewUtils.findRequiredViewAsType(source, R.id.answer, "field 'mEtAnswer'", EditText.class);
         View view;
         // One lookup serves both the mTvIKnow field and the click listener, so the two always
         // refer to the same view.
-        view = ViewUtils.findRequiredView(source, AppResources.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
-        target.mTvIKnow = ViewUtils.castView(view, AppResources.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
+        target.mTvIKnow = ViewUtils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
         // Kept separately because unbind nulls target.mTvIKnow before it removes this listener.
         viewIknowBtn = view;
         // The listener captures the constructor's target, not this.target, so only removing the
@@ -41,7 +41,7 @@ public class FourGuideViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvQuestion = ViewUtils.findRequiredViewAsType(source, AppResources.id.question, "field 'mTvQuestion'", TextView.class);
+        target.mTvQuestion = ViewUtils.findRequiredViewAsType(source, R.id.question, "field 'mTvQuestion'", TextView.class);
     }
 
     @Override

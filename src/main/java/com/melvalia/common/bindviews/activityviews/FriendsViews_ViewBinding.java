@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,13 +28,13 @@ public class FriendsViews_ViewBinding implements Unbinder {
     public FriendsViews_ViewBinding(FriendsViews target, View source) {
         this.target = target;
 
-        target.userMaleIcon = ViewUtils.findRequiredViewAsType(source, AppResources.id.user_male_icon, "field 'userMaleIcon'", CircleImageView.class);
-        target.userFemaleIcon = ViewUtils.findRequiredViewAsType(source, AppResources.id.user_female_icon, "field 'userFemaleIcon'", CircleImageView.class);
+        target.userMaleIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_male_icon, "field 'userMaleIcon'", CircleImageView.class);
+        target.userFemaleIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_female_icon, "field 'userFemaleIcon'", CircleImageView.class);
         // The local is reused for each clickable view, and each one is stored in its own field
         // before the next lookup overwrites it.
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
-        target.chatBtn = ViewUtils.castView(view, AppResources.id.chat_btn, "field 'chatBtn'", AcromMediumTextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
+        target.chatBtn = ViewUtils.castView(view, R.id.chat_btn, "field 'chatBtn'", AcromMediumTextView.class);
         viewChatBtn = view;
         // The listener captures the constructor's target, so clicks keep reaching it until unbind
         // removes this listener.
@@ -44,9 +44,9 @@ public class FriendsViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.talkTipTv = ViewUtils.findRequiredViewAsType(source, AppResources.id.talk_tip, "field 'talkTipTv'", AcromMediumTextView.class);
-        view = ViewUtils.findRequiredView(source, AppResources.id.later_btn, "field 'laterBtn' and method 'onViewClicked'");
-        target.laterBtn = ViewUtils.castView(view, AppResources.id.later_btn, "field 'laterBtn'", AcromMediumTextView.class);
+        target.talkTipTv = ViewUtils.findRequiredViewAsType(source, R.id.talk_tip, "field 'talkTipTv'", AcromMediumTextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.later_btn, "field 'laterBtn' and method 'onViewClicked'");
+        target.laterBtn = ViewUtils.castView(view, R.id.later_btn, "field 'laterBtn'", AcromMediumTextView.class);
         viewLaterBtn = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -24,11 +24,11 @@ public class GenderFilterViews_ViewBinding implements Unbinder {
     public GenderFilterViews_ViewBinding(GenderFilterViews target, View source) {
         this.target = target;
 
-        target.mRvGenderFilter = ViewUtils.findRequiredViewAsType(source, AppResources.id.rv_gender_filter, "field 'mRvGenderFilter'", RecyclerView.class);
+        target.mRvGenderFilter = ViewUtils.findRequiredViewAsType(source, R.id.rv_gender_filter, "field 'mRvGenderFilter'", RecyclerView.class);
         View view;
         // The back view gets no field on the target, so viewBack is the only reference that lets
         // unbind detach its listener.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

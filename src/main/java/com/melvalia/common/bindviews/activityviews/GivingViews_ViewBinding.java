@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -24,16 +24,16 @@ public class GivingViews_ViewBinding implements Unbinder {
     public GivingViews_ViewBinding(GivingViews target, View source) {
         this.target = target;
 
-        target.mTvReceiver = ViewUtils.findRequiredViewAsType(source, AppResources.id.receiver, "field 'mTvReceiver'", TextView.class);
-        target.mTvRevenue = ViewUtils.findRequiredViewAsType(source, AppResources.id.revenue, "field 'mTvRevenue'", TextView.class);
+        target.mTvReceiver = ViewUtils.findRequiredViewAsType(source, R.id.receiver, "field 'mTvReceiver'", TextView.class);
+        target.mTvRevenue = ViewUtils.findRequiredViewAsType(source, R.id.revenue, "field 'mTvRevenue'", TextView.class);
         // The tab row and its three labels are separate lookups; the labels are not taken from
         // mLlTab's children.
-        target.mLlTab = ViewUtils.findRequiredViewAsType(source, AppResources.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
-        target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_1, "field 'mTvTab1'", TextView.class);
-        target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_2, "field 'mTvTab2'", TextView.class);
-        target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, AppResources.id.tab_3, "field 'mTvTab3'", TextView.class);
+        target.mLlTab = ViewUtils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
+        target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
+        target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
+        target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         // Back has no target field, so this reference is what unbind uses to detach its listener.
         viewBack = view;
         // The listener captures the constructor's target and keeps calling it until unbind removes

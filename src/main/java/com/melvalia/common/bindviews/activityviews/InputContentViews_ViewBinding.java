@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.ContentEditText;
 import com.calteria.app.DebouncingClickListener;
@@ -27,12 +27,12 @@ public class InputContentViews_ViewBinding implements Unbinder {
     public InputContentViews_ViewBinding(InputContentViews target, View source) {
         this.target = target;
 
-        target.title = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'title'", TextView.class);
-        target.editContent = ViewUtils.findRequiredViewAsType(source, AppResources.id.edit_content, "field 'editContent'", ContentEditText.class);
+        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.editContent = ViewUtils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", ContentEditText.class);
         View view;
         // The ok lookup feeds both the field and the listener, so they always hold the same view.
-        view = ViewUtils.findRequiredView(source, AppResources.id.ok, "field 'ok' and method 'onViewClicked'");
-        target.ok = ViewUtils.castView(view, AppResources.id.ok, "field 'ok'", ImageView.class);
+        view = ViewUtils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = ViewUtils.castView(view, R.id.ok, "field 'ok'", ImageView.class);
         // Kept because unbind nulls target.ok before it removes the listener.
         viewOk = view;
         view.setOnClickListener(new DebouncingClickListener() {
@@ -41,9 +41,9 @@ public class InputContentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.count = ViewUtils.findRequiredViewAsType(source, AppResources.id.count, "field 'count'", TextView.class);
+        target.count = ViewUtils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
         // Back has no field on the target, so viewBack is the only handle unbind has on it.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         // Both listeners call the same handler, which must tell ok from back by the view it
         // receives.

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -27,12 +27,12 @@ public class LocationViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'mTvTitle'", TextView.class);
-        target.mCardLocation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.card_location, "field 'mCardLocation'", CardView.class);
-        target.mTvLocation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_location, "field 'mTvLocation'", TextView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mCardLocation = ViewUtils.findRequiredViewAsType(source, R.id.card_location, "field 'mCardLocation'", CardView.class);
+        target.mTvLocation = ViewUtils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
         // The back button gets a click handler but no field on the target. backView is therefore
         // the only reference kept for removing that handler later.
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

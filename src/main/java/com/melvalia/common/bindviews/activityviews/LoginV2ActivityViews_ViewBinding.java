@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -29,12 +29,12 @@ public class LoginV2ActivityViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEmail = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.email, "field 'mEmail'", PopHintInputView.class);
-        target.mPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.password, "field 'mPassword'", PopHintInputView.class);
+        target.mEmail = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
+        target.mPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
         // One lookup serves both the field and the click handler. castView checks the type of the
         // view already found instead of searching again.
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'mTvNext' and method 'onViewClicked'");
-        target.mTvNext = ViewUtils.castView(view, AppResources.IdRes.next, "field 'mTvNext'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+        target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
         nextView = view;
         // The listener captures the constructor's target, not this.target. Nulling the field in
         // unbind() does not release it; removing the listener does.
@@ -44,8 +44,8 @@ public class LoginV2ActivityViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.forgot_password, "field 'mTvForgot' and method 'onViewClicked'");
-        target.mTvForgot = ViewUtils.castView(view, AppResources.IdRes.forgot_password, "field 'mTvForgot'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.forgot_password, "field 'mTvForgot' and method 'onViewClicked'");
+        target.mTvForgot = ViewUtils.castView(view, R.id.forgot_password, "field 'mTvForgot'", TextView.class);
         forgotPasswordView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class LoginV2ActivityViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.more, "field 'mTvSignUp' and method 'onViewClicked'");
-        target.mTvSignUp = ViewUtils.castView(view, AppResources.IdRes.more, "field 'mTvSignUp'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.more, "field 'mTvSignUp' and method 'onViewClicked'");
+        target.mTvSignUp = ViewUtils.castView(view, R.id.more, "field 'mTvSignUp'", TextView.class);
         moreView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class LoginV2ActivityViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'mBack' and method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
         target.mBack = view;
         backView = view;
         view.setOnClickListener(new DebouncingClickListener() {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,12 +28,12 @@ public class LoginWayActivityViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTerms = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_terms_and_privacy, "field 'mTvTerms'", TextView.class);
-        target.mTvLoginWithMeetUAccount = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_login_with_real_account, "field 'mTvLoginWithMeetUAccount'", TextView.class);
+        target.mTvTerms = ViewUtils.findRequiredViewAsType(source, R.id.tv_terms_and_privacy, "field 'mTvTerms'", TextView.class);
+        target.mTvLoginWithMeetUAccount = ViewUtils.findRequiredViewAsType(source, R.id.tv_login_with_real_account, "field 'mTvLoginWithMeetUAccount'", TextView.class);
         // The same view becomes both mClFacebook and the listener holder, so the field and the
         // click always refer to one instance.
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.cl_facebook, "field 'mClFacebook' and method 'onViewClicked'");
-        target.mClFacebook = ViewUtils.castView(view, AppResources.IdRes.cl_facebook, "field 'mClFacebook'", ConstraintLayout.class);
+        view = ViewUtils.findRequiredView(source, R.id.cl_facebook, "field 'mClFacebook' and method 'onViewClicked'");
+        target.mClFacebook = ViewUtils.castView(view, R.id.cl_facebook, "field 'mClFacebook'", ConstraintLayout.class);
         facebookView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -41,8 +41,8 @@ public class LoginWayActivityViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.cl_google, "field 'mClGoogle' and method 'onViewClicked'");
-        target.mClGoogle = ViewUtils.castView(view, AppResources.IdRes.cl_google, "field 'mClGoogle'", ConstraintLayout.class);
+        view = ViewUtils.findRequiredView(source, R.id.cl_google, "field 'mClGoogle' and method 'onViewClicked'");
+        target.mClGoogle = ViewUtils.castView(view, R.id.cl_google, "field 'mClGoogle'", ConstraintLayout.class);
         googleView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -26,9 +26,9 @@ public class LoveAcitivityView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.web_view, "field 'mWebView'", WebView.class);
-        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+        target.mWebView = ViewUtils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         // backView is the only reference kept to the back button. It is needed to clear the
         // button's listener in unbind().
         backView = view;

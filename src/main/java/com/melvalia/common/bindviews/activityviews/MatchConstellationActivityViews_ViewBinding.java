@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -31,8 +31,8 @@ public class MatchConstellationActivityViews_ViewBinding implements Unbinder {
         View view;
         // The view is found once and then cast to TextView for the field, so the field and the
         // listener share one instance.
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.cancel, "field 'cancel' and method 'onViewClicked'");
-        target.cancel = ViewUtils.castView(view, AppResources.IdRes.cancel, "field 'cancel'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+        target.cancel = ViewUtils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class MatchConstellationActivityViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.ok, "field 'ok' and method 'onViewClicked'");
-        target.ok = ViewUtils.castView(view, AppResources.IdRes.ok, "field 'ok'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = ViewUtils.castView(view, R.id.ok, "field 'ok'", TextView.class);
         okView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class MatchConstellationActivityViews_ViewBinding implements Unbinder {
             }
         });
         // The list has no listener, so unbind() only nulls its field.
-        target.constellation = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.constellation, "field 'constellation'", RecyclerView.class);
+        target.constellation = ViewUtils.findRequiredViewAsType(source, R.id.constellation, "field 'constellation'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -21,7 +21,7 @@ public class MineViews_ViewBinding implements Unbinder {
   public MineViews_ViewBinding(MineViews target, View source) {
     this.target = target;
 
-    target.flContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.flContainer = ViewUtils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
   }
 
   @Override

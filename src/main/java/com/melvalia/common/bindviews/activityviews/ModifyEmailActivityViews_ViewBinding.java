@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.CountDownTextView;
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -33,11 +33,11 @@ public class ModifyEmailActivityViews_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
-    target.email = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.email, "field 'email'", PopHintInputView.class);
-    target.code = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.code, "field 'code'", PopHintInputView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.resend_code, "field 'resendCode' and method 'onViewClicked'");
-    target.resendCode = ViewUtils.castView(view, AppResources.IdRes.resend_code, "field 'resendCode'", CountDownTextView.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.email = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
+    target.code = ViewUtils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
+    view = ViewUtils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
+    target.resendCode = ViewUtils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
     resendCodeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class ModifyEmailActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'next' and method 'onViewClicked'");
-    target.next = ViewUtils.castView(view, AppResources.IdRes.next, "field 'next'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ModifyEmailActivityViews_ViewBinding implements Unbinder {
       }
     });
     // Back is listener-only: the target has no field for it, so nothing is cast.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -35,8 +35,8 @@ public class ModifyPasswordActivityViews_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -44,13 +44,13 @@ public class ModifyPasswordActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
-    target.mEdOldPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.origin_password, "field 'mEdOldPassword'", PopHintInputView.class);
-    target.mEdNewPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.password, "field 'mEdNewPassword'", PopHintInputView.class);
-    target.mEdConfirmPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.confirm_password, "field 'mEdConfirmPassword'", PopHintInputView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'next' and method 'onViewClicked'");
-    target.next = ViewUtils.castView(view, AppResources.IdRes.next, "field 'next'", TextView.class);
+    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mEdOldPassword = ViewUtils.findRequiredViewAsType(source, R.id.origin_password, "field 'mEdOldPassword'", PopHintInputView.class);
+    target.mEdNewPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mEdNewPassword'", PopHintInputView.class);
+    target.mEdConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEdConfirmPassword'", PopHintInputView.class);
+    view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -8,7 +8,7 @@ import com.melvalia.common.view.RewardOverlay;
 import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.verticalviewpager.VerticalViewPager;
 import com.melvalia.common.view.vip.BottomCoinVipView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -24,10 +24,10 @@ public class PartyGroupAudienceActivityView_ViewBinding implements Unbinder {
         this.bindingTarget = target;
         // The overlay ids match those bound for PartyGroupHostActivityView, so both layouts need
         // gift_overlay, reward_overlay and coin_vip_view.
-        target.verticalViewPager = ViewUtils.findRequiredViewAsType(source, AppResources.id.channels_viewpager, "field 'verticalViewPager'", VerticalViewPager.class);
-        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, AppResources.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
+        target.verticalViewPager = ViewUtils.findRequiredViewAsType(source, R.id.channels_viewpager, "field 'verticalViewPager'", VerticalViewPager.class);
+        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
     }
 
     @Override

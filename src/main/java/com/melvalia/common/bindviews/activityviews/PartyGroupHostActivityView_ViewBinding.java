@@ -8,7 +8,7 @@ import com.melvalia.common.party.view.PartyHostView;
 import com.melvalia.common.view.RewardOverlay;
 import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.vip.BottomCoinVipView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -22,10 +22,10 @@ public class PartyGroupHostActivityView_ViewBinding implements Unbinder {
     @UiThread
     public PartyGroupHostActivityView_ViewBinding(final PartyGroupHostActivityView target, View source) {
         this.bindingTarget = target;
-        target.partyHostView = ViewUtils.findRequiredViewAsType(source, AppResources.id.party_host_view, "field 'partyHostView'", PartyHostView.class);
-        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, AppResources.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
+        target.partyHostView = ViewUtils.findRequiredViewAsType(source, R.id.party_host_view, "field 'partyHostView'", PartyHostView.class);
+        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -24,11 +24,11 @@ public class QuestionChooseViews_ViewBinding implements Unbinder {
     @UiThread
     public QuestionChooseViews_ViewBinding(final QuestionChooseViews target, View source) {
         this.bindingTarget = target;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'mTvTitle'", TextView.class);
-        target.mRvQuestion = ViewUtils.findRequiredViewAsType(source, AppResources.id.question, "field 'mRvQuestion'", RecyclerView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mRvQuestion = ViewUtils.findRequiredViewAsType(source, R.id.question, "field 'mRvQuestion'", RecyclerView.class);
         View view;
         // The target gets no field for the back view. backView keeps it only for unbind().
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -29,13 +29,13 @@ public class RandomFilterViews_ViewBinding implements Unbinder {
     @UiThread
     public RandomFilterViews_ViewBinding(final RandomFilterViews target, View source) {
         this.bindingTarget = target;
-        target.mTvGender = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_gender, "field 'mTvGender'", TextView.class);
-        target.mTvCountry = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_country, "field 'mTvCountry'", TextView.class);
-        target.mTvLanguage = ViewUtils.findRequiredViewAsType(source, AppResources.id.tv_language, "field 'mTvLanguage'", TextView.class);
+        target.mTvGender = ViewUtils.findRequiredViewAsType(source, R.id.tv_gender, "field 'mTvGender'", TextView.class);
+        target.mTvCountry = ViewUtils.findRequiredViewAsType(source, R.id.tv_country, "field 'mTvCountry'", TextView.class);
+        target.mTvLanguage = ViewUtils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
         // One local is reused for every clickable view. The fields below keep each one for
         // unbind().
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class RandomFilterViews_ViewBinding implements Unbinder {
             }
         });
         // The click target is the cl_ row, a different id from the tv_ label bound above.
-        view = ViewUtils.findRequiredView(source, AppResources.id.cl_gender, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.cl_gender, "method 'onViewClicked'");
         genderView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class RandomFilterViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.cl_country, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.cl_country, "method 'onViewClicked'");
         countryView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class RandomFilterViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.cl_language, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.cl_language, "method 'onViewClicked'");
         languageView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

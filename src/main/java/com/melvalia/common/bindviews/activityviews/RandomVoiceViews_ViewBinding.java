@@ -21,7 +21,7 @@ import com.melvalia.common.view.gift.GiftBrowser;
 import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.vip.BottomCoinRechargeView;
 import com.melvalia.common.view.vip.DiscountView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -77,13 +77,13 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
   public RandomVoiceViews_ViewBinding(final RandomVoiceViews target, View source) {
     this.target = target;
 
-    target.spreadView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.spreadView, "field 'spreadView'", SpreadView.class);
-    target.loadingUserIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_user_icon, "field 'loadingUserIcon'", CircleImageView.class);
+    target.spreadView = ViewUtils.findRequiredViewAsType(source, R.id.spreadView, "field 'spreadView'", SpreadView.class);
+    target.loadingUserIcon = ViewUtils.findRequiredViewAsType(source, R.id.loading_user_icon, "field 'loadingUserIcon'", CircleImageView.class);
     View view;
     // A view that is both a field and a click source is looked up once. castView checks it against
     // ImageView for the field, the raw view is kept for unbind, and then the listener is attached.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.wait_voice_speak, "field 'waitVoiceSpeak' and method 'onViewClicked'");
-    target.waitVoiceSpeak = ViewUtils.castView(view, AppResources.IdRes.wait_voice_speak, "field 'waitVoiceSpeak'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.wait_voice_speak, "field 'waitVoiceSpeak' and method 'onViewClicked'");
+    target.waitVoiceSpeak = ViewUtils.castView(view, R.id.wait_voice_speak, "field 'waitVoiceSpeak'", ImageView.class);
     waitVoiceSpeakView = view;
     // Every listener here forwards to the same target.onViewClicked, so that method must tell the
     // views apart by clickView, for example by its id.
@@ -93,8 +93,8 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = ViewUtils.castView(view, AppResources.IdRes.cancel, "field 'cancel'", AcromMediumTextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = ViewUtils.castView(view, R.id.cancel, "field 'cancel'", AcromMediumTextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.wait_voice_heighten, "field 'waitVoiceHeighten' and method 'onViewClicked'");
-    target.waitVoiceHeighten = ViewUtils.castView(view, AppResources.IdRes.wait_voice_heighten, "field 'waitVoiceHeighten'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.wait_voice_heighten, "field 'waitVoiceHeighten' and method 'onViewClicked'");
+    target.waitVoiceHeighten = ViewUtils.castView(view, R.id.wait_voice_heighten, "field 'waitVoiceHeighten'", ImageView.class);
     waitVoiceHeightenView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -113,22 +113,22 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
     });
     // Plain fields are set straight from findRequiredViewAsType, which casts to the given class;
     // they get no listener.
-    target.loadingLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.loading_layout, "field 'loadingLayout'", FrameLayout.class);
-    target.matchLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_layout, "field 'matchLayout'", FrameLayout.class);
-    target.threeLineWaterview = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.three_line_waterview, "field 'threeLineWaterview'", ThreeLineWaterView.class);
-    target.userSelfIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_self_icon, "field 'userSelfIcon'", CircleImageView.class);
-    target.userOtherIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_other_icon, "field 'userOtherIcon'", CircleImageView.class);
-    target.selfName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_name, "field 'selfName'", AcromBoldTextView.class);
-    target.selfCity = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_city, "field 'selfCity'", AcromMediumTextView.class);
-    target.selfAgeGender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.self_age_gender, "field 'selfAgeGender'", AcromMediumTextView.class);
-    target.distanceTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distance_tv, "field 'distanceTv'", AcromMediumTextView.class);
-    target.distantLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.distant_layout, "field 'distantLayout'", LinearLayout.class);
-    target.otherName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_name, "field 'otherName'", AcromBoldTextView.class);
-    target.otherCity = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_city, "field 'otherCity'", AcromMediumTextView.class);
-    target.otherAgeGender = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_age_gender, "field 'otherAgeGender'", AcromMediumTextView.class);
-    target.otherUserInfoLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.other_user_info_layout, "field 'otherUserInfoLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_close, "field 'voiceClose' and method 'onViewClicked'");
-    target.voiceClose = ViewUtils.castView(view, AppResources.IdRes.voice_close, "field 'voiceClose'", ImageView.class);
+    target.loadingLayout = ViewUtils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+    target.matchLayout = ViewUtils.findRequiredViewAsType(source, R.id.match_layout, "field 'matchLayout'", FrameLayout.class);
+    target.threeLineWaterview = ViewUtils.findRequiredViewAsType(source, R.id.three_line_waterview, "field 'threeLineWaterview'", ThreeLineWaterView.class);
+    target.userSelfIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_self_icon, "field 'userSelfIcon'", CircleImageView.class);
+    target.userOtherIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_other_icon, "field 'userOtherIcon'", CircleImageView.class);
+    target.selfName = ViewUtils.findRequiredViewAsType(source, R.id.self_name, "field 'selfName'", AcromBoldTextView.class);
+    target.selfCity = ViewUtils.findRequiredViewAsType(source, R.id.self_city, "field 'selfCity'", AcromMediumTextView.class);
+    target.selfAgeGender = ViewUtils.findRequiredViewAsType(source, R.id.self_age_gender, "field 'selfAgeGender'", AcromMediumTextView.class);
+    target.distanceTv = ViewUtils.findRequiredViewAsType(source, R.id.distance_tv, "field 'distanceTv'", AcromMediumTextView.class);
+    target.distantLayout = ViewUtils.findRequiredViewAsType(source, R.id.distant_layout, "field 'distantLayout'", LinearLayout.class);
+    target.otherName = ViewUtils.findRequiredViewAsType(source, R.id.other_name, "field 'otherName'", AcromBoldTextView.class);
+    target.otherCity = ViewUtils.findRequiredViewAsType(source, R.id.other_city, "field 'otherCity'", AcromMediumTextView.class);
+    target.otherAgeGender = ViewUtils.findRequiredViewAsType(source, R.id.other_age_gender, "field 'otherAgeGender'", AcromMediumTextView.class);
+    target.otherUserInfoLayout = ViewUtils.findRequiredViewAsType(source, R.id.other_user_info_layout, "field 'otherUserInfoLayout'", LinearLayout.class);
+    view = ViewUtils.findRequiredView(source, R.id.voice_close, "field 'voiceClose' and method 'onViewClicked'");
+    target.voiceClose = ViewUtils.castView(view, R.id.voice_close, "field 'voiceClose'", ImageView.class);
     voiceCloseView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_speak, "field 'voiceSpeak' and method 'onViewClicked'");
-    target.voiceSpeak = ViewUtils.castView(view, AppResources.IdRes.voice_speak, "field 'voiceSpeak'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.voice_speak, "field 'voiceSpeak' and method 'onViewClicked'");
+    target.voiceSpeak = ViewUtils.castView(view, R.id.voice_speak, "field 'voiceSpeak'", ImageView.class);
     voiceSpeakView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_highten, "field 'voiceHighten' and method 'onViewClicked'");
-    target.voiceHighten = ViewUtils.castView(view, AppResources.IdRes.voice_highten, "field 'voiceHighten'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.voice_highten, "field 'voiceHighten' and method 'onViewClicked'");
+    target.voiceHighten = ViewUtils.castView(view, R.id.voice_highten, "field 'voiceHighten'", ImageView.class);
     voiceHightenView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.voice_report, "field 'voiceReport' and method 'onViewClicked'");
-    target.voiceReport = ViewUtils.castView(view, AppResources.IdRes.voice_report, "field 'voiceReport'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.voice_report, "field 'voiceReport' and method 'onViewClicked'");
+    target.voiceReport = ViewUtils.castView(view, R.id.voice_report, "field 'voiceReport'", ImageView.class);
     voiceReportView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -164,12 +164,12 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
       }
     });
     // matchGift is bound as a field only and gets no listener here.
-    target.matchGift = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.match_gift, "field 'matchGift'", ImageView.class);
-    target.operationLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.operation_layout, "field 'operationLayout'", LinearLayout.class);
+    target.matchGift = ViewUtils.findRequiredViewAsType(source, R.id.match_gift, "field 'matchGift'", ImageView.class);
+    target.operationLayout = ViewUtils.findRequiredViewAsType(source, R.id.operation_layout, "field 'operationLayout'", LinearLayout.class);
     // The root layout is clickable too, so taps that no clickable child takes also reach
     // onViewClicked.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.root_layout, "field 'rootLayout' and method 'onViewClicked'");
-    target.rootLayout = ViewUtils.castView(view, AppResources.IdRes.root_layout, "field 'rootLayout'", FrameLayout.class);
+    view = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+    target.rootLayout = ViewUtils.castView(view, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
     rootLayoutView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -177,14 +177,14 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    target.next_loding_View = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.next_loding_View, "field 'next_loding_View'", RandomNextLoadingView.class);
-    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
-    target.voiceCallDuration = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.voice_call_duration, "field 'voiceCallDuration'", TextView.class);
-    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
-    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
-    target.coinsTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
-    target.coinsTipLayout = ViewUtils.castView(view, AppResources.IdRes.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
+    target.next_loding_View = ViewUtils.findRequiredViewAsType(source, R.id.next_loding_View, "field 'next_loding_View'", RandomNextLoadingView.class);
+    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, R.id.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
+    target.voiceCallDuration = ViewUtils.findRequiredViewAsType(source, R.id.voice_call_duration, "field 'voiceCallDuration'", TextView.class);
+    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
+    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
+    target.coinsTip = ViewUtils.findRequiredViewAsType(source, R.id.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
+    target.coinsTipLayout = ViewUtils.castView(view, R.id.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
     coinsTipLayoutView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -192,19 +192,19 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    target.discountView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.discount_view, "field 'discountView'", DiscountView.class);
+    target.discountView = ViewUtils.findRequiredViewAsType(source, R.id.discount_view, "field 'discountView'", DiscountView.class);
     // Both random card layout fields are bound as plain View with no type cast; only the time text
     // views are checked against TextView.
-    target.femaleRandomCardLeftlayout = ViewUtils.findRequiredView(source, AppResources.IdRes.female_random_card_left_time_layout, "field 'femaleRandomCardLeftlayout'");
-    target.femaleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.female_random_card_card_left_time, "field 'femaleRandomCardLeftTimeTv'", TextView.class);
-    target.maleRandomCardLeftlayout = ViewUtils.findRequiredView(source, AppResources.IdRes.male_random_card_left_time_layout, "field 'maleRandomCardLeftlayout'");
-    target.maleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.male_random_card_card_left_time, "field 'maleRandomCardLeftTimeTv'", TextView.class);
-    target.livehostTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.livehost_tip, "field 'livehostTip'", TextView.class);
-    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
+    target.femaleRandomCardLeftlayout = ViewUtils.findRequiredView(source, R.id.female_random_card_left_time_layout, "field 'femaleRandomCardLeftlayout'");
+    target.femaleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, R.id.female_random_card_card_left_time, "field 'femaleRandomCardLeftTimeTv'", TextView.class);
+    target.maleRandomCardLeftlayout = ViewUtils.findRequiredView(source, R.id.male_random_card_left_time_layout, "field 'maleRandomCardLeftlayout'");
+    target.maleRandomCardLeftTimeTv = ViewUtils.findRequiredViewAsType(source, R.id.male_random_card_card_left_time, "field 'maleRandomCardLeftTimeTv'", TextView.class);
+    target.livehostTip = ViewUtils.findRequiredViewAsType(source, R.id.livehost_tip, "field 'livehostTip'", TextView.class);
+    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, R.id.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
     // audioTextTranslateIv and audioTextTranslateView refer to the same view; only the kept one is
     // used to remove the listener.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
-    target.audioTextTranslateIv = ViewUtils.castView(view, AppResources.IdRes.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
+    target.audioTextTranslateIv = ViewUtils.castView(view, R.id.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
     audioTextTranslateView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -212,13 +212,13 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    target.translateTip = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.translate_tip, "field 'translateTip'", TextView.class);
-    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
+    target.translateTip = ViewUtils.findRequiredViewAsType(source, R.id.translate_tip, "field 'translateTip'", TextView.class);
+    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, R.id.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
     // fl_gift and coins_close are bound only for clicks. Target gets no field for them, so this
     // binding's own field is the only reference unbind can reach.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.fl_gift, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.fl_gift, "method 'onViewClicked'");
     flGiftView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -226,7 +226,7 @@ public class RandomVoiceViews_ViewBinding implements Unbinder {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.coins_close, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.coins_close, "method 'onViewClicked'");
     coinsCloseView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -16,20 +16,20 @@ import com.calteria.app.BaseViews;
  */
 public class RankViews extends BaseViews {
 
-  @BindView(AppResources.IdRes.fl_container)
+  @BindView(R.id.fl_container)
   public FrameLayout flContainer;
 
-  @BindView(AppResources.IdRes.title)
+  @BindView(R.id.title)
   public TextView title;
 
-  @BindView(AppResources.IdRes.ok)
+  @BindView(R.id.ok)
   public ImageView ok;
 
   public RankViews(View view, View.OnClickListener onClickListener) {
     super(view, onClickListener);
   }
 
-  @OnClick(AppResources.IdRes.back)
+  @OnClick(R.id.back)
   @Override
   public void onViewClicked(View view) {
     super.onViewClicked(view);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -22,13 +22,13 @@ public class RankViews_ViewBinding implements Unbinder {
   public RankViews_ViewBinding(final RankViews target, View source) {
     this.target = target;
 
-    target.flContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ok, "field 'ok'", ImageView.class);
+    target.flContainer = ViewUtils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
     View view;
     // back is bound only for its click. backView is the sole reference to it, which unbind needs
     // to detach the listener.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

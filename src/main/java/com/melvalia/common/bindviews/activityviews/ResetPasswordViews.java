@@ -7,25 +7,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 public class ResetPasswordViews extends BaseViews {
 
-  @BindView(AppResources.IdRes.password)
+  @BindView(R.id.password)
   public PopHintInputView mPassword;
 
-  @BindView(AppResources.IdRes.confirm_password)
+  @BindView(R.id.confirm_password)
   public PopHintInputView mConfirmPassword;
 
-  @BindView(AppResources.IdRes.next)
+  @BindView(R.id.next)
   public TextView mTvNext;
 
   public ResetPasswordViews(View view, View.OnClickListener onClickListener) {
     super(view, onClickListener);
   }
 
-  @OnClick(AppResources.IdRes.next)
+  @OnClick(R.id.next)
   @Override
   public void onViewClicked(View view) {
     super.onViewClicked(view);

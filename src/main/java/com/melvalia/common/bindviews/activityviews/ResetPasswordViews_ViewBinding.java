@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -21,13 +21,13 @@ public class ResetPasswordViews_ViewBinding implements Unbinder {
   public ResetPasswordViews_ViewBinding(final ResetPasswordViews target, View source) {
     this.target = target;
 
-    target.mPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.password, "field 'mPassword'", PopHintInputView.class);
-    target.mConfirmPassword = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.confirm_password, "field 'mConfirmPassword'", PopHintInputView.class);
+    target.mPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
+    target.mConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mConfirmPassword'", PopHintInputView.class);
     View view;
     // One lookup serves both the mTvNext field and the click. nextView keeps the raw view so
     // unbind can still reach it after mTvNext is nulled.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = ViewUtils.castView(view, AppResources.IdRes.next, "field 'mTvNext'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -12,70 +12,70 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvalia.common.view.MyScrollView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 public class ScoreDetailViews extends BaseViews {
 
-  @BindView(AppResources.IdRes.cl_out_side)
+  @BindView(R.id.cl_out_side)
   public ConstraintLayout clOutSide;
 
-  @BindView(AppResources.IdRes.title)
+  @BindView(R.id.title)
   public AppCompatTextView title;
 
-  @BindView(AppResources.IdRes.rate_total)
+  @BindView(R.id.rate_total)
   public AppCompatTextView rateTotal;
 
-  @BindView(AppResources.IdRes.fl_score)
+  @BindView(R.id.fl_score)
   public FrameLayout flScore;
 
-  @BindView(AppResources.IdRes.hsv_center)
+  @BindView(R.id.hsv_center)
   public MyScrollView hsvCenter;
 
 
-  @BindView(AppResources.IdRes.ll_left)
+  @BindView(R.id.ll_left)
   public LinearLayout llLeft;
 
-  @BindView(AppResources.IdRes.ll_center)
+  @BindView(R.id.ll_center)
   public LinearLayout llCenter;
 
-  @BindView(AppResources.IdRes.ll_right)
+  @BindView(R.id.ll_right)
   public LinearLayout llRight;
 
 
-  @BindView(AppResources.IdRes.rate_a)
+  @BindView(R.id.rate_a)
   public AppCompatTextView rateA;
 
-  @BindView(AppResources.IdRes.ratio_a)
+  @BindView(R.id.ratio_a)
   public AppCompatTextView ratioA;
 
-  @BindView(AppResources.IdRes.rate_p)
+  @BindView(R.id.rate_p)
   public AppCompatTextView rateP;
 
-  @BindView(AppResources.IdRes.ratio_p)
+  @BindView(R.id.ratio_p)
   public AppCompatTextView ratioP;
 
-  @BindView(AppResources.IdRes.rate_h)
+  @BindView(R.id.rate_h)
   public AppCompatTextView rateH;
 
-  @BindView(AppResources.IdRes.ratio_h)
+  @BindView(R.id.ratio_h)
   public AppCompatTextView ratioH;
 
 
-  @BindView(AppResources.IdRes.rate_c)
+  @BindView(R.id.rate_c)
   public AppCompatTextView rateC;
 
-  @BindView(AppResources.IdRes.ratio_c)
+  @BindView(R.id.ratio_c)
   public AppCompatTextView ratioC;
 
-  @BindView(AppResources.IdRes.rate_calc)
+  @BindView(R.id.rate_calc)
   public AppCompatTextView rateCalc;
 
-  @BindView(AppResources.IdRes.ratio_calc_salt)
+  @BindView(R.id.ratio_calc_salt)
   public AppCompatTextView ratioCalcSalt;
 
 
-  @BindView(AppResources.IdRes.ok)
+  @BindView(R.id.ok)
   public ImageView ok;
 
 
@@ -83,7 +83,7 @@ public class ScoreDetailViews extends BaseViews {
 
   public ImageView bottomImage;
 
-  @BindView(AppResources.IdRes.v_bottom_line)
+  @BindView(R.id.v_bottom_line)
   public View vBottomLine;
 
   public ScoreDetailViews(View view, View.OnClickListener onClickListener) {
@@ -93,7 +93,7 @@ public class ScoreDetailViews extends BaseViews {
   /**
    * back has no field and is bound only for its click, which goes to the base onViewClicked.
    */
-  @OnClick(AppResources.IdRes.back)
+  @OnClick(R.id.back)
   @Override
   public void onViewClicked(View view) {
     super.onViewClicked(view);

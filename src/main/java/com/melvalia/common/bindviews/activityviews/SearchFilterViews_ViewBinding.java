@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,12 +28,12 @@ public class SearchFilterViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtSearch = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.et_search, "field 'mEtSearch'", EditText.class);
-    target.mRvFilter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_filter, "field 'mRvFilter'", RecyclerView.class);
-    target.mTvCurrent = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_current, "field 'mTvCurrent'", TextView.class);
+    target.mEtSearch = ViewUtils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mRvFilter = ViewUtils.findRequiredViewAsType(source, R.id.rv_filter, "field 'mRvFilter'", RecyclerView.class);
+    target.mTvCurrent = ViewUtils.findRequiredViewAsType(source, R.id.tv_current, "field 'mTvCurrent'", TextView.class);
     // mTvTitle is bound from the shared title id, not from an id specific to this screen.
-    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'mTvTitle'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

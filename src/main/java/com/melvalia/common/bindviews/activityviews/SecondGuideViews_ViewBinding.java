@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -23,7 +23,7 @@ public class SecondGuideViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.iknow_btn, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "method 'onViewClicked'");
     iknowBtnView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,12 +28,12 @@ public class SelfieCertificationViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", AppCompatTextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ok, "field 'ok'", ImageView.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.ok = ViewUtils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
     // One lookup serves both the mTakePhoto field, cast to AppCompatTextView, and the click
     // listener, so both refer to the same view.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.take_photo, "field 'mTakePhoto' and method 'onViewClicked'");
-    target.mTakePhoto = ViewUtils.castView(view, AppResources.IdRes.take_photo, "field 'mTakePhoto'", AppCompatTextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.take_photo, "field 'mTakePhoto' and method 'onViewClicked'");
+    target.mTakePhoto = ViewUtils.castView(view, R.id.take_photo, "field 'mTakePhoto'", AppCompatTextView.class);
     takePhotoView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class SelfieCertificationViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvPhoto = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_photo, "field 'mIvPhoto'", ImageView.class);
+    target.mIvPhoto = ViewUtils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
     // back has no field on the target. backView is its only reference, kept for unbind().
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

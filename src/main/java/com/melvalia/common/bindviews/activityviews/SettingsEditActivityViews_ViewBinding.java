@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SingleInfoView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -45,8 +45,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     View view;
     // back is looked up once and reused for the ImageView field and the listener, so both refer to
     // the same view.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.sign_out, "field 'signOut' and method 'onViewClicked'");
-    target.signOut = ViewUtils.castView(view, AppResources.IdRes.sign_out, "field 'signOut'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.sign_out, "field 'signOut' and method 'onViewClicked'");
+    target.signOut = ViewUtils.castView(view, R.id.sign_out, "field 'signOut'", TextView.class);
     signOutView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     });
     // title is a plain field with no listener and no entry among the listener view fields, like
     // version below.
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.siv_account, "field 'account' and method 'onViewClicked'");
-    target.account = ViewUtils.castView(view, AppResources.IdRes.siv_account, "field 'account'", SingleInfoView.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.siv_account, "field 'account' and method 'onViewClicked'");
+    target.account = ViewUtils.castView(view, R.id.siv_account, "field 'account'", SingleInfoView.class);
     accountView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.siv_cache, "field 'cache' and method 'onViewClicked'");
-    target.cache = ViewUtils.castView(view, AppResources.IdRes.siv_cache, "field 'cache'", SingleInfoView.class);
+    view = ViewUtils.findRequiredView(source, R.id.siv_cache, "field 'cache' and method 'onViewClicked'");
+    target.cache = ViewUtils.castView(view, R.id.siv_cache, "field 'cache'", SingleInfoView.class);
     cacheView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     });
     // Listeners are set in the order account, cache, message, service, privacy, which differs from
     // the @OnClick list. The order has no effect, since each view gets its own listener.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.siv_message, "field 'message' and method 'onViewClicked'");
-    target.message = ViewUtils.castView(view, AppResources.IdRes.siv_message, "field 'message'", SingleInfoView.class);
+    view = ViewUtils.findRequiredView(source, R.id.siv_message, "field 'message' and method 'onViewClicked'");
+    target.message = ViewUtils.castView(view, R.id.siv_message, "field 'message'", SingleInfoView.class);
     messageView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.siv_service, "field 'service' and method 'onViewClicked'");
-    target.service = ViewUtils.castView(view, AppResources.IdRes.siv_service, "field 'service'", SingleInfoView.class);
+    view = ViewUtils.findRequiredView(source, R.id.siv_service, "field 'service' and method 'onViewClicked'");
+    target.service = ViewUtils.castView(view, R.id.siv_service, "field 'service'", SingleInfoView.class);
     serviceView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.siv_privacy, "field 'privacy' and method 'onViewClicked'");
-    target.privacy = ViewUtils.castView(view, AppResources.IdRes.siv_privacy, "field 'privacy'", SingleInfoView.class);
+    view = ViewUtils.findRequiredView(source, R.id.siv_privacy, "field 'privacy' and method 'onViewClicked'");
+    target.privacy = ViewUtils.castView(view, R.id.siv_privacy, "field 'privacy'", SingleInfoView.class);
     privacyView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.version = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.version, "field 'version'", TextView.class);
+    target.version = ViewUtils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -35,28 +35,28 @@ public class SettlementPartyViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.endVideoUserBlurBigIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
-    target.endVideoTitle = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.end_video_title, "field 'endVideoTitle'", TextView.class);
-    target.endVideoUserSmallIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
-    target.endVideoUsername = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.end_video_username, "field 'endVideoUsername'", TextView.class);
-    target.partyDurationHost = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.party_duration_host, "field 'partyDurationHost'", TextView.class);
+    target.endVideoUserBlurBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
+    target.endVideoTitle = ViewUtils.findRequiredViewAsType(source, R.id.end_video_title, "field 'endVideoTitle'", TextView.class);
+    target.endVideoUserSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
+    target.endVideoUsername = ViewUtils.findRequiredViewAsType(source, R.id.end_video_username, "field 'endVideoUsername'", TextView.class);
+    target.partyDurationHost = ViewUtils.findRequiredViewAsType(source, R.id.party_duration_host, "field 'partyDurationHost'", TextView.class);
     // Tab views are found without a type, so any View subclass fits and no cast happens.
-    target.partyDurationAudTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_party_duration_aud, "field 'partyDurationAudTab'");
-    target.partyDurationAud = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.party_duration_aud, "field 'partyDurationAud'", TextView.class);
-    target.coinsTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_coins, "field 'coinsTab'");
-    target.coinsCount = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.coins_count, "field 'coinsCount'", TextView.class);
-    target.fansTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_fans, "field 'fansTab'");
-    target.fansCount = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.fans_count, "field 'fansCount'", TextView.class);
-    target.viewersTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_viewers, "field 'viewersTab'");
-    target.viewersCount = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.viewers_count, "field 'viewersCount'", TextView.class);
-    target.settleInfoTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_settle_info, "field 'settleInfoTab'");
-    target.timeOnMic = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.time_on_mic, "field 'timeOnMic'", TextView.class);
-    target.userOnMic = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_on_mic, "field 'userOnMic'", TextView.class);
-    target.gifts = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.gifts, "field 'gifts'", TextView.class);
-    target.funcBtnTab = ViewUtils.findRequiredView(source, AppResources.IdRes.tab_func_btn, "field 'funcBtnTab'");
+    target.partyDurationAudTab = ViewUtils.findRequiredView(source, R.id.tab_party_duration_aud, "field 'partyDurationAudTab'");
+    target.partyDurationAud = ViewUtils.findRequiredViewAsType(source, R.id.party_duration_aud, "field 'partyDurationAud'", TextView.class);
+    target.coinsTab = ViewUtils.findRequiredView(source, R.id.tab_coins, "field 'coinsTab'");
+    target.coinsCount = ViewUtils.findRequiredViewAsType(source, R.id.coins_count, "field 'coinsCount'", TextView.class);
+    target.fansTab = ViewUtils.findRequiredView(source, R.id.tab_fans, "field 'fansTab'");
+    target.fansCount = ViewUtils.findRequiredViewAsType(source, R.id.fans_count, "field 'fansCount'", TextView.class);
+    target.viewersTab = ViewUtils.findRequiredView(source, R.id.tab_viewers, "field 'viewersTab'");
+    target.viewersCount = ViewUtils.findRequiredViewAsType(source, R.id.viewers_count, "field 'viewersCount'", TextView.class);
+    target.settleInfoTab = ViewUtils.findRequiredView(source, R.id.tab_settle_info, "field 'settleInfoTab'");
+    target.timeOnMic = ViewUtils.findRequiredViewAsType(source, R.id.time_on_mic, "field 'timeOnMic'", TextView.class);
+    target.userOnMic = ViewUtils.findRequiredViewAsType(source, R.id.user_on_mic, "field 'userOnMic'", TextView.class);
+    target.gifts = ViewUtils.findRequiredViewAsType(source, R.id.gifts, "field 'gifts'", TextView.class);
+    target.funcBtnTab = ViewUtils.findRequiredView(source, R.id.tab_func_btn, "field 'funcBtnTab'");
     // The description names both the field and the handler, because this one view serves both.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.follow, "field 'follow' and method 'onViewClicked'");
-    target.follow = ViewUtils.castView(view, AppResources.IdRes.follow, "field 'follow'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.follow, "field 'follow' and method 'onViewClicked'");
+    target.follow = ViewUtils.castView(view, R.id.follow, "field 'follow'", TextView.class);
     followView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class SettlementPartyViews_ViewBinding implements Unbinder {
     });
     // end_video_back fills the target's back field. It is a different id from the back other
     // screens use.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.end_video_back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, AppResources.IdRes.end_video_back, "field 'back'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.end_video_back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, R.id.end_video_back, "field 'back'", TextView.class);
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SettlementPartyViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewUtils.castView(view, AppResources.IdRes.close, "field 'close'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = ViewUtils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

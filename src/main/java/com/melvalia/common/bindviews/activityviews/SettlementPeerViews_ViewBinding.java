@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -33,50 +33,50 @@ public class SettlementPeerViews_ViewBinding implements Unbinder {
         this.target = target;
 
         target.endVideoDoubt = ViewUtils.findRequiredView(source,
-                AppResources.id.end_video_doubt, "field 'endVideoDoubt'");
+                R.id.end_video_doubt, "field 'endVideoDoubt'");
         target.endVideoCardDoubt = ViewUtils.findRequiredView(source,
-                AppResources.id.video_card_doubt, "field 'endVideoCardDoubt'");
+                R.id.video_card_doubt, "field 'endVideoCardDoubt'");
         target.endVideoUserBlurBigIcon = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
+                R.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
         target.endVideoTitle = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_title, "field 'endVideoTitle'", TextView.class);
+                R.id.end_video_title, "field 'endVideoTitle'", TextView.class);
         target.endVideoUserSmallIcon = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
+                R.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
         target.endVideoUsername = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_username, "field 'endVideoUsername'", TextView.class);
+                R.id.end_video_username, "field 'endVideoUsername'", TextView.class);
         target.endTime = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_time, "field 'endTime'", TextView.class);
+                R.id.end_time, "field 'endTime'", TextView.class);
         target.endVideoSpendOrCostText = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_spend_or_cost_text, "field 'endVideoSpendOrCostText'", TextView.class);
+                R.id.end_video_spend_or_cost_text, "field 'endVideoSpendOrCostText'", TextView.class);
         target.llIncome = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.ll_income, "field 'llIncome'", FrameLayout.class);
+                R.id.ll_income, "field 'llIncome'", FrameLayout.class);
         target.endVideoSpendOrCostCount = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_spend_or_cost_count, "field 'endVideoSpendOrCostCount'", TextView.class);
+                R.id.end_video_spend_or_cost_count, "field 'endVideoSpendOrCostCount'", TextView.class);
         target.endVideoSpendOrCostCountOrigin = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_spend_or_cost_count_origin, "field 'endVideoSpendOrCostCountOrigin'", TextView.class);
+                R.id.end_video_spend_or_cost_count_origin, "field 'endVideoSpendOrCostCountOrigin'", TextView.class);
         target.endVideoLayout = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_video_layout, "field 'endVideoLayout'", FrameLayout.class);
+                R.id.end_video_layout, "field 'endVideoLayout'", FrameLayout.class);
         target.videoCardRealUseCount = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.video_card_real_use_count, "field 'videoCardRealUseCount'", TextView.class);
+                R.id.video_card_real_use_count, "field 'videoCardRealUseCount'", TextView.class);
         target.videoCardCostValue = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.video_card_cost_value, "field 'videoCardCostValue'", TextView.class);
+                R.id.video_card_cost_value, "field 'videoCardCostValue'", TextView.class);
         // endVideoCardLayout is found under random_card_layout, an id that does not follow the
         // field name.
         target.endVideoCardLayout = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.random_card_layout, "field 'endVideoCardLayout'", FrameLayout.class);
+                R.id.random_card_layout, "field 'endVideoCardLayout'", FrameLayout.class);
         target.endType = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_type, "field 'endType'", TextView.class);
+                R.id.end_type, "field 'endType'", TextView.class);
         target.endCoinsCostPerMin = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.end_coins_cost_per_min, "field 'endCoinsCostPerMin'", TextView.class);
+                R.id.end_coins_cost_per_min, "field 'endCoinsCostPerMin'", TextView.class);
         target.giftRate = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.gift_rate, "field 'giftRate'", TextView.class);
+                R.id.gift_rate, "field 'giftRate'", TextView.class);
         target.settleDetail = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.settle_detail, "field 'settleDetail'", ImageView.class);
+                R.id.settle_detail, "field 'settleDetail'", ImageView.class);
         target.tvSettleDetail = ViewUtils.findRequiredViewAsType(source,
-                AppResources.id.tv_settle_detail, "field 'tvSettleDetail'", TextView.class);
+                R.id.tv_settle_detail, "field 'tvSettleDetail'", TextView.class);
         // The back view is the only view here with a listener, and the target has no field for it.
         // viewEndVideoBack is its only reference and is what unbind uses to detach the listener.
-        viewEndVideoBack = ViewUtils.findRequiredView(source, AppResources.id.end_video_back, "method 'onViewClicked'");
+        viewEndVideoBack = ViewUtils.findRequiredView(source, R.id.end_video_back, "method 'onViewClicked'");
         // The anonymous listener captures the constructor's final target rather than this.target.
         // Unbind detaches the listener so this reference no longer receives clicks.
         viewEndVideoBack.setOnClickListener(new DebouncingClickListener() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SignUpViewPager;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -25,8 +25,8 @@ public class SignUpInfoViews_ViewBinding implements Unbinder {
         View view;
         // The skip view is looked up once and used twice: castView checks it is a TextView before
         // it becomes mSkip, and the same view becomes the click target.
-        view = ViewUtils.findRequiredView(source, AppResources.id.skip, "field 'mSkip' and method 'onViewClicked'");
-        target.mSkip = ViewUtils.castView(view, AppResources.id.skip, "field 'mSkip'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.skip, "field 'mSkip' and method 'onViewClicked'");
+        target.mSkip = ViewUtils.castView(view, R.id.skip, "field 'mSkip'", TextView.class);
         // A separate reference is kept because unbind nulls target.mSkip first and still needs
         // this view afterwards to detach its listener.
         viewSkip = view;
@@ -36,8 +36,8 @@ public class SignUpInfoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLlDots = ViewUtils.findRequiredViewAsType(source, AppResources.id.slider_dots, "field 'mLlDots'", LinearLayout.class);
-        target.mVp = ViewUtils.findRequiredViewAsType(source, AppResources.id.vp_sign_up, "field 'mVp'", SignUpViewPager.class);
+        target.mLlDots = ViewUtils.findRequiredViewAsType(source, R.id.slider_dots, "field 'mLlDots'", LinearLayout.class);
+        target.mVp = ViewUtils.findRequiredViewAsType(source, R.id.vp_sign_up, "field 'mVp'", SignUpViewPager.class);
     }
 
     @Override

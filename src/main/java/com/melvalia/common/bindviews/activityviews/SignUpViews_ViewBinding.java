@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.CountDownTextView;
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,15 +30,15 @@ public class SignUpViews_ViewBinding implements Unbinder {
     public SignUpViews_ViewBinding(final SignUpViews target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.email = ViewUtils.findRequiredViewAsType(source, AppResources.id.email, "field 'email'", PopHintInputView.class);
-        target.code = ViewUtils.findRequiredViewAsType(source, AppResources.id.code, "field 'code'", PopHintInputView.class);
+        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.email = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
+        target.code = ViewUtils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
         View view;
         // The local variable view is reused for each clickable view. Each one is copied into its
         // own field before the next lookup overwrites it; otherwise unbind could not detach that
         // view's listener.
-        view = ViewUtils.findRequiredView(source, AppResources.id.next, "field 'next' and method 'onViewClicked'");
-        target.next = ViewUtils.castView(view, AppResources.id.next, "field 'next'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+        target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
         viewNext = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class SignUpViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
-        target.resendCode = ViewUtils.castView(view, AppResources.id.resend_code, "field 'resendCode'", CountDownTextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
+        target.resendCode = ViewUtils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
         viewResendCode = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class SignUpViews_ViewBinding implements Unbinder {
             }
         });
         // Back is looked up only to attach its click. Nothing in the target stores it.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

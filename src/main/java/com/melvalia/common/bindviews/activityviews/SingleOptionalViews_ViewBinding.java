@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -22,15 +22,15 @@ public class SingleOptionalViews_ViewBinding implements Unbinder {
     public SingleOptionalViews_ViewBinding(final SingleOptionalViews target, View source) {
         this.target = target;
 
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, AppResources.id.title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
         // The input is found under edit_content, not the et_content used by
         // SingleInfoEditActivityViews. A layout built for one of these classes will not bind the
         // other.
-        target.mEtContent = ViewUtils.findRequiredViewAsType(source, AppResources.id.edit_content, "field 'mEtContent'", EditText.class);
+        target.mEtContent = ViewUtils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEtContent'", EditText.class);
         View view;
         // Back and save are found only for their clicks. viewBack and viewSave are their only
         // references, and unbind needs them to remove the listeners.
-        view = ViewUtils.findRequiredView(source, AppResources.id.back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class SingleOptionalViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.save, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.save, "method 'onViewClicked'");
         viewSave = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.SwipeCardView.SwipeCardView;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.melvalia.common.view.guide.GuideViewHome;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,11 +30,11 @@ public class SuperlikeViews_ViewBinding implements Unbinder {
 
         // The requested class is passed with each lookup, so the view comes back as that exact
         // type for the field.
-        target.superlikeCount = ViewUtils.findRequiredViewAsType(source, AppResources.id.superlike_count, "field 'superlikeCount'", AcromMediumTextView.class);
-        target.swipeView = ViewUtils.findRequiredViewAsType(source, AppResources.id.swipeView, "field 'swipeView'", SwipeCardView.class);
-        target.guideViewHome = ViewUtils.findRequiredViewAsType(source, AppResources.id.guide_home, "field 'guideViewHome'", GuideViewHome.class);
+        target.superlikeCount = ViewUtils.findRequiredViewAsType(source, R.id.superlike_count, "field 'superlikeCount'", AcromMediumTextView.class);
+        target.swipeView = ViewUtils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeCardView.class);
+        target.guideViewHome = ViewUtils.findRequiredViewAsType(source, R.id.guide_home, "field 'guideViewHome'", GuideViewHome.class);
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.id.dislike, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.dislike, "method 'onViewClicked'");
         viewDislike = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class SuperlikeViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.like, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.like, "method 'onViewClicked'");
         viewLike = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SuperlikeViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.id.close, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
         viewClose = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -28,9 +28,9 @@ public class ThirdGuideViews_ViewBinding implements Unbinder {
   public ThirdGuideViews_ViewBinding(final ThirdGuideViews target, View source) {
     this.target = target;
 
-    target.mRvPurpose = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
-    View view = ViewUtils.findRequiredView(source, AppResources.IdRes.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
-    target.mTvIKnow = ViewUtils.castView(view, AppResources.IdRes.iknow_btn, "field 'mTvIKnow'", TextView.class);
+    target.mRvPurpose = ViewUtils.findRequiredViewAsType(source, R.id.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
+    View view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
+    target.mTvIKnow = ViewUtils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
     // Kept here because unbind nulls mTvIKnow before it removes this listener.
     iknowBtnView = view;
     // The listener captures the constructor's target, not this.target, so it keeps the target
@@ -41,15 +41,15 @@ public class ThirdGuideViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlMale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.male, "field 'mLlMale'", LinearLayout.class);
-    target.mLlFemale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.female, "field 'mLlFemale'", LinearLayout.class);
-    target.mLlBoth = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.both, "field 'mLlBoth'", LinearLayout.class);
-    target.mIvMale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_male, "field 'mIvMale'", ImageView.class);
-    target.mIvFemale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_female, "field 'mIvFemale'", ImageView.class);
-    target.mIvBoth = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.iv_both, "field 'mIvBoth'", ImageView.class);
-    target.mTvMale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_male, "field 'mTvMale'", TextView.class);
-    target.mTvFemale = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_female, "field 'mTvFemale'", TextView.class);
-    target.mTvBoth = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_both, "field 'mTvBoth'", TextView.class);
+    target.mLlMale = ViewUtils.findRequiredViewAsType(source, R.id.male, "field 'mLlMale'", LinearLayout.class);
+    target.mLlFemale = ViewUtils.findRequiredViewAsType(source, R.id.female, "field 'mLlFemale'", LinearLayout.class);
+    target.mLlBoth = ViewUtils.findRequiredViewAsType(source, R.id.both, "field 'mLlBoth'", LinearLayout.class);
+    target.mIvMale = ViewUtils.findRequiredViewAsType(source, R.id.iv_male, "field 'mIvMale'", ImageView.class);
+    target.mIvFemale = ViewUtils.findRequiredViewAsType(source, R.id.iv_female, "field 'mIvFemale'", ImageView.class);
+    target.mIvBoth = ViewUtils.findRequiredViewAsType(source, R.id.iv_both, "field 'mIvBoth'", ImageView.class);
+    target.mTvMale = ViewUtils.findRequiredViewAsType(source, R.id.tv_male, "field 'mTvMale'", TextView.class);
+    target.mTvFemale = ViewUtils.findRequiredViewAsType(source, R.id.tv_female, "field 'mTvFemale'", TextView.class);
+    target.mTvBoth = ViewUtils.findRequiredViewAsType(source, R.id.tv_both, "field 'mTvBoth'", TextView.class);
   }
 
   @Override

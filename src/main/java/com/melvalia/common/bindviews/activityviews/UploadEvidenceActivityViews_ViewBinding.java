@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -34,8 +34,8 @@ public class UploadEvidenceActivityViews_ViewBinding implements Unbinder {
     // One local is reused for each clickable view. It must be stored in backView or submitView
     // before it is reassigned, since unbind needs both.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class UploadEvidenceActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.content = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.content, "field 'content'", EditText.class);
-    target.count = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.count, "field 'count'", TextView.class);
-    target.count_photo = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.count_photo, "field 'count_photo'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewUtils.castView(view, AppResources.IdRes.submit, "field 'submit'", TextView.class);
+    target.content = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.count = ViewUtils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.count_photo = ViewUtils.findRequiredViewAsType(source, R.id.count_photo, "field 'count_photo'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = ViewUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class UploadEvidenceActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.photos = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.photos, "field 'photos'", RecyclerView.class);
+    target.photos = ViewUtils.findRequiredViewAsType(source, R.id.photos, "field 'photos'", RecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.voice.UserCarVoiceProgressView;
 import com.melvalia.common.view.guide.GuideViewHome;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -61,15 +61,15 @@ public class UserCardViews_ViewBinding implements Unbinder {
   public UserCardViews_ViewBinding(final UserCardViews target, View source) {
     this.target = target;
 
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-    target.top_panel = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.top_panel, "field 'top_panel'", ConstraintLayout.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.title, "field 'title'", TextView.class);
-    target.sub_title = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.sub_title, "field 'sub_title'", TextView.class);
+    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.top_panel = ViewUtils.findRequiredViewAsType(source, R.id.top_panel, "field 'top_panel'", ConstraintLayout.class);
+    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.sub_title = ViewUtils.findRequiredViewAsType(source, R.id.sub_title, "field 'sub_title'", TextView.class);
     // Reused for each clickable view. Assign it to its binding field (cardDislikeView and so on)
     // before the next lookup overwrites it, or unbind will hit a null.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.card_dislike, "field 'card_dislike' and method 'onViewClicked'");
-    target.card_dislike = ViewUtils.castView(view, AppResources.IdRes.card_dislike, "field 'card_dislike'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.card_dislike, "field 'card_dislike' and method 'onViewClicked'");
+    target.card_dislike = ViewUtils.castView(view, R.id.card_dislike, "field 'card_dislike'", ImageView.class);
     cardDislikeView = view;
     // Each listener captures the constructor's target, so it outlives this.target being nulled and
     // must be removed in unbind.
@@ -79,8 +79,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.card_like, "field 'card_like' and method 'onViewClicked'");
-    target.card_like = ViewUtils.castView(view, AppResources.IdRes.card_like, "field 'card_like'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.card_like, "field 'card_like' and method 'onViewClicked'");
+    target.card_like = ViewUtils.castView(view, R.id.card_like, "field 'card_like'", ImageView.class);
     cardLikeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.edit, "field 'edit' and method 'onViewClicked'");
-    target.edit = ViewUtils.castView(view, AppResources.IdRes.edit, "field 'edit'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
+    target.edit = ViewUtils.castView(view, R.id.edit, "field 'edit'", ImageView.class);
     editView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.more, "field 'more' and method 'onViewClicked'");
-    target.more = ViewUtils.castView(view, AppResources.IdRes.more, "field 'more'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
+    target.more = ViewUtils.castView(view, R.id.more, "field 'more'", ImageView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.card_super_like, "field 'card_super_like' and method 'onViewClicked'");
-    target.card_super_like = ViewUtils.castView(view, AppResources.IdRes.card_super_like, "field 'card_super_like'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.card_super_like, "field 'card_super_like' and method 'onViewClicked'");
+    target.card_super_like = ViewUtils.castView(view, R.id.card_super_like, "field 'card_super_like'", ImageView.class);
     cardSuperLikeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.card_chat, "field 'card_chat' and method 'onViewClicked'");
-    target.card_chat = ViewUtils.castView(view, AppResources.IdRes.card_chat, "field 'card_chat'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.card_chat, "field 'card_chat' and method 'onViewClicked'");
+    target.card_chat = ViewUtils.castView(view, R.id.card_chat, "field 'card_chat'", ImageView.class);
     cardChatView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.card_call, "field 'card_call' and method 'onViewClicked'");
-    target.card_call = ViewUtils.castView(view, AppResources.IdRes.card_call, "field 'card_call'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.card_call, "field 'card_call' and method 'onViewClicked'");
+    target.card_call = ViewUtils.castView(view, R.id.card_call, "field 'card_call'", ImageView.class);
     cardCallView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class UserCardViews_ViewBinding implements Unbinder {
       }
     });
     // Layout only. The comment click handler is on user_picture_comment, bound further down.
-    target.userPictureCommentLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_picture_comment_layout, "field 'userPictureCommentLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.user_picture_like, "field 'userPictureLike' and method 'onViewClicked'");
-    target.userPictureLike = ViewUtils.castView(view, AppResources.IdRes.user_picture_like, "field 'userPictureLike'", ImageView.class);
+    target.userPictureCommentLayout = ViewUtils.findRequiredViewAsType(source, R.id.user_picture_comment_layout, "field 'userPictureCommentLayout'", LinearLayout.class);
+    view = ViewUtils.findRequiredView(source, R.id.user_picture_like, "field 'userPictureLike' and method 'onViewClicked'");
+    target.userPictureLike = ViewUtils.castView(view, R.id.user_picture_like, "field 'userPictureLike'", ImageView.class);
     userPictureLikeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -144,10 +144,10 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mAudioLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.userinfo_audio_layout1, "field 'mAudioLayout'", LinearLayout.class);
+    target.mAudioLayout = ViewUtils.findRequiredViewAsType(source, R.id.userinfo_audio_layout1, "field 'mAudioLayout'", LinearLayout.class);
     // Field recordLike is bound to id recording_like; its view goes into recordingLikeView.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.recording_like, "field 'recordLike' and method 'onViewClicked'");
-    target.recordLike = ViewUtils.castView(view, AppResources.IdRes.recording_like, "field 'recordLike'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.recording_like, "field 'recordLike' and method 'onViewClicked'");
+    target.recordLike = ViewUtils.castView(view, R.id.recording_like, "field 'recordLike'", ImageView.class);
     recordingLikeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -155,16 +155,16 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mVoiceProgressView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.voice_progress, "field 'mVoiceProgressView'", UserCarVoiceProgressView.class);
-    target.user_icon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.user_icon, "field 'user_icon'", ImageView.class);
+    target.mVoiceProgressView = ViewUtils.findRequiredViewAsType(source, R.id.voice_progress, "field 'mVoiceProgressView'", UserCarVoiceProgressView.class);
+    target.user_icon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_icon'", ImageView.class);
     // Kept as a plain View, so there is no cast step.
-    target.parent_frame = ViewUtils.findRequiredView(source, AppResources.IdRes.parent_frame, "field 'parent_frame'");
-    target.mGuideViewHome = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.guide_home, "field 'mGuideViewHome'", GuideViewHome.class);
-    target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+    target.parent_frame = ViewUtils.findRequiredView(source, R.id.parent_frame, "field 'parent_frame'");
+    target.mGuideViewHome = ViewUtils.findRequiredViewAsType(source, R.id.guide_home, "field 'mGuideViewHome'", GuideViewHome.class);
+    target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
     // These four ids are click-only. UserCardViews has no field for them, so backView,
     // audioPlayView, userPictureCommentView and recordingCommentView are the only references to
     // them.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.audio_play_iv, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.audio_play_iv, "method 'onViewClicked'");
     audioPlayView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.user_picture_comment, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.user_picture_comment, "method 'onViewClicked'");
     userPictureCommentView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class UserCardViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.recording_comment, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.recording_comment, "method 'onViewClicked'");
     recordingCommentView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

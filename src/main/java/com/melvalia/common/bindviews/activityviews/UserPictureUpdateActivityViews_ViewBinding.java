@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -27,12 +27,12 @@ public class UserPictureUpdateActivityViews_ViewBinding implements Unbinder {
                                                     View source) {
     this.target = target;
 
-    target.moduleIcon = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.module_icon, "field 'moduleIcon'", ImageView.class);
+    target.moduleIcon = ViewUtils.findRequiredViewAsType(source, R.id.module_icon, "field 'moduleIcon'", ImageView.class);
     // Reused for both buttons. Store it in uploadBtnView or fillInLaterView before the next
     // lookup.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.upload_btn, "field 'uploadBtn' and method 'onViewClicked'");
-    target.uploadBtn = ViewUtils.castView(view, AppResources.IdRes.upload_btn, "field 'uploadBtn'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.upload_btn, "field 'uploadBtn' and method 'onViewClicked'");
+    target.uploadBtn = ViewUtils.castView(view, R.id.upload_btn, "field 'uploadBtn'", TextView.class);
     uploadBtnView = view;
     // Captures the constructor's target, which stays referenced by the button until unbind removes
     // this listener.
@@ -42,8 +42,8 @@ public class UserPictureUpdateActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.fill_in_later, "field 'fillInLater' and method 'onViewClicked'");
-    target.fillInLater = ViewUtils.castView(view, AppResources.IdRes.fill_in_later, "field 'fillInLater'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.fill_in_later, "field 'fillInLater' and method 'onViewClicked'");
+    target.fillInLater = ViewUtils.castView(view, R.id.fill_in_later, "field 'fillInLater'", TextView.class);
     fillInLaterView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -34,14 +34,14 @@ public class VersionUpdateViews_ViewBinding implements Unbinder {
     this.target = target;
 
     // versionCode receives the version_name view.
-    target.versionCode = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.version_name, "field 'versionCode'", AcromMediumTextView.class);
-    target.significantVersionName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.significant_version_name, "field 'significantVersionName'", AcromMediumTextView.class);
-    target.recycleView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.versionCode = ViewUtils.findRequiredViewAsType(source, R.id.version_name, "field 'versionCode'", AcromMediumTextView.class);
+    target.significantVersionName = ViewUtils.findRequiredViewAsType(source, R.id.significant_version_name, "field 'significantVersionName'", AcromMediumTextView.class);
+    target.recycleView = ViewUtils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
     // Reused for cancel, confirm and force_upgrade. Each must be saved to its field before view is
     // reassigned.
     View view;
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = ViewUtils.castView(view, AppResources.IdRes.cancel, "field 'cancel'", AcromMediumTextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = ViewUtils.castView(view, R.id.cancel, "field 'cancel'", AcromMediumTextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -49,13 +49,13 @@ public class VersionUpdateViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.normalGradeHeader = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.normal_grade_header, "field 'normalGradeHeader'", FrameLayout.class);
-    target.normalGradeFooter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.normal_grade_footer, "field 'normalGradeFooter'", LinearLayout.class);
-    target.forceGradeHeader = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.force_grade_header, "field 'forceGradeHeader'", ConstraintLayout.class);
-    target.forceGradeFooter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.force_grade_footer, "field 'forceGradeFooter'", LinearLayout.class);
+    target.normalGradeHeader = ViewUtils.findRequiredViewAsType(source, R.id.normal_grade_header, "field 'normalGradeHeader'", FrameLayout.class);
+    target.normalGradeFooter = ViewUtils.findRequiredViewAsType(source, R.id.normal_grade_footer, "field 'normalGradeFooter'", LinearLayout.class);
+    target.forceGradeHeader = ViewUtils.findRequiredViewAsType(source, R.id.force_grade_header, "field 'forceGradeHeader'", ConstraintLayout.class);
+    target.forceGradeFooter = ViewUtils.findRequiredViewAsType(source, R.id.force_grade_footer, "field 'forceGradeFooter'", LinearLayout.class);
     // confirm and force_upgrade have no target field, so confirmView and forceUpgradeView are the
     // only way unbind can reach them.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.confirm, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     confirmView = view;
     // The listener holds the constructor's target, so it must be cleared in unbind even after
     // this.target is null.
@@ -65,7 +65,7 @@ public class VersionUpdateViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.force_upgrade, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.force_upgrade, "method 'onViewClicked'");
     forceUpgradeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

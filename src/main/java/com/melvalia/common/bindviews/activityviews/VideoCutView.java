@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -19,18 +19,18 @@ import com.calteria.app.BaseViews;
  * them may be read after unbinding.
  */
 public class VideoCutView extends BaseViews {
-    @BindView(R2.id.surfaceView)
+    @BindView(R.id.surfaceView)
     public SurfaceView surfaceView;
-    @BindView(R2.id.video_thumb_listview)
+    @BindView(R.id.video_thumb_listview)
     public RecyclerView mRecyclerView;
-    @BindView(R2.id.positionIcon)
+    @BindView(R.id.positionIcon)
     public ImageView mIvPosition;
 
-    @BindView(R2.id.id_seekBarLayout)
+    @BindView(R.id.id_seekBarLayout)
     public LinearLayout seekBarLayout;
-    @BindView(R2.id.layout_surface_view)
+    @BindView(R.id.layout_surface_view)
     public RelativeLayout mRlVideo;
-    @BindView(R2.id.ll_trim_container)
+    @BindView(R.id.ll_trim_container)
     public LinearLayout mLlTrimContainer;
 
     public VideoCutView(View root, View.OnClickListener onClickListener) {
@@ -42,7 +42,7 @@ public class VideoCutView extends BaseViews {
      * superclass.
      */
     @Override
-    @OnClick({R2.id.back, R2.id.save})
+    @OnClick({R.id.back, R.id.save})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -32,15 +32,15 @@ public class VideoCutView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.surfaceView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_thumb_listview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mIvPosition = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.positionIcon, "field 'mIvPosition'", ImageView.class);
-    target.seekBarLayout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.id_seekBarLayout, "field 'seekBarLayout'", LinearLayout.class);
-    target.mRlVideo = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.layout_surface_view, "field 'mRlVideo'", RelativeLayout.class);
-    target.mLlTrimContainer = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ll_trim_container, "field 'mLlTrimContainer'", LinearLayout.class);
+    target.surfaceView = ViewUtils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.video_thumb_listview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIvPosition = ViewUtils.findRequiredViewAsType(source, R.id.positionIcon, "field 'mIvPosition'", ImageView.class);
+    target.seekBarLayout = ViewUtils.findRequiredViewAsType(source, R.id.id_seekBarLayout, "field 'seekBarLayout'", LinearLayout.class);
+    target.mRlVideo = ViewUtils.findRequiredViewAsType(source, R.id.layout_surface_view, "field 'mRlVideo'", RelativeLayout.class);
+    target.mLlTrimContainer = ViewUtils.findRequiredViewAsType(source, R.id.ll_trim_container, "field 'mLlTrimContainer'", LinearLayout.class);
     // back and save are looked up only for clicks, so backView and saveView are their only
     // references, kept for unbind to detach.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     // The listener calls the constructor's target parameter, not this.target, so clearing
     // this.target alone would not stop clicks; unbind must also remove the listeners.
@@ -50,7 +50,7 @@ public class VideoCutView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.save, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.save, "method 'onViewClicked'");
     saveView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.android.customview.widgets.AvatarView;
 import com.android.customview.widgets.textView.AcromBoldTextView;
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.melvalia.common.helper.videoChat.View.ThreeLineWaterView;
 import com.melvalia.common.view.vip.BottomCoinVipView;
 import com.calteria.app.BaseViews;
@@ -21,34 +21,34 @@ import com.calteria.app.BaseViews;
  * by VideoInviteViews_ViewBinding and set to null in its unbind.
  */
 public class VideoInviteViews extends BaseViews {
-    @BindView(R2.id.user_blur_big_icon)
+    @BindView(R.id.user_blur_big_icon)
     public ImageView userBlurBigIcon;
-    @BindView(R2.id.three_line_waterview)
+    @BindView(R.id.three_line_waterview)
     public ThreeLineWaterView threeLineWaterView;
-    @BindView(R2.id.avatar_view)
+    @BindView(R.id.avatar_view)
     public AvatarView mAvatarView;
-    @BindView(R2.id.inviting_username)
+    @BindView(R.id.inviting_username)
     public AcromBoldTextView invitingUsername;
-    @BindView(R2.id.age_gender)
+    @BindView(R.id.age_gender)
     public AcromMediumTextView ageGender;
-    @BindView(R2.id.city)
+    @BindView(R.id.city)
     public AcromMediumTextView city;
-    @BindView(R2.id.tip)
+    @BindView(R.id.tip)
     public TextView tip;
-    @BindView(R2.id.coins_tip_layout)
+    @BindView(R.id.coins_tip_layout)
     public LinearLayout coinsLayout;
-    @BindView(R2.id.tip_coins_count)
+    @BindView(R.id.tip_coins_count)
     public TextView coinsCount;
-    @BindView(R2.id.coin_vip_view)
+    @BindView(R.id.coin_vip_view)
     public BottomCoinVipView mCoinVipView;
     public VideoInviteViews(View root, View.OnClickListener onClickListener) {
         super(root, onClickListener);
     }
 
-    @BindView(R2.id.distance)
+    @BindView(R.id.distance)
     public TextView distance;
 
-    @BindView(R2.id.arrow_iv)
+    @BindView(R.id.arrow_iv)
     public ImageView arrowIv;
 
     /**
@@ -56,7 +56,7 @@ public class VideoInviteViews extends BaseViews {
      * handling must tell them apart by it. The body only forwards to the superclass.
      */
     @Override
-    @OnClick({R2.id.invite_cancle, R2.id.invite_invite})
+    @OnClick({R.id.invite_cancle, R.id.invite_invite})
    public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

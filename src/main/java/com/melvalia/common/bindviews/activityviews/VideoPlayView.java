@@ -8,21 +8,21 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.calteria.app.BaseViews;
 
 public class VideoPlayView extends BaseViews {
 
-    @BindView(R2.id.video_pager)
+    @BindView(R.id.video_pager)
     public ViewPager video_pager;
 
-    @BindView(R2.id.indicator_layout)
+    @BindView(R.id.indicator_layout)
     public LinearLayout indicator_layout;
 
     /**
      * Also a click target, so the binding uses one lookup for both this field and its listener.
      */
-    @BindView(R2.id.more)
+    @BindView(R.id.more)
     public View more;
 
     public VideoPlayView(View root, View.OnClickListener onClickListener) {
@@ -33,7 +33,7 @@ public class VideoPlayView extends BaseViews {
      * close and more both arrive here.
      */
     @Override
-    @OnClick({R2.id.close,  R2.id.more})
+    @OnClick({R.id.close,  R.id.more})
     public  void onViewClicked(View view) {
         super.onViewClicked(view);
     }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -25,11 +25,11 @@ public class VideoPlayView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.video_pager = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.video_pager, "field 'video_pager'", ViewPager.class);
-    target.indicator_layout = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.indicator_layout, "field 'indicator_layout'", LinearLayout.class);
+    target.video_pager = ViewUtils.findRequiredViewAsType(source, R.id.video_pager, "field 'video_pager'", ViewPager.class);
+    target.indicator_layout = ViewUtils.findRequiredViewAsType(source, R.id.indicator_layout, "field 'indicator_layout'", LinearLayout.class);
     // One lookup serves both target.more and the click listener; moreView keeps the same view so
     // unbind can detach it after target.more is nulled.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.more, "field 'more' and method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
     target.more = view;
     moreView = view;
     view.setOnClickListener(new DebouncingClickListener() {
@@ -39,7 +39,7 @@ public class VideoPlayView_ViewBinding implements Unbinder {
       }
     });
     // close is not a field of the target, so closeView is its only reference here.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.close, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -20,50 +20,50 @@ import com.calteria.app.BaseViews;
  */
 public class VipComboViews extends BaseViews {
 
-    @BindView(R2.id.ll_title)
+    @BindView(R.id.ll_title)
     public LinearLayout mLlTitle;
     /**
      * tab_vip and tab_coins are also click targets, so each is bound from the same lookup that
      * gets its listener.
      */
-    @BindView(R2.id.tab_vip)
+    @BindView(R.id.tab_vip)
     public TextView mTvTabVip;
-    @BindView(R2.id.tab_coins)
+    @BindView(R.id.tab_coins)
     public TextView mTvTabCoins;
 
     //VIP 轮播
-    @BindView(R2.id.vp_vip)
+    @BindView(R.id.vp_vip)
     public ViewPager mVpVip;
-    @BindView(R2.id.slider_dots)
+    @BindView(R.id.slider_dots)
     public LinearLayout mVipSliderDots;
-    @BindView(R2.id.item_vip_banner)
+    @BindView(R.id.item_vip_banner)
     public ConstraintLayout mVipLayout;
 
     //VIP 权益
-    @BindView(R2.id.rv_vip_note)
+    @BindView(R.id.rv_vip_note)
     public RecyclerView mRvVip;
 
     //COIN 轮播
-    @BindView(R2.id.slider_dots_coins)
+    @BindView(R.id.slider_dots_coins)
     public LinearLayout mCoinSliderDots;
-    @BindView(R2.id.item_coins_banner)
+    @BindView(R.id.item_coins_banner)
     public ConstraintLayout mCoinsLayout;
-    @BindView(R2.id.vp_coins)
+    @BindView(R.id.vp_coins)
     public ViewPager mVpCoins;
 
     //COIN 权益
-    @BindView(R2.id.rv_coin_note)
+    @BindView(R.id.rv_coin_note)
     public RecyclerView mRvCoin;
-    @BindView(R2.id.rv_coin_note_b)
+    @BindView(R.id.rv_coin_note_b)
     public RecyclerView mRvCoinB;
-    @BindView(R2.id.tv_coins_count)
+    @BindView(R.id.tv_coins_count)
     public TextView mTvCoinsCount;
 
-    @BindView(R2.id.sv)
+    @BindView(R.id.sv)
     public ScrollView mSv;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     public TextView mTvTitle;
-    @BindView(R2.id.subtitle)
+    @BindView(R.id.subtitle)
     public TextView mTvSubTitle;
     public VipComboViews(View root, View.OnClickListener onClickListener) {
         super(root, onClickListener);
@@ -74,7 +74,7 @@ public class VipComboViews extends BaseViews {
      * listener. The body only forwards to the superclass.
      */
     @Override
-    @OnClick({R2.id.tab_vip, R2.id.tab_coins, R2.id.tv_continue, R2.id.tv_purchase_coins})
+    @OnClick({R.id.tab_vip, R.id.tab_coins, R.id.tv_continue, R.id.tv_purchase_coins})
     public void onViewClicked(View view) {
         super.onViewClicked(view);
     }

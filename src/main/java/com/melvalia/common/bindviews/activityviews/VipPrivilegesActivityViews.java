@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvalia.common.R2;
+import com.melvalia.common.R;
 import com.calteria.app.BaseViews;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -24,31 +24,31 @@ public class VipPrivilegesActivityViews extends BaseViews {
      * back, mTvMember, mTvReNew and mTvBecomeVip are also click targets, bound through the same
      * lookup as their listeners.
      */
-    @BindView(R2.id.back)
+    @BindView(R.id.back)
     public ImageView back;
-    @BindView(R2.id.name)
+    @BindView(R.id.name)
     public TextView name;
-    @BindView(R2.id.cover)
+    @BindView(R.id.cover)
     public ImageView mIvCover;
-    @BindView(R2.id.vip_mask)
+    @BindView(R.id.vip_mask)
     public ImageView vip_mask;
-    @BindView(R2.id.sub)
+    @BindView(R.id.sub)
     public TextView sub;
-    @BindView(R2.id.tv_member)
+    @BindView(R.id.tv_member)
     public TextView mTvMember;
-    @BindView(R2.id.ll_valid)
+    @BindView(R.id.ll_valid)
     public LinearLayout mLlValid;
-    @BindView(R2.id.cl_card_bg)
+    @BindView(R.id.cl_card_bg)
     public ConstraintLayout cl_card_bg;
-    @BindView(R2.id.avatar)
+    @BindView(R.id.avatar)
     public CircleImageView avatar;
-    @BindView(R2.id.tv_valid_day)
+    @BindView(R.id.tv_valid_day)
     public TextView mTvValidDay;
-    @BindView(R2.id.tv_renew)
+    @BindView(R.id.tv_renew)
     public TextView mTvReNew;
-    @BindView(R2.id.tv_become_vip)
+    @BindView(R.id.tv_become_vip)
     public TextView mTvBecomeVip;
-    @BindView(R2.id.rv)
+    @BindView(R.id.rv)
     public RecyclerView mRv;
     public VipPrivilegesActivityViews(View root, View.OnClickListener onClickListener) {
         super(root, onClickListener);
@@ -59,7 +59,7 @@ public class VipPrivilegesActivityViews extends BaseViews {
      * superclass.
      */
     @Override
-    @OnClick({R2.id.back,R2.id.tv_member,R2.id.tv_become_vip,R2.id.tv_renew})
+    @OnClick({R.id.back,R.id.tv_member,R.id.tv_become_vip,R.id.tv_renew})
     public  void onViewClicked(View view) {
         super.onViewClicked(view);
     }

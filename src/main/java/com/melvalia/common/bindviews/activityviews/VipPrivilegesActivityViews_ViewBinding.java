@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -40,8 +40,8 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
     View view;
     // All four click targets here are also fields, so each is found once and then typed with
     // castView.
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, AppResources.IdRes.back, "field 'back'", ImageView.class);
+    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // Kept apart from target.back because unbind nulls the field first and still needs the view to
     // detach its listener.
     backView = view;
@@ -54,12 +54,12 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
       }
     });
     // name through mTvValidDay are display-only fields with no listener.
-    target.name = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.name, "field 'name'", TextView.class);
-    target.mIvCover = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.cover, "field 'mIvCover'", ImageView.class);
-    target.vip_mask = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.vip_mask, "field 'vip_mask'", ImageView.class);
-    target.sub = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.sub, "field 'sub'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_member, "field 'mTvMember' and method 'onViewClicked'");
-    target.mTvMember = ViewUtils.castView(view, AppResources.IdRes.tv_member, "field 'mTvMember'", TextView.class);
+    target.name = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mIvCover = ViewUtils.findRequiredViewAsType(source, R.id.cover, "field 'mIvCover'", ImageView.class);
+    target.vip_mask = ViewUtils.findRequiredViewAsType(source, R.id.vip_mask, "field 'vip_mask'", ImageView.class);
+    target.sub = ViewUtils.findRequiredViewAsType(source, R.id.sub, "field 'sub'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClicked'");
+    target.mTvMember = ViewUtils.castView(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
     memberView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -67,12 +67,12 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlValid = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.ll_valid, "field 'mLlValid'", LinearLayout.class);
-    target.cl_card_bg = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.cl_card_bg, "field 'cl_card_bg'", ConstraintLayout.class);
-    target.avatar = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.avatar, "field 'avatar'", CircleImageView.class);
-    target.mTvValidDay = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.tv_valid_day, "field 'mTvValidDay'", TextView.class);
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_renew, "field 'mTvReNew' and method 'onViewClicked'");
-    target.mTvReNew = ViewUtils.castView(view, AppResources.IdRes.tv_renew, "field 'mTvReNew'", TextView.class);
+    target.mLlValid = ViewUtils.findRequiredViewAsType(source, R.id.ll_valid, "field 'mLlValid'", LinearLayout.class);
+    target.cl_card_bg = ViewUtils.findRequiredViewAsType(source, R.id.cl_card_bg, "field 'cl_card_bg'", ConstraintLayout.class);
+    target.avatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.mTvValidDay = ViewUtils.findRequiredViewAsType(source, R.id.tv_valid_day, "field 'mTvValidDay'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.tv_renew, "field 'mTvReNew' and method 'onViewClicked'");
+    target.mTvReNew = ViewUtils.castView(view, R.id.tv_renew, "field 'mTvReNew'", TextView.class);
     renewView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_become_vip, "field 'mTvBecomeVip' and method 'onViewClicked'");
-    target.mTvBecomeVip = ViewUtils.castView(view, AppResources.IdRes.tv_become_vip, "field 'mTvBecomeVip'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.tv_become_vip, "field 'mTvBecomeVip' and method 'onViewClicked'");
+    target.mTvBecomeVip = ViewUtils.castView(view, R.id.tv_become_vip, "field 'mTvBecomeVip'", TextView.class);
     becomeVipView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRv = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = ViewUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

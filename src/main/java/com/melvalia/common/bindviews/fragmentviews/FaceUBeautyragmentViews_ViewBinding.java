@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -38,15 +38,15 @@ public class FaceUBeautyragmentViews_ViewBinding implements Unbinder {
             source) {
         this.target = target;
 
-        target.beautyTip = ViewUtils.findRequiredViewAsType(source, AppResources.Id.beauty_tip,
+        target.beautyTip = ViewUtils.findRequiredViewAsType(source, R.id.beauty_tip,
                 "field 'beautyTip'", AcromMediumTextView.class);
         View view;
         // The view is looked up once as a plain View and then cast, so the field and the click
         // source are the same object.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.beauty_value_save,
+        view = ViewUtils.findRequiredView(source, R.id.beauty_value_save,
                 "field 'beautyValueSave' and method 'onViewClicked'");
         target.beautyValueSave = ViewUtils.castView(view,
-                AppResources.Id.beauty_value_save, "field 'beautyValueSave'", AcromMediumTextView.class);
+                R.id.beauty_value_save, "field 'beautyValueSave'", AcromMediumTextView.class);
         beautyValueSaveView = view;
         // Each click that reaches doClick goes to target.onViewClicked with the clicked view. The
         // handler tells views apart by id.
@@ -56,27 +56,27 @@ public class FaceUBeautyragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.smoothIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.smooth_icon,
+        target.smoothIcon = ViewUtils.findRequiredViewAsType(source, R.id.smooth_icon,
                 "field 'smoothIcon'", ImageView.class);
         target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.beauty_smooth_seekBar,"field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
+                R.id.beauty_smooth_seekBar,"field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
         target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.smooth_seekbar_process,"field 'smoothSeekbarProcess'", AcromTextView.class);
-        target.enlargeIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.enlarge_icon,
+                R.id.smooth_seekbar_process,"field 'smoothSeekbarProcess'", AcromTextView.class);
+        target.enlargeIcon = ViewUtils.findRequiredViewAsType(source, R.id.enlarge_icon,
                 "field 'enlargeIcon'", ImageView.class);
-        target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.beauty_eye_seekBar,
+        target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar,
                 "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
-        target.eyeProcess = ViewUtils.findRequiredViewAsType(source, AppResources.Id.eye_process,
+        target.eyeProcess = ViewUtils.findRequiredViewAsType(source, R.id.eye_process,
                 "field 'eyeProcess'", AcromTextView.class);
-        target.faceliftIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.facelift_icon,
+        target.faceliftIcon = ViewUtils.findRequiredViewAsType(source, R.id.facelift_icon,
                 "field 'faceliftIcon'", ImageView.class);
         target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.beauty_facefit_seekBar,"field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
+                R.id.beauty_facefit_seekBar,"field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
         target.facefitProcess = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.facefit_process,
+                R.id.facefit_process,
                  "field 'facefitProcess'", AcromTextView.class);
         target.beautyContrillerLayout = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.beauty_contriller_layout,
+                R.id.beauty_contriller_layout,
                 "field 'beautyContrillerLayout'", ConstraintLayout.class);
     }
 

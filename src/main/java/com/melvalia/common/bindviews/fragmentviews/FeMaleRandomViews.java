@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.melvalia.common.view.SlideButton;
 import com.melvalia.common.view.TimeCountTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 /**
@@ -48,7 +48,7 @@ public class FeMaleRandomViews extends BaseViews {
      * expects.
      */
     public int getLayoutId() {
-        return AppResources.Layouts.layout_fragment_random_female;
+        return R.layout.layout_fragment_random_female;
     }
 
     /**

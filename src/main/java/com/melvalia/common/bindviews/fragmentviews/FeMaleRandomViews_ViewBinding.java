@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.melvalia.common.view.SlideButton;
 import com.melvalia.common.view.TimeCountTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -34,26 +34,26 @@ public class FeMaleRandomViews_ViewBinding implements Unbinder {
         this.target = target;
 
         target.randomCallOrderSwitch = ViewUtils.findRequiredViewAsType(source,
-                AppResources.Id.random_call_order_switch,
+                R.id.random_call_order_switch,
                 "field 'randomCallOrderSwitch'", SlideButton.class);
-        target.usersRecyclerView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_rv,
+        target.usersRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.user_rv,
                 "field 'usersRecyclerView'", RecyclerView.class);
         // Bound without a type check, so no_data_layout may be any View subclass.
-        target.noDataLayout = ViewUtils.findRequiredView(source, AppResources.Id.no_data_layout,
+        target.noDataLayout = ViewUtils.findRequiredView(source, R.id.no_data_layout,
                 "field 'noDataLayout'");
-        target.day = ViewUtils.findRequiredViewAsType(source, AppResources.Id.day,
+        target.day = ViewUtils.findRequiredViewAsType(source, R.id.day,
                 "field 'day'", TimeCountTextView.class);
-        target.hour = ViewUtils.findRequiredViewAsType(source, AppResources.Id.hour,
+        target.hour = ViewUtils.findRequiredViewAsType(source, R.id.hour,
                 "field 'hour'", TimeCountTextView.class);
-        target.min = ViewUtils.findRequiredViewAsType(source, AppResources.Id.min, "field 'min'",
+        target.min = ViewUtils.findRequiredViewAsType(source, R.id.min, "field 'min'",
                 TimeCountTextView.class);
-        target.sec = ViewUtils.findRequiredViewAsType(source, AppResources.Id.sec, "field 'sec'",
+        target.sec = ViewUtils.findRequiredViewAsType(source, R.id.sec, "field 'sec'",
                 TimeCountTextView.class);
-        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, AppResources.Id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
 
         // The description names only the method because no field receives this view.
-        View view = ViewUtils.findRequiredView(source, AppResources.Id.random_call_order_switch_layout,
+        View view = ViewUtils.findRequiredView(source, R.id.random_call_order_switch_layout,
                 "method 'onViewClicked'");
         randomCallOrderSwitchLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {

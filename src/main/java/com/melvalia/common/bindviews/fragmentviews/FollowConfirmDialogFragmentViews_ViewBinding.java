@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -30,14 +30,14 @@ public class FollowConfirmDialogFragmentViews_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.content = ViewUtils.findRequiredViewAsType(source, AppResources.Id.content,
+        target.content = ViewUtils.findRequiredViewAsType(source, R.id.content,
                 "field 'content'", TextView.class);
-        target.avatar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.avatar,
+        target.avatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar,
                 "field 'avatar'", CircleImageView.class);
         // This variable is reused for each lookup. Each result is copied to its own field before
         // the next lookup overwrites it.
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.Id.confirm,
+        view = ViewUtils.findRequiredView(source, R.id.confirm,
                 "method 'onViewClicked'");
         confirmView = view;
         view.setOnClickListener(new DebouncingClickListener() {
@@ -46,7 +46,7 @@ public class FollowConfirmDialogFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.cancel,
+        view = ViewUtils.findRequiredView(source, R.id.cancel,
                 "method 'onViewClicked'");
         cancelView = view;
         view.setOnClickListener(new DebouncingClickListener() {
@@ -56,7 +56,7 @@ public class FollowConfirmDialogFragmentViews_ViewBinding implements Unbinder {
             }
         });
         // The root layout is a third click source feeding the same handler as confirm and cancel.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.root_layout,
+        view = ViewUtils.findRequiredView(source, R.id.root_layout,
                 "method 'onViewClicked'");
         rootLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -18,7 +18,7 @@ public class FollowOrFansViews_ViewBinding implements Unbinder {
     public FollowOrFansViews_ViewBinding(FollowOrFansViews target, View source) {
         this.target = target;
 
-        target.mRvFollow = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_follow,
+        target.mRvFollow = ViewUtils.findRequiredViewAsType(source, R.id.rv_follow,
                 "field 'mRvFollow'", RecyclerView.class);
     }
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.melvalia.common.view.UserSelectorView;
 import com.melvalia.common.view.gift.GiftBrowser;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -21,9 +21,9 @@ public class GiftBrowserFragmentViews_ViewBinding implements Unbinder {
     public GiftBrowserFragmentViews_ViewBinding(GiftBrowserFragmentViews target, View source) {
         this.target = target;
 
-        target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, AppResources.Id.gift_browser,
+        target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, R.id.gift_browser,
                 "field 'mGiftBrowser'", GiftBrowser.class);
-        target.mUserSelectorView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_selector_view,
+        target.mUserSelectorView = ViewUtils.findRequiredViewAsType(source, R.id.user_selector_view,
                 "field 'mUserSelectorView'", UserSelectorView.class);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -42,10 +42,10 @@ public class GiftRankViews_ViewBinding implements Unbinder {
         View view;
         // Found once, cast to TextView for mTvReceiver, then wired for clicks, so the field and
         // the click source are one object. The other four tabs follow the same pattern.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.charm,
+        view = ViewUtils.findRequiredView(source, R.id.charm,
                 "field 'mTvReceiver' and method 'onViewClicked'");
         target.mTvReceiver = ViewUtils.castView(view,
-                AppResources.Id.charm, "field 'mTvReceiver'", TextView.class);
+                R.id.charm, "field 'mTvReceiver'", TextView.class);
         receiverView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -53,10 +53,10 @@ public class GiftRankViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.rich,
+        view = ViewUtils.findRequiredView(source, R.id.rich,
                 "field 'mTvSender' and method 'onViewClicked'");
         target.mTvSender = ViewUtils.castView(view
-                , AppResources.Id.rich, "field 'mTvSender'", TextView.class);
+                , R.id.rich, "field 'mTvSender'", TextView.class);
         senderView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -64,10 +64,10 @@ public class GiftRankViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.daily,
+        view = ViewUtils.findRequiredView(source, R.id.daily,
                 "field 'mTvDaily' and method 'onViewClicked'");
         target.mTvDaily = ViewUtils.castView(view
-                , AppResources.Id.daily, "field 'mTvDaily'", TextView.class);
+                , R.id.daily, "field 'mTvDaily'", TextView.class);
         dailyView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -77,12 +77,12 @@ public class GiftRankViews_ViewBinding implements Unbinder {
         });
         // v_daily, v_total and v_weekly are bound between the tab lookups. They are plain Views
         // with no type check and no listener.
-        target.mVDaily = ViewUtils.findRequiredView(source, AppResources.Id.v_daily,
+        target.mVDaily = ViewUtils.findRequiredView(source, R.id.v_daily,
                 "field 'mVDaily'");
-        view = ViewUtils.findRequiredView(source, AppResources.Id.total,
+        view = ViewUtils.findRequiredView(source, R.id.total,
                 "field 'mTvTotal' and method 'onViewClicked'");
         target.mTvTotal = ViewUtils.castView(view,
-                AppResources.Id.total, "field 'mTvTotal'", TextView.class);
+                R.id.total, "field 'mTvTotal'", TextView.class);
         totalView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -90,12 +90,12 @@ public class GiftRankViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mVTotal = ViewUtils.findRequiredView(source, AppResources.Id.v_total,
+        target.mVTotal = ViewUtils.findRequiredView(source, R.id.v_total,
                 "field 'mVTotal'");
-        view = ViewUtils.findRequiredView(source, AppResources.Id.weekly,
+        view = ViewUtils.findRequiredView(source, R.id.weekly,
                 "field 'mTvWeekly' and method 'onViewClicked'");
         target.mTvWeekly = ViewUtils.castView(view,
-                AppResources.Id.weekly, "field 'mTvWeekly'", TextView.class);
+                R.id.weekly, "field 'mTvWeekly'", TextView.class);
         weeklyView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -103,18 +103,18 @@ public class GiftRankViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mVWeekly = ViewUtils.findRequiredView(source, AppResources.Id.v_weekly,
+        target.mVWeekly = ViewUtils.findRequiredView(source, R.id.v_weekly,
                 "field 'mVWeekly'");
         // These remaining views only get fields, and none of them is clicked through this binding.
-        target.mTvMyRank = ViewUtils.findRequiredViewAsType(source, AppResources.Id.tv_rank, "field 'mTvMyRank'", TextView.class);
-        target.mTvMyName = ViewUtils.findRequiredViewAsType(source, AppResources.Id.tv_name, "field 'mTvMyName'", TextView.class);
-        target.mTvMyCoin = ViewUtils.findRequiredViewAsType(source, AppResources.Id.tv_coin, "field 'mTvMyCoin'", TextView.class);
-        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.avatar_view, "field 'mAvatarView'", AvatarView.class);
-        target.mRvTopThree = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_top_three, "field 'mRvTopThree'", RecyclerView.class);
-        target.mClMyRankRoot = ViewUtils.findRequiredViewAsType(source, AppResources.Id.my_rank_root, "field 'mClMyRankRoot'", ConstraintLayout.class);
-        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mRvGiftRank = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_gift_rank, "field 'mRvGiftRank'", RecyclerView.class);
-        target.appBar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.mTvMyRank = ViewUtils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvMyRank'", TextView.class);
+        target.mTvMyName = ViewUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvMyName'", TextView.class);
+        target.mTvMyCoin = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvMyCoin'", TextView.class);
+        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
+        target.mRvTopThree = ViewUtils.findRequiredViewAsType(source, R.id.rv_top_three, "field 'mRvTopThree'", RecyclerView.class);
+        target.mClMyRankRoot = ViewUtils.findRequiredViewAsType(source, R.id.my_rank_root, "field 'mClMyRankRoot'", ConstraintLayout.class);
+        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRvGiftRank = ViewUtils.findRequiredViewAsType(source, R.id.rv_gift_rank, "field 'mRvGiftRank'", RecyclerView.class);
+        target.appBar = ViewUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     }
 
     @Override

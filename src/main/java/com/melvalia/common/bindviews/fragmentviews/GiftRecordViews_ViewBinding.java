@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -21,7 +21,7 @@ public class GiftRecordViews_ViewBinding implements Unbinder {
   public GiftRecordViews_ViewBinding(GiftRecordViews target, View source) {
     this.target = target;
 
-    target.mRvRecord = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_record, "field 'mRvRecord'", RecyclerView.class);
+    target.mRvRecord = ViewUtils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRvRecord'", RecyclerView.class);
   }
 
   @Override

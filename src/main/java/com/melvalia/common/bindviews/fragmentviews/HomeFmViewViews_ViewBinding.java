@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -32,8 +32,8 @@ public class HomeFmViewViews_ViewBinding implements Unbinder {
         View view;
         // Each title view is looked up once, cast for its typed field and kept as a plain View so
         // its listener can be removed.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.match_title, "field 'match_title' and method 'onViewClicked'");
-        target.match_title = ViewUtils.castView(view, AppResources.Id.match_title, "field 'match_title'", AppCompatTextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.match_title, "field 'match_title' and method 'onViewClicked'");
+        target.match_title = ViewUtils.castView(view, R.id.match_title, "field 'match_title'", AppCompatTextView.class);
         matchTitleView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -41,8 +41,8 @@ public class HomeFmViewViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.feature_title, "field 'feature_title' and method 'onViewClicked'");
-        target.feature_title = ViewUtils.castView(view, AppResources.Id.feature_title, "field 'feature_title'", AppCompatTextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.feature_title, "field 'feature_title' and method 'onViewClicked'");
+        target.feature_title = ViewUtils.castView(view, R.id.feature_title, "field 'feature_title'", AppCompatTextView.class);
         featureTitleView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -51,17 +51,17 @@ public class HomeFmViewViews_ViewBinding implements Unbinder {
             }
         });
         // content is bound from home_fragment_content, not from an id named content.
-        target.content = ViewUtils.findRequiredViewAsType(source, AppResources.Id.home_fragment_content, "field 'content'", FrameLayout.class);
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", LinearLayout.class);
-        target.toolbar_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.toolbar_layout, "field 'toolbar_layout'", LinearLayout.class);
-        target.featureRedMask = ViewUtils.findRequiredViewAsType(source, AppResources.Id.feature_red_mask, "field 'featureRedMask'", ImageView.class);
-        target.root = ViewUtils.findRequiredView(source, AppResources.Id.root, "field 'root'");
+        target.content = ViewUtils.findRequiredViewAsType(source, R.id.home_fragment_content, "field 'content'", FrameLayout.class);
+        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+        target.toolbar_layout = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbar_layout'", LinearLayout.class);
+        target.featureRedMask = ViewUtils.findRequiredViewAsType(source, R.id.feature_red_mask, "field 'featureRedMask'", ImageView.class);
+        target.root = ViewUtils.findRequiredView(source, R.id.root, "field 'root'");
         // vMatch and vFeatured have no type argument, so any view class is accepted.
-        target.vMatch = ViewUtils.findRequiredView(source, AppResources.Id.v_match, "field 'vMatch'");
-        target.vFeatured = ViewUtils.findRequiredView(source, AppResources.Id.v_featured, "field 'vFeatured'");
+        target.vMatch = ViewUtils.findRequiredView(source, R.id.v_match, "field 'vMatch'");
+        target.vFeatured = ViewUtils.findRequiredView(source, R.id.v_featured, "field 'vFeatured'");
         // match_setting has no field on the target. matchSettingView is its only reference here
         // and is used to clear its listener.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.match_setting, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.match_setting, "method 'onViewClicked'");
         matchSettingView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

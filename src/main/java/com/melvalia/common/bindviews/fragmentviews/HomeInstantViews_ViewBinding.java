@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.CusScrollView;
 import com.melvalia.common.view.SpreadView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -37,26 +37,26 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
     @UiThread
     public HomeInstantViews_ViewBinding(HomeInstantViews target, View source) {
         this.target = target;
-        target.loadingLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
-        target.spreadView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.spreadView, "field 'spreadView'", SpreadView.class);
+        target.loadingLayout = ViewUtils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+        target.spreadView = ViewUtils.findRequiredViewAsType(source, R.id.spreadView, "field 'spreadView'", SpreadView.class);
         // Field and id names differ for several views: loveIv comes from love, videoView from
         // gif_view, user_Img from user_icon and carScrollView from scroll_view.
-        target.loveIv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.love, "field 'loveIv'", ImageView.class);
-        target.videoView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.gif_view, "field 'videoView'", ImageView.class);
-        target.dataLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.data_layout, "field 'dataLayout'", FrameLayout.class);
-        target.data1Layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.data1_layout, "field 'data1Layout'", FrameLayout.class);
-        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
-        target.noUser_layout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.insatnt_no_usercard_layout, "field 'noUser_layout'", LinearLayout.class);
-        target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.instant_surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
-        target.normalLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.normal_layout, "field 'normalLayout'", FrameLayout.class);
+        target.loveIv = ViewUtils.findRequiredViewAsType(source, R.id.love, "field 'loveIv'", ImageView.class);
+        target.videoView = ViewUtils.findRequiredViewAsType(source, R.id.gif_view, "field 'videoView'", ImageView.class);
+        target.dataLayout = ViewUtils.findRequiredViewAsType(source, R.id.data_layout, "field 'dataLayout'", FrameLayout.class);
+        target.data1Layout = ViewUtils.findRequiredViewAsType(source, R.id.data1_layout, "field 'data1Layout'", FrameLayout.class);
+        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+        target.noUser_layout = ViewUtils.findRequiredViewAsType(source, R.id.insatnt_no_usercard_layout, "field 'noUser_layout'", LinearLayout.class);
+        target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source, R.id.instant_surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
+        target.normalLayout = ViewUtils.findRequiredViewAsType(source, R.id.normal_layout, "field 'normalLayout'", FrameLayout.class);
         // smallIconLayout has no type argument and is kept as a plain View.
-        target.smallIconLayout = ViewUtils.findRequiredView(source, AppResources.Id.smallIconLayout, "field 'smallIconLayout'");
-        target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_small_icon, "field 'userSmallIcon'", ImageView.class);
+        target.smallIconLayout = ViewUtils.findRequiredView(source, R.id.smallIconLayout, "field 'smallIconLayout'");
+        target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", ImageView.class);
         // Clickable views that have fields are fetched once as a View, stored for unbind, then
         // cast for the typed field.
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.Id.video_call, "field 'videoCall' and method 'onViewClicked'");
-        target.videoCall = ViewUtils.castView(view, AppResources.Id.video_call, "field 'videoCall'", ImageView.class);
+        view = ViewUtils.findRequiredView(source, R.id.video_call, "field 'videoCall' and method 'onViewClicked'");
+        target.videoCall = ViewUtils.castView(view, R.id.video_call, "field 'videoCall'", ImageView.class);
         videoCallView = view;
         // The listener captures target, so the view keeps the holder reachable until unbind clears
         // it.
@@ -66,8 +66,8 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.surpass_upgrade_btn, "field 'surpassBtn' and method 'onViewClicked'");
-        target.surpassBtn = ViewUtils.castView(view, AppResources.Id.surpass_upgrade_btn, "field 'surpassBtn'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.surpass_upgrade_btn, "field 'surpassBtn' and method 'onViewClicked'");
+        target.surpassBtn = ViewUtils.castView(view, R.id.surpass_upgrade_btn, "field 'surpassBtn'", TextView.class);
         surpassBtnView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -75,16 +75,16 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.surpassTip = ViewUtils.findRequiredViewAsType(source, AppResources.Id.surpass_tip_title, "field 'surpassTip'", TextView.class);
-        target.count_tip_tv = ViewUtils.findRequiredViewAsType(source, AppResources.Id.count_tip_tv, "field 'count_tip_tv'", TextView.class);
-        target.parent_frame = ViewUtils.findRequiredViewAsType(source, AppResources.Id.parent_frame, "field 'parent_frame'", FrameLayout.class);
-        target.user_Img = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_icon, "field 'user_Img'", ImageView.class);
-        target.carScrollView = ViewUtils.findRequiredViewAsType(source, AppResources.Id.scroll_view, "field 'carScrollView'", CusScrollView.class);
-        target.cardNum = ViewUtils.findRequiredViewAsType(source, AppResources.Id.card_num, "field 'cardNum'", TextView.class);
-        target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, AppResources.Id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+        target.surpassTip = ViewUtils.findRequiredViewAsType(source, R.id.surpass_tip_title, "field 'surpassTip'", TextView.class);
+        target.count_tip_tv = ViewUtils.findRequiredViewAsType(source, R.id.count_tip_tv, "field 'count_tip_tv'", TextView.class);
+        target.parent_frame = ViewUtils.findRequiredViewAsType(source, R.id.parent_frame, "field 'parent_frame'", FrameLayout.class);
+        target.user_Img = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_Img'", ImageView.class);
+        target.carScrollView = ViewUtils.findRequiredViewAsType(source, R.id.scroll_view, "field 'carScrollView'", CusScrollView.class);
+        target.cardNum = ViewUtils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
+        target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
         // These four views have no field on the target. The stored View is their only reference
         // and is needed to clear the listener.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.chat_btn, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.chat_btn, "method 'onViewClicked'");
         chatBtnView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.next_one, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.next_one, "method 'onViewClicked'");
         nextOneView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.net_error_reflesh_btn, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
         netErrorRefleshBtnView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.reflesh_btn, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.reflesh_btn, "method 'onViewClicked'");
         refleshBtnView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

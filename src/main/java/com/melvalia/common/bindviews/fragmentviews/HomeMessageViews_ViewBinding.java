@@ -13,7 +13,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.ViewUtils;
 import com.calteria.app.UiThread;
-import com.calteria.app.AppResources.IdRes;
+import com.calteria.app.R;
 
 /**
  * Binds HomeMessageViews fields and attaches its click listeners. The extra View fields keep each
@@ -45,8 +45,8 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a plain View so the same instance serves both the typed field and the
     // click listener.
-    view = ViewUtils.findRequiredView(source,  IdRes.see_all, "field 'seeAll' and method 'onViewClicked'");
-    target.seeAll = ViewUtils.castView(view,  IdRes.see_all, "field 'seeAll'", TextView.class);
+    view = ViewUtils.findRequiredView(source,  R.id.see_all, "field 'seeAll' and method 'onViewClicked'");
+    target.seeAll = ViewUtils.castView(view,  R.id.see_all, "field 'seeAll'", TextView.class);
     seeAllView = view;
     // The listener forwards to the holder's onViewClicked and keeps a reference to target for as
     // long as it stays attached to the view.
@@ -56,8 +56,8 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.chat, "field 'chatTv' and method 'onViewClicked'");
-    target.chatTv = ViewUtils.castView(view,  IdRes.chat, "field 'chatTv'", TextView.class);
+    view = ViewUtils.findRequiredView(source,  R.id.chat, "field 'chatTv' and method 'onViewClicked'");
+    target.chatTv = ViewUtils.castView(view,  R.id.chat, "field 'chatTv'", TextView.class);
     chatView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -65,14 +65,14 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.likeEachList = ViewUtils.findRequiredViewAsType(source,  IdRes.like_each_list, "field 'likeEachList'", RecyclerView.class);
-    target.normalMatchChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.normal_match_chat_list, "field 'normalMatchChatList'", RecyclerView.class);
-    target.superlikeChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.superlike_chat_list, "field 'superlikeChatList'", RecyclerView.class);
-    target.instantMatchChatList = ViewUtils.findRequiredViewAsType(source,  IdRes.instant_match_chat_list, "field 'instantMatchChatList'", RecyclerView.class);
-    target.systemMessageList = ViewUtils.findRequiredViewAsType(source,  IdRes.system_chat_list, "field 'systemMessageList'", RecyclerView.class);
-    target.noDataLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source,  IdRes.open_noti_permission_btn, "field 'notiBtnLayout' and method 'onViewClicked'");
-    target.notiBtnLayout = ViewUtils.castView(view,  IdRes.open_noti_permission_btn, "field 'notiBtnLayout'", LinearLayout.class);
+    target.likeEachList = ViewUtils.findRequiredViewAsType(source,  R.id.like_each_list, "field 'likeEachList'", RecyclerView.class);
+    target.normalMatchChatList = ViewUtils.findRequiredViewAsType(source,  R.id.normal_match_chat_list, "field 'normalMatchChatList'", RecyclerView.class);
+    target.superlikeChatList = ViewUtils.findRequiredViewAsType(source,  R.id.superlike_chat_list, "field 'superlikeChatList'", RecyclerView.class);
+    target.instantMatchChatList = ViewUtils.findRequiredViewAsType(source,  R.id.instant_match_chat_list, "field 'instantMatchChatList'", RecyclerView.class);
+    target.systemMessageList = ViewUtils.findRequiredViewAsType(source,  R.id.system_chat_list, "field 'systemMessageList'", RecyclerView.class);
+    target.noDataLayout = ViewUtils.findRequiredViewAsType(source,  R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    view = ViewUtils.findRequiredView(source,  R.id.open_noti_permission_btn, "field 'notiBtnLayout' and method 'onViewClicked'");
+    target.notiBtnLayout = ViewUtils.castView(view,  R.id.open_noti_permission_btn, "field 'notiBtnLayout'", LinearLayout.class);
     notiPermissionView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -80,14 +80,14 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.chatLayout = ViewUtils.findRequiredViewAsType(source,  IdRes.chat_layout, "field 'chatLayout'", LinearLayout.class);
-    target.toolBar = ViewUtils.findRequiredView(source,  IdRes.toolBar, "field 'toolBar'");
-    target.mTvRemainInstantChatCount = ViewUtils.findRequiredViewAsType(source,  IdRes.remain_instant_chat_count, "field 'mTvRemainInstantChatCount'", TextView.class);
-    target.discountView = ViewUtils.findRequiredViewAsType(source,  IdRes.discount_view, "field 'discountView'", DiscountView.class);
-    target.root = ViewUtils.findRequiredView(source,  IdRes.root, "field 'root'");
+    target.chatLayout = ViewUtils.findRequiredViewAsType(source,  R.id.chat_layout, "field 'chatLayout'", LinearLayout.class);
+    target.toolBar = ViewUtils.findRequiredView(source,  R.id.toolBar, "field 'toolBar'");
+    target.mTvRemainInstantChatCount = ViewUtils.findRequiredViewAsType(source,  R.id.remain_instant_chat_count, "field 'mTvRemainInstantChatCount'", TextView.class);
+    target.discountView = ViewUtils.findRequiredViewAsType(source,  R.id.discount_view, "field 'discountView'", DiscountView.class);
+    target.root = ViewUtils.findRequiredView(source,  R.id.root, "field 'root'");
     // root_instant_chat only gets a listener and no holder field. rootInstantChatView holds it
     // solely so unbind can detach it.
-    view = ViewUtils.findRequiredView(source,  IdRes.root_instant_chat, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.root_instant_chat, "method 'onViewClicked'");
     rootInstantChatView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.iv_see_all, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.iv_see_all, "method 'onViewClicked'");
     ivSeeAllView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

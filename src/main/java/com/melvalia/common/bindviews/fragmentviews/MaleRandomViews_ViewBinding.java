@@ -12,7 +12,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.ViewUtils;
 import com.calteria.app.UiThread;
-import com.calteria.app.AppResources.IdRes;
+import com.calteria.app.R;
 
 /**
  * Binds MaleRandomViews fields and attaches six click listeners. The View fields keep the clicked
@@ -40,15 +40,15 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     View view;
     // day, hour, min, sec, forbiddenCountRoot and bannedLayout are looked up without the required
     // check, matching their @Nullable2 marking. Callers must expect null.
-    target.day = ViewUtils.findViewAsType(source,  IdRes.day, "field 'day'", TimeCountTextView.class);
-    target.hour = ViewUtils.findViewAsType(source,  IdRes.hour, "field 'hour'", TimeCountTextView.class);
-    target.min = ViewUtils.findViewAsType(source,  IdRes.min, "field 'min'", TimeCountTextView.class);
-    target.sec = ViewUtils.findViewAsType(source,  IdRes.sec, "field 'sec'", TimeCountTextView.class);
-    target.forbiddenCountRoot = ViewUtils.findViewAsType(source,  IdRes.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-    target.bannedLayout = ViewUtils.findViewAsType(source,  IdRes.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+    target.day = ViewUtils.findViewAsType(source,  R.id.day, "field 'day'", TimeCountTextView.class);
+    target.hour = ViewUtils.findViewAsType(source,  R.id.hour, "field 'hour'", TimeCountTextView.class);
+    target.min = ViewUtils.findViewAsType(source,  R.id.min, "field 'min'", TimeCountTextView.class);
+    target.sec = ViewUtils.findViewAsType(source,  R.id.sec, "field 'sec'", TimeCountTextView.class);
+    target.forbiddenCountRoot = ViewUtils.findViewAsType(source,  R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+    target.bannedLayout = ViewUtils.findViewAsType(source,  R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
     // Looked up once so the same view fills ivNavScreen2 and gets the click listener.
-    view = ViewUtils.findRequiredView(source,  IdRes.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
-    target.ivNavScreen2 = ViewUtils.castView(view,  IdRes.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
+    view = ViewUtils.findRequiredView(source,  R.id.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
+    target.ivNavScreen2 = ViewUtils.castView(view,  R.id.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
     navScreen2View = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -58,20 +58,20 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     });
     // userIcon is optional like the countdown fields, while the cost and filter views below are
     // required.
-    target.userIcon = ViewUtils.findViewAsType(source,  IdRes.user_icon, "field 'userIcon'", ImageView.class);
-    target.voiceCostTv = ViewUtils.findRequiredViewAsType(source,  IdRes.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
-    target.videoCostTv = ViewUtils.findRequiredViewAsType(source,  IdRes.video_cost_tv, "field 'videoCostTv'", TextView.class);
-    target.mTvFilterGender = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
-    target.mTvFilterCountry = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_country_item, "field 'mTvFilterCountry'", TextView.class);
-    target.mTvFilterLanguage = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_language_item, "field 'mTvFilterLanguage'", TextView.class);
-    target.mIvFilterGenderArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_gender_arrow, "field 'mIvFilterGenderArrow'", ImageView.class);
-    target.mIvFilterCountryArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_country_arrow, "field 'mIvFilterCountryArrow'", ImageView.class);
-    target.mIvFilterLanguageArrow = ViewUtils.findRequiredViewAsType(source,  IdRes.filter_language_arrow, "field 'mIvFilterLanguageArrow'", ImageView.class);
+    target.userIcon = ViewUtils.findViewAsType(source,  R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.voiceCostTv = ViewUtils.findRequiredViewAsType(source,  R.id.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
+    target.videoCostTv = ViewUtils.findRequiredViewAsType(source,  R.id.video_cost_tv, "field 'videoCostTv'", TextView.class);
+    target.mTvFilterGender = ViewUtils.findRequiredViewAsType(source,  R.id.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
+    target.mTvFilterCountry = ViewUtils.findRequiredViewAsType(source,  R.id.filter_country_item, "field 'mTvFilterCountry'", TextView.class);
+    target.mTvFilterLanguage = ViewUtils.findRequiredViewAsType(source,  R.id.filter_language_item, "field 'mTvFilterLanguage'", TextView.class);
+    target.mIvFilterGenderArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_gender_arrow, "field 'mIvFilterGenderArrow'", ImageView.class);
+    target.mIvFilterCountryArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_country_arrow, "field 'mIvFilterCountryArrow'", ImageView.class);
+    target.mIvFilterLanguageArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_language_arrow, "field 'mIvFilterLanguageArrow'", ImageView.class);
     // mLayoutFilter is looked up without a class check and stays a plain View.
-    target.mLayoutFilter = ViewUtils.findRequiredView(source,  IdRes.layout_filter, "field 'mLayoutFilter'");
+    target.mLayoutFilter = ViewUtils.findRequiredView(source,  R.id.layout_filter, "field 'mLayoutFilter'");
     // The three filter rows and the two random video and voice roots are click-only. Their ids
     // differ from the filter item and arrow views bound above, and they have no holder field.
-    view = ViewUtils.findRequiredView(source,  IdRes.filter_gender, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.filter_gender, "method 'onViewClicked'");
     genderFilterView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.filter_country, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.filter_country, "method 'onViewClicked'");
     countryFilterView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.filter_language, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.filter_language, "method 'onViewClicked'");
     languageFilterView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.root_random_video, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.root_random_video, "method 'onViewClicked'");
     randomVideoView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  IdRes.root_random_voice, "method 'onViewClicked'");
+    view = ViewUtils.findRequiredView(source,  R.id.root_random_voice, "method 'onViewClicked'");
     randomVoiceView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override

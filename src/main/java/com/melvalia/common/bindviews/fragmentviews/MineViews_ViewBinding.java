@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.customview.widgets.AvatarView;
 import com.melvalia.common.view.SlideButton;
-import com.calteria.app.AppResources.IdRes;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -81,14 +81,14 @@ public class MineViews_ViewBinding implements Unbinder {
         // Each lookup passes the expected class along with the id. The description string names
         // the field, and the method where there is one, that the id serves, so keep it in step
         // when renaming.
-        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, IdRes.avatar_view, "field 'mAvatarView'", AvatarView.class);
-        target.mTvName = ViewUtils.findRequiredViewAsType(source, IdRes.name, "field 'mTvName'", TextView.class);
-        target.mIvVip = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip, "field 'mIvVip'", ImageView.class);
-        target.likeMeRedMask = ViewUtils.findRequiredViewAsType(source, IdRes.who_like_me_red_mask, "field 'likeMeRedMask'", ImageView.class);
+        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
+        target.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mTvName'", TextView.class);
+        target.mIvVip = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
+        target.likeMeRedMask = ViewUtils.findRequiredViewAsType(source, R.id.who_like_me_red_mask, "field 'likeMeRedMask'", ImageView.class);
         // One lookup serves both the field and the click listener. castView reuses that same View
         // instead of searching again, so mLlVip and the listened view are always the same object.
-        vipLayoutView = ViewUtils.findRequiredView(source, IdRes.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
-        target.mLlVip = ViewUtils.castView(vipLayoutView, IdRes.vip_layout, "field 'mLlVip'", LinearLayout.class);
+        vipLayoutView = ViewUtils.findRequiredView(source, R.id.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
+        target.mLlVip = ViewUtils.castView(vipLayoutView, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
 
 
         // The listener captures the constructor's target parameter, not this.target. It keeps the
@@ -99,31 +99,31 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mIvVipMask = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
-        target.vipDetail = ViewUtils.findRequiredViewAsType(source, IdRes.vip_state_detail, "field 'vipDetail'", TextView.class);
-        target.vipMemberBtn = ViewUtils.findRequiredViewAsType(source, IdRes.vip_member, "field 'vipMemberBtn'", TextView.class);
-        target.ivVipMore = ViewUtils.findRequiredViewAsType(source, IdRes.iv_vip_more, "field 'ivVipMore'", ImageView.class);
-        target.ivState = ViewUtils.findRequiredViewAsType(source, IdRes.iv_state, "field 'ivState'", ImageView.class);
-        target.coins = ViewUtils.findRequiredViewAsType(source, IdRes.coins, "field 'coins'", TextView.class);
-        target.versionName = ViewUtils.findRequiredViewAsType(source, IdRes.version_name, "field 'versionName'", TextView.class);
-        target.tvRemainCount = ViewUtils.findRequiredViewAsType(source, IdRes.remain_count, "field 'tvRemainCount'", TextView.class);
+        target.mIvVipMask = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        target.vipDetail = ViewUtils.findRequiredViewAsType(source, R.id.vip_state_detail, "field 'vipDetail'", TextView.class);
+        target.vipMemberBtn = ViewUtils.findRequiredViewAsType(source, R.id.vip_member, "field 'vipMemberBtn'", TextView.class);
+        target.ivVipMore = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+        target.ivState = ViewUtils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+        target.coins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", TextView.class);
+        target.versionName = ViewUtils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+        target.tvRemainCount = ViewUtils.findRequiredViewAsType(source, R.id.remain_count, "field 'tvRemainCount'", TextView.class);
         // The views behind these five ids are expected to be SlideButton, the type each field is
         // assigned as.
-        target.messageSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.information_notification_switch, "field 'messageSwitch'", SlideButton.class);
-        target.likeSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.like_notifications_switch, "field 'likeSwitch'", SlideButton.class);
-        target.matchSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.match_success_notification_switch, "field 'matchSwitch'", SlideButton.class);
-        target.superlikeSwitch = ViewUtils.findRequiredViewAsType(source, IdRes.superlike_notification_switch, "field 'superlikeSwitch'", SlideButton.class);
-        target.superlikeMessageTip = ViewUtils.findRequiredViewAsType(source, IdRes.superlike_message_tip, "field 'superlikeMessageTip'", SlideButton.class);
-        target.ratioPopVid = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_pop_vid, "field 'ratioPopVid'", TextView.class);
-        target.ratioRanVid = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_ran_vid, "field 'ratioRanVid'", TextView.class);
-        target.ratioRanVoi = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_ran_voi, "field 'ratioRanVoi'", TextView.class);
+        target.messageSwitch = ViewUtils.findRequiredViewAsType(source, R.id.information_notification_switch, "field 'messageSwitch'", SlideButton.class);
+        target.likeSwitch = ViewUtils.findRequiredViewAsType(source, R.id.like_notifications_switch, "field 'likeSwitch'", SlideButton.class);
+        target.matchSwitch = ViewUtils.findRequiredViewAsType(source, R.id.match_success_notification_switch, "field 'matchSwitch'", SlideButton.class);
+        target.superlikeSwitch = ViewUtils.findRequiredViewAsType(source, R.id.superlike_notification_switch, "field 'superlikeSwitch'", SlideButton.class);
+        target.superlikeMessageTip = ViewUtils.findRequiredViewAsType(source, R.id.superlike_message_tip, "field 'superlikeMessageTip'", SlideButton.class);
+        target.ratioPopVid = ViewUtils.findRequiredViewAsType(source, R.id.ratio_pop_vid, "field 'ratioPopVid'", TextView.class);
+        target.ratioRanVid = ViewUtils.findRequiredViewAsType(source, R.id.ratio_ran_vid, "field 'ratioRanVid'", TextView.class);
+        target.ratioRanVoi = ViewUtils.findRequiredViewAsType(source, R.id.ratio_ran_voi, "field 'ratioRanVoi'", TextView.class);
         // llDetailMore and llGift are stored as plain View, with no expected class passed to the
         // lookup.
-        target.llDetailMore = ViewUtils.findRequiredView(source, IdRes.ll_detail_more, "field 'llDetailMore'");
-        target.llGift = ViewUtils.findRequiredView(source, IdRes.ll_gift, "field 'llGift'");
-        target.ratioGift = ViewUtils.findRequiredViewAsType(source, IdRes.ratio_gift, "field 'ratioGift'", TextView.class);
+        target.llDetailMore = ViewUtils.findRequiredView(source, R.id.ll_detail_more, "field 'llDetailMore'");
+        target.llGift = ViewUtils.findRequiredView(source, R.id.ll_gift, "field 'llGift'");
+        target.ratioGift = ViewUtils.findRequiredViewAsType(source, R.id.ratio_gift, "field 'ratioGift'", TextView.class);
         // rootDetail is assigned the looked-up view uncast, so any View with this id fits.
-        rootDetailView = ViewUtils.findRequiredView(source, IdRes.root_detail, "field 'rootDetail' and method 'onViewClicked'");
+        rootDetailView = ViewUtils.findRequiredView(source, R.id.root_detail, "field 'rootDetail' and method 'onViewClicked'");
         target.rootDetail = rootDetailView;
         rootDetailView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -131,33 +131,33 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvTimeOnMicCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_ime_on_mic_count, "field 'mTvTimeOnMicCount'", TextView.class);
-        target.mIvThemeNameIcon = ViewUtils.findRequiredViewAsType(source, IdRes.iv_theme_name_icon, "field 'mIvThemeNameIcon'", ImageView.class);
-        target.mIvMyWallet = ViewUtils.findRequiredViewAsType(source, IdRes.iv_my_wallet, "field 'mIvMyWallet'", ImageView.class);
-        target.mIvMyLiks = ViewUtils.findRequiredViewAsType(source, IdRes.iv_my_icon_liks, "field 'mIvMyLiks'", ImageView.class);
-        target.mIvMyComIconPopu = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_popu, "field 'mIvMyComIconPopu'", ImageView.class);
-        target.mIvMyComIconVid = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_vid, "field 'mIvMyComIconVid'", ImageView.class);
-        target.mIvMyComIconVoi = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_voi, "field 'mIvMyComIconVoi'", ImageView.class);
-        target.mIvMyComIconGift = ViewUtils.findRequiredViewAsType(source, IdRes.my_com_icon_gift, "field 'mIvMyComIconGift'", ImageView.class);
-        target.mIvMyIconBlind = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_blind, "field 'mIvMyIconBlind'", ImageView.class);
-        target.mIvMyIconPassword = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_password, "field 'mIvMyIconPassword'", ImageView.class);
-        target.mIvMyIconInfo = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_info, "field 'mIvMyIconInfo'", ImageView.class);
-        target.mIvMyIconLike = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_like, "field 'mIvMyIconLike'", ImageView.class);
-        target.mIvMyIconMatch = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_match, "field 'mIvMyIconMatch'", ImageView.class);
-        target.mIvMyIconSuperLike = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_superlike, "field 'mIvMyIconSuperLike'", ImageView.class);
-        target.mIvMyIconMessage = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_message, "field 'mIvMyIconMessage'", ImageView.class);
-        target.mIvMyIconRate = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_rate, "field 'mIvMyIconRate'", ImageView.class);
-        target.mIvMyIconUser = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_user, "field 'mIvMyIconUser'", ImageView.class);
-        target.mIvMyIconPrivacy = ViewUtils.findRequiredViewAsType(source, IdRes.my_icon_privacy, "field 'mIvMyIconPrivacy'", ImageView.class);
-        target.mTvFollowCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_following_count, "field 'mTvFollowCount'", TextView.class);
-        target.mLiveLottie = ViewUtils.findRequiredViewAsType(source, IdRes.live_lottie, "field 'mLiveLottie'", LottieAnimationView.class);
-        target.mTvFansCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_fans_count, "field 'mTvFansCount'", TextView.class);
-        target.mTvFansNewCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_fans_new_count, "field 'mTvFansNewCount'", TextView.class);
-        target.mTvWhoLikeMeCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_who_like_me_count, "field 'mTvWhoLikeMeCount'", TextView.class);
-        target.mTvWhoLikeMeNewCount = ViewUtils.findRequiredViewAsType(source, IdRes.tv_who_like_me_new_count, "field 'mTvWhoLikeMeNewCount'", TextView.class);
+        target.mTvTimeOnMicCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_ime_on_mic_count, "field 'mTvTimeOnMicCount'", TextView.class);
+        target.mIvThemeNameIcon = ViewUtils.findRequiredViewAsType(source, R.id.iv_theme_name_icon, "field 'mIvThemeNameIcon'", ImageView.class);
+        target.mIvMyWallet = ViewUtils.findRequiredViewAsType(source, R.id.iv_my_wallet, "field 'mIvMyWallet'", ImageView.class);
+        target.mIvMyLiks = ViewUtils.findRequiredViewAsType(source, R.id.iv_my_icon_liks, "field 'mIvMyLiks'", ImageView.class);
+        target.mIvMyComIconPopu = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_popu, "field 'mIvMyComIconPopu'", ImageView.class);
+        target.mIvMyComIconVid = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_vid, "field 'mIvMyComIconVid'", ImageView.class);
+        target.mIvMyComIconVoi = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_voi, "field 'mIvMyComIconVoi'", ImageView.class);
+        target.mIvMyComIconGift = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_gift, "field 'mIvMyComIconGift'", ImageView.class);
+        target.mIvMyIconBlind = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_blind, "field 'mIvMyIconBlind'", ImageView.class);
+        target.mIvMyIconPassword = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_password, "field 'mIvMyIconPassword'", ImageView.class);
+        target.mIvMyIconInfo = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_info, "field 'mIvMyIconInfo'", ImageView.class);
+        target.mIvMyIconLike = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_like, "field 'mIvMyIconLike'", ImageView.class);
+        target.mIvMyIconMatch = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_match, "field 'mIvMyIconMatch'", ImageView.class);
+        target.mIvMyIconSuperLike = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_superlike, "field 'mIvMyIconSuperLike'", ImageView.class);
+        target.mIvMyIconMessage = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_message, "field 'mIvMyIconMessage'", ImageView.class);
+        target.mIvMyIconRate = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_rate, "field 'mIvMyIconRate'", ImageView.class);
+        target.mIvMyIconUser = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_user, "field 'mIvMyIconUser'", ImageView.class);
+        target.mIvMyIconPrivacy = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_privacy, "field 'mIvMyIconPrivacy'", ImageView.class);
+        target.mTvFollowCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_following_count, "field 'mTvFollowCount'", TextView.class);
+        target.mLiveLottie = ViewUtils.findRequiredViewAsType(source, R.id.live_lottie, "field 'mLiveLottie'", LottieAnimationView.class);
+        target.mTvFansCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+        target.mTvFansNewCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_fans_new_count, "field 'mTvFansNewCount'", TextView.class);
+        target.mTvWhoLikeMeCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_who_like_me_count, "field 'mTvWhoLikeMeCount'", TextView.class);
+        target.mTvWhoLikeMeNewCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_who_like_me_new_count, "field 'mTvWhoLikeMeNewCount'", TextView.class);
         // From here on the views get a listener but no target field. The field on this class is
         // their only reference.
-        timeOnMicLayoutView = ViewUtils.findRequiredView(source, IdRes.time_on_mic_layout, "method 'onViewClicked'");
+        timeOnMicLayoutView = ViewUtils.findRequiredView(source, R.id.time_on_mic_layout, "method 'onViewClicked'");
 
         timeOnMicLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        closeView = ViewUtils.findRequiredView(source, IdRes.close, "method 'onViewClicked'");
+        closeView = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
 
         closeView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        rateLayoutView = ViewUtils.findRequiredView(source, IdRes.rate_layout, "method 'onViewClicked'");
+        rateLayoutView = ViewUtils.findRequiredView(source, R.id.rate_layout, "method 'onViewClicked'");
 
         rateLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        coinsLayoutView = ViewUtils.findRequiredView(source, IdRes.coins_layout, "method 'onViewClicked'");
+        coinsLayoutView = ViewUtils.findRequiredView(source, R.id.coins_layout, "method 'onViewClicked'");
 
         coinsLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        bindCountLayoutView = ViewUtils.findRequiredView(source, IdRes.bind_count_layout, "method 'onViewClicked'");
+        bindCountLayoutView = ViewUtils.findRequiredView(source, R.id.bind_count_layout, "method 'onViewClicked'");
 
         bindCountLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        changePswLayoutView = ViewUtils.findRequiredView(source, IdRes.change_psw_layout, "method 'onViewClicked'");
+        changePswLayoutView = ViewUtils.findRequiredView(source, R.id.change_psw_layout, "method 'onViewClicked'");
 
         changePswLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        informationNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.information_notification_layout, "method 'onViewClicked'");
+        informationNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.information_notification_layout, "method 'onViewClicked'");
 
         informationNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        likeNotificationsLayoutView = ViewUtils.findRequiredView(source, IdRes.like_notifications_layout, "method 'onViewClicked'");
+        likeNotificationsLayoutView = ViewUtils.findRequiredView(source, R.id.like_notifications_layout, "method 'onViewClicked'");
 
         likeNotificationsLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        matchSuccessNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.match_success_notification_layout, "method 'onViewClicked'");
+        matchSuccessNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.match_success_notification_layout, "method 'onViewClicked'");
 
         matchSuccessNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        superlikeSendMessageTipLayoutView = ViewUtils.findRequiredView(source, IdRes.superlike_send_message_tip_layout, "method 'onViewClicked'");
+        superlikeSendMessageTipLayoutView = ViewUtils.findRequiredView(source, R.id.superlike_send_message_tip_layout, "method 'onViewClicked'");
 
         superlikeSendMessageTipLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        superlikeNotificationLayoutView = ViewUtils.findRequiredView(source, IdRes.superlike_notification_layout, "method 'onViewClicked'");
+        superlikeNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.superlike_notification_layout, "method 'onViewClicked'");
 
         superlikeNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -245,7 +245,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        userAgreementLayoutView = ViewUtils.findRequiredView(source, IdRes.user_agreement_layout, "method 'onViewClicked'");
+        userAgreementLayoutView = ViewUtils.findRequiredView(source, R.id.user_agreement_layout, "method 'onViewClicked'");
 
         userAgreementLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        privacyProtocolLayoutView = ViewUtils.findRequiredView(source, IdRes.privacy_protocol_layout, "method 'onViewClicked'");
+        privacyProtocolLayoutView = ViewUtils.findRequiredView(source, R.id.privacy_protocol_layout, "method 'onViewClicked'");
 
         privacyProtocolLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        logoutView = ViewUtils.findRequiredView(source, IdRes.logout, "method 'onViewClicked'");
+        logoutView = ViewUtils.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
 
         logoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        mineLayoutView = ViewUtils.findRequiredView(source, IdRes.cl_mine, "method 'onViewClicked'");
+        mineLayoutView = ViewUtils.findRequiredView(source, R.id.cl_mine, "method 'onViewClicked'");
 
         mineLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        tabFollowingView = ViewUtils.findRequiredView(source, IdRes.tab_following, "method 'onViewClicked'");
+        tabFollowingView = ViewUtils.findRequiredView(source, R.id.tab_following, "method 'onViewClicked'");
 
         tabFollowingView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        tabFansView = ViewUtils.findRequiredView(source, IdRes.tab_fans, "method 'onViewClicked'");
+        tabFansView = ViewUtils.findRequiredView(source, R.id.tab_fans, "method 'onViewClicked'");
 
         tabFansView.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -293,7 +293,7 @@ public class MineViews_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        tabWhoLikeMeView = ViewUtils.findRequiredView(source, IdRes.tab_who_like_me, "method 'onViewClicked'");
+        tabWhoLikeMeView = ViewUtils.findRequiredView(source, R.id.tab_who_like_me, "method 'onViewClicked'");
 
         tabWhoLikeMeView.setOnClickListener(new DebouncingClickListener() {
             @Override

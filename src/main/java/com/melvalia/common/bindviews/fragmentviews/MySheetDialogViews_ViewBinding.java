@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources.IdRes;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -32,13 +32,13 @@ public class MySheetDialogViews_ViewBinding implements Unbinder {
     public MySheetDialogViews_ViewBinding(final MySheetDialogViews target, View source) {
         this.target = target;
 
-        target.header = ViewUtils.findRequiredViewAsType(source, IdRes.header, "field 'header'", ConstraintLayout.class);
-        target.icon = ViewUtils.findRequiredViewAsType(source, IdRes.icon, "field 'icon'", ImageView.class);
-        target.title = ViewUtils.findRequiredViewAsType(source, IdRes.title, "field 'title'", TextView.class);
-        target.subtitle = ViewUtils.findRequiredViewAsType(source, IdRes.subtitle, "field 'subtitle'", TextView.class);
-        target.divider = ViewUtils.findRequiredView(source, IdRes.divider, "field 'divider'");
-        target.items = ViewUtils.findRequiredViewAsType(source, IdRes.items, "field 'items'", RecyclerView.class);
-        cancelView = ViewUtils.findRequiredView(source, IdRes.cancel, "method 'onViewClicked'");
+        target.header = ViewUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", ConstraintLayout.class);
+        target.icon = ViewUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = ViewUtils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.divider = ViewUtils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.items = ViewUtils.findRequiredViewAsType(source, R.id.items, "field 'items'", RecyclerView.class);
+        cancelView = ViewUtils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
 
         // The listener captures the constructor's target and keeps it reachable from the view
         // until unbind clears the listener.

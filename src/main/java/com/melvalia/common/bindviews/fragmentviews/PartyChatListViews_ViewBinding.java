@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -22,7 +22,7 @@ public class PartyChatListViews_ViewBinding implements Unbinder {
     public PartyChatListViews_ViewBinding(PartyChatListViews target, View source) {
         this.target = target;
 
-        target.mRvChatList = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_chat_list, "field 'mRvChatList'", RecyclerView.class);
+        target.mRvChatList = ViewUtils.findRequiredViewAsType(source, R.id.rv_chat_list, "field 'mRvChatList'", RecyclerView.class);
     }
 
     @Override

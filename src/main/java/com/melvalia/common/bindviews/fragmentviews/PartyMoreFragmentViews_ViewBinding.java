@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -38,11 +38,11 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the exitLayout field and its click listener, so the view is cast
         // once and also stored.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.exit_layout, "field 'exitLayout' and method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.exit_layout, "field 'exitLayout' and method 'onViewClicked'");
 
         target.exitLayout = ViewUtils.castView(
                 view,
-                AppResources.Id.exit_layout,
+                R.id.exit_layout,
                 "field 'exitLayout'", LinearLayout.class);
         exitLayoutView = view;
         // The anonymous listener captures target, so the view keeps the target reachable until
@@ -53,11 +53,11 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.camera = ViewUtils.findRequiredViewAsType(source, AppResources.Id.camera, "field 'camera'", ImageView.class);
-        target.audio = ViewUtils.findRequiredViewAsType(source, AppResources.Id.audio, "field 'audio'", ImageView.class);
+        target.camera = ViewUtils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", ImageView.class);
+        target.audio = ViewUtils.findRequiredViewAsType(source, R.id.audio, "field 'audio'", ImageView.class);
         // The remaining clickable views are not fields on the target. This class holds the only
         // references to them.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.sticker_layout, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.sticker_layout, "method 'onViewClicked'");
         stickerLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.beauty_layout, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.beauty_layout, "method 'onViewClicked'");
         beautyLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.camera_layout, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.camera_layout, "method 'onViewClicked'");
         cameraLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.microphone_layout, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.microphone_layout, "method 'onViewClicked'");
         microphoneLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.switch_layout, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.switch_layout, "method 'onViewClicked'");
         switchLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

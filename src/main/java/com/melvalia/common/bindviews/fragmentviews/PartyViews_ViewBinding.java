@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.melvalia.common.view.TimeCountTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -27,11 +27,11 @@ public class PartyViews_ViewBinding implements Unbinder {
     public PartyViews_ViewBinding(final PartyViews target, View source) {
         this.target = target;
 
-        target.mRvParty = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_party, "field 'mRvParty'", RecyclerView.class);
+        target.mRvParty = ViewUtils.findRequiredViewAsType(source, R.id.rv_party, "field 'mRvParty'", RecyclerView.class);
 
         View view;
         // mTvStartAParty is typed View, so the found view is assigned without a cast.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.tab_start_a_party, "field 'mTvStartAParty' and method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tab_start_a_party, "field 'mTvStartAParty' and method 'onViewClicked'");
 
         target.mTvStartAParty = view;
         // Kept separately so unbind can detach the listener after the target field is nulled.
@@ -43,12 +43,12 @@ public class PartyViews_ViewBinding implements Unbinder {
             }
         });
         // Each lookup is independent, so this order need not follow the field declarations.
-        target.day = ViewUtils.findRequiredViewAsType(source, AppResources.Id.day, "field 'day'", TimeCountTextView.class);
-        target.hour = ViewUtils.findRequiredViewAsType(source, AppResources.Id.hour, "field 'hour'", TimeCountTextView.class);
-        target.min = ViewUtils.findRequiredViewAsType(source, AppResources.Id.min, "field 'min'", TimeCountTextView.class);
-        target.sec = ViewUtils.findRequiredViewAsType(source, AppResources.Id.sec, "field 'sec'", TimeCountTextView.class);
-        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, AppResources.Id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+        target.day = ViewUtils.findRequiredViewAsType(source, R.id.day, "field 'day'", TimeCountTextView.class);
+        target.hour = ViewUtils.findRequiredViewAsType(source, R.id.hour, "field 'hour'", TimeCountTextView.class);
+        target.min = ViewUtils.findRequiredViewAsType(source, R.id.min, "field 'min'", TimeCountTextView.class);
+        target.sec = ViewUtils.findRequiredViewAsType(source, R.id.sec, "field 'sec'", TimeCountTextView.class);
+        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -34,16 +34,16 @@ public class ReceiveOnlineRequestFragmentViews_ViewBinding implements Unbinder {
     public ReceiveOnlineRequestFragmentViews_ViewBinding(final ReceiveOnlineRequestFragmentViews target, View source) {
         this.target = target;
 
-        target.userIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_icon, "field 'userIcon'", CircleImageView.class);
+        target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
 
         View view;
         // rootLayout is both a field and a click source, so the found view is cast once and also
         // stored.
-        view = ViewUtils.findRequiredView(source, AppResources.Id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
 
         target.rootLayout = ViewUtils.castView(
                 view,
-                AppResources.Id.root_layout,
+                R.id.root_layout,
                 "field 'rootLayout'", FrameLayout.class);
         rootLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
@@ -52,8 +52,8 @@ public class ReceiveOnlineRequestFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tip = ViewUtils.findRequiredViewAsType(source, AppResources.Id.tip, "field 'tip'", TextView.class);
-        view = ViewUtils.findRequiredView(source, AppResources.Id.not_now, "method 'onViewClicked'");
+        target.tip = ViewUtils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+        view = ViewUtils.findRequiredView(source, R.id.not_now, "method 'onViewClicked'");
         notNowView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ReceiveOnlineRequestFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.accept, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.accept, "method 'onViewClicked'");
         acceptView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

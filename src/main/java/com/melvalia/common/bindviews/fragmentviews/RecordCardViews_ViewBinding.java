@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -22,7 +22,7 @@ public class RecordCardViews_ViewBinding implements Unbinder {
     public RecordCardViews_ViewBinding(RecordCardViews target, View source) {
         this.target = target;
 
-        target.mRvRecord = ViewUtils.findRequiredViewAsType(source, AppResources.Id.rv_record_card, "field 'mRvRecord'", RecyclerView.class);
+        target.mRvRecord = ViewUtils.findRequiredViewAsType(source, R.id.rv_record_card, "field 'mRvRecord'", RecyclerView.class);
     }
 
     @Override

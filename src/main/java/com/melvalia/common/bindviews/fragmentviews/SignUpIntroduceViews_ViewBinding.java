@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -29,7 +29,7 @@ public class SignUpIntroduceViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.Id.ll_male, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.ll_male, "method 'onViewClicked'");
         maleLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class SignUpIntroduceViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.ll_female, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.ll_female, "method 'onViewClicked'");
         femaleLayoutView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class SignUpIntroduceViews_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.Id.tv_continue, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
         continueView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

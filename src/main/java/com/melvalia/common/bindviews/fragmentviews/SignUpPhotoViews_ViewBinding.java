@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -32,7 +32,7 @@ public class SignUpPhotoViews_ViewBinding implements Unbinder {
         // The one local is reused for each lookup. Each listener is attached before the next
         // lookup overwrites the local.
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.mask_view, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.mask_view, "method 'onViewClicked'");
         viewMaskView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class SignUpPhotoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_continue, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
         viewTvContinue = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

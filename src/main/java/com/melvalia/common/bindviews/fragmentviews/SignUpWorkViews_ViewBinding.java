@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -27,7 +27,7 @@ public class SignUpWorkViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.tv_continue, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
         viewTvContinue = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

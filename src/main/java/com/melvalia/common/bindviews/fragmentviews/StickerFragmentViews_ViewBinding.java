@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -31,13 +31,13 @@ public class StickerFragmentViews_ViewBinding implements Unbinder {
 
         View view;
         target.stickerCost = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.sticker_cost, "field 'stickerCost'", AcromTextView.class);
+                findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", AcromTextView.class);
         // The buy button is looked up once. The same view becomes the typed field, the saved
         // reference, and the click source.
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
+                findRequiredView(source, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
         target.arstickerBuyBtn = ViewUtils.
-                castView(view, AppResources.IdRes.arsticker_buy_btn, "field 'arstickerBuyBtn'", AcromMediumTextView.class);
+                castView(view, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn'", AcromMediumTextView.class);
         // This is kept apart from target.arstickerBuyBtn because unbind nulls the target's fields
         // before it detaches the listener.
         viewArstickerBuyBtn = view;
@@ -48,11 +48,11 @@ public class StickerFragmentViews_ViewBinding implements Unbinder {
             }
         });
         target.buyLayout = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.buy_layout, "field 'buyLayout'", FrameLayout.class);
+                findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
         target.arstickerRv = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+                findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
         target.arstickerLayout = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+                findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -24,12 +24,12 @@ public class VerticalAudienceFragmentViews_ViewBinding implements Unbinder {
         this.target = target;
 
         target.audienceRv = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.audience_rv, "field 'audienceRv'", RecyclerView.class);
+                findRequiredViewAsType(source, R.id.audience_rv, "field 'audienceRv'", RecyclerView.class);
         target.audienceCount = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.audience_count, "field 'audienceCount'", TextView.class);
+                findRequiredViewAsType(source, R.id.audience_count, "field 'audienceCount'", TextView.class);
         // rootLayout is typed View, so the untyped lookup is enough and no cast is made.
         target.rootLayout = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.root_layout, "field 'rootLayout'");
+                findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -22,7 +22,7 @@ public class VideoConsumeRecordViews_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mFlContainer = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.container, "field 'mFlContainer'", FrameLayout.class);
+                findRequiredViewAsType(source, R.id.container, "field 'mFlContainer'", FrameLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -23,7 +23,7 @@ public class VideoReportViews_ViewBinding implements Unbinder {
         this.target = target;
 
         target.items = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.items, "field 'items'", RecyclerView.class);
+                findRequiredViewAsType(source, R.id.items, "field 'items'", RecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.melvalia.common.view.vip.DiscountView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -58,15 +58,15 @@ public class VideoViews_ViewBinding implements Unbinder {
         View view;
         // mRoot is typed View, so the untyped lookup is used and no cast is made.
         target.mRoot = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.root, "field 'mRoot'");
+                findRequiredView(source, R.id.root, "field 'mRoot'");
         target.mDiscountView = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.discount_view, "field 'mDiscountView'", DiscountView.class);
+                findRequiredViewAsType(source, R.id.discount_view, "field 'mDiscountView'", DiscountView.class);
         // Each clickable field is looked up once. That one view is cast for the field, saved for
         // unbind, and given the listener.
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.civ_header, "field 'mCivHeader' and method 'onViewClicked'");
+                findRequiredView(source, R.id.civ_header, "field 'mCivHeader' and method 'onViewClicked'");
         target.mCivHeader = ViewUtils.
-                castView(view, AppResources.IdRes.civ_header, "field 'mCivHeader'", CircleImageView.class);
+                castView(view, R.id.civ_header, "field 'mCivHeader'", CircleImageView.class);
         viewCivHeader = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -77,17 +77,17 @@ public class VideoViews_ViewBinding implements Unbinder {
         // Several field names differ from their id names: mIvVip, mTvHot, vipDetail and
         // vipMemberBtn. Match them by id, not by field name.
         target.mIvVip = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_nav, "field 'mIvVip'", ImageView.class);
+                findRequiredViewAsType(source, R.id.iv_vip_nav, "field 'mIvVip'", ImageView.class);
         target.mTvHot = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.hot, "field 'mTvHot'", TextView.class);
+                findRequiredViewAsType(source, R.id.hot, "field 'mTvHot'", TextView.class);
         target.toolBar = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.toolBar, "field 'toolBar'");
+                findRequiredView(source, R.id.toolBar, "field 'toolBar'");
         target.selectShadow = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.select_shadow, "field 'selectShadow'");
+                findRequiredView(source, R.id.select_shadow, "field 'selectShadow'");
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.func_start, "field 'funcStart' and method 'onViewClicked'");
+                findRequiredView(source, R.id.func_start, "field 'funcStart' and method 'onViewClicked'");
         target.funcStart = ViewUtils.
-                castView(view, AppResources.IdRes.func_start, "field 'funcStart'", ImageView.class);
+                castView(view, R.id.func_start, "field 'funcStart'", ImageView.class);
         viewFuncStart = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.func_middle, "field 'funcMiddle' and method 'onViewClicked'");
+                findRequiredView(source, R.id.func_middle, "field 'funcMiddle' and method 'onViewClicked'");
         target.funcMiddle = ViewUtils.
-                castView(view, AppResources.IdRes.func_middle, "field 'funcMiddle'", ImageView.class);
+                castView(view, R.id.func_middle, "field 'funcMiddle'", ImageView.class);
         viewFuncMiddle = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -107,9 +107,9 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.func_end, "field 'funcEnd' and method 'onViewClicked'");
+                findRequiredView(source, R.id.func_end, "field 'funcEnd' and method 'onViewClicked'");
         target.funcEnd = ViewUtils.
-                castView(view, AppResources.IdRes.func_end, "field 'funcEnd'", ImageView.class);
+                castView(view, R.id.func_end, "field 'funcEnd'", ImageView.class);
         viewFuncEnd = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -118,9 +118,9 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.random_commission_iv, "field 'randomCommissionIv' and method 'onViewClicked'");
+                findRequiredView(source, R.id.random_commission_iv, "field 'randomCommissionIv' and method 'onViewClicked'");
         target.randomCommissionIv = ViewUtils.
-                castView(view, AppResources.IdRes.random_commission_iv, "field 'randomCommissionIv'", ImageView.class);
+                castView(view, R.id.random_commission_iv, "field 'randomCommissionIv'", ImageView.class);
         viewRandomCommissionIv = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -129,13 +129,13 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         target.mViewPager = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
+                findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         target.videoCardCount = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.video_card_count, "field 'videoCardCount'", AcromMediumTextView.class);
+                findRequiredViewAsType(source, R.id.video_card_count, "field 'videoCardCount'", AcromMediumTextView.class);
         // videoCardLayout is a plain View field, so the lookup result is assigned without
         // castView.
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.video_card_layout, "field 'videoCardLayout' and method 'onViewClicked'");
+                findRequiredView(source, R.id.video_card_layout, "field 'videoCardLayout' and method 'onViewClicked'");
         target.videoCardLayout = view;
         viewVideoCardLayout = view;
         view.setOnClickListener(new DebouncingClickListener() {
@@ -145,13 +145,13 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         target.mFlVip = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.fl_vip, "field 'mFlVip'");
+                findRequiredView(source, R.id.fl_vip, "field 'mFlVip'");
         // The view with the vip_layout id is stored as mLlVip on the target and as viewVipLayout
         // here.
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
+                findRequiredView(source, R.id.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
         target.mLlVip = ViewUtils.
-                castView(view, AppResources.IdRes.vip_layout, "field 'mLlVip'", LinearLayout.class);
+                castView(view, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
         viewVipLayout = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -160,18 +160,18 @@ public class VideoViews_ViewBinding implements Unbinder {
             }
         });
         target.mIvVipMask = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+                findRequiredViewAsType(source, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
         target.vipDetail = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.vip_state_detail, "field 'vipDetail'", TextView.class);
+                findRequiredViewAsType(source, R.id.vip_state_detail, "field 'vipDetail'", TextView.class);
         target.vipMemberBtn = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.vip_member, "field 'vipMemberBtn'", TextView.class);
+                findRequiredViewAsType(source, R.id.vip_member, "field 'vipMemberBtn'", TextView.class);
         target.ivVipMore = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+                findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
         target.ivHat = ViewUtils.
-                findRequiredViewAsType(source, AppResources.IdRes.iv_hat, "field 'ivHat'", ImageView.class);
+                findRequiredViewAsType(source, R.id.iv_hat, "field 'ivHat'", ImageView.class);
         // This view is bound only for its click; nothing on the target refers to it.
         view = ViewUtils.
-                findRequiredView(source, AppResources.IdRes.iv_rank, "method 'onViewClicked'");
+                findRequiredView(source, R.id.iv_rank, "method 'onViewClicked'");
         viewIvRank = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.ViewUtils;
@@ -22,8 +22,8 @@ public class VipBannerTwoViews_ViewBinding implements Unbinder {
   public VipBannerTwoViews_ViewBinding(VipBannerTwoViews target, View source) {
     this.target = target;
 
-    target.mCenter = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.center, "field 'mCenter'", ImageView.class);
-    target.mName = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.name, "field 'mName'", TextView.class);
+    target.mCenter = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
+    target.mName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
   }
 
   @Override

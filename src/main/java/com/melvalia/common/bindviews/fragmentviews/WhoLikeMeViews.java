@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseViews;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -20,29 +20,29 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * where every id must exist under rootView and have the declared type.
  */
 public class WhoLikeMeViews extends BaseViews {
-    @BindView(AppResources.IdRes.loading_progress)
+    @BindView(R.id.loading_progress)
     public ProgressBar loadingProgress;
-    @BindView(AppResources.IdRes.rl_who_like_list)
+    @BindView(R.id.rl_who_like_list)
     public RecyclerView rlWhoLikeList;
-    @BindView(AppResources.IdRes.data_layout)
+    @BindView(R.id.data_layout)
     public LinearLayout mDataLayout;
-    @BindView(AppResources.IdRes.no_user_root)
+    @BindView(R.id.no_user_root)
     public View noUserRoot;
-    @BindView(AppResources.IdRes.net_error__layout)
+    @BindView(R.id.net_error__layout)
     public LinearLayout netErrorLayout;
-    @BindView(AppResources.IdRes.open_vip_tip)
+    @BindView(R.id.open_vip_tip)
     public TextView vipTipBtn;
-    @BindView(AppResources.IdRes.like_you_count)
+    @BindView(R.id.like_you_count)
     public TextView count;
-    @BindView(AppResources.IdRes.civ_one)
+    @BindView(R.id.civ_one)
     public CircleImageView civ1;
-    @BindView(AppResources.IdRes.civ_two)
+    @BindView(R.id.civ_two)
     public CircleImageView civ2;
-    @BindView(AppResources.IdRes.civ_three)
+    @BindView(R.id.civ_three)
     public CircleImageView civ3;
-    @BindView(AppResources.IdRes.like_you_count_item_view)
+    @BindView(R.id.like_you_count_item_view)
     public View likeYouCountItemView;
-    @BindView(AppResources.IdRes.root)
+    @BindView(R.id.root)
     public View root;
 
     public WhoLikeMeViews(View rootView, View.OnClickListener listener) {
@@ -54,7 +54,7 @@ public class WhoLikeMeViews extends BaseViews {
      * Only the retry button and the VIP tip are wired to this handler. Both clicks go on unchanged
      * to the base handling, which received the listener through the constructor.
      */
-    @OnClick({AppResources.IdRes.net_error_reflesh_btn, AppResources.IdRes.open_vip_tip})
+    @OnClick({R.id.net_error_reflesh_btn, R.id.open_vip_tip})
     @Override
     public void onViewClicked(View view) {
         super.onViewClicked(view);

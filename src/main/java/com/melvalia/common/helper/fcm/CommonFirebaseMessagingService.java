@@ -47,7 +47,7 @@ import com.calteria.app.AdManager;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BadgeState;
 import com.calteria.app.BarrageManager;
 import com.calteria.app.BitmapListener;
@@ -459,7 +459,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         if (ActivityStackManager.getInstance().isForeground() && !CallState.isInCall()) {
             Logger2.info("wholikeme", "前台进程 收到谁喜欢我推送 : 并发送evenbus ");
             EventBus.getDefault().post(new MatchScrollEvent(likeCount + 1, true));
-            PopupMessageHelper.showMessagePopup(userId, getResources().getString(AppResources.Strings.someone_likes_you), desc, picture, null);
+            PopupMessageHelper.showMessagePopup(userId, getResources().getString(R.string.someone_likes_you), desc, picture, null);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "RECEIVE_WHO_LIKE_ME", "2");
         } else {
             // If the bitmap never arrives (onReset), no notification is shown and no
@@ -469,7 +469,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 public void onBitmapReady(Bitmap bitmap) {
                     Bitmap rt = BitmapUtils.toRound(bitmap);
                     CommonFirebaseMessagingService service = CommonFirebaseMessagingService.this;
-                    showWhoLike(service, rt, service.getResources().getString(AppResources.Strings.someone_likes_you), desc, userId, isRobot == 1);
+                    showWhoLike(service, rt, service.getResources().getString(R.string.someone_likes_you), desc, userId, isRobot == 1);
                     Logger2.info("wholikeme", "后台进程 收到谁喜欢我推送 : 并发送evenbus ");
                     EventBus.getDefault().post(new MatchScrollEvent(likeCount + 1, true));
                 }
@@ -677,7 +677,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         if (CoinPricing.getCurrentUserStatus() == userId) {
             // The popular application result is shown as a system message notification with the
             // app name as title.
-            showSystemNotification(AppContext.get(), AppContext.get().getString(AppResources.Strings.app_name), popularApplyMessage.getNotify_content());
+            showSystemNotification(AppContext.get(), AppContext.get().getString(R.string.app_name), popularApplyMessage.getNotify_content());
         }
     }
 
@@ -709,8 +709,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             if (Logger2.isDebug()) {
                 Logger2.info(TAG, "订单是已经结算的，且收入大于 0，通知主播金币被冻结");
             }
-            String toastText = AppContext.get().getString(AppResources.Strings.live_host_report_notify, videoReportMessage.getUsername());
-            ToastHelper.showWithIcon(AppResources.DrawableIds.repor_img_mark, toastText);
+            String toastText = AppContext.get().getString(R.string.live_host_report_notify, videoReportMessage.getUsername());
+            ToastHelper.showWithIcon(R.drawable.repor_img_mark, toastText);
         }
     }
 
@@ -738,7 +738,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 return;
             }
-            String title = AppContext.get().getString(AppResources.Strings.start_work_reminder_title);
+            String title = AppContext.get().getString(R.string.start_work_reminder_title);
             // A push that arrives after the start time leaves content null, so nothing is shown.
             if (now > startWorkTime * 1000L) {
                 if (Logger2.isDebug()) {
@@ -749,7 +749,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 // 1,000,000,000 ms; with now at 999,100,000 ms the gap is 900,000 ms, which is 15
                 // minutes. A gap of 119,999 ms gives 1.
                 int minutes = (int) ((startWorkTime * 1000L - now) / 1000L / 60L);
-                content = AppContext.get().getString(AppResources.Strings.start_work_reminder_content, minutes);
+                content = AppContext.get().getString(R.string.start_work_reminder_content, minutes);
             }
 
             if (!TextUtils.isEmpty(content)) {
@@ -769,7 +769,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 return;
             }
-            String title = AppContext.get().getString(AppResources.Strings.end_work_reminder_title);
+            String title = AppContext.get().getString(R.string.end_work_reminder_title);
             if (now > endWorkTime * 1000L) {
                 if (Logger2.isDebug()) {
                     Logger2.info(TAG, "下播的提醒被拦截，收到的推送已经晚过用户下播的时间");
@@ -777,7 +777,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 // Same truncated minute count as the start reminder, measured to end_at.
                 int minutes = (int) ((endWorkTime * 1000L - now) / 1000L / 60L);
-                content = AppContext.get().getString(AppResources.Strings.start_work_reminder_content, minutes);
+                content = AppContext.get().getString(R.string.start_work_reminder_content, minutes);
             }
 
             if (!TextUtils.isEmpty(content)) {
@@ -956,8 +956,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
-                .setContentTitle(AppContext.get().getString(AppResources.Strings.app_name))
-                .setContentText(AppContext.get().getString(isGift ? AppResources.Strings.send_you_gift_message : AppResources.Strings.send_you_message, bean.getUsername()))
+                .setContentTitle(AppContext.get().getString(R.string.app_name))
+                .setContentText(AppContext.get().getString(isGift ? R.string.send_you_gift_message : R.string.send_you_message, bean.getUsername()))
                 .setAutoCancel(true).setContentIntent(pendingIntent);
 
 
@@ -993,8 +993,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
-                .setContentTitle(this.getString(AppResources.Strings.notification_superlike_title))
-                .setContentText(this.getString(AppResources.Strings.notification_superlike_content))
+                .setContentTitle(this.getString(R.string.notification_superlike_title))
+                .setContentText(this.getString(R.string.notification_superlike_content))
                 .setAutoCancel(true).setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT > 21) {
@@ -1122,8 +1122,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
-                .setContentTitle(AppContext.get().getString(AppResources.Strings.app_name))
-                .setContentText(AppContext.get().getString(AppResources.Strings.i_am_at_a_party_come_and_join_us, partyOnlineMessage.getMaster().getUsername()))
+                .setContentTitle(AppContext.get().getString(R.string.app_name))
+                .setContentText(AppContext.get().getString(R.string.i_am_at_a_party_come_and_join_us, partyOnlineMessage.getMaster().getUsername()))
                 .setAutoCancel(true).setContentIntent(pendingIntent);
 
 
@@ -1158,7 +1158,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
-                .setContentTitle(AppContext.get().getString(AppResources.Strings.app_name))
+                .setContentTitle(AppContext.get().getString(R.string.app_name))
                 .setContentText(popularOnlineMessage.getNotify_content())
                 .setAutoCancel(true).setContentIntent(pendingIntent);
 
@@ -1199,7 +1199,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             if (Logger2.isDebug()) {
                 Logger2.debug("VIP 续订推送");
             }
-            String title = AppContext.get().getString(AppResources.Strings.app_name);
+            String title = AppContext.get().getString(R.string.app_name);
             // Defaults to 1 when no product SKU matches. If several match, the last one wins.
             int minute = 1;
             for (SubscriptionProduct product : list) {
@@ -1207,7 +1207,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                     minute = product.getDuration();
                 }
             }
-            String content = AppContext.get().getString(AppResources.Strings.vip_renew, minute);
+            String content = AppContext.get().getString(R.string.vip_renew, minute);
             showVipRenewNotification(title, content);
         }
     }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.melvalia.common.bindviews.fragmentviews.FaceUBeautyConfirmFragmentViews;
 import com.calteria.app.Nullable;
 import com.calteria.app.BaseBottomSheet;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CoinPricing;
 import com.calteria.app.HostActivity2;
 import com.calteria.app.NonNull;
@@ -38,7 +38,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
         if (views != null && views.beautyContent != null) {
 
             views.beautyContent.setText(getResources().getString(
-                    AppResources.Strings.dialog_content_video_beauty_camera_content,
+                    R.string.dialog_content_video_beauty_camera_content,
                     CoinPricing.getVideoBeautyCost()));
 
         }
@@ -74,9 +74,9 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
     public void onClick(View v) {
         // Both buttons end by dismissing; the close button does nothing else.
         int i = v.getId();
-        if (i == AppResources.Id.beauty_guide_close) {
+        if (i == R.id.beauty_guide_close) {
 
-        } else if (i == AppResources.Id.beauty_confirm) {
+        } else if (i == R.id.beauty_confirm) {
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -89,7 +89,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 0 is the normal dialog style
-        setStyle(0, AppResources.Styles.FullScreenBottomSheetDialogStyle);
+        setStyle(0, R.style.FullScreenBottomSheetDialogStyle);
     }
 
     @Nullable
@@ -137,7 +137,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.fragment_faceu_beauty_buy_confirm;
+        return R.layout.fragment_faceu_beauty_buy_confirm;
     }
 
 

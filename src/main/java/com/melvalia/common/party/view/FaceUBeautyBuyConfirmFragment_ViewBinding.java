@@ -8,7 +8,7 @@ import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.ViewUtils;
 import com.calteria.app.UiThread;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 /**
  * Wires both buttons to target.onClick.
@@ -24,7 +24,7 @@ public class FaceUBeautyBuyConfirmFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findView(source, AppResources.Id.beauty_guide_close, "method 'onClick'");
+        view = ViewUtils.findView(source, R.id.beauty_guide_close, "method 'onClick'");
         beautyGuideCloseView = view;
         // Debounced so that a quick double tap does not run onClick, and so dismiss, twice.
         view.setOnClickListener(new DebouncingClickListener() {
@@ -33,7 +33,7 @@ public class FaceUBeautyBuyConfirmFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewUtils.findView(source, AppResources.Id.beauty_confirm, "method 'onClick'");
+        view = ViewUtils.findView(source, R.id.beauty_confirm, "method 'onClick'");
         beautyConfirmView = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override

@@ -26,7 +26,7 @@ import com.melvalia.common.bean.PartyListBean;
 import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.BaseMessageViewHolder;
 import com.calteria.app.ClickGuard;
@@ -56,51 +56,51 @@ public class PartyAudienceView extends FrameLayout {
     public boolean autoScrollEnabled = true;
     public boolean autoScrollPaused = false;
 
-    @BindView(R2.id.host_icon)
+    @BindView(R.id.host_icon)
     public CircleImageView hostIcon;
-    @BindView(R2.id.host_name)
+    @BindView(R.id.host_name)
     public AcromMediumTextView hostName;
-    @BindView(R2.id.top_audience_count)
+    @BindView(R.id.top_audience_count)
     public AcromMediumTextView topAudienceCount;
-    @BindView(R2.id.top_audience_list)
+    @BindView(R.id.top_audience_list)
     public RecyclerView topAudienceList;
-    @BindView(R2.id.audience_total_btn)
+    @BindView(R.id.audience_total_btn)
     public ImageView audienceTotalBtn;
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     public ImageView closeBtn;
-    @BindView(R2.id.audio_to_text_translate)
+    @BindView(R.id.audio_to_text_translate)
     public ImageView translateIv;
-    @BindView(R2.id.top_users_layout)
+    @BindView(R.id.top_users_layout)
     public RelativeLayout topUsersLayout;
-    @BindView(R2.id.preview_container)
+    @BindView(R.id.preview_container)
     public PreviewFrameLayout previewContainer;
-    @BindView(R2.id.messge_Layout)
+    @BindView(R.id.messge_Layout)
     public RecyclerView messgeLayout;
-    @BindView(R2.id.match_send_message)
+    @BindView(R.id.match_send_message)
     public ImageView matchSendMessage;
-    @BindView(R2.id.otherfunction_menu)
+    @BindView(R.id.otherfunction_menu)
     public ImageView otherfunctionMenu;
-    @BindView(R2.id.expanded_btn)
+    @BindView(R.id.expanded_btn)
     public ImageView expandedBtn;
-    @BindView(R2.id.match_gift)
+    @BindView(R.id.match_gift)
     public ImageView matchGift;
-    @BindView(R2.id.fl_gift)
+    @BindView(R.id.fl_gift)
     public FrameLayout flGift;
-    @BindView(R2.id.bottom_operation_layout)
+    @BindView(R.id.bottom_operation_layout)
     public LinearLayout bottomOperationLayout;
-    @BindView(R2.id.online_space)
+    @BindView(R.id.online_space)
     public View onlineSpace;
-    @BindView(R2.id.recharge_btn)
+    @BindView(R.id.recharge_btn)
     public ImageView rechargeBtn;
-    @BindView(R2.id.offline_space)
+    @BindView(R.id.offline_space)
     public View offlineSpace;
-    @BindView(R2.id.call_invite)
+    @BindView(R.id.call_invite)
     public FrameLayout callInvite;
-    @BindView(R2.id.follow)//关注
+    @BindView(R.id.follow)//关注
     public ImageView follow;
-    @BindView(R2.id.join_tv)
+    @BindView(R.id.join_tv)
     public TextView joinTv;
-    @BindView(R2.id.top_horizontal_audience_layout)
+    @BindView(R.id.top_horizontal_audience_layout)
     public FrameLayout topHorizontalAudienceLayout;
 
     public PartyAudienceListener outerListener;
@@ -115,7 +115,7 @@ public class PartyAudienceView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.party_audience_view_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.party_audience_view_layout, this);
         // Must follow inflate, because the views being bound exist only once the layout has been
         // added to this view.
         ButterKnife.bind(this);
@@ -178,7 +178,7 @@ public class PartyAudienceView extends FrameLayout {
     public void setHostInfo(PartyListBean activityData) {
         // Previews left from the previous host are dropped before the new host is shown.
         previewContainer.removeAllViews();
-        Glide.with(this).load(activityData.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(AppResources.DrawableIds.user).error(AppResources.DrawableIds.user).dontAnimate()).into(hostIcon);
+        Glide.with(this).load(activityData.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(hostIcon);
         hostName.setText(activityData.getUsername());
         // Shows the bean's audience amount until setTopAudienceList or refreshTopAudienceList
         // replaces it with the size of the top-audience map.
@@ -227,7 +227,7 @@ public class PartyAudienceView extends FrameLayout {
         if (joinTv == null) {
             return;
         }
-        joinTv.setText(joinWaiting ? AppResources.StringIds.waiting : AppResources.StringIds.join);
+        joinTv.setText(joinWaiting ? R.string.waiting : R.string.join);
     }
 
     /**
@@ -242,9 +242,9 @@ public class PartyAudienceView extends FrameLayout {
     }
 
 
-    @OnClick({R2.id.close_btn, R2.id.match_send_message, R2.id.otherfunction_menu, R2.id.expanded_btn,
-            R2.id.match_gift, R2.id.call_invite, R2.id.audience_total_btn, R2.id.recharge_btn, R2.id.host_top_layout,
-            R2.id.follow, R2.id.audio_to_text_translate})
+    @OnClick({R.id.close_btn, R.id.match_send_message, R.id.otherfunction_menu, R.id.expanded_btn,
+            R.id.match_gift, R.id.call_invite, R.id.audience_total_btn, R.id.recharge_btn, R.id.host_top_layout,
+            R.id.follow, R.id.audio_to_text_translate})
     public void onViewClicked(View view) {
         //防止快速点击
         if (!ClickGuard.isFastClick()) {
@@ -255,46 +255,46 @@ public class PartyAudienceView extends FrameLayout {
         }
 
         int id = view.getId();
-        if (id == AppResources.IdRes.close_btn) {
+        if (id == R.id.close_btn) {
             outerListener.onCloseClick();
 
-        } else if (id == AppResources.IdRes.match_send_message) {
+        } else if (id == R.id.match_send_message) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "send_message_click");
             outerListener.onSendMessageClick();
 
-        } else if (id == AppResources.IdRes.otherfunction_menu) {
+        } else if (id == R.id.otherfunction_menu) {
             outerListener.onMoreMenuClick();
 
-        } else if (id == AppResources.IdRes.expanded_btn) {
+        } else if (id == R.id.expanded_btn) {
             outerListener.onExpandClick();
 
-        } else if (id == AppResources.IdRes.match_gift) {
+        } else if (id == R.id.match_gift) {
             outerListener.onGiftClick();
 
-        } else if (id == AppResources.IdRes.call_invite) {
+        } else if (id == R.id.call_invite) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "join_online_click");
             outerListener.onCallInviteClick();
 
-        } else if (id == AppResources.IdRes.audience_total_btn) {
+        } else if (id == R.id.audience_total_btn) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_audience_list_click");
             outerListener.onAudienceListClick();
 
-        } else if (id == AppResources.IdRes.recharge_btn) {
+        } else if (id == R.id.recharge_btn) {
             outerListener.onRechargeClick();
 
-        } else if (id == AppResources.IdRes.host_top_layout) {
+        } else if (id == R.id.host_top_layout) {
             outerListener.onHostClick();
 
-        } else if (id == AppResources.IdRes.follow) {
+        } else if (id == R.id.follow) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_top_host_follow_click");
             outerListener.onFollowClick();
 
-        } else if (id == AppResources.IdRes.audio_to_text_translate) {
+        } else if (id == R.id.audio_to_text_translate) {
             // The icon is picked from the state before the flip, which keeps icon and selected
             // state in step. Everything after the flip reads the new state.
             boolean oldSelected = translateIv.isSelected();
             translateIv.setImageResource(oldSelected ?
-                    AppResources.DrawableIds.voice_icon_trans_off : AppResources.DrawableIds.voice_icon_trans_on);
+                    R.drawable.voice_icon_trans_off : R.drawable.voice_icon_trans_on);
             translateIv.setSelected(!oldSelected);
             messageAdapter.setShowAvatars(translateIv.isSelected());
             outerListener.onTranslateToggled(translateIv.isSelected());
@@ -422,7 +422,7 @@ public class PartyAudienceView extends FrameLayout {
     public void setTranslateEnabled(boolean on) {
         // Changes only the icon. The selected state that the toggle in onViewClicked reads stays
         // as it was, so the next tap flips from that state and not from the icon shown.
-        translateIv.setImageResource(on ? AppResources.DrawableIds.voice_icon_trans_on : AppResources.DrawableIds.voice_icon_trans_off);
+        translateIv.setImageResource(on ? R.drawable.voice_icon_trans_on : R.drawable.voice_icon_trans_off);
     }
 
     /**

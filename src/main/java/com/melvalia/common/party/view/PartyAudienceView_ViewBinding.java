@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.UiThread;
@@ -51,22 +51,22 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.hostIcon = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.host_icon, "field 'hostIcon'", CircleImageView.class);
+                source, R.id.host_icon, "field 'hostIcon'", CircleImageView.class);
         target.hostName = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.host_name, "field 'hostName'", AcromMediumTextView.class);
+                source, R.id.host_name, "field 'hostName'", AcromMediumTextView.class);
         target.topAudienceCount = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
+                source, R.id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
         target.topAudienceList = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
+                source, R.id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
 
         // The description names both the field and the method because this one view fills a field
         // and also carries the click listener.
         View audienceTotalBtn = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
+                source, R.id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
         // The view is looked up once as a plain View and then cast for the field, so the field and
         // the click listener share the same instance.
         target.audienceTotalBtn = ViewUtils.castView(audienceTotalBtn,
-                AppResources.IdRes.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
+                R.id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
         audienceTotalBtnView = audienceTotalBtn;
         // Every clickable view forwards to the same onViewClicked, which tells the views apart by
         // id.
@@ -78,9 +78,9 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View closeBtn = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+                source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
         target.closeBtn = ViewUtils.castView(
-                closeBtn, AppResources.IdRes.close_btn, "field 'closeBtn'", ImageView.class);
+                closeBtn, R.id.close_btn, "field 'closeBtn'", ImageView.class);
         closeBtnView = closeBtn;
         closeBtn.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -90,9 +90,9 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View translateIv = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
+                source, R.id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
         target.translateIv = ViewUtils.castView(
-                translateIv, AppResources.IdRes.audio_to_text_translate, "field 'translateIv'", ImageView.class);
+                translateIv, R.id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
         translateIvView = translateIv;
         translateIv.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -102,16 +102,16 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         target.topUsersLayout = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
+                source, R.id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
         target.previewContainer = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
+                source, R.id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
         target.messgeLayout = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
+                source, R.id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
 
         View matchSendMessage = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
+                source, R.id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
         target.matchSendMessage = ViewUtils.castView(
-                matchSendMessage, AppResources.IdRes.match_send_message, "field 'matchSendMessage'", ImageView.class);
+                matchSendMessage, R.id.match_send_message, "field 'matchSendMessage'", ImageView.class);
         matchSendMessageView = matchSendMessage;
         matchSendMessage.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View otherfunctionMenu = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
+                source, R.id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
         target.otherfunctionMenu = ViewUtils.castView(
-                otherfunctionMenu, AppResources.IdRes.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
+                otherfunctionMenu, R.id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
         otherfunctionMenuView = otherfunctionMenu;
         otherfunctionMenu.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -133,8 +133,8 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View expandedBtn = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
-        target.expandedBtn = ViewUtils.castView(expandedBtn, AppResources.IdRes.expanded_btn, "field 'expandedBtn'", ImageView.class);
+                source, R.id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
+        target.expandedBtn = ViewUtils.castView(expandedBtn, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
         expandedBtnView = expandedBtn;
         expandedBtn.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -144,8 +144,8 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View matchGift = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.match_gift, "field 'matchGift' and method 'onViewClicked'");
-        target.matchGift = ViewUtils.castView(matchGift, AppResources.IdRes.match_gift, "field 'matchGift'", ImageView.class);
+                source, R.id.match_gift, "field 'matchGift' and method 'onViewClicked'");
+        target.matchGift = ViewUtils.castView(matchGift, R.id.match_gift, "field 'matchGift'", ImageView.class);
         matchGiftView = matchGift;
         matchGift.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -155,16 +155,16 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         target.flGift = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.fl_gift, "field 'flGift'", FrameLayout.class);
+                source, R.id.fl_gift, "field 'flGift'", FrameLayout.class);
         target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+                source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
         // onlineSpace and offlineSpace are declared as View, so no cast is made.
         target.onlineSpace = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.online_space, "field 'onlineSpace'");
+                source, R.id.online_space, "field 'onlineSpace'");
 
         View rechargeBtn = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.recharge_btn, "field 'rechargeBtn' and method 'onViewClicked'");
-        target.rechargeBtn = ViewUtils.castView(rechargeBtn, AppResources.IdRes.recharge_btn, "field 'rechargeBtn'", ImageView.class);
+                source, R.id.recharge_btn, "field 'rechargeBtn' and method 'onViewClicked'");
+        target.rechargeBtn = ViewUtils.castView(rechargeBtn, R.id.recharge_btn, "field 'rechargeBtn'", ImageView.class);
         rechargeBtnView = rechargeBtn;
         rechargeBtn.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -174,11 +174,11 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         target.offlineSpace = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.offline_space, "field 'offlineSpace'");
+                source, R.id.offline_space, "field 'offlineSpace'");
 
         View callInvite = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.call_invite, "field 'callInvite' and method 'onViewClicked'");
-        target.callInvite = ViewUtils.castView(callInvite, AppResources.IdRes.call_invite, "field 'callInvite'", FrameLayout.class);
+                source, R.id.call_invite, "field 'callInvite' and method 'onViewClicked'");
+        target.callInvite = ViewUtils.castView(callInvite, R.id.call_invite, "field 'callInvite'", FrameLayout.class);
         callInviteView = callInvite;
         callInvite.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -188,8 +188,8 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         View follow = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.follow, "field 'follow' and method 'onViewClicked'");
-        target.follow = ViewUtils.castView(follow, AppResources.IdRes.follow, "field 'follow'", ImageView.class);
+                source, R.id.follow, "field 'follow' and method 'onViewClicked'");
+        target.follow = ViewUtils.castView(follow, R.id.follow, "field 'follow'", ImageView.class);
         followView = follow;
         follow.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -199,14 +199,14 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
         });
 
         target.joinTv = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.join_tv, "field 'joinTv'", TextView.class);
+                source, R.id.join_tv, "field 'joinTv'", TextView.class);
         target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(
-                source, AppResources.IdRes.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
+                source, R.id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
 
         // host_top_layout has no field on the target. It is looked up only to take clicks, and
         // kept here only so unbind() can clear its listener.
         hostTopLayoutView = ViewUtils.findRequiredView(
-                source, AppResources.IdRes.host_top_layout, "method 'onViewClicked'");
+                source, R.id.host_top_layout, "method 'onViewClicked'");
         hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -36,10 +36,9 @@ import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.KickoutConfirmDialog;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CoinPricing;
 import com.calteria.app.BaseMessageViewHolder;
-import com.calteria.app.R2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,41 +54,41 @@ public class PartyHostView extends FrameLayout {
 
     public static String TAG = "PartyHostView";
 
-    @BindView(R2.id.host_icon)
+    @BindView(R.id.host_icon)
     public CircleImageView hostIcon;
-    @BindView(R2.id.host_name)
+    @BindView(R.id.host_name)
     public AcromMediumTextView hostName;
-    @BindView(R2.id.top_audience_count)
+    @BindView(R.id.top_audience_count)
     public AcromMediumTextView topAudienceCount;
-    @BindView(R2.id.top_audience_list)
+    @BindView(R.id.top_audience_list)
     public RecyclerView topAudienceList;
-    @BindView(R2.id.audience_total_btn)
+    @BindView(R.id.audience_total_btn)
     public ImageView audienceTotalBtn;
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     public ImageView closeBtn;
-    @BindView(R2.id.audio_to_text_translate)
+    @BindView(R.id.audio_to_text_translate)
     public ImageView translateIv;
-    @BindView(R2.id.top_users_layout)
+    @BindView(R.id.top_users_layout)
     public RelativeLayout topUsersLayout;
-    @BindView(R2.id.preview_container)
+    @BindView(R.id.preview_container)
     public PreviewFrameLayout previewContainer;
-    @BindView(R2.id.messge_Layout)
+    @BindView(R.id.messge_Layout)
     public RecyclerView messgeLayout;
-    @BindView(R2.id.match_send_message)
+    @BindView(R.id.match_send_message)
     public ImageView matchSendMessage;
-    @BindView(R2.id.otherfunction_menu)
+    @BindView(R.id.otherfunction_menu)
     public ImageView otherfunctionMenu;
-    @BindView(R2.id.call_invite)
+    @BindView(R.id.call_invite)
     public ImageView callInvite;
-    @BindView(R2.id.expanded_btn)
+    @BindView(R.id.expanded_btn)
     public ImageView expandedBtn;
-    @BindView(R2.id.match_gift)
+    @BindView(R.id.match_gift)
     public ImageView matchGift;
-    @BindView(R2.id.fl_gift)
+    @BindView(R.id.fl_gift)
     public FrameLayout flGift;
-    @BindView(R2.id.top_horizontal_audience_layout)
+    @BindView(R.id.top_horizontal_audience_layout)
     public FrameLayout topHorizontalAudienceLayout;
-    @BindView(R2.id.bottom_operation_layout)
+    @BindView(R.id.bottom_operation_layout)
     public LinearLayout bottomOperationLayout;
 
     public TopAudienceAdapter audienceAdapter;
@@ -128,7 +127,7 @@ public class PartyHostView extends FrameLayout {
      */
     private void init(Context context) {
 
-        LayoutInflater.from(context).inflate(AppResources.Layout.party_host_view_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.party_host_view_layout, this);
         ButterKnife.bind(this);
 
         audienceAdapter = new TopAudienceAdapter(getContext(), new TopAudienceAdapter.AudienceItemListener() {
@@ -144,8 +143,8 @@ public class PartyHostView extends FrameLayout {
             }
         });
 
-        Glide.with(PartyHostView.this).load(CoinPricing.getCurrentUserRoomId()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(AppResources.Drawable2.user)
-                .error(AppResources.Drawable2.user)
+        Glide.with(PartyHostView.this).load(CoinPricing.getCurrentUserRoomId()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .dontAnimate()).into(hostIcon);
         hostName.setText(CoinPricing.getCurrentUserUid());
 
@@ -175,9 +174,9 @@ public class PartyHostView extends FrameLayout {
 
                 MatchRepository.requestOnline(audienceUser.getUserId(), (isSuccess, response) -> {
                     if (isSuccess){
-                        Toast.makeText(AppContext.get(),AppResources.Strings.party_request_online_net_tip,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppContext.get(),R.string.party_request_online_net_tip,Toast.LENGTH_SHORT).show();
                     }else {
-                        Toast.makeText(AppContext.get(),AppResources.Strings.net_error_tip,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppContext.get(),R.string.net_error_tip,Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -257,7 +256,7 @@ public class PartyHostView extends FrameLayout {
      * Changes only the icon. The selected flag that the translate click toggles stays as it is.
      */
     public void setTranslateState(boolean isTranslate) {
-        translateIv.setImageResource(isTranslate ? AppResources.Drawable2.voice_icon_trans_on : AppResources.Drawable2.voice_icon_trans_off);
+        translateIv.setImageResource(isTranslate ? R.drawable.voice_icon_trans_on : R.drawable.voice_icon_trans_off);
     }
 
 
@@ -364,7 +363,7 @@ public class PartyHostView extends FrameLayout {
         outerListener = listener;
     }
 
-    @OnClick({R2.id.close_btn, R2.id.match_send_message, R2.id.otherfunction_menu, R2.id.expanded_btn, R2.id.match_gift, R2.id.call_invite, R2.id.audience_total_btn, R2.id.host_top_layout, R2.id.audio_to_text_translate})
+    @OnClick({R.id.close_btn, R.id.match_send_message, R.id.otherfunction_menu, R.id.expanded_btn, R.id.match_gift, R.id.call_invite, R.id.audience_total_btn, R.id.host_top_layout, R.id.audio_to_text_translate})
     public void onViewClicked(View view) {
 
         // Handling continues only when ClickGuard.isFastClick() returns true. This is on top of
@@ -377,7 +376,7 @@ public class PartyHostView extends FrameLayout {
         }
         int id = view.getId();
 
-        if (id == AppResources.Id.close_btn) {
+        if (id == R.id.close_btn) {
 
             // The dialog is created once and reused. Its quit callback reads outerListener when
             // quit happens, so a listener swapped later is the one called.
@@ -399,28 +398,28 @@ public class PartyHostView extends FrameLayout {
 
             closeDialog.showDialog();
 
-        } else if (id == AppResources.Id.match_send_message) {
+        } else if (id == R.id.match_send_message) {
             AnalyticsTracker.onEvent(AppContext.get(), "send_message_click");
             outerListener.onSendMessageClick();
-        } else if (id == AppResources.Id.otherfunction_menu) {
+        } else if (id == R.id.otherfunction_menu) {
             outerListener.onOtherFunctionClick();
-        } else if (id == AppResources.Id.expanded_btn) {
+        } else if (id == R.id.expanded_btn) {
             outerListener.onExpandClick();
-        } else if (id == AppResources.Id.match_gift) {
+        } else if (id == R.id.match_gift) {
             outerListener.onGiftClick();
-        } else if (id == AppResources.Id.call_invite) {
+        } else if (id == R.id.call_invite) {
             outerListener.onCallInviteClick();
             AnalyticsTracker.onEvent(AppContext.get(), "mannager_online_btn_click");
-        } else if (id == AppResources.Id.audience_total_btn) {
+        } else if (id == R.id.audience_total_btn) {
             outerListener.onAudienceListClick();
             AnalyticsTracker.onEvent(AppContext.get(), "party_audience_list_click");
-        } else if (id == AppResources.Id.host_top_layout) {
+        } else if (id == R.id.host_top_layout) {
 
-        } else if (id == AppResources.Id.audio_to_text_translate) {
+        } else if (id == R.id.audio_to_text_translate) {
             // The selected flag holds the translate state. The icon, adapter, listener and
             // analytics all follow the new value: label "1" means on, "2" means off.
             boolean isSelect = translateIv.isSelected();
-            translateIv.setImageResource(isSelect ? AppResources.Drawable2.voice_icon_trans_off : AppResources.Drawable2.voice_icon_trans_on);
+            translateIv.setImageResource(isSelect ? R.drawable.voice_icon_trans_off : R.drawable.voice_icon_trans_on);
             translateIv.setSelected(!isSelect);
             messageAdapter.setTranslateEnabled(translateIv.isSelected());
            outerListener.onTranslateChanged(translateIv.isSelected());

@@ -15,7 +15,7 @@ import com.calteria.app.bl;
 import com.calteria.app.DebouncingClickListener;
 import com.calteria.app.ViewUtils;
 import com.calteria.app.sa;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,16 +49,16 @@ public class PartyHostView_ViewBinding implements Unbinder {
   public PartyHostView_ViewBinding(final PartyHostView target, View source) {
     this.target = target;
 
-    target.hostIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.host_icon, "field 'hostIcon'", CircleImageView.class);
-    target.hostName = ViewUtils.findRequiredViewAsType(source, AppResources.Id.host_name, "field 'hostName'", AcromMediumTextView.class);
-    target.topAudienceCount = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
-    target.topAudienceList = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
+    target.hostIcon = ViewUtils.findRequiredViewAsType(source, R.id.host_icon, "field 'hostIcon'", CircleImageView.class);
+    target.hostName = ViewUtils.findRequiredViewAsType(source, R.id.host_name, "field 'hostName'", AcromMediumTextView.class);
+    target.topAudienceCount = ViewUtils.findRequiredViewAsType(source, R.id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
+    target.topAudienceList = ViewUtils.findRequiredViewAsType(source, R.id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
 
     // For views that are both a field and a click target, the view is found once, then cast for
     // the field and given the click forwarder.
-    audienceTotalView = ViewUtils.findRequiredView(source, AppResources.Id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
+    audienceTotalView = ViewUtils.findRequiredView(source, R.id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
 
-    target.audienceTotalBtn = ViewUtils.castView(audienceTotalView, AppResources.Id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
+    target.audienceTotalBtn = ViewUtils.castView(audienceTotalView, R.id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
 
     // Every forwarder sends the click to onViewClicked, which then tells the buttons apart by view
     // id.
@@ -69,9 +69,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    closeView = ViewUtils.findRequiredView(source, AppResources.Id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+    closeView = ViewUtils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
 
-    target.closeBtn = ViewUtils.castView(closeView, AppResources.Id.close_btn, "field 'closeBtn'", ImageView.class);
+    target.closeBtn = ViewUtils.castView(closeView, R.id.close_btn, "field 'closeBtn'", ImageView.class);
 
     closeView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    translateView = ViewUtils.findRequiredView(source, AppResources.Id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
+    translateView = ViewUtils.findRequiredView(source, R.id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
 
-    target.translateIv = ViewUtils.castView(translateView, AppResources.Id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
+    target.translateIv = ViewUtils.castView(translateView, R.id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
 
     translateView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -91,14 +91,14 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    target.topUsersLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
-    target.previewContainer = ViewUtils.findRequiredViewAsType(source, AppResources.Id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
-    target.messgeLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
+    target.topUsersLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
+    target.previewContainer = ViewUtils.findRequiredViewAsType(source, R.id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
+    target.messgeLayout = ViewUtils.findRequiredViewAsType(source, R.id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
 
     matchSendMessageView =
-            ViewUtils.findRequiredView(source, AppResources.Id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
+            ViewUtils.findRequiredView(source, R.id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
 
-    target.matchSendMessage = ViewUtils.castView(matchSendMessageView, AppResources.Id.match_send_message, "field 'matchSendMessage'", ImageView.class);
+    target.matchSendMessage = ViewUtils.castView(matchSendMessageView, R.id.match_send_message, "field 'matchSendMessage'", ImageView.class);
 
     matchSendMessageView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    otherFunctionView = ViewUtils.findRequiredView(source, AppResources.Id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
+    otherFunctionView = ViewUtils.findRequiredView(source, R.id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
 
-    target.otherfunctionMenu = ViewUtils.castView(otherFunctionView, AppResources.Id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
+    target.otherfunctionMenu = ViewUtils.castView(otherFunctionView, R.id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
 
     otherFunctionView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -118,9 +118,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    callInviteView = ViewUtils.findRequiredView(source, AppResources.Id.call_invite, "field 'callInvite' and method 'onViewClicked'");
+    callInviteView = ViewUtils.findRequiredView(source, R.id.call_invite, "field 'callInvite' and method 'onViewClicked'");
 
-    target.callInvite = ViewUtils.castView(callInviteView, AppResources.Id.call_invite, "field 'callInvite'", ImageView.class);
+    target.callInvite = ViewUtils.castView(callInviteView, R.id.call_invite, "field 'callInvite'", ImageView.class);
 
     callInviteView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    expandedView = ViewUtils.findRequiredView(source, AppResources.Id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
+    expandedView = ViewUtils.findRequiredView(source, R.id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
 
-    target.expandedBtn = ViewUtils.castView(expandedView, AppResources.Id.expanded_btn, "field 'expandedBtn'", ImageView.class);
+    target.expandedBtn = ViewUtils.castView(expandedView, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
 
     expandedView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    matchGiftView = ViewUtils.findRequiredView(source, AppResources.Id.match_gift, "field 'matchGift' and method 'onViewClicked'");
+    matchGiftView = ViewUtils.findRequiredView(source, R.id.match_gift, "field 'matchGift' and method 'onViewClicked'");
 
-    target.matchGift = ViewUtils.castView(matchGiftView, AppResources.Id.match_gift, "field 'matchGift'", ImageView.class);
+    target.matchGift = ViewUtils.castView(matchGiftView, R.id.match_gift, "field 'matchGift'", ImageView.class);
 
     matchGiftView.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -151,12 +151,12 @@ public class PartyHostView_ViewBinding implements Unbinder {
       }
     });
 
-    target.flGift = ViewUtils.findRequiredViewAsType(source, AppResources.Id.fl_gift, "field 'flGift'", FrameLayout.class);
-    target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
-    target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+    target.flGift = ViewUtils.findRequiredViewAsType(source, R.id.fl_gift, "field 'flGift'", FrameLayout.class);
+    target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
+    target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
 
     // The header takes clicks but has no field, so it is only found, never cast.
-    hostTopLayoutView = ViewUtils.findRequiredView(source, AppResources.Id.host_top_layout, "method 'onViewClicked'");
+    hostTopLayoutView = ViewUtils.findRequiredView(source, R.id.host_top_layout, "method 'onViewClicked'");
     hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View p0) {

@@ -20,8 +20,7 @@ import com.calteria.app.Nullable2;
 import com.calteria.app.AppLogger;
 import com.calteria.app.PartyOnlineHelper;
 import com.calteria.app.AudienceUser;
-import com.calteria.app.AppResources;
-import com.calteria.app.R2;
+import com.calteria.app.R;
 import com.calteria.app.yw;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -32,28 +31,28 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class PartyOnlineView extends FrameLayout {
 
-    @BindView(R2.id.local_prevew_contaner)
+    @BindView(R.id.local_prevew_contaner)
     public FrameLayout localPrevewContaner;
 
-    @BindView(R2.id.remote_prevew_contaner)
+    @BindView(R.id.remote_prevew_contaner)
     public FrameLayout remotePrevewContaner;
 
-    @BindView(R2.id.mic_state_iv)
+    @BindView(R.id.mic_state_iv)
     public ImageView micStateIv;
 
-    @BindView(R2.id.order)
+    @BindView(R.id.order)
     public AcromMediumTextView order;
 
-    @BindView(R2.id.user_big_icon)
+    @BindView(R.id.user_big_icon)
     public ImageView userBigIcon;
 
-    @BindView(R2.id.user_small_icon)
+    @BindView(R.id.user_small_icon)
     public CircleImageView userSmallIcon;
 
-    @BindView(R2.id.user_name)
+    @BindView(R.id.user_name)
     public AcromMediumTextView userName;
 
-    @BindView(R2.id.country_flag)
+    @BindView(R.id.country_flag)
     public ImageView countryFlag;
 
     @BindView(4857)
@@ -77,7 +76,7 @@ public class PartyOnlineView extends FrameLayout {
 
     private void init(Context context) {
 
-        LayoutInflater.from(context).inflate(AppResources.Layout.party_online_view_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.party_online_view_layout, this);
 
         ButterKnife.bind(this);
 
@@ -92,10 +91,10 @@ public class PartyOnlineView extends FrameLayout {
         muted = false;
 
         if (asHost) {
-            order.setBackgroundResource(AppResources.Drawable2.shape_party_host_mask_bg);
-            order.setText(AppResources.Strings.host);
+            order.setBackgroundResource(R.drawable.shape_party_host_mask_bg);
+            order.setText(R.string.host);
         } else {
-            order.setBackgroundResource(AppResources.Drawable2.shape_party_order_bg);
+            order.setBackgroundResource(R.drawable.shape_party_order_bg);
         }
 
         // A null user keeps the order or host label just set, and leaves the previous avatar, name
@@ -108,12 +107,12 @@ public class PartyOnlineView extends FrameLayout {
                 .transform(new ak1(getContext(),25.0F))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(userBigIcon);
-        Glide.with(PartyOnlineView.this).load(user.getAvatar()).apply(new RequestOptions().placeholder(AppResources.Drawable2.user)
-                .error(AppResources.Drawable2.user)
+        Glide.with(PartyOnlineView.this).load(user.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .dontAnimate()).into(userSmallIcon);
 
-        Glide.with(PartyOnlineView.this).load(user.getCountryFlag()).apply(new RequestOptions().placeholder(AppResources.Drawable2.user)
-                .error(AppResources.Drawable2.user)
+        Glide.with(PartyOnlineView.this).load(user.getCountryFlag()).apply(new RequestOptions().placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .dontAnimate()).into(countryFlag);
 
         userName.setText(user.getName());
@@ -141,7 +140,7 @@ public class PartyOnlineView extends FrameLayout {
                 AppLogger.d("adsfasff", "volume : " + volume);
             }
 
-            micStateIv.setImageResource(volume > 50 ? AppResources.Drawable2.party_ic_mic_say : AppResources.Drawable2.party_ic_mic_on);
+            micStateIv.setImageResource(volume > 50 ? R.drawable.party_ic_mic_say : R.drawable.party_ic_mic_on);
 
             if (volume > 50) {
                 mSpreadView.start();
@@ -174,7 +173,7 @@ public class PartyOnlineView extends FrameLayout {
             mSpreadView.reset();
         }
         muted = mute;
-        micStateIv.setImageResource(mute ? AppResources.Drawable2.party_ic_mic_off : AppResources.Drawable2.party_ic_mic_on);
+        micStateIv.setImageResource(mute ? R.drawable.party_ic_mic_off : R.drawable.party_ic_mic_on);
     }
 
     public void clearLocalPreview() {
@@ -187,7 +186,7 @@ public class PartyOnlineView extends FrameLayout {
      */
     public void setOrder(int order) {
         if (!isHost) {
-            this.order.setBackgroundResource(AppResources.Drawable2.shape_party_order_bg);
+            this.order.setBackgroundResource(R.drawable.shape_party_order_bg);
             this.order.setText("" + order);
         }
     }

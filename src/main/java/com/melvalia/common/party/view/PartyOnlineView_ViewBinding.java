@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.CallSuper;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.UiThread;
 import com.calteria.app.Utils;
 
@@ -30,16 +30,16 @@ public class PartyOnlineView_ViewBinding implements Unbinder {
   public PartyOnlineView_ViewBinding(PartyOnlineView target, View source) {
     this.target = target;
 
-    target.userBigIcon = Utils.findRequiredViewAsType(source, AppResources.Id.user_big_icon, "field 'userBigIcon'", ImageView.class);
-    target.userSmallIcon = Utils.findRequiredViewAsType(source, AppResources.Id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
-    target.localPrevewContaner = Utils.findRequiredViewAsType(source, AppResources.Id.local_prevew_contaner, "field 'localPrevewContaner'", FrameLayout.class);
-    target.remotePrevewContaner = Utils.findRequiredViewAsType(source, AppResources.Id.remote_prevew_contaner, "field 'remotePrevewContaner'", FrameLayout.class);
+    target.userBigIcon = Utils.findRequiredViewAsType(source, R.id.user_big_icon, "field 'userBigIcon'", ImageView.class);
+    target.userSmallIcon = Utils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
+    target.localPrevewContaner = Utils.findRequiredViewAsType(source, R.id.local_prevew_contaner, "field 'localPrevewContaner'", FrameLayout.class);
+    target.remotePrevewContaner = Utils.findRequiredViewAsType(source, R.id.remote_prevew_contaner, "field 'remotePrevewContaner'", FrameLayout.class);
     // The field named order is filled from the order_mask id.
-    target.order = Utils.findRequiredViewAsType(source, AppResources.Id.order_mask, "field 'order'", AcromMediumTextView.class);
-    target.micStateIv = Utils.findRequiredViewAsType(source, AppResources.Id.mic_state_iv, "field 'micStateIv'", ImageView.class);
-    target.countryFlag = Utils.findRequiredViewAsType(source, AppResources.Id.country_flag, "field 'countryFlag'", ImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, AppResources.Id.user_name, "field 'userName'", AcromMediumTextView.class);
-    target.mSpreadView = Utils.findRequiredViewAsType(source, AppResources.Id.spreadView, "field 'mSpreadView'", OnlineSpreadView.class);
+    target.order = Utils.findRequiredViewAsType(source, R.id.order_mask, "field 'order'", AcromMediumTextView.class);
+    target.micStateIv = Utils.findRequiredViewAsType(source, R.id.mic_state_iv, "field 'micStateIv'", ImageView.class);
+    target.countryFlag = Utils.findRequiredViewAsType(source, R.id.country_flag, "field 'countryFlag'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromMediumTextView.class);
+    target.mSpreadView = Utils.findRequiredViewAsType(source, R.id.spreadView, "field 'mSpreadView'", OnlineSpreadView.class);
   }
 
   @Override

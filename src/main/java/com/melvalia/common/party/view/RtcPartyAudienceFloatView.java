@@ -13,10 +13,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.melvalia.common.R2;
 import com.melvalia.common.bean.PartyListBean;
 import com.melvalia.common.view.RemoteAgoraTextureView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.CoinPricing;
@@ -34,15 +33,15 @@ import java.util.LinkedHashMap;
  */
 public class RtcPartyAudienceFloatView extends PartyBaseView {
     public static String TAG = "RtcPartyFloatView";
-    @BindView(R2.id.user_big_icon)
+    @BindView(R.id.user_big_icon)
     public ImageView userBigIcon;
-    @BindView(R2.id.user_small_icon)
+    @BindView(R.id.user_small_icon)
     public CircleImageView userSmallIcon;
-    @BindView(R2.id.local_video_view_container)
+    @BindView(R.id.local_video_view_container)
     public FrameLayout localVideoViewContainer;
-    @BindView(R2.id.remote_video_view_container)
+    @BindView(R.id.remote_video_view_container)
     public FrameLayout remoteVideoViewContainer;
-    @BindView(R2.id.root_layout)
+    @BindView(R.id.root_layout)
     public FrameLayout rootLayout;
 
     public RemoteAgoraTextureView remoteTextureView;
@@ -64,7 +63,7 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.Layouts.rtc_party_audience_float_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.rtc_party_audience_float_layout, this);
         ButterKnife.bind(this);
     }
 
@@ -97,7 +96,7 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
         // the big icon.
         pictureUrl = model.getPicture();
 
-        Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(AppResources.DrawableIds.user).error(AppResources.DrawableIds.user).dontAnimate()).into(userSmallIcon);
+        Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(userSmallIcon);
         // The local status is the map entry keyed by CoinPricing.getCurrentUserStatus().
         setupLocalVideo(partyMaps.get(CoinPricing.getCurrentUserStatus()));
         if (partyMaps.get(userId) != null) {

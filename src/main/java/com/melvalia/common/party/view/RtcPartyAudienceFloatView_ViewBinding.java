@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CallSuper;
 import com.calteria.app.UiThread;
 import com.calteria.app.Utils;
@@ -30,11 +30,11 @@ public class RtcPartyAudienceFloatView_ViewBinding implements Unbinder {
   public RtcPartyAudienceFloatView_ViewBinding(RtcPartyAudienceFloatView target, View source) {
     this.target = target;
 
-    target.userBigIcon = Utils.findRequiredViewAsType(source, AppResources.Id.user_big_icon, "field 'userBigIcon'", ImageView.class);
-    target.userSmallIcon = Utils.findRequiredViewAsType(source, AppResources.Id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
-    target.localVideoViewContainer = Utils.findRequiredViewAsType(source, AppResources.Id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
-    target.remoteVideoViewContainer = Utils.findRequiredViewAsType(source, AppResources.Id.remote_video_view_container, "field 'remoteVideoViewContainer'", FrameLayout.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, AppResources.Id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.userBigIcon = Utils.findRequiredViewAsType(source, R.id.user_big_icon, "field 'userBigIcon'", ImageView.class);
+    target.userSmallIcon = Utils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
+    target.localVideoViewContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
+    target.remoteVideoViewContainer = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'remoteVideoViewContainer'", FrameLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
   }
 
   @Override

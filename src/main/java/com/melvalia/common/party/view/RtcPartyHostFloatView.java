@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.melvalia.common.R2;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.CoinPricing;
@@ -29,13 +28,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class RtcPartyHostFloatView extends PartyBaseView {
     public static String TAG = "RtcPartyFloatView";
-    @BindView(R2.id.user_big_icon)
+    @BindView(R.id.user_big_icon)
     public ImageView userBigIcon;
-    @BindView(R2.id.user_small_icon)
+    @BindView(R.id.user_small_icon)
     public CircleImageView userSmallIcon;
-    @BindView(R2.id.local_video_view_container)
+    @BindView(R.id.local_video_view_container)
     public FrameLayout localVideoViewContainer;
-    @BindView(R2.id.root_layout)
+    @BindView(R.id.root_layout)
     public FrameLayout rootLayout;
 
     public RtcPartyHostFloatView(Context context) {
@@ -48,7 +47,7 @@ public class RtcPartyHostFloatView extends PartyBaseView {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.Layouts.rtc_party_host_float_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.rtc_party_host_float_layout, this);
         ButterKnife.bind(this);
     }
 
@@ -79,7 +78,7 @@ public class RtcPartyHostFloatView extends PartyBaseView {
      */
     public void setupHostInfo(MediaStatus mediaStatus) {
         pictureUrl = CoinPricing.getCurrentUserRoomId();
-        Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(AppResources.DrawableIds.user).error(AppResources.DrawableIds.user).dontAnimate()).centerCrop().into(userSmallIcon);
+        Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).centerCrop().into(userSmallIcon);
         setupLocalVideo(mediaStatus);
     }
 

@@ -18,7 +18,7 @@ import com.melvalia.common.bean.PartyListBean;
 import com.melvalia.common.view.RemoteAgoraTextureView;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.Logger2;
 import com.calteria.app.MediaStatus;
@@ -62,7 +62,7 @@ public class VisitorPartyFloatView extends FrameLayout {
 
   private void initView(Context context) {
     LayoutInflater.from(context).inflate(
-        AppResources.Layouts.rtc_party_visitor_float_layout, this);
+        R.layout.rtc_party_visitor_float_layout, this);
     // Binding must follow the inflate, because the bound views are looked up inside the layout
     // just inflated.
     ButterKnife.bind(this);
@@ -122,8 +122,8 @@ public class VisitorPartyFloatView extends FrameLayout {
     Glide.with(this)
         .load(pictureUrl)
         .apply(
-            new RequestOptions().placeholder(AppResources.Drawable2.user)
-                .error(AppResources.Drawable2.user).dontAnimate())
+            new RequestOptions().placeholder(R.drawable.user)
+                .error(R.drawable.user).dontAnimate())
         .centerCrop()
         .into(userSmallIcon);
 

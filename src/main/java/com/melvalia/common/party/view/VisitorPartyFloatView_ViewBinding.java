@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.calteria.app.CallSuper;
 import com.calteria.app.ViewUtils;
 import com.calteria.app.UiThread;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -26,10 +26,10 @@ public class VisitorPartyFloatView_ViewBinding implements Unbinder {
   public VisitorPartyFloatView_ViewBinding(VisitorPartyFloatView target, View source) {
     this.target = target;
 
-    target.userBigIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_big_icon, "field 'userBigIcon'", ImageView.class);
-    target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, AppResources.Id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
-    target.remoteContaiiner = ViewUtils.findRequiredViewAsType(source, AppResources.Id.remote_video_view_container, "field 'remoteContaiiner'", FrameLayout.class);
-    target.rootLayout = ViewUtils.findRequiredViewAsType(source, AppResources.Id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.userBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_big_icon, "field 'userBigIcon'", ImageView.class);
+    target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
+    target.remoteContaiiner = ViewUtils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'remoteContaiiner'", FrameLayout.class);
+    target.rootLayout = ViewUtils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
   }
 
   @Override

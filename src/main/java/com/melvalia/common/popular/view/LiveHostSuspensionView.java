@@ -52,7 +52,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AppSettings;
 import com.calteria.app.BaseSuspensionView;
 import com.calteria.app.BlurTransformation;
@@ -111,94 +111,94 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     public boolean faceDetected;
     public VideoInviteFcmBean inviteBean;
     public ChatUserInfo callInfo;
-    @BindView(AppResources.IdRes.rootLayout)
+    @BindView(R.id.rootLayout)
     public FrameLayout rootLayout;
-    @BindView(AppResources.IdRes.bigLiveLayout)
+    @BindView(R.id.bigLiveLayout)
     public FrameLayout bigLiveLayout;
-    @BindView(AppResources.IdRes.live_preview)
+    @BindView(R.id.live_preview)
     public GLSurfaceView livePreview;
-    @BindView(AppResources.IdRes.live_preview_layout)
+    @BindView(R.id.live_preview_layout)
     public FrameLayout livePreviewLayout;
-    @BindView(AppResources.IdRes.live_big_preview_online_view)
+    @BindView(R.id.live_big_preview_online_view)
     public LiveHostOnWorkView liveBigPreviewOnlineView;
-    @BindView(AppResources.IdRes.live_big_preview_remain_title)
+    @BindView(R.id.live_big_preview_remain_title)
     public AcromBoldTextView liveBigPreviewRemainTitle;
-    @BindView(AppResources.IdRes.live_big_preview_remain_detail)
+    @BindView(R.id.live_big_preview_remain_detail)
     public AcromTextView liveBigPreviewRemainDetail;
-    @BindView(AppResources.IdRes.city)
+    @BindView(R.id.city)
     public AcromMediumTextView city;
-    @BindView(AppResources.IdRes.age_gender)
+    @BindView(R.id.age_gender)
     public AcromMediumTextView ageGender;
-    @BindView(AppResources.IdRes.user_name)
+    @BindView(R.id.user_name)
     public AcromBoldTextView userName;
-    @BindView(AppResources.IdRes.live_big_preview_renew)
+    @BindView(R.id.live_big_preview_renew)
     public AcromMediumTextView liveBigPreviewRenew;
-    @BindView(AppResources.IdRes.live_big_pre_coin_earn_tip)
+    @BindView(R.id.live_big_pre_coin_earn_tip)
     public AcromTextView liveBigPreCoinEarnTip;
-    @BindView(AppResources.IdRes.no_face_detect_layout)
+    @BindView(R.id.no_face_detect_layout)
     public LinearLayout noFaceDetectLayout;
     //小窗
-    @BindView(AppResources.IdRes.smallLiveLayout)
+    @BindView(R.id.smallLiveLayout)
     public LinearLayout smallLiveLayout;
-    @BindView(AppResources.IdRes.user_icon)
+    @BindView(R.id.user_icon)
     public CircleImageView userIcon;
-    @BindView(AppResources.IdRes.expand_iv)
+    @BindView(R.id.expand_iv)
     public ImageView expandIv;
-    @BindView(AppResources.IdRes.live_big_beauty_save_btn)
+    @BindView(R.id.live_big_beauty_save_btn)
     public AcromMediumTextView liveBigBeautySaveBtn;
-    @BindView(AppResources.IdRes.live_big_video_switch_btn)
+    @BindView(R.id.live_big_video_switch_btn)
     public ImageView liveBigVideoSwitchBtn;
     //美颜控制台
-    @BindView(AppResources.IdRes.beautyContrillerLayout)
+    @BindView(R.id.beautyContrillerLayout)
     public ConstraintLayout beautyContrillerLayout;
-    @BindView(AppResources.IdRes.smooth_seek_bar)
+    @BindView(R.id.smooth_seek_bar)
     public SeekBar beautySmoothSeekBar;
-    @BindView(AppResources.IdRes.smoothIcon)
+    @BindView(R.id.smoothIcon)
     public ImageView smoothIcon;
-    @BindView(AppResources.IdRes.smooth_seekbar_process)
+    @BindView(R.id.smooth_seekbar_process)
     public AcromTextView smoothSeekbarProcess;
-    @BindView(AppResources.IdRes.eye_seek_bar)
+    @BindView(R.id.eye_seek_bar)
     public SeekBar beautyEyeSeekBar;
-    @BindView(AppResources.IdRes.enlarge_icon)
+    @BindView(R.id.enlarge_icon)
     public ImageView enlargeIcon;
-    @BindView(AppResources.IdRes.eye_process)
+    @BindView(R.id.eye_process)
     public AcromTextView eyeProcess;
-    @BindView(AppResources.IdRes.facefit_seek_bar)
+    @BindView(R.id.facefit_seek_bar)
     public SeekBar beautyFacefitSeekBar;
-    @BindView(AppResources.IdRes.facelift_icon)
+    @BindView(R.id.facelift_icon)
     public ImageView faceliftIcon;
-    @BindView(AppResources.IdRes.facefit_process)
+    @BindView(R.id.facefit_process)
     public AcromTextView facefitProcess;
     //贴图
-    @BindView(AppResources.IdRes.sticker)
+    @BindView(R.id.sticker)
     public ImageView stickerIV;
-    @BindView(AppResources.IdRes.sticker_cost)
+    @BindView(R.id.sticker_cost)
     public TextView stickerCost;
-    @BindView(AppResources.IdRes.arrow_iv)
+    @BindView(R.id.arrow_iv)
     public ImageView arrowIv;
-    @BindView(AppResources.IdRes.suspension_user_call_layout)
+    @BindView(R.id.suspension_user_call_layout)
     public CardView suspensionUserCallLayout;
-    @BindView(AppResources.IdRes.self_icon)
+    @BindView(R.id.self_icon)
     public CircleImageView selfIcon;
-    @BindView(AppResources.IdRes.user_blur_big_icon)
+    @BindView(R.id.user_blur_big_icon)
     public ImageView userBlurBigIcon;
-    @BindView(AppResources.IdRes.user_call_earn_detail)
+    @BindView(R.id.user_call_earn_detail)
     public AcromMediumTextView userCallEarnDetail;
-    @BindView(AppResources.IdRes.arsticker_buy_btn)
+    @BindView(R.id.arsticker_buy_btn)
     public TextView arstickerBuyBtn;
-    @BindView(AppResources.IdRes.buy_layout)
+    @BindView(R.id.buy_layout)
     public FrameLayout buyLayout;
-    @BindView(AppResources.IdRes.arstickerLayout)
+    @BindView(R.id.arstickerLayout)
     public LinearLayout arstickerLayout;
-    @BindView(AppResources.IdRes.arstickerRv)
+    @BindView(R.id.arstickerRv)
     public RecyclerView arstickerRv;
-    @BindView(AppResources.IdRes.arrow_layout)
+    @BindView(R.id.arrow_layout)
     public FrameLayout arrowLayout;
-    @BindView(AppResources.IdRes.bottomOperationLayout)
+    @BindView(R.id.bottomOperationLayout)
     public LinearLayout bottomOperationLayout;
-    @BindView(AppResources.IdRes.nofaceTimeoutTip)
+    @BindView(R.id.nofaceTimeoutTip)
     public TextView nofaceTimeoutTip;
-    @BindView(AppResources.IdRes.loading_layout)
+    @BindView(R.id.loading_layout)
     public FrameLayout loadinLayout;
     public StickerBean currentSticker;
     public VideoManager videoManager;
@@ -220,7 +220,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             // The value is decremented before it is shown. Starting from N, the first tick shows
             // N-1 and the live state closes after N ticks, about N seconds.
             countdownSeconds--;
-            nofaceTimeoutTip.setText(AppContext.getContext().getString(AppResources.StringIds.no_face_tip, countdownSeconds));
+            nofaceTimeoutTip.setText(AppContext.getContext().getString(R.string.no_face_tip, countdownSeconds));
             if (countdownSeconds <= 0) {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "live_no_face_detect_close");
                 Logger.logInfo("SuspensionWindowManager", "人脸识别超时10s");
@@ -285,7 +285,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                     saveBeautyValues();
                     break;
                 default:
-                    Toast.makeText(AppContext.getContext(), AppResources.StringIds.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -306,13 +306,13 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 .transform(new BlurTransformation(getContext(), 25))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(userBlurBigIcon);
         Glide.with(this).load(user.getPicture()).apply(new RequestOptions()
-                .placeholder(AppResources.DrawableIds.user)
-                .error(AppResources.DrawableIds.user)).into(userIcon);
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)).into(userIcon);
         //自己的头像显示
         Glide.with(this).load(SessionManager.getProfile().getUserInfo().getPicture()).apply(new RequestOptions()
-                .placeholder(AppResources.DrawableIds.user)
-                .error(AppResources.DrawableIds.user)).into(selfIcon);
-        Drawable drawable = DrawableLoader.getDrawable(getResources(), "male".equals(user.getGender()) ? AppResources.DrawableIds.call_icon_male : AppResources.DrawableIds.call_icon_female, null);
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)).into(selfIcon);
+        Drawable drawable = DrawableLoader.getDrawable(getResources(), "male".equals(user.getGender()) ? R.drawable.call_icon_male : R.drawable.call_icon_female, null);
         // The city row is hidden when there is no position code.
         if (!TextUtils.isEmpty(user.getPositionCode())) {
             city.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         // Concatenation passes a String. An int passed to setText would be read as a resource id.
         ageGender.setText("" + user.getAge());
         userName.setText(user.getUsername());
-        String coinEarnTipText = AppContext.getContext().getString(AppResources.StringIds.live_user_call_earn_tip, LiveHostManager.getInstance().getChannel());
+        String coinEarnTipText = AppContext.getContext().getString(R.string.live_user_call_earn_tip, LiveHostManager.getInstance().getChannel());
         userCallEarnDetail.setText(coinEarnTipText);
     }
 
@@ -664,7 +664,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                     AppContext.removeCallbacks(noFaceRunnable);
                 } else {
                     AnalyticsHelper.onEvent(AppContext.getContext(), "live_no_face_detect");
-                    nofaceTimeoutTip.setText(AppContext.getContext().getString(AppResources.StringIds.no_face_tip, countdownSeconds));
+                    nofaceTimeoutTip.setText(AppContext.getContext().getString(R.string.no_face_tip, countdownSeconds));
                     // Cancelling before posting keeps only one countdown chain, even when the
                     // status flips quickly.
                     AppContext.removeCallbacks(noFaceRunnable);
@@ -688,7 +688,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             inviteBean = null;
             AppContext.removeCallbacks(callTimeoutRunnable);
             Logger.logInfo("VideoInvite", "视频通话被拒接，关闭此次邀请通话界面");
-            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(AppResources.StringIds.user_hang_up), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.user_hang_up), Toast.LENGTH_SHORT).show();
             hideCallLayer();
         }
     }
@@ -705,7 +705,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         if (renderer == null) {
             return;
         }
-        String process = AppContext.getContext().getString(AppResources.StringIds.text_percent, progress);
+        String process = AppContext.getContext().getString(R.string.text_percent, progress);
         if (seekBar == beautySmoothSeekBar) {
             // Progress from 0 to 100 is scaled to a fraction, so 40 becomes 0.4. Before the first
             // preview the renderer is null, and the label is not updated either.
@@ -735,34 +735,34 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
     }
 
-    @OnClick({AppResources.IdRes.loading_layout, AppResources.IdRes.live_big_beauty_save_btn, AppResources.IdRes.arrow_layout, AppResources.IdRes.sticker, AppResources.IdRes.arsticker_buy_btn, AppResources.IdRes.expand_iv, AppResources.IdRes.live_big_video_switch_btn, AppResources.IdRes.live_big_preview_renew, AppResources.IdRes.live_preview_layout})
+    @OnClick({R.id.loading_layout, R.id.live_big_beauty_save_btn, R.id.arrow_layout, R.id.sticker, R.id.arsticker_buy_btn, R.id.expand_iv, R.id.live_big_video_switch_btn, R.id.live_big_preview_renew, R.id.live_preview_layout})
     public void onViewClicked(View view) {
-        if (view.getId() == AppResources.IdRes.loading_layout) {
+        if (view.getId() == R.id.loading_layout) {
             // 加载层只拦截点击
-        } else if (view.getId() == AppResources.IdRes.live_big_beauty_save_btn) {
+        } else if (view.getId() == R.id.live_big_beauty_save_btn) {
             AnalyticsHelper.onEvent(AppContext.getContext(), "live_beauty_swipe_save");
             onBeautySave();
-        } else if (view.getId() == AppResources.IdRes.arrow_layout) {
+        } else if (view.getId() == R.id.arrow_layout) {
             setBigPreviewExpanded(!bigPreviewExpanded);
-        } else if (view.getId() == AppResources.IdRes.sticker) {
+        } else if (view.getId() == R.id.sticker) {
             AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "sticker_icon_click", "4");
             toggleStickerPanel(true);
-        } else if (view.getId() == AppResources.IdRes.arsticker_buy_btn) {
+        } else if (view.getId() == R.id.arsticker_buy_btn) {
             buySticker();
-        } else if (view.getId() == AppResources.IdRes.expand_iv) {
+        } else if (view.getId() == R.id.expand_iv) {
             setBigMode(false);
-        } else if (view.getId() == AppResources.IdRes.live_big_video_switch_btn) {
+        } else if (view.getId() == R.id.live_big_video_switch_btn) {
             if (PermissionConstants.isInRtcChat()) {
-                Toast.makeText(getContext(), AppResources.StringIds.rtc_chat_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
             AnalyticsHelper.onEvent(AppContext.getContext(), "live_steaming_to_answer_the_video");
             switchLiveState(false);
-        } else if (view.getId() == AppResources.IdRes.live_big_preview_renew) {
+        } else if (view.getId() == R.id.live_big_preview_renew) {
             setBigMode(false);
             AnalyticsHelper.onEvent(AppContext.getContext(), "live_steaming_renew");
             CoinPurchaseLauncher.launchSupply(AppContext.getContext(), "entrance_supply_popular_count_down");
-        } else if (view.getId() == AppResources.IdRes.live_preview_layout) {
+        } else if (view.getId() == R.id.live_preview_layout) {
             toggleStickerPanel(false);
 
         }
@@ -795,21 +795,21 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         } else if (apiResponse3 != null) {
             int code = apiResponse3.getCode();
             if (code == 202) {
-                Toast.makeText(AppContext.getContext(), AppResources.StringIds.text_you_have_already_purchased, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.text_you_have_already_purchased, Toast.LENGTH_SHORT).show();
                 newSuccess = true;
                 adapterState = 2;
 
             } else if (code == 203) {
-                Toast.makeText(AppContext.getContext(), AppResources.StringIds.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
                 newSuccess = false;
                 adapterState = 0;
             } else {
-                Toast.makeText(AppContext.getContext(), AppResources.StringIds.net_error_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 newSuccess = false;
                 adapterState = 0;
             }
         } else {
-            Toast.makeText(AppContext.getContext(), AppResources.StringIds.net_error_tip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
             newSuccess = false;
             adapterState = 0;
 
@@ -855,15 +855,15 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             }
             bottomOperationLayout.setTranslationY(translationY);
         }
-        arrowIv.setImageResource(isExpanded ? AppResources.DrawableIds.live_face_arrow_down : AppResources.DrawableIds.live_face_arrow_up);
+        arrowIv.setImageResource(isExpanded ? R.drawable.live_face_arrow_down : R.drawable.live_face_arrow_up);
     }
 
     private void showCoinDialog() {
         Dialog dialog = new ConfirmDialog.ConfirmDialogBuilder(AppContext.getContext())
-                .setTitle(AppContext.getContext().getString(AppResources.StringIds.text_tips))
-                .setContent(AppContext.getContext().getString(AppResources.StringIds.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()))
-                .setCancelText(AppContext.getContext().getString(AppResources.StringIds.text_cancel))
-                .setConfirmText(AppContext.getContext().getString(AppResources.StringIds.text_confirm))
+                .setTitle(AppContext.getContext().getString(R.string.text_tips))
+                .setContent(AppContext.getContext().getString(R.string.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()))
+                .setCancelText(AppContext.getContext().getString(R.string.text_cancel))
+                .setConfirmText(AppContext.getContext().getString(R.string.text_confirm))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
@@ -887,7 +887,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
     private void init(Context context) {
         // The layout must be inflated and bound before anything below touches the bound fields.
-        LayoutInflater.from(context).inflate(AppResources.LayoutRes.suspension_live_preview_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.suspension_live_preview_layout, this);
         ButterKnife.bind(this);
         initBeautySeekBars();
         refreshLiveInfo();
@@ -927,11 +927,11 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             liveBigPreviewRenew.setText("");
             liveBigPreviewRenew.setBackground(null);
             liveBigPreviewRenew.setTextColor(Color.parseColor("#FF1F34"));
-            liveBigPreviewRemainTitle.setText(AppContext.getContext().getString(AppResources.StringIds.working_hours_remaining));
+            liveBigPreviewRemainTitle.setText(AppContext.getContext().getString(R.string.working_hours_remaining));
             String channel = LiveHostManager.getInstance().getChannel();
             // The earn tip is hidden when the channel is empty.
             liveBigPreCoinEarnTip.setVisibility(TextUtils.isEmpty(channel) ? View.GONE : View.VISIBLE);
-            liveBigPreCoinEarnTip.setText(TextUtils.isEmpty(channel) ? "" : AppContext.getContext().getString(AppResources.StringIds.earn_d_coins_min, channel));
+            liveBigPreCoinEarnTip.setText(TextUtils.isEmpty(channel) ? "" : AppContext.getContext().getString(R.string.earn_d_coins_min, channel));
             setBigPreviewExpanded(false);
         }
         if (isNeedCard) {
@@ -1078,9 +1078,9 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         beautyFacefitSeekBar.setProgress(defaultFaceFitValue);
         beautySmoothSeekBar.setProgress(defaultBeautyValue);
         beautyEyeSeekBar.setProgress(defaultEyeValue);
-        smoothSeekbarProcess.setText(resources.getString(AppResources.StringIds.text_percent, defaultBeautyValue));
-        eyeProcess.setText(resources.getString(AppResources.StringIds.text_percent, defaultEyeValue));
-        facefitProcess.setText(resources.getString(AppResources.StringIds.text_percent, defaultFaceFitValue));
+        smoothSeekbarProcess.setText(resources.getString(R.string.text_percent, defaultBeautyValue));
+        eyeProcess.setText(resources.getString(R.string.text_percent, defaultEyeValue));
+        facefitProcess.setText(resources.getString(R.string.text_percent, defaultFaceFitValue));
     }
 
     private void initStickerList() {
@@ -1105,7 +1105,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                     // The buy bar appears only for an unbought sticker with a price above zero.
                     if (bean.getBuyStatus() == 0 && finalPrice > 0) {
                         buyLayout.setVisibility(View.VISIBLE);
-                        stickerCost.setText(AppContext.getContext().getString(AppResources.StringIds.arsticker_coins_cost, price));
+                        stickerCost.setText(AppContext.getContext().getString(R.string.arsticker_coins_cost, price));
                     } else {
                         buyLayout.setVisibility(View.GONE);
                     }

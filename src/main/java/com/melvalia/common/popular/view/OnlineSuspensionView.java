@@ -43,7 +43,7 @@ import com.calteria.app.AnimationUtils2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppLogger;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseSuspensionView;
 import com.calteria.app.ColorUtil;
 import com.calteria.app.CountdownManager;
@@ -169,7 +169,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     private void initView(@NonNull Context context) {
         // Inflate and bind must come first, because refreshHostState and setOnlineState write to
         // the bound views without null checks.
-        LayoutInflater.from(context).inflate(AppResources.Layouts.suspension_onlive_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.suspension_onlive_layout, this);
         ButterKnife.bind(this);
         refreshHostState();
         suspensionVideoCallLayout.setVisibility(VISIBLE);
@@ -271,25 +271,25 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         AppLogger.log("sdafsfd","updateLiveSwitchBtn online ： "+onlineState);
         this.onlineState = onlineState;
         if (onlineState) {
-            suspensionTimeLeftTip.setBackgroundResource(AppResources.Drawable2.popular_call_on_green_time_tip_bg);
+            suspensionTimeLeftTip.setBackgroundResource(R.drawable.popular_call_on_green_time_tip_bg);
             suspensionTimeLeftTip.setTextColor(Color.parseColor("#15A9A4"));
             if (switchTapped) {
-                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, AppResources.Drawable2.live_host_on_work_anim);
+                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_on_work_anim);
             } else {
-                suspensionVideoSwitchBtn.setBackgroundResource(AppResources.Drawable2.live_btn_switch_on);
+                suspensionVideoSwitchBtn.setBackgroundResource(R.drawable.live_btn_switch_on);
             }
-            suspensionSmallIcon.setImageResource(AppResources.Drawable2.live_img_switch_green);
+            suspensionSmallIcon.setImageResource(R.drawable.live_img_switch_green);
             suspension_line.setBackgroundColor(Color.parseColor("#5BEBD5"));
         } else {
-            suspensionTimeLeftTip.setBackgroundResource(AppResources.Drawable2.popular_call_off_red_time_tip_bg);
+            suspensionTimeLeftTip.setBackgroundResource(R.drawable.popular_call_off_red_time_tip_bg);
             suspensionTimeLeftTip.setTextColor(Color.parseColor("#C7345A"));
             if (switchTapped) {
-                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, AppResources.Drawable2.live_host_off_work_anim);
+                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_off_work_anim);
             } else {
-                suspensionVideoSwitchBtn.setBackgroundResource(AppResources.Drawable2.live_btn_switch_off);
+                suspensionVideoSwitchBtn.setBackgroundResource(R.drawable.live_btn_switch_off);
             }
             suspension_line.setBackgroundColor(Color.parseColor("#C7345A"));
-            suspensionSmallIcon.setImageResource(AppResources.Drawable2.live_img_switch_red);
+            suspensionSmallIcon.setImageResource(R.drawable.live_img_switch_red);
         }
         switchTapped = false;
         updateOnlineStatus(onlineState);
@@ -386,7 +386,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // A null or empty channel hides the earnings tip and clears its text.
         suspensionCoinEarnTip.setVisibility(TextUtils.isEmpty(channel) ? INVISIBLE : VISIBLE);
         suspensionCoinEarnTip.setText(TextUtils.isEmpty(channel) ?
-                "": AppContext.get().getString(AppResources.Strings.earn_d_coins_min,channel));
+                "": AppContext.get().getString(R.string.earn_d_coins_min,channel));
 
         if(needClock) {
             updateSwitchAnimation();
@@ -644,7 +644,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
             case STATE_SWITCH_BUTTON:
                 // 点击开播开关
                 if(ActivityLauncher.isInRtcChat()) {
-                    Toast.makeText(getContext(), AppResources.Strings.rtc_chat_tip, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Set before toggling so that the resulting setOnlineState call plays the switch

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DecimalUtils;
 import com.calteria.app.DensityUtils;
@@ -55,9 +55,9 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
     private void inflateView(Context context) {
         // Inflated without attaching, so the bars are built inside it before it is added to this
         // view.
-        View root = LayoutInflater.from(context).inflate(AppResources.layout.view_live_host_online, this, false);
-        scrollView = root.findViewById(AppResources.id.nsv_root);
-        rootLayout = root.findViewById(AppResources.id.ll_root);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_live_host_online, this, false);
+        scrollView = root.findViewById(R.id.nsv_root);
+        rootLayout = root.findViewById(R.id.ll_root);
         createBars();
         addView(root);
     }
@@ -193,10 +193,10 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
     public void showHosts(List<HostSlot> list) {
         refreshBars();
         setHosts(list);
-        todayBar.setBackgroundRes(AppResources.drawable.shape_bg_live_host_today);
-        yesterdayBar.setBackgroundRes(AppResources.drawable.shape_bg_live_host_yesterday);
-        todayBar.setLineRes(AppResources.color.color_eb);
-        yesterdayBar.setLineRes(AppResources.color.color_e1);
+        todayBar.setBackgroundRes(R.drawable.shape_bg_live_host_today);
+        yesterdayBar.setBackgroundRes(R.drawable.shape_bg_live_host_yesterday);
+        todayBar.setLineRes(R.color.color_eb);
+        yesterdayBar.setLineRes(R.color.color_e1);
 
         scrollToEnd();
         // Live only when the difference is strictly positive.

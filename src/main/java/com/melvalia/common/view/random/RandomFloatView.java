@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.ConfettiParticle;
 import com.calteria.app.Logger2;
 import com.calteria.app.Nullable2;
@@ -56,11 +56,11 @@ public class RandomFloatView extends View {
 
     public RandomFloatView(Context context, @Nullable2 AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ParticleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ParticleView);
 
         // This value sizes pictureIndexes, bitmaps and particles, so it must be read before
         // loadPictures runs.
-        particleCount = typedArray.getInt(AppResources.Styleable.ParticleView_pv_count, 8);
+        particleCount = typedArray.getInt(R.styleable.ParticleView_pv_count, 8);
 
         typedArray.recycle();
 
@@ -74,7 +74,7 @@ public class RandomFloatView extends View {
 
     private void loadPictures() {
         bitmaps = new ArrayList<>();
-        TypedArray pics = getResources().obtainTypedArray(AppResources.Array.random_pictures);
+        TypedArray pics = getResources().obtainTypedArray(R.array.random_pictures);
         int length = pics.length();
         pictureIds = new int[length];
         // pictureIndexes[k] is the index into pictureIds of the picture drawn by particle k.

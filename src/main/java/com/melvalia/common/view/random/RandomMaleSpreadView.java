@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ public class RandomMaleSpreadView extends View {
         super(context, attrs, defStyleAttr);
         initCircles();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.RandomMaleSpreadView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RandomMaleSpreadView, defStyleAttr, 0);
 
         // The default of 25 px replaces the field's initial value of 100.
         coreRadius = typedArray.getDimensionPixelOffset(
-                AppResources.Styleable.RandomMaleSpreadView_diffuse_coreRadius, 25);
-        diffuseWidth = typedArray.getInt(AppResources.Styleable.RandomMaleSpreadView_diffuse_width, diffuseWidth);
-        maxWidth = typedArray.getDimensionPixelOffset(AppResources.Styleable.RandomMaleSpreadView_diffuse_maxWidth, 300);
+                R.styleable.RandomMaleSpreadView_diffuse_coreRadius, 25);
+        diffuseWidth = typedArray.getInt(R.styleable.RandomMaleSpreadView_diffuse_width, diffuseWidth);
+        maxWidth = typedArray.getDimensionPixelOffset(R.styleable.RandomMaleSpreadView_diffuse_maxWidth, 300);
         // For example, maxWidth 300 and coreRadius 25 give maxRadius 125 and spawnDistance (125 /
         // 3 + 0.5) truncated to 42, so about three rings span the spread.
         maxRadius = (maxWidth - 2 * coreRadius) / 2f ;

@@ -23,7 +23,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BillingManager;
 import com.calteria.app.ClickableImageSpan;
 import com.calteria.app.ClickableLinkMovementMethod;
@@ -94,7 +94,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
 
     private void showNetworkError() {
         ToastUtil.show(AppContext.get()
-                , AppContext.get().getString(AppResources.StringIds.text_network_error_or_google_error), Toast.LENGTH_SHORT);
+                , AppContext.get().getString(R.string.text_network_error_or_google_error), Toast.LENGTH_SHORT);
         hide();
     }
 
@@ -182,22 +182,22 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      */
     private void applyEntranceEffectHint(CoinProduct secondFinalProduct) {
         String spend = AppContext.get()
-                .getString(AppResources.StringIds.entrance_effect_hint_1, secondFinalProduct.getEffectAmount() + "");
-        String doubt = AppContext.get().getString(AppResources.StringIds.entrance_effect_hint_2);
+                .getString(R.string.entrance_effect_hint_1, secondFinalProduct.getEffectAmount() + "");
+        String doubt = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder spannable =
                 SpanTextBuilder.from(doubt).
                         setColor(AppContext.get().getResources().getColor(effectMode ?
-                                AppResources.color.color_effect_warning_text : AppResources.color.colorAccent)).build();
+                                R.color.color_effect_warning_text : R.color.colorAccent)).build();
         //赋值
         SpannableStringBuilder result =
-                SpanTextBuilder.from(spend).setColor(AppContext.get().getResources().getColor(AppResources.color.color_3))
+                SpanTextBuilder.from(spend).setColor(AppContext.get().getResources().getColor(R.color.color_3))
                         .append(" ").append(spannable).build();
         //设置文字
         hintView.setText(result);
         //添加图标
         result.append("  ");
         Drawable drawable = DrawableLoader.getDrawable(getResources(),
-                AppResources.DrawableIds.wallet_icon_doubt, null);
+                R.drawable.wallet_icon_doubt, null);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ClickableImageSpan imageSpan = new ClickableImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER);
         imageSpan.setOnSpanClickListener(view -> {
@@ -231,15 +231,15 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         // Inflated without a parent and attached by addView at the end of this method.
-        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.video_chat_coin_recharge_layout, null
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.video_chat_coin_recharge_layout, null
                 , false);
-        myCoinsText = contentView.findViewById(AppResources.IdRes.tv_my_coins);
-        closeButton = contentView.findViewById(AppResources.IdRes.iv_close);
-        rechargeButton = contentView.findViewById(AppResources.IdRes.tv_recharge);
-        recyclerView = contentView.findViewById(AppResources.IdRes.rv_coin_note);
-        recyclerViewB = contentView.findViewById(AppResources.IdRes.rv_coin_note_b);
-        hintView = contentView.findViewById(AppResources.IdRes.tv_entrance_effect_hint);
-        myCoinsText.setText(getContext().getString(AppResources.StringIds.text_user_coins_count,
+        myCoinsText = contentView.findViewById(R.id.tv_my_coins);
+        closeButton = contentView.findViewById(R.id.iv_close);
+        rechargeButton = contentView.findViewById(R.id.tv_recharge);
+        recyclerView = contentView.findViewById(R.id.rv_coin_note);
+        recyclerViewB = contentView.findViewById(R.id.rv_coin_note_b);
+        hintView = contentView.findViewById(R.id.tv_entrance_effect_hint);
+        myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
                 String.format(Locale.getDefault(), "%d", CoinPricing.getUserCoins())));
         //加载数据
         loadCoinList();
@@ -368,9 +368,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdRes.iv_close) {
+        if (id == R.id.iv_close) {
             hide();
-        } else if (id == AppResources.IdRes.tv_recharge) {
+        } else if (id == R.id.tv_recharge) {
             //coin recharge 点击统计
             if (source.equals("entrance_coin_random_video_chat_coin_remain")) {
                 AnalyticsTracker.logEvent(AppContext.get(), "random_click_gift_coin_remain_recharge");
@@ -380,7 +380,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             // Blocks purchase() while the adapter for this mode is still null.
             if (!isMenuInitialized()) {
                 ToastUtil.show(AppContext.get()
-                        , AppContext.get().getString(AppResources.StringIds.net_error_tip), Toast.LENGTH_SHORT);
+                        , AppContext.get().getString(R.string.net_error_tip), Toast.LENGTH_SHORT);
                 return;
             }
             purchase();
@@ -452,7 +452,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         if (getContext() != null || myCoinsText != null
                 && SessionManager.getProfile() != null
                 && SessionManager.getProfile().getUserInfo() != null) {
-            myCoinsText.setText(getContext().getString(AppResources.StringIds.text_user_coins_count,
+            myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
                     String.format(Locale.getDefault(), "%d", CoinPricing.getUserCoins())));
         }
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.ChatTimeAdapter;
 import com.calteria.app.ChatTimeProduct;
 import com.calteria.app.ChatTimeUpdateEvent;
@@ -122,16 +122,16 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
      * the return value.
      */
     private SpannableStringBuilder showEffectHint(final CoinProduct product) {
-        String p1 = AppContext.get().getString(AppResources.Strings.entrance_effect_hint_1,
+        String p1 = AppContext.get().getString(R.string.entrance_effect_hint_1,
                 product.getEffectHintValue() + "");
         SpannableStringBuilder p2 = SpanFormatter
-                .from(AppContext.get().getString(AppResources.Strings.entrance_effect_hint_2))
-                .textColor(AppContext.get().getResources().getColor(AppResources.color.colorAccent))
+                .from(AppContext.get().getString(R.string.entrance_effect_hint_2))
+                .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build();
 
         SpannableStringBuilder builder = SpanFormatter
                 .from(p1)
-                .textColor(AppContext.get().getResources().getColor(AppResources.color.color_3))
+                .textColor(AppContext.get().getResources().getColor(R.color.color_3))
                 .append(" ")
                 .append(p2)
                 .build();
@@ -173,35 +173,35 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
             EventBus.getDefault().register(this);
         }
         LayoutInflater from = LayoutInflater.from(getContext());
-        View root = from.inflate(AppResources.Layouts.video_chat_coin_vip_layout, null, false);
-        coinsLayout = root.findViewById(AppResources.Id.ll_coins);
-        coinIcon = root.findViewById(AppResources.Id.iv_coin);
-        coinText = root.findViewById(AppResources.Id.tv_coin);
-        vipLayout = root.findViewById(AppResources.Id.ll_vip);
-        vipIcon = root.findViewById(AppResources.Id.iv_vip);
-        vipText = root.findViewById(AppResources.Id.tv_vip);
-        chatTimeLayout = root.findViewById(AppResources.Id.ll_chat_time);
-        chatTimeIcon = root.findViewById(AppResources.Id.iv_chat_time);
-        chatTimeText = root.findViewById(AppResources.Id.tv_chat_time);
+        View root = from.inflate(R.layout.video_chat_coin_vip_layout, null, false);
+        coinsLayout = root.findViewById(R.id.ll_coins);
+        coinIcon = root.findViewById(R.id.iv_coin);
+        coinText = root.findViewById(R.id.tv_coin);
+        vipLayout = root.findViewById(R.id.ll_vip);
+        vipIcon = root.findViewById(R.id.iv_vip);
+        vipText = root.findViewById(R.id.tv_vip);
+        chatTimeLayout = root.findViewById(R.id.ll_chat_time);
+        chatTimeIcon = root.findViewById(R.id.iv_chat_time);
+        chatTimeText = root.findViewById(R.id.tv_chat_time);
 
-        titleText = root.findViewById(AppResources.Id.tv_title);
-        costText = root.findViewById(AppResources.Id.coins_cost);
-        costVipText = root.findViewById(AppResources.Id.coins_cost_vip);
-        rechargeButton = root.findViewById(AppResources.Id.tv_recharge);
+        titleText = root.findViewById(R.id.tv_title);
+        costText = root.findViewById(R.id.coins_cost);
+        costVipText = root.findViewById(R.id.coins_cost_vip);
+        rechargeButton = root.findViewById(R.id.tv_recharge);
 
         // vip adapter
-        vipNoteRecycler = root.findViewById(AppResources.Id.rv_vip_note);
+        vipNoteRecycler = root.findViewById(R.id.rv_vip_note);
 
         // coin adapter
-        coinNoteRecycler = root.findViewById(AppResources.Id.rv_coin_note);
-        coinNoteBRecycler = root.findViewById(AppResources.Id.rv_coin_note_b);
+        coinNoteRecycler = root.findViewById(R.id.rv_coin_note);
+        coinNoteBRecycler = root.findViewById(R.id.rv_coin_note_b);
 
         // chat time adapter
-        chatTimeRecycler = root.findViewById(AppResources.Id.rv_chat_time);
+        chatTimeRecycler = root.findViewById(R.id.rv_chat_time);
 
-        entranceEffectHint = root.findViewById(AppResources.Id.tv_entrance_effect_hint);
-        valentineIcon = root.findViewById(AppResources.Id.iv_valentine);
-        coinsSpace = root.findViewById(AppResources.Id.space_coins);
+        entranceEffectHint = root.findViewById(R.id.tv_entrance_effect_hint);
+        valentineIcon = root.findViewById(R.id.iv_valentine);
+        coinsSpace = root.findViewById(R.id.space_coins);
 
         loadMenuIfReady();
 
@@ -224,18 +224,18 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.ll_coins) {
+        if (id == R.id.ll_coins) {
             setTab(tabCoins);
-        } else if (id == AppResources.Id.ll_vip) {
+        } else if (id == R.id.ll_vip) {
             setTab(tabVip);
-        } else if (id == AppResources.Id.ll_chat_time) {
+        } else if (id == R.id.ll_chat_time) {
             setTab(tabChatTime);
-        } else if (id == AppResources.Id.tv_recharge) {
+        } else if (id == R.id.tv_recharge) {
             // Adapters are created only once products have loaded, so a click before that would
             // read null adapters.
             if (!isMenuInitialized()) {
                 ToastUtils.show(AppContext.get(), AppContext.get()
-                        .getString(AppResources.Strings.net_error_tip), Toast.LENGTH_SHORT);
+                        .getString(R.string.net_error_tip), Toast.LENGTH_SHORT);
                 return;
             }
             if (currentTab == tabVip) {
@@ -312,19 +312,19 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         chatTimeLayout.setAlpha(chooseChatTime ? 1.0f : 0.95f);
 
         coinIcon.setImageResource(chooseCoinsLayout ?
-                AppResources.Drawable2.icon_coin_light : AppResources.Drawable2.icon_coin_grey);
+                R.drawable.icon_coin_light : R.drawable.icon_coin_grey);
         vipIcon.setImageResource(chooseVipLayout ?
-                AppResources.Drawable2.icon_vip_light : AppResources.Drawable2.icon_vip_grey);
+                R.drawable.icon_vip_light : R.drawable.icon_vip_grey);
         chatTimeIcon.setImageResource(chooseChatTime ?
-                AppResources.Drawable2.icon_duration_light :
-                AppResources.Drawable2.icon_duration_grey);
+                R.drawable.icon_duration_light :
+                R.drawable.icon_duration_grey);
 
         coinText.setTextColor(AppContext.get().getResources().getColor(
-                chooseCoinsLayout ? AppResources.color.color_3 : AppResources.color.color_3_30));
+                chooseCoinsLayout ? R.color.color_3 : R.color.color_3_30));
         vipText.setTextColor(AppContext.get().getResources().getColor(
-                chooseVipLayout ? AppResources.color.color_3 : AppResources.color.color_3_30));
+                chooseVipLayout ? R.color.color_3 : R.color.color_3_30));
         chatTimeText.setTextColor(AppContext.get().getResources().getColor(
-                chooseChatTime ? AppResources.color.color_3 : AppResources.color.color_3_30));
+                chooseChatTime ? R.color.color_3 : R.color.color_3_30));
 
         vipNoteRecycler.setVisibility(chooseVipLayout ? VISIBLE : GONE);
         chatTimeRecycler.setVisibility(chooseChatTime ? VISIBLE : GONE);
@@ -351,7 +351,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
 
         // Each tab starts from the accent background. On the coin tab, showDefaultPrices may then
         // replace it with the valentine background when the activity value is 1.
-        rechargeButton.setBackgroundResource(AppResources.Drawable2.shape_bg_accent);
+        rechargeButton.setBackgroundResource(R.drawable.shape_bg_accent);
         if (chooseCoinsLayout) {
             // coins tab
             showDefaultPrices();
@@ -390,18 +390,18 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         boolean isValentineActivity = activityValue == 1;
         valentineIcon.setVisibility(isValentineActivity ? VISIBLE : GONE);
         rechargeButton.setBackgroundResource(isValentineActivity ?
-                AppResources.Drawable2.shape_btn_bg_valentine : AppResources.Drawable2.shape_bg_accent);
+                R.drawable.shape_btn_bg_valentine : R.drawable.shape_bg_accent);
 
-        setTitle(AppContext.get().getString(AppResources.Strings.text_remaining));
+        setTitle(AppContext.get().getString(R.string.text_remaining));
         // The main line shows getRandomMatchCost(false) and the colored line shows
         // getRandomMatchCost(true); showRandomChatPrices swaps them and strikes the false price
         // through.
-        setCost(AppContext.get().getString(AppResources.Strings.text_coins_once,
+        setCost(AppContext.get().getString(R.string.text_coins_once,
                 CoinPricing.getRandomMatchCost(false) + ""));
         setCostVip(SpanFormatter.from(
-                AppContext.get().getString(AppResources.Strings.text_vip_coins_once,
+                AppContext.get().getString(R.string.text_vip_coins_once,
                         CoinPricing.getRandomMatchCost(true)))
-                .textColor(AppContext.get().getResources().getColor(AppResources.color.colorAccent))
+                .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build());
     }
 
@@ -409,13 +409,13 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
      * 更新随机视频聊天价格
      */
     private void showRandomChatPrices() {
-        setTitle(AppContext.get().getString(AppResources.Strings.random_video_chat_title));
-        setCost(AppContext.get().getString(AppResources.Strings.text_coins_once,
+        setTitle(AppContext.get().getString(R.string.random_video_chat_title));
+        setCost(AppContext.get().getString(R.string.text_coins_once,
                 CoinPricing.getRandomMatchCost(true) + ""));
         setCostVip(SpanFormatter
-                .from(AppContext.get().getString(AppResources.Strings.text_coins_once,
+                .from(AppContext.get().getString(R.string.text_coins_once,
                         CoinPricing.getRandomMatchCost(false) + ""))
-                .textColor(AppContext.get().getResources().getColor(AppResources.color.color_3_50))
+                .textColor(AppContext.get().getResources().getColor(R.color.color_3_50))
                 .strikethrough()
                 .build());
     }
@@ -426,15 +426,15 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     private void updateChatTimeHint() {
         // The title depends on entranceKey, so it must be set before setTab runs.
         if ("entrance_coin_party_chat_time".equals(entranceKey)) {//剩余可聊天时长
-            setTitle(AppContext.get().getString(AppResources.Strings.text_remaining));
+            setTitle(AppContext.get().getString(R.string.text_remaining));
         } else if ("entrance_coin_party_cost_tip".equals(entranceKey)) {//本次视频聊天即将结束组合
-            setTitle(AppContext.get().getString(AppResources.Strings.time_is_running_out));
+            setTitle(AppContext.get().getString(R.string.time_is_running_out));
         } else {//超时组合
-            setTitle(AppContext.get().getString(AppResources.Strings.recharge_before_applying));
+            setTitle(AppContext.get().getString(R.string.recharge_before_applying));
         }
 
         // Integer division by 60 drops the remainder: a getCardProgress() of 150 shows 2.
-        setCost(AppContext.get().getString(AppResources.Strings.d_min,
+        setCost(AppContext.get().getString(R.string.d_min,
                 CoinPricing.getCardProgress() / 60));
         setCostVip(null);
     }
@@ -656,7 +656,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     private void showNetworkErrorAndHide() {
         // 产品加载不到，显示网络异常，并隐藏详情
         ToastUtils.show(AppContext.get(),
-                AppContext.get().getString(AppResources.Strings.text_network_error_or_google_error),
+                AppContext.get().getString(R.string.text_network_error_or_google_error),
                 Toast.LENGTH_SHORT);
         hideView(true);
     }
@@ -838,7 +838,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         // Updates the minutes text whichever tab is showing, since setCost writes to the shared
         // cost line.
         Logger2.log("订阅", "更新连麦时长");
-        setCost(AppContext.get().getString(AppResources.Strings.d_min,
+        setCost(AppContext.get().getString(R.string.d_min,
                 CoinPricing.getCardProgress() / 60));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.MarketingActivityManager;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable;
@@ -45,21 +45,21 @@ public class ChatTimeNoteView extends FrameLayout {
     private void initViews(Context context) {
         LayoutInflater from = LayoutInflater.from(context);
         // Passing this as the root attaches the inflated layout directly to the view.
-        View root = from.inflate(AppResources.Layouts.view_note_chat_time, this);
-        coinsCountText = root.findViewById(AppResources.Id.coins_count);
-        priceText = root.findViewById(AppResources.Id.price);
-        rootLayout = root.findViewById(AppResources.Id.root);
-        additionText = root.findViewById(AppResources.Id.tv_addition);
-        additionIcon = root.findViewById(AppResources.Id.iv_addition);
-        selectedIcon = root.findViewById(AppResources.Id.iv_selected);
+        View root = from.inflate(R.layout.view_note_chat_time, this);
+        coinsCountText = root.findViewById(R.id.coins_count);
+        priceText = root.findViewById(R.id.price);
+        rootLayout = root.findViewById(R.id.root);
+        additionText = root.findViewById(R.id.tv_addition);
+        additionIcon = root.findViewById(R.id.iv_addition);
+        selectedIcon = root.findViewById(R.id.iv_selected);
         int activityValue = MarketingActivityManager.getInstance().getActivityValue();
-        int textColor = AppResources.color.color_3;
-        int additionIconRes = AppResources.Drawable2.recharge_add_img_corner;
-        int additionBgRes = AppResources.Drawable2.shape_bg_coin_recharge_addition;
+        int textColor = R.color.color_3;
+        int additionIconRes = R.drawable.recharge_add_img_corner;
+        int additionBgRes = R.drawable.shape_bg_coin_recharge_addition;
         if (activityValue == 1) {
-            textColor = AppResources.color.color_valentine;
-            additionIconRes = AppResources.Drawable2.img_chat_corner;
-            additionBgRes = AppResources.Drawable2.shape_bg_chat_recharge_addition;
+            textColor = R.color.color_valentine;
+            additionIconRes = R.drawable.img_chat_corner;
+            additionBgRes = R.drawable.shape_bg_chat_recharge_addition;
         }
         priceText.setTextColor(ResourceUtils.getColor(AppContext.get(), textColor));
         additionIcon.setImageResource(additionIconRes);
@@ -76,7 +76,7 @@ public class ChatTimeNoteView extends FrameLayout {
         // "+" followed by the d_min string formatted with 5.
         boolean hide = additionMinutes <= 0;
         additionText.setText(hide ? "" : "+" + AppContext.get().getString(
-                AppResources.Strings.d_min, additionMinutes));
+                R.string.d_min, additionMinutes));
         additionText.setVisibility(hide ? GONE : VISIBLE);
         additionIcon.setVisibility(hide ? GONE : VISIBLE);
         return this;
@@ -93,13 +93,13 @@ public class ChatTimeNoteView extends FrameLayout {
      */
     public ChatTimeNoteView applySelected(boolean isSelected) {
         int activityValue = MarketingActivityManager.getInstance().getActivityValue();
-        int res = AppResources.Drawable2.shape_bg_coin_selected;
+        int res = R.drawable.shape_bg_coin_selected;
         if (activityValue == 1) {
-            res = AppResources.Drawable2.shape_bg_coin_selected_valentine;
+            res = R.drawable.shape_bg_coin_selected_valentine;
         }
         // The check icon appears only on a selected cell while the activity value is 1.
         selectedIcon.setVisibility((isSelected && activityValue == 1)? VISIBLE : GONE);
-        rootLayout.setBackgroundResource(isSelected ? res : AppResources.Drawable2.shape_bg_coin_sub_unselected);
+        rootLayout.setBackgroundResource(isSelected ? res : R.drawable.shape_bg_coin_sub_unselected);
         return this;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AppContext;
 import com.calteria.app.Nullable;
 import com.calteria.app.CountDownManager;
@@ -52,22 +52,22 @@ public class CoinNoteBSpecialView extends FrameLayout {
         super(context, attrs);
         // The dialog flag defaults to false when the attribute is absent, and the TypedArray is
         // recycled before inflating.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteSpecialView);
-        boolean isCoinNoteSpecialDialog = array.getBoolean(AppResources.Styleable.CoinNoteSpecialView_isCoinNoteSpecialDialog, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoinNoteSpecialView);
+        boolean isCoinNoteSpecialDialog = array.getBoolean(R.styleable.CoinNoteSpecialView_isCoinNoteSpecialDialog, false);
         array.recycle();
         inflateView(context, isCoinNoteSpecialDialog);
     }
 
     private void inflateView(Context context, boolean isCoinNoteSpecialDialog) {
-        int resId = AppResources.Layouts.view_note_coin_special_b;
+        int resId = R.layout.view_note_coin_special_b;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        coinsText = rootView.findViewById(AppResources.Id.tv_coins);
-        additionCoinsText = rootView.findViewById(AppResources.Id.tv_addition_coins);
-        additionCoinsIcon = rootView.findViewById(AppResources.Id.iv_addition_coins);
-        selectedIcon = rootView.findViewById(AppResources.Id.iv_selected);
-        priceText = rootView.findViewById(AppResources.Id.tv_price);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
-        countDownText = rootView.findViewById(AppResources.Id.count_down);
+        coinsText = rootView.findViewById(R.id.tv_coins);
+        additionCoinsText = rootView.findViewById(R.id.tv_addition_coins);
+        additionCoinsIcon = rootView.findViewById(R.id.iv_addition_coins);
+        selectedIcon = rootView.findViewById(R.id.iv_selected);
+        priceText = rootView.findViewById(R.id.tv_price);
+        rootLayout = rootView.findViewById(R.id.root);
+        countDownText = rootView.findViewById(R.id.count_down);
 
         // The cast requires root's parent in the layout to be a ConstraintLayout. Dialog items use
         // 16:9 and all others 15:8.
@@ -100,11 +100,11 @@ public class CoinNoteBSpecialView extends FrameLayout {
     }
 
     public CoinNoteBSpecialView setCoins(int coins) {
-        coinsText.setText(AppContext.getContext().getString(AppResources.Strings.coins_cost, coins));
+        coinsText.setText(AppContext.getContext().getString(R.string.coins_cost, coins));
         return this;
     }
     public CoinNoteBSpecialView setItemSelected(boolean selected) {
-        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected_b : AppResources.Drawable2.shape_bg_coin_sub_unselected_b);
+        rootLayout.setBackgroundResource(selected ? R.drawable.shape_bg_coin_selected_b : R.drawable.shape_bg_coin_sub_unselected_b);
         selectedIcon.setVisibility(selected ? VISIBLE : GONE);
         return this;
     }

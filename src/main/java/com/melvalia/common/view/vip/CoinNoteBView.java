@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.AppContext;
 import com.calteria.app.Nullable;
 import com.calteria.app.NonNull;
@@ -42,24 +42,24 @@ public class CoinNoteBView extends FrameLayout {
         super(context, attrs);
         // The dialog flag defaults to false when the attribute is absent. It only changes the
         // aspect ratio, not the layout.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteView);
-        boolean isCoinNoteDialog = array.getBoolean(AppResources.Styleable.CoinNoteView_isCoinNoteDialog, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoinNoteView);
+        boolean isCoinNoteDialog = array.getBoolean(R.styleable.CoinNoteView_isCoinNoteDialog, false);
         array.recycle();
         inflateView(context, isCoinNoteDialog);
     }
 
     private void inflateView(Context context, boolean isCoinNoteDialog) {
-        int resId = AppResources.Layouts.view_note_coin_b;
+        int resId = R.layout.view_note_coin_b;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        coinsText = rootView.findViewById(AppResources.Id.tv_coins);
-        additionCoinsText = rootView.findViewById(AppResources.Id.tv_addition_coins);
-        additionCoinsIcon = rootView.findViewById(AppResources.Id.iv_addition_coins);
-        selectedIcon = rootView.findViewById(AppResources.Id.iv_selected);
-        hotText = rootView.findViewById(AppResources.Id.tv_hot);
-        priceText = rootView.findViewById(AppResources.Id.tv_price);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
-        priceLayout = rootView.findViewById(AppResources.Id.ll_price);
-        getMoreText = rootView.findViewById(AppResources.Id.tv_get_more);
+        coinsText = rootView.findViewById(R.id.tv_coins);
+        additionCoinsText = rootView.findViewById(R.id.tv_addition_coins);
+        additionCoinsIcon = rootView.findViewById(R.id.iv_addition_coins);
+        selectedIcon = rootView.findViewById(R.id.iv_selected);
+        hotText = rootView.findViewById(R.id.tv_hot);
+        priceText = rootView.findViewById(R.id.tv_price);
+        rootLayout = rootView.findViewById(R.id.root);
+        priceLayout = rootView.findViewById(R.id.ll_price);
+        getMoreText = rootView.findViewById(R.id.tv_get_more);
 
         // The cast requires root's parent to be a ConstraintLayout. Dialog items use 16:9 and
         // others 15:8.
@@ -69,12 +69,12 @@ public class CoinNoteBView extends FrameLayout {
     }
 
     public CoinNoteBView setCoins(int coins) {
-        coinsText.setText(AppContext.getContext().getString(AppResources.Strings.coins_cost, coins));
+        coinsText.setText(AppContext.getContext().getString(R.string.coins_cost, coins));
         return this;
     }
 
     public CoinNoteBView setItemSelected(boolean selected) {
-        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected_b : AppResources.Drawable2.shape_bg_coin_sub_unselected_b);
+        rootLayout.setBackgroundResource(selected ? R.drawable.shape_bg_coin_selected_b : R.drawable.shape_bg_coin_sub_unselected_b);
         selectedIcon.setVisibility(selected ? VISIBLE : GONE);
         return this;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.Nullable;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.NonNull;
@@ -37,20 +37,20 @@ public class CoinNoteEffectView extends FrameLayout {
         super(context, attrs);
         // The flag defaults to false when the attribute is absent, and the array is recycled
         // before inflating.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteEffectView);
-        boolean dialog = array.getBoolean(AppResources.Styleable.CoinNoteEffectView_isCoinNoteEffectDialog, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoinNoteEffectView);
+        boolean dialog = array.getBoolean(R.styleable.CoinNoteEffectView_isCoinNoteEffectDialog, false);
         array.recycle();
         inflateView(context, dialog);
     }
 
     private void inflateView(Context context, boolean dialog) {
-        int resId = dialog ? AppResources.Layouts.view_note_coin_effect_dialog : AppResources.Layouts.view_note_coin_effect;
+        int resId = dialog ? R.layout.view_note_coin_effect_dialog : R.layout.view_note_coin_effect;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        coinsCountText = rootView.findViewById(AppResources.Id.coins_count);
-        priceText = rootView.findViewById(AppResources.Id.price);
-        originalPriceText = rootView.findViewById(AppResources.Id.price_origin);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
-        carAnimation = rootView.findViewById(AppResources.Id.iv_car);
+        coinsCountText = rootView.findViewById(R.id.coins_count);
+        priceText = rootView.findViewById(R.id.price);
+        originalPriceText = rootView.findViewById(R.id.price_origin);
+        rootLayout = rootView.findViewById(R.id.root);
+        carAnimation = rootView.findViewById(R.id.iv_car);
     }
 
     public CoinNoteEffectView setCoinsCount(String coinsCount) {
@@ -66,7 +66,7 @@ public class CoinNoteEffectView extends FrameLayout {
     }
 
     public CoinNoteEffectView setItemSelected(boolean selected) {
-        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected : AppResources.Drawable2.shape_bg_coin_sub_unselected);
+        rootLayout.setBackgroundResource(selected ? R.drawable.shape_bg_coin_selected : R.drawable.shape_bg_coin_sub_unselected);
         return this;
     }
 

@@ -15,7 +15,7 @@ import com.calteria.app.ValueHolder;
 import com.calteria.app.Nullable;
 import com.calteria.app.CountDownManager;
 import com.calteria.app.EventBus;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.Subscribe;
 import com.calteria.app.NonNull;
 
@@ -47,20 +47,20 @@ public class CoinNoteSpecialView extends FrameLayout {
         super(context, attrs);
         // The flag defaults to false. Both the dialog and the plain layout must provide every id
         // below, including count_down.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteSpecialView);
-        boolean dialog = array.getBoolean(AppResources.Styleable.CoinNoteSpecialView_isCoinNoteSpecialDialog, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoinNoteSpecialView);
+        boolean dialog = array.getBoolean(R.styleable.CoinNoteSpecialView_isCoinNoteSpecialDialog, false);
         array.recycle();
         inflateView(context, dialog);
     }
 
     private void inflateView(Context context, boolean dialog) {
-        int resId = dialog ? AppResources.Layouts.view_note_coin_special_dialog : AppResources.Layouts.view_note_coin_special;
+        int resId = dialog ? R.layout.view_note_coin_special_dialog : R.layout.view_note_coin_special;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        discountText = rootView.findViewById(AppResources.Id.discount_special);
-        coinsCountText = rootView.findViewById(AppResources.Id.coins_count);
-        countDownText = rootView.findViewById(AppResources.Id.count_down);
-        specialPriceText = rootView.findViewById(AppResources.Id.price_special);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
+        discountText = rootView.findViewById(R.id.discount_special);
+        coinsCountText = rootView.findViewById(R.id.coins_count);
+        countDownText = rootView.findViewById(R.id.count_down);
+        specialPriceText = rootView.findViewById(R.id.price_special);
+        rootLayout = rootView.findViewById(R.id.root);
     }
 
     /**
@@ -98,7 +98,7 @@ public class CoinNoteSpecialView extends FrameLayout {
     public CoinNoteSpecialView setItemSelected(boolean selected) {
         // Selected uses the special background, while the unselected state shares the plain
         // unselected one.
-        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected_special : AppResources.Drawable2.shape_bg_coin_sub_unselected);
+        rootLayout.setBackgroundResource(selected ? R.drawable.shape_bg_coin_selected_special : R.drawable.shape_bg_coin_sub_unselected);
         return this;
     }
 

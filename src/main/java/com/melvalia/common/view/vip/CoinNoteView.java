@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.Nullable;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 
 /**
@@ -34,20 +34,20 @@ public class CoinNoteView extends FrameLayout {
 
     public CoinNoteView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.CoinNoteView);
-        boolean dialog = array.getBoolean(AppResources.Styleable.CoinNoteView_isCoinNoteDialog, false);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoinNoteView);
+        boolean dialog = array.getBoolean(R.styleable.CoinNoteView_isCoinNoteDialog, false);
         array.recycle();
         inflateView(context, dialog);
     }
 
     private void inflateView(Context context, boolean dialog) {
-        int resId = dialog ? AppResources.Layouts.view_note_coin_dialog : AppResources.Layouts.view_note_coin;
+        int resId = dialog ? R.layout.view_note_coin_dialog : R.layout.view_note_coin;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        discountText = rootView.findViewById(AppResources.Id.discount_normal);
-        coinsCountText = rootView.findViewById(AppResources.Id.coins_count);
-        priceText = rootView.findViewById(AppResources.Id.price);
-        originalPriceText = rootView.findViewById(AppResources.Id.price_origin);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
+        discountText = rootView.findViewById(R.id.discount_normal);
+        coinsCountText = rootView.findViewById(R.id.coins_count);
+        priceText = rootView.findViewById(R.id.price);
+        originalPriceText = rootView.findViewById(R.id.price_origin);
+        rootLayout = rootView.findViewById(R.id.root);
     }
 
     public CoinNoteView setCoinsCount(String coinsCount) {
@@ -68,7 +68,7 @@ public class CoinNoteView extends FrameLayout {
     }
 
     public CoinNoteView setItemSelected(boolean selected) {
-        rootLayout.setBackgroundResource(selected ? AppResources.Drawable2.shape_bg_coin_selected : AppResources.Drawable2.shape_bg_coin_sub_unselected);
+        rootLayout.setBackgroundResource(selected ? R.drawable.shape_bg_coin_selected : R.drawable.shape_bg_coin_sub_unselected);
         return this;
     }
 

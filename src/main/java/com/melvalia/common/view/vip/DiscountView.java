@@ -25,7 +25,7 @@ import com.calteria.app.EventBus;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.Subscribe;
 import com.calteria.app.NonNull;
 
@@ -111,15 +111,15 @@ public class DiscountView extends FrameLayout {
     }
 
     private void initView(@NonNull Context context) {
-        int resId = AppResources.Layouts.view_discount;
+        int resId = R.layout.view_discount;
         View rootView = LayoutInflater.from(context).inflate(resId, this);
-        timeText = rootView.findViewById(AppResources.Id.time);
-        imageView = rootView.findViewById(AppResources.Id.iv_img);
-        tempTimeText = rootView.findViewById(AppResources.Id.time_temp);
-        limitedView = rootView.findViewById(AppResources.Id.view_discount_limited);
-        tempView = rootView.findViewById(AppResources.Id.view_discount_temp);
-        normalView = rootView.findViewById(AppResources.Id.view_discount_normal);
-        this.rootView = rootView.findViewById(AppResources.Id.root);
+        timeText = rootView.findViewById(R.id.time);
+        imageView = rootView.findViewById(R.id.iv_img);
+        tempTimeText = rootView.findViewById(R.id.time_temp);
+        limitedView = rootView.findViewById(R.id.view_discount_limited);
+        tempView = rootView.findViewById(R.id.view_discount_temp);
+        normalView = rootView.findViewById(R.id.view_discount_normal);
+        this.rootView = rootView.findViewById(R.id.root);
 
         this.rootView.setOnClickListener(v -> {
             // Proceeds only when a context exists and TimeUtils.isFastClick() returns true.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable2;
 import com.calteria.app.User;
@@ -39,10 +39,10 @@ public class VipAvatarView extends FrameLayout{
     }
 
     private void initViews() {
-        View rootView = inflate(getContext(), AppResources.Layouts.view_avatar_vip, this);
-        firstAvatar = rootView.findViewById(AppResources.Id.avatar1);
-        secondAvatar = rootView.findViewById(AppResources.Id.avatar2);
-        thirdAvatar = rootView.findViewById(AppResources.Id.avatar3);
+        View rootView = inflate(getContext(), R.layout.view_avatar_vip, this);
+        firstAvatar = rootView.findViewById(R.id.avatar1);
+        secondAvatar = rootView.findViewById(R.id.avatar2);
+        thirdAvatar = rootView.findViewById(R.id.avatar3);
 
         // Read only at construction, so a later profile change is not shown until the view is
         // rebuilt.
@@ -51,10 +51,10 @@ public class VipAvatarView extends FrameLayout{
         // Placeholder and error use the same default user drawable, so a missing or failed picture
         // looks the same as one still loading. dontAnimate skips Glide's crossfade, which
         // CircleImageView does not draw properly.
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate()).into(firstAvatar);
+        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(firstAvatar);
 
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate()).into(secondAvatar);
+        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(secondAvatar);
 
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(AppResources.Drawable2.user).error(AppResources.Drawable2.user).dontAnimate()).into(thirdAvatar);
+        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(thirdAvatar);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable2;
 
@@ -45,24 +45,24 @@ public class VipNoteView extends FrameLayout{
      * @param context 上下文
      */
     private void initViews(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(AppResources.Layouts.view_note_vip, this);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_note_vip, this);
 
-        periodCount = rootView.findViewById(AppResources.Id.period_count);
-        periodUnit = rootView.findViewById(AppResources.Id.period_unit);
-        price = rootView.findViewById(AppResources.Id.price);
-        priceOrigin = rootView.findViewById(AppResources.Id.price_origin);
-        discountNormal = rootView.findViewById(AppResources.Id.discount_normal);
-        priceAverage = rootView.findViewById(AppResources.Id.price_average);
-        discountSpecial = rootView.findViewById(AppResources.Id.discount_special);
+        periodCount = rootView.findViewById(R.id.period_count);
+        periodUnit = rootView.findViewById(R.id.period_unit);
+        price = rootView.findViewById(R.id.price);
+        priceOrigin = rootView.findViewById(R.id.price_origin);
+        discountNormal = rootView.findViewById(R.id.discount_normal);
+        priceAverage = rootView.findViewById(R.id.price_average);
+        discountSpecial = rootView.findViewById(R.id.discount_special);
 
-        saveText = rootView.findViewById(AppResources.Id.tv_save);
-        selectImage = rootView.findViewById(AppResources.Id.iv_select);
+        saveText = rootView.findViewById(R.id.tv_save);
+        selectImage = rootView.findViewById(R.id.iv_select);
 
-        discountSpecialIcon  = rootView.findViewById(AppResources.Id.iv_discount_special);
-        discountSpecialBanner = rootView.findViewById(AppResources.Id.discount_special_banner);
-        rootLayout = rootView.findViewById(AppResources.Id.root);
+        discountSpecialIcon  = rootView.findViewById(R.id.iv_discount_special);
+        discountSpecialBanner = rootView.findViewById(R.id.discount_special_banner);
+        rootLayout = rootView.findViewById(R.id.root);
 
-        divider = rootView.findViewById(AppResources.Id.div);
+        divider = rootView.findViewById(R.id.div);
     }
 
     /**
@@ -74,10 +74,10 @@ public class VipNoteView extends FrameLayout{
         // A selected row gets the highlighted background and the check mark. Any other row gets
         // plain white with the check mark removed.
         if (chosen){
-            rootLayout.setBackgroundResource(AppResources.Drawable2.shape_bg_vip_sub_selected);
+            rootLayout.setBackgroundResource(R.drawable.shape_bg_vip_sub_selected);
             selectImage.setVisibility(VISIBLE);
         }else{
-            rootLayout.setBackgroundColor(AppContext.get().getResources().getColor(AppResources.color.white));
+            rootLayout.setBackgroundColor(AppContext.get().getResources().getColor(R.color.white));
             selectImage.setVisibility(View.GONE);
         }
         return this;

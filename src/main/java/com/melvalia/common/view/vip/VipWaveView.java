@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.NonNull;
 import com.calteria.app.Nullable2;
 
@@ -110,13 +110,13 @@ public class VipWaveView extends FrameLayout{
      * 初始化
      */
     private void initViews() {
-        View rootView = inflate(getContext(), AppResources.Layouts.view_vip_wave, this);
+        View rootView = inflate(getContext(), R.layout.view_vip_wave, this);
 
-        wave1 = rootView.findViewById(AppResources.Id.wave1);
-        wave2 = rootView.findViewById(AppResources.Id.wave2);
-        wave3 = rootView.findViewById(AppResources.Id.wave3);
-        wave4 = rootView.findViewById(AppResources.Id.wave4);
-        avatar = rootView.findViewById(AppResources.Id.avatar);
+        wave1 = rootView.findViewById(R.id.wave1);
+        wave2 = rootView.findViewById(R.id.wave2);
+        wave3 = rootView.findViewById(R.id.wave3);
+        wave4 = rootView.findViewById(R.id.wave4);
+        avatar = rootView.findViewById(R.id.avatar);
 
         // The handler and all four animations must exist before startWaves runs, because it uses
         // both.

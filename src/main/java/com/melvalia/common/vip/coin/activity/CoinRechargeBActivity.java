@@ -12,7 +12,7 @@ import com.android.yyi.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeBViews;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppLogger;
-import com.calteria.app.AppResources;
+import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BillingManager;
 import com.calteria.app.BillingUtils;
@@ -102,18 +102,18 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         if (TextUtils.isEmpty(entrance)) {
             entrance = "coin_entrance_coin_recharge";
         }
-        binding.mTvTitle.setText(getString(AppResources.StringIds.text_gold_coins));
+        binding.mTvTitle.setText(getString(R.string.text_gold_coins));
         // onRechargeResult refreshes this same value after a successful recharge.
         binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", CoinPricing.getCurrentUserRank()));
 
 
-        binding.mTvRewardCost.setText(String.format(getString(AppResources.StringIds.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoLimitCount())) + getString(AppResources.StringIds.text_unit_once));
+        binding.mTvRewardCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoLimitCount())) + getString(R.string.text_unit_once));
         // The window is in seconds and is shown in whole hours. For example, 7200 shows 2, and
         // integer division makes 5400 show 1.
-        binding.mTvXTimesCost.setText(String.format(getString(AppResources.StringIds.text_cost_coins), String.valueOf(CoinPricing.getRandomUsedCount())) + getString(AppResources.StringIds.text_5x_once, CoinPricing.getRandomVideoWindowSeconds() / (60 * 60)));
-        binding.mTvBeautyCost.setText(String.format(getString(AppResources.StringIds.text_cost_coins), String.valueOf(CoinPricing.getVideoBeautyCost())) + getString(AppResources.StringIds.unit_forever));
-        binding.mTvInstantChatCost.setText(String.format(getString(AppResources.StringIds.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoFreeCount())) + getString(AppResources.StringIds.text_unit_once));
-        binding.mTvSuperLikeCost.setText(String.format(getString(AppResources.StringIds.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoTotalCount())) + getString(AppResources.StringIds.text_unit_once));
+        binding.mTvXTimesCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomUsedCount())) + getString(R.string.text_5x_once, CoinPricing.getRandomVideoWindowSeconds() / (60 * 60)));
+        binding.mTvBeautyCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getVideoBeautyCost())) + getString(R.string.unit_forever));
+        binding.mTvInstantChatCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoFreeCount())) + getString(R.string.text_unit_once));
+        binding.mTvSuperLikeCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoTotalCount())) + getString(R.string.text_unit_once));
 
         // With no product ids yet, this asks for products and shows loading. onProductsLoaded then
         // builds the list.
@@ -183,21 +183,21 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             return;
         }
         int viewId = view.getId();
-        if (viewId == AppResources.IdRes.back) {// 返回
+        if (viewId == R.id.back) {// 返回
             finish();
-        } else if (viewId == AppResources.IdRes.history) {
+        } else if (viewId == R.id.history) {
             // netConnected turns true only inside setupCoinList. Until a product list has loaded,
             // history opens nothing and shows the network tip.
             if (!isNetConnected()) {
-                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(AppResources.StringIds.net_error_tip), 0);
+                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
                 return;
             }
             trackScreen("me_coin_history");
             // 充值流水记录
             startActivity(new Intent(this, CoinHistoryActivity.class));
-        } else if (viewId == AppResources.IdRes.tv_purchase) {// 点击购买
+        } else if (viewId == R.id.tv_purchase) {// 点击购买
             if (!isNetConnected()) {
-                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(AppResources.StringIds.net_error_tip), 0);
+                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
                 return;
             }
             purchaseCoins();
@@ -213,7 +213,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_coin_recharge_b;
+        return R.layout.activity_coin_recharge_b;
     }
 
     @Override
@@ -286,14 +286,14 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
     }
 
     private void showEffectHint(CoinProduct mgtProductItem) {
-        String hint1 = AppContext.getContext().getString(AppResources.StringIds.entrance_effect_hint_1, mgtProductItem.getEffectDuration() + "");
-        String hint2 = AppContext.getContext().getString(AppResources.StringIds.entrance_effect_hint_2);
+        String hint1 = AppContext.getContext().getString(R.string.entrance_effect_hint_1, mgtProductItem.getEffectDuration() + "");
+        String hint2 = AppContext.getContext().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder h2 = SpanTextBuilder.from(hint2)
-                .foregroundColor(AppContext.getContext().getResources().getColor(AppResources.color.color_effect_warning_text))
+                .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_effect_warning_text))
                 .build();
 
         SpannableStringBuilder contain = SpanTextBuilder.from(hint1)
-                .foregroundColor(AppContext.getContext().getResources().getColor(AppResources.color.color_3))
+                .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_3))
                 .append(" ")
                 .append(h2)
                 .build();
@@ -302,7 +302,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         // append changes contain itself, so clickableText is the same builder. The second space
         // added here is the character that the icon span covers.
         SpannableStringBuilder clickableText = contain.append("  ");
-        Drawable tipDrawable = ResourceDrawables.getDrawable(getResources(), AppResources.DrawableIds.wallet_icon_doubt, null);
+        Drawable tipDrawable = ResourceDrawables.getDrawable(getResources(), R.drawable.wallet_icon_doubt, null);
 
         // Without bounds the image span has no size to draw.
         tipDrawable.setBounds(0, 0, tipDrawable.getIntrinsicWidth(), tipDrawable.getIntrinsicHeight());
