@@ -24,8 +24,8 @@ import com.calteria.app.ListOptions;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MatchSettingsReporter;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.PickAdapter;
 import com.calteria.app.R;
 import com.calteria.app.ReviewPrompter;
@@ -137,7 +137,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<SettingsData>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<SettingsData>> error) {
+        public void onFailure(Call<ApiResponse3<SettingsData>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<SettingsData>> error) {
             super.onFailure(call, t, error);
             hideLoading();
         }

@@ -14,8 +14,8 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CodeResult;
 import com.calteria.app.CoinPricing;
 import com.calteria.app.HttpResponse;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.ResultCallback;
@@ -111,7 +111,7 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
 
         @Override
         public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable error,
-                @Nullable2 HttpResponse<ApiResponse3<CodeResult>> raw) {
+                @Nullable HttpResponse<ApiResponse3<CodeResult>> raw) {
             hideLoading();
             super.onFailure(call, error, raw);
         }

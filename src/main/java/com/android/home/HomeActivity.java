@@ -47,16 +47,16 @@ import com.calteria.app.CountDownManager;
 import com.calteria.app.DateUtils;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.EmptyMarker;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.HomePagerAdapter;
 import com.calteria.app.HomeTabsFragment;
 import com.calteria.app.LoadingDialog;
 import com.calteria.app.LocationHelper;
 import com.calteria.app.Logger2;
 import com.calteria.app.MessageFragment;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.NotificationScheduler;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.OnlineMessageScheduler;
 import com.calteria.app.PartyFragmentBase;
 import com.calteria.app.PartyIntentFactory;
@@ -78,7 +78,7 @@ import com.calteria.app.ReportController;
 import com.calteria.app.RoomUserList;
 import com.calteria.app.RtcGroupPartyHelper;
 import com.calteria.app.ScreenUtils;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.SystemMessageEvent;
 import com.calteria.app.TabSwitchEvent;
 import com.calteria.app.ThemeHolder;
@@ -708,7 +708,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // These request codes are forwarded to the video fragment without a null check. The audio
         // code below is forwarded only when the fragment exists.

@@ -38,8 +38,8 @@ import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginResponse;
 import com.calteria.app.LoginState;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.SessionManager;
 import com.calteria.app.SocialCallbackManager;
@@ -68,9 +68,9 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
     public ApiCallback<LoginResponse> signUpCallback = new ApiCallback<LoginResponse>() {
         @Override
-        public void onResponse(@NonNull2 Call<LoginResponse> call,
-                               @NonNull2 LoginResponse loginBean,
-                               @NonNull2 HttpResponse<LoginResponse> responseType) {
+        public void onResponse(@NonNull Call<LoginResponse> call,
+                               @NonNull LoginResponse loginBean,
+                               @NonNull HttpResponse<LoginResponse> responseType) {
             // An empty type counts as a failed lookup. NEW_USER goes to sign-up, and any other
             // type continues with loginBySocialId.
             if (!TextUtils.isEmpty(loginBean.getType())) {
@@ -103,7 +103,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         @Override
         public void onFailure(Call<LoginResponse> call, Throwable t,
-                              @Nullable2 HttpResponse<LoginResponse> responseType) {
+                              @Nullable HttpResponse<LoginResponse> responseType) {
             super.onFailure(call, t, responseType);
             // responseType is null on transport failures, so only HTTP errors get a label, such as
             // api_oauth_500_unknown when the message is empty.
@@ -141,9 +141,9 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
     public ApiCallback<ApiResponse3<String>> loginCallback = new ApiCallback<ApiResponse3<String>>() {
         @Override
-        public void onResponse(@NonNull2 Call<ApiResponse3<String>> call,
-                               @NonNull2 ApiResponse3<String> response,
-                               @NonNull2 HttpResponse<ApiResponse3<String>> responseType) {
+        public void onResponse(@NonNull Call<ApiResponse3<String>> call,
+                               @NonNull ApiResponse3<String> response,
+                               @NonNull HttpResponse<ApiResponse3<String>> responseType) {
             if (response.isSuccess()) {
                 signInWithFirebase(response.getData());
             } else {
@@ -155,7 +155,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         @Override
         public void onFailure(Call<ApiResponse3<String>> call, Throwable t,
-                              @Nullable2 HttpResponse<ApiResponse3<String>> responseType) {
+                              @Nullable HttpResponse<ApiResponse3<String>> responseType) {
             super.onFailure(call, t, responseType);
             dismissMessageDialog();
         }
@@ -314,7 +314,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@NonNull2 View widget) {
+            public void onClick(@NonNull View widget) {
                 trackScreen("loginregister_termsofservice");
                 WebNavigator.openUrl(LoginWayActivity.this, AppContext.getTermsUrl());
             }
@@ -322,20 +322,20 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
             // The empty override stops ClickableSpan from applying its default link color and
             // underline; the UnderlineSpan supplies the underline instead.
             @Override
-            public void updateDrawState(@NonNull2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
 
             }
         }, termsStart, termsEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@NonNull2 View widget) {
+            public void onClick(@NonNull View widget) {
                 trackScreen("loginregister_privacypolicy");
                 WebNavigator.openUrl(LoginWayActivity.this, AppContext.getPrivacyUrl());
             }
 
             @Override
-            public void updateDrawState(@NonNull2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
 
             }
         }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -351,13 +351,13 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@NonNull2 View widget) {
+            public void onClick(@NonNull View widget) {
                 trackScreen("loginregister_manual");
                 startActivity(new Intent(LoginWayActivity.this, LoginActivity.class));
             }
 
             @Override
-            public void updateDrawState(@NonNull2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
 
             }
         }, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -30,21 +30,21 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CoinPricing;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.HttpResponse;
 import com.calteria.app.JsonConverter;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.PushTokenHelper;
 import com.calteria.app.R;
 import com.calteria.app.RemoteApi;
 import com.calteria.app.SessionManager;
 import com.calteria.app.SimpleTextWatcher;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.SubscriptionManager;
 import com.calteria.app.TokenInfo;
 import com.calteria.app.UserUploadPictureEvent;
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onFailure(Call<ApiResponse3<String>> call, Throwable error,
-                        @Nullable2 HttpResponse<ApiResponse3<String>> raw) {
+                        @Nullable HttpResponse<ApiResponse3<String>> raw) {
                     super.onFailure(call, error, raw);
                     dismissMessageDialog();
                 }
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onFailure(Call<ApiResponse3<TokenInfo>> call, Throwable error,
-                        @Nullable2 HttpResponse<ApiResponse3<TokenInfo>> raw) {
+                        @Nullable HttpResponse<ApiResponse3<TokenInfo>> raw) {
                     super.onFailure(call, error, raw);
                     dismissMessageDialog();
                     Logger2.d("aaaa --- onError");

@@ -21,8 +21,8 @@ import com.calteria.app.HttpResponse;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MatchSettings;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.PickAdapter;
 import com.calteria.app.PurposeItem;
 import com.calteria.app.SpacingDecoration;
@@ -302,7 +302,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<MatchSettings>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<MatchSettings>> caller) {
+        public void onFailure(Call<ApiResponse3<MatchSettings>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<MatchSettings>> caller) {
             super.onFailure(call, t, caller);
             dismissMessageDialog();
         }
@@ -334,7 +334,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<LoginSession>> caller) {
+        public void onFailure(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<LoginSession>> caller) {
             super.onFailure(call, t, caller);
             dismissMessageDialog();
         }

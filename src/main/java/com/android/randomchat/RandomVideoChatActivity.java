@@ -58,7 +58,7 @@ import com.calteria.app.DensityUtils;
 import com.calteria.app.DistanceFormatter;
 import com.calteria.app.DualVideoRecorder;
 import com.calteria.app.EntranceEffect;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftReceivedHelper;
 import com.calteria.app.GridSpacingDecoration;
@@ -68,8 +68,8 @@ import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
 import com.calteria.app.MvpActivity;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PopupRecoverEvent;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
@@ -90,7 +90,7 @@ import com.calteria.app.StickerBuyInfo;
 import com.calteria.app.StickerBuyRequest;
 import com.calteria.app.StickerBuyResult;
 import com.calteria.app.StickerMessage;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.SubscriptionManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.TimeUtils;
@@ -695,7 +695,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Back from a purchase page started for beauty: the settings are saved only if the balance
         // now covers the beauty cost.
@@ -1078,7 +1078,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             messageInputDialog = new VideoChatInputDialog();
             messageInputDialog.init(this, new VideoChatInputDialog.OnSendListener() {
                 @Override
-                public void onSend(String content, @Nullable2 Serializable extra) {
+                public void onSend(String content, @Nullable Serializable extra) {
                     AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_send_message");
                     // Empty text is not sent. The message is sent only when both the current and
                     // remote users are known.
@@ -1966,7 +1966,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_buy", "" + selectedSticker.getId());
                 RemoteApi.buySticker(new StickerBuyRequest(selectedSticker.getId()) {
                     @Override
-                    public void onResult(boolean success, @Nullable2 ApiResponse3<StickerBuyResult> response) {
+                    public void onResult(boolean success, @Nullable ApiResponse3<StickerBuyResult> response) {
                         onStickerBuyResult(RandomVideoChatActivity.this, success,
                                 response, getStickerId());
                     }

@@ -20,7 +20,7 @@ import com.calteria.app.CallEventListener;
 import com.calteria.app.FilterOptions;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.SubscriptionManager;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or missing data leaves the current key and label as they are.
         if (data == null || resultCode != Activity.RESULT_OK) return;

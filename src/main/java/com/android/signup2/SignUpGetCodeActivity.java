@@ -22,7 +22,7 @@ import com.calteria.app.CodeResult;
 import com.calteria.app.FirebaseHelper;
 import com.calteria.app.HttpResponse;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.ViewUtils2;
@@ -151,7 +151,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<CodeResult>> response) {
             // This closes the indicator that showCancelableProgress opened. The resend path pairs
             // hideLoading with showLoadingHelper instead.
             dismissMessageDialog();
@@ -224,7 +224,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<CodeResult>> response) {
             hideLoading();
             super.onFailure(call, t, response);
         }

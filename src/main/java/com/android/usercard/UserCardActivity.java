@@ -51,8 +51,8 @@ import com.calteria.app.LiveHostManager;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginState;
 import com.calteria.app.MessageSender;
-import com.calteria.app.NonNull2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PartyMediaManager;
 import com.calteria.app.PermissionChecker;
 import com.calteria.app.PermissionConstants;
@@ -681,7 +681,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
      * 不保存 Fragment 的状态
      */
     @Override
-    public void onSaveInstanceState(@NonNull2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Drops the saved fragment state, so fragments such as the report sheet are not restored
         // after the activity is recreated.
@@ -999,7 +999,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
     @TargetApiLevel(api = Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0) {
@@ -1115,7 +1115,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // has no LikeStatus, user stays null here, and the card shows an error and closes.
             UserRepository.getInstance().fetchUserInfo(userId, new RemoteApi.ResultCallback2<UserInfoResponse>() {
                 @Override
-                public void onResult(boolean success, @Nullable2 UserInfoResponse userInfoResponse) {
+                public void onResult(boolean success, @Nullable UserInfoResponse userInfoResponse) {
                     if (isFinishing()) {
                         return;
                     }

@@ -46,8 +46,8 @@ import com.calteria.app.FirebaseValueListener;
 import com.calteria.app.IntCallback;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.Logger2;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.NotificationHelper;
 import com.calteria.app.PermissionChecker;
 import com.calteria.app.RemoteApi;
@@ -292,7 +292,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger2.log(TAG, "onCreate");
     }

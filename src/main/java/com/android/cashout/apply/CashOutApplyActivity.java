@@ -21,8 +21,8 @@ import com.calteria.app.DialogUtils;
 import com.calteria.app.HttpResponse;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.OptionPicker;
 import com.calteria.app.PhoneNumbers;
 import com.calteria.app.PhoneParseException;
@@ -74,7 +74,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
         }
 
         @Override
-        public void onError(Call<ApiResponse3<ResultData>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<ResultData>> raw) {
+        public void onError(Call<ApiResponse3<ResultData>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<ResultData>> raw) {
             if (isFinishing()) {
                 return;
             }

@@ -30,8 +30,8 @@ import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MediaTypes;
 import com.calteria.app.MultipartPart;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.PermissionCallback;
 import com.calteria.app.RequestBodyFactory;
 import com.calteria.app.ToastUtils;
@@ -116,7 +116,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 @Override
                 public void onFailure(Call<ApiResponse3<LoginSession>> call,
                         Throwable t,
-                        @Nullable2 HttpResponse<ApiResponse3<LoginSession>> response) {
+                        @Nullable HttpResponse<ApiResponse3<LoginSession>> response) {
 
                     dismissProgress();
 
@@ -186,7 +186,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         @Override
         public void onFailure(Call<ApiResponse> call,
                 Throwable t,
-                @Nullable2 HttpResponse<ApiResponse> response) {
+                @Nullable HttpResponse<ApiResponse> response) {
 
             dismissProgress();
 

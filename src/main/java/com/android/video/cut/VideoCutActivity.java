@@ -37,12 +37,12 @@ import com.calteria.app.BitmapUtils;
 import com.calteria.app.CutTask;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.FileUtils;
 import com.calteria.app.FrameResult;
 import com.calteria.app.FrameThumbnailThread;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.RangeSeekBar2;
 import com.calteria.app.RemoteApi;
 import com.calteria.app.ScreenInfo;
@@ -363,7 +363,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
             public void run() {
                 RemoteApi.uploadVideoCut(videoFile, new RemoteApi.ResultCallback2<String>() {
                     @Override
-                    public void onResult(boolean isSuccess, @Nullable2 String data) {
+                    public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传视频是否成功： " + isSuccess + "  data : " + data);
                         Logger2.debug(TAG, "上传视频 到自己服务器总耗时 ： " + (System.currentTimeMillis() - loadStartTime));
                         // The first argument says which upload replied, not whether it succeeded.
@@ -378,7 +378,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
             public void run() {
                 RemoteApi.uploadChatFile(firstFrameFile, new RemoteApi.ResultCallback2<String>() {
                     @Override
-                    public void onResult(boolean isSuccess, @Nullable2 String data) {
+                    public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传第一张图片是否成功： " + isSuccess + "  data : " + data);
                         Logger2.debug(TAG, "上传第一张图片 到自己服务器总耗时 ： " + (System.currentTimeMillis() - loadStartTime));
                         onUploadResult(false, data);

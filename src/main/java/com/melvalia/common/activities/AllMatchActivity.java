@@ -12,7 +12,7 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.FragmentManager;
 import com.calteria.app.FragmentTransaction;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.SubscriptionManager;
 import com.calteria.app.VipDialog;
 

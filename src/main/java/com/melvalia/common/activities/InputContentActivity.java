@@ -14,7 +14,7 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.InputRule;
 import com.calteria.app.Logger2;
 import com.calteria.app.MaxLengthFilter;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.TextCounter;
 import com.calteria.app.ViewUtils2;
@@ -35,7 +35,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
      * null for it. limit is always sent, and a value of 0 or less disables the counter and the
      * length filter.
      */
-    public static void start(Activity activity, String title, String content, @Nullable2 InputRule rules, int requestCode, int limit) {
+    public static void start(Activity activity, String title, String content, @Nullable InputRule rules, int requestCode, int limit) {
         Intent intent = new Intent(activity, InputContentActivity.class);
         intent.putExtra(LIMIT_KEY, limit);
         if (!TextUtils.isEmpty(title)) {
@@ -62,7 +62,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
 
     public int limit;
 
-    @Nullable2
+    @Nullable
     public InputRule rule;
 
 

@@ -19,15 +19,15 @@ import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.EmptyMarker;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.FragmentManager;
 import com.calteria.app.FragmentTransaction;
 import com.calteria.app.InstantMatchFragment;
 import com.calteria.app.LocationHelper;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.PermissionChecker;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -47,8 +47,8 @@ import com.calteria.app.Logger2;
 import com.calteria.app.MediaSettingDialog;
 import com.calteria.app.MediaStatus;
 import com.calteria.app.MessageSentCallback;
-import com.calteria.app.NonNull2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.OnlineInviteDialog;
 import com.calteria.app.PartyManager;
 import com.calteria.app.PartyRtmHelper;
@@ -650,7 +650,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         showChatInput(audienceUser);
     }
 
-    private void showChatInput(@Nullable2 AudienceUser toUser) {
+    private void showChatInput(@Nullable AudienceUser toUser) {
         if (chatInputDialog == null) {
             chatInputDialog = new VideoChatInputDialog();
         }
@@ -736,7 +736,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         addCall(call);
         call.enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
             @Override
-            public void onResponse(@NonNull2 Call<ApiResponse3<FollowBean>> call, @NonNull2 ApiResponse3<FollowBean> apiResponse, @NonNull2 HttpResponse<ApiResponse3<FollowBean>> originResponse) {
+            public void onResponse(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse, @NonNull HttpResponse<ApiResponse3<FollowBean>> originResponse) {
                 // After finish no views are touched. The loading dialog is then not hidden here.
                 if (isFinishing()) {
                     return;

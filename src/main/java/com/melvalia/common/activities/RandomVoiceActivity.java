@@ -36,7 +36,7 @@ import com.calteria.app.JsonConverter;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.RandomMatchData;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.AudioTranslator;
 import com.calteria.app.AppInitializer;
 import com.calteria.app.CoinPurchaseLauncher;
@@ -51,7 +51,7 @@ import com.calteria.app.DistanceFormatter;
 import com.calteria.app.GiftBean;
 import com.calteria.app.SpeechInitErrorEvent;
 import com.calteria.app.TempOfferEvent;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.DatabasePaths;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.CallStateListener;
@@ -68,7 +68,7 @@ import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.RoomConfig;
 import com.calteria.app.VideoCallManager;
 import com.calteria.app.CoinPricing;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.GiftPriceInfo;
 import com.calteria.app.RoomUserList;
 import com.calteria.app.AccountManager;
@@ -329,7 +329,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         // Done before super.onCreate, so initialization is complete before anything the base class
         // runs during creation.
         AppInitializer.init();

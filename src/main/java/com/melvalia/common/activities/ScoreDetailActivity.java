@@ -10,7 +10,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ScoreDetailBinder;
 import com.calteria.app.ScoreDetailData;
@@ -103,7 +103,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailViews> implemen
      * error toast and closes the screen, so the binder never gets null data.
      */
     @Override
-    public void onResult(boolean success, @Nullable2 ScoreDetailData data) {
+    public void onResult(boolean success, @Nullable ScoreDetailData data) {
         if (isFinishing()) {
             return;
         }

@@ -22,8 +22,8 @@ import com.calteria.app.DialogLauncher;
 import com.calteria.app.FileUtils;
 import com.calteria.app.ImageUtils;
 import com.calteria.app.Logger2;
-import com.calteria.app.NonNull2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PermissionCallback;
 import com.calteria.app.R;
 
@@ -72,7 +72,7 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
      * cancelled capture leaves the screen open for another try.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger2.log("拍照返回的结果: "+(resultCode== Activity.RESULT_OK?"成功":"失败"));
         if (requestCode == CAMERA_REQUEST_CODE) {
@@ -173,7 +173,7 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         getPresenter().handlePermissionResult(requestCode, permissions, grantResults, new PermissionCallback() {
             @Override public void onDenied(List<String> deniedPermissions) {

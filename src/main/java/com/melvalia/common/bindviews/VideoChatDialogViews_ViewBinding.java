@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.melvalia.common.chat.EditTextPreIme;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Keeps messageSendView and emojiView so unbind() can detach their click listeners.
@@ -31,31 +31,31 @@ public class VideoChatDialogViews_ViewBinding implements Unbinder {
     public VideoChatDialogViews_ViewBinding(final VideoChatDialogViews target, View view) {
         this.target = target;
 
-        target.messageEdit = ViewUtils.findRequiredViewAsType(view, R.id.message_edit_text, "field 'messageEdit'", EditTextPreIme.class);
-        View view1 = ViewUtils.findRequiredView(view, R.id.message_send, "field 'messageSend' and method 'onViewClicked'");
-        target.messageSend = ViewUtils.castView(view1, R.id.message_send, "field 'messageSend'", ImageView.class);
+        target.messageEdit = Utils.findRequiredViewAsType(view, R.id.message_edit_text, "field 'messageEdit'", EditTextPreIme.class);
+        View view1 = Utils.findRequiredView(view, R.id.message_send, "field 'messageSend' and method 'onViewClicked'");
+        target.messageSend = Utils.castView(view1, R.id.message_send, "field 'messageSend'", ImageView.class);
         messageSendView = view1;
         // The anonymous listener captures target, so target stays reachable through this view
         // until unbind() clears the listener.
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        target.editLayout = ViewUtils.findRequiredViewAsType(view, R.id.edit_layout, "field 'editLayout'", ConstraintLayout.class);
-        View view2 = ViewUtils.findRequiredView(view, R.id.emoji, "field 'mEmoji' and method 'onViewClicked'");
-        target.mEmoji = ViewUtils.castView(view2, R.id.emoji, "field 'mEmoji'", ImageView.class);
+        target.editLayout = Utils.findRequiredViewAsType(view, R.id.edit_layout, "field 'editLayout'", ConstraintLayout.class);
+        View view2 = Utils.findRequiredView(view, R.id.emoji, "field 'mEmoji' and method 'onViewClicked'");
+        target.mEmoji = Utils.castView(view2, R.id.emoji, "field 'mEmoji'", ImageView.class);
         emojiView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        target.emojiLayout = ViewUtils.findRequiredViewAsType(view, R.id.emoji_layout, "field 'emojiLayout'", FrameLayout.class);
-        target.emojiVp = ViewUtils.findRequiredViewAsType(view, R.id.emoji_viewpager, "field 'emojiVp'", ViewPager.class);
-        target.circleIndexLl = ViewUtils.findRequiredViewAsType(view, R.id.circle_index, "field 'circleIndexLl'", LinearLayout.class);
+        target.emojiLayout = Utils.findRequiredViewAsType(view, R.id.emoji_layout, "field 'emojiLayout'", FrameLayout.class);
+        target.emojiVp = Utils.findRequiredViewAsType(view, R.id.emoji_viewpager, "field 'emojiVp'", ViewPager.class);
+        target.circleIndexLl = Utils.findRequiredViewAsType(view, R.id.circle_index, "field 'circleIndexLl'", LinearLayout.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.FragmentHost;
 import com.calteria.app.HostActivity2;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet that rates a call from 1 to 5 stars. Confirm sends the rating together with callId.
@@ -118,7 +118,7 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     }
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A host given through setHost wins. The activity is used only when no host was set.
         host = host != null ? host : (getActivity() != null ? getActivity() : host);
@@ -162,15 +162,15 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is the dialog's normal style, and the theme supplies the full-screen sheet look.
         setStyle(0, R.style.FullScreenBottomSheetDialogStyle);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         host = host != null ? host : (getActivity() != null ? getActivity() : host);
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -187,7 +187,7 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     }
 
     @Override
-    public void onViewCreated(View contentView, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View contentView, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(contentView, savedInstanceState);
         host = host != null ? host : (getActivity() != null ? getActivity() : host);

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Routes all seven views to target.onClick through debounced listeners, so rapid repeat taps do
@@ -31,50 +31,50 @@ public class VideoRateFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is absent from the layout. The string names the binding in
     // that error.
-    closeView = ViewUtils.findRequiredView(source, R.id.close, "method 'onClick'");
-    closeView.setOnClickListener(new DebouncingClickListener() {
+    closeView = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    confirmView = ViewUtils.findRequiredView(source, R.id.confirm, "method 'onClick'");
-    confirmView.setOnClickListener(new DebouncingClickListener() {
+    confirmView = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
+    confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star1View = ViewUtils.findRequiredView(source, R.id.star_1, "method 'onClick'");
-    star1View.setOnClickListener(new DebouncingClickListener() {
+    star1View = Utils.findRequiredView(source, R.id.star_1, "method 'onClick'");
+    star1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star2View = ViewUtils.findRequiredView(source, R.id.star_2, "method 'onClick'");
-    star2View.setOnClickListener(new DebouncingClickListener() {
+    star2View = Utils.findRequiredView(source, R.id.star_2, "method 'onClick'");
+    star2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star3View = ViewUtils.findRequiredView(source, R.id.star_3, "method 'onClick'");
-    star3View.setOnClickListener(new DebouncingClickListener() {
+    star3View = Utils.findRequiredView(source, R.id.star_3, "method 'onClick'");
+    star3View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star4View = ViewUtils.findRequiredView(source, R.id.star_4, "method 'onClick'");
-    star4View.setOnClickListener(new DebouncingClickListener() {
+    star4View = Utils.findRequiredView(source, R.id.star_4, "method 'onClick'");
+    star4View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    star5View = ViewUtils.findRequiredView(source, R.id.star_5, "method 'onClick'");
-    star5View.setOnClickListener(new DebouncingClickListener() {
+    star5View = Utils.findRequiredView(source, R.id.star_5, "method 'onClick'");
+    star5View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

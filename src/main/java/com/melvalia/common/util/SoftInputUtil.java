@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 public class SoftInputUtil {
 

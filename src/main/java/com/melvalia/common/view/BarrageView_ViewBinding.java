@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two frame layouts by id. After unbind, barrageLayout is null, and addBarrage and
@@ -26,8 +26,8 @@ public class BarrageView_ViewBinding implements Unbinder {
     public BarrageView_ViewBinding(BarrageView target, View source) {
         this.target = target;
 
-        target.barrageLayout = ViewUtils.findViewAs(source, R.id.barrage_layout, "field 'barrageLayout'", FrameLayout.class);
-        target.rootLayout = ViewUtils.findViewAs(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+        target.barrageLayout = Utils.findRequiredViewAsType(source, R.id.barrage_layout, "field 'barrageLayout'", FrameLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.calteria.app.DensityUtil;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Ring countdown: a filled disc, a faint full ring, and a white arc for the share still remaining.

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ViewPoster;
 

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ring, the background image and the text view by id. After unbind all three are null,
@@ -27,9 +27,9 @@ public class CircleGroupView_ViewBinding implements Unbinder {
     public CircleGroupView_ViewBinding(CircleGroupView target, View source) {
         this.target = target;
 
-        target.circleCountDownView = ViewUtils.findViewAs(source, R.id.circle_countdown_view, "field 'circleCountDownView'", CircleCountDownView.class);
-        target.imageView = ViewUtils.findViewAs(source, R.id.bg_image, "field 'imageView'", AppCompatImageView.class);
-        target.circleTextView = ViewUtils.findViewAs(source, R.id.circle_text_view, "field 'circleTextView'", CircleTextView.class);
+        target.circleCountDownView = Utils.findRequiredViewAsType(source, R.id.circle_countdown_view, "field 'circleCountDownView'", CircleCountDownView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.bg_image, "field 'imageView'", AppCompatImageView.class);
+        target.circleTextView = Utils.findRequiredViewAsType(source, R.id.circle_text_view, "field 'circleTextView'", CircleTextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.calteria.app.R;
 import com.calteria.app.DensityUtils;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the time left (total minus progress) as a number with a unit label below it, centred in
@@ -38,12 +38,12 @@ public class CircleTextView extends View {
 		initPaints(context);
 	}
 
-	public CircleTextView(Context context, @Nullable2 AttributeSet attrs) {
+	public CircleTextView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		initPaints(context);
 	}
 
-	public CircleTextView(Context context, @Nullable2 AttributeSet attrs,
+	public CircleTextView(Context context, @Nullable AttributeSet attrs,
 						  int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		initPaints(context);

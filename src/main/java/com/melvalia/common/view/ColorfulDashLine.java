@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a dashed border on the left, top and right edges. White dashes alternate with coloured
@@ -31,7 +31,7 @@ public class ColorfulDashLine extends View {
 		this(context, null);
 	}
 
-	public ColorfulDashLine(Context context, @Nullable2 AttributeSet attrs) {
+	public ColorfulDashLine(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		whitePaint.setColor(Color.parseColor("#FFFFFF"));

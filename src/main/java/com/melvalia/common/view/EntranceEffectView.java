@@ -16,8 +16,8 @@ import com.calteria.app.R;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.Logger2;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Plays a Lottie effect and slides the name label in, holds it, then slides it out. The three
@@ -37,7 +37,7 @@ public class EntranceEffectView extends FrameLayout {
 		this(context, null);
 	}
 
-	public EntranceEffectView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+	public EntranceEffectView(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		initViews(context);
 	}

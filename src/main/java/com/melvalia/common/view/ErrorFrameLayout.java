@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.calteria.app.R;
 import com.calteria.app.DrawableRes;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calteria.app.StringRes;
 
 /**
@@ -32,7 +32,7 @@ public class ErrorFrameLayout extends FrameLayout {
 		this(context, null);
 	}
 
-	public ErrorFrameLayout(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+	public ErrorFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		setId(R.id.error_frame_layout);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ErrorFrameLayout);

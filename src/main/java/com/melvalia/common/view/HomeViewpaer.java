@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class HomeViewpaer extends ViewPager {
 	public boolean scrollEnabled = true;
@@ -16,7 +16,7 @@ public class HomeViewpaer extends ViewPager {
 		super(context);
 	}
 
-	public HomeViewpaer(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+	public HomeViewpaer(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}
 

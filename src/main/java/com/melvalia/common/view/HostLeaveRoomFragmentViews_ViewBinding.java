@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks on later, quit and root_layout to target.onViewClicked through debouncing
@@ -21,22 +21,22 @@ public class HostLeaveRoomFragmentViews_ViewBinding implements Unbinder {
 	@UiThread
 	public HostLeaveRoomFragmentViews_ViewBinding(final HostLeaveRoomFragmentViews target, View view) {
 		this.target = target;
-		laterButton = ViewUtils.findRequiredView(view, R.id.later, "method 'onViewClicked'");
-		laterButton.setOnClickListener(new DebouncingClickListener() {
+		laterButton = Utils.findRequiredView(view, R.id.later, "method 'onViewClicked'");
+		laterButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		quitButton = ViewUtils.findRequiredView(view, R.id.quit, "method 'onViewClicked'");
-		quitButton.setOnClickListener(new DebouncingClickListener() {
+		quitButton = Utils.findRequiredView(view, R.id.quit, "method 'onViewClicked'");
+		quitButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		rootLayout = ViewUtils.findRequiredView(view, R.id.root_layout, "method 'onViewClicked'");
-		rootLayout.setOnClickListener(new DebouncingClickListener() {
+		rootLayout = Utils.findRequiredView(view, R.id.root_layout, "method 'onViewClicked'");
+		rootLayout.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked(p0);

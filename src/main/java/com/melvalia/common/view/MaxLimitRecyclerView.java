@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.app.R;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 public class MaxLimitRecyclerView extends RecyclerView {
 
@@ -43,11 +43,11 @@ public class MaxLimitRecyclerView extends RecyclerView {
 		this(context, null);
 	}
 
-	public MaxLimitRecyclerView(Context context, @Nullable2 AttributeSet attrs) {
+	public MaxLimitRecyclerView(Context context, @Nullable AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public MaxLimitRecyclerView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+	public MaxLimitRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		applyAttributes(attrs);
 	}

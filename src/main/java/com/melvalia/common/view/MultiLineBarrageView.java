@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 
 import com.melvalia.common.bean.videochat.BaseBarrageBean;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,11 +57,11 @@ public class MultiLineBarrageView<T extends BaseBarrageBean> extends FrameLayout
         this(context, null);
     }
 
-    public MultiLineBarrageView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public MultiLineBarrageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MultiLineBarrageView(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public MultiLineBarrageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

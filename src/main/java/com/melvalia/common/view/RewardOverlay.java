@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calteria.app.LuckyBottleBean;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the lucky bottle icon and plays a reward animation when progress reaches 100.
@@ -38,7 +38,7 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
         this(context, null);
     }
 
-    public RewardOverlay(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public RewardOverlay(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -153,7 +153,7 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
     /**
      * Null is ignored. The order is compare, then store, then refresh the icon.
      */
-    public void setLuckyBottleBean(@Nullable2 LuckyBottleBean luckyBottle) {
+    public void setLuckyBottleBean(@Nullable LuckyBottleBean luckyBottle) {
         if (luckyBottle == null) {
             return;
         }

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.melvalia.common.helper.videoChat.View.RandomNextLoadingView;
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,13 +29,13 @@ public class RtcFloatView_ViewBinding implements Unbinder {
   public RtcFloatView_ViewBinding(RtcFloatView target, View source) {
     this.target = target;
 
-    target.remoteVideoView = ViewUtils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
-    target.localVideoViewContainer = ViewUtils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
-    target.videoPreviewLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_preview_layout, "field 'videoPreviewLayout'", FrameLayout.class);
-    target.rootLayout = ViewUtils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
-    target.voiceLayout = ViewUtils.findRequiredViewAsType(source, R.id.voice_layout, "field 'voiceLayout'", FrameLayout.class);
-    target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
-    target.loadingView = ViewUtils.findRequiredViewAsType(source, R.id.next_loding_View, "field 'loadingView'", RandomNextLoadingView.class);
+    target.remoteVideoView = Utils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
+    target.localVideoViewContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
+    target.videoPreviewLayout = Utils.findRequiredViewAsType(source, R.id.video_preview_layout, "field 'videoPreviewLayout'", FrameLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.voiceLayout = Utils.findRequiredViewAsType(source, R.id.voice_layout, "field 'voiceLayout'", FrameLayout.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.next_loding_View, "field 'loadingView'", RandomNextLoadingView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.calteria.app.AppContext;
 import com.calteria.app.DensityUtil;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ResourceUtils;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
 import com.calteria.app.AudienceUser;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ResourceUtils;
 import com.calteria.app.UserSelectorAdapter;
@@ -34,7 +34,7 @@ public class UserSelectorView extends FrameLayout {
         this(context, null);
     }
 
-    public UserSelectorView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public UserSelectorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Wires VideoRateViews' star fields and all seven click handlers to the source view. It must be
@@ -38,48 +38,48 @@ public class VideoRateViews_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and method that depend on this id.
-    view = ViewUtils.findRequiredView(source, R.id.star_1, "field 'star1' and method 'onViewClicked'");
-    target.star1 = ViewUtils.castView(view, R.id.star_1, "field 'star1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.star_1, "field 'star1' and method 'onViewClicked'");
+    target.star1 = Utils.castView(view, R.id.star_1, "field 'star1'", ImageView.class);
     star1View = view;
     // Every click goes through a DebouncingClickListener to the same onViewClicked, which tells
     // the views apart by the view passed in.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.star_2, "field 'star2' and method 'onViewClicked'");
-    target.star2 = ViewUtils.castView(view, R.id.star_2, "field 'star2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.star_2, "field 'star2' and method 'onViewClicked'");
+    target.star2 = Utils.castView(view, R.id.star_2, "field 'star2'", ImageView.class);
     star2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.star_3, "field 'star3' and method 'onViewClicked'");
-    target.star3 = ViewUtils.castView(view, R.id.star_3, "field 'star3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.star_3, "field 'star3' and method 'onViewClicked'");
+    target.star3 = Utils.castView(view, R.id.star_3, "field 'star3'", ImageView.class);
     star3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.star_4, "field 'star4' and method 'onViewClicked'");
-    target.star4 = ViewUtils.castView(view, R.id.star_4, "field 'star4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.star_4, "field 'star4' and method 'onViewClicked'");
+    target.star4 = Utils.castView(view, R.id.star_4, "field 'star4'", ImageView.class);
     star4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.star_5, "field 'star5' and method 'onViewClicked'");
-    target.star5 = ViewUtils.castView(view, R.id.star_5, "field 'star5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.star_5, "field 'star5' and method 'onViewClicked'");
+    target.star5 = Utils.castView(view, R.id.star_5, "field 'star5'", ImageView.class);
     star5View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -87,17 +87,17 @@ public class VideoRateViews_ViewBinding implements Unbinder {
     });
     // Close and confirm have no field on the target. Their views are kept here only so unbind can
     // detach their listeners.
-    view = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -20,12 +20,12 @@ import com.calteria.app.AccountManager;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.FloatPermissionUtil;
 import com.calteria.app.LaunchCommands;
 import com.calteria.app.LoginState;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.RemoteApi;
@@ -33,7 +33,7 @@ import com.calteria.app.RtcFeatureChatHelper;
 import com.calteria.app.RtcFloatWindowManager;
 import com.calteria.app.RtcGroupPartyHelper;
 import com.calteria.app.StartupReporter;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.SubscriptionManager;
 import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.User;
@@ -299,7 +299,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // If the user returns without granting, nothing happens and the splash stays.
         if (requestCode == 800) {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.R;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
@@ -31,11 +31,11 @@ public class CountDownTextView extends AcromMediumTextView {
         this(context, null);
     }
 
-    public CountDownTextView(Context context, @Nullable2 AttributeSet attrs) {
+    public CountDownTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CountDownTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CountDownTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // defaults, replaced by any values given in XML attributes
         enableBackground = R.drawable.shape_count_down_enable;
@@ -51,7 +51,7 @@ public class CountDownTextView extends AcromMediumTextView {
         setTextColor(context.getResources().getColor(enableTextColor));
     }
 
-    private void loadAttributes(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    private void loadAttributes(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView, defStyleAttr, 0);
         enableBackground = array.getResourceId(R.styleable.CountDownTextView_enableGround, enableBackground);
         unableBackground = array.getResourceId(R.styleable.CountDownTextView_unableGround, unableBackground);

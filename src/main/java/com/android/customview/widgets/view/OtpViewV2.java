@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class OtpViewV2 extends FrameLayout {
         this(context, null);
     }
 
-    public OtpViewV2(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public OtpViewV2(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
 

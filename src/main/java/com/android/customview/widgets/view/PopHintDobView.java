@@ -21,7 +21,7 @@ import com.calteria.app.DatePicker;
 import com.calteria.app.DatePickerBuilder;
 import com.calteria.app.FontLoader;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.OnDateSelectListener;
 
 import java.text.SimpleDateFormat;
@@ -60,11 +60,11 @@ public class PopHintDobView extends FrameLayout {
         this(context, null);
     }
 
-    public PopHintDobView(Context context, @Nullable2 AttributeSet attrs) {
+    public PopHintDobView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PopHintDobView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PopHintDobView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
@@ -88,7 +88,7 @@ public class PopHintDobView extends FrameLayout {
         resetAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_reset_hint);
     }
 
-    private void initViews(@Nullable2 AttributeSet attrs) {
+    private void initViews(@Nullable AttributeSet attrs) {
         View view = inflate(context, R.layout.item_pop_hint_dob_view, this);
         rootLayout = view.findViewById(R.id.root);
         flRoot = view.findViewById(R.id.fl_root);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.R;
 import com.calteria.app.MaxLengthFilter;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.TextWatcherAdapter;
 
 /**
@@ -73,11 +73,11 @@ public class PopHintInputView extends FrameLayout {
         this(context, null);
     }
 
-    public PopHintInputView(Context context, @Nullable2 AttributeSet attrs) {
+    public PopHintInputView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PopHintInputView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public PopHintInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
@@ -90,7 +90,7 @@ public class PopHintInputView extends FrameLayout {
         resetAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_reset_hint);
     }
 
-    private void initViews(@Nullable2 AttributeSet attrs) {
+    private void initViews(@Nullable AttributeSet attrs) {
         View view = inflate(context, R.layout.item_pop_hint_input_view, this);
         hintView = view.findViewById(R.id.tv_hint);
         editText = view.findViewById(R.id.et_input);
@@ -127,7 +127,7 @@ public class PopHintInputView extends FrameLayout {
         }
     }
 
-    private void applyAttributes(@Nullable2 AttributeSet attrs) {
+    private void applyAttributes(@Nullable AttributeSet attrs) {
         // With no attributes, no filter, input type or sizes are applied, and birthMode stays
         // false.
         if (attrs == null) {

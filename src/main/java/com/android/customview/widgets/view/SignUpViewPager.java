@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.calteria.app.NonNull2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SignUpViewPager extends ViewPager {
 
@@ -18,11 +18,11 @@ public class SignUpViewPager extends ViewPager {
 
     public float lastTouchX;
 
-    public SignUpViewPager(@NonNull2 Context context) {
+    public SignUpViewPager(@NonNull Context context) {
         super(context);
     }
 
-    public SignUpViewPager(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public SignUpViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -21,7 +21,7 @@ import com.calteria.app.AudioUtils;
 import com.calteria.app.CacheManager;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.Logger2;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;

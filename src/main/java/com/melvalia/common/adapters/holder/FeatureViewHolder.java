@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of one feature card. The fields stay null until ButterKnife.bind in the

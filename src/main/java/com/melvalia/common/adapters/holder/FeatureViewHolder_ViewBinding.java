@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Copies each view found under source into the matching field of target. unbind clears them again,
@@ -26,16 +26,16 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
 
     // The lookups here and the null assignments in unbind list the same fields. A field added to
     // one list must also be added to the other.
-    target.feature_mask_like = ViewUtils.findRequiredViewAsType(source, R.id.feature_mask_like, "field 'feature_mask_like'", AppCompatImageView.class);
-    target.feature_mask_dislike = ViewUtils.findRequiredViewAsType(source, R.id.feature_mask_dislike, "field 'feature_mask_dislike'", AppCompatImageView.class);
-    target.feature_mask_super_like = ViewUtils.findRequiredViewAsType(source, R.id.feature_mask_super_like, "field 'feature_mask_super_like'", AppCompatImageView.class);
-    target.user_head_picture = ViewUtils.findRequiredViewAsType(source, R.id.user_head_picture, "field 'user_head_picture'", ImageView.class);
-      target.user_name = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
-      target.user_age = ViewUtils.findRequiredViewAsType(source, R.id.user_age, "field 'user_age'", TextView.class);
-      target.job_tv = ViewUtils.findRequiredViewAsType(source, R.id.job_tv, "field 'job_tv'", TextView.class);
-      target.school_tv = ViewUtils.findRequiredViewAsType(source, R.id.school_tv, "field 'school_tv'", TextView.class);
-      target.distance_tv = ViewUtils.findRequiredViewAsType(source, R.id.distance_tv, "field 'distance_tv'", TextView.class);
-      target.feature_super_like_btn = ViewUtils.findRequiredViewAsType(source, R.id.feature_super_like_btn, "field 'feature_super_like_btn'", ImageView.class);
+    target.feature_mask_like = Utils.findRequiredViewAsType(source, R.id.feature_mask_like, "field 'feature_mask_like'", AppCompatImageView.class);
+    target.feature_mask_dislike = Utils.findRequiredViewAsType(source, R.id.feature_mask_dislike, "field 'feature_mask_dislike'", AppCompatImageView.class);
+    target.feature_mask_super_like = Utils.findRequiredViewAsType(source, R.id.feature_mask_super_like, "field 'feature_mask_super_like'", AppCompatImageView.class);
+    target.user_head_picture = Utils.findRequiredViewAsType(source, R.id.user_head_picture, "field 'user_head_picture'", ImageView.class);
+      target.user_name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
+      target.user_age = Utils.findRequiredViewAsType(source, R.id.user_age, "field 'user_age'", TextView.class);
+      target.job_tv = Utils.findRequiredViewAsType(source, R.id.job_tv, "field 'job_tv'", TextView.class);
+      target.school_tv = Utils.findRequiredViewAsType(source, R.id.school_tv, "field 'school_tv'", TextView.class);
+      target.distance_tv = Utils.findRequiredViewAsType(source, R.id.distance_tv, "field 'distance_tv'", TextView.class);
+      target.feature_super_like_btn = Utils.findRequiredViewAsType(source, R.id.feature_super_like_btn, "field 'feature_super_like_btn'", ImageView.class);
   }
 
   @Override

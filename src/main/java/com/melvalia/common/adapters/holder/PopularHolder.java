@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

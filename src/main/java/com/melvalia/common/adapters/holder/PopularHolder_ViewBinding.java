@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -24,15 +24,15 @@ public class PopularHolder_ViewBinding implements Unbinder {
   public PopularHolder_ViewBinding(PopularHolder target, View source) {
     this.target = target;
 
-    target.mCivFlag = ViewUtils.findRequiredViewAsType(source, R.id.civ_flag, "field 'mCivFlag'", CircleImageView.class);
-      target.mIvAvatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar, "field 'mIvAvatar'", ImageView.class);
-      target.mTvUserName = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'mTvUserName'", TextView.class);
-      target.mTvUserAge = ViewUtils.findRequiredViewAsType(source, R.id.user_age, "field 'mTvUserAge'", TextView.class);
-      target.mTvCost = ViewUtils.findRequiredViewAsType(source, R.id.cost_tv, "field 'mTvCost'", TextView.class);
-      target.mIvCall = ViewUtils.findRequiredViewAsType(source, R.id.call, "field 'mIvCall'", ImageView.class);
+    target.mCivFlag = Utils.findRequiredViewAsType(source, R.id.civ_flag, "field 'mCivFlag'", CircleImageView.class);
+      target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mIvAvatar'", ImageView.class);
+      target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mTvUserName'", TextView.class);
+      target.mTvUserAge = Utils.findRequiredViewAsType(source, R.id.user_age, "field 'mTvUserAge'", TextView.class);
+      target.mTvCost = Utils.findRequiredViewAsType(source, R.id.cost_tv, "field 'mTvCost'", TextView.class);
+      target.mIvCall = Utils.findRequiredViewAsType(source, R.id.call, "field 'mIvCall'", ImageView.class);
     // Each lookup reads source on its own, so the order of these lines has no effect. The field
     // set must still match the one cleared in unbind.
-    target.mTvDistance = ViewUtils.findRequiredViewAsType(source, R.id.distance_tv, "field 'mTvDistance'", TextView.class);
+    target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.distance_tv, "field 'mTvDistance'", TextView.class);
   }
 
   @Override

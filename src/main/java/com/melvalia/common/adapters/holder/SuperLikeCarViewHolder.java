@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.melvalia.common.helper.card.CardViewHolder;
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Adds three super-like views to a CardViewHolder. This constructor does not bind them itself, so

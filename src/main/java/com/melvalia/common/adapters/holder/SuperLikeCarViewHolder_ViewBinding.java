@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.melvalia.common.helper.card.CardViewHolder_ViewBinding;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class SuperLikeCarViewHolder_ViewBinding extends CardViewHolder_ViewBinding {
   public SuperLikeCarViewHolder target;
@@ -21,9 +21,9 @@ public class SuperLikeCarViewHolder_ViewBinding extends CardViewHolder_ViewBindi
     // Kept apart from the parent's reference, so each class checks and clears only its own fields.
     this.target = target;
 
-    target.superlike_message_layout = ViewUtils.findRequiredViewAsType(source, R.id.superlike_message_layout, "field 'superlike_message_layout'", LinearLayout.class);
-    target.superlike_message = ViewUtils.findRequiredViewAsType(source, R.id.superlike_message, "field 'superlike_message'", TextView.class);
-    target.superlike_user_small_icon = ViewUtils.findRequiredViewAsType(source, R.id.superlike_user_small_icon, "field 'superlike_user_small_icon'", ImageView.class);
+    target.superlike_message_layout = Utils.findRequiredViewAsType(source, R.id.superlike_message_layout, "field 'superlike_message_layout'", LinearLayout.class);
+    target.superlike_message = Utils.findRequiredViewAsType(source, R.id.superlike_message, "field 'superlike_message'", TextView.class);
+    target.superlike_user_small_icon = Utils.findRequiredViewAsType(source, R.id.superlike_user_small_icon, "field 'superlike_user_small_icon'", ImageView.class);
   }
 
   @Override

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SingleInfoView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the AccountActivityViews fields from source and sends clicks to its onViewClicked; unbind
@@ -29,19 +29,19 @@ public class AccountActivityViews_ViewBinding implements Unbinder {
   public AccountActivityViews_ViewBinding(AccountActivityViews target, View source) {
     this.target = target;
 
-    target.title = ViewUtils.findRequiredViewAsType(source
+    target.title = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'title'", TextView.class);
     // The view is looked up once and used both as the mSivEmail field and as a click source, so
     // both refer to the same view.
-    View listenerEmailView = ViewUtils.findRequiredView(source
+    View listenerEmailView = Utils.findRequiredView(source
           , R.id. siv_email, "field 'mSivEmail' and method 'onViewClicked'");
-    target.mSivEmail = ViewUtils.castView(
+    target.mSivEmail = Utils.castView(
         listenerEmailView
           , R.id.siv_email, "field 'mSivEmail'", SingleInfoView.class);
     this.emailView = listenerEmailView;
     // Each listener holds the constructor's target rather than this.target, so only removing the
     // listeners in unbind releases that reference.
-    listenerEmailView.setOnClickListener(new DebouncingClickListener() {
+    listenerEmailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -49,19 +49,19 @@ public class AccountActivityViews_ViewBinding implements Unbinder {
     });
     // The password row has no field on the target, so pwdView is the only reference unbind can use
     // to remove its listener.
-    View listenerPwdView = ViewUtils.findRequiredView(source
+    View listenerPwdView = Utils.findRequiredView(source
           , R.id. siv_pwd, "method 'onViewClicked'");
     this.pwdView = listenerPwdView;
-    listenerPwdView.setOnClickListener(new DebouncingClickListener() {
+    listenerPwdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

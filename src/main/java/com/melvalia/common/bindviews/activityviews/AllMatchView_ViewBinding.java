@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the AllMatchView fields from source and attaches the back listener; unbind undoes this and
@@ -25,16 +25,16 @@ public class AllMatchView_ViewBinding implements Unbinder {
   public AllMatchView_ViewBinding(AllMatchView target, View source) {
     this.target = target;
 
-    target.mTitle = ViewUtils.findRequiredViewAsType(source
+    target.mTitle = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'mTitle'", TextView.class);
-    target.mOk = ViewUtils.findRequiredViewAsType(source
+    target.mOk = Utils.findRequiredViewAsType(source
           , R.id. ok, "field 'mOk'", ImageView.class);
     // Back has no field on the target, so backView is the only reference unbind has to remove its
     // listener.
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the AnswerViews fields from source and sends back and save clicks to onViewClicked; unbind
@@ -27,29 +27,29 @@ public class AnswerViews_ViewBinding implements Unbinder {
   public AnswerViews_ViewBinding(AnswerViews target, View source) {
     this.target = target;
 
-    target.mTvTitle = ViewUtils.findRequiredViewAsType(source
+    target.mTvTitle = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'mTvTitle'", TextView.class);
-    target.mTvQuestion = ViewUtils.findRequiredViewAsType(source
+    target.mTvQuestion = Utils.findRequiredViewAsType(source
           , R.id. question, "field 'mTvQuestion'", TextView.class);
-    target.mEtAnswer = ViewUtils.findRequiredViewAsType(source
+    target.mEtAnswer = Utils.findRequiredViewAsType(source
           , R.id. answer, "field 'mEtAnswer'", EditText.class);
     // Back and save are bound for clicks only, so the stored backView and saveView are the only
     // references that unbind can use.
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    View listenerSaveView = ViewUtils.findRequiredView(source
+    View listenerSaveView = Utils.findRequiredView(source
           , R.id. save, "method 'onViewClicked'");
     this.saveView = listenerSaveView;
     // The listener holds the constructor's target, so the target stays reachable until unbind
     // removes this listener.
-    listenerSaveView.setOnClickListener(new DebouncingClickListener() {
+    listenerSaveView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills every ApplyPopularViews field from source and attaches eight click listeners that all call
@@ -44,145 +44,145 @@ public class ApplyPopularViews_ViewBinding implements Unbinder {
 
     // Each view that is both a field and a click source is looked up once, cast for the field, and
     // kept in its own member so unbind can remove the listener later.
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(
+    target.back = Utils.castView(
         listenerBackView
           , R.id.back, "field 'back'", ImageView.class);
     this.backView = listenerBackView;
     // Listeners hold the constructor's target, not this.target, so clearing the field in unbind
     // does not release it; removing the listeners does.
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.title = ViewUtils.findRequiredViewAsType(source
+    target.title = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'title'", TextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source
+    target.ok = Utils.findRequiredViewAsType(source
           , R.id. ok, "field 'ok'", ImageView.class);
     // rootApply, rootProcessing and rootFailed are all bound from the same source, so one layout
     // carries all three states at once.
-    target.rootApply = ViewUtils.findRequiredViewAsType(source
+    target.rootApply = Utils.findRequiredViewAsType(source
           , R.id. root_apply, "field 'rootApply'", ConstraintLayout.class);
-    target.baseCount = ViewUtils.findRequiredViewAsType(source
+    target.baseCount = Utils.findRequiredViewAsType(source
           , R.id. base_count, "field 'baseCount'", TextView.class);
     // Row clicks attach to the LinearLayout, not to the avatar image or the add text inside it,
     // which are bound as plain fields.
-    View listenerAvatarView = ViewUtils.findRequiredView(source
+    View listenerAvatarView = Utils.findRequiredView(source
           , R.id. ll_avatar, "field 'llAvatar' and method 'onViewClicked'");
-    target.llAvatar = ViewUtils.castView(
+    target.llAvatar = Utils.castView(
         listenerAvatarView
           , R.id.ll_avatar, "field 'llAvatar'", LinearLayout.class);
     this.avatarView = listenerAvatarView;
-    listenerAvatarView.setOnClickListener(new DebouncingClickListener() {
+    listenerAvatarView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvAddAvatar = ViewUtils.findRequiredViewAsType(source
+    target.tvAddAvatar = Utils.findRequiredViewAsType(source
           , R.id. tv_add_avatar, "field 'tvAddAvatar'", TextView.class);
-    target.avatar = ViewUtils.findRequiredViewAsType(source
+    target.avatar = Utils.findRequiredViewAsType(source
           , R.id. avatar, "field 'avatar'", ImageView.class);
-    View listenerNameView = ViewUtils.findRequiredView(source
+    View listenerNameView = Utils.findRequiredView(source
           , R.id. ll_name, "field 'llName' and method 'onViewClicked'");
-    target.llName = ViewUtils.castView(
+    target.llName = Utils.castView(
         listenerNameView
           , R.id.ll_name, "field 'llName'", LinearLayout.class);
     this.nameView = listenerNameView;
-    listenerNameView.setOnClickListener(new DebouncingClickListener() {
+    listenerNameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvNickName = ViewUtils.findRequiredViewAsType(source
+    target.tvNickName = Utils.findRequiredViewAsType(source
           , R.id. tv_nick_name, "field 'tvNickName'", TextView.class);
     // The birthday row is bound only as a field and, unlike the other rows, gets no listener.
-    target.llBirthday = ViewUtils.findRequiredViewAsType(source
+    target.llBirthday = Utils.findRequiredViewAsType(source
           , R.id. ll_birthday, "field 'llBirthday'", LinearLayout.class);
-    target.tvBirthday = ViewUtils.findRequiredViewAsType(source
+    target.tvBirthday = Utils.findRequiredViewAsType(source
           , R.id. tv_birthday, "field 'tvBirthday'", TextView.class);
-    View listenerOtherPhotoView = ViewUtils.findRequiredView(source
+    View listenerOtherPhotoView = Utils.findRequiredView(source
           , R.id. ll_other_photo, "field 'llOtherPhoto' and method 'onViewClicked'");
-    target.llOtherPhoto = ViewUtils.castView(
+    target.llOtherPhoto = Utils.castView(
         listenerOtherPhotoView
           , R.id.ll_other_photo, "field 'llOtherPhoto'", LinearLayout.class);
     this.otherPhotoView = listenerOtherPhotoView;
-    listenerOtherPhotoView.setOnClickListener(new DebouncingClickListener() {
+    listenerOtherPhotoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.otherPhoto = ViewUtils.findRequiredViewAsType(source
+    target.otherPhoto = Utils.findRequiredViewAsType(source
           , R.id. other_photo, "field 'otherPhoto'", ImageView.class);
-    target.tvAddOtherPhoto = ViewUtils.findRequiredViewAsType(source
+    target.tvAddOtherPhoto = Utils.findRequiredViewAsType(source
           , R.id. tv_add_other_photo, "field 'tvAddOtherPhoto'", TextView.class);
-    target.selfieCount = ViewUtils.findRequiredViewAsType(source
+    target.selfieCount = Utils.findRequiredViewAsType(source
           , R.id. selfie_count, "field 'selfieCount'", TextView.class);
     // The first and second photo rows follow the same pattern as the avatar row: the row is
     // clickable, and its image and add text are plain fields.
-    View listenerFirstOneView = ViewUtils.findRequiredView(source
+    View listenerFirstOneView = Utils.findRequiredView(source
           , R.id. ll_first_one, "field 'llFirstOne' and method 'onViewClicked'");
-    target.llFirstOne = ViewUtils.castView(
+    target.llFirstOne = Utils.castView(
         listenerFirstOneView
           , R.id.ll_first_one, "field 'llFirstOne'", LinearLayout.class);
     this.firstOneView = listenerFirstOneView;
-    listenerFirstOneView.setOnClickListener(new DebouncingClickListener() {
+    listenerFirstOneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivFirstOne = ViewUtils.findRequiredViewAsType(source
+    target.ivFirstOne = Utils.findRequiredViewAsType(source
           , R.id. iv_first_one, "field 'ivFirstOne'", ImageView.class);
-    target.tvAddFirstOne = ViewUtils.findRequiredViewAsType(source
+    target.tvAddFirstOne = Utils.findRequiredViewAsType(source
           , R.id. tv_add_first_one, "field 'tvAddFirstOne'", TextView.class);
-    View listenerSecondOneView = ViewUtils.findRequiredView(source
+    View listenerSecondOneView = Utils.findRequiredView(source
           , R.id. ll_second_one, "field 'llSecondOne' and method 'onViewClicked'");
-    target.llSecondOne = ViewUtils.castView(
+    target.llSecondOne = Utils.castView(
         listenerSecondOneView
           , R.id.ll_second_one, "field 'llSecondOne'", LinearLayout.class);
     this.secondOneView = listenerSecondOneView;
-    listenerSecondOneView.setOnClickListener(new DebouncingClickListener() {
+    listenerSecondOneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivSecondOne = ViewUtils.findRequiredViewAsType(source
+    target.ivSecondOne = Utils.findRequiredViewAsType(source
           , R.id. iv_second_one, "field 'ivSecondOne'", ImageView.class);
-    target.tvAddSecondOne = ViewUtils.findRequiredViewAsType(source
+    target.tvAddSecondOne = Utils.findRequiredViewAsType(source
           , R.id. tv_add_second_one, "field 'tvAddSecondOne'", TextView.class);
     // Submit and reapply are TextViews that also act as click sources, so each one is cast and
     // given a listener at once.
-    View listenerSubmitView = ViewUtils.findRequiredView(source
+    View listenerSubmitView = Utils.findRequiredView(source
           , R.id. submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewUtils.castView(
+    target.submit = Utils.castView(
         listenerSubmitView
           , R.id.submit, "field 'submit'", TextView.class);
     this.submitView = listenerSubmitView;
-    listenerSubmitView.setOnClickListener(new DebouncingClickListener() {
+    listenerSubmitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rootProcessing = ViewUtils.findRequiredViewAsType(source
+    target.rootProcessing = Utils.findRequiredViewAsType(source
           , R.id. root_processing, "field 'rootProcessing'", LinearLayout.class);
-    target.rootFailed = ViewUtils.findRequiredViewAsType(source
+    target.rootFailed = Utils.findRequiredViewAsType(source
           , R.id. root_failed, "field 'rootFailed'", LinearLayout.class);
     // Reapply is bound from source like every other view, even though it sits in the failed panel.
-    View listenerReapplyView = ViewUtils.findRequiredView(source
+    View listenerReapplyView = Utils.findRequiredView(source
           , R.id. reapply, "field 'reapply' and method 'onViewClicked'");
-    target.reapply = ViewUtils.castView(
+    target.reapply = Utils.castView(
         listenerReapplyView
           , R.id.reapply, "field 'reapply'", TextView.class);
     this.reapplyView = listenerReapplyView;
-    listenerReapplyView.setOnClickListener(new DebouncingClickListener() {
+    listenerReapplyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

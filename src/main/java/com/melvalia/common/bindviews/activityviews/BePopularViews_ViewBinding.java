@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the BePopularViews fields from source and routes back and apply clicks to onViewClicked;
@@ -29,38 +29,38 @@ public class BePopularViews_ViewBinding implements Unbinder {
 
     // Back is looked up once and used both as the field and as the click source, so the two always
     // match.
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(
+    target.back = Utils.castView(
         listenerBackView
           , R.id.back, "field 'back'", ImageView.class);
     this.backView = listenerBackView;
     // The listener holds the constructor's target, so the target stays reachable until unbind
     // removes this listener.
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.title = ViewUtils.findRequiredViewAsType(source
+    target.title = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'title'", TextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source
+    target.ok = Utils.findRequiredViewAsType(source
           , R.id. ok, "field 'ok'", ImageView.class);
-    target.randomVideoCost = ViewUtils.findRequiredViewAsType(source
+    target.randomVideoCost = Utils.findRequiredViewAsType(source
           , R.id. random_video_cost, "field 'randomVideoCost'", TextView.class);
-    target.randomVoiceCost = ViewUtils.findRequiredViewAsType(source
+    target.randomVoiceCost = Utils.findRequiredViewAsType(source
           , R.id. random_voice_cost, "field 'randomVoiceCost'", TextView.class);
-    target.giftCost = ViewUtils.findRequiredViewAsType(source
+    target.giftCost = Utils.findRequiredViewAsType(source
           , R.id. gift_cost, "field 'giftCost'", TextView.class);
-    target.maxCommissionTips = ViewUtils.findRequiredViewAsType(source
+    target.maxCommissionTips = Utils.findRequiredViewAsType(source
           , R.id. max_commission_tips, "field 'maxCommissionTips'", TextView.class);
     // Apply is a click source only; applyView is the sole reference unbind can use to remove its
     // listener.
-    View listenerApplyView = ViewUtils.findRequiredView(source
+    View listenerApplyView = Utils.findRequiredView(source
           , R.id. apply, "method 'onViewClicked'");
     this.applyView = listenerApplyView;
-    listenerApplyView.setOnClickListener(new DebouncingClickListener() {
+    listenerApplyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

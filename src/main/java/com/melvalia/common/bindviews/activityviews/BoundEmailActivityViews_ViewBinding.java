@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the BoundEmailActivityViews fields from source and routes modify and back clicks to
@@ -26,34 +26,34 @@ public class BoundEmailActivityViews_ViewBinding implements Unbinder {
   public BoundEmailActivityViews_ViewBinding(BoundEmailActivityViews target, View source) {
     this.target = target;
 
-    target.title = ViewUtils.findRequiredViewAsType(source
+    target.title = Utils.findRequiredViewAsType(source
           , R.id. title, "field 'title'", TextView.class);
     // Field names and ids differ here: email is bound to tv_email and modify to tv_modify, so
     // searching for one name will not find the other.
-    target.email = ViewUtils.findRequiredViewAsType(source
+    target.email = Utils.findRequiredViewAsType(source
           , R.id. tv_email, "field 'email'", TextView.class);
-    target.tag = ViewUtils.findRequiredViewAsType(source
+    target.tag = Utils.findRequiredViewAsType(source
           , R.id. tag, "field 'tag'", TextView.class);
     // Modify is looked up once and serves both as the field and as the click source.
-    View listenerModifyView = ViewUtils.findRequiredView(source
+    View listenerModifyView = Utils.findRequiredView(source
           , R.id. tv_modify, "field 'modify' and method 'onViewClicked'");
-    target.modify = ViewUtils.castView(
+    target.modify = Utils.castView(
         listenerModifyView
           , R.id.tv_modify, "field 'modify'", TextView.class);
     this.modifyView = listenerModifyView;
     // The listener holds the constructor's target, not this.target, so only removing it in unbind
     // releases the target.
-    listenerModifyView.setOnClickListener(new DebouncingClickListener() {
+    listenerModifyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // Back has no field on the target, so backView is the only reference unbind can use.
-    View listenerBackView = ViewUtils.findRequiredView(source
+    View listenerBackView = Utils.findRequiredView(source
           , R.id. back, "method 'onViewClicked'");
     this.backView = listenerBackView;
-    listenerBackView.setOnClickListener(new DebouncingClickListener() {
+    listenerBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

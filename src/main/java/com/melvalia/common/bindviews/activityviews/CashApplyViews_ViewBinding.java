@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fields of a CashApplyViews from a view tree and attaches its four click listeners.
@@ -35,51 +35,51 @@ public class CashApplyViews_ViewBinding implements Unbinder {
         View view;
         // tv_confirm is both a field and a click target, so one lookup serves both uses and the
         // message string names both.
-        view = ViewUtils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
-        target.mTvConfirm = ViewUtils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onViewClicked'");
+        target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
         view1 = view;
         // Each listener captures the final target, and its doClick calls that target's
         // onViewClicked until unbind() removes the listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mEtName = ViewUtils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
-        target.mEtTelephone = ViewUtils.findRequiredViewAsType(source, R.id.et_telephone, "field 'mEtTelephone'", EditText.class);
-        target.mEtEmail = ViewUtils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
-        target.mEtWhatsApp = ViewUtils.findRequiredViewAsType(source, R.id.et_whatsapp, "field 'mEtWhatsApp'", EditText.class);
-        view = ViewUtils.findRequiredView(source, R.id.international_code, "field 'mTvCode' and method 'onViewClicked'");
-        target.mTvCode = ViewUtils.castView(view, R.id.international_code, "field 'mTvCode'", TextView.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtTelephone = Utils.findRequiredViewAsType(source, R.id.et_telephone, "field 'mEtTelephone'", EditText.class);
+        target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtEmail'", EditText.class);
+        target.mEtWhatsApp = Utils.findRequiredViewAsType(source, R.id.et_whatsapp, "field 'mEtWhatsApp'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.international_code, "field 'mTvCode' and method 'onViewClicked'");
+        target.mTvCode = Utils.castView(view, R.id.international_code, "field 'mTvCode'", TextView.class);
         view2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.international_code_whatsapp, "field 'mTvCodeWhatsApp' and method 'onViewClicked'");
-        target.mTvCodeWhatsApp = ViewUtils.castView(view, R.id.international_code_whatsapp, "field 'mTvCodeWhatsApp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.international_code_whatsapp, "field 'mTvCodeWhatsApp' and method 'onViewClicked'");
+        target.mTvCodeWhatsApp = Utils.castView(view, R.id.international_code_whatsapp, "field 'mTvCodeWhatsApp'", TextView.class);
         view3 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvNameWarning = ViewUtils.findRequiredViewAsType(source, R.id.tv_name_warning, "field 'mTvNameWarning'", TextView.class);
-        target.mTvTelephoneWarning = ViewUtils.findRequiredViewAsType(source, R.id.tv_telephone_warning, "field 'mTvTelephoneWarning'", TextView.class);
-        target.mTvEMailWarning = ViewUtils.findRequiredViewAsType(source, R.id.tv_email_warning, "field 'mTvEMailWarning'", TextView.class);
-        target.mTvWhatsAppWarning = ViewUtils.findRequiredViewAsType(source, R.id.tv_whatsapp_warning, "field 'mTvWhatsAppWarning'", TextView.class);
-        target.mVName = ViewUtils.findRequiredView(source, R.id.v_name, "field 'mVName'");
-        target.mVTelephone = ViewUtils.findRequiredView(source, R.id.v_telephone, "field 'mVTelephone'");
-        target.mVEmail = ViewUtils.findRequiredView(source, R.id.v_email, "field 'mVEmail'");
-        target.mVWhatsApp = ViewUtils.findRequiredView(source, R.id.v_whatsapp, "field 'mVWhatsApp'");
+        target.mTvNameWarning = Utils.findRequiredViewAsType(source, R.id.tv_name_warning, "field 'mTvNameWarning'", TextView.class);
+        target.mTvTelephoneWarning = Utils.findRequiredViewAsType(source, R.id.tv_telephone_warning, "field 'mTvTelephoneWarning'", TextView.class);
+        target.mTvEMailWarning = Utils.findRequiredViewAsType(source, R.id.tv_email_warning, "field 'mTvEMailWarning'", TextView.class);
+        target.mTvWhatsAppWarning = Utils.findRequiredViewAsType(source, R.id.tv_whatsapp_warning, "field 'mTvWhatsAppWarning'", TextView.class);
+        target.mVName = Utils.findRequiredView(source, R.id.v_name, "field 'mVName'");
+        target.mVTelephone = Utils.findRequiredView(source, R.id.v_telephone, "field 'mVTelephone'");
+        target.mVEmail = Utils.findRequiredView(source, R.id.v_email, "field 'mVEmail'");
+        target.mVWhatsApp = Utils.findRequiredView(source, R.id.v_whatsapp, "field 'mVWhatsApp'");
         // back has no field here, only a click listener, so it is fetched without a cast.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view4 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

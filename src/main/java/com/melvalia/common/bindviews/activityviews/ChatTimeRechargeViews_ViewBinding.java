@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills five fields and attaches three click listeners: view1 is back, view2 history and view3
@@ -32,31 +32,31 @@ public class ChatTimeRechargeViews_ViewBinding implements Unbinder {
         View view;
         // back and history are fields as well as click targets, so each is looked up once and then
         // cast to ImageView. The message string names both uses.
-        view = ViewUtils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewUtils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
         view1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvChatTimes = ViewUtils.findRequiredViewAsType(source, R.id.tv_chat_time, "field 'mTvChatTimes'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
-        target.mIvHistory = ViewUtils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvChatTimes = Utils.findRequiredViewAsType(source, R.id.tv_chat_time, "field 'mTvChatTimes'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
+        target.mIvHistory = Utils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
         view2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRvChatTime = ViewUtils.findRequiredViewAsType(source, R.id.rv_chat_time, "field 'mRvChatTime'", RecyclerView.class);
+        target.mRvChatTime = Utils.findRequiredViewAsType(source, R.id.rv_chat_time, "field 'mRvChatTime'", RecyclerView.class);
         // tv_purchase has no field, so it is fetched only to attach the listener.
-        view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
         view3 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

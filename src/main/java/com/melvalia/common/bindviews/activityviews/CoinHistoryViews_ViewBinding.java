@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills four fields and attaches two click listeners. unbind() undoes both and throws on a second
@@ -30,23 +30,23 @@ public class CoinHistoryViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvHistory = ViewUtils.findRequiredViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvEmpty = ViewUtils.findRequiredViewAsType(source, R.id.no_user_iv, "field 'mIvEmpty'", ImageView.class);
-        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+        target.mRvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.no_user_iv, "field 'mIvEmpty'", ImageView.class);
+        target.netErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
         // back and the refresh button get no field, only a listener. view1 and view2 hold them so
         // unbind() can detach them.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
         view2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills fourteen fields and attaches three click listeners: view1 is back, view2 history and view3
@@ -30,44 +30,44 @@ public class CoinRechargeBViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvCoins = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoins'", TextView.class);
-        target.mRvCoin = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note_b, "field 'mRvCoin'", RecyclerView.class);
-        target.mTvSettle = ViewUtils.findRequiredViewAsType(source, R.id.tv_settle, "field 'mTvSettle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvCoins = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoins'", TextView.class);
+        target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin_note_b, "field 'mRvCoin'", RecyclerView.class);
+        target.mTvSettle = Utils.findRequiredViewAsType(source, R.id.tv_settle, "field 'mTvSettle'", TextView.class);
         // Fetched without a type cast because the field is a plain View.
-        target.mVDiv = ViewUtils.findRequiredView(source, R.id.v_div, "field 'mVDiv'");
-        target.mTvPriceOrigin = ViewUtils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'mTvPriceOrigin'", TextView.class);
-        target.mIvCoin = ViewUtils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
-        target.mTvCoinsGain = ViewUtils.findRequiredViewAsType(source, R.id.tv_coins_gain, "field 'mTvCoinsGain'", TextView.class);
-        target.mTvRewardCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_reward_cost, "field 'mTvRewardCost'", TextView.class);
-        target.mTvXTimesCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_x_times_cost, "field 'mTvXTimesCost'", TextView.class);
-        target.mTvBeautyCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_beauty_cost, "field 'mTvBeautyCost'", TextView.class);
-        target.mTvInstantChatCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_instant_chat_cost, "field 'mTvInstantChatCost'", TextView.class);
-        target.mTvSuperLikeCost = ViewUtils.findRequiredViewAsType(source, R.id.tv_super_like_cost, "field 'mTvSuperLikeCost'", TextView.class);
-        target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
+        target.mVDiv = Utils.findRequiredView(source, R.id.v_div, "field 'mVDiv'");
+        target.mTvPriceOrigin = Utils.findRequiredViewAsType(source, R.id.tv_price_origin, "field 'mTvPriceOrigin'", TextView.class);
+        target.mIvCoin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'mIvCoin'", ImageView.class);
+        target.mTvCoinsGain = Utils.findRequiredViewAsType(source, R.id.tv_coins_gain, "field 'mTvCoinsGain'", TextView.class);
+        target.mTvRewardCost = Utils.findRequiredViewAsType(source, R.id.tv_reward_cost, "field 'mTvRewardCost'", TextView.class);
+        target.mTvXTimesCost = Utils.findRequiredViewAsType(source, R.id.tv_x_times_cost, "field 'mTvXTimesCost'", TextView.class);
+        target.mTvBeautyCost = Utils.findRequiredViewAsType(source, R.id.tv_beauty_cost, "field 'mTvBeautyCost'", TextView.class);
+        target.mTvInstantChatCost = Utils.findRequiredViewAsType(source, R.id.tv_instant_chat_cost, "field 'mTvInstantChatCost'", TextView.class);
+        target.mTvSuperLikeCost = Utils.findRequiredViewAsType(source, R.id.tv_super_like_cost, "field 'mTvSuperLikeCost'", TextView.class);
+        target.tvEntranceEffectHint = Utils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
         // Unlike ChatTimeRechargeViews, back and history are click targets only here, so they get
         // no field assignment.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view1 = view;
         // Each listener captures the final target, and its doClick calls onViewClicked until
         // unbind() removes the listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.history, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.history, "method 'onViewClicked'");
         view2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
         view3 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the CoinRechargeViews fields to views under source and routes three clicks to its
@@ -39,36 +39,36 @@ public class CoinRechargeViews_ViewBinding implements Unbinder {
     // view is reused for each click-bound lookup, so each result is copied to its own holder field
     // before the next lookup overwrites it.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewUtils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // The listener captures the constructor's target, not this.target, so clicks keep reaching it
     // until unbind removes the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvCoins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'mTvCoins'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
-    target.mIvHistory = ViewUtils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvCoins = Utils.findRequiredViewAsType(source, R.id.coins, "field 'mTvCoins'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.history, "field 'mIvHistory' and method 'onViewClicked'");
+    target.mIvHistory = Utils.castView(view, R.id.history, "field 'mIvHistory'", ImageView.class);
     historyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mViewPager = ViewUtils.findRequiredViewAsType(source, R.id.coins_play_card_pager, "field 'mViewPager'", ViewPager.class);
-    target.mRvCoin = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
-    target.llEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.ll_entrance_effect_hint, "field 'llEntranceEffectHint'", LinearLayout.class);
-    target.tvEntranceEffectHint = ViewUtils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.coins_play_card_pager, "field 'mViewPager'", ViewPager.class);
+    target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
+    target.llEntranceEffectHint = Utils.findRequiredViewAsType(source, R.id.ll_entrance_effect_hint, "field 'llEntranceEffectHint'", LinearLayout.class);
+    target.tvEntranceEffectHint = Utils.findRequiredViewAsType(source, R.id.tv_entrance_effect_hint, "field 'tvEntranceEffectHint'", TextView.class);
     // Only a listener is bound here, so the description string names just the method.
-    view = ViewUtils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_purchase, "method 'onViewClicked'");
     purchaseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

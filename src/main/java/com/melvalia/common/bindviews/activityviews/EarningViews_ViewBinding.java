@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds twelve EarningViews fields and attaches five click listeners that all call its
@@ -42,57 +42,57 @@ public class EarningViews_ViewBinding implements Unbinder {
     // view is reused for every click-bound lookup, so each result goes to its own holder field
     // before the next lookup replaces it.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.receiver, "field 'mTvReceiver' and method 'onViewClicked'");
-    target.mTvReceiver = ViewUtils.castView(view, R.id.receiver, "field 'mTvReceiver'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.receiver, "field 'mTvReceiver' and method 'onViewClicked'");
+    target.mTvReceiver = Utils.castView(view, R.id.receiver, "field 'mTvReceiver'", TextView.class);
     receiverView = view;
     // Captures the constructor parameter target, so clicks reach it while the listener is
     // attached, even after this.target is cleared.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.revenue, "field 'mTvRevenue' and method 'onViewClicked'");
-    target.mTvRevenue = ViewUtils.castView(view, R.id.revenue, "field 'mTvRevenue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.revenue, "field 'mTvRevenue' and method 'onViewClicked'");
+    target.mTvRevenue = Utils.castView(view, R.id.revenue, "field 'mTvRevenue'", TextView.class);
     revenueView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
-    target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
-    target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
-    target.mFlContainer = ViewUtils.findRequiredViewAsType(source, R.id.container, "field 'mFlContainer'", FrameLayout.class);
-    target.mLlTab = ViewUtils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
-    target.mClSecondTab = ViewUtils.findRequiredViewAsType(source, R.id.cl_second_tab, "field 'mClSecondTab'", ConstraintLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_coins, "field 'mTvCoins' and method 'onViewClicked'");
-    target.mTvCoins = ViewUtils.castView(view, R.id.tv_coins, "field 'mTvCoins'", TextView.class);
+    target.mTvTab1 = Utils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
+    target.mTvTab2 = Utils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
+    target.mTvTab3 = Utils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mFlContainer'", FrameLayout.class);
+    target.mLlTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
+    target.mClSecondTab = Utils.findRequiredViewAsType(source, R.id.cl_second_tab, "field 'mClSecondTab'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_coins, "field 'mTvCoins' and method 'onViewClicked'");
+    target.mTvCoins = Utils.castView(view, R.id.tv_coins, "field 'mTvCoins'", TextView.class);
     coinsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_card, "field 'mTvCard' and method 'onViewClicked'");
-    target.mTvCard = ViewUtils.castView(view, R.id.tv_card, "field 'mTvCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_card, "field 'mTvCard' and method 'onViewClicked'");
+    target.mTvCard = Utils.castView(view, R.id.tv_card, "field 'mTvCard'", TextView.class);
     cardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These two fields are plain View, so they are looked up without a cast.
-    target.mVCoins = ViewUtils.findRequiredView(source, R.id.v_coins, "field 'mVCoins'");
-    target.mVCard = ViewUtils.findRequiredView(source, R.id.v_cards, "field 'mVCard'");
+    target.mVCoins = Utils.findRequiredView(source, R.id.v_coins, "field 'mVCoins'");
+    target.mVCard = Utils.findRequiredView(source, R.id.v_cards, "field 'mVCard'");
     // Only a listener is bound here; the description string names just the method.
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

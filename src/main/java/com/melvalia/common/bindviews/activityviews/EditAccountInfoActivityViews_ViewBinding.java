@@ -19,10 +19,10 @@ import com.android.customview.widgets.edittext.AcromMediumEditText;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.voice.VoiceProgressView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of EditAccountInfoActivityViews from the source hierarchy and wires
@@ -66,54 +66,54 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                     View view;
       // The quoted text names the field and the handler that depend on this id. It should follow
       // any rename of either.
-      view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+      view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
                           // castView reuses the view just found, so the id is not looked up a
                           // second time.
-                          target.back =ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+                          target.back =Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
                         backView= view ;
                             // All twelve listeners forward to the same target.onViewClicked and
                             // pass along the clicked view. That view is the only thing the handler
                             // gets to tell them apart.
-                            view.setOnClickListener(new DebouncingClickListener() {
+                            view.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.title =ViewUtils.findRequiredViewAsType(source, R.id.title,"field 'title'",    TextView.class);
-                              target.toolbar =ViewUtils.findRequiredViewAsType(source, R.id.toolbar,"field 'toolbar'",    Toolbar.class);
+                  target.title =Utils.findRequiredViewAsType(source, R.id.title,"field 'title'",    TextView.class);
+                              target.toolbar =Utils.findRequiredViewAsType(source, R.id.toolbar,"field 'toolbar'",    Toolbar.class);
 
                     View view1;
       // The id is ok while the field is save. The quoted text follows the field name, not the id.
-      view1 = ViewUtils.findRequiredView(source, R.id.ok, "field 'save' and method 'onViewClicked'");
-                          target.save =ViewUtils.castView(view1, R.id.ok, "field 'save'", ImageView.class);
+      view1 = Utils.findRequiredView(source, R.id.ok, "field 'save' and method 'onViewClicked'");
+                          target.save =Utils.castView(view1, R.id.ok, "field 'save'", ImageView.class);
                         saveView= view1 ;
-                            view1.setOnClickListener(new DebouncingClickListener() {
+                            view1.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.scrollView =ViewUtils.findRequiredViewAsType(source, R.id.scrollView,"field 'scrollView'",    NestedScrollView.class);
-                              target.mDraggableSquareView =ViewUtils.findRequiredViewAsType(source, R.id.drag_square,"field 'mDraggableSquareView'",    DraggableSquareView.class);
-                              target.mRvInterest =ViewUtils.findRequiredViewAsType(source, R.id.rv_interest,"field 'mRvInterest'",    RecyclerView.class);
-                              target.usernameEdit =ViewUtils.findRequiredViewAsType(source, R.id.username_edit,"field 'usernameEdit'",    AcromMediumEditText.class);
-                              target.dateOfBirth =ViewUtils.findRequiredViewAsType(source, R.id.date_of_birth,"field 'dateOfBirth'",    AcromMediumTextView.class);
-                              target.dateOfBirthText =ViewUtils.findRequiredViewAsType(source, R.id.date_of_birth_text,"field 'dateOfBirthText'",    AcromMediumTextView.class);
-                              target.genderer =ViewUtils.findRequiredViewAsType(source, R.id.genderer,"field 'genderer'",    AcromMediumTextView.class);
-                              target.gendererText =ViewUtils.findRequiredViewAsType(source, R.id.genderer_text,"field 'gendererText'",    AcromMediumTextView.class);
-                              target.heightEdit =ViewUtils.findRequiredViewAsType(source, R.id.height_edit,"field 'heightEdit'",    AcromMediumEditText.class);
-                              target.schoolEdit =ViewUtils.findRequiredViewAsType(source, R.id.school_edit,"field 'schoolEdit'",    AcromMediumEditText.class);
-                              target.companyEdit =ViewUtils.findRequiredViewAsType(source, R.id.company_edit,"field 'companyEdit'",    AcromMediumEditText.class);
-                              target.occupationEdit =ViewUtils.findRequiredViewAsType(source, R.id.occupation_edit,"field 'occupationEdit'",    AcromMediumEditText.class);
+                  target.scrollView =Utils.findRequiredViewAsType(source, R.id.scrollView,"field 'scrollView'",    NestedScrollView.class);
+                              target.mDraggableSquareView =Utils.findRequiredViewAsType(source, R.id.drag_square,"field 'mDraggableSquareView'",    DraggableSquareView.class);
+                              target.mRvInterest =Utils.findRequiredViewAsType(source, R.id.rv_interest,"field 'mRvInterest'",    RecyclerView.class);
+                              target.usernameEdit =Utils.findRequiredViewAsType(source, R.id.username_edit,"field 'usernameEdit'",    AcromMediumEditText.class);
+                              target.dateOfBirth =Utils.findRequiredViewAsType(source, R.id.date_of_birth,"field 'dateOfBirth'",    AcromMediumTextView.class);
+                              target.dateOfBirthText =Utils.findRequiredViewAsType(source, R.id.date_of_birth_text,"field 'dateOfBirthText'",    AcromMediumTextView.class);
+                              target.genderer =Utils.findRequiredViewAsType(source, R.id.genderer,"field 'genderer'",    AcromMediumTextView.class);
+                              target.gendererText =Utils.findRequiredViewAsType(source, R.id.genderer_text,"field 'gendererText'",    AcromMediumTextView.class);
+                              target.heightEdit =Utils.findRequiredViewAsType(source, R.id.height_edit,"field 'heightEdit'",    AcromMediumEditText.class);
+                              target.schoolEdit =Utils.findRequiredViewAsType(source, R.id.school_edit,"field 'schoolEdit'",    AcromMediumEditText.class);
+                              target.companyEdit =Utils.findRequiredViewAsType(source, R.id.company_edit,"field 'companyEdit'",    AcromMediumEditText.class);
+                              target.occupationEdit =Utils.findRequiredViewAsType(source, R.id.occupation_edit,"field 'occupationEdit'",    AcromMediumEditText.class);
 
                     View view2;
-      view2 = ViewUtils.findRequiredView(source, R.id.hometown_text, "field 'hometownText' and method 'onViewClicked'");
-                          target.hometownText =ViewUtils.castView(view2, R.id.hometown_text, "field 'hometownText'", AcromMediumTextView.class);
+      view2 = Utils.findRequiredView(source, R.id.hometown_text, "field 'hometownText' and method 'onViewClicked'");
+                          target.hometownText =Utils.castView(view2, R.id.hometown_text, "field 'hometownText'", AcromMediumTextView.class);
                         hometownTextView= view2 ;
-                            view2.setOnClickListener(new DebouncingClickListener() {
+                            view2.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -121,10 +121,10 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view3;
-      view3 = ViewUtils.findRequiredView(source, R.id.objective_text, "field 'objectiveText' and method 'onViewClicked'");
-                          target.objectiveText =ViewUtils.castView(view3, R.id.objective_text, "field 'objectiveText'", AcromMediumTextView.class);
+      view3 = Utils.findRequiredView(source, R.id.objective_text, "field 'objectiveText' and method 'onViewClicked'");
+                          target.objectiveText =Utils.castView(view3, R.id.objective_text, "field 'objectiveText'", AcromMediumTextView.class);
                         objectiveTextView= view3 ;
-                            view3.setOnClickListener(new DebouncingClickListener() {
+                            view3.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -132,63 +132,63 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view4;
-      view4 = ViewUtils.findRequiredView(source, R.id.recording_add, "field 'mTvRecordAdd' and method 'onViewClicked'");
-                          target.mTvRecordAdd =ViewUtils.castView(view4, R.id.recording_add, "field 'mTvRecordAdd'", TextView.class);
+      view4 = Utils.findRequiredView(source, R.id.recording_add, "field 'mTvRecordAdd' and method 'onViewClicked'");
+                          target.mTvRecordAdd =Utils.castView(view4, R.id.recording_add, "field 'mTvRecordAdd'", TextView.class);
                         recordAddView= view4 ;
-                            view4.setOnClickListener(new DebouncingClickListener() {
+                            view4.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.mTvRecordHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_voice,"field 'mTvRecordHint'",    TextView.class);
-                              target.mClRecording =ViewUtils.findRequiredViewAsType(source, R.id.cl_recording,"field 'mClRecording'",    ConstraintLayout.class);
+                  target.mTvRecordHint =Utils.findRequiredViewAsType(source, R.id.tv_hint_voice,"field 'mTvRecordHint'",    TextView.class);
+                              target.mClRecording =Utils.findRequiredViewAsType(source, R.id.cl_recording,"field 'mClRecording'",    ConstraintLayout.class);
 
                     View view5;
-      view5 = ViewUtils.findRequiredView(source, R.id.iv_voice_controller, "field 'mVoiceBtn' and method 'onViewClicked'");
-                          target.mVoiceBtn =ViewUtils.castView(view5, R.id.iv_voice_controller, "field 'mVoiceBtn'", ImageView.class);
+      view5 = Utils.findRequiredView(source, R.id.iv_voice_controller, "field 'mVoiceBtn' and method 'onViewClicked'");
+                          target.mVoiceBtn =Utils.castView(view5, R.id.iv_voice_controller, "field 'mVoiceBtn'", ImageView.class);
                         voiceBtnView= view5 ;
-                            view5.setOnClickListener(new DebouncingClickListener() {
+                            view5.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.mVoiceProgressView =ViewUtils.findRequiredViewAsType(source, R.id.voice_progress,"field 'mVoiceProgressView'",    VoiceProgressView.class);
-                              target.mTvQuestionCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_my_question_count,"field 'mTvQuestionCount'",    TextView.class);
-                              target.mRvQuestion =ViewUtils.findRequiredViewAsType(source, R.id.question,"field 'mRvQuestion'",    RecyclerView.class);
-                              target.mTvQuestionHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_question,"field 'mTvQuestionHint'",    TextView.class);
-                              target.mPbDataPercentage =ViewUtils.findRequiredViewAsType(source, R.id.pb_progress,"field 'mPbDataPercentage'",    ProgressBar.class);
-                              target.mTvDataPercentage =ViewUtils.findRequiredViewAsType(source, R.id.tv_progress,"field 'mTvDataPercentage'",    TextView.class);
-                              target.mIvCoin =ViewUtils.findRequiredViewAsType(source, R.id.iv_coin,"field 'mIvCoin'",    ImageView.class);
-                              target.mIvAuth =ViewUtils.findRequiredViewAsType(source, R.id.iv_auth,"field 'mIvAuth'",    ImageView.class);
-                              target.mIvCharm =ViewUtils.findRequiredViewAsType(source, R.id.iv_charm,"field 'mIvCharm'",    ImageView.class);
-                              target.mTvDailyCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_daily_life_count,"field 'mTvDailyCount'",    TextView.class);
-                              target.mTvDailyHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_daily_life,"field 'mTvDailyHint'",    TextView.class);
+                  target.mVoiceProgressView =Utils.findRequiredViewAsType(source, R.id.voice_progress,"field 'mVoiceProgressView'",    VoiceProgressView.class);
+                              target.mTvQuestionCount =Utils.findRequiredViewAsType(source, R.id.tv_my_question_count,"field 'mTvQuestionCount'",    TextView.class);
+                              target.mRvQuestion =Utils.findRequiredViewAsType(source, R.id.question,"field 'mRvQuestion'",    RecyclerView.class);
+                              target.mTvQuestionHint =Utils.findRequiredViewAsType(source, R.id.tv_hint_question,"field 'mTvQuestionHint'",    TextView.class);
+                              target.mPbDataPercentage =Utils.findRequiredViewAsType(source, R.id.pb_progress,"field 'mPbDataPercentage'",    ProgressBar.class);
+                              target.mTvDataPercentage =Utils.findRequiredViewAsType(source, R.id.tv_progress,"field 'mTvDataPercentage'",    TextView.class);
+                              target.mIvCoin =Utils.findRequiredViewAsType(source, R.id.iv_coin,"field 'mIvCoin'",    ImageView.class);
+                              target.mIvAuth =Utils.findRequiredViewAsType(source, R.id.iv_auth,"field 'mIvAuth'",    ImageView.class);
+                              target.mIvCharm =Utils.findRequiredViewAsType(source, R.id.iv_charm,"field 'mIvCharm'",    ImageView.class);
+                              target.mTvDailyCount =Utils.findRequiredViewAsType(source, R.id.tv_daily_life_count,"field 'mTvDailyCount'",    TextView.class);
+                              target.mTvDailyHint =Utils.findRequiredViewAsType(source, R.id.tv_hint_daily_life,"field 'mTvDailyHint'",    TextView.class);
 
                     View view6;
-      view6 = ViewUtils.findRequiredView(source, R.id.daily_life_add, "field 'mTvDailyAdd' and method 'onViewClicked'");
-                          target.mTvDailyAdd =ViewUtils.castView(view6, R.id.daily_life_add, "field 'mTvDailyAdd'", TextView.class);
+      view6 = Utils.findRequiredView(source, R.id.daily_life_add, "field 'mTvDailyAdd' and method 'onViewClicked'");
+                          target.mTvDailyAdd =Utils.castView(view6, R.id.daily_life_add, "field 'mTvDailyAdd'", TextView.class);
                         dailyAddView= view6 ;
-                            view6.setOnClickListener(new DebouncingClickListener() {
+                            view6.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.mRvDaily =ViewUtils.findRequiredViewAsType(source, R.id.daily_life,"field 'mRvDaily'",    RecyclerView.class);
-                              target.mTvDreamCount =ViewUtils.findRequiredViewAsType(source, R.id.tv_dream_count,"field 'mTvDreamCount'",    TextView.class);
-                              target.mTvDreamHint =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_dream_life,"field 'mTvDreamHint'",    TextView.class);
-                              target.mRvDream =ViewUtils.findRequiredViewAsType(source, R.id.dream_life,"field 'mRvDream'",    RecyclerView.class);
+                  target.mRvDaily =Utils.findRequiredViewAsType(source, R.id.daily_life,"field 'mRvDaily'",    RecyclerView.class);
+                              target.mTvDreamCount =Utils.findRequiredViewAsType(source, R.id.tv_dream_count,"field 'mTvDreamCount'",    TextView.class);
+                              target.mTvDreamHint =Utils.findRequiredViewAsType(source, R.id.tv_hint_dream_life,"field 'mTvDreamHint'",    TextView.class);
+                              target.mRvDream =Utils.findRequiredViewAsType(source, R.id.dream_life,"field 'mRvDream'",    RecyclerView.class);
 
                     View view7;
-      view7 = ViewUtils.findRequiredView(source, R.id.question_add, "field 'mTvQuestionAdd' and method 'onViewClicked'");
-                          target.mTvQuestionAdd =ViewUtils.castView(view7, R.id.question_add, "field 'mTvQuestionAdd'", TextView.class);
+      view7 = Utils.findRequiredView(source, R.id.question_add, "field 'mTvQuestionAdd' and method 'onViewClicked'");
+                          target.mTvQuestionAdd =Utils.castView(view7, R.id.question_add, "field 'mTvQuestionAdd'", TextView.class);
                         questionAddView= view7 ;
-                            view7.setOnClickListener(new DebouncingClickListener() {
+                            view7.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -196,10 +196,10 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view8;
-      view8 = ViewUtils.findRequiredView(source, R.id.dream_add, "field 'mTvDreamAdd' and method 'onViewClicked'");
-                          target.mTvDreamAdd =ViewUtils.castView(view8, R.id.dream_add, "field 'mTvDreamAdd'", TextView.class);
+      view8 = Utils.findRequiredView(source, R.id.dream_add, "field 'mTvDreamAdd' and method 'onViewClicked'");
+                          target.mTvDreamAdd =Utils.castView(view8, R.id.dream_add, "field 'mTvDreamAdd'", TextView.class);
                         dreamAddView= view8 ;
-                            view8.setOnClickListener(new DebouncingClickListener() {
+                            view8.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -209,10 +209,10 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                     View view9;
       // The root container is clickable too and shares the handler with the buttons, so
       // onViewClicked must also cope with the root layout being passed in.
-      view9 = ViewUtils.findRequiredView(source, R.id.root_view, "field 'mLlRoot' and method 'onViewClicked'");
-                          target.mLlRoot =ViewUtils.castView(view9, R.id.root_view, "field 'mLlRoot'", LinearLayout.class);
+      view9 = Utils.findRequiredView(source, R.id.root_view, "field 'mLlRoot' and method 'onViewClicked'");
+                          target.mLlRoot =Utils.castView(view9, R.id.root_view, "field 'mLlRoot'", LinearLayout.class);
                         rootView= view9 ;
-                            view9.setOnClickListener(new DebouncingClickListener() {
+                            view9.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -220,35 +220,35 @@ public class EditAccountInfoActivityViews_ViewBinding implements Unbinder {
                             });
 
                     View view10;
-      view10 = ViewUtils.findRequiredView(source, R.id.iv_audio_more, "field 'mIvAudioMore' and method 'onViewClicked'");
-                          target.mIvAudioMore =ViewUtils.castView(view10, R.id.iv_audio_more, "field 'mIvAudioMore'", ImageView.class);
+      view10 = Utils.findRequiredView(source, R.id.iv_audio_more, "field 'mIvAudioMore' and method 'onViewClicked'");
+                          target.mIvAudioMore =Utils.castView(view10, R.id.iv_audio_more, "field 'mIvAudioMore'", ImageView.class);
                         audioMoreView= view10 ;
-                            view10.setOnClickListener(new DebouncingClickListener() {
+                            view10.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.videoCount =ViewUtils.findRequiredViewAsType(source, R.id.video_count,"field 'videoCount'",    TextView.class);
+                  target.videoCount =Utils.findRequiredViewAsType(source, R.id.video_count,"field 'videoCount'",    TextView.class);
 
                     View view11;
-      view11 = ViewUtils.findRequiredView(source, R.id.video_add, "field 'videoAdd' and method 'onViewClicked'");
-                          target.videoAdd =ViewUtils.castView(view11, R.id.video_add, "field 'videoAdd'", TextView.class);
+      view11 = Utils.findRequiredView(source, R.id.video_add, "field 'videoAdd' and method 'onViewClicked'");
+                          target.videoAdd =Utils.castView(view11, R.id.video_add, "field 'videoAdd'", TextView.class);
                         videoAddView= view11 ;
-                            view11.setOnClickListener(new DebouncingClickListener() {
+                            view11.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.videoHintTv =ViewUtils.findRequiredViewAsType(source, R.id.tv_hint_video,"field 'videoHintTv'",    TextView.class);
-                              target.videoDataLayout =ViewUtils.findRequiredViewAsType(source, R.id.video_data_layout,"field 'videoDataLayout'",    FrameLayout.class);
-                              target.videoRv =ViewUtils.findRequiredViewAsType(source, R.id.video_rv,"field 'videoRv'",    RecyclerView.class);
+                  target.videoHintTv =Utils.findRequiredViewAsType(source, R.id.tv_hint_video,"field 'videoHintTv'",    TextView.class);
+                              target.videoDataLayout =Utils.findRequiredViewAsType(source, R.id.video_data_layout,"field 'videoDataLayout'",    FrameLayout.class);
+                              target.videoRv =Utils.findRequiredViewAsType(source, R.id.video_rv,"field 'videoRv'",    RecyclerView.class);
                               // This is bound with findRequiredView and no cast, so the declared
                               // type of videoRootLayout must accept a plain View.
-                              target.videoRootLayout =  ViewUtils.findRequiredView(source, R.id.video_root_layout, "field 'videoRootLayout'");
+                              target.videoRootLayout =  Utils.findRequiredView(source, R.id.video_root_layout, "field 'videoRootLayout'");
   }
 
   @Override

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of FeatureVideoCardViews and wires three clickable views to its onViewClicked.
@@ -33,23 +33,23 @@ public class FeatureVideoCardViews_ViewBinding implements Unbinder {
         this.target = target;
 
                     View view;
-      view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-                          target.back =ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+                          target.back =Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
                         backView= view ;
-                            view.setOnClickListener(new DebouncingClickListener() {
+                            view.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
                                 }
                             });
 
-                  target.videoCardCount =ViewUtils.findRequiredViewAsType(source, R.id.video_card_count,"field 'videoCardCount'",    AcromMediumTextView.class);
+                  target.videoCardCount =Utils.findRequiredViewAsType(source, R.id.video_card_count,"field 'videoCardCount'",    AcromMediumTextView.class);
 
                     View view1;
-      view1 = ViewUtils.findRequiredView(source, R.id.receive_btn, "field 'receiveBtn' and method 'onViewClicked'");
-                          target.receiveBtn =ViewUtils.castView(view1, R.id.receive_btn, "field 'receiveBtn'", AcromMediumTextView.class);
+      view1 = Utils.findRequiredView(source, R.id.receive_btn, "field 'receiveBtn' and method 'onViewClicked'");
+                          target.receiveBtn =Utils.castView(view1, R.id.receive_btn, "field 'receiveBtn'", AcromMediumTextView.class);
                         receiveBtnView= view1 ;
-                            view1.setOnClickListener(new DebouncingClickListener() {
+                            view1.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);
@@ -58,20 +58,20 @@ public class FeatureVideoCardViews_ViewBinding implements Unbinder {
 
                   // The id user_tip_tv1 fills the field userTipSecondTv. Pairing goes by the id
                   // passed here, not by name.
-                  target.userTipSecondTv =ViewUtils.findRequiredViewAsType(source, R.id.user_tip_tv1,"field 'userTipSecondTv'",    AcromMediumTextView.class);
-                              target.userTipTv3 =ViewUtils.findRequiredViewAsType(source, R.id.user_tip_tv3,"field 'userTipTv3'",    AcromMediumTextView.class);
-                              target.vip_random_card_count =ViewUtils.findRequiredViewAsType(source, R.id.vip_random_card_count,"field 'vip_random_card_count'",    TextView.class);
-                              target.vip_random_card_count_tip =ViewUtils.findRequiredViewAsType(source, R.id.vip_random_card_count_tip,"field 'vip_random_card_count_tip'",    TextView.class);
-                              target.mTvHead =ViewUtils.findRequiredViewAsType(source, R.id.tv_head,"field 'mTvHead'",    TextView.class);
-                              target.mTvTitle =ViewUtils.findRequiredViewAsType(source, R.id.tv_title,"field 'mTvTitle'",    TextView.class);
-                              target.mTvSubTitle =ViewUtils.findRequiredViewAsType(source, R.id.tv_sub_title,"field 'mTvSubTitle'",    TextView.class);
+                  target.userTipSecondTv =Utils.findRequiredViewAsType(source, R.id.user_tip_tv1,"field 'userTipSecondTv'",    AcromMediumTextView.class);
+                              target.userTipTv3 =Utils.findRequiredViewAsType(source, R.id.user_tip_tv3,"field 'userTipTv3'",    AcromMediumTextView.class);
+                              target.vip_random_card_count =Utils.findRequiredViewAsType(source, R.id.vip_random_card_count,"field 'vip_random_card_count'",    TextView.class);
+                              target.vip_random_card_count_tip =Utils.findRequiredViewAsType(source, R.id.vip_random_card_count_tip,"field 'vip_random_card_count_tip'",    TextView.class);
+                              target.mTvHead =Utils.findRequiredViewAsType(source, R.id.tv_head,"field 'mTvHead'",    TextView.class);
+                              target.mTvTitle =Utils.findRequiredViewAsType(source, R.id.tv_title,"field 'mTvTitle'",    TextView.class);
+                              target.mTvSubTitle =Utils.findRequiredViewAsType(source, R.id.tv_sub_title,"field 'mTvSubTitle'",    TextView.class);
 
                     View view2;
       // This view is looked up only to attach a listener and no target field receives it, so
       // unbind clears it only through openVipView.
-      view2 = ViewUtils.findRequiredView(source, R.id.open_vip_layout, "method 'onViewClicked'");
+      view2 = Utils.findRequiredView(source, R.id.open_vip_layout, "method 'onViewClicked'");
                         openVipView= view2 ;
-                            view2.setOnClickListener(new DebouncingClickListener() {
+                            view2.setOnClickListener(new DebouncingOnClickListener() {
                                 @Override
                                 public void doClick(View p0) {
                                     target.onViewClicked(p0);

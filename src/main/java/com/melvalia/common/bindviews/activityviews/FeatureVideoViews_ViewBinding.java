@@ -25,10 +25,10 @@ import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.vip.BottomCoinRechargeView;
 import com.melvalia.common.view.vip.DiscountView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a FeatureVideoViews to its fields and sends every click set up below to
@@ -95,11 +95,11 @@ public class FeatureVideoViews_ViewBinding implements Unbinder {
     // field, so one lookup serves both the field and the listener.
     View view;
     // The text argument only names the field and handler that depend on this id.
-    view = ViewUtils.findRequiredView(source, R.id.beauty_value_save, "field 'beautySave' and method 'onViewClicked'");
-    target.beautySave = ViewUtils.castView(view, R.id.beauty_value_save, "field 'beautySave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_value_save, "field 'beautySave' and method 'onViewClicked'");
+    target.beautySave = Utils.castView(view, R.id.beauty_value_save, "field 'beautySave'", TextView.class);
     beautySaveView = view;
     // This listener keeps a reference to target until unbind sets the view's listener to null.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -107,141 +107,141 @@ public class FeatureVideoViews_ViewBinding implements Unbinder {
     });
     // Field-only views are looked up and typed in one call. They get no listener and no stored
     // View.
-    target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.matchingTip = ViewUtils.findRequiredViewAsType(source, R.id.matching_tip, "field 'matchingTip'", AcromMediumTextView.class);
-    target.remoteVideoView = ViewUtils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
-    view = ViewUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewUtils.castView(view, R.id.close, "field 'close'", ImageView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.matchingTip = Utils.findRequiredViewAsType(source, R.id.matching_tip, "field 'matchingTip'", AcromMediumTextView.class);
+    target.remoteVideoView = Utils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userName = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
-    target.userAge = ViewUtils.findRequiredViewAsType(source, R.id.user_age, "field 'userAge'", AcromBoldTextView.class);
-    target.gender = ViewUtils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", ImageView.class);
-    target.userLocation = ViewUtils.findRequiredViewAsType(source, R.id.user_location, "field 'userLocation'", AcromMediumTextView.class);
-    target.userDistance = ViewUtils.findRequiredViewAsType(source, R.id.user_distance, "field 'userDistance'", AcromMediumTextView.class);
-    target.userinfoLayout = ViewUtils.findRequiredViewAsType(source, R.id.userinfo_layout, "field 'userinfoLayout'", RelativeLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.match_beauty, "field 'matchBeauty' and method 'onViewClicked'");
-    target.matchBeauty = ViewUtils.castView(view, R.id.match_beauty, "field 'matchBeauty'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
+    target.userAge = Utils.findRequiredViewAsType(source, R.id.user_age, "field 'userAge'", AcromBoldTextView.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", ImageView.class);
+    target.userLocation = Utils.findRequiredViewAsType(source, R.id.user_location, "field 'userLocation'", AcromMediumTextView.class);
+    target.userDistance = Utils.findRequiredViewAsType(source, R.id.user_distance, "field 'userDistance'", AcromMediumTextView.class);
+    target.userinfoLayout = Utils.findRequiredViewAsType(source, R.id.userinfo_layout, "field 'userinfoLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.match_beauty, "field 'matchBeauty' and method 'onViewClicked'");
+    target.matchBeauty = Utils.castView(view, R.id.match_beauty, "field 'matchBeauty'", ImageView.class);
     matchBeautyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.matchGift = ViewUtils.findRequiredViewAsType(source, R.id.match_gift, "field 'matchGift'", ImageView.class);
-    target.matchBottomOperationLayout = ViewUtils.findRequiredViewAsType(source, R.id.match_bottom_operation_layout, "field 'matchBottomOperationLayout'", LinearLayout.class);
-    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, R.id.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
-    target.videoTime = ViewUtils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", AcromTextView.class);
-    target.localVideoViewContainer = ViewUtils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
-    target.removeVideoContairerLayout = ViewUtils.findRequiredViewAsType(source, R.id.remove_video_contairer_layout, "field 'removeVideoContairerLayout'", FrameLayout.class);
-    target.videoDataLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_data_layout, "field 'videoDataLayout'", LinearLayout.class);
-    target.videoLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
-    target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
-    target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
-    target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
-    target.eyeProcess = ViewUtils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
-    target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
-    target.facefitProcess = ViewUtils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
+    target.matchGift = Utils.findRequiredViewAsType(source, R.id.match_gift, "field 'matchGift'", ImageView.class);
+    target.matchBottomOperationLayout = Utils.findRequiredViewAsType(source, R.id.match_bottom_operation_layout, "field 'matchBottomOperationLayout'", LinearLayout.class);
+    target.messageRecylerView = Utils.findRequiredViewAsType(source, R.id.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
+    target.videoTime = Utils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", AcromTextView.class);
+    target.localVideoViewContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
+    target.removeVideoContairerLayout = Utils.findRequiredViewAsType(source, R.id.remove_video_contairer_layout, "field 'removeVideoContairerLayout'", FrameLayout.class);
+    target.videoDataLayout = Utils.findRequiredViewAsType(source, R.id.video_data_layout, "field 'videoDataLayout'", LinearLayout.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.beautySmoothSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
+    target.smoothSeekbarProcess = Utils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
+    target.beautyEyeSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
+    target.eyeProcess = Utils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
+    target.beautyFacefitSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
+    target.facefitProcess = Utils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
     // A ConstraintLayout takes clicks here, not just buttons. The cast applies only to the target
     // field; the listener sits on the same uncast view.
-    view = ViewUtils.findRequiredView(source, R.id.beauty_contriller_layout, "field 'beautyControllerLayout' and method 'onViewClicked'");
-    target.beautyControllerLayout = ViewUtils.castView(view, R.id.beauty_contriller_layout, "field 'beautyControllerLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.beauty_contriller_layout, "field 'beautyControllerLayout' and method 'onViewClicked'");
+    target.beautyControllerLayout = Utils.castView(view, R.id.beauty_contriller_layout, "field 'beautyControllerLayout'", ConstraintLayout.class);
     beautyControllerLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.beautyGuideLayout = ViewUtils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
-    target.beautyContent = ViewUtils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", TextView.class);
-    target.coins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.coins_close, "field 'coinsClose' and method 'onViewClicked'");
-    target.coinsClose = ViewUtils.castView(view, R.id.coins_close, "field 'coinsClose'", ImageView.class);
+    target.beautyGuideLayout = Utils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
+    target.beautyContent = Utils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", TextView.class);
+    target.coins = Utils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.coins_close, "field 'coinsClose' and method 'onViewClicked'");
+    target.coinsClose = Utils.castView(view, R.id.coins_close, "field 'coinsClose'", ImageView.class);
     coinsCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.coinsTip = ViewUtils.findRequiredViewAsType(source, R.id.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
-    target.coinsTipLayout = ViewUtils.castView(view, R.id.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
+    target.coinsTip = Utils.findRequiredViewAsType(source, R.id.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
+    view = Utils.findRequiredView(source, R.id.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
+    target.coinsTipLayout = Utils.castView(view, R.id.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
     coinsTipLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, R.id.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
-    target.discountView = ViewUtils.findRequiredViewAsType(source, R.id.discount_view, "field 'discountView'", DiscountView.class);
-    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
-    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
-    target.livehostVideoCardLeftTime = ViewUtils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time, "field 'livehostVideoCardLeftTime'", TextView.class);
-    target.livehostVideoCardLeftTimeLayout = ViewUtils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time_layout, "field 'livehostVideoCardLeftTimeLayout'", FrameLayout.class);
-    target.livehostTip = ViewUtils.findRequiredViewAsType(source, R.id.livehost_tip, "field 'livehostTip'", TextView.class);
-    target.loadingLayout = ViewUtils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
-    target.matchDucccessLayout = ViewUtils.findRequiredViewAsType(source, R.id.match_succcess_layout, "field 'matchDucccessLayout'", FrameLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.loading_sticker, "field 'loadingSticker' and method 'onViewClicked'");
-    target.loadingSticker = ViewUtils.castView(view, R.id.loading_sticker, "field 'loadingSticker'", ImageView.class);
+    target.mCoinRechargeView = Utils.findRequiredViewAsType(source, R.id.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
+    target.discountView = Utils.findRequiredViewAsType(source, R.id.discount_view, "field 'discountView'", DiscountView.class);
+    target.mEntranceEffectView = Utils.findRequiredViewAsType(source, R.id.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
+    target.mEntranceEffectViewBottom = Utils.findRequiredViewAsType(source, R.id.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
+    target.livehostVideoCardLeftTime = Utils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time, "field 'livehostVideoCardLeftTime'", TextView.class);
+    target.livehostVideoCardLeftTimeLayout = Utils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time_layout, "field 'livehostVideoCardLeftTimeLayout'", FrameLayout.class);
+    target.livehostTip = Utils.findRequiredViewAsType(source, R.id.livehost_tip, "field 'livehostTip'", TextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+    target.matchDucccessLayout = Utils.findRequiredViewAsType(source, R.id.match_succcess_layout, "field 'matchDucccessLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.loading_sticker, "field 'loadingSticker' and method 'onViewClicked'");
+    target.loadingSticker = Utils.castView(view, R.id.loading_sticker, "field 'loadingSticker'", ImageView.class);
     loadingStickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.loading_beauty, "field 'loadingBeauty' and method 'onViewClicked'");
-    target.loadingBeauty = ViewUtils.castView(view, R.id.loading_beauty, "field 'loadingBeauty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.loading_beauty, "field 'loadingBeauty' and method 'onViewClicked'");
+    target.loadingBeauty = Utils.castView(view, R.id.loading_beauty, "field 'loadingBeauty'", ImageView.class);
     loadingBeautyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.loadingUserIcon = ViewUtils.findRequiredViewAsType(source, R.id.loading_user_icon, "field 'loadingUserIcon'", ImageView.class);
-    target.loadingUserName = ViewUtils.findRequiredViewAsType(source, R.id.loading_user_name, "field 'loadingUserName'", TextView.class);
-    target.stickerCost = ViewUtils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
-    target.buyLayout = ViewUtils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
-    target.arstickerRv = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
-    target.arstickerLayout = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
-    target.videoCarddurationTimeLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_card_duration_time_layout, "field 'videoCarddurationTimeLayout'", LinearLayout.class);
-    target.videoCardTimeLeftTv = ViewUtils.findRequiredViewAsType(source, R.id.video_card_time_left_tv, "field 'videoCardTimeLeftTv'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
-    target.audioTextTranslateIv = ViewUtils.castView(view, R.id.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
+    target.loadingUserIcon = Utils.findRequiredViewAsType(source, R.id.loading_user_icon, "field 'loadingUserIcon'", ImageView.class);
+    target.loadingUserName = Utils.findRequiredViewAsType(source, R.id.loading_user_name, "field 'loadingUserName'", TextView.class);
+    target.stickerCost = Utils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
+    target.arstickerRv = Utils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+    target.arstickerLayout = Utils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+    target.videoCarddurationTimeLayout = Utils.findRequiredViewAsType(source, R.id.video_card_duration_time_layout, "field 'videoCarddurationTimeLayout'", LinearLayout.class);
+    target.videoCardTimeLeftTv = Utils.findRequiredViewAsType(source, R.id.video_card_time_left_tv, "field 'videoCardTimeLeftTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
+    target.audioTextTranslateIv = Utils.castView(view, R.id.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
     audioTextTranslateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.translateTip = ViewUtils.findRequiredViewAsType(source, R.id.translate_tip, "field 'translateTip'", TextView.class);
-    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, R.id.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
+    target.translateTip = Utils.findRequiredViewAsType(source, R.id.translate_tip, "field 'translateTip'", TextView.class);
+    target.mGiftOverlay = Utils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+    target.mRewardOverlay = Utils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+    target.mGiftBrowser = Utils.findRequiredViewAsType(source, R.id.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
     // From here on the views only carry the click handler. No target field is set, so the View
     // kept in this class is the only handle unbind has on each of them.
-    view = ViewUtils.findRequiredView(source, R.id.fl_gift, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_gift, "method 'onViewClicked'");
     flGiftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.match_send_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_send_message, "method 'onViewClicked'");
     matchSendMessageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -249,65 +249,65 @@ public class FeatureVideoViews_ViewBinding implements Unbinder {
     });
     // root_layout shares the same handler as the buttons. onViewClicked can tell these sources
     // apart only through the View it is passed.
-    view = ViewUtils.findRequiredView(source, R.id.root_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.root_layout, "method 'onViewClicked'");
     rootLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.beauty_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_confirm, "method 'onViewClicked'");
     beautyConfirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.beauty_guide_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_guide_close, "method 'onViewClicked'");
     beautyGuideCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.match_report, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_report, "method 'onViewClicked'");
     matchReportView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.outLine_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.outLine_layout, "method 'onViewClicked'");
     outLineLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.loading_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.loading_cancel, "method 'onViewClicked'");
     loadingCancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.match_sticker, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_sticker, "method 'onViewClicked'");
     matchStickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.arsticker_buy_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.arsticker_buy_btn, "method 'onViewClicked'");
     arstickerBuyBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

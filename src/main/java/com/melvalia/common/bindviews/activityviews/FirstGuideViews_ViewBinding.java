@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 import com.calteria.app.R;
 
 /**
@@ -25,9 +25,9 @@ public class FirstGuideViews_ViewBinding implements Unbinder {
 
     View view;
     // The View is kept only so unbind can remove its listener.
-    view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iknow_btn, "method 'onViewClicked'");
     iknowBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

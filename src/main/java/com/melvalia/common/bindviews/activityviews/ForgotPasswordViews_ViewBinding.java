@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 import com.calteria.app.R;
 
 /**
@@ -27,21 +27,21 @@ public class ForgotPasswordViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmail = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
     // next is looked up once and serves as both the mTvNext field and a click source. nextView
     // keeps the uncast view for unbind.
-    view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = Utils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

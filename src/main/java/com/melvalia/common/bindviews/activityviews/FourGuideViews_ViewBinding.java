@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the public fields of a FourGuideViews from its layout, and undoes that in unbind, which
@@ -25,23 +25,23 @@ public class FourGuideViews_ViewBinding implements Unbinder {
     public FourGuideViews_ViewBinding(FourGuideViews target, View source) {
         this.target = target;
 
-        target.mEtAnswer = ViewUtils.findRequiredViewAsType(source, R.id.answer, "field 'mEtAnswer'", EditText.class);
+        target.mEtAnswer = Utils.findRequiredViewAsType(source, R.id.answer, "field 'mEtAnswer'", EditText.class);
         View view;
         // One lookup serves both the mTvIKnow field and the click listener, so the two always
         // refer to the same view.
-        view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
-        target.mTvIKnow = ViewUtils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
+        target.mTvIKnow = Utils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
         // Kept separately because unbind nulls target.mTvIKnow before it removes this listener.
         viewIknowBtn = view;
         // The listener captures the constructor's target, not this.target, so only removing the
         // listener stops clicks reaching it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvQuestion = ViewUtils.findRequiredViewAsType(source, R.id.question, "field 'mTvQuestion'", TextView.class);
+        target.mTvQuestion = Utils.findRequiredViewAsType(source, R.id.question, "field 'mTvQuestion'", TextView.class);
     }
 
     @Override

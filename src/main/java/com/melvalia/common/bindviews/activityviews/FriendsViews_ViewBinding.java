@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -28,27 +28,27 @@ public class FriendsViews_ViewBinding implements Unbinder {
     public FriendsViews_ViewBinding(FriendsViews target, View source) {
         this.target = target;
 
-        target.userMaleIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_male_icon, "field 'userMaleIcon'", CircleImageView.class);
-        target.userFemaleIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_female_icon, "field 'userFemaleIcon'", CircleImageView.class);
+        target.userMaleIcon = Utils.findRequiredViewAsType(source, R.id.user_male_icon, "field 'userMaleIcon'", CircleImageView.class);
+        target.userFemaleIcon = Utils.findRequiredViewAsType(source, R.id.user_female_icon, "field 'userFemaleIcon'", CircleImageView.class);
         // The local is reused for each clickable view, and each one is stored in its own field
         // before the next lookup overwrites it.
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
-        target.chatBtn = ViewUtils.castView(view, R.id.chat_btn, "field 'chatBtn'", AcromMediumTextView.class);
+        view = Utils.findRequiredView(source, R.id.chat_btn, "field 'chatBtn' and method 'onViewClicked'");
+        target.chatBtn = Utils.castView(view, R.id.chat_btn, "field 'chatBtn'", AcromMediumTextView.class);
         viewChatBtn = view;
         // The listener captures the constructor's target, so clicks keep reaching it until unbind
         // removes this listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.talkTipTv = ViewUtils.findRequiredViewAsType(source, R.id.talk_tip, "field 'talkTipTv'", AcromMediumTextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.later_btn, "field 'laterBtn' and method 'onViewClicked'");
-        target.laterBtn = ViewUtils.castView(view, R.id.later_btn, "field 'laterBtn'", AcromMediumTextView.class);
+        target.talkTipTv = Utils.findRequiredViewAsType(source, R.id.talk_tip, "field 'talkTipTv'", AcromMediumTextView.class);
+        view = Utils.findRequiredView(source, R.id.later_btn, "field 'laterBtn' and method 'onViewClicked'");
+        target.laterBtn = Utils.castView(view, R.id.later_btn, "field 'laterBtn'", AcromMediumTextView.class);
         viewLaterBtn = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter list and the click listener of the back view.
@@ -24,13 +24,13 @@ public class GenderFilterViews_ViewBinding implements Unbinder {
     public GenderFilterViews_ViewBinding(GenderFilterViews target, View source) {
         this.target = target;
 
-        target.mRvGenderFilter = ViewUtils.findRequiredViewAsType(source, R.id.rv_gender_filter, "field 'mRvGenderFilter'", RecyclerView.class);
+        target.mRvGenderFilter = Utils.findRequiredViewAsType(source, R.id.rv_gender_filter, "field 'mRvGenderFilter'", RecyclerView.class);
         View view;
         // The back view gets no field on the target, so viewBack is the only reference that lets
         // unbind detach its listener.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

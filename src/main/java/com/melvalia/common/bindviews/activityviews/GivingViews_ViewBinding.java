@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds six display fields and one click listener for GivingViews.
@@ -24,21 +24,21 @@ public class GivingViews_ViewBinding implements Unbinder {
     public GivingViews_ViewBinding(GivingViews target, View source) {
         this.target = target;
 
-        target.mTvReceiver = ViewUtils.findRequiredViewAsType(source, R.id.receiver, "field 'mTvReceiver'", TextView.class);
-        target.mTvRevenue = ViewUtils.findRequiredViewAsType(source, R.id.revenue, "field 'mTvRevenue'", TextView.class);
+        target.mTvReceiver = Utils.findRequiredViewAsType(source, R.id.receiver, "field 'mTvReceiver'", TextView.class);
+        target.mTvRevenue = Utils.findRequiredViewAsType(source, R.id.revenue, "field 'mTvRevenue'", TextView.class);
         // The tab row and its three labels are separate lookups; the labels are not taken from
         // mLlTab's children.
-        target.mLlTab = ViewUtils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
-        target.mTvTab1 = ViewUtils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
-        target.mTvTab2 = ViewUtils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
-        target.mTvTab3 = ViewUtils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
+        target.mLlTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'mLlTab'", LinearLayout.class);
+        target.mTvTab1 = Utils.findRequiredViewAsType(source, R.id.tab_1, "field 'mTvTab1'", TextView.class);
+        target.mTvTab2 = Utils.findRequiredViewAsType(source, R.id.tab_2, "field 'mTvTab2'", TextView.class);
+        target.mTvTab3 = Utils.findRequiredViewAsType(source, R.id.tab_3, "field 'mTvTab3'", TextView.class);
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         // Back has no target field, so this reference is what unbind uses to detach its listener.
         viewBack = view;
         // The listener captures the constructor's target and keeps calling it until unbind removes
         // the listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

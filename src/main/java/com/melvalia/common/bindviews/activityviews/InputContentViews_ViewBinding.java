@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.ContentEditText;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds four InputContentViews fields plus listeners on the ok image and the back view.
@@ -27,27 +27,27 @@ public class InputContentViews_ViewBinding implements Unbinder {
     public InputContentViews_ViewBinding(InputContentViews target, View source) {
         this.target = target;
 
-        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.editContent = ViewUtils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", ContentEditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", ContentEditText.class);
         View view;
         // The ok lookup feeds both the field and the listener, so they always hold the same view.
-        view = ViewUtils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
-        target.ok = ViewUtils.castView(view, R.id.ok, "field 'ok'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = Utils.castView(view, R.id.ok, "field 'ok'", ImageView.class);
         // Kept because unbind nulls target.ok before it removes the listener.
         viewOk = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.count = ViewUtils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+        target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
         // Back has no field on the target, so viewBack is the only handle unbind has on it.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         // Both listeners call the same handler, which must tell ok from back by the view it
         // receives.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and three click listeners for InstantMatchViews; unbind may run once.
@@ -29,35 +29,35 @@ public class InstantMatchViews_ViewBinding implements Unbinder {
     public InstantMatchViews_ViewBinding(InstantMatchViews target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         View view;
         // One lookup serves both the instantMatchSwitch field and its listener.
-        view = ViewUtils.findRequiredView(source, R.id.instant_match_switch, "field 'instantMatchSwitch' and method 'onViewClicked'");
-        target.instantMatchSwitch = ViewUtils.castView(view, R.id.instant_match_switch, "field 'instantMatchSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.instant_match_switch, "field 'instantMatchSwitch' and method 'onViewClicked'");
+        target.instantMatchSwitch = Utils.castView(view, R.id.instant_match_switch, "field 'instantMatchSwitch'", ImageView.class);
         // Stored apart from the target field, which unbind clears before it detaches listeners.
         viewInstantMatchSwitch = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.flContainer = ViewUtils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
         // back and match_setting get no target field, so viewBack and viewMatchSetting are
         // unbind's only handles on them.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.match_setting, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.match_setting, "method 'onViewClicked'");
         viewMatchSetting = view;
         // Every listener captures the constructor's target and calls the same handler; only
         // removing the listeners in unbind stops that.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -8,10 +8,10 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds three display views of a LocationViews holder and wires its back button. unbind() undoes
@@ -27,14 +27,14 @@ public class LocationViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
-        target.mCardLocation = ViewUtils.findRequiredViewAsType(source, R.id.card_location, "field 'mCardLocation'", CardView.class);
-        target.mTvLocation = ViewUtils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mCardLocation = Utils.findRequiredViewAsType(source, R.id.card_location, "field 'mCardLocation'", CardView.class);
+        target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
         // The back button gets a click handler but no field on the target. backView is therefore
         // the only reference kept for removing that handler later.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

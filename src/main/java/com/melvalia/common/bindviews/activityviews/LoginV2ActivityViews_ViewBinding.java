@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the email and password inputs and four clickable views of a LoginV2ActivityViews. Each
@@ -29,43 +29,43 @@ public class LoginV2ActivityViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEmail = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
-        target.mPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
+        target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", PopHintInputView.class);
+        target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
         // One lookup serves both the field and the click handler. castView checks the type of the
         // view already found instead of searching again.
-        view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
-        target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+        target.mTvNext = Utils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
         nextView = view;
         // The listener captures the constructor's target, not this.target. Nulling the field in
         // unbind() does not release it; removing the listener does.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.forgot_password, "field 'mTvForgot' and method 'onViewClicked'");
-        target.mTvForgot = ViewUtils.castView(view, R.id.forgot_password, "field 'mTvForgot'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forgot_password, "field 'mTvForgot' and method 'onViewClicked'");
+        target.mTvForgot = Utils.castView(view, R.id.forgot_password, "field 'mTvForgot'", TextView.class);
         forgotPasswordView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.more, "field 'mTvSignUp' and method 'onViewClicked'");
-        target.mTvSignUp = ViewUtils.castView(view, R.id.more, "field 'mTvSignUp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.more, "field 'mTvSignUp' and method 'onViewClicked'");
+        target.mTvSignUp = Utils.castView(view, R.id.more, "field 'mTvSignUp'", TextView.class);
         moreView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
         target.mBack = view;
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

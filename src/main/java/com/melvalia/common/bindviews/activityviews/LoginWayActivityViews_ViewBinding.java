@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds two text views without click handling and two clickable layouts. facebookView and
@@ -28,23 +28,23 @@ public class LoginWayActivityViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTerms = ViewUtils.findRequiredViewAsType(source, R.id.tv_terms_and_privacy, "field 'mTvTerms'", TextView.class);
-        target.mTvLoginWithMeetUAccount = ViewUtils.findRequiredViewAsType(source, R.id.tv_login_with_real_account, "field 'mTvLoginWithMeetUAccount'", TextView.class);
+        target.mTvTerms = Utils.findRequiredViewAsType(source, R.id.tv_terms_and_privacy, "field 'mTvTerms'", TextView.class);
+        target.mTvLoginWithMeetUAccount = Utils.findRequiredViewAsType(source, R.id.tv_login_with_real_account, "field 'mTvLoginWithMeetUAccount'", TextView.class);
         // The same view becomes both mClFacebook and the listener holder, so the field and the
         // click always refer to one instance.
-        view = ViewUtils.findRequiredView(source, R.id.cl_facebook, "field 'mClFacebook' and method 'onViewClicked'");
-        target.mClFacebook = ViewUtils.castView(view, R.id.cl_facebook, "field 'mClFacebook'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_facebook, "field 'mClFacebook' and method 'onViewClicked'");
+        target.mClFacebook = Utils.castView(view, R.id.cl_facebook, "field 'mClFacebook'", ConstraintLayout.class);
         facebookView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.cl_google, "field 'mClGoogle' and method 'onViewClicked'");
-        target.mClGoogle = ViewUtils.castView(view, R.id.cl_google, "field 'mClGoogle'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_google, "field 'mClGoogle' and method 'onViewClicked'");
+        target.mClGoogle = Utils.castView(view, R.id.cl_google, "field 'mClGoogle'", ConstraintLayout.class);
         googleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

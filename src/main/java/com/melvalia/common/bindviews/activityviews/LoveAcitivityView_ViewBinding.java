@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view and the progress bar, and wires a back button that is not stored on the
@@ -26,13 +26,13 @@ public class LoveAcitivityView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebView = ViewUtils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
-        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         // backView is the only reference kept to the back button. It is needed to clear the
         // button's listener in unbind().
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds cancel, ok and the constellation list. Only cancel and ok get click handlers, and they are
@@ -31,26 +31,26 @@ public class MatchConstellationActivityViews_ViewBinding implements Unbinder {
         View view;
         // The view is found once and then cast to TextView for the field, so the field and the
         // listener share one instance.
-        view = ViewUtils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-        target.cancel = ViewUtils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+        target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
-        target.ok = ViewUtils.castView(view, R.id.ok, "field 'ok'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ok, "field 'ok' and method 'onViewClicked'");
+        target.ok = Utils.castView(view, R.id.ok, "field 'ok'", TextView.class);
         okView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The list has no listener, so unbind() only nulls its field.
-        target.constellation = ViewUtils.findRequiredViewAsType(source, R.id.constellation, "field 'constellation'", RecyclerView.class);
+        target.constellation = Utils.findRequiredViewAsType(source, R.id.constellation, "field 'constellation'", RecyclerView.class);
     }
 
     @Override

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.RangeSlider.RangeSeekBar;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds sixteen views of MatchSettingsActivityViews. Back, save and the VIP mask also get click
@@ -32,22 +32,22 @@ public class MatchSettingsActivityViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // Found once and then cast for the field, so target.back and the listener holder are the
         // same view.
-        view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.save, "field 'save' and method 'onViewClicked'");
-        target.save = ViewUtils.castView(view, R.id.save, "field 'save'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onViewClicked'");
+        target.save = Utils.castView(view, R.id.save, "field 'save'", ImageView.class);
         saveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -56,22 +56,22 @@ public class MatchSettingsActivityViews_ViewBinding implements Unbinder {
         // RangeSeekBar.class is a raw class token, so the Integer type argument of the target
         // field is not checked here. A mismatch would show up only when a value is read as
         // Integer.
-        target.ageLimit = ViewUtils.findRequiredViewAsType(source, R.id.age_limit, "field 'ageLimit'", RangeSeekBar.class);
-        target.mTvGenderMin = ViewUtils.findRequiredViewAsType(source, R.id.min_value, "field 'mTvGenderMin'", TextView.class);
-        target.mTvGenderMax = ViewUtils.findRequiredViewAsType(source, R.id.max_value, "field 'mTvGenderMax'", TextView.class);
-        target.mRvGender = ViewUtils.findRequiredViewAsType(source, R.id.rv_gender, "field 'mRvGender'", RecyclerView.class);
-        target.mRvConstellation = ViewUtils.findRequiredViewAsType(source, R.id.rv_constellation, "field 'mRvConstellation'", RecyclerView.class);
-        target.mRvPurpose = ViewUtils.findRequiredViewAsType(source, R.id.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
-        target.distanceLimit = ViewUtils.findRequiredViewAsType(source, R.id.distance_limit, "field 'distanceLimit'", RangeSeekBar.class);
-        target.distanceValue = ViewUtils.findRequiredViewAsType(source, R.id.distance_value, "field 'distanceValue'", TextView.class);
-        target.heightEdit = ViewUtils.findRequiredViewAsType(source, R.id.height_edit, "field 'heightEdit'", EditText.class);
-        target.targetHeightLimit = ViewUtils.findRequiredViewAsType(source, R.id.target_height_limit, "field 'targetHeightLimit'", RangeSeekBar.class);
-        target.mTvTargetMin = ViewUtils.findRequiredViewAsType(source, R.id.target_height_min_value, "field 'mTvTargetMin'", TextView.class);
-        target.mTvTargetMax = ViewUtils.findRequiredViewAsType(source, R.id.target_height_max_value, "field 'mTvTargetMax'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.iv_vip_mask, "field 'mIvVipMask' and method 'onViewClicked'");
-        target.mIvVipMask = ViewUtils.castView(view, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        target.ageLimit = Utils.findRequiredViewAsType(source, R.id.age_limit, "field 'ageLimit'", RangeSeekBar.class);
+        target.mTvGenderMin = Utils.findRequiredViewAsType(source, R.id.min_value, "field 'mTvGenderMin'", TextView.class);
+        target.mTvGenderMax = Utils.findRequiredViewAsType(source, R.id.max_value, "field 'mTvGenderMax'", TextView.class);
+        target.mRvGender = Utils.findRequiredViewAsType(source, R.id.rv_gender, "field 'mRvGender'", RecyclerView.class);
+        target.mRvConstellation = Utils.findRequiredViewAsType(source, R.id.rv_constellation, "field 'mRvConstellation'", RecyclerView.class);
+        target.mRvPurpose = Utils.findRequiredViewAsType(source, R.id.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
+        target.distanceLimit = Utils.findRequiredViewAsType(source, R.id.distance_limit, "field 'distanceLimit'", RangeSeekBar.class);
+        target.distanceValue = Utils.findRequiredViewAsType(source, R.id.distance_value, "field 'distanceValue'", TextView.class);
+        target.heightEdit = Utils.findRequiredViewAsType(source, R.id.height_edit, "field 'heightEdit'", EditText.class);
+        target.targetHeightLimit = Utils.findRequiredViewAsType(source, R.id.target_height_limit, "field 'targetHeightLimit'", RangeSeekBar.class);
+        target.mTvTargetMin = Utils.findRequiredViewAsType(source, R.id.target_height_min_value, "field 'mTvTargetMin'", TextView.class);
+        target.mTvTargetMax = Utils.findRequiredViewAsType(source, R.id.target_height_max_value, "field 'mTvTargetMax'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_vip_mask, "field 'mIvVipMask' and method 'onViewClicked'");
+        target.mIvVipMask = Utils.castView(view, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
         vipMaskView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

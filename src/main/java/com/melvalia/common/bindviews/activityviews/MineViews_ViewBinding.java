@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds one frame and no click handlers, so unbind only clears that field. Calling unbind twice
@@ -21,7 +21,7 @@ public class MineViews_ViewBinding implements Unbinder {
   public MineViews_ViewBinding(MineViews target, View source) {
     this.target = target;
 
-    target.flContainer = ViewUtils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
   }
 
   @Override

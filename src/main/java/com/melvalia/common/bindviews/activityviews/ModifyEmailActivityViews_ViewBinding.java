@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.view.CountDownTextView;
 import com.android.customview.widgets.view.PopHintInputView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, the two inputs and the two buttons onto the target. Clicks on resend_code, next and
@@ -33,31 +33,31 @@ public class ModifyEmailActivityViews_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.email = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
-    target.code = ViewUtils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
-    view = ViewUtils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
-    target.resendCode = ViewUtils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
+    view = Utils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
+    target.resendCode = Utils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
     resendCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
-    target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Back is listener-only: the target has no field for it, so nothing is cast.
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

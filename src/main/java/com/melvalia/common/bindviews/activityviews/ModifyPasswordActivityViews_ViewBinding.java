@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Back is both a field and a click target, so it is found once and cast, and the same instance
@@ -35,24 +35,24 @@ public class ModifyPasswordActivityViews_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.mEdOldPassword = ViewUtils.findRequiredViewAsType(source, R.id.origin_password, "field 'mEdOldPassword'", PopHintInputView.class);
-    target.mEdNewPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mEdNewPassword'", PopHintInputView.class);
-    target.mEdConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEdConfirmPassword'", PopHintInputView.class);
-    view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
-    target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mEdOldPassword = Utils.findRequiredViewAsType(source, R.id.origin_password, "field 'mEdOldPassword'", PopHintInputView.class);
+    target.mEdNewPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mEdNewPassword'", PopHintInputView.class);
+    target.mEdConfirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEdConfirmPassword'", PopHintInputView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

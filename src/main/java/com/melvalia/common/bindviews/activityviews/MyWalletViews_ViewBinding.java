@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 
 import com.melvalia.common.view.ErrorFrameLayout;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a MyWalletViews from a root view and wires the back button. unbind()
@@ -36,31 +36,31 @@ public class MyWalletViews_ViewBinding implements Unbinder {
     @UiThread
     public MyWalletViews_ViewBinding(final MyWalletViews target, View source) {
         this.bindingTarget = target;
-        target.mRvWallet = ViewUtils.findRequiredViewAsType(source, R.id.rv_my_wallet, "field 'mRvWallet'", RecyclerView.class);
-        target.mTvTotal = ViewUtils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
-        target.mTvEarning = ViewUtils.findRequiredViewAsType(source, R.id.tv_earning_count, "field 'mTvEarning'", TextView.class);
-        target.mTvRecharge = ViewUtils.findRequiredViewAsType(source, R.id.tv_recharge_count, "field 'mTvRecharge'", TextView.class);
-        target.mErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.error_frame_layout, "field 'mErrorLayout'", ErrorFrameLayout.class);
-        target.mTvEarned = ViewUtils.findRequiredViewAsType(source, R.id.tv_earned, "field 'mTvEarned'", TextView.class);
-        target.mIvAbout = ViewUtils.findRequiredViewAsType(source, R.id.iv_about, "field 'mIvAbout'", ImageView.class);
-        target.mLlAbout = ViewUtils.findRequiredViewAsType(source, R.id.ll_about, "field 'mLlAbout'", LinearLayout.class);
-        target.mTvAboutMore = ViewUtils.findRequiredViewAsType(source, R.id.tv_about_more, "field 'mTvAboutMore'", TextView.class);
-        target.clCard = ViewUtils.findRequiredViewAsType(source, R.id.cl_cards, "field 'clCard'", ConstraintLayout.class);
+        target.mRvWallet = Utils.findRequiredViewAsType(source, R.id.rv_my_wallet, "field 'mRvWallet'", RecyclerView.class);
+        target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+        target.mTvEarning = Utils.findRequiredViewAsType(source, R.id.tv_earning_count, "field 'mTvEarning'", TextView.class);
+        target.mTvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge_count, "field 'mTvRecharge'", TextView.class);
+        target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_frame_layout, "field 'mErrorLayout'", ErrorFrameLayout.class);
+        target.mTvEarned = Utils.findRequiredViewAsType(source, R.id.tv_earned, "field 'mTvEarned'", TextView.class);
+        target.mIvAbout = Utils.findRequiredViewAsType(source, R.id.iv_about, "field 'mIvAbout'", ImageView.class);
+        target.mLlAbout = Utils.findRequiredViewAsType(source, R.id.ll_about, "field 'mLlAbout'", LinearLayout.class);
+        target.mTvAboutMore = Utils.findRequiredViewAsType(source, R.id.tv_about_more, "field 'mTvAboutMore'", TextView.class);
+        target.clCard = Utils.findRequiredViewAsType(source, R.id.cl_cards, "field 'clCard'", ConstraintLayout.class);
         // The field is a plain View, so it is looked up without a type cast.
-        target.dividerBottom = ViewUtils.findRequiredView(source, R.id.divider_bottom, "field 'dividerBottom'");
-        target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvCardCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_card_count, "field 'tvCardCount'", TextView.class);
-        target.tvCard = ViewUtils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCard'", TextView.class);
-        target.tvTitleCard = ViewUtils.findRequiredViewAsType(source, R.id.tv_title_card, "field 'tvTitleCard'", TextView.class);
-        target.tvTotalCard = ViewUtils.findRequiredViewAsType(source, R.id.tv_total_card, "field 'tvTotalCard'", TextView.class);
-        target.ivCard = ViewUtils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
+        target.dividerBottom = Utils.findRequiredView(source, R.id.divider_bottom, "field 'dividerBottom'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCardCount = Utils.findRequiredViewAsType(source, R.id.tv_card_count, "field 'tvCardCount'", TextView.class);
+        target.tvCard = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCard'", TextView.class);
+        target.tvTitleCard = Utils.findRequiredViewAsType(source, R.id.tv_title_card, "field 'tvTitleCard'", TextView.class);
+        target.tvTotalCard = Utils.findRequiredViewAsType(source, R.id.tv_total_card, "field 'tvTotalCard'", TextView.class);
+        target.ivCard = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard'", ImageView.class);
         View view;
         // The back button only receives clicks. No field of the target stores it.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         // The anonymous listener captures target, so the back view keeps the MyWalletViews
         // reachable until unbind() removes it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);

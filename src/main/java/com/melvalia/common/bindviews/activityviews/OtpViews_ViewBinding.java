@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.view.CountDownTextView;
 import com.android.customview.widgets.view.OtpViewV2;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OtpViews fields and click handlers. Each clickable view is also kept here so unbind()
@@ -31,31 +31,31 @@ public class OtpViews_ViewBinding implements Unbinder {
         View view;
         // Looked up once and used twice: cast into the field and given the click listener. The
         // description string names both uses.
-        view = ViewUtils.findRequiredView(source, R.id.back_to_get_code, "field 'mTvBackToGetCode' and method 'onViewClicked'");
-        target.mTvBackToGetCode = ViewUtils.castView(view, R.id.back_to_get_code, "field 'mTvBackToGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_to_get_code, "field 'mTvBackToGetCode' and method 'onViewClicked'");
+        target.mTvBackToGetCode = Utils.castView(view, R.id.back_to_get_code, "field 'mTvBackToGetCode'", TextView.class);
         backToGetCodeView = view;
         // All three listeners call the same onViewClicked and pass the clicked view.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvAlarm = ViewUtils.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.resend_code, "field 'mCount' and method 'onViewClicked'");
+        target.mTvAlarm = Utils.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.resend_code, "field 'mCount' and method 'onViewClicked'");
         // The countdown field and the resend click target are one and the same object.
-        target.mCount = ViewUtils.castView(view, R.id.resend_code, "field 'mCount'", CountDownTextView.class);
+        target.mCount = Utils.castView(view, R.id.resend_code, "field 'mCount'", CountDownTextView.class);
         resendCodeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mOtp = ViewUtils.findRequiredViewAsType(source, R.id.ov, "field 'mOtp'", OtpViewV2.class);
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        target.mOtp = Utils.findRequiredViewAsType(source, R.id.ov, "field 'mOtp'", OtpViewV2.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);

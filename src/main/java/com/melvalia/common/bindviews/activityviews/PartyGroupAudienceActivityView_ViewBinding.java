@@ -9,9 +9,9 @@ import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.verticalviewpager.VerticalViewPager;
 import com.melvalia.common.view.vip.BottomCoinVipView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Only fills fields. No listeners are set, so unbind() has none to remove.
@@ -24,10 +24,10 @@ public class PartyGroupAudienceActivityView_ViewBinding implements Unbinder {
         this.bindingTarget = target;
         // The overlay ids match those bound for PartyGroupHostActivityView, so both layouts need
         // gift_overlay, reward_overlay and coin_vip_view.
-        target.verticalViewPager = ViewUtils.findRequiredViewAsType(source, R.id.channels_viewpager, "field 'verticalViewPager'", VerticalViewPager.class);
-        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
+        target.verticalViewPager = Utils.findRequiredViewAsType(source, R.id.channels_viewpager, "field 'verticalViewPager'", VerticalViewPager.class);
+        target.mGiftOverlay = Utils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+        target.mRewardOverlay = Utils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+        target.mBottomCoinVipView = Utils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.melvalia.common.view.RewardOverlay;
 import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.vip.BottomCoinVipView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Field-only binding. Since no listeners were set, unbind() just clears the fields.
@@ -22,10 +22,10 @@ public class PartyGroupHostActivityView_ViewBinding implements Unbinder {
     @UiThread
     public PartyGroupHostActivityView_ViewBinding(final PartyGroupHostActivityView target, View source) {
         this.bindingTarget = target;
-        target.partyHostView = ViewUtils.findRequiredViewAsType(source, R.id.party_host_view, "field 'partyHostView'", PartyHostView.class);
-        target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-        target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-        target.mBottomCoinVipView = ViewUtils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
+        target.partyHostView = Utils.findRequiredViewAsType(source, R.id.party_host_view, "field 'partyHostView'", PartyHostView.class);
+        target.mGiftOverlay = Utils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+        target.mRewardOverlay = Utils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+        target.mBottomCoinVipView = Utils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mBottomCoinVipView'", BottomCoinVipView.class);
     }
 
     @Override

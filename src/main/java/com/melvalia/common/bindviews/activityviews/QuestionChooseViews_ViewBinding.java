@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and list, and forwards back clicks to onViewClicked.
@@ -24,13 +24,13 @@ public class QuestionChooseViews_ViewBinding implements Unbinder {
     @UiThread
     public QuestionChooseViews_ViewBinding(final QuestionChooseViews target, View source) {
         this.bindingTarget = target;
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
-        target.mRvQuestion = ViewUtils.findRequiredViewAsType(source, R.id.question, "field 'mRvQuestion'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mRvQuestion = Utils.findRequiredViewAsType(source, R.id.question, "field 'mRvQuestion'", RecyclerView.class);
         View view;
         // The target gets no field for the back view. backView keeps it only for unbind().
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * The tv_ labels are stored as fields. The cl_ rows and back only get listeners, and are kept here
@@ -29,40 +29,40 @@ public class RandomFilterViews_ViewBinding implements Unbinder {
     @UiThread
     public RandomFilterViews_ViewBinding(final RandomFilterViews target, View source) {
         this.bindingTarget = target;
-        target.mTvGender = ViewUtils.findRequiredViewAsType(source, R.id.tv_gender, "field 'mTvGender'", TextView.class);
-        target.mTvCountry = ViewUtils.findRequiredViewAsType(source, R.id.tv_country, "field 'mTvCountry'", TextView.class);
-        target.mTvLanguage = ViewUtils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
+        target.mTvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'mTvGender'", TextView.class);
+        target.mTvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'mTvCountry'", TextView.class);
+        target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
         // One local is reused for every clickable view. The fields below keep each one for
         // unbind().
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // The click target is the cl_ row, a different id from the tv_ label bound above.
-        view = ViewUtils.findRequiredView(source, R.id.cl_gender, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_gender, "method 'onViewClicked'");
         genderView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.cl_country, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_country, "method 'onViewClicked'");
         countryView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.cl_language, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_language, "method 'onViewClicked'");
         languageView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View clickedView) {
                 target.onViewClicked(clickedView);

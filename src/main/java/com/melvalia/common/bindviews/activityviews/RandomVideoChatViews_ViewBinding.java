@@ -26,10 +26,10 @@ import com.melvalia.common.view.gift.GiftOverlay;
 import com.melvalia.common.view.vip.BottomCoinRechargeView;
 import com.melvalia.common.view.vip.DiscountView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fields and click handling of a RandomVideoChatViews to views found under a root.
@@ -89,15 +89,15 @@ public class RandomVideoChatViews_ViewBinding implements Unbinder {
     View view;
     // The quoted text names the field and the method this lookup serves, so a failed lookup can be
     // traced to its binding.
-    view = ViewUtils.findRequiredView(source, R.id.beauty_value_save, "field 'beautySave' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_value_save, "field 'beautySave' and method 'onViewClicked'");
     // castView checks the found view against TextView. A layout that puts another widget type at
     // this id will not bind.
-    target.beautySave = ViewUtils.castView(view, R.id.beauty_value_save, "field 'beautySave'", TextView.class);
+    target.beautySave = Utils.castView(view, R.id.beauty_value_save, "field 'beautySave'", TextView.class);
     view5263 = view;
     // Every listener captures the target parameter, not this.target. It keeps calling the same
     // object even after unbind has cleared this.target, and only removing the listener in unbind
     // stops that.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clickable views share one handler, which must tell them apart by the clicked view's
@@ -107,177 +107,177 @@ public class RandomVideoChatViews_ViewBinding implements Unbinder {
     });
     // Views without a click handler are looked up and typed in one step. They need no field in
     // this class.
-    target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.matchingTip = ViewUtils.findRequiredViewAsType(source, R.id.matching_tip, "field 'matchingTip'", AcromMediumTextView.class);
-    target.remoteVideoView = ViewUtils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
-    view = ViewUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewUtils.castView(view, R.id.close, "field 'close'", ImageView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.matchingTip = Utils.findRequiredViewAsType(source, R.id.matching_tip, "field 'matchingTip'", AcromMediumTextView.class);
+    target.remoteVideoView = Utils.findRequiredViewAsType(source, R.id.remote_video_view, "field 'remoteVideoView'", RemoteAgoraTextureView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     view4033 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userName = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
-    target.userAge = ViewUtils.findRequiredViewAsType(source, R.id.user_age, "field 'userAge'", AcromBoldTextView.class);
-    target.gender = ViewUtils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", ImageView.class);
-    target.userLocation = ViewUtils.findRequiredViewAsType(source, R.id.user_location, "field 'userLocation'", AcromMediumTextView.class);
-    target.userDistance = ViewUtils.findRequiredViewAsType(source, R.id.user_distance, "field 'userDistance'", AcromMediumTextView.class);
-    target.userinfoLayout = ViewUtils.findRequiredViewAsType(source, R.id.userinfo_layout, "field 'userinfoLayout'", RelativeLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.match_beauty, "field 'matchBeauty' and method 'onViewClicked'");
-    target.matchBeauty = ViewUtils.castView(view, R.id.match_beauty, "field 'matchBeauty'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
+    target.userAge = Utils.findRequiredViewAsType(source, R.id.user_age, "field 'userAge'", AcromBoldTextView.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", ImageView.class);
+    target.userLocation = Utils.findRequiredViewAsType(source, R.id.user_location, "field 'userLocation'", AcromMediumTextView.class);
+    target.userDistance = Utils.findRequiredViewAsType(source, R.id.user_distance, "field 'userDistance'", AcromMediumTextView.class);
+    target.userinfoLayout = Utils.findRequiredViewAsType(source, R.id.userinfo_layout, "field 'userinfoLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.match_beauty, "field 'matchBeauty' and method 'onViewClicked'");
+    target.matchBeauty = Utils.castView(view, R.id.match_beauty, "field 'matchBeauty'", ImageView.class);
     view5112 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.matchGift = ViewUtils.findRequiredViewAsType(source, R.id.match_gift, "field 'matchGift'", ImageView.class);
-    target.matchBottomOperationLayout = ViewUtils.findRequiredViewAsType(source, R.id.match_bottom_operation_layout, "field 'matchBottomOperationLayout'", LinearLayout.class);
-    target.messageRecylerView = ViewUtils.findRequiredViewAsType(source, R.id.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
-    target.videoTime = ViewUtils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", AcromTextView.class);
-    target.localVideoViewContainer = ViewUtils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
-    target.removeVideoContairerLayout = ViewUtils.findRequiredViewAsType(source, R.id.remove_video_contairer_layout, "field 'removeVideoContairerLayout'", FrameLayout.class);
-    target.videoDataLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_data_layout, "field 'videoDataLayout'", LinearLayout.class);
-    target.videoLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
-    target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
-    target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
-    target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
-    target.eyeProcess = ViewUtils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
-    target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
-    target.facefitProcess = ViewUtils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
+    target.matchGift = Utils.findRequiredViewAsType(source, R.id.match_gift, "field 'matchGift'", ImageView.class);
+    target.matchBottomOperationLayout = Utils.findRequiredViewAsType(source, R.id.match_bottom_operation_layout, "field 'matchBottomOperationLayout'", LinearLayout.class);
+    target.messageRecylerView = Utils.findRequiredViewAsType(source, R.id.message_Recyler_view, "field 'messageRecylerView'", NoInterruptClickRecyclerView.class);
+    target.videoTime = Utils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", AcromTextView.class);
+    target.localVideoViewContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'localVideoViewContainer'", FrameLayout.class);
+    target.removeVideoContairerLayout = Utils.findRequiredViewAsType(source, R.id.remove_video_contairer_layout, "field 'removeVideoContairerLayout'", FrameLayout.class);
+    target.videoDataLayout = Utils.findRequiredViewAsType(source, R.id.video_data_layout, "field 'videoDataLayout'", LinearLayout.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'videoLayout'", FrameLayout.class);
+    target.beautySmoothSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
+    target.smoothSeekbarProcess = Utils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
+    target.beautyEyeSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
+    target.eyeProcess = Utils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
+    target.beautyFacefitSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
+    target.facefitProcess = Utils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
     // Setting a listener makes this layout clickable. Taps inside it are then consumed here and do
     // not fall through to root_layout; the same holds for coins_tip_layout.
-    view = ViewUtils.findRequiredView(source, R.id.beauty_contriller_layout, "field 'beautyControllerLayout' and method 'onViewClicked'");
-    target.beautyControllerLayout = ViewUtils.castView(view, R.id.beauty_contriller_layout, "field 'beautyControllerLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.beauty_contriller_layout, "field 'beautyControllerLayout' and method 'onViewClicked'");
+    target.beautyControllerLayout = Utils.castView(view, R.id.beauty_contriller_layout, "field 'beautyControllerLayout'", ConstraintLayout.class);
     view5128 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.beautyGuideLayout = ViewUtils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
-    target.beautyContent = ViewUtils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", TextView.class);
-    target.coins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.coins_close, "field 'coinsClose' and method 'onViewClicked'");
-    target.coinsClose = ViewUtils.castView(view, R.id.coins_close, "field 'coinsClose'", ImageView.class);
+    target.beautyGuideLayout = Utils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
+    target.beautyContent = Utils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", TextView.class);
+    target.coins = Utils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.coins_close, "field 'coinsClose' and method 'onViewClicked'");
+    target.coinsClose = Utils.castView(view, R.id.coins_close, "field 'coinsClose'", ImageView.class);
     view5788 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.coinsTip = ViewUtils.findRequiredViewAsType(source, R.id.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
-    target.coinsTipLayout = ViewUtils.castView(view, R.id.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
+    target.coinsTip = Utils.findRequiredViewAsType(source, R.id.coins_tip, "field 'coinsTip'", AcromMediumTextView.class);
+    view = Utils.findRequiredView(source, R.id.coins_tip_layout, "field 'coinsTipLayout' and method 'onViewClicked'");
+    target.coinsTipLayout = Utils.castView(view, R.id.coins_tip_layout, "field 'coinsTipLayout'", RelativeLayout.class);
     view3709 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mCoinRechargeView = ViewUtils.findRequiredViewAsType(source, R.id.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
-    target.discountView = ViewUtils.findRequiredViewAsType(source, R.id.discount_view, "field 'discountView'", DiscountView.class);
-    target.mEntranceEffectView = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
-    target.mEntranceEffectViewBottom = ViewUtils.findRequiredViewAsType(source, R.id.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
-    target.videoCarddurationTimeLayout = ViewUtils.findRequiredViewAsType(source, R.id.video_card_duration_time_layout, "field 'videoCarddurationTimeLayout'", LinearLayout.class);
-    target.videoCardTimeLeftTv = ViewUtils.findRequiredViewAsType(source, R.id.video_card_time_left_tv, "field 'videoCardTimeLeftTv'", TextView.class);
-    target.livehostVideoCardLeftTime = ViewUtils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time, "field 'livehostVideoCardLeftTime'", TextView.class);
-    target.livehostVideoCardLeftTimeLayout = ViewUtils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time_layout, "field 'livehostVideoCardLeftTimeLayout'", FrameLayout.class);
-    target.livehostTip = ViewUtils.findRequiredViewAsType(source, R.id.livehost_tip, "field 'livehostTip'", TextView.class);
-    target.threeLineWaterView = ViewUtils.findRequiredViewAsType(source, R.id.three_line_waterview, "field 'threeLineWaterView'", ThreeLineWaterView.class);
-    target.stickerCost = ViewUtils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
-    target.buyLayout = ViewUtils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
-    target.arstickerRv = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
-    target.arstickerLayout = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
-    target.audioTextTranslateIv = ViewUtils.castView(view, R.id.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
+    target.mCoinRechargeView = Utils.findRequiredViewAsType(source, R.id.coin_recharge_view, "field 'mCoinRechargeView'", BottomCoinRechargeView.class);
+    target.discountView = Utils.findRequiredViewAsType(source, R.id.discount_view, "field 'discountView'", DiscountView.class);
+    target.mEntranceEffectView = Utils.findRequiredViewAsType(source, R.id.entrance_effect_view, "field 'mEntranceEffectView'", EntranceEffectView.class);
+    target.mEntranceEffectViewBottom = Utils.findRequiredViewAsType(source, R.id.entrance_effect_view_bottom, "field 'mEntranceEffectViewBottom'", EntranceEffectView.class);
+    target.videoCarddurationTimeLayout = Utils.findRequiredViewAsType(source, R.id.video_card_duration_time_layout, "field 'videoCarddurationTimeLayout'", LinearLayout.class);
+    target.videoCardTimeLeftTv = Utils.findRequiredViewAsType(source, R.id.video_card_time_left_tv, "field 'videoCardTimeLeftTv'", TextView.class);
+    target.livehostVideoCardLeftTime = Utils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time, "field 'livehostVideoCardLeftTime'", TextView.class);
+    target.livehostVideoCardLeftTimeLayout = Utils.findRequiredViewAsType(source, R.id.livehost_video_card_left_time_layout, "field 'livehostVideoCardLeftTimeLayout'", FrameLayout.class);
+    target.livehostTip = Utils.findRequiredViewAsType(source, R.id.livehost_tip, "field 'livehostTip'", TextView.class);
+    target.threeLineWaterView = Utils.findRequiredViewAsType(source, R.id.three_line_waterview, "field 'threeLineWaterView'", ThreeLineWaterView.class);
+    target.stickerCost = Utils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
+    target.arstickerRv = Utils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+    target.arstickerLayout = Utils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.audio_to_text_translate, "field 'audioTextTranslateIv' and method 'onViewClicked'");
+    target.audioTextTranslateIv = Utils.castView(view, R.id.audio_to_text_translate, "field 'audioTextTranslateIv'", ImageView.class);
     view5187 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.translateTip = ViewUtils.findRequiredViewAsType(source, R.id.translate_tip, "field 'translateTip'", TextView.class);
-    target.mGiftOverlay = ViewUtils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
-    target.mRewardOverlay = ViewUtils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
-    target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, R.id.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
+    target.translateTip = Utils.findRequiredViewAsType(source, R.id.translate_tip, "field 'translateTip'", TextView.class);
+    target.mGiftOverlay = Utils.findRequiredViewAsType(source, R.id.gift_overlay, "field 'mGiftOverlay'", GiftOverlay.class);
+    target.mRewardOverlay = Utils.findRequiredViewAsType(source, R.id.reward_overlay, "field 'mRewardOverlay'", RewardOverlay.class);
+    target.mGiftBrowser = Utils.findRequiredViewAsType(source, R.id.gift_browser, "field 'mGiftBrowser'", GiftBrowser.class);
     // From here on the views are bound for clicks only and get no field on the target. The quoted
     // text therefore names just the method.
-    view = ViewUtils.findRequiredView(source, R.id.match_send_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_send_message, "method 'onViewClicked'");
     viewMatchSendMessage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The root layout itself is clickable, so taps on the background also reach onViewClicked.
-    view = ViewUtils.findRequiredView(source, R.id.root_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.root_layout, "method 'onViewClicked'");
     view4023 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.beauty_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_confirm, "method 'onViewClicked'");
     viewBeautyConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.beauty_guide_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_guide_close, "method 'onViewClicked'");
     viewBeautyGuideClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.fl_gift, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_gift, "method 'onViewClicked'");
     viewFlGift = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.match_report, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_report, "method 'onViewClicked'");
     viewMatchReport = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.outLine_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.outLine_layout, "method 'onViewClicked'");
     viewOutLineLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.match_sticker, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.match_sticker, "method 'onViewClicked'");
     viewMatchSticker = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.arsticker_buy_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.arsticker_buy_btn, "method 'onViewClicked'");
     viewArstickerBuyBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -7,10 +7,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.PopHintInputView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class ResetPasswordViews_ViewBinding implements Unbinder {
   public ResetPasswordViews target;
@@ -21,15 +21,15 @@ public class ResetPasswordViews_ViewBinding implements Unbinder {
   public ResetPasswordViews_ViewBinding(final ResetPasswordViews target, View source) {
     this.target = target;
 
-    target.mPassword = ViewUtils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
-    target.mConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mConfirmPassword'", PopHintInputView.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", PopHintInputView.class);
+    target.mConfirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mConfirmPassword'", PopHintInputView.class);
     View view;
     // One lookup serves both the mTvNext field and the click. nextView keeps the raw view so
     // unbind can still reach it after mTvNext is nulled.
-    view = ViewUtils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = ViewUtils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = Utils.castView(view, R.id.next, "field 'mTvNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);

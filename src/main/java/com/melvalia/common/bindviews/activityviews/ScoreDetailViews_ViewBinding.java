@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 
 import com.melvalia.common.view.MyScrollView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the score detail layout's views into a ScoreDetailViews and wires its back button.
@@ -36,32 +36,32 @@ public class ScoreDetailViews_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup's description string names the target field it fills.
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
-    target.rateTotal = ViewUtils.findRequiredViewAsType(source, R.id.rate_total, "field 'rateTotal'", AppCompatTextView.class);
-    target.rateCalc = ViewUtils.findRequiredViewAsType(source, R.id.rate_calc, "field 'rateCalc'", AppCompatTextView.class);
-    target.ratioCalcSalt = ViewUtils.findRequiredViewAsType(source, R.id.ratio_calc_salt, "field 'ratioCalcSalt'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
+    target.rateTotal = Utils.findRequiredViewAsType(source, R.id.rate_total, "field 'rateTotal'", AppCompatTextView.class);
+    target.rateCalc = Utils.findRequiredViewAsType(source, R.id.rate_calc, "field 'rateCalc'", AppCompatTextView.class);
+    target.ratioCalcSalt = Utils.findRequiredViewAsType(source, R.id.ratio_calc_salt, "field 'ratioCalcSalt'", AppCompatTextView.class);
     // vBottomLine is looked up without a type, so it stays a plain View and no cast happens.
-    target.vBottomLine = ViewUtils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
-    target.rateA = ViewUtils.findRequiredViewAsType(source, R.id.rate_a, "field 'rateA'", AppCompatTextView.class);
-    target.rateP = ViewUtils.findRequiredViewAsType(source, R.id.rate_p, "field 'rateP'", AppCompatTextView.class);
-    target.rateH = ViewUtils.findRequiredViewAsType(source, R.id.rate_h, "field 'rateH'", AppCompatTextView.class);
-    target.rateC = ViewUtils.findRequiredViewAsType(source, R.id.rate_c, "field 'rateC'", AppCompatTextView.class);
-    target.ratioA = ViewUtils.findRequiredViewAsType(source, R.id.ratio_a, "field 'ratioA'", AppCompatTextView.class);
-    target.ratioP = ViewUtils.findRequiredViewAsType(source, R.id.ratio_p, "field 'ratioP'", AppCompatTextView.class);
-    target.ratioH = ViewUtils.findRequiredViewAsType(source, R.id.ratio_h, "field 'ratioH'", AppCompatTextView.class);
-    target.ratioC = ViewUtils.findRequiredViewAsType(source, R.id.ratio_c, "field 'ratioC'", AppCompatTextView.class);
-    target.clOutSide = ViewUtils.findRequiredViewAsType(source, R.id.cl_outside, "field 'clOutSide'", ConstraintLayout.class);
-    target.llLeft = ViewUtils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.hsvCenter = ViewUtils.findRequiredViewAsType(source, R.id.hsv_center, "field 'hsvCenter'", MyScrollView.class);
-    target.llCenter = ViewUtils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
-    target.llRight = ViewUtils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    target.flScore = ViewUtils.findRequiredViewAsType(source, R.id.fl_score, "field 'flScore'", FrameLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
+    target.rateA = Utils.findRequiredViewAsType(source, R.id.rate_a, "field 'rateA'", AppCompatTextView.class);
+    target.rateP = Utils.findRequiredViewAsType(source, R.id.rate_p, "field 'rateP'", AppCompatTextView.class);
+    target.rateH = Utils.findRequiredViewAsType(source, R.id.rate_h, "field 'rateH'", AppCompatTextView.class);
+    target.rateC = Utils.findRequiredViewAsType(source, R.id.rate_c, "field 'rateC'", AppCompatTextView.class);
+    target.ratioA = Utils.findRequiredViewAsType(source, R.id.ratio_a, "field 'ratioA'", AppCompatTextView.class);
+    target.ratioP = Utils.findRequiredViewAsType(source, R.id.ratio_p, "field 'ratioP'", AppCompatTextView.class);
+    target.ratioH = Utils.findRequiredViewAsType(source, R.id.ratio_h, "field 'ratioH'", AppCompatTextView.class);
+    target.ratioC = Utils.findRequiredViewAsType(source, R.id.ratio_c, "field 'ratioC'", AppCompatTextView.class);
+    target.clOutSide = Utils.findRequiredViewAsType(source, R.id.cl_outside, "field 'clOutSide'", ConstraintLayout.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.hsvCenter = Utils.findRequiredViewAsType(source, R.id.hsv_center, "field 'hsvCenter'", MyScrollView.class);
+    target.llCenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.flScore = Utils.findRequiredViewAsType(source, R.id.fl_score, "field 'flScore'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     // Every click lands in doClick and goes to target.onViewClicked, the same handler the @OnClick
     // list on ScoreDetailViews routes to.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields and two click targets, take_photo and back. unbind() undoes both, once.
@@ -28,24 +28,24 @@ public class SelfieCertificationViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.ok = ViewUtils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.ok = Utils.findRequiredViewAsType(source, R.id.ok, "field 'ok'", ImageView.class);
     // One lookup serves both the mTakePhoto field, cast to AppCompatTextView, and the click
     // listener, so both refer to the same view.
-    view = ViewUtils.findRequiredView(source, R.id.take_photo, "field 'mTakePhoto' and method 'onViewClicked'");
-    target.mTakePhoto = ViewUtils.castView(view, R.id.take_photo, "field 'mTakePhoto'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.take_photo, "field 'mTakePhoto' and method 'onViewClicked'");
+    target.mTakePhoto = Utils.castView(view, R.id.take_photo, "field 'mTakePhoto'", AppCompatTextView.class);
     takePhotoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIvPhoto = ViewUtils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+    target.mIvPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
     // back has no field on the target. backView is its only reference, kept for unbind().
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SingleInfoView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine fields and seven click targets. Every click target also fills a field, and unbind()
@@ -45,19 +45,19 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     View view;
     // back is looked up once and reused for the ImageView field and the listener, so both refer to
     // the same view.
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.sign_out, "field 'signOut' and method 'onViewClicked'");
-    target.signOut = ViewUtils.castView(view, R.id.sign_out, "field 'signOut'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_out, "field 'signOut' and method 'onViewClicked'");
+    target.signOut = Utils.castView(view, R.id.sign_out, "field 'signOut'", TextView.class);
     signOutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -65,20 +65,20 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     });
     // title is a plain field with no listener and no entry among the listener view fields, like
     // version below.
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.siv_account, "field 'account' and method 'onViewClicked'");
-    target.account = ViewUtils.castView(view, R.id.siv_account, "field 'account'", SingleInfoView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.siv_account, "field 'account' and method 'onViewClicked'");
+    target.account = Utils.castView(view, R.id.siv_account, "field 'account'", SingleInfoView.class);
     accountView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.siv_cache, "field 'cache' and method 'onViewClicked'");
-    target.cache = ViewUtils.castView(view, R.id.siv_cache, "field 'cache'", SingleInfoView.class);
+    view = Utils.findRequiredView(source, R.id.siv_cache, "field 'cache' and method 'onViewClicked'");
+    target.cache = Utils.castView(view, R.id.siv_cache, "field 'cache'", SingleInfoView.class);
     cacheView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -86,34 +86,34 @@ public class SettingsEditActivityViews_ViewBinding implements Unbinder {
     });
     // Listeners are set in the order account, cache, message, service, privacy, which differs from
     // the @OnClick list. The order has no effect, since each view gets its own listener.
-    view = ViewUtils.findRequiredView(source, R.id.siv_message, "field 'message' and method 'onViewClicked'");
-    target.message = ViewUtils.castView(view, R.id.siv_message, "field 'message'", SingleInfoView.class);
+    view = Utils.findRequiredView(source, R.id.siv_message, "field 'message' and method 'onViewClicked'");
+    target.message = Utils.castView(view, R.id.siv_message, "field 'message'", SingleInfoView.class);
     messageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.siv_service, "field 'service' and method 'onViewClicked'");
-    target.service = ViewUtils.castView(view, R.id.siv_service, "field 'service'", SingleInfoView.class);
+    view = Utils.findRequiredView(source, R.id.siv_service, "field 'service' and method 'onViewClicked'");
+    target.service = Utils.castView(view, R.id.siv_service, "field 'service'", SingleInfoView.class);
     serviceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.siv_privacy, "field 'privacy' and method 'onViewClicked'");
-    target.privacy = ViewUtils.castView(view, R.id.siv_privacy, "field 'privacy'", SingleInfoView.class);
+    view = Utils.findRequiredView(source, R.id.siv_privacy, "field 'privacy' and method 'onViewClicked'");
+    target.privacy = Utils.castView(view, R.id.siv_privacy, "field 'privacy'", SingleInfoView.class);
     privacyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.version = ViewUtils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
   }
 
   @Override

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,30 +35,30 @@ public class SettlementPartyViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.endVideoUserBlurBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
-    target.endVideoTitle = ViewUtils.findRequiredViewAsType(source, R.id.end_video_title, "field 'endVideoTitle'", TextView.class);
-    target.endVideoUserSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
-    target.endVideoUsername = ViewUtils.findRequiredViewAsType(source, R.id.end_video_username, "field 'endVideoUsername'", TextView.class);
-    target.partyDurationHost = ViewUtils.findRequiredViewAsType(source, R.id.party_duration_host, "field 'partyDurationHost'", TextView.class);
+    target.endVideoUserBlurBigIcon = Utils.findRequiredViewAsType(source, R.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
+    target.endVideoTitle = Utils.findRequiredViewAsType(source, R.id.end_video_title, "field 'endVideoTitle'", TextView.class);
+    target.endVideoUserSmallIcon = Utils.findRequiredViewAsType(source, R.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
+    target.endVideoUsername = Utils.findRequiredViewAsType(source, R.id.end_video_username, "field 'endVideoUsername'", TextView.class);
+    target.partyDurationHost = Utils.findRequiredViewAsType(source, R.id.party_duration_host, "field 'partyDurationHost'", TextView.class);
     // Tab views are found without a type, so any View subclass fits and no cast happens.
-    target.partyDurationAudTab = ViewUtils.findRequiredView(source, R.id.tab_party_duration_aud, "field 'partyDurationAudTab'");
-    target.partyDurationAud = ViewUtils.findRequiredViewAsType(source, R.id.party_duration_aud, "field 'partyDurationAud'", TextView.class);
-    target.coinsTab = ViewUtils.findRequiredView(source, R.id.tab_coins, "field 'coinsTab'");
-    target.coinsCount = ViewUtils.findRequiredViewAsType(source, R.id.coins_count, "field 'coinsCount'", TextView.class);
-    target.fansTab = ViewUtils.findRequiredView(source, R.id.tab_fans, "field 'fansTab'");
-    target.fansCount = ViewUtils.findRequiredViewAsType(source, R.id.fans_count, "field 'fansCount'", TextView.class);
-    target.viewersTab = ViewUtils.findRequiredView(source, R.id.tab_viewers, "field 'viewersTab'");
-    target.viewersCount = ViewUtils.findRequiredViewAsType(source, R.id.viewers_count, "field 'viewersCount'", TextView.class);
-    target.settleInfoTab = ViewUtils.findRequiredView(source, R.id.tab_settle_info, "field 'settleInfoTab'");
-    target.timeOnMic = ViewUtils.findRequiredViewAsType(source, R.id.time_on_mic, "field 'timeOnMic'", TextView.class);
-    target.userOnMic = ViewUtils.findRequiredViewAsType(source, R.id.user_on_mic, "field 'userOnMic'", TextView.class);
-    target.gifts = ViewUtils.findRequiredViewAsType(source, R.id.gifts, "field 'gifts'", TextView.class);
-    target.funcBtnTab = ViewUtils.findRequiredView(source, R.id.tab_func_btn, "field 'funcBtnTab'");
+    target.partyDurationAudTab = Utils.findRequiredView(source, R.id.tab_party_duration_aud, "field 'partyDurationAudTab'");
+    target.partyDurationAud = Utils.findRequiredViewAsType(source, R.id.party_duration_aud, "field 'partyDurationAud'", TextView.class);
+    target.coinsTab = Utils.findRequiredView(source, R.id.tab_coins, "field 'coinsTab'");
+    target.coinsCount = Utils.findRequiredViewAsType(source, R.id.coins_count, "field 'coinsCount'", TextView.class);
+    target.fansTab = Utils.findRequiredView(source, R.id.tab_fans, "field 'fansTab'");
+    target.fansCount = Utils.findRequiredViewAsType(source, R.id.fans_count, "field 'fansCount'", TextView.class);
+    target.viewersTab = Utils.findRequiredView(source, R.id.tab_viewers, "field 'viewersTab'");
+    target.viewersCount = Utils.findRequiredViewAsType(source, R.id.viewers_count, "field 'viewersCount'", TextView.class);
+    target.settleInfoTab = Utils.findRequiredView(source, R.id.tab_settle_info, "field 'settleInfoTab'");
+    target.timeOnMic = Utils.findRequiredViewAsType(source, R.id.time_on_mic, "field 'timeOnMic'", TextView.class);
+    target.userOnMic = Utils.findRequiredViewAsType(source, R.id.user_on_mic, "field 'userOnMic'", TextView.class);
+    target.gifts = Utils.findRequiredViewAsType(source, R.id.gifts, "field 'gifts'", TextView.class);
+    target.funcBtnTab = Utils.findRequiredView(source, R.id.tab_func_btn, "field 'funcBtnTab'");
     // The description names both the field and the handler, because this one view serves both.
-    view = ViewUtils.findRequiredView(source, R.id.follow, "field 'follow' and method 'onViewClicked'");
-    target.follow = ViewUtils.castView(view, R.id.follow, "field 'follow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow, "field 'follow' and method 'onViewClicked'");
+    target.follow = Utils.castView(view, R.id.follow, "field 'follow'", TextView.class);
     followView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,19 +66,19 @@ public class SettlementPartyViews_ViewBinding implements Unbinder {
     });
     // end_video_back fills the target's back field. It is a different id from the back other
     // screens use.
-    view = ViewUtils.findRequiredView(source, R.id.end_video_back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.end_video_back, "field 'back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end_video_back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.end_video_back, "field 'back'", TextView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewUtils.castView(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

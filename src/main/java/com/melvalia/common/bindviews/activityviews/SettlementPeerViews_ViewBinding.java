@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,54 +32,54 @@ public class SettlementPeerViews_ViewBinding implements Unbinder {
     public SettlementPeerViews_ViewBinding(final SettlementPeerViews target, View source) {
         this.target = target;
 
-        target.endVideoDoubt = ViewUtils.findRequiredView(source,
+        target.endVideoDoubt = Utils.findRequiredView(source,
                 R.id.end_video_doubt, "field 'endVideoDoubt'");
-        target.endVideoCardDoubt = ViewUtils.findRequiredView(source,
+        target.endVideoCardDoubt = Utils.findRequiredView(source,
                 R.id.video_card_doubt, "field 'endVideoCardDoubt'");
-        target.endVideoUserBlurBigIcon = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoUserBlurBigIcon = Utils.findRequiredViewAsType(source,
                 R.id.end_video_user_blur_big_icon, "field 'endVideoUserBlurBigIcon'", ImageView.class);
-        target.endVideoTitle = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoTitle = Utils.findRequiredViewAsType(source,
                 R.id.end_video_title, "field 'endVideoTitle'", TextView.class);
-        target.endVideoUserSmallIcon = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoUserSmallIcon = Utils.findRequiredViewAsType(source,
                 R.id.end_video_user_small_icon, "field 'endVideoUserSmallIcon'", CircleImageView.class);
-        target.endVideoUsername = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoUsername = Utils.findRequiredViewAsType(source,
                 R.id.end_video_username, "field 'endVideoUsername'", TextView.class);
-        target.endTime = ViewUtils.findRequiredViewAsType(source,
+        target.endTime = Utils.findRequiredViewAsType(source,
                 R.id.end_time, "field 'endTime'", TextView.class);
-        target.endVideoSpendOrCostText = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoSpendOrCostText = Utils.findRequiredViewAsType(source,
                 R.id.end_video_spend_or_cost_text, "field 'endVideoSpendOrCostText'", TextView.class);
-        target.llIncome = ViewUtils.findRequiredViewAsType(source,
+        target.llIncome = Utils.findRequiredViewAsType(source,
                 R.id.ll_income, "field 'llIncome'", FrameLayout.class);
-        target.endVideoSpendOrCostCount = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoSpendOrCostCount = Utils.findRequiredViewAsType(source,
                 R.id.end_video_spend_or_cost_count, "field 'endVideoSpendOrCostCount'", TextView.class);
-        target.endVideoSpendOrCostCountOrigin = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoSpendOrCostCountOrigin = Utils.findRequiredViewAsType(source,
                 R.id.end_video_spend_or_cost_count_origin, "field 'endVideoSpendOrCostCountOrigin'", TextView.class);
-        target.endVideoLayout = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoLayout = Utils.findRequiredViewAsType(source,
                 R.id.end_video_layout, "field 'endVideoLayout'", FrameLayout.class);
-        target.videoCardRealUseCount = ViewUtils.findRequiredViewAsType(source,
+        target.videoCardRealUseCount = Utils.findRequiredViewAsType(source,
                 R.id.video_card_real_use_count, "field 'videoCardRealUseCount'", TextView.class);
-        target.videoCardCostValue = ViewUtils.findRequiredViewAsType(source,
+        target.videoCardCostValue = Utils.findRequiredViewAsType(source,
                 R.id.video_card_cost_value, "field 'videoCardCostValue'", TextView.class);
         // endVideoCardLayout is found under random_card_layout, an id that does not follow the
         // field name.
-        target.endVideoCardLayout = ViewUtils.findRequiredViewAsType(source,
+        target.endVideoCardLayout = Utils.findRequiredViewAsType(source,
                 R.id.random_card_layout, "field 'endVideoCardLayout'", FrameLayout.class);
-        target.endType = ViewUtils.findRequiredViewAsType(source,
+        target.endType = Utils.findRequiredViewAsType(source,
                 R.id.end_type, "field 'endType'", TextView.class);
-        target.endCoinsCostPerMin = ViewUtils.findRequiredViewAsType(source,
+        target.endCoinsCostPerMin = Utils.findRequiredViewAsType(source,
                 R.id.end_coins_cost_per_min, "field 'endCoinsCostPerMin'", TextView.class);
-        target.giftRate = ViewUtils.findRequiredViewAsType(source,
+        target.giftRate = Utils.findRequiredViewAsType(source,
                 R.id.gift_rate, "field 'giftRate'", TextView.class);
-        target.settleDetail = ViewUtils.findRequiredViewAsType(source,
+        target.settleDetail = Utils.findRequiredViewAsType(source,
                 R.id.settle_detail, "field 'settleDetail'", ImageView.class);
-        target.tvSettleDetail = ViewUtils.findRequiredViewAsType(source,
+        target.tvSettleDetail = Utils.findRequiredViewAsType(source,
                 R.id.tv_settle_detail, "field 'tvSettleDetail'", TextView.class);
         // The back view is the only view here with a listener, and the target has no field for it.
         // viewEndVideoBack is its only reference and is what unbind uses to detach the listener.
-        viewEndVideoBack = ViewUtils.findRequiredView(source, R.id.end_video_back, "method 'onViewClicked'");
+        viewEndVideoBack = Utils.findRequiredView(source, R.id.end_video_back, "method 'onViewClicked'");
         // The anonymous listener captures the constructor's final target rather than this.target.
         // Unbind detaches the listener so this reference no longer receives clicks.
-        viewEndVideoBack.setOnClickListener(new DebouncingClickListener() {
+        viewEndVideoBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

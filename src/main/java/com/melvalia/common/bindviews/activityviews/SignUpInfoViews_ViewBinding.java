@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.view.SignUpViewPager;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class SignUpInfoViews_ViewBinding implements Unbinder {
     public SignUpInfoViews target;
@@ -25,19 +25,19 @@ public class SignUpInfoViews_ViewBinding implements Unbinder {
         View view;
         // The skip view is looked up once and used twice: castView checks it is a TextView before
         // it becomes mSkip, and the same view becomes the click target.
-        view = ViewUtils.findRequiredView(source, R.id.skip, "field 'mSkip' and method 'onViewClicked'");
-        target.mSkip = ViewUtils.castView(view, R.id.skip, "field 'mSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.skip, "field 'mSkip' and method 'onViewClicked'");
+        target.mSkip = Utils.castView(view, R.id.skip, "field 'mSkip'", TextView.class);
         // A separate reference is kept because unbind nulls target.mSkip first and still needs
         // this view afterwards to detach its listener.
         viewSkip = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLlDots = ViewUtils.findRequiredViewAsType(source, R.id.slider_dots, "field 'mLlDots'", LinearLayout.class);
-        target.mVp = ViewUtils.findRequiredViewAsType(source, R.id.vp_sign_up, "field 'mVp'", SignUpViewPager.class);
+        target.mLlDots = Utils.findRequiredViewAsType(source, R.id.slider_dots, "field 'mLlDots'", LinearLayout.class);
+        target.mVp = Utils.findRequiredViewAsType(source, R.id.vp_sign_up, "field 'mVp'", SignUpViewPager.class);
     }
 
     @Override

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.view.CountDownTextView;
 import com.android.customview.widgets.view.PopHintInputView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds SignUpViews and wires three clicks: next, resend code and back. Back has no field in the
@@ -30,35 +30,35 @@ public class SignUpViews_ViewBinding implements Unbinder {
     public SignUpViews_ViewBinding(final SignUpViews target, View source) {
         this.target = target;
 
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.email = ViewUtils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
-        target.code = ViewUtils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", PopHintInputView.class);
+        target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", PopHintInputView.class);
         View view;
         // The local variable view is reused for each clickable view. Each one is copied into its
         // own field before the next lookup overwrites it; otherwise unbind could not detach that
         // view's listener.
-        view = ViewUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
-        target.next = ViewUtils.castView(view, R.id.next, "field 'next'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
+        target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
         viewNext = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
-        target.resendCode = ViewUtils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
+        view = Utils.findRequiredView(source, R.id.resend_code, "field 'resendCode' and method 'onViewClicked'");
+        target.resendCode = Utils.castView(view, R.id.resend_code, "field 'resendCode'", CountDownTextView.class);
         viewResendCode = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Back is looked up only to attach its click. Nothing in the target stores it.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class SingleInfoEditActivityViews_ViewBinding implements Unbinder {
     public SingleInfoEditActivityViews target;
@@ -22,27 +22,27 @@ public class SingleInfoEditActivityViews_ViewBinding implements Unbinder {
     public SingleInfoEditActivityViews_ViewBinding(final SingleInfoEditActivityViews target, View source) {
         this.target = target;
 
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
         View view;
         // The found view becomes mTvSave only after castView checks that it is a TextView. It is
         // also kept as viewSave for unbind.
-        view = ViewUtils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
-        target.mTvSave = ViewUtils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
+        target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
         viewSave = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mEtContent = ViewUtils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-        target.mTvLimit = ViewUtils.findRequiredViewAsType(source, R.id.tv_limit, "field 'mTvLimit'", TextView.class);
+        target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+        target.mTvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'mTvLimit'", TextView.class);
         // mIvBack takes the found view with no castView, which matches its plain View type. A
         // typed field here would need a cast step like the one for tv_save.
-        view = ViewUtils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onViewClicked'");
         target.mIvBack = view;
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class SingleOptionalViews_ViewBinding implements Unbinder {
     public SingleOptionalViews target;
@@ -22,25 +22,25 @@ public class SingleOptionalViews_ViewBinding implements Unbinder {
     public SingleOptionalViews_ViewBinding(final SingleOptionalViews target, View source) {
         this.target = target;
 
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
         // The input is found under edit_content, not the et_content used by
         // SingleInfoEditActivityViews. A layout built for one of these classes will not bind the
         // other.
-        target.mEtContent = ViewUtils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEtContent'", EditText.class);
+        target.mEtContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEtContent'", EditText.class);
         View view;
         // Back and save are found only for their clicks. viewBack and viewSave are their only
         // references, and unbind needs them to remove the listeners.
-        view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.save, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.save, "method 'onViewClicked'");
         viewSave = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

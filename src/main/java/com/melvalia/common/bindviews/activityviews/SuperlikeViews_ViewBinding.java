@@ -8,10 +8,10 @@ import com.android.customview.widgets.SwipeCardView.SwipeCardView;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.melvalia.common.view.guide.GuideViewHome;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and wires dislike, like and close. None of those three has a field in
@@ -30,29 +30,29 @@ public class SuperlikeViews_ViewBinding implements Unbinder {
 
         // The requested class is passed with each lookup, so the view comes back as that exact
         // type for the field.
-        target.superlikeCount = ViewUtils.findRequiredViewAsType(source, R.id.superlike_count, "field 'superlikeCount'", AcromMediumTextView.class);
-        target.swipeView = ViewUtils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeCardView.class);
-        target.guideViewHome = ViewUtils.findRequiredViewAsType(source, R.id.guide_home, "field 'guideViewHome'", GuideViewHome.class);
+        target.superlikeCount = Utils.findRequiredViewAsType(source, R.id.superlike_count, "field 'superlikeCount'", AcromMediumTextView.class);
+        target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeCardView.class);
+        target.guideViewHome = Utils.findRequiredViewAsType(source, R.id.guide_home, "field 'guideViewHome'", GuideViewHome.class);
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.dislike, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.dislike, "method 'onViewClicked'");
         viewDislike = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.like, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.like, "method 'onViewClicked'");
         viewLike = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
         viewClose = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into ThirdGuideViews' public fields and hooks its one
@@ -28,28 +28,28 @@ public class ThirdGuideViews_ViewBinding implements Unbinder {
   public ThirdGuideViews_ViewBinding(final ThirdGuideViews target, View source) {
     this.target = target;
 
-    target.mRvPurpose = ViewUtils.findRequiredViewAsType(source, R.id.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
-    View view = ViewUtils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
-    target.mTvIKnow = ViewUtils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
+    target.mRvPurpose = Utils.findRequiredViewAsType(source, R.id.rv_purpose, "field 'mRvPurpose'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.iknow_btn, "field 'mTvIKnow' and method 'onViewClicked'");
+    target.mTvIKnow = Utils.castView(view, R.id.iknow_btn, "field 'mTvIKnow'", TextView.class);
     // Kept here because unbind nulls mTvIKnow before it removes this listener.
     iknowBtnView = view;
     // The listener captures the constructor's target, not this.target, so it keeps the target
     // reachable until unbind clears it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLlMale = ViewUtils.findRequiredViewAsType(source, R.id.male, "field 'mLlMale'", LinearLayout.class);
-    target.mLlFemale = ViewUtils.findRequiredViewAsType(source, R.id.female, "field 'mLlFemale'", LinearLayout.class);
-    target.mLlBoth = ViewUtils.findRequiredViewAsType(source, R.id.both, "field 'mLlBoth'", LinearLayout.class);
-    target.mIvMale = ViewUtils.findRequiredViewAsType(source, R.id.iv_male, "field 'mIvMale'", ImageView.class);
-    target.mIvFemale = ViewUtils.findRequiredViewAsType(source, R.id.iv_female, "field 'mIvFemale'", ImageView.class);
-    target.mIvBoth = ViewUtils.findRequiredViewAsType(source, R.id.iv_both, "field 'mIvBoth'", ImageView.class);
-    target.mTvMale = ViewUtils.findRequiredViewAsType(source, R.id.tv_male, "field 'mTvMale'", TextView.class);
-    target.mTvFemale = ViewUtils.findRequiredViewAsType(source, R.id.tv_female, "field 'mTvFemale'", TextView.class);
-    target.mTvBoth = ViewUtils.findRequiredViewAsType(source, R.id.tv_both, "field 'mTvBoth'", TextView.class);
+    target.mLlMale = Utils.findRequiredViewAsType(source, R.id.male, "field 'mLlMale'", LinearLayout.class);
+    target.mLlFemale = Utils.findRequiredViewAsType(source, R.id.female, "field 'mLlFemale'", LinearLayout.class);
+    target.mLlBoth = Utils.findRequiredViewAsType(source, R.id.both, "field 'mLlBoth'", LinearLayout.class);
+    target.mIvMale = Utils.findRequiredViewAsType(source, R.id.iv_male, "field 'mIvMale'", ImageView.class);
+    target.mIvFemale = Utils.findRequiredViewAsType(source, R.id.iv_female, "field 'mIvFemale'", ImageView.class);
+    target.mIvBoth = Utils.findRequiredViewAsType(source, R.id.iv_both, "field 'mIvBoth'", ImageView.class);
+    target.mTvMale = Utils.findRequiredViewAsType(source, R.id.tv_male, "field 'mTvMale'", TextView.class);
+    target.mTvFemale = Utils.findRequiredViewAsType(source, R.id.tv_female, "field 'mTvFemale'", TextView.class);
+    target.mTvBoth = Utils.findRequiredViewAsType(source, R.id.tv_both, "field 'mTvBoth'", TextView.class);
   }
 
   @Override

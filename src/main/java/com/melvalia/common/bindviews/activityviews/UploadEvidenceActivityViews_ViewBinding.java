@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views and two click handlers for UploadEvidenceActivityViews. The fields are non-null
@@ -34,28 +34,28 @@ public class UploadEvidenceActivityViews_ViewBinding implements Unbinder {
     // One local is reused for each clickable view. It must be stored in backView or submitView
     // before it is reassigned, since unbind needs both.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.content = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
-    target.count = ViewUtils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
-    target.count_photo = ViewUtils.findRequiredViewAsType(source, R.id.count_photo, "field 'count_photo'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
-    target.submit = ViewUtils.castView(view, R.id.submit, "field 'submit'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
+    target.count_photo = Utils.findRequiredViewAsType(source, R.id.count_photo, "field 'count_photo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.photos = ViewUtils.findRequiredViewAsType(source, R.id.photos, "field 'photos'", RecyclerView.class);
+    target.photos = Utils.findRequiredViewAsType(source, R.id.photos, "field 'photos'", RecyclerView.class);
   }
 
   @Override

@@ -14,10 +14,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.voice.UserCarVoiceProgressView;
 import com.melvalia.common.view.guide.GuideViewHome;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds twenty fields of UserCardViews and thirteen click handlers, all forwarding to
@@ -61,136 +61,136 @@ public class UserCardViews_ViewBinding implements Unbinder {
   public UserCardViews_ViewBinding(final UserCardViews target, View source) {
     this.target = target;
 
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.top_panel = ViewUtils.findRequiredViewAsType(source, R.id.top_panel, "field 'top_panel'", ConstraintLayout.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.sub_title = ViewUtils.findRequiredViewAsType(source, R.id.sub_title, "field 'sub_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.top_panel = Utils.findRequiredViewAsType(source, R.id.top_panel, "field 'top_panel'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.sub_title = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'sub_title'", TextView.class);
     // Reused for each clickable view. Assign it to its binding field (cardDislikeView and so on)
     // before the next lookup overwrites it, or unbind will hit a null.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.card_dislike, "field 'card_dislike' and method 'onViewClicked'");
-    target.card_dislike = ViewUtils.castView(view, R.id.card_dislike, "field 'card_dislike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_dislike, "field 'card_dislike' and method 'onViewClicked'");
+    target.card_dislike = Utils.castView(view, R.id.card_dislike, "field 'card_dislike'", ImageView.class);
     cardDislikeView = view;
     // Each listener captures the constructor's target, so it outlives this.target being nulled and
     // must be removed in unbind.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.card_like, "field 'card_like' and method 'onViewClicked'");
-    target.card_like = ViewUtils.castView(view, R.id.card_like, "field 'card_like'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_like, "field 'card_like' and method 'onViewClicked'");
+    target.card_like = Utils.castView(view, R.id.card_like, "field 'card_like'", ImageView.class);
     cardLikeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
-    target.edit = ViewUtils.castView(view, R.id.edit, "field 'edit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
+    target.edit = Utils.castView(view, R.id.edit, "field 'edit'", ImageView.class);
     editView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
-    target.more = ViewUtils.castView(view, R.id.more, "field 'more'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
+    target.more = Utils.castView(view, R.id.more, "field 'more'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.card_super_like, "field 'card_super_like' and method 'onViewClicked'");
-    target.card_super_like = ViewUtils.castView(view, R.id.card_super_like, "field 'card_super_like'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_super_like, "field 'card_super_like' and method 'onViewClicked'");
+    target.card_super_like = Utils.castView(view, R.id.card_super_like, "field 'card_super_like'", ImageView.class);
     cardSuperLikeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.card_chat, "field 'card_chat' and method 'onViewClicked'");
-    target.card_chat = ViewUtils.castView(view, R.id.card_chat, "field 'card_chat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_chat, "field 'card_chat' and method 'onViewClicked'");
+    target.card_chat = Utils.castView(view, R.id.card_chat, "field 'card_chat'", ImageView.class);
     cardChatView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.card_call, "field 'card_call' and method 'onViewClicked'");
-    target.card_call = ViewUtils.castView(view, R.id.card_call, "field 'card_call'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_call, "field 'card_call' and method 'onViewClicked'");
+    target.card_call = Utils.castView(view, R.id.card_call, "field 'card_call'", ImageView.class);
     cardCallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Layout only. The comment click handler is on user_picture_comment, bound further down.
-    target.userPictureCommentLayout = ViewUtils.findRequiredViewAsType(source, R.id.user_picture_comment_layout, "field 'userPictureCommentLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.user_picture_like, "field 'userPictureLike' and method 'onViewClicked'");
-    target.userPictureLike = ViewUtils.castView(view, R.id.user_picture_like, "field 'userPictureLike'", ImageView.class);
+    target.userPictureCommentLayout = Utils.findRequiredViewAsType(source, R.id.user_picture_comment_layout, "field 'userPictureCommentLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_picture_like, "field 'userPictureLike' and method 'onViewClicked'");
+    target.userPictureLike = Utils.castView(view, R.id.user_picture_like, "field 'userPictureLike'", ImageView.class);
     userPictureLikeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAudioLayout = ViewUtils.findRequiredViewAsType(source, R.id.userinfo_audio_layout1, "field 'mAudioLayout'", LinearLayout.class);
+    target.mAudioLayout = Utils.findRequiredViewAsType(source, R.id.userinfo_audio_layout1, "field 'mAudioLayout'", LinearLayout.class);
     // Field recordLike is bound to id recording_like; its view goes into recordingLikeView.
-    view = ViewUtils.findRequiredView(source, R.id.recording_like, "field 'recordLike' and method 'onViewClicked'");
-    target.recordLike = ViewUtils.castView(view, R.id.recording_like, "field 'recordLike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.recording_like, "field 'recordLike' and method 'onViewClicked'");
+    target.recordLike = Utils.castView(view, R.id.recording_like, "field 'recordLike'", ImageView.class);
     recordingLikeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mVoiceProgressView = ViewUtils.findRequiredViewAsType(source, R.id.voice_progress, "field 'mVoiceProgressView'", UserCarVoiceProgressView.class);
-    target.user_icon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_icon'", ImageView.class);
+    target.mVoiceProgressView = Utils.findRequiredViewAsType(source, R.id.voice_progress, "field 'mVoiceProgressView'", UserCarVoiceProgressView.class);
+    target.user_icon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_icon'", ImageView.class);
     // Kept as a plain View, so there is no cast step.
-    target.parent_frame = ViewUtils.findRequiredView(source, R.id.parent_frame, "field 'parent_frame'");
-    target.mGuideViewHome = ViewUtils.findRequiredViewAsType(source, R.id.guide_home, "field 'mGuideViewHome'", GuideViewHome.class);
-    target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+    target.parent_frame = Utils.findRequiredView(source, R.id.parent_frame, "field 'parent_frame'");
+    target.mGuideViewHome = Utils.findRequiredViewAsType(source, R.id.guide_home, "field 'mGuideViewHome'", GuideViewHome.class);
+    target.visitorRomoteContainer = Utils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
     // These four ids are click-only. UserCardViews has no field for them, so backView,
     // audioPlayView, userPictureCommentView and recordingCommentView are the only references to
     // them.
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.audio_play_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.audio_play_iv, "method 'onViewClicked'");
     audioPlayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.user_picture_comment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.user_picture_comment, "method 'onViewClicked'");
     userPictureCommentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.recording_comment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recording_comment, "method 'onViewClicked'");
     recordingCommentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

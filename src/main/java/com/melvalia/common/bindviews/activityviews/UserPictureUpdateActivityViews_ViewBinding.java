@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds moduleIcon plus two clickable text views, each forwarding clicks to target.onViewClicked.
@@ -27,25 +27,25 @@ public class UserPictureUpdateActivityViews_ViewBinding implements Unbinder {
                                                     View source) {
     this.target = target;
 
-    target.moduleIcon = ViewUtils.findRequiredViewAsType(source, R.id.module_icon, "field 'moduleIcon'", ImageView.class);
+    target.moduleIcon = Utils.findRequiredViewAsType(source, R.id.module_icon, "field 'moduleIcon'", ImageView.class);
     // Reused for both buttons. Store it in uploadBtnView or fillInLaterView before the next
     // lookup.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.upload_btn, "field 'uploadBtn' and method 'onViewClicked'");
-    target.uploadBtn = ViewUtils.castView(view, R.id.upload_btn, "field 'uploadBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.upload_btn, "field 'uploadBtn' and method 'onViewClicked'");
+    target.uploadBtn = Utils.castView(view, R.id.upload_btn, "field 'uploadBtn'", TextView.class);
     uploadBtnView = view;
     // Captures the constructor's target, which stays referenced by the button until unbind removes
     // this listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.fill_in_later, "field 'fillInLater' and method 'onViewClicked'");
-    target.fillInLater = ViewUtils.castView(view, R.id.fill_in_later, "field 'fillInLater'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fill_in_later, "field 'fillInLater' and method 'onViewClicked'");
+    target.fillInLater = Utils.castView(view, R.id.fill_in_later, "field 'fillInLater'", TextView.class);
     fillInLaterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

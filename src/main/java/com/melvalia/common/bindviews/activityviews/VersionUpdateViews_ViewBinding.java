@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields and three click handlers for VersionUpdateViews. The field order differs from
@@ -34,40 +34,40 @@ public class VersionUpdateViews_ViewBinding implements Unbinder {
     this.target = target;
 
     // versionCode receives the version_name view.
-    target.versionCode = ViewUtils.findRequiredViewAsType(source, R.id.version_name, "field 'versionCode'", AcromMediumTextView.class);
-    target.significantVersionName = ViewUtils.findRequiredViewAsType(source, R.id.significant_version_name, "field 'significantVersionName'", AcromMediumTextView.class);
-    target.recycleView = ViewUtils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.versionCode = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionCode'", AcromMediumTextView.class);
+    target.significantVersionName = Utils.findRequiredViewAsType(source, R.id.significant_version_name, "field 'significantVersionName'", AcromMediumTextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
     // Reused for cancel, confirm and force_upgrade. Each must be saved to its field before view is
     // reassigned.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = ViewUtils.castView(view, R.id.cancel, "field 'cancel'", AcromMediumTextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", AcromMediumTextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.normalGradeHeader = ViewUtils.findRequiredViewAsType(source, R.id.normal_grade_header, "field 'normalGradeHeader'", FrameLayout.class);
-    target.normalGradeFooter = ViewUtils.findRequiredViewAsType(source, R.id.normal_grade_footer, "field 'normalGradeFooter'", LinearLayout.class);
-    target.forceGradeHeader = ViewUtils.findRequiredViewAsType(source, R.id.force_grade_header, "field 'forceGradeHeader'", ConstraintLayout.class);
-    target.forceGradeFooter = ViewUtils.findRequiredViewAsType(source, R.id.force_grade_footer, "field 'forceGradeFooter'", LinearLayout.class);
+    target.normalGradeHeader = Utils.findRequiredViewAsType(source, R.id.normal_grade_header, "field 'normalGradeHeader'", FrameLayout.class);
+    target.normalGradeFooter = Utils.findRequiredViewAsType(source, R.id.normal_grade_footer, "field 'normalGradeFooter'", LinearLayout.class);
+    target.forceGradeHeader = Utils.findRequiredViewAsType(source, R.id.force_grade_header, "field 'forceGradeHeader'", ConstraintLayout.class);
+    target.forceGradeFooter = Utils.findRequiredViewAsType(source, R.id.force_grade_footer, "field 'forceGradeFooter'", LinearLayout.class);
     // confirm and force_upgrade have no target field, so confirmView and forceUpgradeView are the
     // only way unbind can reach them.
-    view = ViewUtils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     confirmView = view;
     // The listener holds the constructor's target, so it must be cleared in unbind even after
     // this.target is null.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.force_upgrade, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.force_upgrade, "method 'onViewClicked'");
     forceUpgradeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -13,10 +13,10 @@ import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.melvalia.common.helper.videoChat.View.ThreeLineWaterView;
 import com.melvalia.common.view.vip.BottomCoinVipView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoInviteViews to a layout once; unbind may run only once and throws
@@ -35,33 +35,33 @@ public class VideoInviteViews_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the field being filled; keep it matching when a field is renamed.
-    target.userBlurBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_blur_big_icon, "field 'userBlurBigIcon'", ImageView.class);
-    target.threeLineWaterView = ViewUtils.findRequiredViewAsType(source, R.id.three_line_waterview, "field 'threeLineWaterView'", ThreeLineWaterView.class);
-    target.mAvatarView = ViewUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
-    target.invitingUsername = ViewUtils.findRequiredViewAsType(source, R.id.inviting_username, "field 'invitingUsername'", AcromBoldTextView.class);
-    target.ageGender = ViewUtils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", AcromMediumTextView.class);
-    target.city = ViewUtils.findRequiredViewAsType(source, R.id.city, "field 'city'", AcromMediumTextView.class);
-    target.tip = ViewUtils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-    target.coinsLayout = ViewUtils.findRequiredViewAsType(source, R.id.coins_tip_layout, "field 'coinsLayout'", LinearLayout.class);
-    target.coinsCount = ViewUtils.findRequiredViewAsType(source, R.id.tip_coins_count, "field 'coinsCount'", TextView.class);
-    target.mCoinVipView = ViewUtils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mCoinVipView'", BottomCoinVipView.class);
-    target.distance = ViewUtils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
-    target.arrowIv = ViewUtils.findRequiredViewAsType(source, R.id.arrow_iv, "field 'arrowIv'", ImageView.class);
+    target.userBlurBigIcon = Utils.findRequiredViewAsType(source, R.id.user_blur_big_icon, "field 'userBlurBigIcon'", ImageView.class);
+    target.threeLineWaterView = Utils.findRequiredViewAsType(source, R.id.three_line_waterview, "field 'threeLineWaterView'", ThreeLineWaterView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
+    target.invitingUsername = Utils.findRequiredViewAsType(source, R.id.inviting_username, "field 'invitingUsername'", AcromBoldTextView.class);
+    target.ageGender = Utils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", AcromMediumTextView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", AcromMediumTextView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    target.coinsLayout = Utils.findRequiredViewAsType(source, R.id.coins_tip_layout, "field 'coinsLayout'", LinearLayout.class);
+    target.coinsCount = Utils.findRequiredViewAsType(source, R.id.tip_coins_count, "field 'coinsCount'", TextView.class);
+    target.mCoinVipView = Utils.findRequiredViewAsType(source, R.id.coin_vip_view, "field 'mCoinVipView'", BottomCoinVipView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+    target.arrowIv = Utils.findRequiredViewAsType(source, R.id.arrow_iv, "field 'arrowIv'", ImageView.class);
     // The cancel and invite views are not fields of the target; they are stored here only so
     // unbind can detach their listeners.
-    view = ViewUtils.findRequiredView(source, R.id.invite_cancle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invite_cancle, "method 'onViewClicked'");
     cancelView = view;
     // The anonymous listener holds the constructor's target parameter, so it keeps reaching the
     // target until unbind removes it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.invite_invite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.invite_invite, "method 'onViewClicked'");
     inviteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class VideoPlayView_ViewBinding implements Unbinder {
   public VideoPlayView target;
@@ -25,23 +25,23 @@ public class VideoPlayView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.video_pager = ViewUtils.findRequiredViewAsType(source, R.id.video_pager, "field 'video_pager'", ViewPager.class);
-    target.indicator_layout = ViewUtils.findRequiredViewAsType(source, R.id.indicator_layout, "field 'indicator_layout'", LinearLayout.class);
+    target.video_pager = Utils.findRequiredViewAsType(source, R.id.video_pager, "field 'video_pager'", ViewPager.class);
+    target.indicator_layout = Utils.findRequiredViewAsType(source, R.id.indicator_layout, "field 'indicator_layout'", LinearLayout.class);
     // One lookup serves both target.more and the click listener; moreView keeps the same view so
     // unbind can detach it after target.more is nulled.
-    view = ViewUtils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onViewClicked'");
     target.more = view;
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // close is not a field of the target, so closeView is its only reference here.
-    view = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

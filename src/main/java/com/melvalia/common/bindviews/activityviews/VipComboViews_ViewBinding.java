@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds VipComboViews to a layout; unbind may run once only and throws IllegalStateException when
@@ -37,57 +37,57 @@ public class VipComboViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlTitle = ViewUtils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
+    target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mLlTitle'", LinearLayout.class);
     // The description mentions both the field and the method because this one view fills mTvTabVip
     // and also gets a listener.
-    view = ViewUtils.findRequiredView(source, R.id.tab_vip, "field 'mTvTabVip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_vip, "field 'mTvTabVip' and method 'onViewClicked'");
     // castView types the view already found instead of looking it up again, so the field and
     // tabVipView hold the same view.
-    target.mTvTabVip = ViewUtils.castView(view, R.id.tab_vip, "field 'mTvTabVip'", TextView.class);
+    target.mTvTabVip = Utils.castView(view, R.id.tab_vip, "field 'mTvTabVip'", TextView.class);
     tabVipView = view;
     // The listener captures the constructor's target parameter, not this.target, so clicks keep
     // reaching the target until unbind removes the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tab_coins, "field 'mTvTabCoins' and method 'onViewClicked'");
-    target.mTvTabCoins = ViewUtils.castView(view, R.id.tab_coins, "field 'mTvTabCoins'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_coins, "field 'mTvTabCoins' and method 'onViewClicked'");
+    target.mTvTabCoins = Utils.castView(view, R.id.tab_coins, "field 'mTvTabCoins'", TextView.class);
     tabCoinsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mVpVip = ViewUtils.findRequiredViewAsType(source, R.id.vp_vip, "field 'mVpVip'", ViewPager.class);
-    target.mVipSliderDots = ViewUtils.findRequiredViewAsType(source, R.id.slider_dots, "field 'mVipSliderDots'", LinearLayout.class);
-    target.mVipLayout = ViewUtils.findRequiredViewAsType(source, R.id.item_vip_banner, "field 'mVipLayout'", ConstraintLayout.class);
-    target.mRvVip = ViewUtils.findRequiredViewAsType(source, R.id.rv_vip_note, "field 'mRvVip'", RecyclerView.class);
-    target.mCoinSliderDots = ViewUtils.findRequiredViewAsType(source, R.id.slider_dots_coins, "field 'mCoinSliderDots'", LinearLayout.class);
-    target.mCoinsLayout = ViewUtils.findRequiredViewAsType(source, R.id.item_coins_banner, "field 'mCoinsLayout'", ConstraintLayout.class);
-    target.mVpCoins = ViewUtils.findRequiredViewAsType(source, R.id.vp_coins, "field 'mVpCoins'", ViewPager.class);
-    target.mRvCoin = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
-    target.mRvCoinB = ViewUtils.findRequiredViewAsType(source, R.id.rv_coin_note_b, "field 'mRvCoinB'", RecyclerView.class);
-    target.mTvCoinsCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_coins_count, "field 'mTvCoinsCount'", TextView.class);
-    target.mSv = ViewUtils.findRequiredViewAsType(source, R.id.sv, "field 'mSv'", ScrollView.class);
-    target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
-    target.mTvSubTitle = ViewUtils.findRequiredViewAsType(source, R.id.subtitle, "field 'mTvSubTitle'", TextView.class);
+    target.mVpVip = Utils.findRequiredViewAsType(source, R.id.vp_vip, "field 'mVpVip'", ViewPager.class);
+    target.mVipSliderDots = Utils.findRequiredViewAsType(source, R.id.slider_dots, "field 'mVipSliderDots'", LinearLayout.class);
+    target.mVipLayout = Utils.findRequiredViewAsType(source, R.id.item_vip_banner, "field 'mVipLayout'", ConstraintLayout.class);
+    target.mRvVip = Utils.findRequiredViewAsType(source, R.id.rv_vip_note, "field 'mRvVip'", RecyclerView.class);
+    target.mCoinSliderDots = Utils.findRequiredViewAsType(source, R.id.slider_dots_coins, "field 'mCoinSliderDots'", LinearLayout.class);
+    target.mCoinsLayout = Utils.findRequiredViewAsType(source, R.id.item_coins_banner, "field 'mCoinsLayout'", ConstraintLayout.class);
+    target.mVpCoins = Utils.findRequiredViewAsType(source, R.id.vp_coins, "field 'mVpCoins'", ViewPager.class);
+    target.mRvCoin = Utils.findRequiredViewAsType(source, R.id.rv_coin_note, "field 'mRvCoin'", RecyclerView.class);
+    target.mRvCoinB = Utils.findRequiredViewAsType(source, R.id.rv_coin_note_b, "field 'mRvCoinB'", RecyclerView.class);
+    target.mTvCoinsCount = Utils.findRequiredViewAsType(source, R.id.tv_coins_count, "field 'mTvCoinsCount'", TextView.class);
+    target.mSv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'mSv'", ScrollView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+    target.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'mTvSubTitle'", TextView.class);
     // tv_continue and tv_purchase_coins are click-only; continueView and purchaseCoinsView are
     // their only references, kept for unbind.
-    view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
     continueView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_purchase_coins, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_purchase_coins, "method 'onViewClicked'");
     purchaseCoinsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -40,56 +40,56 @@ public class VipPrivilegesActivityViews_ViewBinding implements Unbinder {
     View view;
     // All four click targets here are also fields, so each is found once and then typed with
     // castView.
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // Kept apart from target.back because unbind nulls the field first and still needs the view to
     // detach its listener.
     backView = view;
     // The listener holds the constructor's target parameter, so it reaches the target until unbind
     // removes it, whatever this.target holds.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // name through mTvValidDay are display-only fields with no listener.
-    target.name = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.mIvCover = ViewUtils.findRequiredViewAsType(source, R.id.cover, "field 'mIvCover'", ImageView.class);
-    target.vip_mask = ViewUtils.findRequiredViewAsType(source, R.id.vip_mask, "field 'vip_mask'", ImageView.class);
-    target.sub = ViewUtils.findRequiredViewAsType(source, R.id.sub, "field 'sub'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClicked'");
-    target.mTvMember = ViewUtils.castView(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'mIvCover'", ImageView.class);
+    target.vip_mask = Utils.findRequiredViewAsType(source, R.id.vip_mask, "field 'vip_mask'", ImageView.class);
+    target.sub = Utils.findRequiredViewAsType(source, R.id.sub, "field 'sub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_member, "field 'mTvMember' and method 'onViewClicked'");
+    target.mTvMember = Utils.castView(view, R.id.tv_member, "field 'mTvMember'", TextView.class);
     memberView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLlValid = ViewUtils.findRequiredViewAsType(source, R.id.ll_valid, "field 'mLlValid'", LinearLayout.class);
-    target.cl_card_bg = ViewUtils.findRequiredViewAsType(source, R.id.cl_card_bg, "field 'cl_card_bg'", ConstraintLayout.class);
-    target.avatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
-    target.mTvValidDay = ViewUtils.findRequiredViewAsType(source, R.id.tv_valid_day, "field 'mTvValidDay'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_renew, "field 'mTvReNew' and method 'onViewClicked'");
-    target.mTvReNew = ViewUtils.castView(view, R.id.tv_renew, "field 'mTvReNew'", TextView.class);
+    target.mLlValid = Utils.findRequiredViewAsType(source, R.id.ll_valid, "field 'mLlValid'", LinearLayout.class);
+    target.cl_card_bg = Utils.findRequiredViewAsType(source, R.id.cl_card_bg, "field 'cl_card_bg'", ConstraintLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.mTvValidDay = Utils.findRequiredViewAsType(source, R.id.tv_valid_day, "field 'mTvValidDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_renew, "field 'mTvReNew' and method 'onViewClicked'");
+    target.mTvReNew = Utils.castView(view, R.id.tv_renew, "field 'mTvReNew'", TextView.class);
     renewView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_become_vip, "field 'mTvBecomeVip' and method 'onViewClicked'");
-    target.mTvBecomeVip = ViewUtils.castView(view, R.id.tv_become_vip, "field 'mTvBecomeVip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_become_vip, "field 'mTvBecomeVip' and method 'onViewClicked'");
+    target.mTvBecomeVip = Utils.castView(view, R.id.tv_become_vip, "field 'mTvBecomeVip'", TextView.class);
     becomeVipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRv = ViewUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,39 +47,39 @@ public class WhoLikeMeViews_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the typed field and the click listener. The raw view is then kept for
     // unbind.
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = ViewUtils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
     // The listener captures the target parameter, not this.target. It keeps reaching the target
     // after unbind unless it is removed there.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.loadingProgress = ViewUtils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.rlWhoLikeList = ViewUtils.findRequiredViewAsType(source, R.id.rl_who_like_list, "field 'rlWhoLikeList'", RecyclerView.class);
-    target.mDataLayout = ViewUtils.findRequiredViewAsType(source, R.id.data_layout, "field 'mDataLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.open_vip_tip, "field 'vipTipBtn' and method 'onViewClicked'");
-    target.vipTipBtn = ViewUtils.castView(view, R.id.open_vip_tip, "field 'vipTipBtn'", TextView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+    target.rlWhoLikeList = Utils.findRequiredViewAsType(source, R.id.rl_who_like_list, "field 'rlWhoLikeList'", RecyclerView.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.data_layout, "field 'mDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.open_vip_tip, "field 'vipTipBtn' and method 'onViewClicked'");
+    target.vipTipBtn = Utils.castView(view, R.id.open_vip_tip, "field 'vipTipBtn'", TextView.class);
     viewOpenVipTip = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.noUserRoot = ViewUtils.findRequiredView(source, R.id.no_user_root, "field 'noUserRoot'");
-    target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
-    target.count = ViewUtils.findRequiredViewAsType(source, R.id.like_you_count, "field 'count'", TextView.class);
-    target.civ1 = ViewUtils.findRequiredViewAsType(source, R.id.civ_one, "field 'civ1'", CircleImageView.class);
-    target.civ2 = ViewUtils.findRequiredViewAsType(source, R.id.civ_two, "field 'civ2'", CircleImageView.class);
-    target.civ3 = ViewUtils.findRequiredViewAsType(source, R.id.civ_three, "field 'civ3'", CircleImageView.class);
-    target.likeYouCountItemView = ViewUtils.findRequiredView(source, R.id.like_you_count_item_view, "field 'likeYouCountItemView'");
-    view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
+    target.noUserRoot = Utils.findRequiredView(source, R.id.no_user_root, "field 'noUserRoot'");
+    target.netErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.like_you_count, "field 'count'", TextView.class);
+    target.civ1 = Utils.findRequiredViewAsType(source, R.id.civ_one, "field 'civ1'", CircleImageView.class);
+    target.civ2 = Utils.findRequiredViewAsType(source, R.id.civ_two, "field 'civ2'", CircleImageView.class);
+    target.civ3 = Utils.findRequiredViewAsType(source, R.id.civ_three, "field 'civ3'", CircleImageView.class);
+    target.likeYouCountItemView = Utils.findRequiredView(source, R.id.like_you_count_item_view, "field 'likeYouCountItemView'");
+    view = Utils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
     viewNetErrorRefreshBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single RecyclerView field. No listeners are set, so unbind only nulls matchList.
@@ -21,7 +21,7 @@ public class AllMatchView_ViewBinding implements Unbinder {
   public AllMatchView_ViewBinding(AllMatchView target, View source) {
     this.target = target;
 
-    target.matchList = ViewUtils.findRequiredViewAsType(source, R.id.rv_all_match, "field 'matchList'", RecyclerView.class);
+    target.matchList = Utils.findRequiredViewAsType(source, R.id.rv_all_match, "field 'matchList'", RecyclerView.class);
   }
 
   @Override

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,75 +53,75 @@ public class AudienceInfoFragmentViews_ViewBinding implements Unbinder {
     View view;
     // One lookup feeds both the typed field and the listener; the cast is applied to that same
     // view.
-    view = ViewUtils.findRequiredView(source, R.id.tab_report, "field 'tabReport' and method 'onViewClicked'");
-    target.tabReport = ViewUtils.castView(view, R.id.tab_report, "field 'tabReport'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tab_report, "field 'tabReport' and method 'onViewClicked'");
+    target.tabReport = Utils.castView(view, R.id.tab_report, "field 'tabReport'", LinearLayout.class);
     viewTabReport = view;
     // Captures the final target parameter, not this.target, so the listener reaches the target
     // until unbind removes it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.report = ViewUtils.findRequiredViewAsType(source, R.id.report, "field 'report'", TextView.class);
-    target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
-    target.userName = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.country = ViewUtils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);
-    target.ageGender = ViewUtils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.send_gift, "field 'sendGift' and method 'onViewClicked'");
-    target.sendGift = ViewUtils.castView(view, R.id.send_gift, "field 'sendGift'", TextView.class);
+    target.report = Utils.findRequiredViewAsType(source, R.id.report, "field 'report'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);
+    target.ageGender = Utils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.send_gift, "field 'sendGift' and method 'onViewClicked'");
+    target.sendGift = Utils.castView(view, R.id.send_gift, "field 'sendGift'", TextView.class);
     viewSendGift = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.invite, "field 'invite' and method 'onViewClicked'");
-    target.invite = ViewUtils.castView(view, R.id.invite, "field 'invite'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite, "field 'invite' and method 'onViewClicked'");
+    target.invite = Utils.castView(view, R.id.invite, "field 'invite'", TextView.class);
     viewInvite = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.flInvite = ViewUtils.findRequiredViewAsType(source, R.id.fl_invite, "field 'flInvite'", FrameLayout.class);
-    target.follow = ViewUtils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", TextView.class);
-    target.ivFollow = ViewUtils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
-    target.chat = ViewUtils.findRequiredViewAsType(source, R.id.chat, "field 'chat'", TextView.class);
-    target.noteSomebody = ViewUtils.findRequiredViewAsType(source, R.id.note_somebody, "field 'noteSomebody'", TextView.class);
+    target.flInvite = Utils.findRequiredViewAsType(source, R.id.fl_invite, "field 'flInvite'", FrameLayout.class);
+    target.follow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'follow'", TextView.class);
+    target.ivFollow = Utils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
+    target.chat = Utils.findRequiredViewAsType(source, R.id.chat, "field 'chat'", TextView.class);
+    target.noteSomebody = Utils.findRequiredViewAsType(source, R.id.note_somebody, "field 'noteSomebody'", TextView.class);
     // root_layout is both a bound field and a click source.
-    view = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
-    target.rootLayout = ViewUtils.castView(view, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+    target.rootLayout = Utils.castView(view, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
     viewRootLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // From here on, views are looked up only for their clicks; nothing is assigned on the target.
-    view = ViewUtils.findRequiredView(source, R.id.tab_follow, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_follow, "method 'onViewClicked'");
     viewTabFollow = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tab_chat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_chat, "method 'onViewClicked'");
     viewTabChat = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tab_at_her, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tab_at_her, "method 'onViewClicked'");
     viewTabAtHer = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields of a ChatTopicViews and routes close clicks to onViewClicked. Unbind may be
@@ -30,19 +30,19 @@ public class ChatTopicViews_ViewBinding implements Unbinder {
     View view;
     // A single lookup serves the typed field and the listener, and is kept in viewClose for
     // unbind.
-    view = ViewUtils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
-    target.close = ViewUtils.castView(view, R.id.close, "field 'close'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.topicRv = ViewUtils.findRequiredViewAsType(source, R.id.topic_rv, "field 'topicRv'", RecyclerView.class);
-    target.topicCount = ViewUtils.findRequiredViewAsType(source, R.id.topic_count, "field 'topicCount'", TextView.class);
+    target.topicRv = Utils.findRequiredViewAsType(source, R.id.topic_rv, "field 'topicRv'", RecyclerView.class);
+    target.topicCount = Utils.findRequiredViewAsType(source, R.id.topic_count, "field 'topicCount'", TextView.class);
     // Bound without a type argument, since the field is a plain View.
-    target.rootLayout = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
   }
 
   @Override

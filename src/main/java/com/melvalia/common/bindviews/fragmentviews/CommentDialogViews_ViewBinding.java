@@ -10,11 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.melvalia.common.chat.EditTextPreIme;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills a CommentDialogViews and routes emoji, edit text and send clicks to its onViewClicked.
@@ -34,40 +34,40 @@ public class CommentDialogViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.comment_emoji, "field 'commentEmoji' and method 'onViewClicked'");
-    target.commentEmoji = ViewUtils.castView(view, R.id.comment_emoji, "field 'commentEmoji'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.comment_emoji, "field 'commentEmoji' and method 'onViewClicked'");
+    target.commentEmoji = Utils.castView(view, R.id.comment_emoji, "field 'commentEmoji'", ImageView.class);
     viewCommentEmoji = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The edit text gets a click listener too, so taps on it reach onViewClicked like the buttons.
-    view = ViewUtils.findRequiredView(source, R.id.comment_edit_text, "field 'commentEditText' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.comment_edit_text, "field 'commentEditText' and method 'onViewClicked'");
     // The field is typed EditTextPreIme, so the view under this id has to be one.
-    target.commentEditText = ViewUtils.castView(view, R.id.comment_edit_text, "field 'commentEditText'", EditTextPreIme.class);
+    target.commentEditText = Utils.castView(view, R.id.comment_edit_text, "field 'commentEditText'", EditTextPreIme.class);
     viewCommentEditText = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.comment_send, "field 'commentSend' and method 'onViewClicked'");
-    target.commentSend = ViewUtils.castView(view, R.id.comment_send, "field 'commentSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.comment_send, "field 'commentSend' and method 'onViewClicked'");
+    target.commentSend = Utils.castView(view, R.id.comment_send, "field 'commentSend'", ImageView.class);
     viewCommentSend = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // These four are bound for use only, with no listeners, so unbind just nulls them.
-    target.emojiViewpager = ViewUtils.findRequiredViewAsType(source, R.id.emoji_viewpager, "field 'emojiViewpager'", ViewPager.class);
-    target.circleIndex = ViewUtils.findRequiredViewAsType(source, R.id.circle_index, "field 'circleIndex'", LinearLayout.class);
-    target.emojiLayout = ViewUtils.findRequiredViewAsType(source, R.id.emoji_layout, "field 'emojiLayout'", FrameLayout.class);
-    target.commentLayout = ViewUtils.findRequiredViewAsType(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
+    target.emojiViewpager = Utils.findRequiredViewAsType(source, R.id.emoji_viewpager, "field 'emojiViewpager'", ViewPager.class);
+    target.circleIndex = Utils.findRequiredViewAsType(source, R.id.circle_index, "field 'circleIndex'", LinearLayout.class);
+    target.emojiLayout = Utils.findRequiredViewAsType(source, R.id.emoji_layout, "field 'emojiLayout'", FrameLayout.class);
+    target.commentLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
   }
 
   @Override

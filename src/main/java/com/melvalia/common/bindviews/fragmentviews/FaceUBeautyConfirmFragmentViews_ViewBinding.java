@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills a FaceUBeautyConfirmFragmentViews and routes beauty_guide_close and beauty_confirm clicks
@@ -34,30 +34,30 @@ public class FaceUBeautyConfirmFragmentViews_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.beautyTip = ViewUtils.findRequiredViewAsType(source, R.id.beauty_tip, "field 'beautyTip'", AcromMediumTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.beauty_guide_close, "field 'beautyGuideClose' and method 'onViewClicked'");
-    target.beautyGuideClose = ViewUtils.castView(view, R.id.beauty_guide_close, "field 'beautyGuideClose'", ImageView.class);
+    target.beautyTip = Utils.findRequiredViewAsType(source, R.id.beauty_tip, "field 'beautyTip'", AcromMediumTextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_guide_close, "field 'beautyGuideClose' and method 'onViewClicked'");
+    target.beautyGuideClose = Utils.castView(view, R.id.beauty_guide_close, "field 'beautyGuideClose'", ImageView.class);
     viewBeautyGuideClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Bound as a plain View, with no type argument.
-    target.line = ViewUtils.findRequiredView(source, R.id.line, "field 'line'");
-    target.beautyContent = ViewUtils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", AcromMediumTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.beauty_confirm, "field 'beautyConfirm' and method 'onViewClicked'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.beautyContent = Utils.findRequiredViewAsType(source, R.id.beauty_content, "field 'beautyContent'", AcromMediumTextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_confirm, "field 'beautyConfirm' and method 'onViewClicked'");
     // The field is typed AcromMediumTextView, so the view under this id has to be one.
-    target.beautyConfirm = ViewUtils.castView(view, R.id.beauty_confirm, "field 'beautyConfirm'", AcromMediumTextView.class);
+    target.beautyConfirm = Utils.castView(view, R.id.beauty_confirm, "field 'beautyConfirm'", AcromMediumTextView.class);
     viewBeautyConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.beautyGuideLayout = ViewUtils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
+    target.beautyGuideLayout = Utils.findRequiredViewAsType(source, R.id.beauty_guide_layout, "field 'beautyGuideLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of a FaceUBeautyragmentViews from source and wires the save button.
@@ -38,44 +38,44 @@ public class FaceUBeautyragmentViews_ViewBinding implements Unbinder {
             source) {
         this.target = target;
 
-        target.beautyTip = ViewUtils.findRequiredViewAsType(source, R.id.beauty_tip,
+        target.beautyTip = Utils.findRequiredViewAsType(source, R.id.beauty_tip,
                 "field 'beautyTip'", AcromMediumTextView.class);
         View view;
         // The view is looked up once as a plain View and then cast, so the field and the click
         // source are the same object.
-        view = ViewUtils.findRequiredView(source, R.id.beauty_value_save,
+        view = Utils.findRequiredView(source, R.id.beauty_value_save,
                 "field 'beautyValueSave' and method 'onViewClicked'");
-        target.beautyValueSave = ViewUtils.castView(view,
+        target.beautyValueSave = Utils.castView(view,
                 R.id.beauty_value_save, "field 'beautyValueSave'", AcromMediumTextView.class);
         beautyValueSaveView = view;
         // Each click that reaches doClick goes to target.onViewClicked with the clicked view. The
         // handler tells views apart by id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.smoothIcon = ViewUtils.findRequiredViewAsType(source, R.id.smooth_icon,
+        target.smoothIcon = Utils.findRequiredViewAsType(source, R.id.smooth_icon,
                 "field 'smoothIcon'", ImageView.class);
-        target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source,
+        target.beautySmoothSeekBar = Utils.findRequiredViewAsType(source,
                 R.id.beauty_smooth_seekBar,"field 'beautySmoothSeekBar'", AppCompatSeekBar.class);
-        target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source,
+        target.smoothSeekbarProcess = Utils.findRequiredViewAsType(source,
                 R.id.smooth_seekbar_process,"field 'smoothSeekbarProcess'", AcromTextView.class);
-        target.enlargeIcon = ViewUtils.findRequiredViewAsType(source, R.id.enlarge_icon,
+        target.enlargeIcon = Utils.findRequiredViewAsType(source, R.id.enlarge_icon,
                 "field 'enlargeIcon'", ImageView.class);
-        target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar,
+        target.beautyEyeSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar,
                 "field 'beautyEyeSeekBar'", AppCompatSeekBar.class);
-        target.eyeProcess = ViewUtils.findRequiredViewAsType(source, R.id.eye_process,
+        target.eyeProcess = Utils.findRequiredViewAsType(source, R.id.eye_process,
                 "field 'eyeProcess'", AcromTextView.class);
-        target.faceliftIcon = ViewUtils.findRequiredViewAsType(source, R.id.facelift_icon,
+        target.faceliftIcon = Utils.findRequiredViewAsType(source, R.id.facelift_icon,
                 "field 'faceliftIcon'", ImageView.class);
-        target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source,
+        target.beautyFacefitSeekBar = Utils.findRequiredViewAsType(source,
                 R.id.beauty_facefit_seekBar,"field 'beautyFacefitSeekBar'", AppCompatSeekBar.class);
-        target.facefitProcess = ViewUtils.findRequiredViewAsType(source,
+        target.facefitProcess = Utils.findRequiredViewAsType(source,
                 R.id.facefit_process,
                  "field 'facefitProcess'", AcromTextView.class);
-        target.beautyContrillerLayout = ViewUtils.findRequiredViewAsType(source,
+        target.beautyContrillerLayout = Utils.findRequiredViewAsType(source,
                 R.id.beauty_contriller_layout,
                 "field 'beautyContrillerLayout'", ConstraintLayout.class);
     }

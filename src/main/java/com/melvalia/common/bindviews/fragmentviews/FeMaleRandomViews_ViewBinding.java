@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.melvalia.common.view.SlideButton;
 import com.melvalia.common.view.TimeCountTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds nine fields and one click source. The clicked container has no field on the target, so
@@ -33,30 +33,30 @@ public class FeMaleRandomViews_ViewBinding implements Unbinder {
             source) {
         this.target = target;
 
-        target.randomCallOrderSwitch = ViewUtils.findRequiredViewAsType(source,
+        target.randomCallOrderSwitch = Utils.findRequiredViewAsType(source,
                 R.id.random_call_order_switch,
                 "field 'randomCallOrderSwitch'", SlideButton.class);
-        target.usersRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.user_rv,
+        target.usersRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_rv,
                 "field 'usersRecyclerView'", RecyclerView.class);
         // Bound without a type check, so no_data_layout may be any View subclass.
-        target.noDataLayout = ViewUtils.findRequiredView(source, R.id.no_data_layout,
+        target.noDataLayout = Utils.findRequiredView(source, R.id.no_data_layout,
                 "field 'noDataLayout'");
-        target.day = ViewUtils.findRequiredViewAsType(source, R.id.day,
+        target.day = Utils.findRequiredViewAsType(source, R.id.day,
                 "field 'day'", TimeCountTextView.class);
-        target.hour = ViewUtils.findRequiredViewAsType(source, R.id.hour,
+        target.hour = Utils.findRequiredViewAsType(source, R.id.hour,
                 "field 'hour'", TimeCountTextView.class);
-        target.min = ViewUtils.findRequiredViewAsType(source, R.id.min, "field 'min'",
+        target.min = Utils.findRequiredViewAsType(source, R.id.min, "field 'min'",
                 TimeCountTextView.class);
-        target.sec = ViewUtils.findRequiredViewAsType(source, R.id.sec, "field 'sec'",
+        target.sec = Utils.findRequiredViewAsType(source, R.id.sec, "field 'sec'",
                 TimeCountTextView.class);
-        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+        target.forbiddenCountRoot = Utils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = Utils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
 
         // The description names only the method because no field receives this view.
-        View view = ViewUtils.findRequiredView(source, R.id.random_call_order_switch_layout,
+        View view = Utils.findRequiredView(source, R.id.random_call_order_switch_layout,
                 "method 'onViewClicked'");
         randomCallOrderSwitchLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

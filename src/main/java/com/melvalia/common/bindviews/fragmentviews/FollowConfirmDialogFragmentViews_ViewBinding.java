@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,36 +30,36 @@ public class FollowConfirmDialogFragmentViews_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.content = ViewUtils.findRequiredViewAsType(source, R.id.content,
+        target.content = Utils.findRequiredViewAsType(source, R.id.content,
                 "field 'content'", TextView.class);
-        target.avatar = ViewUtils.findRequiredViewAsType(source, R.id.avatar,
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar,
                 "field 'avatar'", CircleImageView.class);
         // This variable is reused for each lookup. Each result is copied to its own field before
         // the next lookup overwrites it.
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.confirm,
+        view = Utils.findRequiredView(source, R.id.confirm,
                 "method 'onViewClicked'");
         confirmView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.cancel,
+        view = Utils.findRequiredView(source, R.id.cancel,
                 "method 'onViewClicked'");
         cancelView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // The root layout is a third click source feeding the same handler as confirm and cancel.
-        view = ViewUtils.findRequiredView(source, R.id.root_layout,
+        view = Utils.findRequiredView(source, R.id.root_layout,
                 "method 'onViewClicked'");
         rootLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

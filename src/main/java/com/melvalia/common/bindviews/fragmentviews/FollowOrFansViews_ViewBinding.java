@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class FollowOrFansViews_ViewBinding implements Unbinder {
     public FollowOrFansViews target;
@@ -18,7 +18,7 @@ public class FollowOrFansViews_ViewBinding implements Unbinder {
     public FollowOrFansViews_ViewBinding(FollowOrFansViews target, View source) {
         this.target = target;
 
-        target.mRvFollow = ViewUtils.findRequiredViewAsType(source, R.id.rv_follow,
+        target.mRvFollow = Utils.findRequiredViewAsType(source, R.id.rv_follow,
                 "field 'mRvFollow'", RecyclerView.class);
     }
 

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 import com.melvalia.common.view.UserSelectorView;
 import com.melvalia.common.view.gift.GiftBrowser;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds two fields and no listeners, so unbind only has fields to clear.
@@ -21,9 +21,9 @@ public class GiftBrowserFragmentViews_ViewBinding implements Unbinder {
     public GiftBrowserFragmentViews_ViewBinding(GiftBrowserFragmentViews target, View source) {
         this.target = target;
 
-        target.mGiftBrowser = ViewUtils.findRequiredViewAsType(source, R.id.gift_browser,
+        target.mGiftBrowser = Utils.findRequiredViewAsType(source, R.id.gift_browser,
                 "field 'mGiftBrowser'", GiftBrowser.class);
-        target.mUserSelectorView = ViewUtils.findRequiredViewAsType(source, R.id.user_selector_view,
+        target.mUserSelectorView = Utils.findRequiredViewAsType(source, R.id.user_selector_view,
                 "field 'mUserSelectorView'", UserSelectorView.class);
     }
 

@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds seventeen fields. The five tab TextViews are also click sources, each kept in a View field
@@ -42,34 +42,34 @@ public class GiftRankViews_ViewBinding implements Unbinder {
         View view;
         // Found once, cast to TextView for mTvReceiver, then wired for clicks, so the field and
         // the click source are one object. The other four tabs follow the same pattern.
-        view = ViewUtils.findRequiredView(source, R.id.charm,
+        view = Utils.findRequiredView(source, R.id.charm,
                 "field 'mTvReceiver' and method 'onViewClicked'");
-        target.mTvReceiver = ViewUtils.castView(view,
+        target.mTvReceiver = Utils.castView(view,
                 R.id.charm, "field 'mTvReceiver'", TextView.class);
         receiverView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.rich,
+        view = Utils.findRequiredView(source, R.id.rich,
                 "field 'mTvSender' and method 'onViewClicked'");
-        target.mTvSender = ViewUtils.castView(view
+        target.mTvSender = Utils.castView(view
                 , R.id.rich, "field 'mTvSender'", TextView.class);
         senderView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.daily,
+        view = Utils.findRequiredView(source, R.id.daily,
                 "field 'mTvDaily' and method 'onViewClicked'");
-        target.mTvDaily = ViewUtils.castView(view
+        target.mTvDaily = Utils.castView(view
                 , R.id.daily, "field 'mTvDaily'", TextView.class);
         dailyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -77,44 +77,44 @@ public class GiftRankViews_ViewBinding implements Unbinder {
         });
         // v_daily, v_total and v_weekly are bound between the tab lookups. They are plain Views
         // with no type check and no listener.
-        target.mVDaily = ViewUtils.findRequiredView(source, R.id.v_daily,
+        target.mVDaily = Utils.findRequiredView(source, R.id.v_daily,
                 "field 'mVDaily'");
-        view = ViewUtils.findRequiredView(source, R.id.total,
+        view = Utils.findRequiredView(source, R.id.total,
                 "field 'mTvTotal' and method 'onViewClicked'");
-        target.mTvTotal = ViewUtils.castView(view,
+        target.mTvTotal = Utils.castView(view,
                 R.id.total, "field 'mTvTotal'", TextView.class);
         totalView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mVTotal = ViewUtils.findRequiredView(source, R.id.v_total,
+        target.mVTotal = Utils.findRequiredView(source, R.id.v_total,
                 "field 'mVTotal'");
-        view = ViewUtils.findRequiredView(source, R.id.weekly,
+        view = Utils.findRequiredView(source, R.id.weekly,
                 "field 'mTvWeekly' and method 'onViewClicked'");
-        target.mTvWeekly = ViewUtils.castView(view,
+        target.mTvWeekly = Utils.castView(view,
                 R.id.weekly, "field 'mTvWeekly'", TextView.class);
         weeklyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mVWeekly = ViewUtils.findRequiredView(source, R.id.v_weekly,
+        target.mVWeekly = Utils.findRequiredView(source, R.id.v_weekly,
                 "field 'mVWeekly'");
         // These remaining views only get fields, and none of them is clicked through this binding.
-        target.mTvMyRank = ViewUtils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvMyRank'", TextView.class);
-        target.mTvMyName = ViewUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvMyName'", TextView.class);
-        target.mTvMyCoin = ViewUtils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvMyCoin'", TextView.class);
-        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
-        target.mRvTopThree = ViewUtils.findRequiredViewAsType(source, R.id.rv_top_three, "field 'mRvTopThree'", RecyclerView.class);
-        target.mClMyRankRoot = ViewUtils.findRequiredViewAsType(source, R.id.my_rank_root, "field 'mClMyRankRoot'", ConstraintLayout.class);
-        target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mRvGiftRank = ViewUtils.findRequiredViewAsType(source, R.id.rv_gift_rank, "field 'mRvGiftRank'", RecyclerView.class);
-        target.appBar = ViewUtils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.mTvMyRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvMyRank'", TextView.class);
+        target.mTvMyName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvMyName'", TextView.class);
+        target.mTvMyCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvMyCoin'", TextView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
+        target.mRvTopThree = Utils.findRequiredViewAsType(source, R.id.rv_top_three, "field 'mRvTopThree'", RecyclerView.class);
+        target.mClMyRankRoot = Utils.findRequiredViewAsType(source, R.id.my_rank_root, "field 'mClMyRankRoot'", ConstraintLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRvGiftRank = Utils.findRequiredViewAsType(source, R.id.rv_gift_rank, "field 'mRvGiftRank'", RecyclerView.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Sets GiftRecordViews.mRvRecord from the source view; unbind clears it again.
@@ -21,7 +21,7 @@ public class GiftRecordViews_ViewBinding implements Unbinder {
   public GiftRecordViews_ViewBinding(GiftRecordViews target, View source) {
     this.target = target;
 
-    target.mRvRecord = ViewUtils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRvRecord'", RecyclerView.class);
+    target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRvRecord'", RecyclerView.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ import com.android.customview.widgets.textView.AcromBoldTextView;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.melvalia.common.view.FeatureTouDIspatchRecyclerView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the HomeFeatureViews fields from a source view and wires both refresh buttons to
@@ -37,28 +37,28 @@ public class HomeFeatureViews_ViewBinding implements Unbinder {
     @UiThread
     public HomeFeatureViews_ViewBinding(HomeFeatureViews target, View source) {
         this.target = target;
-        target.feaure_recycler_view = ViewUtils.findRequiredViewAsType(source, R.id.feaure_recycler_view, "field 'feaure_recycler_view'", FeatureTouDIspatchRecyclerView.class);
-        target.net_error__layout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'net_error__layout'", LinearLayout.class);
-        target.loading_layout = ViewUtils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loading_layout'", FrameLayout.class);
-        target.no_usercard_layout = ViewUtils.findRequiredViewAsType(source, R.id.no_usercard_layout, "field 'no_usercard_layout'", LinearLayout.class);
+        target.feaure_recycler_view = Utils.findRequiredViewAsType(source, R.id.feaure_recycler_view, "field 'feaure_recycler_view'", FeatureTouDIspatchRecyclerView.class);
+        target.net_error__layout = Utils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'net_error__layout'", LinearLayout.class);
+        target.loading_layout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loading_layout'", FrameLayout.class);
+        target.no_usercard_layout = Utils.findRequiredViewAsType(source, R.id.no_usercard_layout, "field 'no_usercard_layout'", LinearLayout.class);
         // Each refresh button is looked up once as a plain View, kept for unbind, then cast for
         // the typed field. The same temporary is reused for both buttons.
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.empty_refresh_btn, "field 'empty_refresh_btn' and method 'onViewClicked'");
-        target.empty_refresh_btn = ViewUtils.castView(view, R.id.empty_refresh_btn, "field 'empty_refresh_btn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.empty_refresh_btn, "field 'empty_refresh_btn' and method 'onViewClicked'");
+        target.empty_refresh_btn = Utils.castView(view, R.id.empty_refresh_btn, "field 'empty_refresh_btn'", TextView.class);
         emptyRefreshBtnView = view;
         // The anonymous listener captures target, so the button keeps the holder reachable until
         // unbind clears the listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.net_error_refresh_btn, "field 'net_error_refresh_btn' and method 'onViewClicked'");
-        target.net_error_refresh_btn = ViewUtils.castView(view, R.id.net_error_refresh_btn, "field 'net_error_refresh_btn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.net_error_refresh_btn, "field 'net_error_refresh_btn' and method 'onViewClicked'");
+        target.net_error_refresh_btn = Utils.castView(view, R.id.net_error_refresh_btn, "field 'net_error_refresh_btn'", TextView.class);
         netErrorRefreshBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -66,18 +66,18 @@ public class HomeFeatureViews_ViewBinding implements Unbinder {
         });
         // userPicture comes from the user_picture id. Field names and id names differ, so search
         // by id when tracing a view.
-        target.userPicture = ViewUtils.findRequiredViewAsType(source, R.id.user_picture, "field 'userPicture'", ImageView.class);
-        target.featureLike = ViewUtils.findRequiredViewAsType(source, R.id.feature_like, "field 'featureLike'", AppCompatImageView.class);
-        target.featureDislike = ViewUtils.findRequiredViewAsType(source, R.id.feature_dislike, "field 'featureDislike'", AppCompatImageView.class);
-        target.featureSuperLike = ViewUtils.findRequiredViewAsType(source, R.id.feature_super_like, "field 'featureSuperLike'", AppCompatImageView.class);
-        target.featureUserName = ViewUtils.findRequiredViewAsType(source, R.id.feature_user_name, "field 'featureUserName'", AcromBoldTextView.class);
-        target.featureUserAge = ViewUtils.findRequiredViewAsType(source, R.id.feature_user_age, "field 'featureUserAge'", AcromBoldTextView.class);
-        target.featureJobTv = ViewUtils.findRequiredViewAsType(source, R.id.feature_job_tv, "field 'featureJobTv'", AcromTextView.class);
-        target.featureSchoolTv = ViewUtils.findRequiredViewAsType(source, R.id.feature_school_tv, "field 'featureSchoolTv'", AcromTextView.class);
-        target.featureSuperlikeBtn = ViewUtils.findRequiredViewAsType(source, R.id.feature_superlike_btn, "field 'featureSuperlikeBtn'", AppCompatImageView.class);
-        target.featureSwipeItemLayout = ViewUtils.findRequiredViewAsType(source, R.id.feature_swipe_item_layout, "field 'featureSwipeItemLayout'", ConstraintLayout.class);
+        target.userPicture = Utils.findRequiredViewAsType(source, R.id.user_picture, "field 'userPicture'", ImageView.class);
+        target.featureLike = Utils.findRequiredViewAsType(source, R.id.feature_like, "field 'featureLike'", AppCompatImageView.class);
+        target.featureDislike = Utils.findRequiredViewAsType(source, R.id.feature_dislike, "field 'featureDislike'", AppCompatImageView.class);
+        target.featureSuperLike = Utils.findRequiredViewAsType(source, R.id.feature_super_like, "field 'featureSuperLike'", AppCompatImageView.class);
+        target.featureUserName = Utils.findRequiredViewAsType(source, R.id.feature_user_name, "field 'featureUserName'", AcromBoldTextView.class);
+        target.featureUserAge = Utils.findRequiredViewAsType(source, R.id.feature_user_age, "field 'featureUserAge'", AcromBoldTextView.class);
+        target.featureJobTv = Utils.findRequiredViewAsType(source, R.id.feature_job_tv, "field 'featureJobTv'", AcromTextView.class);
+        target.featureSchoolTv = Utils.findRequiredViewAsType(source, R.id.feature_school_tv, "field 'featureSchoolTv'", AcromTextView.class);
+        target.featureSuperlikeBtn = Utils.findRequiredViewAsType(source, R.id.feature_superlike_btn, "field 'featureSuperlikeBtn'", AppCompatImageView.class);
+        target.featureSwipeItemLayout = Utils.findRequiredViewAsType(source, R.id.feature_swipe_item_layout, "field 'featureSwipeItemLayout'", ConstraintLayout.class);
         // root is bound without a type argument, so any view class is accepted.
-        target.root = ViewUtils.findRequiredView(source, R.id.root, "field 'root'");
+        target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
     }
 
     @Override

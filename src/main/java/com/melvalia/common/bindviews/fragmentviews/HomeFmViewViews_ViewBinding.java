@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFmViewViews and routes taps on both titles and on the match_setting view to
@@ -32,38 +32,38 @@ public class HomeFmViewViews_ViewBinding implements Unbinder {
         View view;
         // Each title view is looked up once, cast for its typed field and kept as a plain View so
         // its listener can be removed.
-        view = ViewUtils.findRequiredView(source, R.id.match_title, "field 'match_title' and method 'onViewClicked'");
-        target.match_title = ViewUtils.castView(view, R.id.match_title, "field 'match_title'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.match_title, "field 'match_title' and method 'onViewClicked'");
+        target.match_title = Utils.castView(view, R.id.match_title, "field 'match_title'", AppCompatTextView.class);
         matchTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.feature_title, "field 'feature_title' and method 'onViewClicked'");
-        target.feature_title = ViewUtils.castView(view, R.id.feature_title, "field 'feature_title'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.feature_title, "field 'feature_title' and method 'onViewClicked'");
+        target.feature_title = Utils.castView(view, R.id.feature_title, "field 'feature_title'", AppCompatTextView.class);
         featureTitleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // content is bound from home_fragment_content, not from an id named content.
-        target.content = ViewUtils.findRequiredViewAsType(source, R.id.home_fragment_content, "field 'content'", FrameLayout.class);
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
-        target.toolbar_layout = ViewUtils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbar_layout'", LinearLayout.class);
-        target.featureRedMask = ViewUtils.findRequiredViewAsType(source, R.id.feature_red_mask, "field 'featureRedMask'", ImageView.class);
-        target.root = ViewUtils.findRequiredView(source, R.id.root, "field 'root'");
+        target.content = Utils.findRequiredViewAsType(source, R.id.home_fragment_content, "field 'content'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+        target.toolbar_layout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbar_layout'", LinearLayout.class);
+        target.featureRedMask = Utils.findRequiredViewAsType(source, R.id.feature_red_mask, "field 'featureRedMask'", ImageView.class);
+        target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
         // vMatch and vFeatured have no type argument, so any view class is accepted.
-        target.vMatch = ViewUtils.findRequiredView(source, R.id.v_match, "field 'vMatch'");
-        target.vFeatured = ViewUtils.findRequiredView(source, R.id.v_featured, "field 'vFeatured'");
+        target.vMatch = Utils.findRequiredView(source, R.id.v_match, "field 'vMatch'");
+        target.vFeatured = Utils.findRequiredView(source, R.id.v_featured, "field 'vFeatured'");
         // match_setting has no field on the target. matchSettingView is its only reference here
         // and is used to clear its listener.
-        view = ViewUtils.findRequiredView(source, R.id.match_setting, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.match_setting, "method 'onViewClicked'");
         matchSettingView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.CusScrollView;
 import com.melvalia.common.view.SpreadView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeInstantViews and wires six views to target.onViewClicked. videoCall and surpassBtn
@@ -37,80 +37,80 @@ public class HomeInstantViews_ViewBinding implements Unbinder {
     @UiThread
     public HomeInstantViews_ViewBinding(HomeInstantViews target, View source) {
         this.target = target;
-        target.loadingLayout = ViewUtils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
-        target.spreadView = ViewUtils.findRequiredViewAsType(source, R.id.spreadView, "field 'spreadView'", SpreadView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", FrameLayout.class);
+        target.spreadView = Utils.findRequiredViewAsType(source, R.id.spreadView, "field 'spreadView'", SpreadView.class);
         // Field and id names differ for several views: loveIv comes from love, videoView from
         // gif_view, user_Img from user_icon and carScrollView from scroll_view.
-        target.loveIv = ViewUtils.findRequiredViewAsType(source, R.id.love, "field 'loveIv'", ImageView.class);
-        target.videoView = ViewUtils.findRequiredViewAsType(source, R.id.gif_view, "field 'videoView'", ImageView.class);
-        target.dataLayout = ViewUtils.findRequiredViewAsType(source, R.id.data_layout, "field 'dataLayout'", FrameLayout.class);
-        target.data1Layout = ViewUtils.findRequiredViewAsType(source, R.id.data1_layout, "field 'data1Layout'", FrameLayout.class);
-        target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
-        target.noUser_layout = ViewUtils.findRequiredViewAsType(source, R.id.insatnt_no_usercard_layout, "field 'noUser_layout'", LinearLayout.class);
-        target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source, R.id.instant_surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
-        target.normalLayout = ViewUtils.findRequiredViewAsType(source, R.id.normal_layout, "field 'normalLayout'", FrameLayout.class);
+        target.loveIv = Utils.findRequiredViewAsType(source, R.id.love, "field 'loveIv'", ImageView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.gif_view, "field 'videoView'", ImageView.class);
+        target.dataLayout = Utils.findRequiredViewAsType(source, R.id.data_layout, "field 'dataLayout'", FrameLayout.class);
+        target.data1Layout = Utils.findRequiredViewAsType(source, R.id.data1_layout, "field 'data1Layout'", FrameLayout.class);
+        target.netErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+        target.noUser_layout = Utils.findRequiredViewAsType(source, R.id.insatnt_no_usercard_layout, "field 'noUser_layout'", LinearLayout.class);
+        target.surpassCountLayout = Utils.findRequiredViewAsType(source, R.id.instant_surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
+        target.normalLayout = Utils.findRequiredViewAsType(source, R.id.normal_layout, "field 'normalLayout'", FrameLayout.class);
         // smallIconLayout has no type argument and is kept as a plain View.
-        target.smallIconLayout = ViewUtils.findRequiredView(source, R.id.smallIconLayout, "field 'smallIconLayout'");
-        target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", ImageView.class);
+        target.smallIconLayout = Utils.findRequiredView(source, R.id.smallIconLayout, "field 'smallIconLayout'");
+        target.userSmallIcon = Utils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", ImageView.class);
         // Clickable views that have fields are fetched once as a View, stored for unbind, then
         // cast for the typed field.
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.video_call, "field 'videoCall' and method 'onViewClicked'");
-        target.videoCall = ViewUtils.castView(view, R.id.video_call, "field 'videoCall'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.video_call, "field 'videoCall' and method 'onViewClicked'");
+        target.videoCall = Utils.castView(view, R.id.video_call, "field 'videoCall'", ImageView.class);
         videoCallView = view;
         // The listener captures target, so the view keeps the holder reachable until unbind clears
         // it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.surpass_upgrade_btn, "field 'surpassBtn' and method 'onViewClicked'");
-        target.surpassBtn = ViewUtils.castView(view, R.id.surpass_upgrade_btn, "field 'surpassBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.surpass_upgrade_btn, "field 'surpassBtn' and method 'onViewClicked'");
+        target.surpassBtn = Utils.castView(view, R.id.surpass_upgrade_btn, "field 'surpassBtn'", TextView.class);
         surpassBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.surpassTip = ViewUtils.findRequiredViewAsType(source, R.id.surpass_tip_title, "field 'surpassTip'", TextView.class);
-        target.count_tip_tv = ViewUtils.findRequiredViewAsType(source, R.id.count_tip_tv, "field 'count_tip_tv'", TextView.class);
-        target.parent_frame = ViewUtils.findRequiredViewAsType(source, R.id.parent_frame, "field 'parent_frame'", FrameLayout.class);
-        target.user_Img = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_Img'", ImageView.class);
-        target.carScrollView = ViewUtils.findRequiredViewAsType(source, R.id.scroll_view, "field 'carScrollView'", CusScrollView.class);
-        target.cardNum = ViewUtils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
-        target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+        target.surpassTip = Utils.findRequiredViewAsType(source, R.id.surpass_tip_title, "field 'surpassTip'", TextView.class);
+        target.count_tip_tv = Utils.findRequiredViewAsType(source, R.id.count_tip_tv, "field 'count_tip_tv'", TextView.class);
+        target.parent_frame = Utils.findRequiredViewAsType(source, R.id.parent_frame, "field 'parent_frame'", FrameLayout.class);
+        target.user_Img = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'user_Img'", ImageView.class);
+        target.carScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'carScrollView'", CusScrollView.class);
+        target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
+        target.visitorRomoteContainer = Utils.findRequiredViewAsType(source, R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
         // These four views have no field on the target. The stored View is their only reference
         // and is needed to clear the listener.
-        view = ViewUtils.findRequiredView(source, R.id.chat_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.chat_btn, "method 'onViewClicked'");
         chatBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.next_one, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.next_one, "method 'onViewClicked'");
         nextOneView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
         netErrorRefleshBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.reflesh_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.reflesh_btn, "method 'onViewClicked'");
         refleshBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

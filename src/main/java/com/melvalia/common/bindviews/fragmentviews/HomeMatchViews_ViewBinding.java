@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.ScanPersonView;
 import com.android.customview.widgets.SwipeCardView.SwipeCardView;
 import com.melvalia.common.view.CircleGroupView;
-import com.calteria.app.CallSuper;
-import com.calteria.app.ViewUtils;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import butterknife.internal.Utils;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -37,27 +37,27 @@ public class HomeMatchViews_ViewBinding implements Unbinder {
   public HomeMatchViews_ViewBinding(HomeMatchViews target, View source) {
     this.target = target;
 
-    target.searchingView = ViewUtils.findRequiredViewAsType(source,  R.id.searching_view, "field 'searchingView'", ScanPersonView.class);
-    target.userIcon = ViewUtils.findRequiredViewAsType(source,  R.id.user_icon, "field 'userIcon'", CircleImageView.class);
-    target.card_num = ViewUtils.findRequiredViewAsType(source,  R.id.card_num, "field 'card_num'", TextView.class);
-    target.matchingLayout = ViewUtils.findRequiredViewAsType(source,  R.id.matching_layout, "field 'matchingLayout'", RelativeLayout.class);
-    target.swipeView = ViewUtils.findRequiredViewAsType(source,  R.id.swipeView, "field 'swipeView'", SwipeCardView.class);
-    target.btn_reverse = ViewUtils.findRequiredViewAsType(source,  R.id.btn_reverse, "field 'btn_reverse'", ImageView.class);
-    target.btn_super_like = ViewUtils.findRequiredViewAsType(source,  R.id.btn_super_like, "field 'btn_super_like'", ImageView.class);
+    target.searchingView = Utils.findRequiredViewAsType(source,  R.id.searching_view, "field 'searchingView'", ScanPersonView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source,  R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.card_num = Utils.findRequiredViewAsType(source,  R.id.card_num, "field 'card_num'", TextView.class);
+    target.matchingLayout = Utils.findRequiredViewAsType(source,  R.id.matching_layout, "field 'matchingLayout'", RelativeLayout.class);
+    target.swipeView = Utils.findRequiredViewAsType(source,  R.id.swipeView, "field 'swipeView'", SwipeCardView.class);
+    target.btn_reverse = Utils.findRequiredViewAsType(source,  R.id.btn_reverse, "field 'btn_reverse'", ImageView.class);
+    target.btn_super_like = Utils.findRequiredViewAsType(source,  R.id.btn_super_like, "field 'btn_super_like'", ImageView.class);
     // This lookup has no class check, so netErrorRefleshBtn only gets a plain View.
-    target.netErrorRefleshBtn = ViewUtils.findRequiredView(source,  R.id.net_error_reflesh_btn, "field 'netErrorRefleshBtn'");
-    target.btn_five_fold = ViewUtils.findRequiredViewAsType(source,  R.id.btn_five_fold, "field 'btn_five_fold'", CircleGroupView.class);
+    target.netErrorRefleshBtn = Utils.findRequiredView(source,  R.id.net_error_reflesh_btn, "field 'netErrorRefleshBtn'");
+    target.btn_five_fold = Utils.findRequiredViewAsType(source,  R.id.btn_five_fold, "field 'btn_five_fold'", CircleGroupView.class);
     // The ids and field names differ here: status_layout fills bottomStatusLayout and
     // status_button_layout fills usersCardLayout. Keep both in step when renaming.
-    target.bottomStatusLayout = ViewUtils.findRequiredViewAsType(source,  R.id.status_layout, "field 'bottomStatusLayout'", ConstraintLayout.class);
-    target.usersCardLayout = ViewUtils.findRequiredViewAsType(source,  R.id.status_button_layout, "field 'usersCardLayout'", FrameLayout.class);
-    target.noUserCardLayout = ViewUtils.findRequiredViewAsType(source,  R.id.no_usercard_layout, "field 'noUserCardLayout'", LinearLayout.class);
-    target.surpassCountLayout = ViewUtils.findRequiredViewAsType(source,  R.id.surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
-    target.surpassUpgradeBtn = ViewUtils.findRequiredViewAsType(source,  R.id.surpass_upgrade_btn, "field 'surpassUpgradeBtn'", TextView.class);
-    target.surpassTipContent = ViewUtils.findRequiredViewAsType(source,  R.id.surpass_tip_content, "field 'surpassTipContent'", TextView.class);
-    target.surpassTipTitle = ViewUtils.findRequiredViewAsType(source,  R.id.surpass_tip_title, "field 'surpassTipTitle'", TextView.class);
-    target.netErrorLayout = ViewUtils.findRequiredViewAsType(source,  R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
-    target.visitorRomoteContainer = ViewUtils.findRequiredViewAsType(source,  R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
+    target.bottomStatusLayout = Utils.findRequiredViewAsType(source,  R.id.status_layout, "field 'bottomStatusLayout'", ConstraintLayout.class);
+    target.usersCardLayout = Utils.findRequiredViewAsType(source,  R.id.status_button_layout, "field 'usersCardLayout'", FrameLayout.class);
+    target.noUserCardLayout = Utils.findRequiredViewAsType(source,  R.id.no_usercard_layout, "field 'noUserCardLayout'", LinearLayout.class);
+    target.surpassCountLayout = Utils.findRequiredViewAsType(source,  R.id.surpass_count_tip_layout, "field 'surpassCountLayout'", LinearLayout.class);
+    target.surpassUpgradeBtn = Utils.findRequiredViewAsType(source,  R.id.surpass_upgrade_btn, "field 'surpassUpgradeBtn'", TextView.class);
+    target.surpassTipContent = Utils.findRequiredViewAsType(source,  R.id.surpass_tip_content, "field 'surpassTipContent'", TextView.class);
+    target.surpassTipTitle = Utils.findRequiredViewAsType(source,  R.id.surpass_tip_title, "field 'surpassTipTitle'", TextView.class);
+    target.netErrorLayout = Utils.findRequiredViewAsType(source,  R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+    target.visitorRomoteContainer = Utils.findRequiredViewAsType(source,  R.id.visitor_remote_container, "field 'visitorRomoteContainer'", FrameLayout.class);
   }
 
   /**

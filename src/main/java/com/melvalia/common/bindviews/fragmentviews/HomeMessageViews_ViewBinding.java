@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.melvalia.common.view.vip.DiscountView;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.ViewUtils;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 /**
@@ -45,59 +45,59 @@ public class HomeMessageViews_ViewBinding implements Unbinder {
     View view;
     // Looked up once as a plain View so the same instance serves both the typed field and the
     // click listener.
-    view = ViewUtils.findRequiredView(source,  R.id.see_all, "field 'seeAll' and method 'onViewClicked'");
-    target.seeAll = ViewUtils.castView(view,  R.id.see_all, "field 'seeAll'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.see_all, "field 'seeAll' and method 'onViewClicked'");
+    target.seeAll = Utils.castView(view,  R.id.see_all, "field 'seeAll'", TextView.class);
     seeAllView = view;
     // The listener forwards to the holder's onViewClicked and keeps a reference to target for as
     // long as it stays attached to the view.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.chat, "field 'chatTv' and method 'onViewClicked'");
-    target.chatTv = ViewUtils.castView(view,  R.id.chat, "field 'chatTv'", TextView.class);
+    view = Utils.findRequiredView(source,  R.id.chat, "field 'chatTv' and method 'onViewClicked'");
+    target.chatTv = Utils.castView(view,  R.id.chat, "field 'chatTv'", TextView.class);
     chatView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.likeEachList = ViewUtils.findRequiredViewAsType(source,  R.id.like_each_list, "field 'likeEachList'", RecyclerView.class);
-    target.normalMatchChatList = ViewUtils.findRequiredViewAsType(source,  R.id.normal_match_chat_list, "field 'normalMatchChatList'", RecyclerView.class);
-    target.superlikeChatList = ViewUtils.findRequiredViewAsType(source,  R.id.superlike_chat_list, "field 'superlikeChatList'", RecyclerView.class);
-    target.instantMatchChatList = ViewUtils.findRequiredViewAsType(source,  R.id.instant_match_chat_list, "field 'instantMatchChatList'", RecyclerView.class);
-    target.systemMessageList = ViewUtils.findRequiredViewAsType(source,  R.id.system_chat_list, "field 'systemMessageList'", RecyclerView.class);
-    target.noDataLayout = ViewUtils.findRequiredViewAsType(source,  R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source,  R.id.open_noti_permission_btn, "field 'notiBtnLayout' and method 'onViewClicked'");
-    target.notiBtnLayout = ViewUtils.castView(view,  R.id.open_noti_permission_btn, "field 'notiBtnLayout'", LinearLayout.class);
+    target.likeEachList = Utils.findRequiredViewAsType(source,  R.id.like_each_list, "field 'likeEachList'", RecyclerView.class);
+    target.normalMatchChatList = Utils.findRequiredViewAsType(source,  R.id.normal_match_chat_list, "field 'normalMatchChatList'", RecyclerView.class);
+    target.superlikeChatList = Utils.findRequiredViewAsType(source,  R.id.superlike_chat_list, "field 'superlikeChatList'", RecyclerView.class);
+    target.instantMatchChatList = Utils.findRequiredViewAsType(source,  R.id.instant_match_chat_list, "field 'instantMatchChatList'", RecyclerView.class);
+    target.systemMessageList = Utils.findRequiredViewAsType(source,  R.id.system_chat_list, "field 'systemMessageList'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source,  R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source,  R.id.open_noti_permission_btn, "field 'notiBtnLayout' and method 'onViewClicked'");
+    target.notiBtnLayout = Utils.castView(view,  R.id.open_noti_permission_btn, "field 'notiBtnLayout'", LinearLayout.class);
     notiPermissionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.chatLayout = ViewUtils.findRequiredViewAsType(source,  R.id.chat_layout, "field 'chatLayout'", LinearLayout.class);
-    target.toolBar = ViewUtils.findRequiredView(source,  R.id.toolBar, "field 'toolBar'");
-    target.mTvRemainInstantChatCount = ViewUtils.findRequiredViewAsType(source,  R.id.remain_instant_chat_count, "field 'mTvRemainInstantChatCount'", TextView.class);
-    target.discountView = ViewUtils.findRequiredViewAsType(source,  R.id.discount_view, "field 'discountView'", DiscountView.class);
-    target.root = ViewUtils.findRequiredView(source,  R.id.root, "field 'root'");
+    target.chatLayout = Utils.findRequiredViewAsType(source,  R.id.chat_layout, "field 'chatLayout'", LinearLayout.class);
+    target.toolBar = Utils.findRequiredView(source,  R.id.toolBar, "field 'toolBar'");
+    target.mTvRemainInstantChatCount = Utils.findRequiredViewAsType(source,  R.id.remain_instant_chat_count, "field 'mTvRemainInstantChatCount'", TextView.class);
+    target.discountView = Utils.findRequiredViewAsType(source,  R.id.discount_view, "field 'discountView'", DiscountView.class);
+    target.root = Utils.findRequiredView(source,  R.id.root, "field 'root'");
     // root_instant_chat only gets a listener and no holder field. rootInstantChatView holds it
     // solely so unbind can detach it.
-    view = ViewUtils.findRequiredView(source,  R.id.root_instant_chat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.root_instant_chat, "method 'onViewClicked'");
     rootInstantChatView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.iv_see_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.iv_see_all, "method 'onViewClicked'");
     ivSeeAllView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -9,40 +9,40 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvalia.common.view.TimeCountTextView;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.BaseViews;
 
 public class MaleRandomViews extends BaseViews {
 
     @BindView(3882)
-    @Nullable2
+    @Nullable
     public TimeCountTextView day;
 
     @BindView(4124)
-    @Nullable2
+    @Nullable
     public TimeCountTextView hour;
 
     @BindView(4447)
-    @Nullable2
+    @Nullable
     public TimeCountTextView min;
 
     @BindView(4788)
-    @Nullable2
+    @Nullable
     public TimeCountTextView sec;
 
     @BindView(4049)
-    @Nullable2
+    @Nullable
     public LinearLayout forbiddenCountRoot;
 
     @BindView(3650)
-    @Nullable2
+    @Nullable
     public LinearLayout bannedLayout;
 
     @BindView(4243)
     public ImageView ivNavScreen2;
 
     @BindView(5189)
-    @Nullable2
+    @Nullable
     public ImageView userIcon;
 
     @BindView(5302)

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.melvalia.common.view.TimeCountTextView;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.ViewUtils;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 /**
@@ -40,17 +40,17 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     View view;
     // day, hour, min, sec, forbiddenCountRoot and bannedLayout are looked up without the required
     // check, matching their @Nullable2 marking. Callers must expect null.
-    target.day = ViewUtils.findViewAsType(source,  R.id.day, "field 'day'", TimeCountTextView.class);
-    target.hour = ViewUtils.findViewAsType(source,  R.id.hour, "field 'hour'", TimeCountTextView.class);
-    target.min = ViewUtils.findViewAsType(source,  R.id.min, "field 'min'", TimeCountTextView.class);
-    target.sec = ViewUtils.findViewAsType(source,  R.id.sec, "field 'sec'", TimeCountTextView.class);
-    target.forbiddenCountRoot = ViewUtils.findViewAsType(source,  R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-    target.bannedLayout = ViewUtils.findViewAsType(source,  R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+    target.day = Utils.findRequiredViewAsType(source,  R.id.day, "field 'day'", TimeCountTextView.class);
+    target.hour = Utils.findRequiredViewAsType(source,  R.id.hour, "field 'hour'", TimeCountTextView.class);
+    target.min = Utils.findRequiredViewAsType(source,  R.id.min, "field 'min'", TimeCountTextView.class);
+    target.sec = Utils.findRequiredViewAsType(source,  R.id.sec, "field 'sec'", TimeCountTextView.class);
+    target.forbiddenCountRoot = Utils.findRequiredViewAsType(source,  R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+    target.bannedLayout = Utils.findRequiredViewAsType(source,  R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
     // Looked up once so the same view fills ivNavScreen2 and gets the click listener.
-    view = ViewUtils.findRequiredView(source,  R.id.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
-    target.ivNavScreen2 = ViewUtils.castView(view,  R.id.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
+    view = Utils.findRequiredView(source,  R.id.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
+    target.ivNavScreen2 = Utils.castView(view,  R.id.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
     navScreen2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -58,54 +58,54 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     });
     // userIcon is optional like the countdown fields, while the cost and filter views below are
     // required.
-    target.userIcon = ViewUtils.findViewAsType(source,  R.id.user_icon, "field 'userIcon'", ImageView.class);
-    target.voiceCostTv = ViewUtils.findRequiredViewAsType(source,  R.id.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
-    target.videoCostTv = ViewUtils.findRequiredViewAsType(source,  R.id.video_cost_tv, "field 'videoCostTv'", TextView.class);
-    target.mTvFilterGender = ViewUtils.findRequiredViewAsType(source,  R.id.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
-    target.mTvFilterCountry = ViewUtils.findRequiredViewAsType(source,  R.id.filter_country_item, "field 'mTvFilterCountry'", TextView.class);
-    target.mTvFilterLanguage = ViewUtils.findRequiredViewAsType(source,  R.id.filter_language_item, "field 'mTvFilterLanguage'", TextView.class);
-    target.mIvFilterGenderArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_gender_arrow, "field 'mIvFilterGenderArrow'", ImageView.class);
-    target.mIvFilterCountryArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_country_arrow, "field 'mIvFilterCountryArrow'", ImageView.class);
-    target.mIvFilterLanguageArrow = ViewUtils.findRequiredViewAsType(source,  R.id.filter_language_arrow, "field 'mIvFilterLanguageArrow'", ImageView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source,  R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.voiceCostTv = Utils.findRequiredViewAsType(source,  R.id.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
+    target.videoCostTv = Utils.findRequiredViewAsType(source,  R.id.video_cost_tv, "field 'videoCostTv'", TextView.class);
+    target.mTvFilterGender = Utils.findRequiredViewAsType(source,  R.id.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
+    target.mTvFilterCountry = Utils.findRequiredViewAsType(source,  R.id.filter_country_item, "field 'mTvFilterCountry'", TextView.class);
+    target.mTvFilterLanguage = Utils.findRequiredViewAsType(source,  R.id.filter_language_item, "field 'mTvFilterLanguage'", TextView.class);
+    target.mIvFilterGenderArrow = Utils.findRequiredViewAsType(source,  R.id.filter_gender_arrow, "field 'mIvFilterGenderArrow'", ImageView.class);
+    target.mIvFilterCountryArrow = Utils.findRequiredViewAsType(source,  R.id.filter_country_arrow, "field 'mIvFilterCountryArrow'", ImageView.class);
+    target.mIvFilterLanguageArrow = Utils.findRequiredViewAsType(source,  R.id.filter_language_arrow, "field 'mIvFilterLanguageArrow'", ImageView.class);
     // mLayoutFilter is looked up without a class check and stays a plain View.
-    target.mLayoutFilter = ViewUtils.findRequiredView(source,  R.id.layout_filter, "field 'mLayoutFilter'");
+    target.mLayoutFilter = Utils.findRequiredView(source,  R.id.layout_filter, "field 'mLayoutFilter'");
     // The three filter rows and the two random video and voice roots are click-only. Their ids
     // differ from the filter item and arrow views bound above, and they have no holder field.
-    view = ViewUtils.findRequiredView(source,  R.id.filter_gender, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.filter_gender, "method 'onViewClicked'");
     genderFilterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.filter_country, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.filter_country, "method 'onViewClicked'");
     countryFilterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.filter_language, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.filter_language, "method 'onViewClicked'");
     languageFilterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.root_random_video, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.root_random_video, "method 'onViewClicked'");
     randomVideoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source,  R.id.root_random_voice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source,  R.id.root_random_voice, "method 'onViewClicked'");
     randomVoiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -11,10 +11,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.android.customview.widgets.AvatarView;
 import com.melvalia.common.view.SlideButton;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a MineViews to its fields and routes every clickable view to
@@ -81,221 +81,221 @@ public class MineViews_ViewBinding implements Unbinder {
         // Each lookup passes the expected class along with the id. The description string names
         // the field, and the method where there is one, that the id serves, so keep it in step
         // when renaming.
-        target.mAvatarView = ViewUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
-        target.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mTvName'", TextView.class);
-        target.mIvVip = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
-        target.likeMeRedMask = ViewUtils.findRequiredViewAsType(source, R.id.who_like_me_red_mask, "field 'likeMeRedMask'", ImageView.class);
+        target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mTvName'", TextView.class);
+        target.mIvVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
+        target.likeMeRedMask = Utils.findRequiredViewAsType(source, R.id.who_like_me_red_mask, "field 'likeMeRedMask'", ImageView.class);
         // One lookup serves both the field and the click listener. castView reuses that same View
         // instead of searching again, so mLlVip and the listened view are always the same object.
-        vipLayoutView = ViewUtils.findRequiredView(source, R.id.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
-        target.mLlVip = ViewUtils.castView(vipLayoutView, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
+        vipLayoutView = Utils.findRequiredView(source, R.id.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
+        target.mLlVip = Utils.castView(vipLayoutView, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
 
 
         // The listener captures the constructor's target parameter, not this.target. It keeps the
         // target reachable from the view until unbind sets the listener back to null.
-        vipLayoutView.setOnClickListener(new DebouncingClickListener() {
+        vipLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mIvVipMask = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
-        target.vipDetail = ViewUtils.findRequiredViewAsType(source, R.id.vip_state_detail, "field 'vipDetail'", TextView.class);
-        target.vipMemberBtn = ViewUtils.findRequiredViewAsType(source, R.id.vip_member, "field 'vipMemberBtn'", TextView.class);
-        target.ivVipMore = ViewUtils.findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
-        target.ivState = ViewUtils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
-        target.coins = ViewUtils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", TextView.class);
-        target.versionName = ViewUtils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
-        target.tvRemainCount = ViewUtils.findRequiredViewAsType(source, R.id.remain_count, "field 'tvRemainCount'", TextView.class);
+        target.mIvVipMask = Utils.findRequiredViewAsType(source, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
+        target.vipDetail = Utils.findRequiredViewAsType(source, R.id.vip_state_detail, "field 'vipDetail'", TextView.class);
+        target.vipMemberBtn = Utils.findRequiredViewAsType(source, R.id.vip_member, "field 'vipMemberBtn'", TextView.class);
+        target.ivVipMore = Utils.findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+        target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+        target.coins = Utils.findRequiredViewAsType(source, R.id.coins, "field 'coins'", TextView.class);
+        target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+        target.tvRemainCount = Utils.findRequiredViewAsType(source, R.id.remain_count, "field 'tvRemainCount'", TextView.class);
         // The views behind these five ids are expected to be SlideButton, the type each field is
         // assigned as.
-        target.messageSwitch = ViewUtils.findRequiredViewAsType(source, R.id.information_notification_switch, "field 'messageSwitch'", SlideButton.class);
-        target.likeSwitch = ViewUtils.findRequiredViewAsType(source, R.id.like_notifications_switch, "field 'likeSwitch'", SlideButton.class);
-        target.matchSwitch = ViewUtils.findRequiredViewAsType(source, R.id.match_success_notification_switch, "field 'matchSwitch'", SlideButton.class);
-        target.superlikeSwitch = ViewUtils.findRequiredViewAsType(source, R.id.superlike_notification_switch, "field 'superlikeSwitch'", SlideButton.class);
-        target.superlikeMessageTip = ViewUtils.findRequiredViewAsType(source, R.id.superlike_message_tip, "field 'superlikeMessageTip'", SlideButton.class);
-        target.ratioPopVid = ViewUtils.findRequiredViewAsType(source, R.id.ratio_pop_vid, "field 'ratioPopVid'", TextView.class);
-        target.ratioRanVid = ViewUtils.findRequiredViewAsType(source, R.id.ratio_ran_vid, "field 'ratioRanVid'", TextView.class);
-        target.ratioRanVoi = ViewUtils.findRequiredViewAsType(source, R.id.ratio_ran_voi, "field 'ratioRanVoi'", TextView.class);
+        target.messageSwitch = Utils.findRequiredViewAsType(source, R.id.information_notification_switch, "field 'messageSwitch'", SlideButton.class);
+        target.likeSwitch = Utils.findRequiredViewAsType(source, R.id.like_notifications_switch, "field 'likeSwitch'", SlideButton.class);
+        target.matchSwitch = Utils.findRequiredViewAsType(source, R.id.match_success_notification_switch, "field 'matchSwitch'", SlideButton.class);
+        target.superlikeSwitch = Utils.findRequiredViewAsType(source, R.id.superlike_notification_switch, "field 'superlikeSwitch'", SlideButton.class);
+        target.superlikeMessageTip = Utils.findRequiredViewAsType(source, R.id.superlike_message_tip, "field 'superlikeMessageTip'", SlideButton.class);
+        target.ratioPopVid = Utils.findRequiredViewAsType(source, R.id.ratio_pop_vid, "field 'ratioPopVid'", TextView.class);
+        target.ratioRanVid = Utils.findRequiredViewAsType(source, R.id.ratio_ran_vid, "field 'ratioRanVid'", TextView.class);
+        target.ratioRanVoi = Utils.findRequiredViewAsType(source, R.id.ratio_ran_voi, "field 'ratioRanVoi'", TextView.class);
         // llDetailMore and llGift are stored as plain View, with no expected class passed to the
         // lookup.
-        target.llDetailMore = ViewUtils.findRequiredView(source, R.id.ll_detail_more, "field 'llDetailMore'");
-        target.llGift = ViewUtils.findRequiredView(source, R.id.ll_gift, "field 'llGift'");
-        target.ratioGift = ViewUtils.findRequiredViewAsType(source, R.id.ratio_gift, "field 'ratioGift'", TextView.class);
+        target.llDetailMore = Utils.findRequiredView(source, R.id.ll_detail_more, "field 'llDetailMore'");
+        target.llGift = Utils.findRequiredView(source, R.id.ll_gift, "field 'llGift'");
+        target.ratioGift = Utils.findRequiredViewAsType(source, R.id.ratio_gift, "field 'ratioGift'", TextView.class);
         // rootDetail is assigned the looked-up view uncast, so any View with this id fits.
-        rootDetailView = ViewUtils.findRequiredView(source, R.id.root_detail, "field 'rootDetail' and method 'onViewClicked'");
+        rootDetailView = Utils.findRequiredView(source, R.id.root_detail, "field 'rootDetail' and method 'onViewClicked'");
         target.rootDetail = rootDetailView;
-        rootDetailView.setOnClickListener(new DebouncingClickListener() {
+        rootDetailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTvTimeOnMicCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_ime_on_mic_count, "field 'mTvTimeOnMicCount'", TextView.class);
-        target.mIvThemeNameIcon = ViewUtils.findRequiredViewAsType(source, R.id.iv_theme_name_icon, "field 'mIvThemeNameIcon'", ImageView.class);
-        target.mIvMyWallet = ViewUtils.findRequiredViewAsType(source, R.id.iv_my_wallet, "field 'mIvMyWallet'", ImageView.class);
-        target.mIvMyLiks = ViewUtils.findRequiredViewAsType(source, R.id.iv_my_icon_liks, "field 'mIvMyLiks'", ImageView.class);
-        target.mIvMyComIconPopu = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_popu, "field 'mIvMyComIconPopu'", ImageView.class);
-        target.mIvMyComIconVid = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_vid, "field 'mIvMyComIconVid'", ImageView.class);
-        target.mIvMyComIconVoi = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_voi, "field 'mIvMyComIconVoi'", ImageView.class);
-        target.mIvMyComIconGift = ViewUtils.findRequiredViewAsType(source, R.id.my_com_icon_gift, "field 'mIvMyComIconGift'", ImageView.class);
-        target.mIvMyIconBlind = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_blind, "field 'mIvMyIconBlind'", ImageView.class);
-        target.mIvMyIconPassword = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_password, "field 'mIvMyIconPassword'", ImageView.class);
-        target.mIvMyIconInfo = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_info, "field 'mIvMyIconInfo'", ImageView.class);
-        target.mIvMyIconLike = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_like, "field 'mIvMyIconLike'", ImageView.class);
-        target.mIvMyIconMatch = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_match, "field 'mIvMyIconMatch'", ImageView.class);
-        target.mIvMyIconSuperLike = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_superlike, "field 'mIvMyIconSuperLike'", ImageView.class);
-        target.mIvMyIconMessage = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_message, "field 'mIvMyIconMessage'", ImageView.class);
-        target.mIvMyIconRate = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_rate, "field 'mIvMyIconRate'", ImageView.class);
-        target.mIvMyIconUser = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_user, "field 'mIvMyIconUser'", ImageView.class);
-        target.mIvMyIconPrivacy = ViewUtils.findRequiredViewAsType(source, R.id.my_icon_privacy, "field 'mIvMyIconPrivacy'", ImageView.class);
-        target.mTvFollowCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_following_count, "field 'mTvFollowCount'", TextView.class);
-        target.mLiveLottie = ViewUtils.findRequiredViewAsType(source, R.id.live_lottie, "field 'mLiveLottie'", LottieAnimationView.class);
-        target.mTvFansCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
-        target.mTvFansNewCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_fans_new_count, "field 'mTvFansNewCount'", TextView.class);
-        target.mTvWhoLikeMeCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_who_like_me_count, "field 'mTvWhoLikeMeCount'", TextView.class);
-        target.mTvWhoLikeMeNewCount = ViewUtils.findRequiredViewAsType(source, R.id.tv_who_like_me_new_count, "field 'mTvWhoLikeMeNewCount'", TextView.class);
+        target.mTvTimeOnMicCount = Utils.findRequiredViewAsType(source, R.id.tv_ime_on_mic_count, "field 'mTvTimeOnMicCount'", TextView.class);
+        target.mIvThemeNameIcon = Utils.findRequiredViewAsType(source, R.id.iv_theme_name_icon, "field 'mIvThemeNameIcon'", ImageView.class);
+        target.mIvMyWallet = Utils.findRequiredViewAsType(source, R.id.iv_my_wallet, "field 'mIvMyWallet'", ImageView.class);
+        target.mIvMyLiks = Utils.findRequiredViewAsType(source, R.id.iv_my_icon_liks, "field 'mIvMyLiks'", ImageView.class);
+        target.mIvMyComIconPopu = Utils.findRequiredViewAsType(source, R.id.my_com_icon_popu, "field 'mIvMyComIconPopu'", ImageView.class);
+        target.mIvMyComIconVid = Utils.findRequiredViewAsType(source, R.id.my_com_icon_vid, "field 'mIvMyComIconVid'", ImageView.class);
+        target.mIvMyComIconVoi = Utils.findRequiredViewAsType(source, R.id.my_com_icon_voi, "field 'mIvMyComIconVoi'", ImageView.class);
+        target.mIvMyComIconGift = Utils.findRequiredViewAsType(source, R.id.my_com_icon_gift, "field 'mIvMyComIconGift'", ImageView.class);
+        target.mIvMyIconBlind = Utils.findRequiredViewAsType(source, R.id.my_icon_blind, "field 'mIvMyIconBlind'", ImageView.class);
+        target.mIvMyIconPassword = Utils.findRequiredViewAsType(source, R.id.my_icon_password, "field 'mIvMyIconPassword'", ImageView.class);
+        target.mIvMyIconInfo = Utils.findRequiredViewAsType(source, R.id.my_icon_info, "field 'mIvMyIconInfo'", ImageView.class);
+        target.mIvMyIconLike = Utils.findRequiredViewAsType(source, R.id.my_icon_like, "field 'mIvMyIconLike'", ImageView.class);
+        target.mIvMyIconMatch = Utils.findRequiredViewAsType(source, R.id.my_icon_match, "field 'mIvMyIconMatch'", ImageView.class);
+        target.mIvMyIconSuperLike = Utils.findRequiredViewAsType(source, R.id.my_icon_superlike, "field 'mIvMyIconSuperLike'", ImageView.class);
+        target.mIvMyIconMessage = Utils.findRequiredViewAsType(source, R.id.my_icon_message, "field 'mIvMyIconMessage'", ImageView.class);
+        target.mIvMyIconRate = Utils.findRequiredViewAsType(source, R.id.my_icon_rate, "field 'mIvMyIconRate'", ImageView.class);
+        target.mIvMyIconUser = Utils.findRequiredViewAsType(source, R.id.my_icon_user, "field 'mIvMyIconUser'", ImageView.class);
+        target.mIvMyIconPrivacy = Utils.findRequiredViewAsType(source, R.id.my_icon_privacy, "field 'mIvMyIconPrivacy'", ImageView.class);
+        target.mTvFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_following_count, "field 'mTvFollowCount'", TextView.class);
+        target.mLiveLottie = Utils.findRequiredViewAsType(source, R.id.live_lottie, "field 'mLiveLottie'", LottieAnimationView.class);
+        target.mTvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mTvFansCount'", TextView.class);
+        target.mTvFansNewCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_new_count, "field 'mTvFansNewCount'", TextView.class);
+        target.mTvWhoLikeMeCount = Utils.findRequiredViewAsType(source, R.id.tv_who_like_me_count, "field 'mTvWhoLikeMeCount'", TextView.class);
+        target.mTvWhoLikeMeNewCount = Utils.findRequiredViewAsType(source, R.id.tv_who_like_me_new_count, "field 'mTvWhoLikeMeNewCount'", TextView.class);
         // From here on the views get a listener but no target field. The field on this class is
         // their only reference.
-        timeOnMicLayoutView = ViewUtils.findRequiredView(source, R.id.time_on_mic_layout, "method 'onViewClicked'");
+        timeOnMicLayoutView = Utils.findRequiredView(source, R.id.time_on_mic_layout, "method 'onViewClicked'");
 
-        timeOnMicLayoutView.setOnClickListener(new DebouncingClickListener() {
+        timeOnMicLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        closeView = ViewUtils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+        closeView = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
 
-        closeView.setOnClickListener(new DebouncingClickListener() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        rateLayoutView = ViewUtils.findRequiredView(source, R.id.rate_layout, "method 'onViewClicked'");
+        rateLayoutView = Utils.findRequiredView(source, R.id.rate_layout, "method 'onViewClicked'");
 
-        rateLayoutView.setOnClickListener(new DebouncingClickListener() {
+        rateLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        coinsLayoutView = ViewUtils.findRequiredView(source, R.id.coins_layout, "method 'onViewClicked'");
+        coinsLayoutView = Utils.findRequiredView(source, R.id.coins_layout, "method 'onViewClicked'");
 
-        coinsLayoutView.setOnClickListener(new DebouncingClickListener() {
+        coinsLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        bindCountLayoutView = ViewUtils.findRequiredView(source, R.id.bind_count_layout, "method 'onViewClicked'");
+        bindCountLayoutView = Utils.findRequiredView(source, R.id.bind_count_layout, "method 'onViewClicked'");
 
-        bindCountLayoutView.setOnClickListener(new DebouncingClickListener() {
+        bindCountLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        changePswLayoutView = ViewUtils.findRequiredView(source, R.id.change_psw_layout, "method 'onViewClicked'");
+        changePswLayoutView = Utils.findRequiredView(source, R.id.change_psw_layout, "method 'onViewClicked'");
 
-        changePswLayoutView.setOnClickListener(new DebouncingClickListener() {
+        changePswLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        informationNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.information_notification_layout, "method 'onViewClicked'");
+        informationNotificationLayoutView = Utils.findRequiredView(source, R.id.information_notification_layout, "method 'onViewClicked'");
 
-        informationNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+        informationNotificationLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        likeNotificationsLayoutView = ViewUtils.findRequiredView(source, R.id.like_notifications_layout, "method 'onViewClicked'");
+        likeNotificationsLayoutView = Utils.findRequiredView(source, R.id.like_notifications_layout, "method 'onViewClicked'");
 
-        likeNotificationsLayoutView.setOnClickListener(new DebouncingClickListener() {
+        likeNotificationsLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        matchSuccessNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.match_success_notification_layout, "method 'onViewClicked'");
+        matchSuccessNotificationLayoutView = Utils.findRequiredView(source, R.id.match_success_notification_layout, "method 'onViewClicked'");
 
-        matchSuccessNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+        matchSuccessNotificationLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        superlikeSendMessageTipLayoutView = ViewUtils.findRequiredView(source, R.id.superlike_send_message_tip_layout, "method 'onViewClicked'");
+        superlikeSendMessageTipLayoutView = Utils.findRequiredView(source, R.id.superlike_send_message_tip_layout, "method 'onViewClicked'");
 
-        superlikeSendMessageTipLayoutView.setOnClickListener(new DebouncingClickListener() {
+        superlikeSendMessageTipLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        superlikeNotificationLayoutView = ViewUtils.findRequiredView(source, R.id.superlike_notification_layout, "method 'onViewClicked'");
+        superlikeNotificationLayoutView = Utils.findRequiredView(source, R.id.superlike_notification_layout, "method 'onViewClicked'");
 
-        superlikeNotificationLayoutView.setOnClickListener(new DebouncingClickListener() {
+        superlikeNotificationLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        userAgreementLayoutView = ViewUtils.findRequiredView(source, R.id.user_agreement_layout, "method 'onViewClicked'");
+        userAgreementLayoutView = Utils.findRequiredView(source, R.id.user_agreement_layout, "method 'onViewClicked'");
 
-        userAgreementLayoutView.setOnClickListener(new DebouncingClickListener() {
+        userAgreementLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        privacyProtocolLayoutView = ViewUtils.findRequiredView(source, R.id.privacy_protocol_layout, "method 'onViewClicked'");
+        privacyProtocolLayoutView = Utils.findRequiredView(source, R.id.privacy_protocol_layout, "method 'onViewClicked'");
 
-        privacyProtocolLayoutView.setOnClickListener(new DebouncingClickListener() {
+        privacyProtocolLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        logoutView = ViewUtils.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
+        logoutView = Utils.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
 
-        logoutView.setOnClickListener(new DebouncingClickListener() {
+        logoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        mineLayoutView = ViewUtils.findRequiredView(source, R.id.cl_mine, "method 'onViewClicked'");
+        mineLayoutView = Utils.findRequiredView(source, R.id.cl_mine, "method 'onViewClicked'");
 
-        mineLayoutView.setOnClickListener(new DebouncingClickListener() {
+        mineLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tabFollowingView = ViewUtils.findRequiredView(source, R.id.tab_following, "method 'onViewClicked'");
+        tabFollowingView = Utils.findRequiredView(source, R.id.tab_following, "method 'onViewClicked'");
 
-        tabFollowingView.setOnClickListener(new DebouncingClickListener() {
+        tabFollowingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tabFansView = ViewUtils.findRequiredView(source, R.id.tab_fans, "method 'onViewClicked'");
+        tabFansView = Utils.findRequiredView(source, R.id.tab_fans, "method 'onViewClicked'");
 
-        tabFansView.setOnClickListener(new DebouncingClickListener() {
+        tabFansView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        tabWhoLikeMeView = ViewUtils.findRequiredView(source, R.id.tab_who_like_me, "method 'onViewClicked'");
+        tabWhoLikeMeView = Utils.findRequiredView(source, R.id.tab_who_like_me, "method 'onViewClicked'");
 
-        tabWhoLikeMeView.setOnClickListener(new DebouncingClickListener() {
+        tabWhoLikeMeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

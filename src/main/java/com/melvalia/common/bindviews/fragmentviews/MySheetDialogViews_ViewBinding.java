@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six view fields of a MySheetDialogViews and routes the cancel view to its
@@ -32,17 +32,17 @@ public class MySheetDialogViews_ViewBinding implements Unbinder {
     public MySheetDialogViews_ViewBinding(final MySheetDialogViews target, View source) {
         this.target = target;
 
-        target.header = ViewUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", ConstraintLayout.class);
-        target.icon = ViewUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = ViewUtils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.divider = ViewUtils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.items = ViewUtils.findRequiredViewAsType(source, R.id.items, "field 'items'", RecyclerView.class);
-        cancelView = ViewUtils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ConstraintLayout.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.items = Utils.findRequiredViewAsType(source, R.id.items, "field 'items'", RecyclerView.class);
+        cancelView = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
 
         // The listener captures the constructor's target and keeps it reachable from the view
         // until unbind clears the listener.
-        cancelView.setOnClickListener(new DebouncingClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

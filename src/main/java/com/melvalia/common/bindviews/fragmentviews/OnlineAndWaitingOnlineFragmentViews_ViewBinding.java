@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.melvalia.common.view.MaxLimitRecyclerView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds OnlineAndWaitingOnlineFragmentViews. Every clickable view here also backs a target field,
@@ -35,42 +35,42 @@ public class OnlineAndWaitingOnlineFragmentViews_ViewBinding implements Unbinder
 
         // castView reuses the looked-up view, so target.online and the view carrying the listener
         // are the same object.
-        onlineView = ViewUtils.findRequiredView(source, R.id.online, "field 'online' and method 'onViewClicked'");
-        target.online = ViewUtils.castView(onlineView, R.id.online, "field 'online'", AcromTextView.class);
+        onlineView = Utils.findRequiredView(source, R.id.online, "field 'online' and method 'onViewClicked'");
+        target.online = Utils.castView(onlineView, R.id.online, "field 'online'", AcromTextView.class);
 
-        onlineView.setOnClickListener(new DebouncingClickListener() {
+        onlineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        waitingView = ViewUtils.findRequiredView(source, R.id.waiting, "field 'waiting' and method 'onViewClicked'");
-        target.waiting = ViewUtils.castView(waitingView, R.id.waiting, "field 'waiting'", AcromTextView.class);
+        waitingView = Utils.findRequiredView(source, R.id.waiting, "field 'waiting' and method 'onViewClicked'");
+        target.waiting = Utils.castView(waitingView, R.id.waiting, "field 'waiting'", AcromTextView.class);
 
-        waitingView.setOnClickListener(new DebouncingClickListener() {
+        waitingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.onlineRv = ViewUtils.findRequiredViewAsType(source, R.id.online_rv, "field 'onlineRv'", MaxLimitRecyclerView.class);
-        target.waitingRv = ViewUtils.findRequiredViewAsType(source, R.id.waiting_rv, "field 'waitingRv'", MaxLimitRecyclerView.class);
-        rootLayoutView = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+        target.onlineRv = Utils.findRequiredViewAsType(source, R.id.online_rv, "field 'onlineRv'", MaxLimitRecyclerView.class);
+        target.waitingRv = Utils.findRequiredViewAsType(source, R.id.waiting_rv, "field 'waitingRv'", MaxLimitRecyclerView.class);
+        rootLayoutView = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
         // The root layout takes clicks too and reports them through the same onViewClicked as
         // online and waiting.
-        target.rootLayout = ViewUtils.castView(rootLayoutView, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
+        target.rootLayout = Utils.castView(rootLayoutView, R.id.root_layout, "field 'rootLayout'", LinearLayout.class);
 
-        rootLayoutView.setOnClickListener(new DebouncingClickListener() {
+        rootLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        inviteLayoutView = ViewUtils.findRequiredView(source, R.id.invite_layout, "field 'inviteLayout' and method 'onViewClicked'");
+        inviteLayoutView = Utils.findRequiredView(source, R.id.invite_layout, "field 'inviteLayout' and method 'onViewClicked'");
         // inviteLayout is a plain View field, so it is assigned uncast.
         target.inviteLayout = inviteLayoutView;
 
-        inviteLayoutView.setOnClickListener(new DebouncingClickListener() {
+        inviteLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -78,11 +78,11 @@ public class OnlineAndWaitingOnlineFragmentViews_ViewBinding implements Unbinder
         });
         // These are assigned after the listeners and get none themselves; unbind clears them with
         // the rest.
-        target.online_line = ViewUtils.findRequiredView(source, R.id.online_line, "field 'online_line'");
-        target.waiting_line = ViewUtils.findRequiredView(source, R.id.waiting_line, "field 'waiting_line'");
-        target.no_user_layout = ViewUtils.findRequiredView(source, R.id.no_user_layout, "field 'no_user_layout'");
-        target.no_user_tip = ViewUtils.findRequiredViewAsType(source, R.id.no_user_tip, "field 'no_user_tip'", TextView.class);
-        target.selectCountTip = ViewUtils.findRequiredViewAsType(source, R.id.select_count_tip, "field 'selectCountTip'", TextView.class);
+        target.online_line = Utils.findRequiredView(source, R.id.online_line, "field 'online_line'");
+        target.waiting_line = Utils.findRequiredView(source, R.id.waiting_line, "field 'waiting_line'");
+        target.no_user_layout = Utils.findRequiredView(source, R.id.no_user_layout, "field 'no_user_layout'");
+        target.no_user_tip = Utils.findRequiredViewAsType(source, R.id.no_user_tip, "field 'no_user_tip'", TextView.class);
+        target.selectCountTip = Utils.findRequiredViewAsType(source, R.id.select_count_tip, "field 'selectCountTip'", TextView.class);
     }
 
     @CallSuper

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRvChatList from rv_chat_list. unbind may run only once, and a second call throws.
@@ -22,7 +22,7 @@ public class PartyChatListViews_ViewBinding implements Unbinder {
     public PartyChatListViews_ViewBinding(PartyChatListViews target, View source) {
         this.target = target;
 
-        target.mRvChatList = ViewUtils.findRequiredViewAsType(source, R.id.rv_chat_list, "field 'mRvChatList'", RecyclerView.class);
+        target.mRvChatList = Utils.findRequiredViewAsType(source, R.id.rv_chat_list, "field 'mRvChatList'", RecyclerView.class);
     }
 
     @Override

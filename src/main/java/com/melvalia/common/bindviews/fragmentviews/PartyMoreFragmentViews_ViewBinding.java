@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and forwards clicks from six views. unbind undoes both and may be called only
@@ -38,60 +38,60 @@ public class PartyMoreFragmentViews_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the exitLayout field and its click listener, so the view is cast
         // once and also stored.
-        view = ViewUtils.findRequiredView(source, R.id.exit_layout, "field 'exitLayout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.exit_layout, "field 'exitLayout' and method 'onViewClicked'");
 
-        target.exitLayout = ViewUtils.castView(
+        target.exitLayout = Utils.castView(
                 view,
                 R.id.exit_layout,
                 "field 'exitLayout'", LinearLayout.class);
         exitLayoutView = view;
         // The anonymous listener captures target, so the view keeps the target reachable until
         // unbind removes the listener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.camera = ViewUtils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", ImageView.class);
-        target.audio = ViewUtils.findRequiredViewAsType(source, R.id.audio, "field 'audio'", ImageView.class);
+        target.camera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'camera'", ImageView.class);
+        target.audio = Utils.findRequiredViewAsType(source, R.id.audio, "field 'audio'", ImageView.class);
         // The remaining clickable views are not fields on the target. This class holds the only
         // references to them.
-        view = ViewUtils.findRequiredView(source, R.id.sticker_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sticker_layout, "method 'onViewClicked'");
         stickerLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.beauty_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.beauty_layout, "method 'onViewClicked'");
         beautyLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.camera_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.camera_layout, "method 'onViewClicked'");
         cameraLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.microphone_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.microphone_layout, "method 'onViewClicked'");
         microphoneLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.switch_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.switch_layout, "method 'onViewClicked'");
         switchLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

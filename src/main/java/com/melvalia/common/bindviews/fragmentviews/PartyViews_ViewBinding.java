@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.melvalia.common.view.TimeCountTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight fields and one click listener. unbind clears them and throws if called twice.
@@ -27,28 +27,28 @@ public class PartyViews_ViewBinding implements Unbinder {
     public PartyViews_ViewBinding(final PartyViews target, View source) {
         this.target = target;
 
-        target.mRvParty = ViewUtils.findRequiredViewAsType(source, R.id.rv_party, "field 'mRvParty'", RecyclerView.class);
+        target.mRvParty = Utils.findRequiredViewAsType(source, R.id.rv_party, "field 'mRvParty'", RecyclerView.class);
 
         View view;
         // mTvStartAParty is typed View, so the found view is assigned without a cast.
-        view = ViewUtils.findRequiredView(source, R.id.tab_start_a_party, "field 'mTvStartAParty' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tab_start_a_party, "field 'mTvStartAParty' and method 'onViewClicked'");
 
         target.mTvStartAParty = view;
         // Kept separately so unbind can detach the listener after the target field is nulled.
         startAPartyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Each lookup is independent, so this order need not follow the field declarations.
-        target.day = ViewUtils.findRequiredViewAsType(source, R.id.day, "field 'day'", TimeCountTextView.class);
-        target.hour = ViewUtils.findRequiredViewAsType(source, R.id.hour, "field 'hour'", TimeCountTextView.class);
-        target.min = ViewUtils.findRequiredViewAsType(source, R.id.min, "field 'min'", TimeCountTextView.class);
-        target.sec = ViewUtils.findRequiredViewAsType(source, R.id.sec, "field 'sec'", TimeCountTextView.class);
-        target.forbiddenCountRoot = ViewUtils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-        target.bannedLayout = ViewUtils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+        target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TimeCountTextView.class);
+        target.hour = Utils.findRequiredViewAsType(source, R.id.hour, "field 'hour'", TimeCountTextView.class);
+        target.min = Utils.findRequiredViewAsType(source, R.id.min, "field 'min'", TimeCountTextView.class);
+        target.sec = Utils.findRequiredViewAsType(source, R.id.sec, "field 'sec'", TimeCountTextView.class);
+        target.forbiddenCountRoot = Utils.findRequiredViewAsType(source, R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+        target.bannedLayout = Utils.findRequiredViewAsType(source, R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
     }
 
     @Override

@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.melvalia.common.popular.view.OnlineSuspensionView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven fields and forwards clicks from two of them. unbind reverses both and works only
@@ -36,45 +36,45 @@ public class PopularViews_ViewBinding implements Unbinder {
     public PopularViews_ViewBinding(final PopularViews target, View source) {
         this.target = target;
 
-        target.mRvPopular = ViewUtils.findRequiredViewAsType(source, R.id.rv_popular, "field 'mRvPopular'", RecyclerView.class);
+        target.mRvPopular = Utils.findRequiredViewAsType(source, R.id.rv_popular, "field 'mRvPopular'", RecyclerView.class);
 
         View view;
         // One lookup feeds both the typed field and the click listener.
-        view = ViewUtils.findRequiredView(source, R.id.suspension_small_icon, "field 'suspensionSmallIcon' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.suspension_small_icon, "field 'suspensionSmallIcon' and method 'onViewClicked'");
 
-        target.suspensionSmallIcon = ViewUtils.castView(
+        target.suspensionSmallIcon = Utils.castView(
                 view,
                 R.id.suspension_small_icon,
                 "field 'suspensionSmallIcon'", ImageView.class);
         suspensionSmallIconView = view;
         // The anonymous listener captures target, so it keeps the target reachable until unbind
         // removes it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.suspensionTimeLeftTip = ViewUtils.findRequiredViewAsType(source, R.id.suspension_time_left_tip, "field 'suspensionTimeLeftTip'", TextView.class);
-        target.suspensionCoinEarnTip = ViewUtils.findRequiredViewAsType(source, R.id.suspension_coin_earn_tip, "field 'suspensionCoinEarnTip'", AcromTextView.class);
+        target.suspensionTimeLeftTip = Utils.findRequiredViewAsType(source, R.id.suspension_time_left_tip, "field 'suspensionTimeLeftTip'", TextView.class);
+        target.suspensionCoinEarnTip = Utils.findRequiredViewAsType(source, R.id.suspension_coin_earn_tip, "field 'suspensionCoinEarnTip'", AcromTextView.class);
 
         // Same pattern as suspensionSmallIcon: the view is cast for the field and the raw view is
         // kept for the listener.
-        view = ViewUtils.findRequiredView(source, R.id.suspension_video_switch_btn, "field 'suspensionVideoSwitchBtn' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.suspension_video_switch_btn, "field 'suspensionVideoSwitchBtn' and method 'onViewClicked'");
 
-        target.suspensionVideoSwitchBtn = ViewUtils.castView(
+        target.suspensionVideoSwitchBtn = Utils.castView(
                 view,
                 R.id.suspension_video_switch_btn,
                 "field 'suspensionVideoSwitchBtn'", ImageView.class);
         suspensionVideoSwitchBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.suspensionVideoCallDetailLayout = ViewUtils.findRequiredViewAsType(source, R.id.suspension_video_call_detail_layout, "field 'suspensionVideoCallDetailLayout'", LinearLayout.class);
-        target.mOnlineSuspensionView = ViewUtils.findRequiredViewAsType(source, R.id.online_suspension_view, "field 'mOnlineSuspensionView'", OnlineSuspensionView.class);
+        target.suspensionVideoCallDetailLayout = Utils.findRequiredViewAsType(source, R.id.suspension_video_call_detail_layout, "field 'suspensionVideoCallDetailLayout'", LinearLayout.class);
+        target.mOnlineSuspensionView = Utils.findRequiredViewAsType(source, R.id.online_suspension_view, "field 'mOnlineSuspensionView'", OnlineSuspensionView.class);
     }
 
     @Override

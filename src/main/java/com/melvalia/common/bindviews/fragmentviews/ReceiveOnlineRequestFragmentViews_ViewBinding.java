@@ -7,10 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,36 +34,36 @@ public class ReceiveOnlineRequestFragmentViews_ViewBinding implements Unbinder {
     public ReceiveOnlineRequestFragmentViews_ViewBinding(final ReceiveOnlineRequestFragmentViews target, View source) {
         this.target = target;
 
-        target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+        target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
 
         View view;
         // rootLayout is both a field and a click source, so the found view is cast once and also
         // stored.
-        view = ViewUtils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout' and method 'onViewClicked'");
 
-        target.rootLayout = ViewUtils.castView(
+        target.rootLayout = Utils.castView(
                 view,
                 R.id.root_layout,
                 "field 'rootLayout'", FrameLayout.class);
         rootLayoutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tip = ViewUtils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.not_now, "method 'onViewClicked'");
+        target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.not_now, "method 'onViewClicked'");
         notNowView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.accept, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.accept, "method 'onViewClicked'");
         acceptView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

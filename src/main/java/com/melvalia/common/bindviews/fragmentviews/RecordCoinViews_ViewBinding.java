@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRvRecord to rv_record_coin. unbind clears it and throws if called a second time.
@@ -22,7 +22,7 @@ public class RecordCoinViews_ViewBinding implements Unbinder {
     public RecordCoinViews_ViewBinding(RecordCoinViews target, View source) {
         this.target = target;
 
-        target.mRvRecord = ViewUtils.findRequiredViewAsType(source, R.id.rv_record_coin, "field 'mRvRecord'", RecyclerView.class);
+        target.mRvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record_coin, "field 'mRvRecord'", RecyclerView.class);
     }
 
     @Override

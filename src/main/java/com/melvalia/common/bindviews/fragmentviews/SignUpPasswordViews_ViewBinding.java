@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Attaches one click listener to the continue button and removes it in unbind. Calling unbind
@@ -28,9 +28,9 @@ public class SignUpPasswordViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
         viewTvContinue = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Clicks on the mask view and on the continue button go to the same target.onViewClicked. unbind
@@ -32,17 +32,17 @@ public class SignUpPhotoViews_ViewBinding implements Unbinder {
         // The one local is reused for each lookup. Each listener is attached before the next
         // lookup overwrites the local.
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.mask_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mask_view, "method 'onViewClicked'");
         viewMaskView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onViewClicked'");
         viewTvContinue = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

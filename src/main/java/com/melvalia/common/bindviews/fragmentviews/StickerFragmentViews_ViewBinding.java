@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's five view fields and wires the buy button's clicks. unbind nulls those fields
@@ -41,7 +41,7 @@ public class StickerFragmentViews_ViewBinding implements Unbinder {
         // This is kept apart from target.arstickerBuyBtn because unbind nulls the target's fields
         // before it detaches the listener.
         viewArstickerBuyBtn = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

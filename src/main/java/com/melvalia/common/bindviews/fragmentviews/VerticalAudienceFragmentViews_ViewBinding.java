@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Only assigns three fields on the target. With no listeners, unbind just nulls them, and it may

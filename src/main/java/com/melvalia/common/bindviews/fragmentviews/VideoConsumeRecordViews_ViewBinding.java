@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Sets mFlContainer from the view with the container id and nulls it in unbind. A repeated unbind

@@ -12,10 +12,10 @@ import butterknife.Unbinder;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.melvalia.common.view.vip.DiscountView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,7 +68,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.mCivHeader = ViewUtils.
                 castView(view, R.id.civ_header, "field 'mCivHeader'", CircleImageView.class);
         viewCivHeader = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -89,7 +89,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.funcStart = ViewUtils.
                 castView(view, R.id.func_start, "field 'funcStart'", ImageView.class);
         viewFuncStart = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -100,7 +100,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.funcMiddle = ViewUtils.
                 castView(view, R.id.func_middle, "field 'funcMiddle'", ImageView.class);
         viewFuncMiddle = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -111,7 +111,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.funcEnd = ViewUtils.
                 castView(view, R.id.func_end, "field 'funcEnd'", ImageView.class);
         viewFuncEnd = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -122,7 +122,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.randomCommissionIv = ViewUtils.
                 castView(view, R.id.random_commission_iv, "field 'randomCommissionIv'", ImageView.class);
         viewRandomCommissionIv = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -138,7 +138,7 @@ public class VideoViews_ViewBinding implements Unbinder {
                 findRequiredView(source, R.id.video_card_layout, "field 'videoCardLayout' and method 'onViewClicked'");
         target.videoCardLayout = view;
         viewVideoCardLayout = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -153,7 +153,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         target.mLlVip = ViewUtils.
                 castView(view, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
         viewVipLayout = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -173,7 +173,7 @@ public class VideoViews_ViewBinding implements Unbinder {
         view = ViewUtils.
                 findRequiredView(source, R.id.iv_rank, "method 'onViewClicked'");
         viewIvRank = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills VipBannerEightViews from its layout. mCenter comes from R.id.user_icon, not from
@@ -21,7 +21,7 @@ public class VipBannerEightViews_ViewBinding implements Unbinder {
     public VipBannerEightViews_ViewBinding(VipBannerEightViews target, View source) {
         this.target = target;
 
-        target.mCenter = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'mCenter'", ImageView.class);
+        target.mCenter = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'mCenter'", ImageView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,9 +22,9 @@ public class VipBannerElevenViews_ViewBinding implements Unbinder {
     public VipBannerElevenViews_ViewBinding(VipBannerElevenViews target, View source) {
         this.target = target;
 
-        target.mTvTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
-        target.mAvatar = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mAvatar'", CircleImageView.class);
-        target.mTvBottom = ViewUtils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mTvBottom'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.center, "field 'mAvatar'", CircleImageView.class);
+        target.mTvBottom = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mTvBottom'", TextView.class);
     }
 
     @CallSuper

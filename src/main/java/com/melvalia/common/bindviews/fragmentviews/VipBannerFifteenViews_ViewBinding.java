@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds mTitle and mContent from source, so the layout must hold a TextView at both title and
@@ -21,8 +21,8 @@ public class VipBannerFifteenViews_ViewBinding implements Unbinder {
     public VipBannerFifteenViews_ViewBinding(VipBannerFifteenViews target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds title and content from source into the holder's public fields.
@@ -20,8 +20,8 @@ public class VipBannerFourViews_ViewBinding implements Unbinder {
     public VipBannerFourViews_ViewBinding(VipBannerFourViews target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromTextView;
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Each of the three ids must resolve to an AcromTextView in source, not just any TextView.
@@ -20,9 +20,9 @@ public class VipBannerNineViews_ViewBinding implements Unbinder {
     public VipBannerNineViews_ViewBinding(VipBannerNineViews target, View source) {
         this.target = target;
 
-        target.mContent1 = ViewUtils.findRequiredViewAsType(source, R.id.vip_content_1, "field 'mContent1'", AcromTextView.class);
-        target.mContent2 = ViewUtils.findRequiredViewAsType(source, R.id.vip_content_2, "field 'mContent2'", AcromTextView.class);
-        target.mContent3 = ViewUtils.findRequiredViewAsType(source, R.id.vip_content_3, "field 'mContent3'", AcromTextView.class);
+        target.mContent1 = Utils.findRequiredViewAsType(source, R.id.vip_content_1, "field 'mContent1'", AcromTextView.class);
+        target.mContent2 = Utils.findRequiredViewAsType(source, R.id.vip_content_2, "field 'mContent2'", AcromTextView.class);
+        target.mContent3 = Utils.findRequiredViewAsType(source, R.id.vip_content_3, "field 'mContent3'", AcromTextView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds only avatar_icon. Unbind clears it after dropping target.
@@ -20,7 +20,7 @@ public class VipBannerSeventteenViews_ViewBinding implements Unbinder {
     public VipBannerSeventteenViews_ViewBinding(VipBannerSeventteenViews target, View source) {
         this.target = target;
 
-        target.avatar_icon = ViewUtils.findRequiredViewAsType(source, R.id.avatar_icon, "field 'avatar_icon'", ImageView.class);
+        target.avatar_icon = Utils.findRequiredViewAsType(source, R.id.avatar_icon, "field 'avatar_icon'", ImageView.class);
     }
 
     @CallSuper

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.melvalia.common.view.vip.VipWaveView;
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the wave view and the two text fields from source, in declaration order.
@@ -21,9 +21,9 @@ public class VipBannerSixViews_ViewBinding implements Unbinder {
     public VipBannerSixViews_ViewBinding(VipBannerSixViews target, View source) {
         this.target = target;
 
-        target.mWaveView = ViewUtils.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveView'", VipWaveView.class);
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+        target.mWaveView = Utils.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveView'", VipWaveView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds four TextViews from source, so the layout must contain title, tv_sub_title, text_bottom
@@ -21,10 +21,10 @@ public class VipBannerSixteenViews_ViewBinding implements Unbinder {
     public VipBannerSixteenViews_ViewBinding(VipBannerSixteenViews target, View source) {
         this.target = target;
 
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mSubTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mSubTitle'", TextView.class);
-        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
-        target.vip_random_card_btn_count = ViewUtils.findRequiredViewAsType(source, R.id.vip_random_card_btn_count, "field 'vip_random_card_btn_count'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mSubTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
+        target.vip_random_card_btn_count = Utils.findRequiredViewAsType(source, R.id.vip_random_card_btn_count, "field 'vip_random_card_btn_count'", TextView.class);
     }
 
     @CallSuper

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,8 +22,8 @@ public class VipBannerThirteenViews_ViewBinding implements Unbinder {
     public VipBannerThirteenViews_ViewBinding(VipBannerThirteenViews target, View source) {
         this.target = target;
 
-        target.mAvatar = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mAvatar'", CircleImageView.class);
-        target.mTvBottom = ViewUtils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mTvBottom'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.center, "field 'mAvatar'", CircleImageView.class);
+        target.mTvBottom = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mTvBottom'", TextView.class);
     }
 
     @CallSuper

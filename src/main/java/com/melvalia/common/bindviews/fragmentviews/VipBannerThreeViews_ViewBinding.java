@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds center as an ImageView, then title, then text_bottom into mContent. Each string names the
@@ -22,9 +22,9 @@ public class VipBannerThreeViews_ViewBinding implements Unbinder {
     public VipBannerThreeViews_ViewBinding(VipBannerThreeViews target, View source) {
         this.target = target;
 
-        target.mCenter = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
-        target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
+        target.mCenter = Utils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mContent'", TextView.class);
     }
 
     @CallSuper

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the center image and name text of a VipBannerTwoViews from source; each lookup is
@@ -22,8 +22,8 @@ public class VipBannerTwoViews_ViewBinding implements Unbinder {
   public VipBannerTwoViews_ViewBinding(VipBannerTwoViews target, View source) {
     this.target = target;
 
-    target.mCenter = ViewUtils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
-    target.mName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mCenter = Utils.findRequiredViewAsType(source, R.id.center, "field 'mCenter'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
   }
 
   @Override

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,34 +35,34 @@ public class WhoLikeMeViews_ViewBinding implements Unbinder {
   public WhoLikeMeViews_ViewBinding(final WhoLikeMeViews target, View source) {
     this.target = target;
 
-    target.loadingProgress = ViewUtils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.rlWhoLikeList = ViewUtils.findRequiredViewAsType(source, R.id.rl_who_like_list, "field 'rlWhoLikeList'", RecyclerView.class);
-    target.mDataLayout = ViewUtils.findRequiredViewAsType(source, R.id.data_layout, "field 'mDataLayout'", LinearLayout.class);
-    target.noUserRoot = ViewUtils.findRequiredView(source, R.id.no_user_root, "field 'noUserRoot'");
-    target.netErrorLayout = ViewUtils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+    target.rlWhoLikeList = Utils.findRequiredViewAsType(source, R.id.rl_who_like_list, "field 'rlWhoLikeList'", RecyclerView.class);
+    target.mDataLayout = Utils.findRequiredViewAsType(source, R.id.data_layout, "field 'mDataLayout'", LinearLayout.class);
+    target.noUserRoot = Utils.findRequiredView(source, R.id.no_user_root, "field 'noUserRoot'");
+    target.netErrorLayout = Utils.findRequiredViewAsType(source, R.id.net_error__layout, "field 'netErrorLayout'", LinearLayout.class);
     // open_vip_tip is both a bound field and a click target, so it is looked up once and then cast
     // for the field.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.open_vip_tip, "field 'vipTipBtn' and method 'onViewClicked'");
-    target.vipTipBtn = ViewUtils.castView(view, R.id.open_vip_tip, "field 'vipTipBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_vip_tip, "field 'vipTipBtn' and method 'onViewClicked'");
+    target.vipTipBtn = Utils.castView(view, R.id.open_vip_tip, "field 'vipTipBtn'", TextView.class);
     vipTipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.count = ViewUtils.findRequiredViewAsType(source, R.id.like_you_count, "field 'count'", TextView.class);
-    target.civ1 = ViewUtils.findRequiredViewAsType(source, R.id.civ_one, "field 'civ1'", CircleImageView.class);
-    target.civ2 = ViewUtils.findRequiredViewAsType(source, R.id.civ_two, "field 'civ2'", CircleImageView.class);
-    target.civ3 = ViewUtils.findRequiredViewAsType(source, R.id.civ_three, "field 'civ3'", CircleImageView.class);
-    target.likeYouCountItemView = ViewUtils.findRequiredView(source, R.id.like_you_count_item_view, "field 'likeYouCountItemView'");
-    target.root = ViewUtils.findRequiredView(source, R.id.root, "field 'root'");
+    target.count = Utils.findRequiredViewAsType(source, R.id.like_you_count, "field 'count'", TextView.class);
+    target.civ1 = Utils.findRequiredViewAsType(source, R.id.civ_one, "field 'civ1'", CircleImageView.class);
+    target.civ2 = Utils.findRequiredViewAsType(source, R.id.civ_two, "field 'civ2'", CircleImageView.class);
+    target.civ3 = Utils.findRequiredViewAsType(source, R.id.civ_three, "field 'civ3'", CircleImageView.class);
+    target.likeYouCountItemView = Utils.findRequiredView(source, R.id.like_you_count_item_view, "field 'likeYouCountItemView'");
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
     // The retry button has no field on the target. It is looked up only so a click listener can be
     // attached.
-    view = ViewUtils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.net_error_reflesh_btn, "method 'onViewClicked'");
     retryButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,7 +11,7 @@ import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
 import com.calteria.app.ColumnInfo;
 import com.calteria.app.Entity;
 import com.calteria.app.Index;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.PrimaryKey;
 
 import java.io.Serializable;

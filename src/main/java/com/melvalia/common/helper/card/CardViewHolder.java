@@ -19,7 +19,7 @@ import com.android.customview.widgets.WrapFrameLayout;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.calteria.app.ChainableMethod;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 public class CardViewHolder extends RecyclerView.ViewHolder {
 
@@ -33,7 +33,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout dream_content_layout;
 
     @BindView(4075)
-    @Nullable2
+    @Nullable
     public View gift_sep_view;
 
 
@@ -41,11 +41,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public View about_me_sep_view;
 
     @BindView(5263)
-    @Nullable2
+    @Nullable
     public View video_layout;
 
     @BindView(5270)
-    @Nullable2
+    @Nullable
     public RecyclerView videoRv;
 
     @BindView(3540)
@@ -55,13 +55,13 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public ProgressBar loading_audio;
 
     @BindView(4365)
-    @Nullable2
+    @Nullable
     public LinearLayout ll_my_id;
 
     public ImageView genderIcon;
 
     @BindView(5107)
-    @Nullable2
+    @Nullable
     public TextView tv_my_id;
 
     @BindView(3630)
@@ -105,7 +105,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public ImageView vipBadge;
 
     @BindView(4364)
-    @Nullable2
+    @Nullable
     public LinearLayout ll_my_gift;
 
 
@@ -125,7 +125,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public ImageView paly_img;
 
     @BindView(4752)
-    @Nullable2
+    @Nullable
     public RecyclerView rv_received;
 
     @BindView(4590)
@@ -135,11 +135,11 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout question_area_layout;
 
     @BindView(3913)
-    @Nullable2
+    @Nullable
     public LinearLayout distance_layout;
 
     @BindView(3915)
-    @Nullable2
+    @Nullable
     public TextView distance_tv;
 
     @BindView(5189)

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.melvalia.common.bindviews.fragmentviews.FaceUBeautyConfirmFragmentViews;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.R;
 import com.calteria.app.CoinPricing;
 import com.calteria.app.HostActivity2;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A bottom sheet confirming the beauty purchase; the listener is called only for the confirm

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.ViewUtils;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 /**
@@ -24,18 +24,18 @@ public class FaceUBeautyBuyConfirmFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findView(source, R.id.beauty_guide_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.beauty_guide_close, "method 'onClick'");
         beautyGuideCloseView = view;
         // Debounced so that a quick double tap does not run onClick, and so dismiss, twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewUtils.findView(source, R.id.beauty_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.beauty_confirm, "method 'onClick'");
         beautyConfirmView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

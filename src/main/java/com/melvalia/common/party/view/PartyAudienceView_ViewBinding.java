@@ -13,10 +13,10 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,164 +50,164 @@ public class PartyAudienceView_ViewBinding implements Unbinder {
     public PartyAudienceView_ViewBinding(final PartyAudienceView target, View source) {
         this.target = target;
 
-        target.hostIcon = ViewUtils.findRequiredViewAsType(
+        target.hostIcon = Utils.findRequiredViewAsType(
                 source, R.id.host_icon, "field 'hostIcon'", CircleImageView.class);
-        target.hostName = ViewUtils.findRequiredViewAsType(
+        target.hostName = Utils.findRequiredViewAsType(
                 source, R.id.host_name, "field 'hostName'", AcromMediumTextView.class);
-        target.topAudienceCount = ViewUtils.findRequiredViewAsType(
+        target.topAudienceCount = Utils.findRequiredViewAsType(
                 source, R.id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
-        target.topAudienceList = ViewUtils.findRequiredViewAsType(
+        target.topAudienceList = Utils.findRequiredViewAsType(
                 source, R.id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
 
         // The description names both the field and the method because this one view fills a field
         // and also carries the click listener.
-        View audienceTotalBtn = ViewUtils.findRequiredView(
+        View audienceTotalBtn = Utils.findRequiredView(
                 source, R.id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
         // The view is looked up once as a plain View and then cast for the field, so the field and
         // the click listener share the same instance.
-        target.audienceTotalBtn = ViewUtils.castView(audienceTotalBtn,
+        target.audienceTotalBtn = Utils.castView(audienceTotalBtn,
                 R.id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
         audienceTotalBtnView = audienceTotalBtn;
         // Every clickable view forwards to the same onViewClicked, which tells the views apart by
         // id.
-        audienceTotalBtn.setOnClickListener(new DebouncingClickListener() {
+        audienceTotalBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View closeBtn = ViewUtils.findRequiredView(
+        View closeBtn = Utils.findRequiredView(
                 source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
-        target.closeBtn = ViewUtils.castView(
+        target.closeBtn = Utils.castView(
                 closeBtn, R.id.close_btn, "field 'closeBtn'", ImageView.class);
         closeBtnView = closeBtn;
-        closeBtn.setOnClickListener(new DebouncingClickListener() {
+        closeBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View translateIv = ViewUtils.findRequiredView(
+        View translateIv = Utils.findRequiredView(
                 source, R.id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
-        target.translateIv = ViewUtils.castView(
+        target.translateIv = Utils.castView(
                 translateIv, R.id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
         translateIvView = translateIv;
-        translateIv.setOnClickListener(new DebouncingClickListener() {
+        translateIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.topUsersLayout = ViewUtils.findRequiredViewAsType(
+        target.topUsersLayout = Utils.findRequiredViewAsType(
                 source, R.id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
-        target.previewContainer = ViewUtils.findRequiredViewAsType(
+        target.previewContainer = Utils.findRequiredViewAsType(
                 source, R.id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
-        target.messgeLayout = ViewUtils.findRequiredViewAsType(
+        target.messgeLayout = Utils.findRequiredViewAsType(
                 source, R.id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
 
-        View matchSendMessage = ViewUtils.findRequiredView(
+        View matchSendMessage = Utils.findRequiredView(
                 source, R.id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
-        target.matchSendMessage = ViewUtils.castView(
+        target.matchSendMessage = Utils.castView(
                 matchSendMessage, R.id.match_send_message, "field 'matchSendMessage'", ImageView.class);
         matchSendMessageView = matchSendMessage;
-        matchSendMessage.setOnClickListener(new DebouncingClickListener() {
+        matchSendMessage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View otherfunctionMenu = ViewUtils.findRequiredView(
+        View otherfunctionMenu = Utils.findRequiredView(
                 source, R.id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
-        target.otherfunctionMenu = ViewUtils.castView(
+        target.otherfunctionMenu = Utils.castView(
                 otherfunctionMenu, R.id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
         otherfunctionMenuView = otherfunctionMenu;
-        otherfunctionMenu.setOnClickListener(new DebouncingClickListener() {
+        otherfunctionMenu.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View expandedBtn = ViewUtils.findRequiredView(
+        View expandedBtn = Utils.findRequiredView(
                 source, R.id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
-        target.expandedBtn = ViewUtils.castView(expandedBtn, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
+        target.expandedBtn = Utils.castView(expandedBtn, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
         expandedBtnView = expandedBtn;
-        expandedBtn.setOnClickListener(new DebouncingClickListener() {
+        expandedBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View matchGift = ViewUtils.findRequiredView(
+        View matchGift = Utils.findRequiredView(
                 source, R.id.match_gift, "field 'matchGift' and method 'onViewClicked'");
-        target.matchGift = ViewUtils.castView(matchGift, R.id.match_gift, "field 'matchGift'", ImageView.class);
+        target.matchGift = Utils.castView(matchGift, R.id.match_gift, "field 'matchGift'", ImageView.class);
         matchGiftView = matchGift;
-        matchGift.setOnClickListener(new DebouncingClickListener() {
+        matchGift.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.flGift = ViewUtils.findRequiredViewAsType(
+        target.flGift = Utils.findRequiredViewAsType(
                 source, R.id.fl_gift, "field 'flGift'", FrameLayout.class);
-        target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(
+        target.bottomOperationLayout = Utils.findRequiredViewAsType(
                 source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
         // onlineSpace and offlineSpace are declared as View, so no cast is made.
-        target.onlineSpace = ViewUtils.findRequiredView(
+        target.onlineSpace = Utils.findRequiredView(
                 source, R.id.online_space, "field 'onlineSpace'");
 
-        View rechargeBtn = ViewUtils.findRequiredView(
+        View rechargeBtn = Utils.findRequiredView(
                 source, R.id.recharge_btn, "field 'rechargeBtn' and method 'onViewClicked'");
-        target.rechargeBtn = ViewUtils.castView(rechargeBtn, R.id.recharge_btn, "field 'rechargeBtn'", ImageView.class);
+        target.rechargeBtn = Utils.castView(rechargeBtn, R.id.recharge_btn, "field 'rechargeBtn'", ImageView.class);
         rechargeBtnView = rechargeBtn;
-        rechargeBtn.setOnClickListener(new DebouncingClickListener() {
+        rechargeBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.offlineSpace = ViewUtils.findRequiredView(
+        target.offlineSpace = Utils.findRequiredView(
                 source, R.id.offline_space, "field 'offlineSpace'");
 
-        View callInvite = ViewUtils.findRequiredView(
+        View callInvite = Utils.findRequiredView(
                 source, R.id.call_invite, "field 'callInvite' and method 'onViewClicked'");
-        target.callInvite = ViewUtils.castView(callInvite, R.id.call_invite, "field 'callInvite'", FrameLayout.class);
+        target.callInvite = Utils.castView(callInvite, R.id.call_invite, "field 'callInvite'", FrameLayout.class);
         callInviteView = callInvite;
-        callInvite.setOnClickListener(new DebouncingClickListener() {
+        callInvite.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        View follow = ViewUtils.findRequiredView(
+        View follow = Utils.findRequiredView(
                 source, R.id.follow, "field 'follow' and method 'onViewClicked'");
-        target.follow = ViewUtils.castView(follow, R.id.follow, "field 'follow'", ImageView.class);
+        target.follow = Utils.castView(follow, R.id.follow, "field 'follow'", ImageView.class);
         followView = follow;
-        follow.setOnClickListener(new DebouncingClickListener() {
+        follow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.joinTv = ViewUtils.findRequiredViewAsType(
+        target.joinTv = Utils.findRequiredViewAsType(
                 source, R.id.join_tv, "field 'joinTv'", TextView.class);
-        target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(
+        target.topHorizontalAudienceLayout = Utils.findRequiredViewAsType(
                 source, R.id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
 
         // host_top_layout has no field on the target. It is looked up only to take clicks, and
         // kept here only so unbind() can clear its listener.
-        hostTopLayoutView = ViewUtils.findRequiredView(
+        hostTopLayoutView = Utils.findRequiredView(
                 source, R.id.host_top_layout, "method 'onViewClicked'");
-        hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
+        hostTopLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

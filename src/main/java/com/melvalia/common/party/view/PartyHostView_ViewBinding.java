@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.calteria.app.bl;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.calteria.app.sa;
 import com.calteria.app.R;
 
@@ -49,115 +49,115 @@ public class PartyHostView_ViewBinding implements Unbinder {
   public PartyHostView_ViewBinding(final PartyHostView target, View source) {
     this.target = target;
 
-    target.hostIcon = ViewUtils.findRequiredViewAsType(source, R.id.host_icon, "field 'hostIcon'", CircleImageView.class);
-    target.hostName = ViewUtils.findRequiredViewAsType(source, R.id.host_name, "field 'hostName'", AcromMediumTextView.class);
-    target.topAudienceCount = ViewUtils.findRequiredViewAsType(source, R.id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
-    target.topAudienceList = ViewUtils.findRequiredViewAsType(source, R.id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
+    target.hostIcon = Utils.findRequiredViewAsType(source, R.id.host_icon, "field 'hostIcon'", CircleImageView.class);
+    target.hostName = Utils.findRequiredViewAsType(source, R.id.host_name, "field 'hostName'", AcromMediumTextView.class);
+    target.topAudienceCount = Utils.findRequiredViewAsType(source, R.id.top_audience_count, "field 'topAudienceCount'", AcromMediumTextView.class);
+    target.topAudienceList = Utils.findRequiredViewAsType(source, R.id.top_audience_list, "field 'topAudienceList'", RecyclerView.class);
 
     // For views that are both a field and a click target, the view is found once, then cast for
     // the field and given the click forwarder.
-    audienceTotalView = ViewUtils.findRequiredView(source, R.id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
+    audienceTotalView = Utils.findRequiredView(source, R.id.audience_total_btn, "field 'audienceTotalBtn' and method 'onViewClicked'");
 
-    target.audienceTotalBtn = ViewUtils.castView(audienceTotalView, R.id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
+    target.audienceTotalBtn = Utils.castView(audienceTotalView, R.id.audience_total_btn, "field 'audienceTotalBtn'", ImageView.class);
 
     // Every forwarder sends the click to onViewClicked, which then tells the buttons apart by view
     // id.
-    audienceTotalView.setOnClickListener(new DebouncingClickListener() {
+    audienceTotalView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    closeView = ViewUtils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+    closeView = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
 
-    target.closeBtn = ViewUtils.castView(closeView, R.id.close_btn, "field 'closeBtn'", ImageView.class);
+    target.closeBtn = Utils.castView(closeView, R.id.close_btn, "field 'closeBtn'", ImageView.class);
 
-    closeView.setOnClickListener(new DebouncingClickListener() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    translateView = ViewUtils.findRequiredView(source, R.id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
+    translateView = Utils.findRequiredView(source, R.id.audio_to_text_translate, "field 'translateIv' and method 'onViewClicked'");
 
-    target.translateIv = ViewUtils.castView(translateView, R.id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
+    target.translateIv = Utils.castView(translateView, R.id.audio_to_text_translate, "field 'translateIv'", ImageView.class);
 
-    translateView.setOnClickListener(new DebouncingClickListener() {
+    translateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    target.topUsersLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
-    target.previewContainer = ViewUtils.findRequiredViewAsType(source, R.id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
-    target.messgeLayout = ViewUtils.findRequiredViewAsType(source, R.id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
+    target.topUsersLayout = Utils.findRequiredViewAsType(source, R.id.top_users_layout, "field 'topUsersLayout'", RelativeLayout.class);
+    target.previewContainer = Utils.findRequiredViewAsType(source, R.id.preview_container, "field 'previewContainer'", PreviewFrameLayout.class);
+    target.messgeLayout = Utils.findRequiredViewAsType(source, R.id.messge_Layout, "field 'messgeLayout'", RecyclerView.class);
 
     matchSendMessageView =
-            ViewUtils.findRequiredView(source, R.id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
+            Utils.findRequiredView(source, R.id.match_send_message, "field 'matchSendMessage' and method 'onViewClicked'");
 
-    target.matchSendMessage = ViewUtils.castView(matchSendMessageView, R.id.match_send_message, "field 'matchSendMessage'", ImageView.class);
+    target.matchSendMessage = Utils.castView(matchSendMessageView, R.id.match_send_message, "field 'matchSendMessage'", ImageView.class);
 
-    matchSendMessageView.setOnClickListener(new DebouncingClickListener() {
+    matchSendMessageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    otherFunctionView = ViewUtils.findRequiredView(source, R.id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
+    otherFunctionView = Utils.findRequiredView(source, R.id.otherfunction_menu, "field 'otherfunctionMenu' and method 'onViewClicked'");
 
-    target.otherfunctionMenu = ViewUtils.castView(otherFunctionView, R.id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
+    target.otherfunctionMenu = Utils.castView(otherFunctionView, R.id.otherfunction_menu, "field 'otherfunctionMenu'", ImageView.class);
 
-    otherFunctionView.setOnClickListener(new DebouncingClickListener() {
+    otherFunctionView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    callInviteView = ViewUtils.findRequiredView(source, R.id.call_invite, "field 'callInvite' and method 'onViewClicked'");
+    callInviteView = Utils.findRequiredView(source, R.id.call_invite, "field 'callInvite' and method 'onViewClicked'");
 
-    target.callInvite = ViewUtils.castView(callInviteView, R.id.call_invite, "field 'callInvite'", ImageView.class);
+    target.callInvite = Utils.castView(callInviteView, R.id.call_invite, "field 'callInvite'", ImageView.class);
 
-    callInviteView.setOnClickListener(new DebouncingClickListener() {
+    callInviteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    expandedView = ViewUtils.findRequiredView(source, R.id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
+    expandedView = Utils.findRequiredView(source, R.id.expanded_btn, "field 'expandedBtn' and method 'onViewClicked'");
 
-    target.expandedBtn = ViewUtils.castView(expandedView, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
+    target.expandedBtn = Utils.castView(expandedView, R.id.expanded_btn, "field 'expandedBtn'", ImageView.class);
 
-    expandedView.setOnClickListener(new DebouncingClickListener() {
+    expandedView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    matchGiftView = ViewUtils.findRequiredView(source, R.id.match_gift, "field 'matchGift' and method 'onViewClicked'");
+    matchGiftView = Utils.findRequiredView(source, R.id.match_gift, "field 'matchGift' and method 'onViewClicked'");
 
-    target.matchGift = ViewUtils.castView(matchGiftView, R.id.match_gift, "field 'matchGift'", ImageView.class);
+    target.matchGift = Utils.castView(matchGiftView, R.id.match_gift, "field 'matchGift'", ImageView.class);
 
-    matchGiftView.setOnClickListener(new DebouncingClickListener() {
+    matchGiftView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    target.flGift = ViewUtils.findRequiredViewAsType(source, R.id.fl_gift, "field 'flGift'", FrameLayout.class);
-    target.topHorizontalAudienceLayout = ViewUtils.findRequiredViewAsType(source, R.id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
-    target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+    target.flGift = Utils.findRequiredViewAsType(source, R.id.fl_gift, "field 'flGift'", FrameLayout.class);
+    target.topHorizontalAudienceLayout = Utils.findRequiredViewAsType(source, R.id.top_horizontal_audience_layout, "field 'topHorizontalAudienceLayout'", FrameLayout.class);
+    target.bottomOperationLayout = Utils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
 
     // The header takes clicks but has no field, so it is only found, never cast.
-    hostTopLayoutView = ViewUtils.findRequiredView(source, R.id.host_top_layout, "method 'onViewClicked'");
-    hostTopLayoutView.setOnClickListener(new DebouncingClickListener() {
+    hostTopLayoutView = Utils.findRequiredView(source, R.id.host_top_layout, "method 'onViewClicked'");
+    hostTopLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.calteria.app.ak1;
 import com.calteria.app.MediaStatus;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.AppLogger;
 import com.calteria.app.PartyOnlineHelper;
 import com.calteria.app.AudienceUser;
@@ -69,7 +69,7 @@ public class PartyOnlineView extends FrameLayout {
         this(context, null);
     }
 
-    public PartyOnlineView(@yw Context context, @Nullable2 AttributeSet attrs) {
+    public PartyOnlineView(@yw Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.CallSuper;
+import androidx.annotation.CallSuper;
 import com.calteria.app.R;
-import com.calteria.app.UiThread;
+import androidx.annotation.UiThread;
 import com.calteria.app.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calteria.app.ImageFileUtils;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lays out one to six preview tiles inside a square whose side is ImageFileUtils.shortSidePixels.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import com.calteria.app.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.calteria.app.CallSuper;
-import com.calteria.app.ViewUtils;
-import com.calteria.app.UiThread;
+import androidx.annotation.CallSuper;
+import butterknife.internal.Utils;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -26,10 +26,10 @@ public class VisitorPartyFloatView_ViewBinding implements Unbinder {
   public VisitorPartyFloatView_ViewBinding(VisitorPartyFloatView target, View source) {
     this.target = target;
 
-    target.userBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_big_icon, "field 'userBigIcon'", ImageView.class);
-    target.userSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
-    target.remoteContaiiner = ViewUtils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'remoteContaiiner'", FrameLayout.class);
-    target.rootLayout = ViewUtils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.userBigIcon = Utils.findRequiredViewAsType(source, R.id.user_big_icon, "field 'userBigIcon'", ImageView.class);
+    target.userSmallIcon = Utils.findRequiredViewAsType(source, R.id.user_small_icon, "field 'userSmallIcon'", CircleImageView.class);
+    target.remoteContaiiner = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'remoteContaiiner'", FrameLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DrawableLoader;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.FaceAssets;
 import com.calteria.app.FaceRenderCallback;
 import com.calteria.app.GridSpacingDecoration;
@@ -76,7 +76,7 @@ import com.calteria.app.IntCallback;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStartEvent;
 import com.calteria.app.Logger;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.PermissionConstants;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.PreviewController;
@@ -378,7 +378,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "sticker_buy", "" + currentSticker.getStickerId());
                 RemoteApi.fetchVipBean(new StickerBuyRequest(currentSticker.getStickerId()) {
                     @Override
-                    public void onResult(boolean isSuccess, @Nullable2 ApiResponse3<StickerBuyResult> apiResonse) {
+                    public void onResult(boolean isSuccess, @Nullable ApiResponse3<StickerBuyResult> apiResonse) {
                         handleStickerResult(isSuccess, apiResonse, getStickerId());
                     }
                 }, currentSticker.getStickerId());

@@ -19,10 +19,10 @@ import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.melvalia.common.view.live.LiveHostOnWorkView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.DebouncingClickListener;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,20 +64,20 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
   public LiveHostSuspensionView_ViewBinding(LiveHostSuspensionView target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewUtils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
-    target.livePreview = ViewUtils.findRequiredViewAsType(source, R.id.live_preview, "field 'livePreview'", GLSurfaceView.class);
-    target.smallLiveLayout = ViewUtils.findRequiredViewAsType(source, R.id.small_live_layout, "field 'smallLiveLayout'", LinearLayout.class);
-    target.nofaceTimeoutTip = ViewUtils.findRequiredViewAsType(source, R.id.noface_timeout, "field 'nofaceTimeoutTip'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    target.livePreview = Utils.findRequiredViewAsType(source, R.id.live_preview, "field 'livePreview'", GLSurfaceView.class);
+    target.smallLiveLayout = Utils.findRequiredViewAsType(source, R.id.small_live_layout, "field 'smallLiveLayout'", LinearLayout.class);
+    target.nofaceTimeoutTip = Utils.findRequiredViewAsType(source, R.id.noface_timeout, "field 'nofaceTimeoutTip'", TextView.class);
     // One local view is reused for every clickable lookup. Each is fetched untyped first, so the
     // same reference can be stored for unbind and given the listener, and is then cast for the
     // typed field.
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.expand_iv, "field 'expandIv' and method 'onViewClicked'");
-    target.expandIv = ViewUtils.castView(view, R.id.expand_iv, "field 'expandIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.expand_iv, "field 'expandIv' and method 'onViewClicked'");
+    target.expandIv = Utils.castView(view, R.id.expand_iv, "field 'expandIv'", ImageView.class);
     expandIvView = view;
     // Clicks arrive through onDebouncedClick, not onClick. A clickable view added later needs the
     // same three steps: look up, store the raw view, attach the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         // This calls the constructor parameter target, not this.target. A tap therefore still
@@ -87,112 +87,112 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.noFaceDetectLayout = ViewUtils.findRequiredViewAsType(source, R.id.no_face_detect_layout, "field 'noFaceDetectLayout'", LinearLayout.class);
-    target.smoothIcon = ViewUtils.findRequiredViewAsType(source, R.id.smooth_icon, "field 'smoothIcon'", ImageView.class);
-    target.enlargeIcon = ViewUtils.findRequiredViewAsType(source, R.id.enlarge_icon, "field 'enlargeIcon'", ImageView.class);
-    target.faceliftIcon = ViewUtils.findRequiredViewAsType(source, R.id.facelift_icon, "field 'faceliftIcon'", ImageView.class);
-    target.beautyEyeSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", SeekBar.class);
-    target.beautySmoothSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", SeekBar.class);
-    target.beautyFacefitSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", SeekBar.class);
-    target.smoothSeekbarProcess = ViewUtils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
-    target.eyeProcess = ViewUtils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
-    target.facefitProcess = ViewUtils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
-    target.beautyContrillerLayout = ViewUtils.findRequiredViewAsType(source, R.id.beauty_contriller_layout, "field 'beautyContrillerLayout'", ConstraintLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.live_big_beauty_save_btn, "field 'liveBigBeautySaveBtn' and method 'onViewClicked'");
-    target.liveBigBeautySaveBtn = ViewUtils.castView(view, R.id.live_big_beauty_save_btn, "field 'liveBigBeautySaveBtn'", AcromMediumTextView.class);
+    target.noFaceDetectLayout = Utils.findRequiredViewAsType(source, R.id.no_face_detect_layout, "field 'noFaceDetectLayout'", LinearLayout.class);
+    target.smoothIcon = Utils.findRequiredViewAsType(source, R.id.smooth_icon, "field 'smoothIcon'", ImageView.class);
+    target.enlargeIcon = Utils.findRequiredViewAsType(source, R.id.enlarge_icon, "field 'enlargeIcon'", ImageView.class);
+    target.faceliftIcon = Utils.findRequiredViewAsType(source, R.id.facelift_icon, "field 'faceliftIcon'", ImageView.class);
+    target.beautyEyeSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_eye_seekBar, "field 'beautyEyeSeekBar'", SeekBar.class);
+    target.beautySmoothSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_smooth_seekBar, "field 'beautySmoothSeekBar'", SeekBar.class);
+    target.beautyFacefitSeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_facefit_seekBar, "field 'beautyFacefitSeekBar'", SeekBar.class);
+    target.smoothSeekbarProcess = Utils.findRequiredViewAsType(source, R.id.smooth_seekbar_process, "field 'smoothSeekbarProcess'", AcromTextView.class);
+    target.eyeProcess = Utils.findRequiredViewAsType(source, R.id.eye_process, "field 'eyeProcess'", AcromTextView.class);
+    target.facefitProcess = Utils.findRequiredViewAsType(source, R.id.facefit_process, "field 'facefitProcess'", AcromTextView.class);
+    target.beautyContrillerLayout = Utils.findRequiredViewAsType(source, R.id.beauty_contriller_layout, "field 'beautyContrillerLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.live_big_beauty_save_btn, "field 'liveBigBeautySaveBtn' and method 'onViewClicked'");
+    target.liveBigBeautySaveBtn = Utils.castView(view, R.id.live_big_beauty_save_btn, "field 'liveBigBeautySaveBtn'", AcromMediumTextView.class);
     liveBigBeautySaveBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.liveBigPreCoinEarnTip = ViewUtils.findRequiredViewAsType(source, R.id.live_big_pre_coin_earn_tip, "field 'liveBigPreCoinEarnTip'", AcromTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.live_big_video_switch_btn, "field 'liveBigVideoSwitchBtn' and method 'onViewClicked'");
-    target.liveBigVideoSwitchBtn = ViewUtils.castView(view, R.id.live_big_video_switch_btn, "field 'liveBigVideoSwitchBtn'", ImageView.class);
+    target.liveBigPreCoinEarnTip = Utils.findRequiredViewAsType(source, R.id.live_big_pre_coin_earn_tip, "field 'liveBigPreCoinEarnTip'", AcromTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_big_video_switch_btn, "field 'liveBigVideoSwitchBtn' and method 'onViewClicked'");
+    target.liveBigVideoSwitchBtn = Utils.castView(view, R.id.live_big_video_switch_btn, "field 'liveBigVideoSwitchBtn'", ImageView.class);
     liveBigVideoSwitchBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.liveBigPreviewRemainTitle = ViewUtils.findRequiredViewAsType(source, R.id.live_big_preview_remain_title, "field 'liveBigPreviewRemainTitle'", AcromBoldTextView.class);
-    target.liveBigPreviewRemainDetail = ViewUtils.findRequiredViewAsType(source, R.id.live_big_preview_remain_detail, "field 'liveBigPreviewRemainDetail'", AcromTextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.live_big_preview_renew, "field 'liveBigPreviewRenew' and method 'onViewClicked'");
-    target.liveBigPreviewRenew = ViewUtils.castView(view, R.id.live_big_preview_renew, "field 'liveBigPreviewRenew'", AcromMediumTextView.class);
+    target.liveBigPreviewRemainTitle = Utils.findRequiredViewAsType(source, R.id.live_big_preview_remain_title, "field 'liveBigPreviewRemainTitle'", AcromBoldTextView.class);
+    target.liveBigPreviewRemainDetail = Utils.findRequiredViewAsType(source, R.id.live_big_preview_remain_detail, "field 'liveBigPreviewRemainDetail'", AcromTextView.class);
+    view = Utils.findRequiredView(source, R.id.live_big_preview_renew, "field 'liveBigPreviewRenew' and method 'onViewClicked'");
+    target.liveBigPreviewRenew = Utils.castView(view, R.id.live_big_preview_renew, "field 'liveBigPreviewRenew'", AcromMediumTextView.class);
     liveBigPreviewRenewView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.liveBigPreviewOnlineView = ViewUtils.findRequiredViewAsType(source, R.id.live_big_preview_online_view, "field 'liveBigPreviewOnlineView'", LiveHostOnWorkView.class);
-    target.bigLiveLayout = ViewUtils.findRequiredViewAsType(source, R.id.big_live_layout, "field 'bigLiveLayout'", FrameLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.live_preview_layout, "field 'livePreviewLayout' and method 'onViewClicked'");
-    target.livePreviewLayout = ViewUtils.castView(view, R.id.live_preview_layout, "field 'livePreviewLayout'", FrameLayout.class);
+    target.liveBigPreviewOnlineView = Utils.findRequiredViewAsType(source, R.id.live_big_preview_online_view, "field 'liveBigPreviewOnlineView'", LiveHostOnWorkView.class);
+    target.bigLiveLayout = Utils.findRequiredViewAsType(source, R.id.big_live_layout, "field 'bigLiveLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.live_preview_layout, "field 'livePreviewLayout' and method 'onViewClicked'");
+    target.livePreviewLayout = Utils.castView(view, R.id.live_preview_layout, "field 'livePreviewLayout'", FrameLayout.class);
     livePreviewLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.arrow_layout, "field 'arrowLayout' and method 'onViewClicked'");
-    target.arrowLayout = ViewUtils.castView(view, R.id.arrow_layout, "field 'arrowLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.arrow_layout, "field 'arrowLayout' and method 'onViewClicked'");
+    target.arrowLayout = Utils.castView(view, R.id.arrow_layout, "field 'arrowLayout'", FrameLayout.class);
     arrowLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.arrowIv = ViewUtils.findRequiredViewAsType(source, R.id.arrow_iv, "field 'arrowIv'", ImageView.class);
+    target.arrowIv = Utils.findRequiredViewAsType(source, R.id.arrow_iv, "field 'arrowIv'", ImageView.class);
     // The field name (loadinLayout) and the id name (loading_layout) differ. The quoted field text
     // and the unbind line must follow the field name if it is renamed.
-    view = ViewUtils.findRequiredView(source, R.id.loading_layout, "field 'loadinLayout' and method 'onViewClicked'");
-    target.loadinLayout = ViewUtils.castView(view, R.id.loading_layout, "field 'loadinLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.loading_layout, "field 'loadinLayout' and method 'onViewClicked'");
+    target.loadinLayout = Utils.castView(view, R.id.loading_layout, "field 'loadinLayout'", FrameLayout.class);
     loadingLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.bottomOperationLayout = ViewUtils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
-    target.userBlurBigIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_blur_big_icon, "field 'userBlurBigIcon'", ImageView.class);
-    target.userIcon = ViewUtils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
-    target.selfIcon = ViewUtils.findRequiredViewAsType(source, R.id.self_icon, "field 'selfIcon'", CircleImageView.class);
-    target.userName = ViewUtils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
-    target.ageGender = ViewUtils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", AcromMediumTextView.class);
-    target.city = ViewUtils.findRequiredViewAsType(source, R.id.city, "field 'city'", AcromMediumTextView.class);
-    target.userCallEarnDetail = ViewUtils.findRequiredViewAsType(source, R.id.user_call_earn_detail, "field 'userCallEarnDetail'", AcromMediumTextView.class);
-    target.suspensionUserCallLayout = ViewUtils.findRequiredViewAsType(source, R.id.suspension_user_call_layout, "field 'suspensionUserCallLayout'", CardView.class);
+    target.bottomOperationLayout = Utils.findRequiredViewAsType(source, R.id.bottom_operation_layout, "field 'bottomOperationLayout'", LinearLayout.class);
+    target.userBlurBigIcon = Utils.findRequiredViewAsType(source, R.id.user_blur_big_icon, "field 'userBlurBigIcon'", ImageView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.selfIcon = Utils.findRequiredViewAsType(source, R.id.self_icon, "field 'selfIcon'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AcromBoldTextView.class);
+    target.ageGender = Utils.findRequiredViewAsType(source, R.id.age_gender, "field 'ageGender'", AcromMediumTextView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", AcromMediumTextView.class);
+    target.userCallEarnDetail = Utils.findRequiredViewAsType(source, R.id.user_call_earn_detail, "field 'userCallEarnDetail'", AcromMediumTextView.class);
+    target.suspensionUserCallLayout = Utils.findRequiredViewAsType(source, R.id.suspension_user_call_layout, "field 'suspensionUserCallLayout'", CardView.class);
     // The raw view for stickerIV is kept in stickerView, which is not named after the field like
     // the others.
-    view = ViewUtils.findRequiredView(source, R.id.sticker, "field 'stickerIV' and method 'onViewClicked'");
-    target.stickerIV = ViewUtils.castView(view, R.id.sticker, "field 'stickerIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.sticker, "field 'stickerIV' and method 'onViewClicked'");
+    target.stickerIV = Utils.castView(view, R.id.sticker, "field 'stickerIV'", ImageView.class);
     stickerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.stickerCost = ViewUtils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
-    target.buyLayout = ViewUtils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
-    target.arstickerBuyBtn = ViewUtils.castView(view, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn'", TextView.class);
+    target.stickerCost = Utils.findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", TextView.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
+    target.arstickerBuyBtn = Utils.castView(view, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn'", TextView.class);
     arstickerBuyBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onDebouncedClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.arstickerRv = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
-    target.arstickerLayout = ViewUtils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
+    target.arstickerRv = Utils.findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
+    target.arstickerLayout = Utils.findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
   }
 
   @Override

@@ -54,11 +54,11 @@ import com.calteria.app.ImageFileUtils;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStateEvent;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.OnSettleListener;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
 
@@ -138,7 +138,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         iconHeightPx = (int)(49 * density);
     }
 
-    public OnlineSuspensionView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public OnlineSuspensionView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

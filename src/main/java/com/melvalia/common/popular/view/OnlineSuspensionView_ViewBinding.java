@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromTextView;
 import com.calteria.app.R;
-import com.calteria.app.CallSuper;
-import com.calteria.app.UiThread;
-import com.calteria.app.ViewUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view's child-view fields from the layout, and clears them again in unbind.
@@ -37,25 +37,25 @@ public class OnlineSuspensionView_ViewBinding implements Unbinder {
     public OnlineSuspensionView_ViewBinding(OnlineSuspensionView target, View source) {
         this.target = target;
 
-        target.suspensionSmallIcon = ViewUtils.findRequiredViewAsType(source, R.id.suspension_small_icon,
+        target.suspensionSmallIcon = Utils.findRequiredViewAsType(source, R.id.suspension_small_icon,
                 "field 'suspensionSmallIcon'", ImageView.class);
         // Looked up with no class argument, unlike the other views, so it stays a plain View.
-        target.suspension_line = ViewUtils.findRequiredView(source, R.id.suspension_line,
+        target.suspension_line = Utils.findRequiredView(source, R.id.suspension_line,
                 "field 'suspension_line'");
-        target.suspensionTimeLeftTip = ViewUtils.findRequiredViewAsType(source,
+        target.suspensionTimeLeftTip = Utils.findRequiredViewAsType(source,
                 R.id.suspension_time_left_tip, "field 'suspensionTimeLeftTip'", TextView.class);
-        target.suspensionCoinEarnTip = ViewUtils.findRequiredViewAsType(source,
+        target.suspensionCoinEarnTip = Utils.findRequiredViewAsType(source,
                 R.id.suspension_coin_earn_tip, "field 'suspensionCoinEarnTip'", AcromTextView.class);
-        target.suspensionVideoSwitchBtn = ViewUtils.findRequiredViewAsType(source,
+        target.suspensionVideoSwitchBtn = Utils.findRequiredViewAsType(source,
                 R.id.suspension_video_switch_btn, "field 'suspensionVideoSwitchBtn'", ImageView.class);
         target.suspensionVideoCallDetailLayout =
-                ViewUtils.findRequiredViewAsType(source, R.id.suspension_video_call_detail_layout,
+                Utils.findRequiredViewAsType(source, R.id.suspension_video_call_detail_layout,
                         "field 'suspensionVideoCallDetailLayout'", LinearLayout.class);
-        target.suspensionVideoCallLayout = ViewUtils.findRequiredViewAsType(source,
+        target.suspensionVideoCallLayout = Utils.findRequiredViewAsType(source,
                 R.id.suspension_video_call_layout, "field 'suspensionVideoCallLayout'",
                 ConstraintLayout.class);
 
-        target.smallIconLayout = ViewUtils.findRequiredViewAsType(source, R.id.fl_suspension_small_icon,
+        target.smallIconLayout = Utils.findRequiredViewAsType(source, R.id.fl_suspension_small_icon,
                 "field 'smallIconLayout'", FrameLayout.class);
     }
 

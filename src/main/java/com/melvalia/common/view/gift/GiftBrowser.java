@@ -21,8 +21,8 @@ import com.calteria.app.GiftBean;
 import com.calteria.app.GiftPagerAdapter;
 import com.calteria.app.JsonConverter;
 import com.calteria.app.Logger2;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ViewUtils2;
 
@@ -51,7 +51,7 @@ public class GiftBrowser extends FrameLayout implements GiftAdapter.GiftClickLis
         this(context, null);
     }
 
-    public GiftBrowser(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public GiftBrowser(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

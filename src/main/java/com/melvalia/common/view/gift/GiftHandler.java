@@ -9,7 +9,7 @@ import com.calteria.app.GiftBean;
 import com.calteria.app.GiftInfo;
 import com.calteria.app.Logger2;
 import com.calteria.app.LottieCache;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 

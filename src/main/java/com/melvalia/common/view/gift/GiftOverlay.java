@@ -28,8 +28,8 @@ import com.calteria.app.GiftInfo;
 import com.calteria.app.GiftItemAnimator;
 import com.calteria.app.Logger2;
 import com.calteria.app.LottieCache;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ReadyCallback;
 
@@ -54,7 +54,7 @@ public class GiftOverlay extends FrameLayout {
         this(context, null);
     }
 
-    public GiftOverlay(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public GiftOverlay(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

@@ -16,8 +16,8 @@ import com.calteria.app.DensityUtils;
 import com.calteria.app.HostBar;
 import com.calteria.app.HostSchedule.HostSlot;
 import com.calteria.app.LiveHostManager;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.RemoteApi;
 import com.calteria.app.TimeUtils;
 

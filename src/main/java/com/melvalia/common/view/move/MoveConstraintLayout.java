@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.ColorUtil;
 import com.calteria.app.ConstraintWidget;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.OnSettleListener;
 import com.calteria.app.R;
 

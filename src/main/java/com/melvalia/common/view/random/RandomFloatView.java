@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 import com.calteria.app.R;
 import com.calteria.app.ConfettiParticle;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class RandomFloatView extends View {
     }
 
 
-    public RandomFloatView(Context context, @Nullable2 AttributeSet attrs) {
+    public RandomFloatView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ParticleView);
 
@@ -68,7 +68,7 @@ public class RandomFloatView extends View {
 
     }
 
-    public RandomFloatView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public RandomFloatView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

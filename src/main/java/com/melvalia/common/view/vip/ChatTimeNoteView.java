@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.MarketingActivityManager;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.ResourceUtils;
 
 /**

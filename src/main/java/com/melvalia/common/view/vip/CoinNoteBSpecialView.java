@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.R;
 import com.calteria.app.AppContext;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.CountDownManager;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.ValueHolder;
-import com.calteria.app.Subscribe;
-import com.calteria.app.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.ThreadMode;
 

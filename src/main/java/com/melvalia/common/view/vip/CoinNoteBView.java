@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.R;
 import com.calteria.app.AppContext;
-import com.calteria.app.Nullable;
-import com.calteria.app.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Coin package option without a countdown. On top of the B layout it adds a hot badge and a "get

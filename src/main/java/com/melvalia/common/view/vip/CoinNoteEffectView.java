@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calteria.app.R;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.LottieAnimationManager;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Coin option that plays a Lottie car preview. The dialog flag chooses between two layouts, which

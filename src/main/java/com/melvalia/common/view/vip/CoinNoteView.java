@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Plain coin option with a discount badge and an optional original price. The dialog flag chooses

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -29,11 +29,11 @@ public class VipAvatarView extends FrameLayout{
         this(context, null);
     }
 
-    public VipAvatarView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public VipAvatarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VipAvatarView(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public VipAvatarView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

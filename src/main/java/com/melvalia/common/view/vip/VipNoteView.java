@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One subscription plan row. Each setter returns this so calls can be chained.
@@ -35,7 +35,7 @@ public class VipNoteView extends FrameLayout{
         this(context,null);
     }
 
-    public VipNoteView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public VipNoteView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }

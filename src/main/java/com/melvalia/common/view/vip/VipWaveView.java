@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.calteria.app.R;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,11 +73,11 @@ public class VipWaveView extends FrameLayout{
         this(context,null);
     }
 
-    public VipWaveView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public VipWaveView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VipWaveView(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public VipWaveView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.calteria.app.ColumnInfo;
 import com.calteria.app.Entity;
 import com.calteria.app.Index;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 import com.calteria.app.PrimaryKey;
 import com.calteria.app.StickerBean;
 import com.calteria.app.UserUtils;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.google.firebase.database.annotations.NotNull;
 import com.calteria.app.JsonField;
 import com.calteria.app.JsonName;
-import com.calteria.app.Nullable2;
+import androidx.annotation.Nullable;
 import com.calteria.app.PictureItem;
 import com.calteria.app.User;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
 @Keep
 public class FbSysPopularApplyMessage implements Serializable {
     @JsonName("event")
-    @Nullable2
+    @Nullable
    public PopularApplyEvent event;
 
 
-    @Nullable2
+    @Nullable
     public PopularApplyEvent getEvent() {
         return event;
     }
@@ -38,15 +38,15 @@ public class FbSysPopularApplyMessage implements Serializable {
         public int auditStatus;
         @JsonField
         @JsonName("personalPhoto")
-        @Nullable2
+        @Nullable
         public String personalPhoto;
         @JsonField
         @JsonName("picture")
-        @Nullable2
+        @Nullable
        public String picture;
         @JsonField
         @JsonName("username")
-        @Nullable2
+        @Nullable
        public String username;
 
 
@@ -71,17 +71,17 @@ public class FbSysPopularApplyMessage implements Serializable {
             return auditStatus;
         }
 
-        @Nullable2
+        @Nullable
         public String getPersonalPhoto() {
             return personalPhoto;
         }
 
-        @Nullable2
+        @Nullable
         public String getPicture() {
             return picture;
         }
 
-        @Nullable2
+        @Nullable
         public String getUsername() {
             return username;
         }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.melvalia.common.chat.bean.DbUnReadBean;
 import com.calteria.app.CacheManager;
-import com.calteria.app.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Wraps a message with UI and sending state. mSendingState is 0 while sending, 1 on success and 2

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.calteria.app.AppContext;
-import com.calteria.app.NonNull;
-import com.calteria.app.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 
 /**

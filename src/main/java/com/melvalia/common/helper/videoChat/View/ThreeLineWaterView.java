@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 import com.calteria.app.AppContext;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.Logger2;
-import com.calteria.app.Nullable;
+import androidx.annotation.Nullable;
 import com.calteria.app.R;
 
 import java.util.ArrayList;

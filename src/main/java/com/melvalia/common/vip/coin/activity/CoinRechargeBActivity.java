@@ -24,12 +24,12 @@ import com.calteria.app.CoinPricing;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.CoinProductAdapter;
 import com.calteria.app.DialogLauncher;
-import com.calteria.app.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.ForegroundChecker;
 import com.calteria.app.ResourceDrawables;
 import com.calteria.app.SaleCoinsEvent;
 import com.calteria.app.SpanTextBuilder;
-import com.calteria.app.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.VideoChatView;
 
