@@ -57,6 +57,6 @@ P
 
 # 3. the include list and the stand-ins, as javac arguments
 {
-  grep -v '^\s*\(#\|$\)' build/sources.list | sed "s#^#$base/src/main/java/#"
+  { grep -v '^\s*\(#\|$\)' build/sources.list || true; } | sed "s#^#$base/src/main/java/#"
   [ -d stubs ] && find "$base/stubs" -name '*.java' | sort
 } > "$t/sources.args"
