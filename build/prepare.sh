@@ -58,5 +58,5 @@ P
 # 3. the include list and the stand-ins, as javac arguments
 {
   { grep -v '^\s*\(#\|$\)' build/sources.list || true; } | sed "s#^#$base/src/main/java/#"
-  [ -d stubs ] && find "$base/stubs" -name '*.java' | sort
+  if [ -d stubs ]; then find "$base/stubs" -name "*.java" | sort; fi
 } > "$t/sources.args"
