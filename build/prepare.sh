@@ -2,7 +2,7 @@
 # Runs in Maven's generate-sources phase. Unpacks the AARs that copy-dependencies put in
 # target/aars (classes onto the class path, res/ for aapt), links the app's resources with
 # Debian's aapt into R classes and the resource package that Robolectric reads, and writes
-# target/sources.args: the files of build/sources.list and of stubs/ for javac.
+# target/src: links to the files of build/sources.list, which the compiler compiles.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
@@ -55,8 +55,9 @@ android_resource_apk=$t/resources.ap_
 android_custom_package=com.melvalia.lovu
 P
 
-# 3. the include list and the stand-ins, as javac arguments
-{
-  { grep -v '^\s*\(#\|$\)' build/sources.list || true; } | sed "s#^#$base/src/main/java/#"
-  if [ -d stubs ]; then find "$base/stubs" -name "*.java" | sort; fi
-} > "$t/sources.args"
+# 3. the include list: links to the listed files in target/src, the compiler's source folder
+rm -rf "$t/src"; mkdir -p "$t/src"
+{ grep -v '^\s*\(#\|$\)' build/sources.list || true; } | while read -r f; do
+  mkdir -p "$t/src/$(dirname "$f")"
+  ln -s "$base/src/main/java/$f" "$t/src/$f"
+done

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Read view of a packed message: type identifier plus serialized payload.
  */

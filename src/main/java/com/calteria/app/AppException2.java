@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import com.facebook.FacebookException;
+
 /**
  * BaseException subtype whose constructors only forward message and cause.
  */
-public class AppException2 extends BaseException {
+public class AppException2 extends FacebookException {
     public static final long SERIAL_VERSION = 1L;
     public AppException2() {
         super();

@@ -3,6 +3,7 @@ package com.calteria.app;
 import com.google.api.Billing;
 
 import java.util.List;
+import com.google.protobuf.MessageOrBuilder;
 
 public interface BillingOrBuilder
     extends

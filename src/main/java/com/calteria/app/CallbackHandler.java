@@ -2,23 +2,27 @@ package com.calteria.app;
 
 import android.os.Bundle;
 
-public abstract class CallbackHandler {
-    public LoginCallback listener;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.AppCall;
 
-    public CallbackHandler(LoginCallback callback) {
+public abstract class CallbackHandler {
+    public FacebookCallback listener;
+
+    public CallbackHandler(FacebookCallback callback) {
         this.listener = callback;
     }
 
-    public abstract void onHandle(Request3 request, Bundle bundle);
+    public abstract void onHandle(AppCall request, Bundle bundle);
 
     /**
      * Without a listener the error is dropped; the request argument is unused here.
      */
-    public void onResult(Request3 request, BaseException exception) {
+    public void onResult(AppCall request, FacebookException exception) {
         if (listener != null) listener.onError(exception);
     }
 
-    public void onCancelled(Request3 request) {
+    public void onCancelled(AppCall request) {
         if (listener != null) listener.onCancel();
     }
 }

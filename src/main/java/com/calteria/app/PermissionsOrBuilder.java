@@ -1,6 +1,8 @@
 package com.calteria.app;
 
 import java.util.List;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Each ByteString getter returns the bytes of the matching string field. Valid permission indexes

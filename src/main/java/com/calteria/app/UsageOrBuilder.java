@@ -3,6 +3,9 @@ package com.calteria.app;
 import com.google.api.UsageRule;
 
 import java.util.List;
+import com.google.api.UsageRuleOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read view of a usage message; indexed getters take 0 to the matching count minus one.
