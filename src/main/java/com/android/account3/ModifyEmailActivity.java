@@ -18,7 +18,7 @@ import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.EmailData;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MapUtil;
 import androidx.annotation.Nullable;
@@ -174,7 +174,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
 
     public ApiCallback<ApiResponse> bindEmailCallback = new ApiCallback<ApiResponse>() {
         @Override
-        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull HttpResponse<ApiResponse> httpResponse) {
+        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull Response<ApiResponse> httpResponse) {
             hideLoadingHelper();
             if (response.isSuccess()) {
                 // Uses hasBoundEmail as captured in initViews. With an existing email, the session
@@ -206,7 +206,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         }
 
         @Override
-        public void onFailure(Call<ApiResponse> call, Throwable t, @Nullable HttpResponse<ApiResponse> error) {
+        public void onFailure(Call<ApiResponse> call, Throwable t, @Nullable Response<ApiResponse> error) {
             // The base class handles the failure first. The loading indicator is hidden after
             // that.
             super.onFailure(call, t, error);
@@ -228,7 +228,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
     public ApiCallback<ApiResponse3<EmailData>> sendCodeCallback = new ApiCallback<ApiResponse3<EmailData>>() {
         @Override
         public void onResponse(@NonNull Call<ApiResponse3<EmailData>> call, @NonNull ApiResponse3<EmailData> json,
-                               @NonNull HttpResponse<ApiResponse3<EmailData>> httpResponse) {
+                               @NonNull Response<ApiResponse3<EmailData>> httpResponse) {
             hideLoadingHelper();
             if (json.isSuccess()) {
                 // Tracking decides between modify and bind by re-reading the session email, not
@@ -250,7 +250,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<EmailData>> error) {
+        public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable t, @Nullable Response<ApiResponse3<EmailData>> error) {
             super.onFailure(call, t, error);
             if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null
                     && !TextUtils.isEmpty(AppConfig2.getLoginSession().getUserInfo().getEmail())) {

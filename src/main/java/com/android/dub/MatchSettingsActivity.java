@@ -19,7 +19,7 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.ConstellationOptions;
 import com.calteria.app.CoinPurchaseLauncher;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.ListOptions;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
@@ -31,7 +31,7 @@ import com.calteria.app.R;
 import com.calteria.app.ReviewPrompter;
 import com.calteria.app.SettingsData;
 import com.calteria.app.SpacingDecoration;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.calteria.app.VipDialog;
@@ -67,7 +67,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     /** 加载设置回调 - 用于请求服务器设置 */
     public ApiCallback<ApiResponse3<SettingsData>> loadCallback = new ApiCallback<ApiResponse3<SettingsData>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull HttpResponse<ApiResponse3<SettingsData>> httpResponse) {
+        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull Response<ApiResponse3<SettingsData>> httpResponse) {
             // The response can arrive after the page is closed. It is ignored then so no views of
             // a dead activity are touched.
             if (!isDestroyed() && !isFinishing()) {
@@ -84,7 +84,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     /** 保存设置回调 - 用于保存设置到服务器 */
     public ApiCallback<ApiResponse3<SettingsData>> saveCallback = new ApiCallback<ApiResponse3<SettingsData>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull HttpResponse<ApiResponse3<SettingsData>> httpResponse) {
+        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull Response<ApiResponse3<SettingsData>> httpResponse) {
             // Same guard as the load callback. Nothing is updated or finished once the activity is
             // going away.
             if (isFinishing() || isDestroyed()) return;
@@ -95,7 +95,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
 
                 // 同步到 LoginSession
                 User user = response.getData().getUser();
-                LoginSession session = AppConfig2.getSession();
+                LoginSession session = AppConfig2.getProfile();
                 if (user != null && session != null) {
                     // Only the height from the response is copied into the cached session user.
                     session.getUser().setHeight(user.getHeight());
@@ -117,7 +117,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
 
                 // Height and purpose events are only tracked for VIP users, matching the fields
                 // submitSettings sends only for them.
-                if (SubscriptionManager.getInstance().isVip()) {
+                if (CoinManager.getInstance().isVip()) {
                     String h = ((MatchSettingsActivityViews) binding).heightEdit.getText().toString();
                     if (!TextUtils.isEmpty(h)) {
                         trackHeight(MatchSettingsActivity.this, h);
@@ -137,7 +137,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<SettingsData>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<SettingsData>> error) {
+        public void onFailure(Call<ApiResponse3<SettingsData>> call, Throwable t, @Nullable Response<ApiResponse3<SettingsData>> error) {
             super.onFailure(call, t, error);
             hideLoading();
         }
@@ -230,7 +230,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
      */
     private void loadUserSettings() {
         AppConfigManager.syncSettingsToUser();
-        user = AppConfig2.getSession().getUser();
+        user = AppConfig2.getProfile().getUser();
         savedSettings = user.getUserPreferences();
     }
 
@@ -299,7 +299,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
      * 提交设置
      */
     private void submitSettings() {
-        boolean isVip = SubscriptionManager.getInstance().isVip();
+        boolean isVip = CoinManager.getInstance().isVip();
         boolean needWarn = false;
 
         if (!isVip) {
@@ -521,7 +521,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
             }
         }
 
-        boolean isVip = SubscriptionManager.getInstance().isVip();
+        boolean isVip = CoinManager.getInstance().isVip();
         ((MatchSettingsActivityViews) binding).mIvVipMask.setImageResource(isVip ? R.drawable.settings_icon_vip_light : R.drawable.settings_icon_vip_grey);
 
         // Defaults when nothing is saved are height range "110,250" and the "all" purpose, the
@@ -640,7 +640,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     public void onDestroy() {
         // Removes the listener registered in initViews so this activity is not called back after
         // it is destroyed.
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         super.onDestroy();
     }
 
@@ -648,15 +648,15 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     public void initViews() {
         // Everything below needs a session user, so without one the page closes before any view is
         // set up.
-        if (AppConfig2.getSession() == null || AppConfig2.getSession().getUser() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             finish();
             return;
         }
-        user = AppConfig2.getSession().getUser();
+        user = AppConfig2.getProfile().getUser();
         savedSettings = user.getUserPreferences();
         ((MatchSettingsActivityViews) binding).title.setText(getString(R.string.text_match_settings));
         ((MatchSettingsActivityViews) binding).save.setVisibility(View.VISIBLE);
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         // The adapters and listeners must exist before applySettings calls selectByKey on them.
         // initHeightInput also reads user, which is set just above.
         initLists();

@@ -11,9 +11,9 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseFragment;
-import com.calteria.app.CoinPricing;
-import com.calteria.app.FragmentManager;
-import com.calteria.app.FragmentTransaction;
+import com.calteria.app.UserUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.calteria.app.GiftRecordFragment;
 import com.calteria.app.InstanceState;
 import com.calteria.app.R;
@@ -44,11 +44,11 @@ public class EarningActivity extends BaseActivity<EarningViews> {
     }
 
     /**
-     * The receiver/revenue switch is shown only when CoinPricing.isFemale() is true. Otherwise
+     * The receiver/revenue switch is shown only when UserUtils.isFemale() is true. Otherwise
      * neither button can be clicked, so the screen stays on the gift list.
      */
     private void refreshReceiverRevenue() {
-        boolean isFemale = CoinPricing.isFemale();
+        boolean isFemale = UserUtils.isFemale();
         binding.mTvReceiver.setVisibility(isFemale ? View.VISIBLE : View.GONE);
         binding.mTvRevenue.setVisibility(isFemale ? View.VISIBLE: View.GONE);
     }

@@ -19,7 +19,7 @@ import com.calteria.app.CallEventListener;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.FilterAdapter;
 import com.calteria.app.FilterOptions;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.VipDialog;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
     @Override
     public void onDestroy() {
         // Undoes the listener registrations made in initViews.
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         binding.mEtSearch.removeTextChangedListener(
                 searchWatcher);
         super.onDestroy();
@@ -130,7 +130,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
 
     @Override
     public void initViews() {
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         // A missing type means country mode. A missing code gives -1, which suppresses the result.
         isCountryMode = getIntent().getBooleanExtra(EXTRA_TYPE, true);
         selectedKey = getIntent().getStringExtra(EXTRA_SELECTED_KEY);
@@ -164,7 +164,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
         filteredItems.addAll(allItems);
         filterAdapter.setData(filteredItems);
         filterAdapter.setSelectedKey(selectedKey);
-        filterAdapter.setLocked(!SubscriptionManager.getInstance().isVip());
+        filterAdapter.setLocked(!CoinManager.getInstance().isVip());
         filterAdapter.setListener(new FilterAdapter.SelectListener() {
             @Override
             public void onItemSelected() {
@@ -172,7 +172,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
                 // purchase screen with code 412 and adds a "_vip" suffix to the event, e.g. key
                 // "de" in country mode gives "random_filter_country_de_vip".
                 String keyField = "";
-                if (!SubscriptionManager.getInstance().isVip()) {
+                if (!CoinManager.getInstance().isVip()) {
                     String purchaseCode =
                             isCountryMode ? "entrance_video_country"
                                     : "entrance_video_lang";

@@ -12,15 +12,14 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CodeResult;
-import com.calteria.app.CoinPricing;
-import com.calteria.app.HttpResponse;
+import com.calteria.app.UserUtils;
+import retrofit2.Response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.ResultCallback;
-import com.calteria.app.SessionManager;
-
+import com.calteria.app.AppConfig2;
 import retrofit2.Call;
 
 /**
@@ -80,8 +79,8 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
         // Verification and resend both read the address stored under "changeEmail". Both requests
         // go to whatever was saved there.
         String email = PreferenceStore.getString2(this, "changeEmail");
-        Call<ApiResponse3<CodeResult>> request = SessionManager.configService.changeEmailRequest(
-                CoinPricing.buildRequestHeaders(AppContext.getApiHost()), email, code);
+        Call<ApiResponse3<CodeResult>> request = AppConfig2.configService.changeEmailRequest(
+                UserUtils.buildRequestHeaders(AppContext.getApiHost()), email, code);
         request.enqueue(verifyCallback);
     }
 
@@ -89,7 +88,7 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
 
         @Override
         public void onResponse(@NonNull Call<ApiResponse3<CodeResult>> call, @NonNull ApiResponse3<CodeResult>
-                response, @NonNull HttpResponse<ApiResponse3<CodeResult>> raw) {
+                response, @NonNull Response<ApiResponse3<CodeResult>> raw) {
             hideLoading();
             if (response.isSuccess()) {
                 trackScreen("forgetpassword_code_success");
@@ -111,7 +110,7 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
 
         @Override
         public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable error,
-                @Nullable HttpResponse<ApiResponse3<CodeResult>> raw) {
+                @Nullable Response<ApiResponse3<CodeResult>> raw) {
             hideLoading();
             super.onFailure(call, error, raw);
         }
@@ -123,8 +122,8 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
      */
     public void sendVerificationCode(String cacheEmail) {
         showLoadingHelper();
-        Call<ApiResponse3<CodeResult>> resultCall = SessionManager.configService.sendVerificationCodeRequest(
-                CoinPricing.buildRequestHeaders(AppContext.getApiHost()), cacheEmail,
+        Call<ApiResponse3<CodeResult>> resultCall = AppConfig2.configService.sendVerificationCodeRequest(
+                UserUtils.buildRequestHeaders(AppContext.getApiHost()), cacheEmail,
                 OtpConstants.FORGET_PASSWORD);
         resultCall.enqueue(sendCodeCallback);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.GivingViews;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.calteria.app.GivingListFragment;
 import com.calteria.app.R;
 

@@ -73,7 +73,7 @@ import com.calteria.app.PushNotificationManager;
 import com.calteria.app.R;
 import com.calteria.app.RedDotManager;
 import com.calteria.app.RedMaskEvent;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ReportController;
 import com.calteria.app.RoomUserList;
 import com.calteria.app.RtcGroupPartyHelper;
@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             superLikeLoading = true;
             AnalyticsHelper.onEvent(AppContext.getContext(), "superlike_click_notification");
             AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "noti_click", "3");
-            RemoteApi.fetchSomeList(userList -> {
+            MatchRepository.fetchSomeList(userList -> {
                 superLikeLoading = false;
                 // Checked again inside the callback because another popup may have appeared while
                 // the request was running.
@@ -626,7 +626,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             return;
         }
         superLikeLoading = true;
-        RemoteApi.fetchSomeList(userList -> {
+        MatchRepository.fetchSomeList(userList -> {
             superLikeLoading = false;
             if (AppConfigManager.hasShownPopup) {
                 return;
@@ -916,7 +916,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             reportDialogPending = false;
         }
         // The last argument is the card expiry time minus the account's offset value.
-        DialogUtils.showEntranceEffectDialog(this, new ConfirmDialog.Builder.ConfirmDialogListener() {
+        DialogUtils.showEntranceEffectDialog(this, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog confirmDialog) {
                 if (UserGenderUtils.isFemale()) {
@@ -990,7 +990,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                 return;
             }
             AnalyticsHelper.onEventWithKeyValue(AppContext.getContext(), "random_receive_pool_call", "2", type == 6 ? "2" : "1");
-            RemoteApi.fetchBannerData(randomBean.getUserId(), type, (isSuccess, data) -> {
+            MatchRepository.fetchBannerData(randomBean.getUserId(), type, (isSuccess, data) -> {
                 progressDialog.dismiss();
                 if (isSuccess && data != null && data.getData() != null) {
                     ArrayList<RoomUserList.RoomUser> users = data.getData().getUsers();

@@ -13,7 +13,7 @@ import android.util.Pair;
 import android.view.View;
 
 import com.android.login2.LoginActivity;
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.android.signup.SignUpInfoLauncher;
 import com.melvalia.common.activities.SignUpSimpleInfoActivity;
 import com.melvalia.common.bean.SignUpParamBean;
@@ -27,13 +27,13 @@ import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.CoinManager;
-import com.calteria.app.CoinPricing;
-import com.calteria.app.HttpResponse;
+import com.calteria.app.UserUtils;
+import retrofit2.Response;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginResponse;
 import com.calteria.app.LoginState;
@@ -41,7 +41,7 @@ import com.calteria.app.MatchRepository;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.SessionManager;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.SocialCallbackManager;
 import com.calteria.app.SocialLoginHelper;
 import com.calteria.app.User;
@@ -70,21 +70,21 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         @Override
         public void onResponse(@NonNull Call<LoginResponse> call,
                                @NonNull LoginResponse loginBean,
-                               @NonNull HttpResponse<LoginResponse> responseType) {
+                               @NonNull Response<LoginResponse> responseType) {
             // An empty type counts as a failed lookup. NEW_USER goes to sign-up, and any other
             // type continues with loginBySocialId.
             if (!TextUtils.isEmpty(loginBean.getType())) {
                 // Stored globally before branching because loginBySocialId reads the user from
-                // SessionManager.loginResponse.
-                SessionManager.loginResponse = loginBean;
-                CoinPricing.saveTokens(LoginWayActivity.this,
-                        SessionManager.loginResponse.getFirstName() + " " + SessionManager.loginResponse.getLastName(),
-                        SessionManager.loginResponse.getFirstName() + " " + SessionManager.loginResponse.getEmail());
+                // AppConfig2.loginResponse.
+                AppConfig2.loginResponse = loginBean;
+                UserUtils.saveTokens(LoginWayActivity.this,
+                        AppConfig2.loginResponse.getFirstName() + " " + AppConfig2.loginResponse.getLastName(),
+                        AppConfig2.loginResponse.getFirstName() + " " + AppConfig2.loginResponse.getEmail());
                 if (loginBean.getType().equals(SignUpParamBean.NEW_USER)) {
                     dismissMessageDialog();
                     trackScreen("facebook".equals(signUpParam.getLogin_by()) ?
                             "loginregister_fb_to_signup_info" : "loginregister_gm_to_signup_info");
-                    if (CoinPricing.isPopupSwitchOn()) {
+                    if (UserUtils.isPopupSwitchOn()) {
                         SignUpSimpleInfoActivity.launchSignUp(LoginWayActivity.this, signUpParam);
                     } else {
                         SignUpInfoLauncher.launch(LoginWayActivity.this, signUpParam);
@@ -103,7 +103,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         @Override
         public void onFailure(Call<LoginResponse> call, Throwable t,
-                              @Nullable HttpResponse<LoginResponse> responseType) {
+                              @Nullable Response<LoginResponse> responseType) {
             super.onFailure(call, t, responseType);
             // responseType is null on transport failures, so only HTTP errors get a label, such as
             // api_oauth_500_unknown when the message is empty.
@@ -116,13 +116,13 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     };
 
     /**
-     * A stored device token is required. Without one, the request is dropped and ClickGuard is
+     * A stored device token is required. Without one, the request is dropped and TimeUtils is
      * reset so the user can try again.
      */
     private void submitLoginRequest(SignUpParamBean bean) {
         cancelMessageDialog();
         if (TextUtils.isEmpty(PreferenceStore.getString2(this, "device_token"))) {
-            ClickGuard.reset();
+            TimeUtils.reset();
             showToastMessage(getString(R.string.net_error_tip));
             return;
         }
@@ -131,7 +131,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         bean.setDevice_token(PreferenceStore.getString2(this, "device_token"));
         bean.setLang(LanguageUtils.getLanguage());
         showCancelableMessage(getString(R.string.text_please_wait_authorization));
-        Call<LoginResponse> postLogin = SessionManager.apiService.postLogin(CoinPricing.buildRequestHeaders(AppContext.getContext()), bean.getMap());
+        Call<LoginResponse> postLogin = AppConfig2.configService.postLogin(UserUtils.buildRequestHeaders(AppContext.getContext()), bean.getMap());
         trackCall(postLogin);
         // Set before enqueue because signUpCallback reads signUpParam to choose the fb or gm
         // tracking labels.
@@ -143,7 +143,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         @Override
         public void onResponse(@NonNull Call<ApiResponse3<String>> call,
                                @NonNull ApiResponse3<String> response,
-                               @NonNull HttpResponse<ApiResponse3<String>> responseType) {
+                               @NonNull Response<ApiResponse3<String>> responseType) {
             if (response.isSuccess()) {
                 signInWithFirebase(response.getData());
             } else {
@@ -155,14 +155,14 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
 
         @Override
         public void onFailure(Call<ApiResponse3<String>> call, Throwable t,
-                              @Nullable HttpResponse<ApiResponse3<String>> responseType) {
+                              @Nullable Response<ApiResponse3<String>> responseType) {
             super.onFailure(call, t, responseType);
             dismissMessageDialog();
         }
     };
 
     private void signInWithFirebase(String customToken) {
-        AppLogger.debug("firebaseLogin", "firebase 登录验证");
+        Logger2.debug("firebaseLogin", "firebase 登录验证");
         Task<AuthResult> authResultTask = firebaseAuth.signInWithCustomToken(customToken);
         new AsyncTask<Void, Void, Pair<AuthResult, Exception>>() {
             @Override
@@ -179,7 +179,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                     String msg = e.getMessage();
 
                     if (!TextUtils.isEmpty(msg)) {
-                        AppLogger.error("signInWithCustomToken:msg = " + msg);
+                        Logger2.error("signInWithCustomToken:msg = " + msg);
                     }
 
                     e.printStackTrace();
@@ -198,26 +198,26 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                 // also ends here.
                 if (!authResultTask.isSuccessful()) {
                     dismissMessageDialog();
-                    AppLogger.error("signInWithCustomToken:authResultTask is failure");
+                    Logger2.error("signInWithCustomToken:authResultTask is failure");
                     showToastRes(R.string.net_error_tip);
                     return;
                 }
 
                 if (authResult == null) {
                     dismissMessageDialog();
-                    AppLogger.error("signInWithCustomToken:AuthResult == null");
+                    Logger2.error("signInWithCustomToken:AuthResult == null");
                     showToastRes(R.string.net_error_tip);
                     return;
                 }
 
                 if (authResult.getUser() == null) {
                     dismissMessageDialog();
-                    AppLogger.error("signInWithCustomToken:AuthResult.User == null");
+                    Logger2.error("signInWithCustomToken:AuthResult.User == null");
                     showToastRes(R.string.net_error_tip);
                     return;
                 }
 
-                AppLogger.info("signInWithCustomToken:success");
+                Logger2.info("signInWithCustomToken:success");
 
                 // When canceled is set, Firebase sign-in has still succeeded, but no config is
                 // requested and the dialog is not dismissed here.
@@ -233,9 +233,9 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         Map<String, String> map = new HashMap<>();
         // The social id is taken from getCityCode of the user saved by signUpCallback, so
         // loginResponse must already be set.
-        map.put("social_unique_id", SessionManager.loginResponse.getUser().getCityCode());
+        map.put("social_unique_id", AppConfig2.loginResponse.getUser().getCityCode());
         map.put("active_tag", SignUpParamBean.ACTIVE_TAG_LOGIN);
-        Call<ApiResponse3<String>> postLogin = SessionManager.apiService.postSocialLogin(CoinPricing.buildRequestHeaders(AppContext.getContext()), map);
+        Call<ApiResponse3<String>> postLogin = AppConfig2.configService.postSocialLogin(UserUtils.buildRequestHeaders(AppContext.getContext()), map);
         trackCall(postLogin);
         postLogin.enqueue(this.loginCallback);
     }
@@ -256,7 +256,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         trackScreen("loginregister_gmfb_login_success");
         CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
         dismissMessageDialog();
-        CoinPricing.openDefaultPage(this);
+        UserUtils.openDefaultPage(this);
         // finishAffinity also finishes the activities below this one in the task, so Back does not
         // return to login.
         finishAffinity();
@@ -265,7 +265,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     @Override
     public void navigateLoginWay() {
         // Logs out and reuses any existing instance of this screen via CLEAR_TOP with SINGLE_TOP.
-        CoinPricing.logout();
+        UserUtils.logout();
         launchClearTop(this);
     }
 
@@ -341,10 +341,10 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
-        views.mTvTerms.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.mTvTerms.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight hides the tap highlight that LinkMovementMethod draws.
-        views.mTvTerms.setHighlightColor(getResources().getColor(android.R.color.transparent));
-        views.mTvTerms.setText(spannableString);
+        binding.mTvTerms.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        binding.mTvTerms.setText(spannableString);
 
         spannableString = new SpannableString(getString(R.string.text_login_with_real_account));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -372,7 +372,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         int id = v.getId();
 
         if (id == R.id.cl_facebook) {
-            ClickGuard.reset();
+            TimeUtils.reset();
             trackScreen("loginregister_facebook");
             SocialLoginHelper.loginWithFacebook(this, callbackManager, new SocialLoginHelper.SignUpCallback<SignUpParamBean>() {
                 @Override
@@ -390,7 +390,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                 }
             });
         } else if (id == R.id.cl_google) {
-            ClickGuard.reset();
+            TimeUtils.reset();
             trackScreen("loginregister_googlemail");
             // The Google result arrives through onActivityResult, not through a callback.
             SocialLoginHelper.startGoogleSignIn(this, googleSignInClient);
@@ -419,7 +419,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         // firebaseAuth and callbackManager are assigned here and must exist before any click or
         // activity result uses them.
         firebaseAuth = FirebaseAuth.getInstance();
-        ClickGuard.reset();
+        TimeUtils.reset();
         callbackManager = SocialCallbackManager.Factory.create();
         MatchRepository.fetchAppSetting();
     }

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.android.account.password.ForgotPasswordActivity;
 import com.android.home.HomeActivity;
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.android.signup2.SignUpGetCodeActivity;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.melvalia.common.bindviews.activityviews.LoginV2ActivityViews;
@@ -29,10 +29,10 @@ import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.HttpResponse;
-import com.calteria.app.JsonConverter;
+import retrofit2.Response;
+import com.google.gson.Gson;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
@@ -41,11 +41,11 @@ import androidx.annotation.Nullable;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.PushTokenHelper;
 import com.calteria.app.R;
-import com.calteria.app.RemoteApi;
-import com.calteria.app.SessionManager;
+import com.calteria.app.MatchRepository;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.SimpleTextWatcher;
 import org.greenrobot.eventbus.Subscribe;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.TokenInfo;
 import com.calteria.app.UserUploadPictureEvent;
 import com.calteria.app.ViewUtils2;
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
                 new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        mViews.mTvSignUp.setVisibility(View.VISIBLE);
+        binding.mTvSignUp.setVisibility(View.VISIBLE);
 
         setupInputListeners();
         setupForgotPasswordLink();
@@ -134,54 +134,54 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
         // are attached.
         String email = PreferenceStore.getString2(this, "key_user_email");
         if (!TextUtils.isEmpty(email)) {
-            mViews.mEmail.setContent(email);
+            binding.mEmail.setContent(email);
         }
     }
 
     private void setupInputListeners() {
-        mViews.mEmail.setAnalyticString("loginregister_input_signin_mail");
-        mViews.mPassword.setAnalyticString("loginregister_input_password");
+        binding.mEmail.setAnalyticString("loginregister_input_signin_mail");
+        binding.mPassword.setAnalyticString("loginregister_input_password");
 
-        mViews.mPassword.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+        binding.mPassword.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Typing only hides the alarm once the input reaches 6 characters. The alarm
                 // appears only when focus leaves the field. For example, a 5-character input on
                 // blur shows the alarm and keeps Next disabled.
-                boolean alarmVisible = mViews.mPassword.getInput().length() < 6;
+                boolean alarmVisible = binding.mPassword.getInput().length() < 6;
                 if (!alarmVisible) {
-                    mViews.mPassword.setAlarmVisible(false);
+                    binding.mPassword.setAlarmVisible(false);
                 }
                 refreshNextButton(LoginActivity.this);
             }
         });
 
-        mViews.mPassword.setFocusChangeListener(focused -> {
+        binding.mPassword.setFocusChangeListener(focused -> {
             if (!focused) {
-                boolean alarmVisible = mViews.mPassword.getInput().length() < 6;
-                mViews.mPassword.setAlarmVisible(alarmVisible);
+                boolean alarmVisible = binding.mPassword.getInput().length() < 6;
+                binding.mPassword.setAlarmVisible(alarmVisible);
             }
         });
 
-        mViews.mEmail.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+        binding.mEmail.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as for the password: typing can hide the alarm, and only losing focus
                 // can show it.
-                boolean isEmail = Patterns.EMAIL_ADDRESS.matcher(mViews.mEmail.getInput())
+                boolean isEmail = Patterns.EMAIL_ADDRESS.matcher(binding.mEmail.getInput())
                         .matches();
                 if (isEmail) {
-                    mViews.mEmail.setAlarmVisible(false);
+                    binding.mEmail.setAlarmVisible(false);
                 }
                 refreshNextButton(LoginActivity.this);
             }
         });
 
-        mViews.mEmail.setFocusChangeListener(focused -> {
+        binding.mEmail.setFocusChangeListener(focused -> {
             if (!focused) {
-                boolean invalidEmail = !Patterns.EMAIL_ADDRESS.matcher(mViews.mEmail.getInput())
+                boolean invalidEmail = !Patterns.EMAIL_ADDRESS.matcher(binding.mEmail.getInput())
                         .matches();
-                mViews.mEmail.setAlarmVisible(invalidEmail);
+                binding.mEmail.setAlarmVisible(invalidEmail);
             }
         });
 
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
         UnderlineSpan spanUnderline = new UnderlineSpan();
         ss.setSpan(spanUnderline, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        mViews.mTvForgot.setText(ss);
+        binding.mTvForgot.setText(ss);
     }
 
     /**
@@ -205,10 +205,10 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
      * Patterns.EMAIL_ADDRESS. Both checks must match the alarm rules above.
      */
     private void updateNextButton() {
-        boolean enabled = mViews.mPassword.getInput().length() >= 6 &&
-                Patterns.EMAIL_ADDRESS.matcher(mViews.mEmail.getInput()).matches();
+        boolean enabled = binding.mPassword.getInput().length() >= 6 &&
+                Patterns.EMAIL_ADDRESS.matcher(binding.mEmail.getInput()).matches();
 
-        ViewUtils2.setViewEnabled(mViews.mTvNext, enabled);
+        ViewUtils2.setViewEnabled(binding.mTvNext, enabled);
     }
 
     /**
@@ -222,9 +222,9 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
         params.put("username", email);
         params.put("password", password);
         params.put("active_tag", SignUpParamBean.ACTIVE_TAG_LOGIN);
-        Call<ApiResponse3<String>> call = SessionManager.configService.loginWithMap(
-                CoinPricing.buildRequestHeaders(AppContext.getApiHost()), params);
-        registerCall(call);
+        Call<ApiResponse3<String>> call = AppConfig2.configService.loginWithMap(
+                UserUtils.buildRequestHeaders(AppContext.getApiHost()), params);
+        trackCall(call);
         call.enqueue(tokenCallback);
     }
 
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onResponse(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String>
-                        response, @NonNull HttpResponse<ApiResponse3<String>> raw) {
+                        response, @NonNull Response<ApiResponse3<String>> raw) {
                     if (response.isSuccess()) {
                         String token = response.getData();
                         // sign in to Firebase with the returned token
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onFailure(Call<ApiResponse3<String>> call, Throwable error,
-                        @Nullable HttpResponse<ApiResponse3<String>> raw) {
+                        @Nullable Response<ApiResponse3<String>> raw) {
                     super.onFailure(call, error, raw);
                     dismissMessageDialog();
                 }
@@ -314,9 +314,9 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
 
         showCancelableProgress();
-        Call<ApiResponse3<TokenInfo>> sessionCall = SessionManager.configService.loginWithCredentials(
-                CoinPricing.buildRequestHeaders(AppContext.getApiHost()), params);
-        registerCall(sessionCall);
+        Call<ApiResponse3<TokenInfo>> sessionCall = AppConfig2.configService.loginWithCredentials(
+                UserUtils.buildRequestHeaders(AppContext.getApiHost()), params);
+        trackCall(sessionCall);
         sessionCall.enqueue(loginCallback);
     }
 
@@ -325,38 +325,38 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onResponse(@NonNull Call<ApiResponse3<TokenInfo>> call, @NonNull ApiResponse3<TokenInfo>
-                        response, @NonNull HttpResponse<ApiResponse3<TokenInfo>> raw) {
+                        response, @NonNull Response<ApiResponse3<TokenInfo>> raw) {
                     if (response.isSuccess()) {
                         TokenInfo cachedStore = response.getData();
                         Logger2.d("登录成功，保存用户信息");
-                        SessionManager.tokenInfo = cachedStore;
+                        AppConfig2.tokenInfo = cachedStore;
                         // Both tokens are stored as "<type> <token>", for example "Bearer abc".
-                        CoinPricing.saveTokens(LoginActivity.this, cachedStore.getTokenType() + " " + cachedStore.getAccessToken()
+                        UserUtils.saveTokens(LoginActivity.this, cachedStore.getTokenType() + " " + cachedStore.getAccessToken()
                                 , cachedStore.getTokenType() + " " + cachedStore
                                         .getRefreshToken());
 
                         LoginSession profile = new LoginSession();
                         profile.setToken(response.getData().getToken());
                         profile.setUserId(response.getData().getUserId());
-                        SessionManager.setProfile(profile);
+                        AppConfig2.setProfile(profile);
 
-                        CoinPricing.setLoginFlag(LoginActivity.this, true);
+                        UserUtils.setLoginFlag(LoginActivity.this, true);
 
                         // Saved so that initViews can prefill the address on the next visit.
                         PreferenceStore.setString(LoginActivity.this, "key_user_email", getEmail
                                 (LoginActivity.this));
-                        PreferenceStore.setInt(LoginActivity.this, "user_id", CoinPricing
+                        PreferenceStore.setInt(LoginActivity.this, "user_id", UserUtils
                                 .getCurrentUserStatus());
 
-                        SubscriptionManager.getInstance().initBillingManager(AppContext.getApiHost(), false);
-                        CoinPricing.onUserLoaded(SessionManager.getProfile().getUser(), true);
-                        CoinPricing.setSwitchState(SessionManager.getProfile().getUser().getSwitchState());
+                        CoinManager.getInstance().initBillingManager(AppContext.getApiHost(), false);
+                        UserUtils.onUserLoaded(AppConfig2.getProfile().getUser(), true);
+                        UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getSwitchState());
 
                         trackScreen("loginregister_login_success");
 
                         dismissMessageDialog();
 
-                        CoinPricing.openDefaultPage(LoginActivity.this);
+                        UserUtils.openDefaultPage(LoginActivity.this);
 
                         // Closes every activity of this task below the opened page, so Back does
                         // not return to login.
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                 @Override
                 public void onFailure(Call<ApiResponse3<TokenInfo>> call, Throwable error,
-                        @Nullable HttpResponse<ApiResponse3<TokenInfo>> raw) {
+                        @Nullable Response<ApiResponse3<TokenInfo>> raw) {
                     super.onFailure(call, error, raw);
                     dismissMessageDialog();
                     Logger2.d("aaaa --- onError");
@@ -445,7 +445,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
                     showToastRes(R.string.net_error_tip);
                 } else {
                     Logger2.d("signInWithCustomToken:success");
-                    Logger2.d("FirebaseUser: " + new JsonConverter().toJson(authResult.getUser()));
+                    Logger2.d("FirebaseUser: " + new Gson().toJson(authResult.getUser()));
 
                     // No second request is sent if the user cancelled while Firebase sign-in was
                     // running.
@@ -479,23 +479,23 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
             // is passed.
             ForgotPasswordActivity.start(this, Patterns
                     .EMAIL_ADDRESS
-                    .matcher(mViews.mEmail.getInput())
-                    .matches() ? mViews.mEmail.getInput() : null);
+                    .matcher(binding.mEmail.getInput())
+                    .matches() ? binding.mEmail.getInput() : null);
         } else if (id == R.id.next) {
             // Captured before validation and used later by both login steps.
-            email = mViews.mEmail.getInput();
-            password = mViews.mPassword.getInput();
+            email = binding.mEmail.getInput();
+            password = binding.mPassword.getInput();
 
             hideKeyboard();
             trackScreen("loginregister_signin");
 
-            boolean isEmail = Patterns.EMAIL_ADDRESS.matcher(mViews.mEmail.getInput()).matches();
+            boolean isEmail = Patterns.EMAIL_ADDRESS.matcher(binding.mEmail.getInput()).matches();
             if (!isEmail) {
                 showToastMessage(getString(R.string.invalid_email));
                 return;
             }
 
-            if (!RemoteApi.isNetworkAvailable(AppContext.getApiHost())) {
+            if (!MatchRepository.isNetworkAvailable(AppContext.getApiHost())) {
                 showToastMessage(getString(R.string.net_error_tip));
                 return;
             }

@@ -17,7 +17,7 @@ import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MatchSettings;
@@ -78,7 +78,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         trackScreen(
                 String.format(
                         "login_%s_third_guide",
-                        UserUtils.getLoginTypeName(AppConfig2.getSession().getUser().getLoginType())));
+                        UserUtils.getLoginTypeName(AppConfig2.getProfile().getUser().getLoginType())));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
     }
 
     private void loadUserPreferences() {
-        AccountInfo user = AppConfig2.getSession()
+        AccountInfo user = AppConfig2.getProfile()
                 .getUser().getAccountInfo();
         // Age limit and distance come from the stored account and are resent unchanged. Only
         // gender is chosen on this screen.
@@ -244,10 +244,10 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         // Sent as a decimal string, e.g. 50 becomes "50".
         params.put("distance", distance + "");
         Call call = AppConfig2.configService.updateMatchSettings(
-                UserUtils.getToken(
+                UserUtils.buildRequestHeaders(
                         AppContext.getContext()),
                 params);
-        registerCall(call);
+        trackCall(call);
         call.enqueue(preferencesCallback);
     }
 
@@ -261,7 +261,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         if (AppConfigManager.settingsCache == null) {
             return;
         }
-        LoginSession session = AppConfig2.getSession();
+        LoginSession session = AppConfig2.getProfile();
         AccountInfo account = session.getUser().getAccountInfo();
         account.setAgeLimit(AppConfigManager.settingsCache.getAgeLimit());
         if (!TextUtils.isEmpty(AppConfigManager.settingsCache.getGender())) {
@@ -279,9 +279,9 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
 
     private void submitGuide() {
         Call submitCall = AppConfig2.configService.submitPurpose(
-                UserUtils.getToken(AppContext.getContext()),
+                UserUtils.buildRequestHeaders(AppContext.getContext()),
                 requestParams);
-        registerCall(submitCall);
+        trackCall(submitCall);
         submitCall.enqueue(guideCallback);
     }
 
@@ -289,7 +289,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         @Override
         public void onSuccess(@NonNull Call<ApiResponse3<MatchSettings>> rawResult,
                                    @NonNull ApiResponse3<MatchSettings> success,
-                                   @NonNull HttpResponse<ApiResponse3<MatchSettings>> caller) {
+                                   @NonNull Response<ApiResponse3<MatchSettings>> caller) {
             if (success.isSuccess()) {
                 // applyPendingProfile reads AppConfigManager.settingsCache, so the returned
                 // settings are saved before it runs.
@@ -302,7 +302,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<MatchSettings>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<MatchSettings>> caller) {
+        public void onFailure(Call<ApiResponse3<MatchSettings>> call, Throwable t, @Nullable Response<ApiResponse3<MatchSettings>> caller) {
             super.onFailure(call, t, caller);
             dismissMessageDialog();
         }
@@ -312,7 +312,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         @Override
         public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> rawResult,
                                    @NonNull ApiResponse3<LoginSession> success,
-                                   @NonNull HttpResponse<ApiResponse3<LoginSession>> caller) {
+                                   @NonNull Response<ApiResponse3<LoginSession>> caller) {
             // A response arriving after the activity started finishing is dropped whole, including
             // saving the returned session.
             if (isFinishing()) {
@@ -324,7 +324,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
                         String.format(
                                 "login_%s_third_guide_next",
                                 UserUtils.getLoginTypeName(
-                                        AppConfig2.getSession().getUser().getLoginType())));
+                                        AppConfig2.getProfile().getUser().getLoginType())));
                 // The session returned by the server replaces the stored one before the main
                 // screen starts.
                 AppConfig2.saveSession(success.getData());
@@ -334,7 +334,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<LoginSession>> caller) {
+        public void onFailure(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable Response<ApiResponse3<LoginSession>> caller) {
             super.onFailure(call, t, caller);
             dismissMessageDialog();
         }

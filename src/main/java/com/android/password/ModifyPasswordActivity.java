@@ -13,7 +13,7 @@ import com.calteria.app.AppConfig;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ChangePasswordRequest;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.R;
@@ -49,7 +49,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
      */
     public ApiCallback changePasswordCallback = new ApiCallback<ApiResponse>() {
         @Override
-        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull HttpResponse<ApiResponse> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull Response<ApiResponse> rawResponse) {
             // The flag is saved before branching, so every response updates it: "no_need" on
             // success, "need" otherwise.
             UserUtils.saveNeedSetPwd(ModifyPasswordActivity.this, response.isSuccess() ? "no_need" : "need");
@@ -70,7 +70,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
         }
 
         @Override
-        public void onFailure(Call<ApiResponse> call, Throwable t, @Nullable HttpResponse<ApiResponse> rawResponse) {
+        public void onFailure(Call<ApiResponse> call, Throwable t, @Nullable Response<ApiResponse> rawResponse) {
             super.onFailure(call, t, rawResponse);
             dismissMessageDialog();
         }

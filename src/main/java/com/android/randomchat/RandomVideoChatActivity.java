@@ -48,7 +48,7 @@ import com.calteria.app.AudioTranslator;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.ChatCallResult;
 import com.calteria.app.ChatMessage;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.ConfigManagerHolder;
@@ -61,8 +61,8 @@ import com.calteria.app.EntranceEffect;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftReceivedHelper;
-import com.calteria.app.GridSpacingDecoration;
-import com.calteria.app.JsonConverter;
+import com.calteria.app.GridSpacingItemDecoration;
+import com.google.gson.Gson;
 import com.calteria.app.Logger2;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
@@ -77,7 +77,7 @@ import com.calteria.app.QueueResponse;
 import com.calteria.app.RandomChatView;
 import com.calteria.app.RandomMatchData;
 import com.calteria.app.RandomVideoChatHelper;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ReportController;
 import com.calteria.app.RoomConfig;
 import com.calteria.app.RoomUserList;
@@ -91,7 +91,7 @@ import com.calteria.app.StickerBuyRequest;
 import com.calteria.app.StickerBuyResult;
 import com.calteria.app.StickerMessage;
 import org.greenrobot.eventbus.Subscribe;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.ToastHelper;
@@ -183,14 +183,14 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         }
         // The child key is compared with the current user's id as a string. A matching key is this
         // user's record; every other key is treated as the other side's.
-        if (key.equals(String.valueOf(CoinPricing.getCurrentUserStatus()))) {
+        if (key.equals(String.valueOf(UserUtils.getCurrentUserStatus()))) {
             Logger2.d(TAG, "RoomConversations  自己的特效 dataSnapshot = " + snapshot.toString());
             if ((myConversation = snapshot.getValue(ConversationBean.class)) != null) {
                 Context context = AppContext.getContext();
                 // Once this preference is true it is never written again here. Until then it is
                 // rewritten with whether this record's video_times equals 1.
-                if (!PreferenceStore.getBoolean(context, "entrance_effect_dialog", false)) {
-                    PreferenceStore.putBoolean(AppContext.getContext(), "entrance_effect_dialog",
+                if (!PreferenceStore.getBooleanOr(context, "entrance_effect_dialog", false)) {
+                    PreferenceStore.setBoolean(AppContext.getContext(), "entrance_effect_dialog",
                             myConversation.getVideo_times() == 1);
                 }
             }
@@ -201,19 +201,19 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         handleConversationChange();
     }
 
-    public RemoteApi.ResultCallback2<ChatCallResult> beautyPurchaseCallback = (success, bean) -> {
+    public MatchRepository.ResultCallback2<ChatCallResult> beautyPurchaseCallback = (success, bean) -> {
         if (success && bean != null) {
             int code = bean.getCode();
             // 200 is a paid purchase and stores the expiry and status; 202 marks beauty as free.
             // Both save the current settings.
             if (code == 200) {
-                CoinPricing.setBeautyExpireTime(bean.getExpireTime());
-                CoinPricing.setBeautyStatus(bean.getStatus());
-                ToastHelper.show(CoinPricing.getVideoBeautyCost(), 6);
+                UserUtils.setBeautyExpireTime(bean.getExpireTime());
+                UserUtils.setBeautyStatus(bean.getStatus());
+                ToastHelper.show(UserUtils.getVideoBeautyCost(), 6);
                 resetBeautySettings();
 
             } else if (code == 202) {
-                CoinPricing.setBeautyFree(true);
+                UserUtils.setBeautyFree(true);
                 resetBeautySettings();
             } else if (code == 203) { //余额不足
                 Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT)
@@ -256,8 +256,8 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     public StickerBean selectedSticker;
     public static final int REQUEST_CODE_BEAUTY = 801;
 
-    public RemoteApi.ResultCallback2<QueueResponse> videoQueueListener =
-            new RemoteApi.ResultCallback2<QueueResponse>() {
+    public MatchRepository.ResultCallback2<QueueResponse> videoQueueListener =
+            new MatchRepository.ResultCallback2<QueueResponse>() {
                 @Override
                 public void onResult(boolean success, QueueResponse data) {
                     // The result may arrive after the controller is gone; nothing is done then.
@@ -275,7 +275,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     // 202 means the match was denied. The toast differs depending on whether the
                     // denied user is this user, and the call ends either way.
                     if (data.getCode() == 202) {
-                        if (data.getDeniedUserId() == CoinPricing.getCurrentUserStatus()) {
+                        if (data.getDeniedUserId() == UserUtils.getCurrentUserStatus()) {
                             Toast.makeText(getApplicationContext(), R.string.video_denied_self,
                                     Toast.LENGTH_LONG)
                                     .show();
@@ -301,14 +301,14 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
                         // The server's coin count replaces the local one whenever they differ.
                         if (config.getCoins() !=
-                                CoinPricing.getCoins()) {
-                            CoinPricing.setCoins(
+                                UserUtils.getCoins()) {
+                            UserUtils.setCoins(
                                     config.getCoins());
                         }
                     } else if (data.getCode() ==
                             203) {
                         //余额不足，弹出充值弹窗
-                        if (SubscriptionManager.getInstance().isSubscribed()) {
+                        if (CoinManager.getInstance().isSubscribed()) {
                             // 203 means the balance is too low. Subscribers get the VIP purchase
                             // page, others the regular one, and the call ends.
                             CoinPurchaseLauncher.launchForVip(RandomVideoChatActivity.this,
@@ -388,7 +388,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         setupStickerList();
         applyStatusBarPadding();
         setupRemoteVideoRefresh();
-        SubscriptionManager.getInstance()
+        CoinManager.getInstance()
                 .addListener(this);
         ((RandomVideoChatViews) views).userinfoLayout.setKeepScreenOn(true);
         // Three entry paths. Returning restores an ongoing call: the host tip, the small window
@@ -398,7 +398,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             refreshOtherUserInfo();
             if (controller.getRemoteUid() != -1) {
                 if (controller.getCallerId() !=
-                        CoinPricing.getCurrentUserStatus()) {
+                        UserUtils.getCurrentUserStatus()) {
                     setLivehostTipVisible(true);
                 }
                 // 返回时继承之前的大小窗口状态
@@ -409,7 +409,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             }
         } else if (isJoin) {
             // When joining, this user is recorded as the caller.
-            int status = CoinPricing.getCurrentUserStatus();
+            int status = UserUtils.getCurrentUserStatus();
             controller.setCallerId(status);
             ((RandomVideoChatViews) views).threeLineWaterView.startWave();
             ((RandomVideoChatViews) views).videoTime.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
             // Only a weak reference is handed to the request, so the listener stays alive only as
             // long as this activity holds it in the field.
-            RemoteApi.addVideoQueue(new WeakReference<>(videoQueueListener), "5", controller.isUseRandomCard());
+            MatchRepository.addVideoQueue(new WeakReference<>(videoQueueListener), "5", controller.isUseRandomCard());
             ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_matching_tip);
 
         } else {
@@ -440,7 +440,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                 .bind(((RandomVideoChatViews) views).mGiftOverlay);
         ((RandomVideoChatViews) views).mGiftBrowser.setOnSendGiftListener(giftSendListener);
         ((RandomVideoChatViews) views).mRewardOverlay.setRewardMarginBottom(280);
-        ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(CoinPricing.getLuckyBottleBean());
+        ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleBean());
     }
 
     private void readIntentExtras() {
@@ -467,7 +467,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             }
         }
         // Set for every intent, including a null one.
-        myUserId = CoinPricing.getCurrentUserStatus();
+        myUserId = UserUtils.getCurrentUserStatus();
     }
 
 
@@ -616,7 +616,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         super.releaseRoomResources();
         ((RandomVideoChatViews) views).mGiftBrowser.release();
 
-        SubscriptionManager.getInstance()
+        CoinManager.getInstance()
                 .removeListener(this);
         AppStateManager.getInstance()
                 .release();
@@ -661,7 +661,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // Both report outcomes hang up with the same entrance.
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            if (controller != null) controller.hangUp(CoinPricing.getCurrentUserStatus(),
+            if (controller != null) controller.hangUp(UserUtils.getCurrentUserStatus(),
                     "entrance_report_finish");
         }
     }
@@ -671,7 +671,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         Logger2.i(TAG, "精选视频，举报出错");
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            if (controller != null) controller.hangUp(CoinPricing.getCurrentUserStatus(),
+            if (controller != null) controller.hangUp(UserUtils.getCurrentUserStatus(),
                     "entrance_report_finish");
         }
     }
@@ -699,7 +699,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         super.onActivityResult(requestCode, resultCode, data);
         // Back from a purchase page started for beauty: the settings are saved only if the balance
         // now covers the beauty cost.
-        if (requestCode == REQUEST_CODE_BEAUTY && getAvailableCoins() >= CoinPricing.getVideoBeautyCost()) {
+        if (requestCode == REQUEST_CODE_BEAUTY && getAvailableCoins() >= UserUtils.getVideoBeautyCost()) {
             saveBeauty();
         }
     }
@@ -707,7 +707,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStore.getBoolean(AppContext.getContext(),
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
             ((RandomVideoChatViews) views).discountView.playOfferAnim();
         }
@@ -767,7 +767,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (messageAdapter != null) return;
         if (controller.getRemoteUid() != -1) { //成功建立连接
             int callerId = controller.getCallerId();
-            if (callerId != CoinPricing.getCurrentUserStatus()) {
+            if (callerId != UserUtils.getCurrentUserStatus()) {
                 setLivehostTipVisible(true);
             }
             setGiftBrowserEnabled(controller.getRemoteUid() != -1);
@@ -827,9 +827,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
         // Defaults are smooth 40, eye 0 and face 0. saveBeauty uses the same values when it
         // resets.
-        int smooth = PreferenceStore.getInt(this, "value_beauty_smooth", 40);
-        int eyeFactory = PreferenceStore.getInt(this, "value_beauty_eye", 0);
-        int faceFactory = PreferenceStore.getInt(this, "value_beauty_facefit", 0);
+        int smooth = PreferenceStore.getInt2(this, "value_beauty_smooth", 40);
+        int eyeFactory = PreferenceStore.getInt2(this, "value_beauty_eye", 0);
+        int faceFactory = PreferenceStore.getInt2(this, "value_beauty_facefit", 0);
         ((RandomVideoChatViews) views).beautyFacefitSeekBar.setProgress(faceFactory);
         ((RandomVideoChatViews) views).beautySmoothSeekBar.setProgress(smooth);
         ((RandomVideoChatViews) views).beautyEyeSeekBar.setProgress(eyeFactory);
@@ -858,9 +858,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             if (controller.getRemoteUid() == -1) {
                 //未匹配成功，直接结束
                 controller.finishCall(true, "entrance_close");
-            } else if (controller.getCallerId() != CoinPricing.getCurrentUserStatus()) {
+            } else if (controller.getCallerId() != UserUtils.getCurrentUserStatus()) {
                 showHostEndDialog();
-            } else if (controller.getCallerId() == CoinPricing.getCurrentUserStatus()) {
+            } else if (controller.getCallerId() == UserUtils.getCurrentUserStatus()) {
                 showUserEndDialog("entrance_close");
             }
         } else if (id == R.id.match_beauty) {
@@ -881,7 +881,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             toggleGiftBrowser(!giftBrowserOpen);
         } else if (id == R.id.beauty_value_save) { //保存美颜设置
             AnalyticsHelper.logEventValue(AppContext.getContext(), "random_video_beauty_save",
-                    CoinPricing.isVip() ? "1" : "2");
+                    UserUtils.isVip() ? "1" : "2");
             saveBeauty();
         } else if (id == R.id.coins_close) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_not_enough_coins_tip_close");
@@ -896,7 +896,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             dismissTopPanel();
         } else if (id == R.id.beauty_confirm) {
             showLoadingDialog();
-            RemoteApi.buyBeauty(beautyPurchaseCallback);
+            MatchRepository.buyBeauty(beautyPurchaseCallback);
             toggleBeautyPanel(false);
         } else if (id == R.id.beauty_guide_close) {
             toggleBeautyGuide(false);
@@ -932,7 +932,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                 translateStateRef.child(myUserId + "")
                         .setValue(audioTranslateOn ? 0 : 1);
             }
-            PreferenceStore.putBoolean(this, "audio_translate_switch_tip_has_show_video", true);
+            PreferenceStore.setBoolean(this, "audio_translate_switch_tip_has_show_video", true);
             ((RandomVideoChatViews) views).translateTip.setVisibility(View.GONE);
         }
     }
@@ -942,11 +942,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // Changed settings are stored for free for VIP users. Others see the cost guide if they
         // can pay, or the purchase page, whose result returns to onActivityResult.
         if (beautyEdited) {
-            if (CoinPricing.isVip()) { //vip直接保存，不收费
+            if (UserUtils.isVip()) { //vip直接保存，不收费
                 resetBeautySettings();
             } else {
                 int coins = getAvailableCoins();
-                if (coins >= CoinPricing.getVideoBeautyCost()) {
+                if (coins >= UserUtils.getVideoBeautyCost()) {
                     toggleBeautyGuide(true);
                 } else {
                     CoinPurchaseLauncher.launchForResult(this,
@@ -959,11 +959,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             ((RandomVideoChatViews) views).beautySmoothSeekBar.setProgress(40);
             ((RandomVideoChatViews) views).beautyEyeSeekBar.setProgress(0);
             //恢复保存
-            PreferenceStore.putInt(this, "value_beauty_smooth",
+            PreferenceStore.setInt(this, "value_beauty_smooth",
                     ((RandomVideoChatViews) views).beautySmoothSeekBar.getProgress());
-            PreferenceStore.putInt(this, "value_beauty_eye",
+            PreferenceStore.setInt(this, "value_beauty_eye",
                     ((RandomVideoChatViews) views).beautyEyeSeekBar.getProgress());
-            PreferenceStore.putInt(this, "value_beauty_facefit",
+            PreferenceStore.setInt(this, "value_beauty_facefit",
                     ((RandomVideoChatViews) views).beautyFacefitSeekBar.getProgress());
         }
     }
@@ -1007,9 +1007,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     private void showHostEndDialog() {
         // Built once and reused. A second tap while it is showing does nothing.
         if (hostEndDialog == null) {
-            hostEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(R.string.host_end_video_confirm_title))
+            hostEndDialog = new ConfirmDialog.ConfirmDialogBuilder(this).setTitle(getString(R.string.host_end_video_confirm_title))
                     .setContent(getString(R.string.host_end_video_confirm_content))
-                    .setListener(new ConfirmDialog.Builder.Listener() {
+                    .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (isFinishing())
@@ -1048,9 +1048,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         // The listener keeps the entrance from the first call. Later calls reuse the dialog with
         // that entrance.
         if (userEndDialog == null) {
-            userEndDialog = new ConfirmDialog.Builder(this).setTitle(getString(R.string.user_end_video_confirm_title))
+            userEndDialog = new ConfirmDialog.ConfirmDialogBuilder(this).setTitle(getString(R.string.user_end_video_confirm_title))
                     .setContent(null)
-                    .setListener(new ConfirmDialog.Builder.Listener() {
+                    .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(ConfirmDialog dialog) {
                             if (isFinishing())
@@ -1083,14 +1083,14 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     // Empty text is not sent. The message is sent only when both the current and
                     // remote users are known.
                     if (!TextUtils.isEmpty(content)) {
-                        if (AppConfig2.getInstance() != null && AppConfig2.getInstance().getCurrentUser() != null
+                        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null
                                 && getController(RandomVideoChatActivity.this).getRemoteUser() != null) {
-                            MessageSender.sendText(AppConfig2.getInstance().getCurrentUser(),
+                            MessageSender.sendText(AppConfig2.getProfile().getCurrentUser(),
                                     getController(RandomVideoChatActivity.this).getRemoteUser(), content);
-                            RemoteApi.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(),
+                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(),
                                     false, content, 1);
                         }
-                        PreferenceStore.putBoolean(RandomVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
+                        PreferenceStore.setBoolean(RandomVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
                     }
                 }
             });
@@ -1204,7 +1204,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             // remainder is computed. With a duration of 130 and a free card duration of 30: 100 %
             // 60 = 40, which leaves 20.
             if (controller.isUseRandomCard()) {
-                totalCost = controller.getCallDuration() - CoinPricing.getFreeCardDuration();
+                totalCost = controller.getCallDuration() - UserUtils.getFreeCardDuration();
             }
             // Time left until the next price unit is charged, in the same unit as the call
             // duration. With a price unit of 60 and a billable duration of 130: 60 - 130 % 60 = 60
@@ -1373,7 +1373,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      */
     @Override
     public int getAvailableCoins() {
-        return CoinPricing.getCoins() - spentCoins;
+        return UserUtils.getCoins() - spentCoins;
     }
 
     public static int getBottomSpacing(RandomVideoChatActivity videoChatActivity) {
@@ -1413,7 +1413,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
             addSpentCoins(totalPrice);
-            RemoteApi.sendGift("" + getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(), gift.getGiftId(), 1, getController(RandomVideoChatActivity.this).getChannelName(), getRoomId(RandomVideoChatActivity.this), "3",
+            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(), gift.getGiftId(), 1, getController(RandomVideoChatActivity.this).getChannelName(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.
@@ -1462,7 +1462,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                     ((RandomVideoChatViews) views).mCoinRechargeView.isShowing()) {
                 ((RandomVideoChatViews) views).mCoinRechargeView.hide();
             }
-            if (AppConfig2.getInstance() != null && AppConfig2.getInstance().getCurrentUser() != null) {
+            if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
                 if (controller.getPriceConfig() != null && getAvailableCoins() > controller.getPriceConfig().getMinCoins()) {
                     controller.setCoinsLow(false);
                     toggleCoinsTip(false);
@@ -1476,9 +1476,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
     @Override
     public void onGiftReceived(RoomGiftBean roomGiftBean) {
-        Logger2.i(TAG, "收到了礼物: " + new JsonConverter().toJson(roomGiftBean));
+        Logger2.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
         roomGiftBean.getReceiver_id();
-        CoinPricing.getCurrentUserStatus();
+        UserUtils.getCurrentUserStatus();
         //处理礼物通知
         GiftReceivedHelper.handleRoomGift(roomGiftBean);
     }
@@ -1591,7 +1591,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      */
     private void playEntranceEffects() {
         boolean selfEffectValid = false;
-        if (CoinPricing.isEntryEffectValid(myConversation)) {
+        if (UserUtils.isEntryEffectValid(myConversation)) {
             Logger2.i(TAG, "自己的进场特效有效");
             selfEffectValid = true;
             // Each effect starts 500 ms later. The conversation is read again inside the runnable
@@ -1606,7 +1606,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
                             .get(getMyConversation(RandomVideoChatActivity.this).getEntry_effect_id());
                     if (entranceEffect != null) {
                         Logger2.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
-                        ((RandomVideoChatViews) views).mEntranceEffectView.setUserName(CoinPricing.getCurrentUserUid())
+                        ((RandomVideoChatViews) views).mEntranceEffectView.setUserName(UserUtils.getCurrentUserUid())
                                 .play(entranceEffect.getId() + "");
                     } else {
                         Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + getMyConversationB(RandomVideoChatActivity.this).getEntry_effect_id());
@@ -1617,7 +1617,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             Logger2.i(TAG, "自己的进场特效过期了");
         }
 
-        if (CoinPricing.isEntryEffectValid(otherConversation)) {
+        if (UserUtils.isEntryEffectValid(otherConversation)) {
             Logger2.i(TAG, "对方的进场特效有效");
             // Copied into a final local so the delayed runnable can read it.
             boolean isSelfEffectValid = selfEffectValid;
@@ -1792,9 +1792,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      * seek bar listener.
      */
     private void restoreBeautySettings() {
-        int smooth = PreferenceStore.getInt(this, "value_beauty_smooth", 40);
-        int eyeFactory = PreferenceStore.getInt(this, "value_beauty_eye", 0);
-        int faceFactory = PreferenceStore.getInt(this, "value_beauty_facefit", 0);
+        int smooth = PreferenceStore.getInt2(this, "value_beauty_smooth", 40);
+        int eyeFactory = PreferenceStore.getInt2(this, "value_beauty_eye", 0);
+        int faceFactory = PreferenceStore.getInt2(this, "value_beauty_facefit", 0);
         ((RandomVideoChatViews) views).beautyFacefitSeekBar.setProgress(faceFactory);
         ((RandomVideoChatViews) views).beautySmoothSeekBar.setProgress(smooth);
         ((RandomVideoChatViews) views).beautyEyeSeekBar.setProgress(eyeFactory);
@@ -1810,11 +1810,11 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      */
     private void resetBeautySettings() {
         //保存当前美颜设置
-        PreferenceStore.putInt(this, "value_beauty_smooth",
+        PreferenceStore.setInt(this, "value_beauty_smooth",
                 ((RandomVideoChatViews) views).beautySmoothSeekBar.getProgress());
-        PreferenceStore.putInt(this, "value_beauty_eye",
+        PreferenceStore.setInt(this, "value_beauty_eye",
                 ((RandomVideoChatViews) views).beautyEyeSeekBar.getProgress());
-        PreferenceStore.putInt(this, "value_beauty_facefit",
+        PreferenceStore.setInt(this, "value_beauty_facefit",
                 ((RandomVideoChatViews) views).beautyFacefitSeekBar.getProgress());
         updateBeautyState(false);
         if (isFinishing())
@@ -1830,7 +1830,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             return;
         beautyGuideOpen = open;
         if (open) {
-            ((RandomVideoChatViews) views).beautyContent.setText(getResources().getString(R.string.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()));
+            ((RandomVideoChatViews) views).beautyContent.setText(getResources().getString(R.string.dialog_content_video_beauty_camera_content, UserUtils.getVideoBeautyCost()));
             ((RandomVideoChatViews) views).beautyGuideLayout.setVisibility(View.VISIBLE);
         }
 
@@ -1905,7 +1905,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (translator == null) {
             translator = new AudioTranslator(controller.getRemoteUser(), id, this);
         }
-        boolean hasShow = PreferenceStore.getBoolean(this,
+        boolean hasShow = PreferenceStore.getBooleanOr(this,
                 "audio_translate_switch_tip_has_show_video", false);
         ((RandomVideoChatViews) views).translateTip.setVisibility(hasShow ? View.GONE : View.VISIBLE);
     }
@@ -1922,8 +1922,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     private void setupStickerList() {
         // Five columns, with the item spacing of the sticker adapter.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
-        ((RandomVideoChatViews) views).arstickerRv.me(new GridSpacingDecoration(5,
-                StickerAdapter.ITEM_SPACING));
+        ((RandomVideoChatViews) views).arstickerRv.me(new GridSpacingItemDecoration(StickerAdapter.ITEM_SPACING, 5));
         ((RandomVideoChatViews) views).arstickerRv.setLayoutManager(layoutManager);
         stickerAdapter = new StickerAdapter(this, (bean) -> {
             selectedSticker = bean;
@@ -1962,9 +1961,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (selectedSticker != null && selectedSticker.getPurchaseState() == 0) {
             int costStickerCoins = (int) Float.parseFloat(selectedSticker.getPrice());
             // Compares against the stored balance, not against getAvailableCoins.
-            if (CoinPricing.getCoins() >= costStickerCoins) {
+            if (UserUtils.getCoins() >= costStickerCoins) {
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_buy", "" + selectedSticker.getId());
-                RemoteApi.buySticker(new StickerBuyRequest(selectedSticker.getId()) {
+                MatchRepository.buySticker(new StickerBuyRequest(selectedSticker.getId()) {
                     @Override
                     public void onResult(boolean success, @Nullable ApiResponse3<StickerBuyResult> response) {
                         onStickerBuyResult(RandomVideoChatActivity.this, success,
@@ -2008,7 +2007,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             StickerBuyInfo purchaseInfo = resultBean.getPurchaseInfo();
             StickerBean stickerBean = resultBean.getSticker();
             if (purchaseInfo != null) {
-                CoinPricing.setCoins(
+                UserUtils.setCoins(
                         purchaseInfo.getCoins());
             }
             //写数据库
@@ -2168,8 +2167,8 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent event) {
         if (ActivityUtils.isInvalid(this)
-                || ((RandomVideoChatViews) views).mGiftBrowser != null && AppConfig2.getInstance() != null
-                && AppConfig2.getInstance().getCurrentUser() != null) {
+                || ((RandomVideoChatViews) views).mGiftBrowser != null && AppConfig2.getProfile() != null
+                && AppConfig2.getProfile().getCurrentUser() != null) {
             ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getAvailableCoins()));
         }
     }
@@ -2191,7 +2190,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (isFinishing())
             return;
-        if (PreferenceStore.getBoolean(AppContext.getContext(),
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
             ((RandomVideoChatViews) views).discountView.playOfferAnim();
         }

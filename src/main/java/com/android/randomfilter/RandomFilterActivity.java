@@ -21,8 +21,7 @@ import com.calteria.app.FilterOptions;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
-import com.calteria.app.SubscriptionManager;
-
+import com.calteria.app.CoinManager;
 import java.util.List;
 
 /**
@@ -72,7 +71,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
     public void initViews() {
         // Paired with the removal in onDestroy; onRefresh redraws the labels whenever VIP status
         // changes.
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         applyAccountFilters();
     }
 
@@ -88,7 +87,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
             return;
         }
         AccountInfo accountInfo = AppConfig2.getProfile().getData().getAccountInfo();
-        boolean isHaveVip = SubscriptionManager.getInstance().hasVip();
+        boolean isHaveVip = CoinManager.getInstance().hasVip();
         // Without VIP or without a saved value, each filter shows "All"
         for (Pair<String, String> pair : genderOptions) {
             if (TextUtils.isEmpty(accountInfo.getGenderKey()) || !isHaveVip) {
@@ -198,7 +197,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
     }
 
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.xap.videochat.FeatureVideoChatActivity;
 import com.android.home.HomeActivity;
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.android.report.evidence.UploadEvidenceActivity;
 import com.android.usercard.UserCardActivity;
 import com.bumptech.glide.Glide;
@@ -81,7 +81,7 @@ import com.calteria.app.VipStateEvent;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.AppStateManager;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.ToggleFlag;
@@ -110,7 +110,7 @@ import com.calteria.app.ToastHelper;
 import com.calteria.app.ChildListenerHandle;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.CoinsUpdateEvent;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.SendCallback;
 import com.calteria.app.FirebaseValueListener;
 import com.calteria.app.ActivityLauncher;
@@ -494,7 +494,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
     @Override
     public void initViews() {
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -507,7 +507,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         setupViews();
         if (!isSystemMessage()) {
             refreshGiftCoins();
-            RemoteApi.loadGiftConfig();
+            MatchRepository.loadGiftConfig();
             // The system chat has no text input, so no keyboard listener is registered.
             // keyboardListener then stays null, which releaseResources allows for.
             keyboardListener = SoftKeyboardListener.register(this, new SoftKeyboardListener.KeyboardCallback() {
@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         Serializable bean = intent.getSerializableExtra(EXTRA_BEAN);
         boolean isAuto = intent.getBooleanExtra(EXTRA_IS_AUTO, false);
 
-        // messageMode is sent with every RemoteApi.reportMessage call and drives isInstantChat and
+        // messageMode is sent with every MatchRepository.reportMessage call and drives isInstantChat and
         // getMessageLayoutType. The branches below set 1, 2, 4, 5, 7 or 8, or copy it from the
         // bean.
         if (BEAN_TYPE_INSTANT_MATCH.equals(beanType)) {
@@ -865,7 +865,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             binding.see_message_Count.setVisibility(View.GONE);
         }
 
-        if (!SubscriptionManager.getInstance().isVip() || lastOnlineTime == 0) {
+        if (!CoinManager.getInstance().isVip() || lastOnlineTime == 0) {
             binding.onlineLastTime.setVisibility(View.GONE);
         } else {
             // lastOnlineTime 0 means loadPartnerInfo has not filled it yet, so the line stays
@@ -950,7 +950,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     private void notifyEachLike(final int partnerId) {
-        RemoteApi.updateChatStatus(partnerId);
+        MatchRepository.updateChatStatus(partnerId);
     }
 
     private void onMenuItemSelected(final ReportPayload<Integer, String, Integer> item) {
@@ -990,11 +990,11 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 break;
             case 2:
                 AnalyticsHelper.track(AppContext.getContext(), "message_clearchathistory");
-                new ConfirmDialog.Builder(ChatActivity.this)
+                new ConfirmDialog.ConfirmDialogBuilder(ChatActivity.this)
                         .setTitle(getString(R.string.text_chat_history_clear))
                         .setMessage(String.format(getString(R.string.text_history_clear_msg),
                                 partnerName))
-                        .setListener(new ConfirmDialog.Builder.ConfirmListener() {
+                        .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 clearChatHistory();
@@ -1012,10 +1012,10 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             case 3:
 
                 AnalyticsHelper.track(AppContext.getContext(), "message_add_to_blacklist");
-                new ConfirmDialog.Builder(ChatActivity.this)
+                new ConfirmDialog.ConfirmDialogBuilder(ChatActivity.this)
                         .setTitle(getString(R.string.add_to_block))
                         .setMessage(getString(R.string.add_to_block_content, partnerName))
-                        .setListener(new ConfirmDialog.Builder.ConfirmListener() {
+                        .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 blockUser();
@@ -1031,9 +1031,9 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 break;
             case 4:
                 AnalyticsHelper.track(AppContext.getContext(), "message_cancelmatch");
-                new ConfirmDialog.Builder(ChatActivity.this)
+                new ConfirmDialog.ConfirmDialogBuilder(ChatActivity.this)
                         .setTitle(getString(R.string.text_are_you_sure_to_unmatch))
-                        .setListener(new ConfirmDialog.Builder.ConfirmListener() {
+                        .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(ConfirmDialog dialog) {
                                 unmatchUser();
@@ -1086,8 +1086,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         // On success the partner is added to the dismissed ids, UserBlockEvent informs other
         // screens, and the chat closes. On failure only the dialog is dismissed.
-        RemoteApi.blockUser(partnerId,
-                new RemoteApi.ResultCallback<ApiResponse>() {
+        MatchRepository.blockUser(partnerId,
+                new MatchRepository.ResultCallback<ApiResponse>() {
 
                     @Override
                     public void onResult(boolean success, ApiResponse data) {
@@ -1115,7 +1115,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     false, false);
         }
         // The outcome is handled the same way as in blockUser, including posting UserBlockEvent.
-        RemoteApi.unmatch(partnerId, (success, data) -> {
+        MatchRepository.unmatch(partnerId, (success, data) -> {
             loadingDialog.dismiss();
             if (success) {
                 UserUtils.addDismissedId(partnerId);
@@ -1161,7 +1161,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         if (show) {
             // VIP users see the topic card without firstLayout.
-            if (SubscriptionManager.getInstance().isVip()) {
+            if (CoinManager.getInstance().isVip()) {
                 binding.firstLayout.setVisibility(View.GONE);
             } else {
                 binding.firstLayout.setVisibility(View.VISIBLE);
@@ -1527,7 +1527,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         EventBus.getDefault().unregister(this);
         releaseListeners();
         if (messageAdapter != null) {
@@ -1653,7 +1653,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStore.getBoolean(AppContext.getContext(),
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
             binding.discountView.refreshOffer();
         }
@@ -1766,7 +1766,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             // The online tip appears with a shown message for non-VIP users until the first send.
             // sendOnlineNotice then sets onlineTipShown and hides the tip. Showing any message
             // also hides the topic tip.
-            if (!onlineTipShown && !SubscriptionManager.getInstance().isVip()
+            if (!onlineTipShown && !CoinManager.getInstance().isVip()
                     && binding.onlineTipLayout.getVisibility() == View.GONE) {
                 binding.onlineTipLayout.setVisibility(View.VISIBLE);
             }
@@ -1828,7 +1828,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
             binding.chatEditText.setText("");
 
-            RemoteApi.reportMessage(messageMode, partnerId, false, message.getText());
+            MatchRepository.reportMessage(messageMode, partnerId, false, message.getText());
             sendOnlineNotice();
             // "0" is the text message type. sendMessageStatus and resendMessage pass the message's
             // own type instead: the constructors in this class use 1 for image, 2 for voice and 3
@@ -2246,14 +2246,14 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         } else if (type == 2) {
             requestType = getResources().getString(R.string.upload_voice);
         }
-        RemoteApi.reportMessage(messageMode, partnerId, false, requestType);
+        MatchRepository.reportMessage(messageMode, partnerId, false, requestType);
         ReviewPrompter.onMessageSent();
     }
 
     /**
      * The message is pushed again as a new child with the same random key, so its echo is matched
      * through pendingRandomKeys like a first send. Unlike sendMessageStatus, it makes no
-     * RemoteApi.reportMessage call.
+     * MatchRepository.reportMessage call.
      */
     public void resendMessage(final FirebaseDbMessageStatus status) {
         sendOnlineNotice();
@@ -2385,7 +2385,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     setMatchBean(getRoomInfo().getUser());
                     if (getMatchBean() != null && binding.onlineLastTime != null) {
                         lastOnlineTime = getMatchBean().getUpdateOnlineTimeMillis();
-                        binding.onlineLastTime.setVisibility(SubscriptionManager.getInstance().isVip() ? View.VISIBLE : View.GONE);
+                        binding.onlineLastTime.setVisibility(CoinManager.getInstance().isVip() ? View.VISIBLE : View.GONE);
                         binding.onlineLastTime.setText(TimeUtils.formatOnlineSince(lastOnlineTime));
                         binding.videoChatIv.setVisibility((AppConfigManager.isVideoChatOpen() || AppConfigManager.isVideoChatOpenFor(getMatchBean())) && UserUtils.isFriend(this.partnerId) ? View.VISIBLE : View.GONE);
                     }
@@ -2425,7 +2425,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             }
 
             // Only one gift request may be in flight at a time. The flag is cleared at the start
-            // of the RemoteApi callback and also in initViews.
+            // of the MatchRepository callback and also in initViews.
             if (giftSending) {
                 Logger2.w(CLASS_TAG, "正在发送礼物");
                 return;
@@ -2444,7 +2444,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             }
 
             giftSending = true;
-            RemoteApi.sendGift("" + partnerId,
+            MatchRepository.sendGift("" + partnerId,
                     gift.getGiftId(), 1, null, null, "1", (success, result) -> {
                         giftSending = false;
                         binding.mGiftBrowser.setCostText(String.format(Locale.getDefault(),
@@ -2572,7 +2572,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(final TempOfferEvent event) {
-        if (PreferenceStore.getBoolean(AppContext.getContext(),
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
             binding.discountView.refreshOffer();
         }
@@ -2597,7 +2597,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
      * for non-VIP users, and only when the feature is enabled.
      */
     public boolean shouldShowSeeCount() {
-        return (entrance == ENTRANCE_CHAT_LIST || entrance == ENTRANCE_FRIEND || fromNotification) && !UserUtils.isFriend(partnerId) && !SubscriptionManager.getInstance().isVip() &&
+        return (entrance == ENTRANCE_CHAT_LIST || entrance == ENTRANCE_FRIEND || fromNotification) && !UserUtils.isFriend(partnerId) && !CoinManager.getInstance().isVip() &&
                 UserUtils.isSeeMessageEnabled();
     }
 
@@ -2607,7 +2607,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         int dismissedCount = UserUtils.getSeeMessageCount() - 1;
         binding.see_message_Count.setText(dismissedCount + "");
         ToastHelper.saveSeeMessageCount(dismissedCount);
-        RemoteApi.fetchSeeMessageCount(partnerId, new RemoteApi.ResultCallback<Integer>() {
+        MatchRepository.fetchSeeMessageCount(partnerId, new MatchRepository.ResultCallback<Integer>() {
             @Override
             public void onResult(boolean success, Integer seeMessageCount) {
                 if (binding.see_message_Count != null) {

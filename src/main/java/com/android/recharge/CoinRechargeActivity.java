@@ -25,10 +25,11 @@ import com.calteria.app.Logger2;
 import com.calteria.app.SpaceItemDecoration;
 import com.calteria.app.SpanFormatter;
 import com.calteria.app.SubscribeEvent;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtils;
 import com.calteria.app.ToggleFlag;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
 import com.calteria.app.VideoChatView;
 
@@ -39,7 +40,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Coin purchase screen. It listens to BillingManager, SubscriptionManager and the event bus, and
+ * Coin purchase screen. It listens to BillingManager, CoinManager and the event bus, and
  * removes itself from all three in onDestroy.
  */
 public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
@@ -86,7 +87,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
             AppEventBus.getDefault().register(this);
         }
         BillingManager.getInstance().addListener(this);
-        SubscriptionManager.getInstance().addVipStateListener(this);
+        CoinManager.getInstance().addVipStateListener(this);
 
         if (getIntent() != null) {
             entrance = getIntent().getStringExtra(EXTRA_ENTRANCE);
@@ -120,7 +121,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
     @Override
     public void onClick(View view) {
-        if (!com.calteria.app.TimeUtils.isFastClick()) return;
+        if (!TimeUtils.isFastClick()) return;
         int id = view.getId();
         if (id == R.id.back) {
             finish();
@@ -145,7 +146,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         // Listeners are removed before super.onDestroy.
         AppEventBus.getDefault().unregister(this);
         BillingManager.getInstance().removeListener(this);
-        SubscriptionManager.getInstance().removeVipStateListener(this);
+        CoinManager.getInstance().removeVipStateListener(this);
 
         binding.mViewPager.gj(pageChangeListener);
         // Drops any pending auto-scroll so it cannot run after the screen is gone.
@@ -230,7 +231,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
                     // showEntranceHint already sets this text. The returned builder is set again
                     // here.
                     binding.tvEntranceEffectHint.setText(buildEntranceHint(CoinRechargeActivity.this, product));
-                    DialogUtils.showEffectJsonDialog(CoinRechargeActivity.this, product.getEffectJson(), com.calteria.app.UserUtils.getCurrentUserUid());
+                    DialogUtils.showEffectJsonDialog(CoinRechargeActivity.this, product.getEffectJson(), UserUtils.getCurrentUserUid());
                 }
 
             }
@@ -299,7 +300,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
 
     private void launchPurchase() {
-        SubscriptionManager.getInstance().startPurchase(CoinRechargeActivity.this, coinAdapter.getSelectedProduct(), "inapp", entrance);
+        CoinManager.getInstance().startPurchase(CoinRechargeActivity.this, coinAdapter.getSelectedProduct(), "inapp", entrance);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.android.account.security.AccountSecurityActivity;
 import com.android.customview.widgets.view.SingleInfoView;
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.melvalia.common.bindviews.activityviews.SettingsEditActivityViews;
@@ -28,8 +28,8 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CacheManager;
 import com.calteria.app.CacheUtils;
 import com.calteria.app.ConfirmDialog;
-import com.calteria.app.DialogLauncher;
-import com.calteria.app.HttpResponse;
+import com.calteria.app.DialogUtils;
+import retrofit2.Response;
 import com.calteria.app.Logger;
 import com.calteria.app.MatchRepository;
 import androidx.annotation.NonNull;
@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
      */
     public ApiCallback<ApiDataResponse<SettingsBean>> settingsCallback = new ApiCallback<ApiDataResponse<SettingsBean>>() {
         @Override
-        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull HttpResponse<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull Response<ApiDataResponse<SettingsBean>> rawResponse) {
             if (isDestroyed() || isFinishing()) {
                 this.onFailure(call, null, rawResponse);
                 return;
@@ -190,7 +190,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
      */
     public ApiCallback<ApiDataResponse<SettingsBean>> updateCallback = new ApiCallback<ApiDataResponse<SettingsBean>>() {
         @Override
-        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull HttpResponse<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull Response<ApiDataResponse<SettingsBean>> rawResponse) {
             hideLoading();
             AppConfigManager.saveSettings(response.getData());
             Toast.makeText(getApplicationContext(), getString(R.string.updated_successfully), Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiDataResponse<SettingsBean>> call, Throwable t, @Nullable HttpResponse<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onFailure(Call<ApiDataResponse<SettingsBean>> call, Throwable t, @Nullable Response<ApiDataResponse<SettingsBean>> rawResponse) {
             super.onFailure(call, t, rawResponse);
             hideLoading();
         }
@@ -336,7 +336,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
     private void clearCacheAsync() {
         // The progress dialog is created once and reshown on later runs.
         if (progressDialog == null) {
-            progressDialog = DialogLauncher.showProgressDialog(this, false, false);
+            progressDialog = DialogUtils.showProgressDialog(this, false, false);
         } else {
             progressDialog.show();
         }

@@ -24,20 +24,20 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.AvatarUpdateEvent;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseSignUpFragment;
-import com.calteria.app.ChatUserInfo;
+import com.calteria.app.User;
 import com.calteria.app.ChoiceDialog;
 import com.calteria.app.CoinManager;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.DataResponse;
 import com.calteria.app.DeviceTokenHelper;
-import com.calteria.app.DialogLauncher;
+import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.ImagePickerHelper;
 import com.calteria.app.ImageUtils;
 import com.calteria.app.LanguageUtils;
@@ -50,7 +50,7 @@ import androidx.annotation.Nullable;
 import com.calteria.app.PermissionCallback;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
-import com.calteria.app.SessionManager;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.SignUpHost;
 import com.calteria.app.SignUpInterestFragment;
 import com.calteria.app.SignUpLivePhotoFragment;
@@ -281,7 +281,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
     }
 
     private void loadUserInfo() {
-        Call<UserPreferences> call = SessionManager.api.getUserConfig(CoinPricing.getToken(AppContext.getContext()), LanguageUtils.getLanguage());
+        Call<UserPreferences> call = AppConfig2.configService.getUserConfig(UserUtils.buildRequestHeaders(AppContext.getContext()), LanguageUtils.getLanguage());
         requestBlockingValue(call);
         call.enqueue(userInfoCallback);
     }
@@ -341,7 +341,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         fragments.add(livePhotoFragment);
         fragments.add(photoFragment);
 
-        if (CoinPricing.getAppSetting() != null && CoinPricing.getAppSetting().getInterestSwitch() == 1) {
+        if (UserUtils.getAppSetting() != null && UserUtils.getAppSetting().getInterestSwitch() == 1) {
             if (interestsFragment == null) {
                 interestsFragment = new SignUpInterestFragment();
                 interestsFragment.setHost(this);
@@ -411,12 +411,12 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
             return;
         }
 
-        String deviceToken = PreferenceStore.getString(this, "device_token");
+        String deviceToken = PreferenceStore.getString2(this, "device_token");
         if (TextUtils.isEmpty(deviceToken)) {
             showLoadingHelper();
             signUpParams.setDevice_type(AppContext.getDeviceType());
             signUpParams.setApp_version(AppContext.getVersionCode() + "");
-            signUpParams.setDevice_id(PreferenceStore.getString(this, "device_id"));
+            signUpParams.setDevice_id(PreferenceStore.getString2(this, "device_id"));
             signUpParams.setMatch_constellation("0");
             // This local holds the raw login_by value ("manual" and so on). The field
             // SignUpInfoLauncher.this.loginType holds the mapped label ("mail", "FB" or "gmail"),
@@ -429,7 +429,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 if (isFinishing()) {
                     return;
                 }
-                signUpParams.setDevice_token(PreferenceStore.getString(SignUpInfoLauncher.this, "device_token"));
+                signUpParams.setDevice_token(PreferenceStore.getString2(SignUpInfoLauncher.this, "device_token"));
                 if (!loginType.equals("manual")) {
                     LoginHelper.registerWithSocial(signUpParams, SignUpInfoLauncher.this.loginType, new LoginHelper.LoginCallback<Map<String, String>>() {
                         @Override
@@ -463,7 +463,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
         signUpParams.setDevice_type(AppContext.getDeviceType());
         signUpParams.setApp_version(AppContext.getVersionCode() + "");
-        signUpParams.setDevice_id(PreferenceStore.getString(this, "device_id"));
+        signUpParams.setDevice_id(PreferenceStore.getString2(this, "device_id"));
         signUpParams.setDevice_token(deviceToken);
         signUpParams.setMatch_constellation("0");
 
@@ -499,7 +499,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
      */
     private void registerUser(Map<String, String> result, SignUpParamBean signUpParamBean) {
         result.put("active_tag", SignUpParamBean.ACTIVE_TAG_REGISTER);
-        Call<DataResponse<String>> fireBaseToken = SessionManager.api.getFirebaseToken(CoinPricing.getToken(AppContext.getContext()), result);
+        Call<DataResponse<String>> fireBaseToken = AppConfig2.configService.getFirebaseToken(UserUtils.buildRequestHeaders(AppContext.getContext()), result);
 
         fireBaseToken.enqueue(tokenCallback);
     }
@@ -510,7 +510,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         LoginState.getInstance().setCallback(new UserInfoCallback(this) {
             @Override
             public void onLogout() {
-                CoinPricing.clearLoginInfo();
+                UserUtils.clearLoginInfo();
                 LoginWayActivity.launchClearTop(SignUpInfoLauncher.this);
             }
 
@@ -522,7 +522,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
             }
 
             @Override
-            public void onSuccess(ChatUserInfo data) {
+            public void onSuccess(User data) {
                 trackScreen("loginregister_gmfb_login_success");
                 if ("google".equals(signUpParams.getLogin_by())) {
                     trackScreen("loginregister_gmail_register_login_success");
@@ -532,7 +532,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
                 //获取用户信息成功
                 CoinManager.getInstance().refresh(AppContext.getContext(), false);
-                CoinPricing.openDefaultPage(SignUpInfoLauncher.this);
+                UserUtils.openDefaultPage(SignUpInfoLauncher.this);
                 dismissMessageDialog();
                 // Finishes this activity and those below it in the task with the same affinity, so
                 // back does not return to sign-up.
@@ -560,7 +560,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
     //注册并获取 firebase token
     public ApiCallback<DataResponse<String>> tokenCallback = new ApiCallback<DataResponse<String>>() {
         @Override
-        public void onSuccess(@NonNull Call<DataResponse<String>> call, @NonNull DataResponse<String> data, @NonNull HttpResponse<DataResponse<String>> response) {
+        public void onSuccess(@NonNull Call<DataResponse<String>> call, @NonNull DataResponse<String> data, @NonNull Response<DataResponse<String>> response) {
             if (data.isSuccess()) {
                 //登录 firebase
                 signInWithFirebase(data.getData());
@@ -570,7 +570,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         }
 
         @Override
-        public void onFailure(Call<DataResponse<String>> call, Throwable t, @Nullable HttpResponse<DataResponse<String>> response) {
+        public void onFailure(Call<DataResponse<String>> call, Throwable t, @Nullable Response<DataResponse<String>> response) {
             super.onFailure(call, t, response);
             MatchRepository.checkLoginAndRun(SignUpInfoLauncher.this, null);
             hideLoading();
@@ -583,7 +583,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
      */
     public ApiCallback<UserPreferences> userInfoCallback = new ApiCallback<UserPreferences>() {
         @Override
-        public void onSuccess(@NonNull Call<UserPreferences> call, @NonNull UserPreferences data, @NonNull HttpResponse<UserPreferences> response) {
+        public void onSuccess(@NonNull Call<UserPreferences> call, @NonNull UserPreferences data, @NonNull Response<UserPreferences> response) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -597,7 +597,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         }
 
         @Override
-        public void onFailure(Call<UserPreferences> call, Throwable t, @Nullable HttpResponse<UserPreferences> response) {
+        public void onFailure(Call<UserPreferences> call, Throwable t, @Nullable Response<UserPreferences> response) {
             super.onFailure(call, t, response);
             dismissMessageDialog();
         }
@@ -626,7 +626,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 hideLoading();
                 // Success opens the default page and failure returns to LoginWayActivity. Both
                 // call finishAffinity, so the sign-up screens are removed from the back stack.
-                CoinPricing.openDefaultPage(this);
+                UserUtils.openDefaultPage(this);
                 finishAffinity();
             } else {
                 hideLoading();
@@ -656,7 +656,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         message = AppContext.getContext().getString(R.string.editAccount_sd_permission_tip);
                     }
                     if (!TextUtils.isEmpty(message)) {
-                        DialogLauncher.showPermissionDialog(SignUpInfoLauncher.this, message);
+                        DialogUtils.showPermissionDialog(SignUpInfoLauncher.this, message);
                     }
                 }
             }
@@ -668,7 +668,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled camera or album returns to the photo page, which is always the third entry.
         if (resultCode == RESULT_CANCELED) {
-            AppLogger.debug("相机、相册页取消: CANCEL_CODE-" + RESULT_CANCELED + "-" + resultCode);
+            Logger2.debug("相机、相册页取消: CANCEL_CODE-" + RESULT_CANCELED + "-" + resultCode);
             binding.mVp.setCurrentItem(fragments.indexOf(photoFragment));
             trackEventWithLabel("loginregister_addphoto_cancel", this.loginType);
         } else {
@@ -691,7 +691,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         if (currentItem != 0) {
             binding.mVp.setCurrentItem(currentItem - 1);
         } else {
-            trackScreen(String.format("login_%s_photo_fragment_back", CoinPricing.mapLoginType(signUpParams.getLogin_by())));
+            trackScreen(String.format("login_%s_photo_fragment_back", UserUtils.mapLoginType(signUpParams.getLogin_by())));
             super.onBackPressed();
         }
     }
@@ -871,7 +871,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         livePhotoFragment.setBackgroundFile(imageFile);
                     } else {
                         livePhotoFragment.setLivePhotoUrl(value.getUrl());
-                        trackScreen(String.format("login_%s_live_fragment_add_success_", CoinPricing.mapLoginType(signUpParams.getLogin_by())) + livePhotoFragment.getEventSuffix());
+                        trackScreen(String.format("login_%s_live_fragment_add_success_", UserUtils.mapLoginType(signUpParams.getLogin_by())) + livePhotoFragment.getEventSuffix());
                     }
 
                     showToastMessage(getString(R.string.success));
@@ -886,11 +886,11 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         }
                         if (isFirstPage()) {
                             trackEventWithLabel("loginregister_add_avatar_failed", loginType);
-                            trackScreen(String.format("login_%s_photo_fragment_add_failed", CoinPricing.mapLoginType(signUpParams.getLogin_by())));
+                            trackScreen(String.format("login_%s_photo_fragment_add_failed", UserUtils.mapLoginType(signUpParams.getLogin_by())));
                         } else {
                             livePhotoFragment.onUploadFailed();
                             trackEventWithLabel("loginregister_add_live_photo_failed", loginType);
-                            trackScreen(String.format("login_%s_live_fragment_add_failed_", CoinPricing.mapLoginType(signUpParams.getLogin_by())) + livePhotoFragment.getEventSuffix());
+                            trackScreen(String.format("login_%s_live_fragment_add_failed_", UserUtils.mapLoginType(signUpParams.getLogin_by())) + livePhotoFragment.getEventSuffix());
                         }
                         showToastMessage(value.getMessage());
                     } else {

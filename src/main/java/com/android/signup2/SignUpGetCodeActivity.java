@@ -16,11 +16,11 @@ import com.calteria.app.ApiClient;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.ChainableMethod;
-import com.calteria.app.CoinPricing;
+import androidx.annotation.NonNull;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CodeResult;
 import com.calteria.app.FirebaseHelper;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.MatchRepository;
 import androidx.annotation.Nullable;
 import com.calteria.app.R;
@@ -82,7 +82,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             return;
         }
         showCancelableProgress();
-        Call<ApiResponse3<CodeResult>> call = ApiClient.apiService.verifyEmailCode(CoinPricing.buildRequestHeaders(AppContext.getContext()),
+        Call<ApiResponse3<CodeResult>> call = ApiClient.apiService.verifyEmailCode(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 binding.email.getInput(), binding.code.getInput());
         trackCall(call);
         call.enqueue(verifyCallback);
@@ -133,9 +133,9 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
 
     public ApiCallback<ApiResponse3<CodeResult>> verifyCallback = new ApiCallback<ApiResponse3<CodeResult>>() {
         @Override
-        public void onSuccess(@ChainableMethod Call<ApiResponse3<CodeResult>> call,
-                              @ChainableMethod ApiResponse3<CodeResult> responseData,
-                              @ChainableMethod HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onSuccess(@NonNull Call<ApiResponse3<CodeResult>> call,
+                              @NonNull ApiResponse3<CodeResult> responseData,
+                              @NonNull Response<ApiResponse3<CodeResult>> response) {
             dismissMessageDialog();
             // Either way the progress is dismissed first. A rejected code flags the field and
             // shows the server's message.
@@ -151,7 +151,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable Response<ApiResponse3<CodeResult>> response) {
             // This closes the indicator that showCancelableProgress opened. The resend path pairs
             // hideLoading with showLoadingHelper instead.
             dismissMessageDialog();
@@ -169,7 +169,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             bean.setEmail(binding.email.getInput());
             bean.setCode(binding.code.getInput());
             trackScreen("loginregister_manual_to_signup_info");
-            if (CoinPricing.isPopupSwitchOn()) {
+            if (UserUtils.isPopupSwitchOn()) {
                 SignUpSimpleInfoActivity.launchSignUp(this, bean);
             } else {
                 SignUpInfoLauncher.start(this, bean);
@@ -203,15 +203,15 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             return;
         }
         showLoadingHelper();
-        ApiClient.apiService.sendEmailCode(CoinPricing.buildRequestHeaders(AppContext.getContext()),
+        ApiClient.apiService.sendEmailCode(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 email, "register").enqueue(resendCallback);
     }
 
     public ApiCallback<ApiResponse3<CodeResult>> resendCallback = new ApiCallback<ApiResponse3<CodeResult>>() {
         @Override
-        public void onSuccess(@ChainableMethod Call<ApiResponse3<CodeResult>> call,
-                              @ChainableMethod ApiResponse3<CodeResult> responseData,
-                              @ChainableMethod HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onSuccess(@NonNull Call<ApiResponse3<CodeResult>> call,
+                              @NonNull ApiResponse3<CodeResult> responseData,
+                              @NonNull Response<ApiResponse3<CodeResult>> response) {
             hideLoading();
             if (responseData.isSuccess()) {
                 showToastRes(R.string.text_code_send_to_email);
@@ -224,7 +224,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable Response<ApiResponse3<CodeResult>> response) {
             hideLoading();
             super.onFailure(call, t, response);
         }

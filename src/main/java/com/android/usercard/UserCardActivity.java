@@ -32,7 +32,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.AudioPlayer;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CoinInfo;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.CommentEvent;
 import com.calteria.app.ConfirmDialog;
@@ -41,7 +41,7 @@ import com.calteria.app.DialogUtils;
 import com.calteria.app.EventDispatcher;
 import com.calteria.app.EventSubscriber;
 import com.calteria.app.FeatureConfig;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.LikeCallback;
 import com.calteria.app.LikeCallbackDefaults;
 import com.calteria.app.LikeEvent;
@@ -61,11 +61,11 @@ import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProfileUpdateEvent;
 import com.calteria.app.R;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ReportPayload;
 import com.calteria.app.ReportSheetDialog;
-import com.calteria.app.ResponseCallback;
-import com.calteria.app.SessionManager;
+import retrofit2.Callback;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.SubtitleFormatter;
 import com.calteria.app.SuperLikeHelper;
 import com.calteria.app.SwipeResult;
@@ -202,48 +202,48 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                         || this.entrance == MODE_RANK_CALL
                         || this.entrance == MODE_RANK_RICH_CHAT;
 
-                viewBinding.card_chat.setVisibility(isChatEnabled ? View.VISIBLE : View.GONE);
-                viewBinding.card_call.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
-                viewBinding.card_dislike.setVisibility(View.GONE);
-                viewBinding.card_like.setVisibility(View.GONE);
-                viewBinding.card_super_like.setVisibility(View.GONE);
+                binding.card_chat.setVisibility(isChatEnabled ? View.VISIBLE : View.GONE);
+                binding.card_call.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+                binding.card_dislike.setVisibility(View.GONE);
+                binding.card_like.setVisibility(View.GONE);
+                binding.card_super_like.setVisibility(View.GONE);
                 break;
             }
             case MODE_SWIPE: {
-                viewBinding.card_chat.setVisibility(View.GONE);
-                viewBinding.card_call.setVisibility(View.GONE);
-                viewBinding.card_dislike.setVisibility(View.VISIBLE);
-                viewBinding.card_like.setVisibility(View.VISIBLE);
-                viewBinding.card_super_like.setVisibility(View.VISIBLE);
+                binding.card_chat.setVisibility(View.GONE);
+                binding.card_call.setVisibility(View.GONE);
+                binding.card_dislike.setVisibility(View.VISIBLE);
+                binding.card_like.setVisibility(View.VISIBLE);
+                binding.card_super_like.setVisibility(View.VISIBLE);
                 break;
             }
             case MODE_NONE: {
-                viewBinding.card_chat.setVisibility(View.GONE);
-                viewBinding.card_call.setVisibility(View.GONE);
-                viewBinding.card_dislike.setVisibility(View.GONE);
-                viewBinding.card_like.setVisibility(View.GONE);
-                viewBinding.card_super_like.setVisibility(View.GONE);
+                binding.card_chat.setVisibility(View.GONE);
+                binding.card_call.setVisibility(View.GONE);
+                binding.card_dislike.setVisibility(View.GONE);
+                binding.card_like.setVisibility(View.GONE);
+                binding.card_super_like.setVisibility(View.GONE);
                 break;
             }
             case MODE_CHAT_ONLY: {
-                viewBinding.card_chat.setVisibility(View.VISIBLE);
-                viewBinding.card_call.setVisibility(View.GONE);
-                viewBinding.card_dislike.setVisibility(View.GONE);
-                viewBinding.card_like.setVisibility(View.GONE);
-                viewBinding.card_super_like.setVisibility(View.GONE);
+                binding.card_chat.setVisibility(View.VISIBLE);
+                binding.card_call.setVisibility(View.GONE);
+                binding.card_dislike.setVisibility(View.GONE);
+                binding.card_like.setVisibility(View.GONE);
+                binding.card_super_like.setVisibility(View.GONE);
                 break;
             }
             case MODE_LIKE_DISLIKE: {
-                viewBinding.card_chat.setVisibility(View.GONE);
-                viewBinding.card_call.setVisibility(View.GONE);
-                viewBinding.card_dislike.setVisibility(View.VISIBLE);
-                viewBinding.card_like.setVisibility(View.VISIBLE);
-                viewBinding.card_super_like.setVisibility(View.GONE);
+                binding.card_chat.setVisibility(View.GONE);
+                binding.card_call.setVisibility(View.GONE);
+                binding.card_dislike.setVisibility(View.VISIBLE);
+                binding.card_like.setVisibility(View.VISIBLE);
+                binding.card_super_like.setVisibility(View.GONE);
                 // The cast requires card_like to sit inside a ConstraintLayout. The like button is
                 // lifted 50 dp because super like is hidden in this mode.
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewBinding.card_like.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.card_like.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dpToPx(AppContext.get(), 50.0F);
-                viewBinding.card_like.setLayoutParams(layoutParams);
+                binding.card_like.setLayoutParams(layoutParams);
                 break;
             }
             default:
@@ -270,13 +270,13 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     }
 
     private void showMoreButton() {
-        // The more menu appears only for ids that CoinPricing.isBlockedId accepts. The edit button
+        // The more menu appears only for ids that UserUtils.isBlockedId accepts. The edit button
         // is hidden only in that branch.
-        if (CoinPricing.isBlockedId(user.getId())) {
-            viewBinding.more.setVisibility(View.VISIBLE);
-            viewBinding.edit.setVisibility(View.GONE);
+        if (UserUtils.isBlockedId(user.getId())) {
+            binding.more.setVisibility(View.VISIBLE);
+            binding.edit.setVisibility(View.GONE);
         } else {
-            viewBinding.more.setVisibility(View.GONE);
+            binding.more.setVisibility(View.GONE);
         }
     }
 
@@ -287,15 +287,15 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         // Needs both a non-empty URL and a positive length. With a URL but length 0, the audio row
         // stays hidden.
         if (TextUtils.isEmpty(audioUrl) || seconds <= 0) {
-            viewBinding.mAudioLayout.setVisibility(View.GONE);
+            binding.mAudioLayout.setVisibility(View.GONE);
         } else {
             if (voiceController == null) {
                 voiceController = new VoiceController();
             }
-            viewBinding.mAudioLayout.setVisibility(View.VISIBLE);
+            binding.mAudioLayout.setVisibility(View.VISIBLE);
             // Playback starts as soon as the card binds. The controller is reused across rebinds.
             voiceController.play(audioUrl, this);
-            viewBinding.mVoiceProgressView.setTotal(VoiceController.formatTime(seconds));
+            binding.mVoiceProgressView.setTotal(VoiceController.formatTime(seconds));
         }
     }
 
@@ -303,19 +303,19 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     public void onDurationReady(String durationText) {
         // Until this callback arrives, taps on the play button only show a "preparing" toast.
         isPrepared = true;
-        viewBinding.mVoiceProgressView.resetProgress();
-        viewBinding.mVoiceProgressView.setTotal(durationText);
+        binding.mVoiceProgressView.resetProgress();
+        binding.mVoiceProgressView.setTotal(durationText);
     }
 
     @Override
     public void onProgress(String currentTime, int progress) {
-        viewBinding.mVoiceProgressView.setProgress(currentTime, progress);
+        binding.mVoiceProgressView.setProgress(currentTime, progress);
     }
 
     @Override
     public void onCompletion2() {
-        viewBinding.mVoiceProgressView.resetProgress();
-        viewBinding.mVoiceProgressView.showStopped();
+        binding.mVoiceProgressView.resetProgress();
+        binding.mVoiceProgressView.showStopped();
     }
 
     @Override
@@ -343,13 +343,13 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
     @Override
     public void initViews() {
-        setupToolbar(viewBinding.toolbar);
+        setupToolbar(binding.toolbar);
         EventDispatcher.getDefault().register(this);
         readIntent();
         // Without a logged-in profile the card cannot tell whether it shows the current user, so
         // it closes. EventDispatcher has already been registered by this point, and onDestroy
         // unregisters it.
-        if (SessionManager.getProfile() == null || SessionManager.getProfile().getUser() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             finish();
             return;
         }
@@ -357,7 +357,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         if (user == null && userId != -1) {
             // The progress dialog is deferred 10 ms through the toolbar's handler. It is skipped
             // if the activity is already finishing when the runnable fires.
-            viewBinding.toolbar.postDelayed(new Runnable() {
+            binding.toolbar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isFinishing()) {
@@ -370,12 +370,12 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             Logger2.log("user == null && mUserId != -1");
         } else {
             Logger2.log("user 为空 : " + (user == null));
-            Logger2.log("是否自己: " + (user != null && user.getId() == CoinPricing.getCurrentUserStatus()));
+            Logger2.log("是否自己: " + (user != null && user.getId() == UserUtils.getCurrentUserStatus()));
             Logger2.log("是否需要去同步自己的用户信息" + PreferenceStore.getBooleanOr(this, "need_sync_my_profile", false));
             bindUser(user);
             // The profile is synced only when the viewer opens their own card. The flag is cleared
             // right after the refresh is requested, so one flag triggers one sync.
-            if (user != null && user.getId() == CoinPricing.getCurrentUserStatus() && PreferenceStore.getBooleanOr(this, "need_sync_my_profile", false)) {
+            if (user != null && user.getId() == UserUtils.getCurrentUserStatus() && PreferenceStore.getBooleanOr(this, "need_sync_my_profile", false)) {
                 LoginState.getInstance().addListener(new ValueWrapper(this) {
                     @Override
                     public void onFailed() {
@@ -391,7 +391,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
                     @Override
                     public void onLogout() {
-                        CoinPricing.logout();
+                        UserUtils.logout();
                         LoginWayActivity.launchClearTop(UserCardActivity.this);
                     }
                 });
@@ -428,19 +428,19 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // bindUser may run several times (intent, profile sync, profile events, load). The
             // view holder is created once, and the views are re-bound each time.
             UserCardBinder.bind(this, user, cardViewHolder, isCardMode());
-            viewBinding.title.setText(user.getUsername());
+            binding.title.setText(user.getUsername());
             boolean subtitleEnabled = FeatureConfig.getInstance().isSubtitleEnabled();
             if (subtitleEnabled) {
-                viewBinding.sub_title.setVisibility(View.VISIBLE);
-                viewBinding.sub_title.setText(SubtitleFormatter.format(user.getSubtitleValue()));
+                binding.sub_title.setVisibility(View.VISIBLE);
+                binding.sub_title.setText(SubtitleFormatter.format(user.getSubtitleValue()));
             } else {
-                viewBinding.sub_title.setVisibility(View.GONE);
+                binding.sub_title.setVisibility(View.GONE);
             }
             // 自己的资料显示编辑按钮
-            if (SessionManager.getProfile() != null && SessionManager.getProfile().getUser() != null
-                    && user.getId() == CoinPricing.getCurrentUserStatus()) {
-                viewBinding.edit.setVisibility(View.VISIBLE);
-                viewBinding.more.setVisibility(View.GONE);
+            if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
+                    && user.getId() == UserUtils.getCurrentUserStatus()) {
+                binding.edit.setVisibility(View.VISIBLE);
+                binding.more.setVisibility(View.GONE);
             } else {
                 showMoreButton();
             }
@@ -448,8 +448,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // time.
             superLikeHelper = new SuperLikeHelper(this);
             setupVoice();
-            viewBinding.userPictureCommentLayout.setVisibility(isCardMode() ? View.VISIBLE : View.GONE);
-            RemoteApi.reportUserViewed(user.getId());
+            binding.userPictureCommentLayout.setVisibility(isCardMode() ? View.VISIBLE : View.GONE);
+            MatchRepository.reportUserViewed(user.getId());
             // Returns the scroll view to the top after rebinding. The 10 ms post lets it run after
             // the new content has been laid out.
             cardViewHolder.scroll_view.postDelayed(new Runnable() {
@@ -462,7 +462,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             }, 10L);
             // The remote view is attached only while resumed. onResume attaches it otherwise.
             if (isResume) {
-                PartyMediaManager.getInstance().attachRemoteView(user.getId(), viewBinding.visitorRomoteContainer, 3);
+                PartyMediaManager.getInstance().attachRemoteView(user.getId(), binding.visitorRomoteContainer, 3);
             }
         }
     }
@@ -480,7 +480,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         if (v.getId() == R.id.back) {
             finish();
             return;
-        } else if (v.getId() != R.id.edit && !CoinPricing.checkRandomVideoAllowed(this, 6)) {
+        } else if (v.getId() != R.id.edit && !UserUtils.checkRandomVideoAllowed(this, 6)) {
             return;
         }
 
@@ -501,15 +501,15 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                     // EXTRA_OTHER_DATA LikeStatus or from loadUser. Status codes used across this
                     // class: 1 = liked, 2 = super liked, 3 = disliked.
                     if (likeStatus.getStatus() == 1) {
-                        String selection = getString(CoinPricing.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
+                        String selection = getString(UserUtils.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
                         String message = getString(R.string.you_already_like, selection);
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         likeStatus.setStatus(1);
-                        viewBinding.card_like.setImageResource(R.drawable.btn_like);
-                        viewBinding.card_dislike.setImageResource(R.drawable.detail_btn_dislike);
-                        viewBinding.card_super_like.setImageResource(R.drawable.home_btn_superlike);
+                        binding.card_like.setImageResource(R.drawable.btn_like);
+                        binding.card_dislike.setImageResource(R.drawable.detail_btn_dislike);
+                        binding.card_super_like.setImageResource(R.drawable.home_btn_superlike);
                         // In instant mode the card stays open after the request, so no SwipeResult
                         // is queued for the caller.
                         pendingRequest = null;
@@ -522,7 +522,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 }
 
                 showProgress();
-                RemoteApi.sendLikeDefault(user.getId(), "1", false, entrance == MODE_SWIPE, likeCallback);
+                MatchRepository.sendLikeDefault(user.getId(), "1", false, entrance == MODE_SWIPE, likeCallback);
                 if (entrance == MODE_SWIPE) {
                     AnalyticsHelper.onEventWithLabel(AppContext.get(), "slide_like_touchmove", String.valueOf(2));
                 }
@@ -534,22 +534,22 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             } else {
                 if (showInstantBtn) {
                     if (likeStatus.getStatus() == 3) {
-                        String selection = getString(CoinPricing.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
+                        String selection = getString(UserUtils.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
                         String message = getString(R.string.you_already_dislike, selection);
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         likeStatus.setStatus(3);
-                        viewBinding.card_dislike.setImageResource(R.drawable.btn_dislike);
-                        viewBinding.card_like.setImageResource(R.drawable.detail_btn_like);
-                        viewBinding.card_super_like.setImageResource(R.drawable.home_btn_superlike);
+                        binding.card_dislike.setImageResource(R.drawable.btn_dislike);
+                        binding.card_like.setImageResource(R.drawable.detail_btn_like);
+                        binding.card_super_like.setImageResource(R.drawable.home_btn_superlike);
                         pendingRequest = null;
                     }
                 } else {
                     pendingRequest = new SwipeResult(1);
                 }
                 showProgress();
-                RemoteApi.sendLikeDefault(user.getId(), "3", false, entrance == MODE_SWIPE, likeCallback);
+                MatchRepository.sendLikeDefault(user.getId(), "3", false, entrance == MODE_SWIPE, likeCallback);
                 if (entrance == MODE_SWIPE) {
                     AnalyticsHelper.onEventWithLabel(AppContext.get(), "slide_like_touchmove", String.valueOf(2));
                 }
@@ -562,7 +562,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
             if (showInstantBtn) {
                 if (likeStatus.getStatus() == 2) {
-                    String selection = getString(CoinPricing.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
+                    String selection = getString(UserUtils.isMale(user.getRegionCode()) ? R.string.him : R.string.her);
                     String message = getString(R.string.you_already_superlike, selection, selection);
                     new ConfirmDialog.ConfirmDialogBuilder(this)
                             .setTitle(getString(R.string.text_tips))
@@ -577,7 +577,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                                         if (entrance == MODE_SWIPE) {
                                             AnalyticsHelper.onEventWithLabel(AppContext.get(), "click_super_like", String.valueOf(2));
                                         }
-                                        CoinPricing.incrementVideoCardCounter();
+                                        UserUtils.incrementVideoCardCounter();
                                         handleSuperLike(true, false);
                                     }
                                 }
@@ -593,7 +593,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // The same fallback as the confirm dialog above. This path is reached when not in
             // instant mode or when nothing has been super liked yet.
             if (!superLikeHelper.tryRun(this, superLikeListener)) {
-                CoinPricing.incrementVideoCardCounter();
+                UserUtils.incrementVideoCardCounter();
                 handleSuperLike(true, false);
             }
         } else if (v.getId() == R.id.card_chat) {
@@ -608,22 +608,22 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         } else if (v.getId() == R.id.user_picture_like) {
             // Selected state marks the photo as liked. The photo message is sent at most once per
             // activity instance.
-            if (viewBinding.userPictureLike.isSelected()) {
+            if (binding.userPictureLike.isSelected()) {
                 return;
             }
-            viewBinding.userPictureLike.setSelected(true);
-            AnimationUtils2.play(viewBinding.userPictureLike, R.drawable.picture_like_anim);
+            binding.userPictureLike.setSelected(true);
+            AnimationUtils2.play(binding.userPictureLike, R.drawable.picture_like_anim);
             MessageSender.sendPhotoMessage(user, user.getPicture(), null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(2));
         } else if (v.getId() == R.id.user_picture_comment) {
             openComment(new CommentEvent(1, user.getPicture()));
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "comment_click", String.valueOf(2));
         } else if (v.getId() == R.id.recording_like) {
-            if (viewBinding.recordLike.isSelected()) {
+            if (binding.recordLike.isSelected()) {
                 return;
             }
-            viewBinding.recordLike.setSelected(true);
-            AnimationUtils2.play(viewBinding.recordLike, R.drawable.audio_record_like_anim);
+            binding.recordLike.setSelected(true);
+            AnimationUtils2.play(binding.recordLike, R.drawable.audio_record_like_anim);
             MessageSender.sendVoiceMessage(user, null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(3));
         } else if (v.getId() == R.id.recording_comment) {
@@ -640,10 +640,10 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             if (voiceController.isPlaying()) {
                 voiceController.pause();
                 // Play state 1 is shown while paused, and 2 while playing.
-                viewBinding.mVoiceProgressView.setPlayState(1);
+                binding.mVoiceProgressView.setPlayState(1);
             } else {
                 voiceController.start();
-                viewBinding.mVoiceProgressView.setPlayState(2);
+                binding.mVoiceProgressView.setPlayState(2);
             }
         }
     }
@@ -674,7 +674,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         isResume = true;
         super.onResume();
         if (user != null)
-            PartyMediaManager.getInstance().attachRemoteView(user.getId(), viewBinding.visitorRomoteContainer, 3);
+            PartyMediaManager.getInstance().attachRemoteView(user.getId(), binding.visitorRomoteContainer, 3);
     }
 
     /**
@@ -694,8 +694,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onUpdateProfileEvent(ProfileUpdateEvent updateProfileEvent) {
         User myUser = null;
-        if (SessionManager.getProfile() != null) {
-            myUser = SessionManager.getProfile().getUser();
+        if (AppConfig2.getProfile() != null) {
+            myUser = AppConfig2.getProfile().getUser();
         }
         // Only the viewer's own card is refreshed. The session's user replaces the displayed one.
         if (user != null && myUser != null && user.getId() == myUser.getId()) {
@@ -740,8 +740,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void userUploadPictureEvent(PictureUploadEvent uploaded) {
         User myUser = null;
-        if (SessionManager.getProfile() != null) {
-            myUser = SessionManager.getProfile().getUser();
+        if (AppConfig2.getProfile() != null) {
+            myUser = AppConfig2.getProfile().getUser();
         }
         // Same rule as onUpdateProfileEvent: rebinds only when this card shows the current user.
         if (user != null && myUser != null && user.getId() == myUser.getId()) {
@@ -761,21 +761,21 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             boolean spent = false;
             int code = response.getCode();
             if (code == 200) {
-                spent = CoinPricing.handleEachLikedMessage(UserCardActivity.this, response);
+                spent = UserUtils.handleEachLikedMessage(UserCardActivity.this, response);
                 // The local balance is written only when it differs from the server's value, and
                 // the spend toast appears only for a successful like.
                 if (response.getCoinInfo() != null
-                        && CoinPricing.getCurrentUserRank() != (response.getCoinInfo().getBalance())) {
-                    CoinPricing.setVideoCardStatus(response.getCoinInfo().getBalance());
+                        && UserUtils.getCurrentUserRank() != (response.getCoinInfo().getBalance())) {
+                    UserUtils.setVideoCardStatus(response.getCoinInfo().getBalance());
                     if (isSuccess) {
-                        ToastHelper.showCoinsSpendToast(CoinPricing.getRandomVideoTotalCount(), 3);
+                        ToastHelper.showCoinsSpendToast(UserUtils.getRandomVideoTotalCount(), 3);
                     }
                 }
             } else if (code == 203) {
                 // 硬币不足
                 CoinInfo info = response.getCoinInfo();
                 if (info != null) {
-                    CoinPricing.setVideoCardStatus(info.getBalance());
+                    UserUtils.setVideoCardStatus(info.getBalance());
                 }
                 Toast.makeText(getApplicationContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
             }
@@ -790,9 +790,9 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // the response reports that coins were spent. Any other mode always finishes here.
             if (showInstantBtn) {
                 if (spent) {
-                    viewBinding.card_dislike.setVisibility(View.GONE);
-                    viewBinding.card_like.setVisibility(View.GONE);
-                    viewBinding.card_super_like.setVisibility(View.GONE);
+                    binding.card_dislike.setVisibility(View.GONE);
+                    binding.card_like.setVisibility(View.GONE);
+                    binding.card_super_like.setVisibility(View.GONE);
                 }
             } else {
                 finish();
@@ -819,7 +819,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         public void onSuperLike(boolean isShowDefaultTips) {
             // The helper path re-checks the allowance itself, so handleSuperLike can be reached
             // with isAllowed false. In that case it does nothing.
-            boolean allowed = CoinPricing.checkRandomVideoAllowed(UserCardActivity.this, 6);
+            boolean allowed = UserUtils.checkRandomVideoAllowed(UserCardActivity.this, 6);
             if (entrance == MODE_SWIPE) {
                 AnalyticsHelper.onEventWithLabel(AppContext.get(), "superlike_cost_spend_confirm", String.valueOf(2));
             }
@@ -839,8 +839,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 DialogUtils.showSuperlikeChoiceDialog(this, new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        viewBinding.mGuideViewHome.startDefault(false);
-                        viewBinding.mGuideViewHome.setGuideListener(UserCardActivity.this);
+                        binding.mGuideViewHome.startDefault(false);
+                        binding.mGuideViewHome.setGuideListener(UserCardActivity.this);
                     }
 
                     @Override
@@ -975,8 +975,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         }
         // The popular video card is used only when that feature is on, cards remain, the viewer is
         // not a popular user, and the target is not a low-version host.
-        boolean consumeCount = CoinPricing.isPopularOn()
-                && CoinPricing.getRemainPopularVideoCardCount() > 0
+        boolean consumeCount = UserUtils.isPopularOn()
+                && UserUtils.getRemainPopularVideoCardCount() > 0
                 && !AppConfigManager.isPopularUser()
                 && !LiveHostManager.getInstance().isLowVersionHost(user);
         FeatureVideoChatActivity.startWithData(this,
@@ -1032,15 +1032,15 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // showProgress calls.
             progressDialog4 = DialogUtils.showProgressDialog(this, false, false);
         }
-        SessionManager.configService.unmatch(CoinPricing.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId())).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.unmatch(UserUtils.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId())).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, HttpResponse<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 dismissProgress();
                 // On success the id is recorded as dismissed and a UserBlockEvent is posted so
                 // other screens drop this user, and the card closes. A non-successful response
                 // only hides the progress.
                 if (response.isSuccessful() && response.body() != null) {
-                    CoinPricing.addDismissedId(user.getId());
+                    UserUtils.addDismissedId(user.getId());
                     // 发送更新的事件
                     EventDispatcher.getDefault().post(new UserBlockEvent(user.getId()));
                     Toast.makeText(AppContext.get(), getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1062,14 +1062,14 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         } else {
             progressDialog4 = DialogUtils.showProgressDialog(this, false, false);
         }
-        SessionManager.configService.blockUser(CoinPricing.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId()), "block").enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.blockUser(UserUtils.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId()), "block").enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, HttpResponse<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 dismissProgress();
                 // The same outcome as unmatch: dismissed id, UserBlockEvent, close. Other
                 // responses leave the card open.
                 if (response.isSuccessful() && response.body() != null) {
-                    CoinPricing.addDismissedId(user.getId());
+                    UserUtils.addDismissedId(user.getId());
                     // 发送更新的事件
                     EventDispatcher.getDefault().post(new UserBlockEvent(user.getId()));
                     Toast.makeText(getApplicationContext(), getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -1096,7 +1096,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                         public void onUserInfo(User user) {
                             // A null title view is treated as the activity being gone, and the
                             // callback then does nothing.
-                            if (viewBinding.title == null) {
+                            if (binding.title == null) {
                                 return;
                             }
                             if (user != null) {
@@ -1113,7 +1113,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         } else {
             // Other modes get the LikeStatus, and the user comes from its target. If the response
             // has no LikeStatus, user stays null here, and the card shows an error and closes.
-            UserRepository.getInstance().fetchUserInfo(userId, new RemoteApi.ResultCallback2<UserInfoResponse>() {
+            UserRepository.getInstance().fetchUserInfo(userId, new MatchRepository.ResultCallback2<UserInfoResponse>() {
                 @Override
                 public void onResult(boolean success, @Nullable UserInfoResponse userInfoResponse) {
                     if (isFinishing()) {
@@ -1148,25 +1148,25 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         // Instant mode shows all three reaction buttons whatever the entrance mode, and only
         // highlights the one matching the current status.
         if (showInstantBtn && likeStatus != null) {
-            viewBinding.card_dislike.setVisibility(View.VISIBLE);
-            viewBinding.card_like.setVisibility(View.VISIBLE);
-            viewBinding.card_super_like.setVisibility(View.VISIBLE);
+            binding.card_dislike.setVisibility(View.VISIBLE);
+            binding.card_like.setVisibility(View.VISIBLE);
+            binding.card_super_like.setVisibility(View.VISIBLE);
             if (likeStatus.getStatus() == 3) {
-                viewBinding.card_dislike.setImageResource(R.drawable.btn_dislike);
+                binding.card_dislike.setImageResource(R.drawable.btn_dislike);
             } else if (likeStatus.getStatus() == 1) {
-                viewBinding.card_like.setImageResource(R.drawable.btn_like);
+                binding.card_like.setImageResource(R.drawable.btn_like);
             } else if (likeStatus.getStatus() == 2) {
-                viewBinding.card_super_like.setImageResource(R.drawable.btn_superlike);
+                binding.card_super_like.setImageResource(R.drawable.btn_superlike);
             }
         }
         // 如果是自己 则不显示按钮
-        if ((userId != -1 && userId == CoinPricing.getCurrentUserStatus())
-                || (user != null && user.getId() == CoinPricing.getCurrentUserStatus())) {
-            viewBinding.card_dislike.setVisibility(View.GONE);
-            viewBinding.card_like.setVisibility(View.GONE);
-            viewBinding.card_super_like.setVisibility(View.GONE);
-            viewBinding.card_chat.setVisibility(View.GONE);
-            viewBinding.card_call.setVisibility(View.GONE);
+        if ((userId != -1 && userId == UserUtils.getCurrentUserStatus())
+                || (user != null && user.getId() == UserUtils.getCurrentUserStatus())) {
+            binding.card_dislike.setVisibility(View.GONE);
+            binding.card_like.setVisibility(View.GONE);
+            binding.card_super_like.setVisibility(View.GONE);
+            binding.card_chat.setVisibility(View.GONE);
+            binding.card_call.setVisibility(View.GONE);
         }
     }
 
@@ -1184,9 +1184,9 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         // Instant mode marks the super like locally and swaps the icons before the request
         // completes. Other modes queue SwipeResult(2) for the opener.
         if (likeStatus != null && showInstantBtn) {
-            viewBinding.card_super_like.setImageResource(R.drawable.btn_superlike);
-            viewBinding.card_like.setImageResource(R.drawable.detail_btn_like);
-            viewBinding.card_dislike.setImageResource(R.drawable.detail_btn_dislike);
+            binding.card_super_like.setImageResource(R.drawable.btn_superlike);
+            binding.card_like.setImageResource(R.drawable.detail_btn_like);
+            binding.card_dislike.setImageResource(R.drawable.detail_btn_dislike);
             likeStatus.setStatus(2);
             pendingRequest = null;
         } else {
@@ -1194,7 +1194,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         }
 
         showProgress();
-        RemoteApi.sendSuperLike(user.getId(), "2", text,
+        MatchRepository.sendSuperLike(user.getId(), "2", text,
                 pendingSuperLike, entrance == MODE_SWIPE, likeCallback);
         pendingSuperLike = false;
     }
@@ -1204,8 +1204,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     public void onBackPressed() {
         // Leaving the open guide with back still sends the super like. It uses the last message
         // chosen, which is still null if onGuideAction never ran.
-        if (viewBinding.mGuideViewHome != null && viewBinding.mGuideViewHome.getVisibility() == View.VISIBLE) {
-            viewBinding.mGuideViewHome.setVisibility(View.GONE);
+        if (binding.mGuideViewHome != null && binding.mGuideViewHome.getVisibility() == View.VISIBLE) {
+            binding.mGuideViewHome.setVisibility(View.GONE);
             submitLike(superLikeMessage);
         } else {
             super.onBackPressed();
@@ -1217,9 +1217,9 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         // The message goes out as a chat text right away. The super like itself is sent only when
         // the guide is hidden or back is pressed.
         superLikeMessage = message;
-        AnalyticsHelper.onEventWithLabel(AppContext.get(), "superlike_msg_edit_or_choose", CoinPricing.isSuperLikeTopic(message) ? "1" : "0");
-        if (SessionManager.getProfile() != null) {
-            MessageSender.sendTextBetweenUsers(SessionManager.getProfile().getUser(), user, message);
+        AnalyticsHelper.onEventWithLabel(AppContext.get(), "superlike_msg_edit_or_choose", UserUtils.isSuperLikeTopic(message) ? "1" : "0");
+        if (AppConfig2.getProfile() != null) {
+            MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getUser(), user, message);
         }
     }
 

@@ -40,7 +40,7 @@ import com.calteria.app.DatabasePaths;
 import com.calteria.app.DelayedRunner;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.DistanceFormatter;
-import com.calteria.app.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.calteria.app.EntranceType;
 import com.calteria.app.FirebaseValueListener;
 import com.calteria.app.IntCallback;
@@ -50,8 +50,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.NotificationHelper;
 import com.calteria.app.PermissionChecker;
-import com.calteria.app.RemoteApi;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.MatchRepository;
+import com.calteria.app.CoinManager;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.TrackingManager;
 import com.calteria.app.User;
@@ -193,8 +193,8 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         binding.mCoinVipView.setVisible(false);
         // Each registration here is undone in releaseResources.
         VideoInviteListener.register(this);
-        SubscriptionManager.getInstance().addVipChangeListener(this);
-        SubscriptionManager.getInstance().addVipStateListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipStateListener(this);
         startCountDown();
         // Keeps the screen on while the invite shows; releaseResources turns it off.
         binding.invitingUsername.setKeepScreenOn(true);
@@ -217,7 +217,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         // Video start sets hasStartedVideo, so a back press after accepting sends no close report.
         super.onBackPressed();
         if (!hasStartedVideo && !TextUtils.isEmpty(uniqueToken)) {
-            RemoteApi.searchUsers(uniqueToken, "2", "entrance_invite_page_back", null);
+            MatchRepository.searchUsers(uniqueToken, "2", "entrance_invite_page_back", null);
         }
         // Label "1" marks the coin-feature entrance; every other entrance, including the
         // missing-extra value -1, reports "2".
@@ -239,9 +239,9 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         Drawable genderDrawable;
         // Anything but exactly "male", null included, gets the female icon.
         if ("male".equals(user.getGender())) {
-            genderDrawable = DrawableLoader.load(getResources(), R.drawable.call_icon_male, null);
+            genderDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_male, null);
         } else {
-            genderDrawable = DrawableLoader.load(getResources(), R.drawable.call_icon_female, null);
+            genderDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_female, null);
         }
 
         // location
@@ -277,7 +277,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         if (id == R.id.invite_cancle) {
             if (!TextUtils.isEmpty(uniqueToken)) {
                 // Manual close reports reason "2"; the timeout reports "3".
-                RemoteApi.searchUsers(uniqueToken, "2", "entrance_invite_page_close", null);
+                MatchRepository.searchUsers(uniqueToken, "2", "entrance_invite_page_close", null);
             }
             AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_refuse_invite_click", entrance == ENTRANCE_COIN_FEATURE ? "1" : "2");
             finish();
@@ -329,7 +329,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
                 // Skips the timeout report when the screen is already closing.
                 if (!isFinishing()) {
                     if (!TextUtils.isEmpty(uniqueToken)) {
-                        RemoteApi.searchUsers(uniqueToken, "3", "entrance_invite_page_timeout", null);
+                        MatchRepository.searchUsers(uniqueToken, "3", "entrance_invite_page_timeout", null);
                     }
                     AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_invite_countdown", entrance == ENTRANCE_COIN_FEATURE ? "1" : "2");
                     finish();
@@ -382,8 +382,8 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     public void releaseResources() {
         super.releaseResources();
         removeRoomStateListener();
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
-        SubscriptionManager.getInstance().removeVipStateListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipStateListener(this);
         if (binding != null && binding.threeLineWaterView != null)
             binding.threeLineWaterView.stopAnimation();
         binding.arrowIv.clearAnimation();

@@ -28,19 +28,19 @@ import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.LikeCallback;
 import com.calteria.app.MatchSignal;
 import com.calteria.app.ImageFileUtils;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.ml5;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ReviewPrompter;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ListItemAnimator;
 import com.calteria.app.CallEvent;
 import com.calteria.app.BitmapUtils;
 import com.calteria.app.R;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.MatchScrollEvent;
 import com.calteria.app.vl5;
 import com.calteria.app.RefreshLikeStateEvent;
@@ -88,7 +88,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     private void loadData() {
         ((WhoLikeMeViews) binding).loadingProgress.setVisibility(View.VISIBLE);
         ((WhoLikeMeViews) binding).netErrorLayout.setVisibility(View.GONE);
-        RemoteApi.fetchDailyInfo( (result, dailyInfo) -> {
+        MatchRepository.fetchDailyInfo( (result, dailyInfo) -> {
             // The reply can arrive after the views are unbound. Returning here leaves the screen
             // untouched.
             if (((WhoLikeMeViews) binding).loadingProgress == null) {
@@ -102,7 +102,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
                 if (users != null && users.size() > 0) {
                     ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.VISIBLE);
                     ((WhoLikeMeViews) binding).vipTipBtn.setVisibility(
-                            SubscriptionManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
+                            CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
                     adapter.setUsers(users);
                     ((WhoLikeMeViews) binding).noUserRoot.setVisibility(View.GONE);
 
@@ -112,14 +112,14 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
                     ml5.qv().lh(new MatchScrollEvent(0));
                     ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.GONE);
                     ((WhoLikeMeViews) binding).vipTipBtn.setVisibility(
-                            SubscriptionManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
+                            CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
                     ((WhoLikeMeViews) binding).noUserRoot.setVisibility(View.VISIBLE);
                 }
-                // The stored preference and CoinPricing.remainingCount always get the same value.
+                // The stored preference and UserUtils.remainingCount always get the same value.
                 // updateLikeState keeps them in step after each removal.
                 int likeCount = users == null ? 0 : users.size();
                 PreferenceStore.setInt(AppContext.get(), "likeme_count", likeCount);
-                CoinPricing.remainingCount = likeCount;
+                UserUtils.remainingCount = likeCount;
                 // Avatars are read back from the adapter, not from the response.
                 showAvatars(adapter.getUsers());
             } else {
@@ -140,7 +140,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         ((WhoLikeMeViews) binding).loadingProgress.setVisibility(View.GONE);
         ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.GONE);
         ((WhoLikeMeViews) binding).vipTipBtn.setVisibility(
-                SubscriptionManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
+                CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
         ((WhoLikeMeViews) binding).netErrorLayout.setVisibility(View.VISIBLE);
         ((WhoLikeMeViews) binding).likeYouCountItemView.setVisibility(View.GONE);
     }
@@ -178,7 +178,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         }
         adapter.onVipChanged();
         ((WhoLikeMeViews) binding).vipTipBtn
-                .setVisibility(SubscriptionManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
+                .setVisibility(CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
         showAvatars(adapter.getUsers());
     }
 
@@ -198,7 +198,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
      */
     public void updateLikeState(String likestate, int position, boolean reflesh) {
         if (("4".equals(likestate) || "5".equals(likestate)) && !reflesh) {
-            RemoteApi.sendLikeWithSource(position, likestate, listener);
+            MatchRepository.sendLikeWithSource(position, likestate, listener);
         }
         if ("4".equals(likestate) && adapter != null) {
             adapter.removeUser(position);
@@ -209,7 +209,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
             }
             int likeCount = adapter.getUserCount();
             PreferenceStore.setInt(AppContext.get(), "likeme_count", likeCount);
-            CoinPricing.remainingCount = likeCount;
+            UserUtils.remainingCount = likeCount;
         }
     }
 
@@ -217,7 +217,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.GONE);
         ((WhoLikeMeViews) binding).noUserRoot.setVisibility(View.VISIBLE);
         ((WhoLikeMeViews) binding).vipTipBtn
-                .setVisibility(SubscriptionManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
+                .setVisibility(CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
         ((WhoLikeMeViews) binding).likeYouCountItemView.setVisibility(View.GONE);
     }
 
@@ -252,7 +252,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     @Override
     public void onDestroy() {
         // This undoes the two registrations made in initViews.
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         ml5.qv().wb(this);
         super.onDestroy();
     }
@@ -292,7 +292,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
             defaultPlaceholder = new BitmapDrawable(getResources(), output);
             // The blurred placeholder is only built here, on the first call, and only if the user
             // is VIP at that moment.
-            if (SubscriptionManager.getInstance().isVip()) {
+            if (CoinManager.getInstance().isVip()) {
                 vipPlaceholder = new BitmapDrawable(getResources(), BitmapUtils.blur(output));
             }
         }
@@ -330,7 +330,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     public void initViews() {
         // These registrations are removed again in onDestroy.
         ml5.qv().bg(this);
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         reloadData();
         adapter = new WhoLikeMeAdapter(this);
         GridLayoutManager manager = new GridLayoutManager(this, 2);

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import io.grpc.ExperimentalApi;
 import java.io.IOException;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public abstract class AbstractCredentials implements ProviderFactory {
     /**
      * A builder of Credentials instances.
      */
-    @Experimental
+    @ExperimentalApi
     public abstract static class Builder {
         /**
          * Builds a Credentials instance.

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.annotations.Beta;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
@@ -7,7 +9,7 @@ import java.nio.charset.Charset;
  * Every multi-byte write here is built from putByte, which subclasses supply, and always goes low
  * byte first.
  */
-@NullSafe
+@Beta
 public abstract class AbstractPrimitiveSink implements HashSink {
     @Override
     public final HashSink putBoolean(boolean z) {
@@ -74,7 +76,7 @@ public abstract class AbstractPrimitiveSink implements HashSink {
     @Override
     public HashSink putBytesRange(byte[] bArr, int i, int i2) {
         // The end index i + i2 is checked against the array length before any byte is written.
-        Checks.checkRange(i, i + i2, bArr.length);
+        Preconditions.checkPositionIndexes(i, i + i2, bArr.length);
         for (int i3 = 0; i3 < i2; i3++) {
             putByte(bArr[i + i3]);
         }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.common.annotations.Beta;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

@@ -20,7 +20,7 @@ public class AcknowledgeResultRunnable implements Runnable {
 
         int code = result.getResponseCode();
         if (code == BillingClient.BillingResponseCode.OK) {
-            AppLogger.info(SubscriptionManager2.TAG, "订阅消费成功");
+            Logger2.info(SubscriptionManager2.TAG, "订阅消费成功");
             listener.task.manager.getPurchaseMap().put(listener.task.sku, listener.task.purchase);
 
             SubscriptionManager2.recordPurchase(listener.task.manager, listener.task.sku, listener.task.purchase.getPurchaseToken());

@@ -3,7 +3,7 @@ package com.calteria.app;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 
-public class AcknowledgeTask extends Task2 {
+public class AcknowledgeTask extends Task3 {
 
     public final SubscriptionManager2 manager;
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,35 +12,35 @@ public class ActivityConfig implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @JsonField
-    @JsonName("activity_area")
-    public List<ActivityEntry> activityArea;
+    @Expose
+    @SerializedName("activity_area")
+    public List<ActivityItem> activityArea;
 
-    @JsonField
-    @JsonName("banner_time")
-    public List<ActivityEntry> bannerTime;
+    @Expose
+    @SerializedName("banner_time")
+    public List<ActivityItem> bannerTime;
 
-    @JsonField
-    @JsonName("activity_time")
-    public List<ActivityEntry> activityTime;
+    @Expose
+    @SerializedName("activity_time")
+    public List<ActivityItem> activityTime;
 
-    @JsonField
-    @JsonName("activityType")
+    @Expose
+    @SerializedName("activityType")
     public int activityType;
 
-    @JsonField
-    @JsonName("current_time")
+    @Expose
+    @SerializedName("current_time")
     public long currentTime;
 
-    @JsonField
-    @JsonName("chat_sale")
-    public List<ActivityEntry> chatSale;
+    @Expose
+    @SerializedName("chat_sale")
+    public List<ActivityItem> chatSale;
 
-    @JsonField
-    @JsonName("pur_sale")
-    public List<ActivityEntry> purSale;
+    @Expose
+    @SerializedName("pur_sale")
+    public List<ActivityItem> purSale;
 
-    public List<ActivityEntry> getActivityTime() {
+    public List<ActivityItem> getActivityTime() {
         return activityTime;
     }
 
@@ -46,7 +48,7 @@ public class ActivityConfig implements Serializable {
         return activityType;
     }
 
-    public List<ActivityEntry> getActivityArea() {
+    public List<ActivityItem> getActivityArea() {
         return activityArea;
     }
 
@@ -58,15 +60,15 @@ public class ActivityConfig implements Serializable {
         return (currentTime * 1000L);
     }
 
-    public List<ActivityEntry> getPurSale() {
+    public List<ActivityItem> getPurSale() {
         return purSale;
     }
 
-    public List<ActivityEntry> getChatSale() {
+    public List<ActivityItem> getChatSale() {
         return chatSale;
     }
 
-    public List<ActivityEntry> getBannerTime() {
+    public List<ActivityItem> getBannerTime() {
         return bannerTime;
     }
 }

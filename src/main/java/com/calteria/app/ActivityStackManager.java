@@ -41,8 +41,8 @@ public class ActivityStackManager {
             // Pause of the old activity runs before resume of the next and before this stop, so
             // isForeground is true here only if another unfiltered activity resumed in between.
             boolean isBackground = !isAppInForeground();
-            AppLogger.d("ActivityLifecycleCallbacks", "backgroundRunning : " + isBackground);
-            AppLogger.d("ActivityLifecycleCallbacks", "isShowingSuspension : " + AdManager.getInstance().isShowing());
+            Logger2.d("ActivityLifecycleCallbacks", "backgroundRunning : " + isBackground);
+            Logger2.d("ActivityLifecycleCallbacks", "isShowingSuspension : " + AdManager.getInstance().isShowing());
             if (isBackground) {
                 // False means the app went to background and the next resume has not yet run the
                 // foreground branch below; the name reads inverted.
@@ -51,9 +51,9 @@ public class ActivityStackManager {
                     AppVisibilityHooks.onBackground();
                     PowerManager pm = (PowerManager) AppContext.get().getSystemService(Context.POWER_SERVICE);
                     if (pm.isScreenOn()) {
-                        AppLogger.d("PowerManager", "后台运行时，屏幕亮着");
+                        Logger2.d("PowerManager", "后台运行时，屏幕亮着");
                     } else {
-                        AppLogger.d("PowerManager", "后台运行时，屏幕灭了 ---- ");
+                        Logger2.d("PowerManager", "后台运行时，屏幕灭了 ---- ");
                         // The ad view is removed outright only when backgrounded with the screen
                         // off; with the screen on it stays.
                         AdManager.getInstance().remove(true);
@@ -72,7 +72,7 @@ public class ActivityStackManager {
         @Override
         public void onActivityResumed(Activity activity) {
             if (isFilteredActivity(activity)) {
-                AppLogger.i("ActivityLifecycleCallbacks", "onResume 拉起了保活 activity，过滤");
+                Logger2.i("ActivityLifecycleCallbacks", "onResume 拉起了保活 activity，过滤");
                 return;
             }
             isForeground = true;
@@ -80,16 +80,16 @@ public class ActivityStackManager {
             // Weak so a tracked activity can still be collected after it is destroyed.
             resumedActivityRef = new WeakReference<>(activity);
             
-            if (AppLogger.isDebug()) {
-                AppLogger.i("ActivityStackManager", "onActivityResumed " + activity);
-                AppLogger.i("ActivityStackManager", "onActivityResumed " + " updateOnlineState "
+            if (Logger2.isDebug()) {
+                Logger2.i("ActivityStackManager", "onActivityResumed " + activity);
+                Logger2.i("ActivityStackManager", "onActivityResumed " + " updateOnlineState "
                         + " (mActivityStack.size() != 1) = " + (activityStack.size() != 1) + " hasUploadFirstOnline = " + hasUploadedFirstOnline);
             }
 
             // Returning here skips the online report, badge update, foreground transition and
             // onResumed hook, so backgroundRunning stays false until a later resume gets past this
             // check.
-            if(!CoinPricing.isAvailable(AppContext.get())){
+            if(!UserUtils.isAvailable(AppContext.get())){
                 return;
             }
 
@@ -120,7 +120,7 @@ public class ActivityStackManager {
             }
             // Runs once per background-to-foreground transition, not on every resume.
             if (!backgroundRunning) {
-                AppLogger.d("ActivityLifecycleCallbacks", "onResume --- backgroundRunning : " + !isAppInForeground());
+                Logger2.d("ActivityLifecycleCallbacks", "onResume --- backgroundRunning : " + !isAppInForeground());
                 backgroundRunning = true;
                 
                 boolean isSelected = LiveHostManager.getInstance().isRecommendedHost();
@@ -130,26 +130,26 @@ public class ActivityStackManager {
 
                 boolean canDrawOverlays = FloatPermissionUtil.canDrawOverlays(AppContext.get());
                 if ((isSelected || shouldStarPreview) && !isShowingSuspension && canDrawOverlays && !PermissionConstants.isBusy()) {
-                    if (AppLogger.isDebug()) {
-                        AppLogger.d("SuspensionWindowManager", "ActivityStackManager showSuspensionView shouldStarPreview = false");
+                    if (Logger2.isDebug()) {
+                        Logger2.d("SuspensionWindowManager", "ActivityStackManager showSuspensionView shouldStarPreview = false");
                     }
                     // Activities of this type never get the ad view shown or hidden here.
                     if (!(activity instanceof OverlayExemptActivity)) {
                         if (AdManager.getInstance().isHidden()) {
-                            AppLogger.d("ActivityLifecycleCallbacks", "onResume 重新显示开播按钮");
+                            Logger2.d("ActivityLifecycleCallbacks", "onResume 重新显示开播按钮");
                             AdManager.getInstance().show(false, false);
                         } else {
-                            AppLogger.d("ActivityLifecycleCallbacks", "onResume 没有 hide，不重新显示");
+                            Logger2.d("ActivityLifecycleCallbacks", "onResume 没有 hide，不重新显示");
                             if(activity instanceof VideoInviteActivity){
                                 AdManager.getInstance().hide();
-                                AppLogger.d("ActivityLifecycleCallbacks", "唤起了视频邀请页面，隐藏开播按钮");
+                                Logger2.d("ActivityLifecycleCallbacks", "唤起了视频邀请页面，隐藏开播按钮");
                             }
                         }
                     }
                 }
                 AppStateTracker.getInstance().onForeground();
             }
-            AppLogger.d("ActivityLifecycleCallbacks", "activity onActivityResumed ： " + activity);
+            Logger2.d("ActivityLifecycleCallbacks", "activity onActivityResumed ： " + activity);
             AppVisibilityHooks.onResumed();
         }
         
@@ -165,7 +165,7 @@ public class ActivityStackManager {
             if (resumedActivityRef != null && activity == resumedActivityRef.get()) {
                 resumedActivityRef = null;
             }
-            AppLogger.d("ActivityLifecycleCallbacks", "activity onActivityPaused ： " + activity);
+            Logger2.d("ActivityLifecycleCallbacks", "activity onActivityPaused ： " + activity);
         }
         
         @Override
@@ -185,13 +185,13 @@ public class ActivityStackManager {
                 AnalyticsTracker.onEventWithLabel(AppContext.get(), "application_start", activity.getClass().getCanonicalName());
             }
             activityStack.add(activity);
-            if (AppLogger.isDebug()) {
-                AppLogger.i("ActivityStackManager", "onActivityCreated " + activity);
+            if (Logger2.isDebug()) {
+                Logger2.i("ActivityStackManager", "onActivityCreated " + activity);
             }
             // Also true when the stack emptied and refilled, restarting the first-online logic.
             if (activityStack.size() == 1) {
-                if (AppLogger.isDebug()) {
-                    AppLogger.i("ActivityStackManager", "onActivityCreated hasUploadFirstOnline = false");
+                if (Logger2.isDebug()) {
+                    Logger2.i("ActivityStackManager", "onActivityCreated hasUploadFirstOnline = false");
                 }
                 hasUploadedFirstOnline = false;
             }
@@ -324,18 +324,18 @@ public class ActivityStackManager {
     }
 
     /**
-     * Reports elapsed seconds since getStartTime, e.g. 2500 ms gives "2.5"; skipped when the start
+     * Reports elapsed seconds since getVisibleStartTime, e.g. 2500 ms gives "2.5"; skipped when the start
      * time is not positive or the elapsed time is not positive.
      */
     private void reportPageUsage(Activity activity) {
         if (activity instanceof PageTracked) {
             PageTracked pageTracked = (PageTracked) activity;
             if (!TextUtils.isEmpty(pageTracked.getPageName())) {
-                long diff = System.currentTimeMillis() - pageTracked.getStartTime();
-                if (!TextUtils.isEmpty(pageTracked.getPageName()) && pageTracked.getStartTime() > 0 && diff > 0) {
+                long diff = System.currentTimeMillis() - pageTracked.getVisibleStartTime();
+                if (!TextUtils.isEmpty(pageTracked.getPageName()) && pageTracked.getVisibleStartTime() > 0 && diff > 0) {
                     String pageName = pageTracked.getPageName();
                     double pageTime = diff * 1.0 / 1000;
-                    AppLogger.d("PageUseState", pageName + pageTime + "秒");
+                    Logger2.d("PageUseState", pageName + pageTime + "秒");
                     AnalyticsTracker.onDurationEvent(AppContext.get(), "pageusestate", String.valueOf(pageTime), pageTracked.getPageName());
                 }
             }

@@ -1,11 +1,13 @@
 package com.calteria.app;
 
-@Immutable
+import io.grpc.Internal;
+
+@Internal
 public final class Adapters {
 
-  @Immutable
+  @Internal
   public final static KeyedStore.NonNullKey<String> stringAdapter;
-  @Immutable
+  @Internal
   public final static KeyedStore.NonNullKey<ErrorCode> nodeAdapter;
 
   static {

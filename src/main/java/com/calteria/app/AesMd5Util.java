@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -129,7 +130,7 @@ public class AesMd5Util {
      * @param aesKey         AES key
      * @return base64 encoded ciphertext
      */
-    @ApiUsage("TrulyRandom")
+    @SuppressLint("TrulyRandom")
     public static String encryptBytes(byte[] plaintextBytes, String aesKey) {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION_AES_CBC);

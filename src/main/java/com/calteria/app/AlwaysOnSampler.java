@@ -1,5 +1,12 @@
 package com.calteria.app;
 
+import io.opencensus.trace.Span;
+import io.opencensus.trace.SpanId;
+import io.opencensus.trace.TraceId;
+import io.opencensus.trace.SpanContext;
+import io.opencensus.trace.Sampler;
+import javax.annotation.concurrent.Immutable;
+import javax.annotation.Nullable;
 import java.util.List;
 
 /** A {@link Sampler} that samples every trace. */
@@ -10,8 +17,8 @@ public final class AlwaysOnSampler extends Sampler {
 
 	@Override
 	public boolean shouldSample(
-			@NullableParam SpanContext parentContext,
-			@NullableParam Boolean hasRemoteParent,
+			@Nullable SpanContext parentContext,
+			@Nullable Boolean hasRemoteParent,
 			TraceId traceId,
 			SpanId spanId,
 			String spanName,

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import android.util.SparseArray;
 
 import com.melvalia.common.bean.SingleAdditionParamBean;
@@ -10,32 +14,32 @@ import java.util.List;
 
 public class AnswerRecord implements Serializable {
     public static final long serialVersionUID = 1L;
-    @JsonField
-    @SerializedKey("id")
+    @Expose
+    @SerializedName("id")
     public int answerId;
-    @JsonField
-    @SerializedKey("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @JsonField
-    @SerializedKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
-    @JsonField
-    @SerializedKey("user_id")
+    @Expose
+    @SerializedName("user_id")
     public int userId;
-    @JsonField
-    @SerializedKey("question_id")
+    @Expose
+    @SerializedName("question_id")
     public int questionId;
-    @JsonField
-    @SerializedKey("order_by")
+    @Expose
+    @SerializedName("order_by")
     public int orderBy;
-    @JsonField
-    @SerializedKey("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @JsonField
-    @SerializedKey("is_hidden")
+    @Expose
+    @SerializedName("is_hidden")
     public int hidden;
-    @JsonField
-    @SerializedKey("contents")
+    @Expose
+    @SerializedName("contents")
     public String contents;
 
     /**
@@ -104,7 +108,7 @@ public class AnswerRecord implements Serializable {
         if (additionParamBeanList.isEmpty()) {
             return "";
         }
-        return new JsonEncoder().toJson(additionParamBeanList);
+        return new Gson().toJson(additionParamBeanList);
     }
 
     public int getUserId() {
@@ -127,7 +131,7 @@ public class AnswerRecord implements Serializable {
      * Two records are equal when their id, contents and order match.
      */
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // This record's contents must be non-null, or getContents().equals throws
         // NullPointerException.
         if (!(obj instanceof AnswerRecord)) {

@@ -3,12 +3,13 @@ package com.calteria.app;
 import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
 
 import java.io.IOException;
+import com.google.api.client.googleapis.services.GoogleClientRequestInitializer;
 
 /**
  * Adds the optional key and userIp query parameters to each Google API client request; a null
  * value leaves that parameter out.
  */
-public class ApiRequestParams implements RequestParamsInitializer {
+public class ApiRequestParams implements GoogleClientRequestInitializer {
 
     public final String apiKey;
 

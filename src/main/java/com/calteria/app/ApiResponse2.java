@@ -1,9 +1,10 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Serializable response envelope; each JsonName gives the JSON key a field maps to.
+ * Serializable response envelope; each SerializedName gives the JSON key a field maps to.
  */
 public class ApiResponse2 implements Serializable {
     /**
@@ -14,11 +15,11 @@ public class ApiResponse2 implements Serializable {
     /**
      * code and message are kept exactly as received; nothing in this class checks them.
      */
-    @JsonName("code")
+    @SerializedName("code")
     public int code;
-    @JsonName("data")
+    @SerializedName("data")
     public PurchaseInfo data;
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
 
     public PurchaseInfo getData() {
@@ -52,75 +53,75 @@ public class ApiResponse2 implements Serializable {
      */
     public static class PurchaseInfo implements Serializable {
         public static final long serialVersionUID = 1L;
-        @JsonName("kind")
+        @SerializedName("kind")
         public String kind;
         /**
          * Millisecond timestamps are stored as strings. Convert them with Long.parseLong before
          * any arithmetic, and check for null first.
          */
-        @JsonName("startTimeMillis")
+        @SerializedName("startTimeMillis")
         public String startTimeMillis;
-        @JsonName("expiryTimeMillis")
+        @SerializedName("expiryTimeMillis")
         public String expiryTimeMillis;
-        @JsonName("autoResumeTimeMillis")
+        @SerializedName("autoResumeTimeMillis")
         public String autoResumeTimeMillis;
-        @JsonName("autoRenewing")
+        @SerializedName("autoRenewing")
         public boolean autoRenewing;
-        @JsonName("priceCurrencyCode")
+        @SerializedName("priceCurrencyCode")
         public String priceCurrencyCode;
-        @JsonName("countryCode")
+        @SerializedName("countryCode")
         public String countryCode;
-        @JsonName("developerPayload")
+        @SerializedName("developerPayload")
         public String developerPayload;
         /**
          * Numeric state codes are stored unchanged; this class gives them no meaning.
          */
-        @JsonName("paymentState")
+        @SerializedName("paymentState")
         public int paymentState;
-        @JsonName("cancelReason")
+        @SerializedName("cancelReason")
         public int cancelReason;
-        @JsonName("userCancellationTimeMillis")
+        @SerializedName("userCancellationTimeMillis")
         public String userCancellationTimeMillis;
-        @JsonName("orderId")
+        @SerializedName("orderId")
         public String orderId;
-        @JsonName("linkedPurchaseToken")
+        @SerializedName("linkedPurchaseToken")
         public String linkedPurchaseToken;
-        @JsonName("purchaseType")
+        @SerializedName("purchaseType")
         public int purchaseType;
         /**
          * Micros are millionths of a currency unit, so "1990000" stands for 1.99 in
          * priceCurrencyCode.
          */
-        @JsonName("priceAmountMicros")
+        @SerializedName("priceAmountMicros")
         public String priceAmountMicros;
-        @JsonName("profileName")
+        @SerializedName("profileName")
         public String profileName;
-        @JsonName("emailAddress")
+        @SerializedName("emailAddress")
         public String emailAddress;
-        @JsonName("givenName")
+        @SerializedName("givenName")
         public String givenName;
-        @JsonName("familyName")
+        @SerializedName("familyName")
         public String familyName;
-        @JsonName("profileId")
+        @SerializedName("profileId")
         public String profileId;
-        @JsonName("acknowledgementState")
+        @SerializedName("acknowledgementState")
         public int acknowledgementState;
-        @JsonName("externalAccountId")
+        @SerializedName("externalAccountId")
         public String externalAccountId;
-        @JsonName("obfuscatedExternalProfileId")
+        @SerializedName("obfuscatedExternalProfileId")
         public String obfuscatedExternalProfileId;
-        @JsonName("obfuscatedExternalAccountId")
+        @SerializedName("obfuscatedExternalAccountId")
         public String obfuscatedExternalAccountId;
         /**
-         * These two keys use snake_case, unlike the camelCase keys above. The JsonName value, not
+         * These two keys use snake_case, unlike the camelCase keys above. The SerializedName value, not
          * the Java field name, has to match the payload.
          */
-        @JsonName("wallet_balance")
+        @SerializedName("wallet_balance")
         public String walletBalance;
         /**
          * Held as an int, unlike walletBalance, which is a string.
          */
-        @JsonName("token_money_amount")
+        @SerializedName("token_money_amount")
         public int tokenMoneyAmount;
 
         public String getUserCancellationTimeMillis() {

@@ -6,16 +6,18 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 public class AppBarOffsetHelper {
     /**
      * This only acts on a CoordinatorLayout, and it switches off the host layout before adding
      * listeners.
      */
-    public static void bindAppBarOffset(View layout, AppBarLayoutHost parent, OffsetCallback callback) {
+    public static void bindAppBarOffset(View layout, RefreshKernel parent, CoordinatorLayoutListener callback) {
         try {
             if (layout instanceof CoordinatorLayout) {
-                parent.getHostLayout().setLayoutEnabled(false);
+                parent.getRefreshLayout().setEnableNestedScroll(false);
                 ViewGroup v = (ViewGroup) layout;
                 // Each AppBarLayout child gets a new listener on every call, so repeated calls
                 // stack listeners.
@@ -31,7 +33,7 @@ public class AppBarOffsetHelper {
                                 // true at offset 0.
                                 boolean revealed = verticalOffset >= 0;
                                 boolean blocking = ablView.getTotalScrollRange() + verticalOffset <= 0;
-                                callback.onOffsetStateChanged(revealed, blocking);
+                                callback.onCoordinatorUpdate(revealed, blocking);
                             }
                         });
                     }

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -8,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppConfig2 {
-    public static ApiService configService = ApiClient.getInstance().create(ApiService.class);
-    public static JsonConverter gson = new JsonConverter();
+    public static UserApi configService = ApiClient.getInstance().create(UserApi.class);
+    public static Gson gson = new Gson();
 
-    @Nullable2
+    @Nullable
     public static LoginSession profile;
     public static String same_gift_id = "";
     public static ServerConfig defConfiguration = null;
@@ -23,14 +26,14 @@ public class AppConfig2 {
 
     static {
         try {
-            String value_profile = PrefUtils.getString(AppContextHolder.getContext(), "const_profile",
+            String value_profile = PreferenceStore.getStringOr(AppContext.getContext(), "const_profile",
                     "");
             if (!TextUtils.isEmpty(value_profile)) {
                 profile = gson.fromJson(TextCodec.decode(value_profile), LoginSession.class);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            PrefUtils.remove("const_profile");
+            PreferenceStore.remove2("const_profile");
         }
     }
 
@@ -41,13 +44,13 @@ public class AppConfig2 {
      */
     public static List<Effect> getEffects() {
         if(effects == null){
-            String value_effects = PrefUtils.getString(AppContextHolder.getContext(), "const_effect_list",
+            String value_effects = PreferenceStore.getStringOr(AppContext.getContext(), "const_effect_list",
                     "");
             if (TextUtils.isEmpty(value_effects)) {
                 return new ArrayList<Effect>();
             } else {
                 effects = gson.fromJson(TextCodec.decode(value_effects),
-                        new GenericTypeRef<List<Effect>>() {
+                        new TypeToken<List<Effect>>() {
                         }.getType());
             }
         }
@@ -67,13 +70,13 @@ public class AppConfig2 {
 
     public static List<FilterOptions.Country> getCountryCodes() {
         if(countryCodes == null){
-            String value_country_codes = PrefUtils.getString(AppContextHolder.getContext(), "const_country_code_beans",
+            String value_country_codes = PreferenceStore.getStringOr(AppContext.getContext(), "const_country_code_beans",
                     "");
             if (TextUtils.isEmpty(value_country_codes)) {
                 return new ArrayList<FilterOptions.Country>();
             } else {
                 countryCodes = gson.fromJson(TextCodec.decode(value_country_codes),
-                        new GenericTypeRef<List<FilterOptions.Country>>() {
+                        new TypeToken<List<FilterOptions.Country>>() {
                         }.getType());
             }
         }
@@ -100,7 +103,7 @@ public class AppConfig2 {
         }
         // The stored JSON already includes the "All" entry, so getCountryCodes returns it first.
         String json = gson.toJson(countryCodes);
-        PrefUtils.putString(AppContextHolder.getContext(), "const_country_code_beans",
+        PreferenceStore.setString(AppContext.getContext(), "const_country_code_beans",
                 TextCodec.encode(json));
     }
 
@@ -116,7 +119,7 @@ public class AppConfig2 {
             regions.addAll(list);
         }
         String json = gson.toJson(regions);
-        PrefUtils.putString(AppContextHolder.getContext(), "const_language_beans",
+        PreferenceStore.setString(AppContext.getContext(), "const_language_beans",
                 TextCodec.encode(json));
     }
 
@@ -135,20 +138,20 @@ public class AppConfig2 {
             }
             profile = plv;
             String json = gson.toJson(plv);
-            PrefUtils.putString(AppContextHolder.getContext(), "const_profile",
+            PreferenceStore.setString(AppContext.getContext(), "const_profile",
                     TextCodec.encode(json));
             // Elapsed realtime restarts at boot, unlike the wall-clock time recorded above.
-            PrefUtils.putLong(AppContextHolder.getContext(), "pref_key_request_profile_time",
+            PreferenceStore.setLong(AppContext.getContext(), "pref_key_request_profile_time",
                     SystemClock.elapsedRealtime());
         }
     }
 
-    @Nullable2
+    @Nullable
     public static LoginSession getProfile() {
         // Reads preferences again when nothing is cached, for example after the static load failed
         // or nothing was stored.
         if (profile == null) {
-            String value_profile = PrefUtils.getString(AppContextHolder.getContext(), "const_profile",
+            String value_profile = PreferenceStore.getStringOr(AppContext.getContext(), "const_profile",
                     "");
             if (!TextUtils.isEmpty(value_profile)) {
                 profile = gson.fromJson(TextCodec.decode(value_profile), LoginSession.class);
@@ -159,13 +162,13 @@ public class AppConfig2 {
 
     public static List<Gift> getGifts() {
         if(gifts == null){
-            String value_gift_list = PrefUtils.getString(AppContextHolder.getContext(), "const_gift_list",
+            String value_gift_list = PreferenceStore.getStringOr(AppContext.getContext(), "const_gift_list",
                     "");
             if (TextUtils.isEmpty(value_gift_list)) {
                 return new ArrayList<Gift>();
             } else {
                 gifts = gson.fromJson(TextCodec.decode(value_gift_list),
-                        new GenericTypeRef<List<Gift>>() {
+                        new TypeToken<List<Gift>>() {
                         }.getType());
             }
         }
@@ -174,13 +177,13 @@ public class AppConfig2 {
 
     public static List<FilterOptions.Language> getLanguages() {
         if(regions == null){
-            String value_language_list = PrefUtils.getString(AppContextHolder.getContext(), "const_language_beans",
+            String value_language_list = PreferenceStore.getStringOr(AppContext.getContext(), "const_language_beans",
                     "");
             if (TextUtils.isEmpty(value_language_list)) {
                 return new ArrayList<FilterOptions.Language>();
             } else {
                 regions = gson.fromJson(TextCodec.decode(value_language_list),
-                        new GenericTypeRef<List<FilterOptions.Language>>() {
+                        new TypeToken<List<FilterOptions.Language>>() {
                         }.getType());
             }
         }

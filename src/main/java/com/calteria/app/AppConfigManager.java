@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.melvalia.common.activities.VersionUpdateActivity;
@@ -75,7 +77,7 @@ public class AppConfigManager {
     public static MatchRepository.ResultCallback2<VersionInfo> versionCheckCallback =
             new MatchRepository.ResultCallback2<VersionInfo>() {
                 @Override
-                public void onResult(boolean isSuccess, @Nullable2 VersionInfo appConfig) {
+                public void onResult(boolean isSuccess, @Nullable VersionInfo appConfig) {
                     if (isSuccess && appConfig != null) {
                         // Only a strictly newer server version code opens the update screen; an
                         // equal code does nothing.
@@ -98,9 +100,9 @@ public class AppConfigManager {
         VersionInfo appConfigItem = null;
         if (!TextUtils.isEmpty(versionData)) {
             try {
-                appConfigItem = new JsonEncoder().decode(versionData, VersionInfo.class);
+                appConfigItem = new Gson().fromJson(versionData, VersionInfo.class);
             } catch (Exception e) {
-                AppLogger.log(VersionUpdateActivity.TAG, "new Gson().fromJson(versionData)解析异常");
+                Logger2.log(VersionUpdateActivity.TAG, "new Gson().fromJson(versionData)解析异常");
             }
         }
 
@@ -112,10 +114,10 @@ public class AppConfigManager {
                 // An ordinary user sees a non-forced update once per installed version. Popular
                 // users and forced updates get it every time a newer version is cached.
                 if (!isPopularUser && !appConfigItem.isForceUpdate()) {
-                    AppLogger.log(VersionUpdateActivity.TAG, "普通用户该版本已经弹过升级弹窗，不需要再弹");
+                    Logger2.log(VersionUpdateActivity.TAG, "普通用户该版本已经弹过升级弹窗，不需要再弹");
                 } else {
                     if (appConfigItem.getVersionCode() > AppContext.getVersionCode()) {
-                        AppLogger.log(VersionUpdateActivity.TAG, "开始弹起升级弹窗");
+                        Logger2.log(VersionUpdateActivity.TAG, "开始弹起升级弹窗");
                         VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfigItem);
                     } else {
                         // The cached bean is not newer than the installed app, so fresh data is
@@ -125,7 +127,7 @@ public class AppConfigManager {
                 }
             } else {
                 if (appConfigItem.getVersionCode() > AppContext.getVersionCode()) {
-                    AppLogger.log(VersionUpdateActivity.TAG, "普通用户该版本还没弹过升级弹窗，不需要再弹");
+                    Logger2.log(VersionUpdateActivity.TAG, "普通用户该版本还没弹过升级弹窗，不需要再弹");
                     VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfigItem);
                 } else {
                     MatchRepository.checkAppVersion(versionCheckCallback);
@@ -134,13 +136,13 @@ public class AppConfigManager {
         }
     }
 
-    @Nullable2
+    @Nullable
     public static AppSettings getSettings() {
         if (settingsCache == null) {
             try {
                 String settingDatas = PreferenceStore.getString2(AppContext.getContext(), "getsetting_datas");
                 if (!TextUtils.isEmpty(settingDatas)) {
-                    settingsCache = new JsonEncoder().decode(settingDatas, AppSettings.class);
+                    settingsCache = new Gson().fromJson(settingDatas, AppSettings.class);
                 }
             } catch (Exception e) {
                 settingsCache = null;
@@ -150,7 +152,7 @@ public class AppConfigManager {
     }
 
     public static AccountInfo getUserInfoEditor() {
-        LoginSession session = SessionManager.getProfile();
+        LoginSession session = AppConfig2.getProfile();
         if (session == null) {
             return null;
         }
@@ -161,7 +163,7 @@ public class AppConfigManager {
         if (settingsCache == null) {
             return;
         }
-        LoginSession session = SessionManager.getProfile();
+        LoginSession session = AppConfig2.getProfile();
         AccountInfo editor = session.getUserInfo().getAccountInfo();
         // Empty strings are skipped so they do not blank existing values; level is always copied.
         if (!TextUtils.isEmpty(settingsCache.getTag())) {
@@ -180,7 +182,7 @@ public class AppConfigManager {
         if (!TextUtils.isEmpty(settingsCache.getStatus())) {
             editor.setStatus(settingsCache.getStatus());
         }
-        SessionManager.setProfile(session);
+        AppConfig2.setProfile(session);
     }
 
     public static void saveSettings(AppSettings settings) {
@@ -188,27 +190,27 @@ public class AppConfigManager {
             return;
         }
         AlarmPrefs.setLastSettingTime(System.currentTimeMillis());
-        final String settingDatas = new JsonEncoder().encode(settings);
+        final String settingDatas = new Gson().toJson(settings);
         PreferenceStore.setString(AppContext.getContext(), "getsetting_datas", settingDatas);
         settingsCache = settings;
     }
 
     public static boolean isPopularUser() {
         // Any missing profile, user info or popular info counts as not popular.
-        if (SessionManager.getProfile() == null || SessionManager.getProfile().getUserInfo() == null || SessionManager.getProfile().getUserInfo().getVideoPopularInfo() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUserInfo() == null || AppConfig2.getProfile().getUserInfo().getVideoPopularInfo() == null) {
             return false;
         }
-        return SessionManager.getProfile().getUserInfo().getVideoPopularInfo().isPopular();
+        return AppConfig2.getProfile().getUserInfo().getVideoPopularInfo().isPopular();
     }
 
     public static void updateSupplyPopularSwitch(boolean newValue) {
-        if (SessionManager.getProfile() != null && SessionManager.getProfile().getUserInfo() != null) {
-            ChatUserInfo userInfoData = SessionManager.getProfile().getUserInfo();
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null) {
+            User userInfoData = AppConfig2.getProfile().getUserInfo();
             if (userInfoData.getVideoPopularInfo() != null) {
                 userInfoData.getVideoPopularInfo().setPopular(newValue);
                 if (newValue) {
                     // 缺少本地用户设置时直接返回，不保存用户也不发送事件
-                    RootUserSettingBean userSettingInfo = CoinPricing.loadUserSetting();
+                    RootUserSettingBean userSettingInfo = UserUtils.loadUserSetting();
                     if (userSettingInfo == null) {
                         return;
                     }
@@ -219,7 +221,7 @@ public class AppConfigManager {
                     // Turning popular on forces the supply-popular switch off in the stored user
                     // setting.
                     popularVideoSettingBean.setSupplyPopularSwitch(false);
-                    CoinPricing.saveUserSetting(userSettingInfo);
+                    UserUtils.saveUserSetting(userSettingInfo);
                 }
             } else {
                 if (getSettings() != null) {
@@ -228,13 +230,13 @@ public class AppConfigManager {
                     userInfoData.setVideoPopularInfo(getSettings().getPopularStatus());
                 }
             }
-            CoinPricing.saveUser(userInfoData);
+            UserUtils.saveUser(userInfoData);
         }
         // The event is posted even without a profile, but the early returns above skip it.
         EventHub.getInstance().post(new FlagHolder(newValue));
     }
 
-    public static boolean isFeatureEnabled(@NonNullArg ChatUserInfo loginUserInfo) {
+    public static boolean isFeatureEnabled(@NonNullArg User loginUserInfo) {
         // Null is still handled despite the annotation and yields false.
         if (loginUserInfo == null || loginUserInfo.getVideoPopularInfo() == null) {
             return false;

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.common.annotations.GwtIncompatible;
+
 /**
  * An {@link Error} with an optional detail message and cause.
  */
@@ -17,22 +20,22 @@ public class AppError extends Error {
     /**
      * Constructs a new instance with the given detail message.
      */
-    public AppError(@Nullable4 String message) {
+    public AppError(@Nullable String message) {
         super(message);
     }
 
     /**
      * Constructs a new instance with the given detail message and cause.
      */
-    public AppError(@Nullable4 String message,
-                    @Nullable4 Error cause) {
+    public AppError(@Nullable String message,
+                    @Nullable Error cause) {
         super(message, cause);
     }
 
     /**
      * Constructs a new instance with the given cause.
      */
-    public AppError(@Nullable4 Error cause) {
+    public AppError(@Nullable Error cause) {
         super(cause);
     }
 }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+
 /**
  * 异常
  */
@@ -8,7 +10,7 @@ public final class AppRuntimeException2 extends RuntimeException {
   /**
    * The message may be null, as RuntimeException allows.
    */
-  public AppRuntimeException2(@Nullable2 String message) {
+  public AppRuntimeException2(@Nullable String message) {
     super(message);
   }
 }

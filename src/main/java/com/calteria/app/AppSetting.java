@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -12,53 +14,53 @@ public class AppSetting implements Serializable {
     public static final long SERIAL_VERSION = 1L;
 
     /** 功能更新时间戳 */
-    @JsonField
-    @JsonName("feature_update_times")
+    @Expose
+    @SerializedName("feature_update_times")
     public String featureUpdateTimes;
 
     /**
      * 功能是否显示红点
      */
-    @JsonField
-    @JsonName("feature_red_dot")
+    @Expose
+    @SerializedName("feature_red_dot")
     public boolean featureRedDot;
 
     /**
      * 上传图片数量
      */
-    @JsonField
-    @JsonName("picture_upload_num")
+    @Expose
+    @SerializedName("picture_upload_num")
     public int pictureUploadNum;
 
 
     /**
      * 问题开关
      */
-    @JsonField
-    @JsonName("question_switch")
+    @Expose
+    @SerializedName("question_switch")
     public int questionSwitch;
 
     /**显示的问题id*/
-    @JsonField
-    @JsonName("show_question_id")
+    @Expose
+    @SerializedName("show_question_id")
     public int showQuestionId;
 
     /**
      * Stays 0 until assigned. Every int switch here starts at 0 unless it has an initializer.
      */
-    @JsonField
-    @JsonName("interest_switch")
+    @Expose
+    @SerializedName("interest_switch")
     public int interestSwitch;
 
     /**
      * 默认用户头像
      */
-    @JsonField
-    @JsonName("default_avatar")
+    @Expose
+    @SerializedName("default_avatar")
     public String defaultAvatar;
 
-    @JsonField
-    @JsonName("backstage_fb_listen_time")
+    @Expose
+    @SerializedName("backstage_fb_listen_time")
     public int backstageFbListenTime;
 
 
@@ -66,103 +68,103 @@ public class AppSetting implements Serializable {
      * Declared Integer rather than int, so it stays null until assigned. Unboxing a null into an
      * int throws NullPointerException.
      */
-    @JsonField
-    @JsonName("coinsLimitedTime")
+    @Expose
+    @SerializedName("coinsLimitedTime")
     public Integer coinsLimitedTime;
 
     /**
      * Like coinsLimitedTime, this is null until assigned and is read through the Integer getter.
      */
-    @JsonField
-    @JsonName("coinsLimitedTimeSwitch")
+    @Expose
+    @SerializedName("coinsLimitedTimeSwitch")
     public Integer coinsLimitedTimeSwitch;
 
     /**
      * Starts at 1, not 0, so an object that never received this key reports 1.
      */
-    @JsonField
-    @JsonName("instantNewsLockSwitch")
+    @Expose
+    @SerializedName("instantNewsLockSwitch")
     public int instantNewsLockSwitch = 1;
 
     /**
      * The countdown of 3 holds until a payload or the setter replaces it.
      */
-    @JsonField
-    @JsonName("automaticConnectCountDown")
+    @Expose
+    @SerializedName("automaticConnectCountDown")
     public int automaticConnectCountDown = 3;
 
-    @JsonField
-    @JsonName("faceTimeout")
+    @Expose
+    @SerializedName("faceTimeout")
     public int faceTimeout;
 
     /** 视频卡时长 */
-    @JsonField
-    @JsonName("video_card_duration")
+    @Expose
+    @SerializedName("video_card_duration")
     public int videoCardDuration;
 
     /** 视频卡最短结算时长 */
-    @JsonField
-    @JsonName("video_card_min_settle_account_duration")
+    @Expose
+    @SerializedName("video_card_min_settle_account_duration")
     public int videoCardMinSettleAccountDuration;
 
     /** 视频卡费用 */
-    @JsonField
-    @JsonName("video_card_cost")
+    @Expose
+    @SerializedName("video_card_cost")
     public String videoCardCost;
 
     /** 视频卡倒计时时长 */
-    @JsonField
-    @JsonName("video_card_countdown_time")
+    @Expose
+    @SerializedName("video_card_countdown_time")
     public int videoCardCountdownTime;
 
     /** 视频卡每日使用次数 */
-    @JsonField
-    @JsonName("video_card_daily_amount")
+    @Expose
+    @SerializedName("video_card_daily_amount")
     public int videoCardDailyAmount;
 
     /** 视频卡vip每日使用次数 */
-    @JsonField
-    @JsonName("video_card_vip_daily_amount")
+    @Expose
+    @SerializedName("video_card_vip_daily_amount")
     public int videoCardVipDailyAmount;
 
     /** 活动开关 */
-    @JsonField
-    @JsonName("activitySwitch")
+    @Expose
+    @SerializedName("activitySwitch")
     public int activitySwitch;
 
     /** 主播心跳周期 */
-    @JsonField
-    @JsonName("anchor_heart_beat_period")
+    @Expose
+    @SerializedName("anchor_heart_beat_period")
     public int anchorHeartBeatPeriod = 60;
 
     /** 人气审核示例照片 */
-    @JsonField
-    @JsonName("popular_audit_example_photos")
+    @Expose
+    @SerializedName("popular_audit_example_photos")
     public ArrayList<String> popularAuditExamplePhotos;
 
     /**
      * Non-zero initializers here and below (20, 300, 20) are the values callers see when nothing
      * overwrites them.
      */
-    @JsonField
-    @JsonName("channelUserInterval")
+    @Expose
+    @SerializedName("channelUserInterval")
     public int channelUserInterval = 20;
 
-    @JsonField
-    @JsonName("default_heart_beat_period")
+    @Expose
+    @SerializedName("default_heart_beat_period")
     public int defaultHeartBeatPeriod = 300;
 
     /** 一键注册开关 */
-    @JsonField
-    @JsonName("oneKeyRegisterSwitch")
+    @Expose
+    @SerializedName("oneKeyRegisterSwitch")
     public int oneKeyRegisterSwitch;
 
-    @JsonField
-    @JsonName("live_connection_timeout")
+    @Expose
+    @SerializedName("live_connection_timeout")
     public int liveConnectionTimeout = 20;
 
-    @JsonField
-    @JsonName("app_theme")
+    @Expose
+    @SerializedName("app_theme")
     public int appTheme;
 
     public String getVideoCardCost() {

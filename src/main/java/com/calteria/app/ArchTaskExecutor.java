@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ArchTaskExecutor extends TaskExecutor {
     public final Object lock = new Object();
     /**
@@ -27,7 +30,7 @@ public class ArchTaskExecutor extends TaskExecutor {
         }
     });
 
-    @Nullable2
+    @Nullable
     public volatile Handler mainHandler;
 
     @Override

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+
 /**
  * Element exposing attributes, actions and listeners; getName may return null.
  */
@@ -21,6 +23,6 @@ public interface AttributedElement extends BaseElement {
 
     ElementState getState();
 
-    @Nullable3
+    @Nullable
     String getName();
 }

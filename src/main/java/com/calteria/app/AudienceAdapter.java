@@ -113,7 +113,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!TimeUtils.isFastClick()) {
                         return;
                     }
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -24,7 +26,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
      * Profiles by user id. Entries stay until clearCache, so reopening for the same user skips the
      * network.
      */
-    public final SparseArray<ChatUserInfo> cache = new SparseArray<>();
+    public final SparseArray<User> cache = new SparseArray<>();
 
     public int hostUserId;
     public boolean canReport;
@@ -36,7 +38,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     public HostActivity2 host;
 
     @Override
-    public AudienceInfoFragmentViews createViewHolder(View mRootView, View.OnClickListener onClickListener) {
+    public AudienceInfoFragmentViews createViews(View mRootView, View.OnClickListener onClickListener) {
         return new AudienceInfoFragmentViews(mRootView,onClickListener);
     }
 
@@ -48,7 +50,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     public interface ActionListener {
         void note(AudienceUser user);
 
-        void chat(AudienceUser user, ChatUserInfo info);
+        void chat(AudienceUser user, User info);
 
         void report(AudienceUser user);
 
@@ -62,7 +64,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
      * then rebinds from the cache.
      */
     public void updateFollow(int userId, boolean follow) {
-        ChatUserInfo user = cache.get(userId);
+        User user = cache.get(userId);
         if (user != null) {
             UserFollow uf = user.getUserFollow();
             if (uf != null) {
@@ -80,7 +82,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
      */
     private boolean loadAudience(int audienceUserId) {
 
-        ChatUserInfo user = cache.get(audienceUserId);
+        User user = cache.get(audienceUserId);
         if (user != null) {
             bindAudience(user);
             return true;
@@ -98,7 +100,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                         }
                     }
                     if(((FragmentHost) host).isLoadingCancelled()){
-                        AppLogger.debug("PartyUtils","用户取消了操作");
+                        Logger2.debug("PartyUtils","用户取消了操作");
 
                         return;
                     }
@@ -120,7 +122,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     /**
      * Null userName means the views are not inflated yet, so nothing is bound.
      */
-    public void bindAudience(@NonNull ChatUserInfo u) {
+    public void bindAudience(@NonNull User u) {
         if (views.userName == null) {
             return;
         }
@@ -145,8 +147,8 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         views.ageGender.setCompoundDrawablesWithIntrinsicBounds(g, null, null, null);
 
         // Report shows only for a user whose id equals hostUserId, is not
-        // CoinPricing.getCurrentUserStatus(), and only when canReport is set.
-        views.tabReport.setVisibility(u.getId() == CoinPricing.getCurrentUserStatus() || u.getId() != hostUserId || !canReport ? View.GONE : View.VISIBLE);
+        // UserUtils.getCurrentUserStatus(), and only when canReport is set.
+        views.tabReport.setVisibility(u.getId() == UserUtils.getCurrentUserStatus() || u.getId() != hostUserId || !canReport ? View.GONE : View.VISIBLE);
 
         boolean isFollowed = u.getUserFollow() != null && u.getUserFollow().getFollowStatus() == 1;
         views.follow.setText(AppContext.getContext().getString(isFollowed ? R.string.unfollow : R.string.follow));
@@ -161,8 +163,8 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         }
 
         views.noteSomebody.setText(note_somebody);
-        // Invite controls show only when hostUserId equals CoinPricing.getCurrentUserStatus().
-        if (hostUserId == CoinPricing.getCurrentUserStatus()) {
+        // Invite controls show only when hostUserId equals UserUtils.getCurrentUserStatus().
+        if (hostUserId == UserUtils.getCurrentUserStatus()) {
             views.flInvite.setVisibility(View.VISIBLE);
             views.invite.setBackgroundResource(inviteEnabled ?
                     R.drawable.party_invite_enable_bg : R.drawable.party_invite_disable_bg);
@@ -182,7 +184,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     }
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Keeps a host given through setHostAndListener and falls back to the attached activity.
         host = (host != null) ? host : getActivity();
@@ -190,13 +192,13 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
 
     @Override
     public void onClick(View v) {
-        // Proceeds only when ClickGuard.isFastClick() returns true. Otherwise the click is
+        // Proceeds only when TimeUtils.isFastClick() returns true. Otherwise the click is
         // ignored.
-        if(!ClickGuard.isFastClick()){
+        if(!TimeUtils.isFastClick()){
             return;
         }
 
-        ChatUserInfo u = cache.get(audience.getUserId());
+        User u = cache.get(audience.getUserId());
         // No action runs until the audience profile is in the cache.
         if (actionListener == null || audience == null || u == null) {
             return;
@@ -212,7 +214,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_invite_online_click");
             MatchRepository.fetchUserPrivilege(audience.getUserId(), new MatchRepository.ResultCallback2<ApiResponse>() {
                 @Override
-                public void onResult(boolean b, @Nullable2 ApiResponse resp) {
+                public void onResult(boolean b, @Nullable ApiResponse resp) {
                     if (b) {
                         Toast.makeText(AppContext.getContext(), R.string.party_request_online_net_tip, Toast.LENGTH_SHORT).show();
                     } else {
@@ -249,15 +251,15 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is the normal dialog style. The theme supplies the full-screen look.
         setStyle(0, R.style.FullScreenBottomSheetDialognoBgStyle1);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         host = (host != null) ? host : getActivity();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -281,7 +283,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         host = (host != null) ? host : getActivity();
     }

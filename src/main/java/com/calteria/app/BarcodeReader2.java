@@ -1,6 +1,10 @@
 package com.calteria.app;
 
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 
 /**
  * Implementations decode an image with various hints and return a {@link ScanResult} containing
@@ -15,7 +19,7 @@ public interface BarcodeReader2 {
 	 * @return the content of the barcode, as a ScanResult object
 	 * @throws BarcodeNotFoundException if no barcode is found
 	 */
-	ScanResult[] decode(BarcodeBitmap image) throws BarcodeNotFoundException;
+	Result[] decode(BinaryBitmap image) throws NotFoundException;
 
 
 
@@ -28,7 +32,7 @@ public interface BarcodeReader2 {
 	 * @return the content of the barcode as a ScanResult object
 	 * @throws BarcodeNotFoundException if no barcode is found
 	 */
-	ScanResult[] decodeWithHints(BarcodeBitmap image,
-																 Map<DecodeHintKey, ?> hints)
-			throws BarcodeNotFoundException;
+	Result[] decodeWithHints(BinaryBitmap image,
+																 Map<DecodeHintType, ?> hints)
+			throws NotFoundException;
 }

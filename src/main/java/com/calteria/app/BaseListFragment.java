@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.melvalia.common.view.ErrorFrameLayout;
@@ -49,8 +50,8 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
         super.initViews(view);
         // Both views stay null until this runs, so every other method here must be called after
         // initViews.
-        this.refreshLayout = view.findViewById(R.IdRes.refresh_layout);
-        this.errorFrameLayout = view.findViewById(R.IdRes.error_frame_layout);
+        this.refreshLayout = view.findViewById(R.id.refresh_layout);
+        this.errorFrameLayout = view.findViewById(R.id.error_frame_layout);
 
         refreshLayout.la(this);
         refreshLayout.pf(isRefreshEnabled());
@@ -101,7 +102,7 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
     public void onClick(View v) {
         // Only the error retry button and the empty layout trigger a reload; other clicks are
         // ignored.
-        if (v.getId() == R.IdRes.net_error_reflesh_btn || v.getId() == R.IdRes.layout_empty) {
+        if (v.getId() == R.id.net_error_reflesh_btn || v.getId() == R.id.layout_empty) {
             showLoadingState();
             refreshData();
         }

@@ -1,11 +1,13 @@
 package com.calteria.app;
 
+import com.google.api.core.BetaApi;
+
 /**
  * Buffer for batching elements.
  *
  * @param <E> Element data type
  */
-@Experimental("The surface for batching is not stable yet and may change in the future.")
+@BetaApi("The surface for batching is not stable yet and may change in the future.")
 public interface BatchBuffer<E>  {
 
   /**

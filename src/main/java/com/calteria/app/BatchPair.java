@@ -1,10 +1,12 @@
 package com.calteria.app;
 
+import com.google.api.core.BetaApi;
+
 /**
  * A batch update that uses two keys to identify a batch member.
  * @see BatchSink
  */
-@Unstable("The surface for batching is not stable yet and may change in the future.")
+@BetaApi("The surface for batching is not stable yet and may change in the future.")
 public class BatchPair<T> {
 
     public final BatchSink batchSink;

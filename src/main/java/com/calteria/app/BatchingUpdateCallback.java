@@ -1,11 +1,14 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Coalesces consecutive insert, remove or change notifications into one delegate call. Nothing
  * pending reaches the delegate until dispatchPending runs, so callers must call it once the batch
  * is done.
  */
-public class BatchingUpdateCallback implements UpdateCallback {
+public class BatchingUpdateCallback implements ListUpdateCallback {
 
     public static final int STATE_NONE = 0;
 
@@ -15,7 +18,7 @@ public class BatchingUpdateCallback implements UpdateCallback {
 
     public static final int STATE_CHANGE = 3;
 
-    public final UpdateCallback delegate;
+    public final ListUpdateCallback delegate;
 
     public int state = STATE_NONE;
 
@@ -25,7 +28,7 @@ public class BatchingUpdateCallback implements UpdateCallback {
 
     public int count = -1;
 
-    public BatchingUpdateCallback(@NonNull UpdateCallback callback) {
+    public BatchingUpdateCallback(@NonNull ListUpdateCallback callback) {
         delegate = callback;
     }
 

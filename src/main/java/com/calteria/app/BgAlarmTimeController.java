@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 
 import com.melvalia.common.helper.Alarm.TaskLooper;
@@ -32,7 +33,7 @@ public class BgAlarmTimeController {
      */
     public void startAlarms(){
         // skip alarm scheduling when user is not logged in
-        if (!CoinPricing.isLoggedIn(AppContext.getContext())) {
+        if (!UserUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
         if(alarmScheduled){
@@ -43,7 +44,7 @@ public class BgAlarmTimeController {
         // The numbers and names passed here must match those given to removeTask in stopAlarms.
         TaskLooper.getInstance().addTaskWithPeriod(4,
                 "bgAlarmRunnable",
-                CoinPricing.getSupplyDurationMillis(),
+                UserUtils.getSupplyDurationMillis(),
                 new BgAlarmRunnable());
 
         TaskLooper.getInstance().registerTask(3,
@@ -74,11 +75,11 @@ public class BgAlarmTimeController {
     // 重新上报本地未成功提交到服务器的购买状态
     public static void syncUnsentVipStates() {
         // No session or no current user: return before touching the database.
-        if(SessionManager.getInstance() == null || SessionManager.getInstance().getCurrentUser() == null){
+        if(AppConfig2.getProfile() == null || AppConfig2.getProfile().getCurrentUser() == null){
             return;
         }
 
-        String myUid = CoinPricing.getMyUid();
+        String myUid = UserUtils.getMyUid();
         UnsendVipStateDatabase db = UnsendVipStateDatabase.getInstance(AppContext.getContext());
         // Every stored row for this uid is sent again on each call; rows are not removed here.
         final List<DbUnSendVipStateBean> unSendVipStateBeans = db.vipStateDao().getByUid(myUid);
@@ -88,7 +89,7 @@ public class BgAlarmTimeController {
             // Type 1 goes through syncVipState, type 2 through purchaseVip; rows of any other type
             // are skipped.
             if(unSendVipStateBean.getType() == 1){
-                RemoteApi.syncVipState(productId, unSendVipStateBean.getToken(), unSendVipStateBean.getEntrance(), unSendVipStateBean.getOrderId(), new RemoteApi.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, ApiError>>() {
+                MatchRepository.syncVipState(productId, unSendVipStateBean.getToken(), unSendVipStateBean.getEntrance(), unSendVipStateBean.getOrderId(), new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, ApiError>>() {
                     @Override
                     public void onResult(boolean success, @Nullable final ApiResult<ApiResponse2.PurchaseInfo, ApiError> result) {
                         // Only a successful result carrying purchase data is tracked and triggers
@@ -104,9 +105,9 @@ public class BgAlarmTimeController {
                 });
             }else if(unSendVipStateBean.getType() == 2){
                 // inSale is stored as a number; any value above zero is sent as true.
-                RemoteApi.purchaseVip(productId, unSendVipStateBean.getToken(), unSendVipStateBean.getEntrance(),
+                MatchRepository.purchaseVip(productId, unSendVipStateBean.getToken(), unSendVipStateBean.getEntrance(),
                         unSendVipStateBean.getOrderId(), unSendVipStateBean.getInSale()>0,
-                        new RemoteApi.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>>() {
+                        new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>>() {
                             @Override
                             public void onResult(boolean success, @Nullable final ApiResult<ApiResponse2.PurchaseInfo, UserPurchases> result) {
                                 if(success && null != result.getData()){
@@ -132,7 +133,7 @@ public class BgAlarmTimeController {
 
             try{
                 final Context context = AppContext.getContext();
-                if(!CoinPricing.isLoggedIn(context)) {
+                if(!UserUtils.isLoggedIn(context)) {
                     return;
                 }
 
@@ -140,7 +141,7 @@ public class BgAlarmTimeController {
                     // The time is saved before the upload, so a failed upload is not retried until
                     // the report is due again.
                     AlarmPrefs.setLastReportTime(System.currentTimeMillis());
-                    RemoteApi.uploadUserAppInfo();
+                    MatchRepository.uploadUserAppInfo();
 
 
                     boolean isnotificationAllRecevied = NotificationPermission.areNotificationsEnabled();
@@ -161,8 +162,8 @@ public class BgAlarmTimeController {
 
                 // After this check the active flag is always false: it is cleared when set, and
                 // also when there is no session user.
-                if((null == SessionManager.getInstance()) ||
-                    (null == SessionManager.getInstance().getCurrentUser()) ||
+                if((null == AppConfig2.getProfile()) ||
+                    (null == AppConfig2.getProfile().getCurrentUser()) ||
                     LoginState.getInstance().isActive()){
                     LoginState.getInstance().setActive(false);
                 }
@@ -183,14 +184,14 @@ public class BgAlarmTimeController {
             final Context context = AppContext.getContext();
             // Logged out: drop the invite listener and skip both the presence report and the
             // purchase resend.
-            if(!CoinPricing.isLoggedIn(context)) {
+            if(!UserUtils.isLoggedIn(context)) {
                 AppContext.removeVideoInviteListener();
                 return;
             }
 
             try{
-                if(AppLogger.isDebug()){
-                    AppLogger.info("BgAlarmTimeController", "bgAlarmRunnable run");
+                if(Logger2.isDebug()){
+                    Logger2.info("BgAlarmTimeController", "bgAlarmRunnable run");
                 }
 
                 // 判断是否是"火爆用户"
@@ -204,11 +205,11 @@ public class BgAlarmTimeController {
                             AppContext.addVideoInviteListener();
                         }
 
-                        RemoteApi.reportOnlineState(false);
+                        MatchRepository.reportOnlineState(false);
 
-                        AppLogger.debug("VideoInvite","是否有添加视频邀请监听 " + true);
-                        if(AppLogger.isDebug()){
-                            AppLogger.info("BgAlarmTimeController", "bgAlarmRunnable run foreground");
+                        Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + true);
+                        if(Logger2.isDebug()){
+                            Logger2.info("BgAlarmTimeController", "bgAlarmRunnable run foreground");
                         }
                     } else {
                         // APP在后台，超过时限则下线，否则上线
@@ -219,18 +220,18 @@ public class BgAlarmTimeController {
                         // Popular users keep listening for twice the card duration in hours; with
                         // a duration of 3 that is 6 h, 21,600,000 ms. A missing stamp defaults to
                         // now, so elapsed time is 0 and the listener is kept.
-                        if (System.currentTimeMillis() - lastOpenTime > 2 * CoinPricing.getVideoCardDuration() * 60 * 60 * 1000) {
+                        if (System.currentTimeMillis() - lastOpenTime > 2 * UserUtils.getVideoCardDuration() * 60 * 60 * 1000) {
                             AppContext.removeVideoInviteListener();
                             reportType = 0;
                         } else {
                             AppContext.addVideoInviteListener();
                             reportType = 1;
                         }
-                        RemoteApi.reportOnline(false, reportType);
+                        MatchRepository.reportOnline(false, reportType);
 
-                        AppLogger.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
-                        if(AppLogger.isDebug()){
-                            AppLogger.info("BgAlarmTimeController", "bgAlarmRunnable run background");
+                        Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
+                        if(Logger2.isDebug()){
+                            Logger2.info("BgAlarmTimeController", "bgAlarmRunnable run background");
                         }
                     }
                 } else {
@@ -241,11 +242,11 @@ public class BgAlarmTimeController {
                             AppContext.addVideoInviteListener();
                         }
 
-                        RemoteApi.reportOnlineState(false);
-                        AppLogger.debug("VideoInvite","是否有添加视频邀请监听 " + true);
+                        MatchRepository.reportOnlineState(false);
+                        Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + true);
 
-                        if(AppLogger.isDebug()){
-                            AppLogger.info("BgAlarmTimeController", "bgAlarmRunnable run foreground");
+                        if(Logger2.isDebug()){
+                            Logger2.info("BgAlarmTimeController", "bgAlarmRunnable run foreground");
                         }
 
                     } else {
@@ -254,18 +255,18 @@ public class BgAlarmTimeController {
 
                         int reportType;
                         // Other users get one card duration; with 3 that is 3 h, 10,800,000 ms.
-                        if (System.currentTimeMillis() - lastOpenTime > CoinPricing.getVideoCardDuration() * 60 * 60 * 1000) {
+                        if (System.currentTimeMillis() - lastOpenTime > UserUtils.getVideoCardDuration() * 60 * 60 * 1000) {
                             AppContext.removeVideoInviteListener();
                             reportType = 0;
                         } else {
                             AppContext.addVideoInviteListener();
                             reportType = 1;
                         }
-                        RemoteApi.reportOnline(false, reportType);
-                        AppLogger.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
+                        MatchRepository.reportOnline(false, reportType);
+                        Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
 
-                        if(AppLogger.isDebug()){
-                            AppLogger.info("BgAlarmTimeController", "bgAlarmRunnable run background");
+                        if(Logger2.isDebug()){
+                            Logger2.info("BgAlarmTimeController", "bgAlarmRunnable run background");
                         }
                     }
                 }

@@ -1,21 +1,24 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.GwtCompatible;
 import java.util.Map;
 import java.util.Set;
 
-@GwtEmulated
+@GwtCompatible
 public interface BiMap<K, V> extends Map<K, V> {
     @Override
-    @Nullable4
-    @IncrementalAnnotation
-    V put(@Nullable4 K key, @Nullable4 V value);
+    @Nullable
+    @CanIgnoreReturnValue
+    V put(@Nullable K key, @Nullable V value);
 
     @Override
     void putAll(Map<? extends K, ? extends V> map);
 
-    @Nullable4
-    @IncrementalAnnotation
-    V forcePut(@Nullable4 K key, @Nullable4 V value);
+    @Nullable
+    @CanIgnoreReturnValue
+    V forcePut(@Nullable K key, @Nullable V value);
 
     /**
      * Narrowed to a Set because every value must also serve as a key of inverse().

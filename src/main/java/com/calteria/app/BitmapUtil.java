@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import io.agora.kit.media.gles.core.GlUtil;
 
 public class BitmapUtil {
     public static final String TAG = "BitmapUtil";
@@ -276,7 +277,7 @@ public class BitmapUtil {
         // Waits for the draw to finish before the pixels are read.
         GLES20.glFinish();
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-        GlErrorChecker.checkGlError("glReadPixels");
+        GlUtil.checkGlError("glReadPixels");
         ((Buffer) pixels).rewind();
 
         GLES20.glViewport(oldViewport[0], oldViewport[1], oldViewport[2], oldViewport[3]);

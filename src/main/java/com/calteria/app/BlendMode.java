@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import android.os.Build;
+import androidx.annotation.RequiresApi;
 
 /**
  * Blend modes provide a mechanism to combine source and destination colors.

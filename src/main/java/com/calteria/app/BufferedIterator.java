@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.util.NoSuchElementException;
 
 @Marker
@@ -44,17 +46,17 @@ public abstract class BufferedIterator<T> extends ReadOnlyIterator<T> {
      * @return {@code null}, so a {@code computeNext} implementation can use
      * {@code return endOfData();}
      */
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public final T endOfData() {
         state = State.DONE;
         return null;
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     @Override
     public final boolean hasNext() {
         // Once computeNext has thrown, every later call fails here instead of retrying.
-        Checks.checkState(state != State.FAILED);
+        Preconditions.checkState(state != State.FAILED);
         switch (state) {
             case DONE:
                 return false;
@@ -79,7 +81,7 @@ public abstract class BufferedIterator<T> extends ReadOnlyIterator<T> {
         return false;
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     @Override
     public final T next() {
         if (!hasNext()) {

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Iterator;
+import com.google.protobuf.Internal;
 
 public class ByteBufferInputStream extends InputStream
 {
@@ -74,7 +75,7 @@ public class ByteBufferInputStream extends InputStream
         {
             // With no buffers, bufferIndex ends at 0, equal to bufferCount, so every read returns
             // -1 at once.
-            this.currentBuffer = BufferConstants.EMPTY_BUFFER;
+            this.currentBuffer = Internal.EMPTY_BYTE_BUFFER;
             this.bufferIndex = 0;
             this.position = 0;
             this.address = 0;

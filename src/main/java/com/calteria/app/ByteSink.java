@@ -5,13 +5,11 @@ import java.io.Flushable;
 import java.io.IOException;
 
 import okio.Buffer;
+import okio.Timeout;
 
 public interface ByteSink extends Closeable, Flushable {
   void write(Buffer source, long byteCount) throws IOException;
   @Override void flush() throws IOException;
   @Override void close() throws IOException;
-  /**
-   * Timeout is not imported from okio, so it resolves to this package's type.
-   */
   Timeout timeout();
 }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.api.core.InternalApi;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
@@ -7,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * 按键缓存批处理器的工厂
  */
-@UsageNote
+@InternalApi
 public final class CachedCallFactory<RequestT, ResponseT> {
 
     public final Object cacheLock = new Object();
@@ -79,7 +80,7 @@ public final class CachedCallFactory<RequestT, ResponseT> {
     /**
      * 返回请求配置
      */
-    @UsageNote
+    @InternalApi
     public BatchOptions getOptions() {
         return options;
     }

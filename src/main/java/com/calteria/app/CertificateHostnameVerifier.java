@@ -140,7 +140,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
      */
     public boolean verifyHostname(final String hostname, final X509Certificate cert) {
         // An IP host is checked only against IP entries, and a name only against DNS entries.
-        if (IpAddressUtils.isIpAddress(hostname)) {
+        if (HostnameChecker.isIpAddress(hostname)) {
             return verifyIpAddress(hostname, cert);
         }
         else {

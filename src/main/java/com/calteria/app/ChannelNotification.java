@@ -1,10 +1,14 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.Objects;
+import com.google.api.client.util.Beta;
+
 /**
  * 频道推送信息基类.
  *
  */
-@KeepMarker
+@Beta
 public abstract class ChannelNotification {
     /** 消息序号，必须不小于 1. */
     public long messageNumber;
@@ -148,8 +152,8 @@ public abstract class ChannelNotification {
      *
      * @return 数据的描述。
      */
-    public StringHelper.ToStringBuilder describe() {
-        return StringHelper.toStringHelper(this)
+    public Objects.ToStringHelper describe() {
+        return Objects.toStringHelper(this)
                 .add("messageNumber", messageNumber)
                 .add("resourceState", resourceState)
                 .add("resourceId", resourceId)

@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.escape.Escaper;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.Beta;
+
 @Beta
 @GwtCompatible
 public abstract class CharEscaper extends Escaper {

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.Beta;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Reader;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * Static helpers that copy, read, skip and drain character streams in 2048-char chunks.
  */
-@Beta2
+@GwtIncompatible
 public final class CharStreamUtil {
 
     public static final int BUFFER_SIZE = 2048;
@@ -199,12 +202,12 @@ public final class CharStreamUtil {
         }
 
         @Override
-        public Writer append(@Nullable4 CharSequence csq) {
+        public Writer append(@Nullable CharSequence csq) {
             return this;
         }
 
         @Override
-        public Writer append(@Nullable4 CharSequence csq, int start, int end) {
+        public Writer append(@Nullable CharSequence csq, int start, int end) {
             // A null sequence is checked as if it were "null" (length 4), matching how
             // Writer.append treats null.
             Preconditions.checkPositionIndexes(start, end, csq == null ? "null".length() : csq.length());

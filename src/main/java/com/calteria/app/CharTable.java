@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtCompatible;
 import java.util.Collections;
 import java.util.Map;
 
@@ -7,8 +11,8 @@ import java.util.Map;
  * 使用一个char输入的表格，并随后呈现输出字符串。
  *
  */
-@GwtEmulated
-@Provisional
+@GwtCompatible
+@Beta
 public final class CharTable {
 
     public static final char[][] EMPTY_TABLE = new char[0][0];
@@ -28,9 +32,9 @@ public final class CharTable {
     /**
      * 将map<Character, String>转成数组char[][]
      */
-    @Internal
+    @VisibleForTesting
     public static char[][] toCharArrays(Map<Character, String> map) {
-        Checks.checkNotNull(map);
+        Preconditions.checkNotNull(map);
         if (map.isEmpty()) {
             return EMPTY_TABLE;
         }

@@ -1,8 +1,10 @@
 package com.calteria.app;
 
 import java.nio.charset.Charset;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
 
-@WebCompatible(
+@GwtCompatible(
         emulated = true
 )
 public final class CharsetConstants {
@@ -13,13 +15,13 @@ public final class CharsetConstants {
      */
     public static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    @WebIncompatible
+    @GwtIncompatible
     public static final Charset US_ASCII = Charset.forName("US-ASCII");
-    @WebIncompatible
+    @GwtIncompatible
     public static final Charset UTF_16BE = Charset.forName("UTF-16BE");
-    @WebIncompatible
+    @GwtIncompatible
     public static final Charset UTF_16LE = Charset.forName("UTF-16LE");
-    @WebIncompatible
+    @GwtIncompatible
     public static final Charset UTF_16 = Charset.forName("UTF-16");
 
 }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.text.Spannable;
@@ -521,12 +522,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         applyChristmasTheme(holder);
         // Without a profile, nothing beyond the theme is bound, so a recycled row keeps its
         // previous content.
-        if (SessionManager.getProfile() == null) {
+        if (AppConfig2.getProfile() == null) {
             return;
         }
 
         if (holder instanceof MineMessageViewHolder) {
-            ChatUserInfo user = SessionManager.getProfile().getUserInfo();
+            User user = AppConfig2.getProfile().getUserInfo();
             if (user == null) {
                 return;
             }
@@ -535,14 +536,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MineMessageViewHolder mineHolder = (MineMessageViewHolder) holder;
             //load head
             mineHolder.avatarView.loadAvatarUrl(user.getPicture());
-            mineHolder.avatarView.setVipMaskShow(CoinPricing.isPremiumUser(user));
+            mineHolder.avatarView.setVipMaskShow(UserUtils.isPremiumUser(user));
             if (mineHolder.gift.isAnimating()) {
                 mineHolder.gift.sd();
             }
 
             if (status.isShouldShowTime()) {
                 mineHolder.timeStampView.setVisibility(View.VISIBLE);
-                String timeStamp = ClickGuard.formatDateTimeRelative(status
+                String timeStamp = TimeUtils.formatDateTimeRelative(status
                         .getTimestamp());
                 mineHolder.timeStampView.setText(timeStamp);
             } else {
@@ -714,7 +715,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (status.isShouldShowTime()) {
                 ((OtherMessageViewHolder) holder).timeStampView.setVisibility
                         (View.VISIBLE);
-                String timeStamp = ClickGuard.formatDateTimeRelative(status
+                String timeStamp = TimeUtils.formatDateTimeRelative(status
                         .getTimestamp());
                 ((OtherMessageViewHolder) holder).timeStampView.setText
                         (timeStamp);
@@ -736,7 +737,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((OtherMessageViewHolder) holder).otherText.setOnClickListener(null);
 
             int receiveVersion = status.getMessage().getReceiveVersion();
-            AppLogger.log("receiveVersion", "该消息能收到的版本是 : " + receiveVersion
+            Logger2.log("receiveVersion", "该消息能收到的版本是 : " + receiveVersion
                     + "   " + "当前应用版本为  ：" + AppContext.getVersionCode());
 
             // A message that needs a newer app version than the running one shows only the upgrade
@@ -849,8 +850,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     new TranslateManager.TranslateCallback() {
                                         @Override
                                         public void onTranslated(String token) {
-                                            if (AppLogger.isDebug()) {
-                                                AppLogger.log("ChatActivity", "翻译时间 ： "
+                                            if (Logger2.isDebug()) {
+                                                Logger2.log("ChatActivity", "翻译时间 ： "
                                                         + (System.currentTimeMillis() - startTime)
                                                         + ", " + textMessage.getText() + "," +
                                                         " 结果：" + token);
@@ -988,7 +989,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // message is marked seen and reported to the activity. The
                                 // position is then passed to ce, so the next bind takes the
                                 // content branch.
-                                if (CoinPricing.getSeeMessageCount() <= 0) {
+                                if (UserUtils.getSeeMessageCount() <= 0) {
                                     activity.openBillingEntrance("entrance_see_message", 413);
                                 } else {
                                     activity.refreshSeeCount();
@@ -1365,7 +1366,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // result is positive; 2500 ms is logged as 2.5.
                                 if (openTime > 0 && duration > 0) {
                                     double seconds = duration * 1.0d / 1000;
-                                    AppLogger.log("PageUseState", seconds
+                                    Logger2.log("PageUseState", seconds
                                             + "秒");
                                     AnalyticsTracker.onDurationEvent(AppContext
                                             .get(), "pageusestate", String.valueOf(seconds),
@@ -1409,7 +1410,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     GiftBean bean = (GiftBean) LottieCache.getInstance().getAnimationItems()
                             .get(giftMessage.getGiftId());
                     if (bean != null) {
-                        AppLogger.debug("点击了礼物: id = " + bean.getId());
+                        Logger2.debug("点击了礼物: id = " + bean.getId());
                         activity.showGiftAnimation(bean.getId(), bean.getAnimation());
                     }
                 }
@@ -1553,7 +1554,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 long duration = endTime - viewStartTime;
                                 if (viewStartTime > 0 && duration > 0) {
                                     double seconds = duration * 1.0d / 1000;
-                                    AppLogger.log("PageUseState", seconds
+                                    Logger2.log("PageUseState", seconds
                                             + "秒");
                                     AnalyticsTracker.onDurationEvent(AppContext
                                             .get(), "pageusestate", String.valueOf(seconds),
@@ -1640,7 +1641,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else if (id == R.id.avatar_view) {
                 UserCardActivity.start(activity,
-                        SessionManager.getProfile().getUserInfo(),
+                        AppConfig2.getProfile().getUserInfo(),
                         3,
                         false);
             } else if (id == R.id.gift) {
@@ -1650,7 +1651,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     GiftBean bean = (GiftBean) LottieCache.getInstance().getAnimationItems()
                             .get(giftMessage.getGiftId());
                     if (bean != null) {
-                        AppLogger.debug("点击了礼物: id = " + bean.getId());
+                        Logger2.debug("点击了礼物: id = " + bean.getId());
                         activity.showGiftAnimation(bean.getId(), bean.getAnimation());
                     }
                 }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -108,9 +109,9 @@ public class ClearTextEndIconDelegate extends EndIconDelegateBase {
 
     @Override
     public void setUp() {
-        textInputLayout.setEndIconDrawable(DrawableUtils.getDrawable(context, MaterialRes.Drawable.mtrl_ic_cancel));
+        textInputLayout.setEndIconDrawable(DrawableUtils.getDrawable(context, R.drawable.mtrl_ic_cancel));
         textInputLayout.setEndIconContentDescription(
-                textInputLayout.getResources().getText(MaterialRes.Strings.clear_text_end_icon_content_description));
+                textInputLayout.getResources().getText(R.string.clear_text_end_icon_content_description));
         textInputLayout.setEndIconOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.MainThread;
 
 /**
  * Model that holds tagged objects and closes them when cleared.
@@ -13,7 +15,7 @@ public abstract class ClosableViewModel {
     /**
      * Tagged objects by key
      */
-    @Nullable2 public final Map<String, Object> tags = new HashMap<String, Object>();
+    @Nullable public final Map<String, Object> tags = new HashMap<String, Object>();
     public volatile boolean closed = false;
 
     /**
@@ -46,7 +48,7 @@ public abstract class ClosableViewModel {
         }
     }
 
-    @Final
+    @MainThread
     public final void close2() {
         // Set before closing tags, so a value stored by a racing setTagIfAbsent is closed by that
         // call.

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
  * Records close() without discarding data, so bytes stay readable after closing.
  */
-@KeepMarker
+@Beta
 public class ClosedTrackingByteStream extends ByteArrayOutputStream {
 
     //检测流close状态

@@ -1,19 +1,20 @@
 package com.calteria.app;
 
+import io.grpc.Internal;
 import java.nio.charset.Charset;
 
-@Immutable
+@Internal
 public final class CodecHelpers {
-    @Immutable
+    @Internal
     public static final Codec EMPTY_RESULT = ErrorDetails.CODEC;
 
-    @Immutable
+    @Internal
     public static final Charset ASCII_CHARSET = Charset.forName("US-ASCII");
 
-    @Immutable
+    @Internal
     public interface TypedFactory<T> extends ErrorDetails.Converter<T> { }
 
-    @Immutable
+    @Internal
     public static <T> ErrorDetails.Key<T> createKey(String name,
             TypedFactory<T> factory) {
         // The flag is true only for a non-null, non-empty name whose first character is ':'. For
@@ -22,7 +23,7 @@ public final class CodecHelpers {
                 name, name != null && !name.isEmpty() && name.charAt(0) == ':', factory);
     }
 
-    @Immutable
+    @Internal
     public static <T> ErrorDetails.Key<T> createKeyWithSpec(
             String name, ErrorDetails.Spec<T> spec) {
         // Sets the flag by the same rule as createKey.
@@ -30,37 +31,37 @@ public final class CodecHelpers {
                 name, name != null && !name.isEmpty() && name.charAt(0) == ':', spec);
     }
 
-    @Immutable
+    @Internal
     public static int size(ErrorDetails metadata) {
         return metadata.size();
     }
 
-    @Immutable
+    @Internal
     public static Object[] getValues(ErrorDetails metadata) {
         return metadata.getValues();
     }
 
-    @Immutable
+    @Internal
     public static <T> Object wrapValue(ErrorDetails.Field<T> field, T value) {
         return new ErrorDetails.FieldValue<>(field, value);
     }
 
-    @Immutable
+    @Internal
     public static byte[][] getByteArrays(ErrorDetails metadata) {
         return metadata.toByteArrays();
     }
 
-    @Immutable
+    @Internal
     public static ErrorDetails ofTypedBytes(int serialized, byte[]... pairs) {
         return new ErrorDetails(serialized, pairs);
     }
 
-    @Immutable
+    @Internal
     public static ErrorDetails ofObjects(int serialized, Object[] values) {
         return new ErrorDetails(serialized, values);
     }
 
-    @Immutable
+    @Internal
     public static ErrorDetails ofBytes(byte[]... serialized) {
         // Called with no arguments, this passes an empty array, not null.
         return new ErrorDetails(serialized);

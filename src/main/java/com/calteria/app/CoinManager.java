@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -203,12 +204,12 @@ public class CoinManager implements BillingListener {
             // An empty orderId is saved as "-1", and autoRenew maps to TRUE_FLAG or -1, never
             // FALSE_FLAG.
             UnsendVipStateDatabase.getInstance(AppContext.getInstance()).getVipStateDao()
-                    .insert(new DbUnSendVipStateBean(1, CoinPricing.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
+                    .insert(new DbUnSendVipStateBean(1, UserUtils.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
                             autoRenew ? TRUE_FLAG : -1));
 
             MatchRepository.syncVipState(productId, json, entrance_tag, orderId, new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, ApiError>>() {
                 @Override
-                public void onResult(boolean success, @Nullable2 ApiResult<ApiResponse2.PurchaseInfo, ApiError> data) {
+                public void onResult(boolean success, @Nullable ApiResult<ApiResponse2.PurchaseInfo, ApiError> data) {
                     Logger2.i("订阅", "VIP 购买结果: " + success);
                     if (success) {
                         PurchaseTracker.trackPurchaseSuccess(productId, orderId, entrance_tag, skuDtls);
@@ -218,12 +219,12 @@ public class CoinManager implements BillingListener {
             });
         } else if (billingManager.getInAppSkuDetails().get(productId) != null) {
             UnsendVipStateDatabase.getInstance(AppContext.getInstance()).getVipStateDao()
-                    .insert(new DbUnSendVipStateBean(2, CoinPricing.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
+                    .insert(new DbUnSendVipStateBean(2, UserUtils.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
                             autoRenew ? TRUE_FLAG : -1));
 
             MatchRepository.purchaseVip(productId, json, entrance_tag, orderId, autoRenew, new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>>() {
                 @Override
-                public void onResult(boolean success, @Nullable2 ApiResult<ApiResponse2.PurchaseInfo, UserPurchases> data) {
+                public void onResult(boolean success, @Nullable ApiResult<ApiResponse2.PurchaseInfo, UserPurchases> data) {
                     Logger2.i("订阅", "金币 购买结果: " + success);
                     if (success) {
                         // For a one-time item, the stored temp-offer key is removed only after the
@@ -277,7 +278,7 @@ public class CoinManager implements BillingListener {
      */
     public static void init(Context context) {
         UnsendVipStateDatabase.getInstance(context);
-        if (CoinPricing.isLoggedIn(context) && SubscriptionManager2.isGooglePlayAvailable(context)) {
+        if (UserUtils.isLoggedIn(context) && SubscriptionManager2.isGooglePlayAvailable(context)) {
             getInstance().initBillingManager(context, false);
         }
     }
@@ -326,29 +327,29 @@ public class CoinManager implements BillingListener {
     // 查询后台记录的 VIP 状态
     public boolean isVip() {
         // Reads the backend profile flag, not the Google Play purchase state.
-        return SessionManager.getProfile() != null && SessionManager.getProfile().getUserInfo() != null && SessionManager.getProfile().getUserInfo().getVip() == 1;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null && AppConfig2.getProfile().getUserInfo().getVip() == 1;
     }
 
     /**
      * Nothing is saved without a profile and its user info.
      */
     public void setVipExpiry(boolean vip, long endSecond) {
-        LoginSession profile = SessionManager.getProfile();
+        LoginSession profile = AppConfig2.getProfile();
         if (profile != null && profile.getUserInfo() != null) {
-            ChatUserInfo userInfo = profile.getUserInfo();
+            User userInfo = profile.getUserInfo();
             userInfo.setVip(vip ? 1 : 0);
             userInfo.setVipExpiredAt(endSecond);
-            SessionManager.updateProfile(profile, true);
+            AppConfig2.updateProfile(profile, true);
         }
     }
 
     public void updateVipState(boolean vip) {
         // The profile is saved only when the value differs from the current one.
         boolean changed = vip != getInstance().isVip();
-        LoginSession profile = SessionManager.getProfile();
+        LoginSession profile = AppConfig2.getProfile();
         if (profile != null && changed) {
             profile.getUserInfo().setVip(vip ? 1 : 0);
-            SessionManager.updateProfile(profile, true);
+            AppConfig2.updateProfile(profile, true);
         }
     }
 
@@ -606,13 +607,13 @@ public class CoinManager implements BillingListener {
         if (getPurchases() == null) {
             return;
         }
-        if (!CoinPricing.isLoggedIn(AppContext.getInstance())) {
+        if (!UserUtils.isLoggedIn(AppContext.getInstance())) {
             return;
         }
         // Google Play counts as VIP when any purchase is owned. A mismatch with the backend flag
         // triggers a profile refresh, except for popular users.
         boolean serviceVip = !getPurchases().isEmpty();
-        boolean backVip = SessionManager.getProfile().getUserInfo().getVip() == 1;
+        boolean backVip = AppConfig2.getProfile().getUserInfo().getVip() == 1;
         Logger2.d("订阅", "检查 GP 及后台的 VIP 状态");
         Logger2.d("订阅", "GP = " + serviceVip + ", 后台 = " + backVip);
         if (!AppConfigManager.isPopularUser() && serviceVip != backVip) {

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Collection;
@@ -16,7 +17,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> JsonAdapter<T> create(final JsonConverter gson, final TypeReference<T> typeToken) {
+    public <T> JsonAdapter<T> create(final Gson gson, final TypeReference<T> typeToken) {
         Type type = typeToken.getType();
 
         Class<? super T> rawType = typeToken.getRawType();
@@ -39,7 +40,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         public final JsonAdapter<E> elementTypeAdapter;
         public final ObjectFactory<? extends Collection<E>> constructor;
 
-        public CollectionTypeAdapter(JsonConverter context, Type elementType,
+        public CollectionTypeAdapter(Gson context, Type elementType,
                                      JsonAdapter<E> elementTypeAdapter,
                                      ObjectFactory<? extends Collection<E>> constructor) {
             // Elements are read and written through the wrapper, never through the declared

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,28 +12,28 @@ public class CommissionData implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @JsonName("score")
+    @SerializedName("score")
     public Score score;
 
-    @JsonName("commissions")
+    @SerializedName("commissions")
     public GiftConfig commissions;
 
-    @JsonName("rate")
+    @SerializedName("rate")
     public Rate rate;
 
-    @JsonName("calculation_formula_rate")
+    @SerializedName("calculation_formula_rate")
     public FormulaRate calculationFormulaRate;
 
-    @JsonName("extras")
+    @SerializedName("extras")
     public Extras extras;
 
     /**
      * This is separate from Extras.todayTotalCallTimes. Nothing here keeps the two in step.
      */
-    @JsonName("today_total_call_times")
+    @SerializedName("today_total_call_times")
     public int todayTotalCallTimes;
 
-    @JsonName("commission_table")
+    @SerializedName("commission_table")
     public CommissionTable commissionTable;
 
     public CommissionTable getCommissionTable() {
@@ -67,13 +68,13 @@ public class CommissionData implements Serializable {
 
     public static class Extras implements Serializable {
         public static final long serialVersionUID = 1L;
-        @JsonName("my_level")
+        @SerializedName("my_level")
         public int myLevel;
 
-        @JsonName("today_total_call_times")
+        @SerializedName("today_total_call_times")
         public int todayTotalCallTimes;
 
-        @JsonName("min_call_limit")
+        @SerializedName("min_call_limit")
         public int minCallLimit;
 
         public int getMyLevel() {
@@ -96,16 +97,16 @@ public class CommissionData implements Serializable {
     public static class FormulaRate implements Serializable {
         public static final long serialVersionUID = 1L;
 
-        @JsonName("average_evaluation")
+        @SerializedName("average_evaluation")
         public String averageEvaluation;
 
-        @JsonName("hang_up")
+        @SerializedName("hang_up")
         public String hangUp;
 
-        @JsonName("popular_video_answer")
+        @SerializedName("popular_video_answer")
         public String popularVideoAnswer;
 
-        @JsonName("composite")
+        @SerializedName("composite")
         public String composite;
 
 
@@ -131,13 +132,13 @@ public class CommissionData implements Serializable {
      */
     public static class Rate implements Serializable {
         public static final long serialVersionUID = 1L;
-        @JsonName("hang_up")
+        @SerializedName("hang_up")
         public String hangUp;
 
-        @JsonName("complaint")
+        @SerializedName("complaint")
         public String complaint;
 
-        @JsonName("popular_video_answer")
+        @SerializedName("popular_video_answer")
         public String popularVideoAnswer;
 
         public String getHangUp() {
@@ -167,19 +168,19 @@ public class CommissionData implements Serializable {
 
     public static class Score implements Serializable {
         public static final long serialVersionUID = 1L;
-        @JsonName("complaint")
+        @SerializedName("complaint")
         public String complaint;
 
-        @JsonName("popular_video_answer")
+        @SerializedName("popular_video_answer")
         public String popularVideoAnswer;
 
-        @JsonName("hang_up")
+        @SerializedName("hang_up")
         public String hangUp;
 
-        @JsonName("average_evaluation")
+        @SerializedName("average_evaluation")
         public String averageEvaluation;
 
-        @JsonName("composite")
+        @SerializedName("composite")
         public String composite;
 
         public String getComplaint() {
@@ -211,13 +212,13 @@ public class CommissionData implements Serializable {
          * Row index into body. As an int it reads 0 when never set, and nothing here checks it
          * against the size of body.
          */
-        @JsonName("highlight_index")
+        @SerializedName("highlight_index")
         public int highlightIndex;
 
         /**
          * Rows of string cells. Rows need not share a length, and body itself may be null.
          */
-        @JsonName("body")
+        @SerializedName("body")
         public List<List<String>> body;
 
         public int getHighlightIndex() {

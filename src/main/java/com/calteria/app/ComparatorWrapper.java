@@ -1,11 +1,15 @@
 package com.calteria.app;
 
+import com.google.common.collect.Ordering;
+import com.google.common.base.Preconditions;
+import javax.annotation.Nullable;
+import com.google.common.annotations.GwtCompatible;
 import java.io.Serializable;
 import java.util.Comparator;
 
 /** An ordering backed by a comparator. */
-@GwtCompat(serializable = true)
-public final class ComparatorWrapper<T> extends BaseOrdering<T> implements Serializable {
+@GwtCompatible(serializable = true)
+public final class ComparatorWrapper<T> extends Ordering<T> implements Serializable {
 
   public static final long serialVersionUID = 0L;
 
@@ -13,7 +17,7 @@ public final class ComparatorWrapper<T> extends BaseOrdering<T> implements Seria
 
   public ComparatorWrapper(Comparator<T> comparator) {
     // A null comparator is rejected here, so compare, equals and hashCode never see one.
-    this.comparator = Checks.checkNotNull(comparator);
+    this.comparator = Preconditions.checkNotNull(comparator);
   }
 
   @Override
@@ -22,7 +26,7 @@ public final class ComparatorWrapper<T> extends BaseOrdering<T> implements Seria
   }
 
   @Override
-  public boolean equals(@Nullable4 Object obj) {
+  public boolean equals(@Nullable Object obj) {
     if (obj == this) {
       return true;
     }

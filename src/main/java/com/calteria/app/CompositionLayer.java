@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.FloatRange;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;

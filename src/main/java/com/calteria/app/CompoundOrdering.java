@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Ordering;
+import com.google.common.annotations.GwtCompatible;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -22,7 +25,7 @@ public final class CompoundOrdering<T> extends Ordering<T> implements Serializab
    * Copies the iterable now, so later changes to it are not seen.
    */
   public CompoundOrdering(Iterable<? extends Comparator<? super T>> iterableOfComparators) {
-    this.comparators = Iterables.toArray(iterableOfComparators, new Comparator[0]);
+    this.comparators = Iterables.toArray(iterableOfComparators, Comparator.class);
   }
 
   @Override

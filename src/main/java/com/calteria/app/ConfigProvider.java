@@ -1,6 +1,8 @@
 package com.calteria.app;
 
-@Immutable
+import io.grpc.Internal;
+
+@Internal
 public interface ConfigProvider {
     /**
      * Single accessor for the configuration TypeKey.

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -20,7 +20,7 @@ public class ConsumeResultRunnable implements Runnable {
 
         int code = result.getResponseCode();
         if (code == BillingClient.BillingResponseCode.OK) {
-            AppLogger.info(SubscriptionManager2.TAG, "内购消费成功");
+            Logger2.info(SubscriptionManager2.TAG, "内购消费成功");
 
             //  通知业务处理，内购消费成功
             SubscriptionManager2.sendPurchaseResult(listener.task.manager, listener.task.sku, listener.task.orderId, listener.task.purchaseToken);

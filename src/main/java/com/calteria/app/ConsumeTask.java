@@ -2,7 +2,7 @@ package com.calteria.app;
 
 import com.android.billingclient.api.ConsumeParams;
 
-public class ConsumeTask extends Task2 {
+public class ConsumeTask extends Task3 {
 
     public final SubscriptionManager2 manager;
 

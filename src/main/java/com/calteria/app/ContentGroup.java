@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -20,12 +21,12 @@ public class ContentGroup implements DrawingNode, PathShape, BaseKeyframeAnimati
     public final String name;
     public final List<NamedNode> contents;
     public final LottieDrawable lottieDrawable;
-    @Nullable2
+    @Nullable
     public TransformAnimation transformAnimation;
     public Paint fillPaint;
     public RectF layerRect = new RectF();
 
-    public @Nullable2
+    public @Nullable
     List<PathShape> pathContents;
     public final boolean hidden;
 
@@ -34,7 +35,7 @@ public class ContentGroup implements DrawingNode, PathShape, BaseKeyframeAnimati
                 createContents(lottieDrawable, layer, shape.getItems()), findTransform(shape.getItems()));
     }
 
-    @Nullable2
+    @Nullable
     public static TransformModel findTransform(List<ShapeModel> contents) {
         // The first TransformModel in the list wins. Null means the group has no transform of its
         // own.
@@ -63,7 +64,7 @@ public class ContentGroup implements DrawingNode, PathShape, BaseKeyframeAnimati
     }
 
     public ContentGroup(
-            LottieDrawable lottieDrawable, BaseLayer layer, String name, boolean hidden, List<NamedNode> contents, @Nullable2 TransformModel transform) {
+            LottieDrawable lottieDrawable, BaseLayer layer, String name, boolean hidden, List<NamedNode> contents, @Nullable TransformModel transform) {
         this.fillPaint = new LottieFillPaint();
         this.name = name;
         this.lottieDrawable = lottieDrawable;
@@ -125,7 +126,7 @@ public class ContentGroup implements DrawingNode, PathShape, BaseKeyframeAnimati
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable2 LottieValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (transformAnimation != null) {
             transformAnimation.applyValueCallback(property, callback);
         }

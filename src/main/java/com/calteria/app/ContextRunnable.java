@@ -1,16 +1,18 @@
 package com.calteria.app;
 
-public abstract class ContextRunnable implements Runnable{
-    public final RequestContext context;
+import io.grpc.Context;
 
-    public ContextRunnable(final RequestContext context) {
+public abstract class ContextRunnable implements Runnable{
+    public final Context context;
+
+    public ContextRunnable(final Context context) {
         this.context = context;
     }
 
     @Override
     public final void run() {
         // detach runs in finally, so the previous context is restored even when runTask throws.
-        final RequestContext previous = context.attach();
+        final Context previous = context.attach();
         try {
             runTask();
         } finally {

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
 import java.util.ListIterator;
 
 /**
  * Converts each element with transform. Index methods pass through because elements map one to
  * one.
  */
-@GwtEmulated
+@GwtCompatible
 public abstract class ConvertingListIterator<F, T> extends TransformedIterator<F, T>
         implements ListIterator<T> {
 

@@ -1,5 +1,11 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Maps;
+import javax.annotation.Nullable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.Beta;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.Iterator;
@@ -7,10 +13,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-@GwtEmulated
+@GwtCompatible
 public final class CounterMap<K> implements Serializable {
     public final ConcurrentHashMap<K, AtomicLong> counters;
-    @Nullable4
+    @Nullable
     public transient Map<K, Long>  snapshot;
 
     public CounterMap(ConcurrentHashMap<K, AtomicLong> map) {
@@ -50,22 +56,22 @@ public final class CounterMap<K> implements Serializable {
         return 0;
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long getAndIncrement(K key) {
         return getAndAdd(key, 1L);
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long getAndDecrement(K key) {
         return getAndAdd(key, -1L);
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long incrementAndGet(K key) {
         return addAndGet(key, 1L);
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long decrementAndGet(K key) {
         return addAndGet(key, -1L);
     }
@@ -78,7 +84,7 @@ public final class CounterMap<K> implements Serializable {
         return value == null ? 0 : value.get();
     }
 
-	@IncrementalAnnotation
+	@CanIgnoreReturnValue
     public long getAndAdd(K key, long delta) {
         outer:
         while (true) {
@@ -105,7 +111,7 @@ public final class CounterMap<K> implements Serializable {
         }
     }
 
-	@IncrementalAnnotation
+	@CanIgnoreReturnValue
     public long addAndGet(K key, long delta) {
         outer:
         while (true) {
@@ -141,7 +147,7 @@ public final class CounterMap<K> implements Serializable {
         return counters.size();
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long getAndSet(K key, long value) {
         outer:
         while (true) {
@@ -166,7 +172,7 @@ public final class CounterMap<K> implements Serializable {
         }
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     public long getAndRemove(K key) {
         AtomicLong value = counters.get(key);
         if(value == null) {
@@ -207,7 +213,7 @@ public final class CounterMap<K> implements Serializable {
     }
 
     private Map<K, Long> createSnapshot() {
-        return Collections.unmodifiableMap(MapTransformer.transformValues(counters, new Transformer<AtomicLong, Long>() {
+        return Collections.unmodifiableMap(Maps.transformValues(counters, new Transformer<AtomicLong, Long>() {
             @Override
             public Long apply(AtomicLong value) {
                 return value.get();
@@ -247,7 +253,7 @@ public final class CounterMap<K> implements Serializable {
         return total;
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     @Beta
     public boolean removeIfZero(K key) {
         return removeIfEquals(key, 0L);

@@ -1,11 +1,14 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.Beta;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 @Beta
-@Beta2
+@GwtIncompatible
 public final class CountingOutputStream extends FilterOutputStream {
 
   public long count;

@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
+import com.google.api.client.util.Base64;
 
 public final class CryptoUtils {
 
@@ -63,7 +64,7 @@ public final class CryptoUtils {
     X509Certificate[] certificates = new X509Certificate[ certificateChain.size() ];
     int i = 0;
     for( String certificate : certificateChain ) {
-      byte[] certificateBrlBytes = EncodingUtils.decode( certificate );
+      byte[] certificateBrlBytes = Base64.decodeBase64( certificate );
       InputStream certificateInS = new ByteArrayInputStream( certificateBrlBytes );
       try {
         Certificate currentX509Cert = certificateFactory.generateCertificate( certificateInS );

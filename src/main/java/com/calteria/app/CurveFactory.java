@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.RequiresApi;
+
 /**
  * Callers must be on API 21 or higher; builds a Curve from three floats.
  */

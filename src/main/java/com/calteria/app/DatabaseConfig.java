@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 import android.content.Context;
 
 import java.util.List;
@@ -9,18 +14,18 @@ import java.util.concurrent.Executor;
 /** Configuration for a database. */
 public class DatabaseConfig {
   /** The factory to use to access the database. */
-  @NonNull public final SqliteOpenHelper.Factory sqliteOpenHelperFactory;
+  @NonNull public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
   /** The context to use while connecting to the database. */
   @NonNull public final Context context;
   /** The name of the database. */
-  @Nullable2 public final String name;
+  @Nullable public final String name;
   /** Collection of available migrations. */
-  @NonNull public final Database.MigrationContainer migrationContainer;
+  @NonNull public final RoomDatabase.MigrationContainer migrationContainer;
 
-  @Nullable2 public final List<Database.Callback> migrations;
+  @Nullable public final List<RoomDatabase.Callback> migrations;
   public final boolean multiInstanceInvalidation;
 
-  public final Database.JournalMode journalMode;
+  public final RoomDatabase.JournalMode journalMode;
   /** The Executor used to run database queries. */
   @NonNull public final Executor queryExecutor;
   /** Whether a migration is required unless the start version is listed as exempt. */
@@ -31,18 +36,18 @@ public class DatabaseConfig {
   /**
    * Fields are stored as given, so later changes to the passed list or set show through here.
    */
-  @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public DatabaseConfig(
       @NonNull Context context,
-      @Nullable2 String name,
-      @NonNull SqliteOpenHelper.Factory sqliteOpenHelperFactory,
-      @NonNull Database.MigrationContainer migrationContainer,
-      @Nullable2 List<Database.Callback> migrations,
+      @Nullable String name,
+      @NonNull SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory,
+      @NonNull RoomDatabase.MigrationContainer migrationContainer,
+      @Nullable List<RoomDatabase.Callback> migrations,
       boolean multiInstanceInvalidation,
-      Database.JournalMode journalMode,
+      RoomDatabase.JournalMode journalMode,
       @NonNull Executor queryExecutor,
       boolean requireMigration,
-      @Nullable2 Set<Integer> migrationNotRequiredFrom) {
+      @Nullable Set<Integer> migrationNotRequiredFrom) {
     this.sqliteOpenHelperFactory = sqliteOpenHelperFactory;
     this.context = context;
     this.name = name;

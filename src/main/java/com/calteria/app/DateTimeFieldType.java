@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DurationFieldType;
+import org.joda.time.DateTimeField;
+import org.joda.time.Chronology;
 import java.io.Serializable;
 
 /**
@@ -39,33 +43,33 @@ public abstract class DateTimeFieldType implements Serializable {
     public static final byte MINUTE_OF_HOUR_ID = 19;
     public static final byte CLOCKHOUR_OF_HALFDAY_ID = 15;
     // 标准字段类型
-    public static final DateTimeFieldType ERA = new StandardDateTimeFieldType("era", ERA_ID, FieldType.eras(), null);
-    public static final DateTimeFieldType YEAR_OF_ERA = new StandardDateTimeFieldType("yearOfEra", YEAR_OF_ERA_ID, FieldType.years(), FieldType.eras());
-    public static final DateTimeFieldType CENTURY_OF_ERA = new StandardDateTimeFieldType("centuryOfEra", CENTURY_OF_ERA_ID, FieldType.centuries(), FieldType.eras());
-    public static final DateTimeFieldType YEAR_OF_CENTURY = new StandardDateTimeFieldType("yearOfCentury", YEAR_OF_CENTURY_ID, FieldType.years(), FieldType.centuries());
-    public static final DateTimeFieldType YEAR = new StandardDateTimeFieldType("year", YEAR_ID, FieldType.years(), null);
-    public static final DateTimeFieldType DAY_OF_YEAR = new StandardDateTimeFieldType("dayOfYear", DAY_OF_YEAR_ID, FieldType.days(), FieldType.years());
-    public static final DateTimeFieldType MONTH_OF_YEAR = new StandardDateTimeFieldType("monthOfYear", MONTH_OF_YEAR_ID, FieldType.months(), FieldType.years());
-    public static final DateTimeFieldType DAY_OF_MONTH = new StandardDateTimeFieldType("dayOfMonth", DAY_OF_MONTH_ID, FieldType.days(), FieldType.months());
-    public static final DateTimeFieldType WEEKYEAR_OF_CENTURY = new StandardDateTimeFieldType("weekyearOfCentury", WEEKYEAR_OF_CENTURY_ID, FieldType.weekyears(), FieldType.centuries());
-    public static final DateTimeFieldType WEEKYEAR = new StandardDateTimeFieldType("weekyear", WEEKYEAR_ID, FieldType.weekyears(), null);
-    public static final DateTimeFieldType WEEK_OF_WEEKYEAR = new StandardDateTimeFieldType("weekOfWeekyear", WEEK_OF_WEEKYEAR_ID, FieldType.weeks(), FieldType.weekyears());
-    public static final DateTimeFieldType DAY_OF_WEEK = new StandardDateTimeFieldType("dayOfWeek", DAY_OF_WEEK_ID, FieldType.days(), FieldType.weeks());
-    public static final DateTimeFieldType HALFDAY_OF_DAY = new StandardDateTimeFieldType("halfdayOfDay", HALFDAY_OF_DAY_ID, FieldType.halfdays(), FieldType.days());
-    public static final DateTimeFieldType HOUR_OF_HALFDAY = new StandardDateTimeFieldType("hourOfHalfday", HOUR_OF_HALFDAY_ID, FieldType.hours(), FieldType.halfdays());
+    public static final DateTimeFieldType ERA = new StandardDateTimeFieldType("era", ERA_ID, DurationFieldType.eras(), null);
+    public static final DateTimeFieldType YEAR_OF_ERA = new StandardDateTimeFieldType("yearOfEra", YEAR_OF_ERA_ID, DurationFieldType.years(), DurationFieldType.eras());
+    public static final DateTimeFieldType CENTURY_OF_ERA = new StandardDateTimeFieldType("centuryOfEra", CENTURY_OF_ERA_ID, DurationFieldType.centuries(), DurationFieldType.eras());
+    public static final DateTimeFieldType YEAR_OF_CENTURY = new StandardDateTimeFieldType("yearOfCentury", YEAR_OF_CENTURY_ID, DurationFieldType.years(), DurationFieldType.centuries());
+    public static final DateTimeFieldType YEAR = new StandardDateTimeFieldType("year", YEAR_ID, DurationFieldType.years(), null);
+    public static final DateTimeFieldType DAY_OF_YEAR = new StandardDateTimeFieldType("dayOfYear", DAY_OF_YEAR_ID, DurationFieldType.days(), DurationFieldType.years());
+    public static final DateTimeFieldType MONTH_OF_YEAR = new StandardDateTimeFieldType("monthOfYear", MONTH_OF_YEAR_ID, DurationFieldType.months(), DurationFieldType.years());
+    public static final DateTimeFieldType DAY_OF_MONTH = new StandardDateTimeFieldType("dayOfMonth", DAY_OF_MONTH_ID, DurationFieldType.days(), DurationFieldType.months());
+    public static final DateTimeFieldType WEEKYEAR_OF_CENTURY = new StandardDateTimeFieldType("weekyearOfCentury", WEEKYEAR_OF_CENTURY_ID, DurationFieldType.weekyears(), DurationFieldType.centuries());
+    public static final DateTimeFieldType WEEKYEAR = new StandardDateTimeFieldType("weekyear", WEEKYEAR_ID, DurationFieldType.weekyears(), null);
+    public static final DateTimeFieldType WEEK_OF_WEEKYEAR = new StandardDateTimeFieldType("weekOfWeekyear", WEEK_OF_WEEKYEAR_ID, DurationFieldType.weeks(), DurationFieldType.weekyears());
+    public static final DateTimeFieldType DAY_OF_WEEK = new StandardDateTimeFieldType("dayOfWeek", DAY_OF_WEEK_ID, DurationFieldType.days(), DurationFieldType.weeks());
+    public static final DateTimeFieldType HALFDAY_OF_DAY = new StandardDateTimeFieldType("halfdayOfDay", HALFDAY_OF_DAY_ID, DurationFieldType.halfdays(), DurationFieldType.days());
+    public static final DateTimeFieldType HOUR_OF_HALFDAY = new StandardDateTimeFieldType("hourOfHalfday", HOUR_OF_HALFDAY_ID, DurationFieldType.hours(), DurationFieldType.halfdays());
     /**
      * Clockhour and hour fields share both units, so only the ID tells them apart; equals and
      * hashCode treat them as different types.
      */
-    public static final DateTimeFieldType CLOCKHOUR_OF_HALFDAY = new StandardDateTimeFieldType("clockhourOfHalfday", CLOCKHOUR_OF_HALFDAY_ID, FieldType.hours(), FieldType.halfdays());
-    public static final DateTimeFieldType CLOCKHOUR_OF_DAY = new StandardDateTimeFieldType("clockhourOfDay", CLOCKHOUR_OF_DAY_ID, FieldType.hours(), FieldType.days());
-    public static final DateTimeFieldType HOUR_OF_DAY = new StandardDateTimeFieldType("hourOfDay", HOUR_OF_DAY_ID, FieldType.hours(), FieldType.days());
-    public static final DateTimeFieldType MINUTE_OF_DAY = new StandardDateTimeFieldType("minuteOfDay", MINUTE_OF_DAY_ID, FieldType.minutes(), FieldType.days());
-    public static final DateTimeFieldType MINUTE_OF_HOUR = new StandardDateTimeFieldType("minuteOfHour", MINUTE_OF_HOUR_ID, FieldType.minutes(), FieldType.hours());
-    public static final DateTimeFieldType SECOND_OF_DAY = new StandardDateTimeFieldType("secondOfDay", SECOND_OF_DAY_ID, FieldType.seconds(), FieldType.days());
-    public static final DateTimeFieldType SECOND_OF_MINUTE = new StandardDateTimeFieldType("secondOfMinute", SECOND_OF_MINUTE_ID, FieldType.seconds(), FieldType.minutes());
-    public static final DateTimeFieldType MILLIS_OF_DAY = new StandardDateTimeFieldType("millisOfDay", MILLIS_OF_DAY_ID, FieldType.millis(), FieldType.days());
-    public static final DateTimeFieldType MILLIS_OF_SECOND = new StandardDateTimeFieldType("millisOfSecond", MILLIS_OF_SECOND_ID, FieldType.millis(), FieldType.seconds());
+    public static final DateTimeFieldType CLOCKHOUR_OF_HALFDAY = new StandardDateTimeFieldType("clockhourOfHalfday", CLOCKHOUR_OF_HALFDAY_ID, DurationFieldType.hours(), DurationFieldType.halfdays());
+    public static final DateTimeFieldType CLOCKHOUR_OF_DAY = new StandardDateTimeFieldType("clockhourOfDay", CLOCKHOUR_OF_DAY_ID, DurationFieldType.hours(), DurationFieldType.days());
+    public static final DateTimeFieldType HOUR_OF_DAY = new StandardDateTimeFieldType("hourOfDay", HOUR_OF_DAY_ID, DurationFieldType.hours(), DurationFieldType.days());
+    public static final DateTimeFieldType MINUTE_OF_DAY = new StandardDateTimeFieldType("minuteOfDay", MINUTE_OF_DAY_ID, DurationFieldType.minutes(), DurationFieldType.days());
+    public static final DateTimeFieldType MINUTE_OF_HOUR = new StandardDateTimeFieldType("minuteOfHour", MINUTE_OF_HOUR_ID, DurationFieldType.minutes(), DurationFieldType.hours());
+    public static final DateTimeFieldType SECOND_OF_DAY = new StandardDateTimeFieldType("secondOfDay", SECOND_OF_DAY_ID, DurationFieldType.seconds(), DurationFieldType.days());
+    public static final DateTimeFieldType SECOND_OF_MINUTE = new StandardDateTimeFieldType("secondOfMinute", SECOND_OF_MINUTE_ID, DurationFieldType.seconds(), DurationFieldType.minutes());
+    public static final DateTimeFieldType MILLIS_OF_DAY = new StandardDateTimeFieldType("millisOfDay", MILLIS_OF_DAY_ID, DurationFieldType.millis(), DurationFieldType.days());
+    public static final DateTimeFieldType MILLIS_OF_SECOND = new StandardDateTimeFieldType("millisOfSecond", MILLIS_OF_SECOND_ID, DurationFieldType.millis(), DurationFieldType.seconds());
 
     /**
      * Each getter returns the shared constant and never a new instance.
@@ -276,18 +280,18 @@ public abstract class DateTimeFieldType implements Serializable {
      * Maps this type to the matching field of the given chronology; the standard subclass passes
      * the argument through DateTimeUtils.resolve first.
      */
-    public abstract Chronology getField(TableAccessor chronology);
+    public abstract DateTimeField getField(Chronology chronology);
 
     /**
      * Any exception thrown by getField propagates rather than yielding false.
      */
-    public boolean isSupported(TableAccessor chronology) {
+    public boolean isSupported(Chronology chronology) {
         return getField(chronology).isSupported();
     }
 
-    public abstract FieldType getDurationType();
+    public abstract DurationFieldType getDurationType();
 
-    public abstract FieldType getRangeDurationType();
+    public abstract DurationFieldType getRangeDurationType();
 
     @Override
     public String toString() {
@@ -304,11 +308,11 @@ public abstract class DateTimeFieldType implements Serializable {
 
         public final byte ordinal;
 
-        public final transient FieldType durationType;
-        public final transient FieldType rangeDurationType;
+        public final transient DurationFieldType durationType;
+        public final transient DurationFieldType rangeDurationType;
 
-        public StandardDateTimeFieldType(String name, byte ordinal, FieldType durationType,
-            FieldType rangeDurationType) {
+        public StandardDateTimeFieldType(String name, byte ordinal, DurationFieldType durationType,
+            DurationFieldType rangeDurationType) {
             super(name);
             this.ordinal = ordinal;
             this.durationType = durationType;
@@ -316,19 +320,19 @@ public abstract class DateTimeFieldType implements Serializable {
         }
 
         @Override
-        public FieldType getDurationType() {
+        public DurationFieldType getDurationType() {
             return durationType;
         }
 
         @Override
-        public FieldType getRangeDurationType() {
+        public DurationFieldType getRangeDurationType() {
             return rangeDurationType;
         }
 
         @Override
-        public Chronology getField(TableAccessor chronology) {
+        public DateTimeField getField(Chronology chronology) {
             // Every case below calls into the resolved chronology, never the raw argument.
-            chronology = DateTimeUtils.resolve(chronology);
+            chronology = DateTimeUtils.getChronology(chronology);
 
             switch (ordinal) {
                 case ERA_ID:

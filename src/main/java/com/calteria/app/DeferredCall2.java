@@ -1,13 +1,15 @@
 package com.calteria.app;
 
-public final class DeferredCall2 implements TaskFactory.Task2 {
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+public final class DeferredCall2 implements SynchronizationGuard.CriticalSection {
     public final PersistentStore source;
 
     public DeferredCall2(PersistentStore persistentStore) {
         this.source = persistentStore;
     }
 
-    public static TaskFactory.Task2 of(PersistentStore persistentStore) {
+    public static SynchronizationGuard.CriticalSection of(PersistentStore persistentStore) {
         return new DeferredCall2(persistentStore);
     }
 

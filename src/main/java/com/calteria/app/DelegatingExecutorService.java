@@ -2,15 +2,17 @@ package com.calteria.app;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.google.api.gax.core.BackgroundResource;
+import com.google.common.base.Preconditions;
 
 /**
  * Forwards every lifecycle call to the wrapped executor.
  */
-public class DelegatingExecutorService implements  ManagedExecutor {
+public class DelegatingExecutorService implements  BackgroundResource {
     public final ExecutorService executor;
 
     public DelegatingExecutorService(ExecutorService executor) {
-        this.executor = Checks.checkNotNull(executor);
+        this.executor = Preconditions.checkNotNull(executor);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import io.grpc.ExperimentalApi;
+
 /**
  * A {@link StreamTracer} that delegates all methods to {@link #delegate}.
  */

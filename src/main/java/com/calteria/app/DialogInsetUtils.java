@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -37,37 +39,37 @@ public class DialogInsetUtils {
       @NonNull Context context, @AttrRes int defStyleAttr, int defStyleRes) {
     TypedArray attributes =
         ThemeEnforcement.obtainStyledAttributes(
-            context, null, MaterialRes.Styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
+            context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
 
     // Each inset uses the theme attribute when one is set and otherwise falls back to the matching
     // dimension resource.
     int backgroundInsetStart =
         attributes.getDimensionPixelSize(
-            MaterialRes.Styleable.MaterialAlertDialog_backgroundInsetStart,
+            R.styleable.MaterialAlertDialog_backgroundInsetStart,
             context
                 .getResources()
-                .getDimensionPixelSize(MaterialRes.Dimen.mtrl_alert_dialog_background_inset_start));
+                .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
 
     int backgroundInsetTop =
         attributes.getDimensionPixelSize(
-            MaterialRes.Styleable.MaterialAlertDialog_backgroundInsetTop,
+            R.styleable.MaterialAlertDialog_backgroundInsetTop,
             context
                 .getResources()
-                .getDimensionPixelSize(MaterialRes.Dimen.mtrl_alert_dialog_background_inset_top));
+                .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
 
     int backgroundInsetEnd =
         attributes.getDimensionPixelSize(
-            MaterialRes.Styleable.MaterialAlertDialog_backgroundInsetEnd,
+            R.styleable.MaterialAlertDialog_backgroundInsetEnd,
             context
                 .getResources()
-                .getDimensionPixelSize(MaterialRes.Dimen.mtrl_alert_dialog_background_inset_end));
+                .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
 
     int backgroundInsetBottom =
         attributes.getDimensionPixelSize(
-            MaterialRes.Styleable.MaterialAlertDialog_backgroundInsetBottom,
+            R.styleable.MaterialAlertDialog_backgroundInsetBottom,
             context
                 .getResources()
-                .getDimensionPixelSize(MaterialRes.Dimen.mtrl_alert_dialog_background_inset_bottom));
+                .getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
 
     // Every value has already been read. The TypedArray must not be used after recycling.
     attributes.recycle();

@@ -98,7 +98,7 @@ public class DialogUtils {
      */
     public static Dialog showWelcomeDialog(Context paramContext) {
         int i = 0;
-        if (AppConfig2.getInstance() != null && AppConfig2.getInstance().getConfig() != null &&
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getConfig() != null &&
                 UserUtils.getWelcomeCount() != 0)
             i = UserUtils.getWelcomeCount();
         if (i == 0)
@@ -671,7 +671,7 @@ public class DialogUtils {
      * layouts and 45 in right-to-left ones, mirroring the tilt.
      */
     public static Dialog showNewUserDiscountDialog(Activity paramActivity) {
-        if (!SubscriptionManager.getInstance().shouldShowSaleOffer())
+        if (!CoinManager.getInstance().shouldShowSaleOffer())
             return null;
         SubscriptionProduct subscriptionProduct = ProductManager.getInstance().getSpecialSubscriptionProduct();
         if (subscriptionProduct == null) {
@@ -685,7 +685,7 @@ public class DialogUtils {
             return null;
         }
         // The price details are looked up in the in-app SKU map by the special product's SKU id.
-        SkuDetails skuDetails = (SkuDetails)SubscriptionManager.getInstance().getInAppSkuDetails(false).get(subscriptionProduct.getSkuDetails().getSku());
+        SkuDetails skuDetails = (SkuDetails)CoinManager.getInstance().getInAppSkuDetails(false).get(subscriptionProduct.getSkuDetails().getSku());
         // The regular price is shown struck through; the saving is computed from the introductory
         // and regular amounts.
         SpannableStringBuilder spannableStringBuilder = SpanFormatter.from(skuDetails.getPrice()).strikethrough().build();
@@ -709,7 +709,7 @@ public class DialogUtils {
         // cancel and closes it.
         inputDialog.setOnViewClickListener((paramInputDialog, paramView) -> {
             if (paramView.getId() == R.id.purchase) {
-                SubscriptionManager.getInstance().startPurchase(paramActivity, subscriptionProduct.getSkuDetails(), "subs", "entrance_new_user_dialog");
+                CoinManager.getInstance().startPurchase(paramActivity, subscriptionProduct.getSkuDetails(), "subs", "entrance_new_user_dialog");
                 AnalyticsHelper.onEvent(AppContext.get(), "vip_new_user_dialog_confirm");
             } else {
                 AnalyticsHelper.onEvent(AppContext.get(), "vip_new_user_dialog_cancel");

@@ -1,11 +1,12 @@
 package com.calteria.app;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.IDownloadSpeed;
 
 /**
  * Combines download state queries with control calls for a single task.
  */
-public interface DownloadTask extends DownloadListener.Handler {
+public interface DownloadTask extends IDownloadSpeed.Lookup {
 
     int getRetryingTimes();
 

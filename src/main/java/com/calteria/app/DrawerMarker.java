@@ -1,8 +1,10 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 /**
  * Empty interface; it only carries the annotation applied to it.
  */
-@ApiMarker
+@Beta
 public interface DrawerMarker {
 }

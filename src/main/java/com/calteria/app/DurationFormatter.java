@@ -1,14 +1,15 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
 import java.io.PrintWriter;
 
 /**
  * Formats millisecond durations as compact text such as "+1d1h1m1s1ms".
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 final public class DurationFormatter {
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     final static public int FIELD_WIDTH = 19;
 
     public  static final int SECONDS_PER_MINUTE = 60;
@@ -20,7 +21,7 @@ final public class DurationFormatter {
          */
         public  static char buffer[] = new char[24];
 
-        @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+        @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
         public static void printDurationSince(long startTime, long timeNow, PrintWriter pw) {
             // A start time of 0 means unset and prints "--".
             if (startTime == 0) {
@@ -30,7 +31,7 @@ final public class DurationFormatter {
             }
         }
 
-        @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+        @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
         public static void printDuration(long duration, PrintWriter pw) {
             printFormatted(duration, pw, 0);
         }
@@ -145,7 +146,7 @@ final public class DurationFormatter {
             }
         }
 
-        @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+        @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
         public static void printFormatted(long duration, PrintWriter pw, int minWidth) {
             synchronized (LOCK) {
                 int len = formatDuration(duration, minWidth);
@@ -153,7 +154,7 @@ final public class DurationFormatter {
             }
         }
 
-        @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+        @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
         public static void appendDuration(long duration, StringBuilder sb) {
             synchronized (LOCK) {
                 int len = formatDuration(duration, 0);

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
 import java.io.Serializable;
 import java.util.NoSuchElementException;
 import java.util.Set;
@@ -8,7 +11,7 @@ import java.util.Set;
  * A set with no elements. Size and lookups report empty, while first, last and range throw
  * NoSuchElementException because there is nothing to return.
  */
-@GwtEmulated(emulated = true)
+@GwtCompatible(emulated = true)
 public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
 
     public EmptyRangeSet(OrderedDomain<C> domain) {
@@ -36,7 +39,7 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
         return false;
     }
 
-    @Beta2
+    @GwtIncompatible
     @Override
     public ImmutableOrderedSet<C> createDescendingSet() {
         // This uses reversed natural order, not an order taken from the domain.
@@ -61,7 +64,7 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
         return 0;
     }
 
-    @Beta2
+    @GwtIncompatible
     @Override
     public ReadOnlyIterator<C> descendingIterator() {
         return IteratorHelpers.emptyIterator();
@@ -71,7 +74,7 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
      * Equal to any empty Set, whatever its type or domain, as the Set contract requires.
      */
     @Override
-    public boolean equals(@Nullable4 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (o instanceof Set) {
             Set<?> that = (Set<?>) o;
             return that.isEmpty();
@@ -113,13 +116,13 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
         return "[]";
     }
 
-    @Beta2
+    @GwtIncompatible
     @Override
     public int indexOf(Object o) {
         return -1;
     }
 
-    @Beta2
+    @GwtIncompatible
     @Override
     public boolean isHashCodeFast() {
         return true;
@@ -141,7 +144,7 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
     }
 
     // Serialized form that recreates an empty set over the same domain.
-    @Beta2
+    @GwtIncompatible
     public static final class SerializedRangeSet<C extends Comparable> implements Serializable {
 
         public static final long serialVersionUid = 0L;
@@ -162,7 +165,7 @@ public final class EmptyRangeSet<C extends Comparable> extends DomainSet<C> {
     /**
      * Only the domain is written; readResolve rebuilds the set from it.
      */
-    @Beta2
+    @GwtIncompatible
     @Override
     public Object writeReplace() {
         return new SerializedRangeSet<C>(domain);

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
+
 /** GWT-compatible holder with an empty hook. */
 @GwtCompatible(emulated = true)
 public final class EmulationStubs {

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class EndIconResetDelegate extends BaseEndIconDelegate {

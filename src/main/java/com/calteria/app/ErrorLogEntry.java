@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.facebook.internal.instrument.InstrumentUtility;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 import java.io.File;
 
 import org.json.JSONException;
@@ -9,7 +12,7 @@ import org.json.JSONObject;
  * Encapsulates error details. This is suitable for holding error details in a JSON file in the
  * file system.
  */
-@LibraryAnnotation(LibraryAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ErrorLogEntry {
 
     /**
@@ -63,7 +66,7 @@ public final class ErrorLogEntry {
     public ErrorLogEntry(File file)  {
         fileName = file.getName();
         // Only the file's name is passed on, not its full path.
-        JSONObject rawEntry = FileUtils2.readJsonFile(fileName, true);
+        JSONObject rawEntry = InstrumentUtility.readFile(fileName, true);
         // If the file cannot be read, both fields stay null and isValid returns false. A missing
         // timestamp key reads as 0.
         if (rawEntry != null) {
@@ -114,7 +117,7 @@ public final class ErrorLogEntry {
      * Deletes the file in the file system that holds the log error details
      */
     public void deleteFile() {
-        FileUtils2.deleteFile(fileName);
+        InstrumentUtility.deleteFile(fileName);
     }
 
     /**
@@ -144,7 +147,7 @@ public final class ErrorLogEntry {
     public void save() {
         // Entries without both a message and a timestamp are never written.
         if (isValid()) {
-           FileUtils2.writeFile(fileName, toString());
+           InstrumentUtility.writeFile(fileName, toString());
         }
     }
 

@@ -1,11 +1,12 @@
 package com.calteria.app;
 
 import android.os.Build;
+import androidx.annotation.RequiresApi;
 
 /**
  * 渐变动画支持
  */
-@MinApi(Build.VERSION_CODES.LOLLIPOP)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class FadeTransitions {
 
     /**

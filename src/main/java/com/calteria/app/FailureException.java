@@ -1,15 +1,18 @@
 package com.calteria.app;
 
-/**
- * Adds no state; both constructors pass everything on to SocketMessageException.
- */
-public class FailureException extends SocketMessageException {
+import com.google.api.gax.rpc.ApiException;
+import com.google.api.gax.rpc.StatusCode;
 
-    public FailureException(Throwable cause, SocketMessage socketMessage, boolean writable) {
+/**
+ * Adds no state; both constructors pass everything on to ApiException.
+ */
+public class FailureException extends ApiException {
+
+    public FailureException(Throwable cause, StatusCode socketMessage, boolean writable) {
         super(cause, socketMessage, writable);
     }
 
-    public FailureException(String message, Throwable cause, SocketMessage socketMessage, boolean writable) {
+    public FailureException(String message, Throwable cause, StatusCode socketMessage, boolean writable) {
         super(message, cause, socketMessage, writable);
     }
 

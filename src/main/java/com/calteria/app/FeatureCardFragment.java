@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -127,7 +131,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         };
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
-        presenter.feaure_recycler_view.me(new GridSpacingDecoration(2, spacing));
+        presenter.feaure_recycler_view.me(new GridSpacingItemDecoration(spacing, 2));
         presenter.feaure_recycler_view.setLayoutManager(layoutManager);
         presenter.feaure_recycler_view.setSwipeTouchListner(this);
 
@@ -173,7 +177,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
                 // never reach the paywall here.
                 if (totalDy > scrollThreshold && !vipPromptShown) {
                     vipPromptShown = true;
-                    if (SubscriptionManager.getInstance().isVip()) return;
+                    if (CoinManager.getInstance().isVip()) return;
                     AnalyticsTracker.onEvent(AppContext.getContext(), "FEATURE_SCROLL_SHOWVIP");
                     CoinPurchaseLauncher.launch(getSafeActivity(), "feature_vip_scroll", 402);
                     ReviewPrompter.show();
@@ -185,7 +189,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0, 1 and 2 are RecyclerView's idle, dragging and settling states.
                 if (newState == 0 || newState == 1 || newState == 2) {
-                    if (SubscriptionManager.getInstance().isVip()) return;
+                    if (CoinManager.getInstance().isVip()) return;
                     if (newState == 1) {
                         // When a drag starts, the flag follows whether the purchase screen is
                         // still open, so the prompt can fire again after it closes.
@@ -570,7 +574,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
     // region Callbacks
 
     public void showUserDialog(boolean isMock, LikedMessage type) {
-        CoinPricing.handleEachLikedMessage(getSafeActivity(), type);
+        UserUtils.handleEachLikedMessage(getSafeActivity(), type);
     }
 
     public void reloadIfReady() {

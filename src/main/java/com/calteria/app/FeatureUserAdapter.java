@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -96,7 +97,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                 heightListener.onHeight(view.getHeight());
             }
         });
-        if (!SubscriptionManager.getInstance().isVip()) {
+        if (!CoinManager.getInstance().isVip()) {
             // For example, with currentPosition 2, items 0 and 1 are full and items 2 onward are
             // dimmed.
             if ((position + 1) > currentPosition) { //free users: items from currentPosition on are dimmed
@@ -117,7 +118,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                     }
                     // The click relies on the alpha set during bind to tell locked cards from
                     // unlocked ones.
-                    if (!(v.getAlpha() >= 1) && !SubscriptionManager.getInstance().isVip()) {
+                    if (!(v.getAlpha() >= 1) && !CoinManager.getInstance().isVip()) {
                         CoinPurchaseLauncher.launch(activity, "feature_vip_scroll", 402);
                         return;
                     }
@@ -141,7 +142,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                     }
                     // Same lock rule as in bind, using the position captured when this holder was
                     // bound.
-                    if ((position + 1) > currentPosition && !SubscriptionManager.getInstance().isVip()) {
+                    if ((position + 1) > currentPosition && !CoinManager.getInstance().isVip()) {
                         CoinPurchaseLauncher.launch(activity, "feature_vip_scroll", 402);
                     } else {
                         SuperLikeHelper.Callback callback = new SuperLikeHelper.Callback() {
@@ -247,7 +248,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
         // Sends the message stored by onGuideAction, then clears it so the next super like does
         // not reuse it. currentUser must be set by this point.
         animateSwipe(SwipeDirection.bottom);
-        RemoteApi.sendSuperLike(currentUser.getId(), "2", message, superLikeRequested, true, requestCallback);
+        MatchRepository.sendSuperLike(currentUser.getId(), "2", message, superLikeRequested, true, requestCallback);
         if (consumeSuperLike) {
             UserUtils.incrementVideoCardCounter();
         }
@@ -460,7 +461,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                 public void onCancel2() {
                     animateSwipe(SwipeDirection.bottom);
                     // Cancelling sends the super like with an empty message.
-                    RemoteApi.sendSuperLike(currentUser.getId(), "2", "", superLikeRequested, true, requestCallback);
+                    MatchRepository.sendSuperLike(currentUser.getId(), "2", "", superLikeRequested, true, requestCallback);
                     if (consumeSuperLike) {
                         UserUtils.incrementVideoCardCounter();
                     }
@@ -470,7 +471,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
         }
         animateSwipe(SwipeDirection.bottom);
 
-        RemoteApi.sendSuperLike(currentUser.getId(), "2", "", superLikeRequested, true, requestCallback);
+        MatchRepository.sendSuperLike(currentUser.getId(), "2", "", superLikeRequested, true, requestCallback);
         if (consumeSuperLike) {
             UserUtils.incrementVideoCardCounter();
         }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.os.Build;
@@ -207,7 +209,7 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
         }
         AnalyticsHelper.onEventWithKeyValue(AppContext.getContext(), "random_receive_pool_call", "1",
                 bizType == 6 ? "2" : "1");
-        RemoteApi.fetchBannerData(bean.getUserId(), bizType, (isSuccess, response) -> {
+        MatchRepository.fetchBannerData(bean.getUserId(), bizType, (isSuccess, response) -> {
             // Dismissed first, so every outcome clears the dialog.
             loadingDialog.dismiss();
             if (isSuccess && response != null && response.getRoom() != null) {

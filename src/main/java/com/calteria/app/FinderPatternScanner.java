@@ -4,6 +4,8 @@ import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Searches a region of a {@link BitMatrix} for a black/white/black pattern whose runs
@@ -17,7 +19,7 @@ public final class FinderPatternScanner {
      * threads at once.
      */
     public final int[] crossCheckStates;
-    public final PatternCallback callback;
+    public final ResultPointCallback callback;
     public final List<FinderPattern> patterns;
     public final int left;
     public final int top;
@@ -27,7 +29,7 @@ public final class FinderPatternScanner {
     public final BitMatrix matrix;
 
     public FinderPatternScanner(BitMatrix matrix, int left, int top, int width, int height,
-                             float moduleSize, PatternCallback callback) {
+                             float moduleSize, ResultPointCallback callback) {
         this.matrix = matrix;
         // Candidates seen once, in discovery order.
         this.patterns = new ArrayList<>(5);
@@ -147,7 +149,7 @@ public final class FinderPatternScanner {
             FinderPattern point = new FinderPattern(centerJ, centerI, estimatedModuleSize);
             patterns.add(point);
             if (callback != null) {
-                callback.foundPattern(point);
+                callback.foundPossibleResultPoint(point);
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -34,7 +36,7 @@ public class FloatSlider extends BaseSlider<FloatSlider, FloatSlider.OnSliderCha
     }
 
     public FloatSlider(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, MaterialR.attr.sliderStyle);
+        this(context, attrs, R.attr.sliderStyle);
     }
 
     @Override
@@ -56,7 +58,7 @@ public class FloatSlider extends BaseSlider<FloatSlider, FloatSlider.OnSliderCha
     public FloatSlider(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Asks for only the values attribute, so index 0 below refers to it.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{MaterialR.attr.values});
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{R.attr.values});
 
         if (attributes.hasValue(0)) {
             int id = attributes.getResourceId(0, 0);

@@ -1,6 +1,8 @@
 package com.calteria.app;
 
-@ApiLevel(21)
+import androidx.annotation.RequiresApi;
+
+@RequiresApi(21)
 public class FloatTransform {
 
     public final float scaleX;

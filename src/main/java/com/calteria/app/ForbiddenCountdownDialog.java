@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.DialogInterface;
 

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.common.collect.ForwardingObject;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.GwtIncompatible;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,8 +18,8 @@ import java.util.concurrent.TimeoutException;
  * behavior of the backing executor service as desired per the decorator
  * pattern.
  */
-@IncrementalAnnotation
-@Beta2
+@CanIgnoreReturnValue
+@GwtIncompatible
 public abstract class ForwardingExecutorService 
         extends ForwardingObject implements ExecutorService {
 

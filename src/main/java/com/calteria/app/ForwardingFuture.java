@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.api.core.ApiFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -11,15 +12,15 @@ import java.util.concurrent.TimeoutException;
  *
  * @param <T> The result type returned by this Future's {@code get} method
  */
-public class ForwardingFuture<T> implements ListenableFuture2<T> {
+public class ForwardingFuture<T> implements ApiFuture<T> {
 
     /**
      * Every call passes straight to the delegate, so cancelling this future cancels the delegate.
      * Subclasses override only the methods they change.
      */
-    public final ListenableFuture2<T> delegate;
+    public final ApiFuture<T> delegate;
 
-    public ForwardingFuture(ListenableFuture2<T> delegate) {
+    public ForwardingFuture(ApiFuture<T> delegate) {
         this.delegate = delegate;
     }
 

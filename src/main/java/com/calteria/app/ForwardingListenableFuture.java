@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -8,7 +9,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * A future which forwards all its method calls to another future.
  */
-@GwtEmulated
+@GwtCompatible
 public final  class ForwardingListenableFuture<V> extends BaseFuture<V> {
 
     /* The delegate future to which all calls are forwarded. */

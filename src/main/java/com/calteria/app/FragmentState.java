@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.Collection;
@@ -8,34 +9,34 @@ import java.util.Map;
 @Deprecated
 public class FragmentState {
 
-    @Nullable2
+    @Nullable
     public final Collection<Fragment> fragments;
-    @Nullable2
+    @Nullable
     public final Map<String, FragmentState> childStates;
-    @Nullable2
+    @Nullable
     public final Map<String, StateStore> requestManagers;
 
-    public FragmentState(@Nullable2 Collection<Fragment> fragments,
-                         @Nullable2 Map<String, FragmentState> childStates,
-                         @Nullable2 Map<String, StateStore> requestManagers) {
+    public FragmentState(@Nullable Collection<Fragment> fragments,
+                         @Nullable Map<String, FragmentState> childStates,
+                         @Nullable Map<String, StateStore> requestManagers) {
         this.fragments = fragments;
         this.childStates = childStates;
         this.requestManagers = requestManagers;
     }
 
 
-    @Nullable2
+    @Nullable
     public Collection<Fragment> getFragments() {
         return fragments;
     }
 
-    @Nullable2
+    @Nullable
     public Map<String, StateStore> getRequestManagers() {
         return requestManagers;
     }
 
 
-    @Nullable2
+    @Nullable
     public Map<String, FragmentState> getChildStates() {
         return childStates;
     }

@@ -1,6 +1,8 @@
 package com.calteria.app;
 
-// Marker interface tagged with the FULL mode of Keep2.
-@Keep2(Keep2.Scope.FULL)
+import com.google.j2objc.annotations.ReflectionSupport;
+
+// Marker interface tagged with the FULL mode of ReflectionSupport.
+@ReflectionSupport(ReflectionSupport.Level.FULL)
 public interface FullKeepMarker {
 }

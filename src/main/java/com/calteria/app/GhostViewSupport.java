@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
@@ -19,9 +21,9 @@ public class GhostViewSupport {
   /**
    * May return null.
    */
-  @Nullable2
+  @Nullable
   public static GhostViewHandle createGhostView(
-          @NonNullParam View view, @NonNullParam ViewGroup viewGroup, @Nullable2 Matrix matrix) {
+          @NonNull View view, @NonNull ViewGroup viewGroup, @Nullable Matrix matrix) {
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
       return PlatformGhostViewHelper.addGhost(view, viewGroup, matrix);
     } else {

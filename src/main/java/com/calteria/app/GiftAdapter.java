@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,33 +1,35 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
- * Each field maps to the JSON key on its JsonName; all are strings except maxCommission, which
+ * Each field maps to the JSON key on its SerializedName; all are strings except maxCommission, which
  * nests a Commission.
  */
 public class GiftConfig implements Serializable
 {
     public static final long SERIAL_VERSION = 1L;
 
-    @JsonName("max_commission")
-    @JsonField
+    @SerializedName("max_commission")
+    @Expose
     public Commission maxCommission;
 
-    @JsonName("popular_video")
-    @JsonField
+    @SerializedName("popular_video")
+    @Expose
     public String popularVideo;
 
-    @JsonName("gift")
-    @JsonField
+    @SerializedName("gift")
+    @Expose
     public String gift;
 
-    @JsonName("random_video")
-    @JsonField
+    @SerializedName("random_video")
+    @Expose
     public String randomVideo;
 
-    @JsonName("random_voice")
-    @JsonField
+    @SerializedName("random_voice")
+    @Expose
     public String randomVoice;
 
     public Commission getMaxCommission()
@@ -88,10 +90,10 @@ public class GiftConfig implements Serializable
     {
         public static final long SERIAL_VERSION = 1L;
 
-        @JsonName("gift")
+        @SerializedName("gift")
         public String gift;
 
-        @JsonName("chat")
+        @SerializedName("chat")
         public String chat;
 
         public String getGift()

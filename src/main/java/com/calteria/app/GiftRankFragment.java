@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import retrofit2.Response;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -332,7 +335,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
 
     public final ApiCallback<RankedAppSetting> rankCallback = new ApiCallback<RankedAppSetting>() {
         @Override
-        public void onResponse(@NonNull Call<RankedAppSetting> call, @NonNull RankedAppSetting response, @NonNull HttpResponse<RankedAppSetting> wrapper) {
+        public void onResponse(@NonNull Call<RankedAppSetting> call, @NonNull RankedAppSetting response, @NonNull Response<RankedAppSetting> wrapper) {
             // Cleared before the liveness check so tab clicks are not blocked after a response
             // that is discarded.
             loading = false;
@@ -365,7 +368,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
         }
 
         @Override
-        public void onFailure(Call<RankedAppSetting> call, Throwable t, @Nullable HttpResponse<RankedAppSetting> response) {
+        public void onFailure(Call<RankedAppSetting> call, Throwable t, @Nullable Response<RankedAppSetting> response) {
             super.onFailure(call, t, response);
             loading = false;
 
@@ -390,7 +393,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
         if (price != null) {
             // Stores the VIP price when the subscription is active, and the normal price
             // otherwise.
-            UserUtils.unusedTotal = SubscriptionManager.getInstance().isVip() ? price.getVipPrice() : price.getNormalPrice();
+            UserUtils.unusedTotal = CoinManager.getInstance().isVip() ? price.getVipPrice() : price.getNormalPrice();
         }
         AnalyticsHelper.onEventWithKeys(getSafeActivity(), "gift_rank_video_call",
                 "" + rankItem.getUser().getUserId(), "" + rankItem.getScore(), "" + rankItem.getGiftCount());

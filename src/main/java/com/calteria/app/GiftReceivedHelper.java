@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import com.melvalia.common.bean.videochat.GlobalGiftBean;
 import com.melvalia.common.bean.videochat.RoomGiftBean;
 import com.melvalia.common.view.gift.GiftHandler;
@@ -9,7 +10,7 @@ public class GiftReceivedHelper {
 
 
     public static void handleRoomGift(RoomGiftBean bean) {
-        Logger2.info(TAG, "GiftReceivedHelper 收到了礼物: " + new JsonConverter().toJson(bean));
+        Logger2.info(TAG, "GiftReceivedHelper 收到了礼物: " + new Gson().toJson(bean));
         // Only positive income received by the current user updates the stored value and flags the
         // profile for syncing.
         if (bean.getReceiver_id() == UserUtils.getCurrentUserStatus() && bean.getReceiver_income() > 0) {
@@ -31,7 +32,7 @@ public class GiftReceivedHelper {
     }
 
     public static void handleGlobalGift(GlobalGiftBean bean) {
-        Logger2.info(TAG, "GiftReceivedHelper 收到了全区礼物: " + new JsonConverter().toJson(bean));
+        Logger2.info(TAG, "GiftReceivedHelper 收到了全区礼物: " + new Gson().toJson(bean));
         // The whole bean travels as the message obj.
         GiftHandler.getInstance().obtainMessage(4568, bean).sendToTarget();
     }

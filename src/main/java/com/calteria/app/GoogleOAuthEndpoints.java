@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 public class GoogleOAuthEndpoints {
 
     /**
@@ -10,6 +12,6 @@ public class GoogleOAuthEndpoints {
 
     public static final String authUrl = "https://accounts.google.com/o/oauth2/auth";
     public static final String tokenUrl = "https://oauth2.googleapis.com/token";
-    @KeepMarker public static final String certsUrl = "https://www.googleapis.com/oauth2/v1/certs";
+    @Beta public static final String certsUrl = "https://www.googleapis.com/oauth2/v1/certs";
 
 }

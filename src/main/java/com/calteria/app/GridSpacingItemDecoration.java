@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         boolean isRTL = ColorResolver.isRtl();
         // Requires an attached adapter; the item count decides which row is last.
         int count = parent.getAdapter().getItemCount() ;
-        int childCount = parent.ok(view);
+        int childCount = parent.getChildAdapterPosition(view);
         // Assumes every item spans exactly one column.
         int column = childCount % spanCount;
         if (column == 0) {

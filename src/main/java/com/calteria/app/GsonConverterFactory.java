@@ -1,29 +1,30 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * A {@linkplain Converter.Factory converter factory} which uses a {@link JsonConverter} to convert
+ * A {@linkplain Converter.Factory converter factory} which uses a {@link Gson} to convert
  * request and response bodies.
  * <p>
  * This converter assumes that it can handle all types.
  */
 public final class GsonConverterFactory extends Converter.Factory {
 
-    public final JsonConverter gson;
+    public final Gson gson;
 
     /**
      * Unlike create, this constructor stores the argument as given without a null check.
      */
-    public GsonConverterFactory(JsonConverter gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory create(JsonConverter gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // Failing here surfaces a missing converter when the factory is set up, not on the first
         // body converted.
         if (gson == null) throw new NullPointerException("gson == null");
@@ -31,10 +32,10 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Create an instance using a default {@link JsonConverter} instance for conversion.
+     * Create an instance using a default {@link Gson} instance for conversion.
      */
     public static GsonConverterFactory createDefault() {
-        return create(new JsonConverter());
+        return create(new Gson());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -218,12 +220,12 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
             List<User> list = new ArrayList<>();
             // The superlike guide shows a single card, the first user for the gender. The
             // provider's list must not be empty.
-            list.add(UserProvider.getUsers("male".equals(SessionManager.getProfile().getUser().getGender())).get(0));
+            list.add(UserProvider.getUsers("male".equals(AppConfig2.getProfile().getUser().getGender())).get(0));
 
             cardAdapter.setData(list);
         } else {
             mode = Mode.MODE_ALL;
-            cardAdapter.setData(UserProvider.getUsers("male".equals(SessionManager.getProfile().getUser().getGender())));
+            cardAdapter.setData(UserProvider.getUsers("male".equals(AppConfig2.getProfile().getUser().getGender())));
         }
         // Setting a listener makes the root clickable, so taps are consumed here instead of
         // reaching views beneath.

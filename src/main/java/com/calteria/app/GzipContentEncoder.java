@@ -4,15 +4,17 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
+import com.google.api.client.http.HttpEncoding;
+import com.google.api.client.util.StreamingContent;
 
-public class GzipContentEncoder implements ContentEncoder {
+public class GzipContentEncoder implements HttpEncoding {
     @Override
     public String getName() {
         return "gzip";
     }
 
     @Override
-    public void writeTo(RequestBody source, OutputStream sink) throws IOException {
+    public void encode(StreamingContent source, OutputStream sink) throws IOException {
         // closing only flushes, so the underlying stream stays open
         OutputStream minimalClose = new BufferedOutputStream(sink) {
             @Override

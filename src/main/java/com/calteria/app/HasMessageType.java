@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import io.grpc.ExperimentalApi;
+
 /**
  * 获取消息类型的接口
  */

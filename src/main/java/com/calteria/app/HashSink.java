@@ -1,10 +1,12 @@
 package com.calteria.app;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.Beta;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 @Beta
-@IncrementalAnnotation
+@CanIgnoreReturnValue
 public interface HashSink extends PrimitiveSink {
     HashCode hash();
 

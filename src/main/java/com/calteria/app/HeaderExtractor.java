@@ -1,11 +1,12 @@
 package com.calteria.app;
 
 import java.util.Map;
+import com.google.api.core.InternalApi;
 
 /**
  * Meant to be implemented per transport for that transport's own request type.
  */
-@RestrictedApi("For use by transport-specific implementations")
+@InternalApi("For use by transport-specific implementations")
 public interface HeaderExtractor<RequestT> {
 
   /**

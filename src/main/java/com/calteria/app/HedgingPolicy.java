@@ -1,14 +1,19 @@
 package com.calteria.app;
 
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableSet;
+import io.grpc.Status;
+import javax.annotation.concurrent.Immutable;
 import java.util.Set;
 
 /**
  * A value class that represents a hedging policy.
  */
-@ImmutableType
+@Immutable
 public final class HedgingPolicy {
 
-    public final Set<ErrorCode.Code> nonFatalStatusCodes;
+    public final Set<Status.Code> nonFatalStatusCodes;
     public final int maxAttempts;
     /**
      * Delay in nanoseconds between hedged attempts.
@@ -16,12 +21,12 @@ public final class HedgingPolicy {
     public final long hedgingDelayNanos;
 
     public HedgingPolicy(
-            int maxAttempts, long hedgingDelayNanos, Set<ErrorCode.Code> nonFatalStatusCodes) {
+            int maxAttempts, long hedgingDelayNanos, Set<Status.Code> nonFatalStatusCodes) {
         this.maxAttempts = maxAttempts;
         this.hedgingDelayNanos = hedgingDelayNanos;
         // Stores the set through ImmutableSets.copyOf rather than holding the caller's reference
         // directly.
-        this.nonFatalStatusCodes = ImmutableSets.copyOf(nonFatalStatusCodes);
+        this.nonFatalStatusCodes = ImmutableSet.copyOf(nonFatalStatusCodes);
     }
 
     @Override
@@ -37,22 +42,22 @@ public final class HedgingPolicy {
         HedgingPolicy that = (HedgingPolicy) other;
         return maxAttempts == that.maxAttempts
                 && hedgingDelayNanos == that.hedgingDelayNanos
-                && ObjectsHelper.equal(nonFatalStatusCodes, that.nonFatalStatusCodes);
+                && Objects.equal(nonFatalStatusCodes, that.nonFatalStatusCodes);
     }
 
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal policies always share a hash code.
-        return ObjectsHelper.hash(maxAttempts, hedgingDelayNanos, nonFatalStatusCodes);
+        return Objects.hashCode(maxAttempts, hedgingDelayNanos, nonFatalStatusCodes);
     }
 
     @Override
     public String toString() {
-        return ToStringFormatter
-                .of(this)
-                .addInt("maxAttempts", maxAttempts)
-                .addLong("hedgingDelayNanos", hedgingDelayNanos)
-                .addObject("nonFatalStatusCodes", nonFatalStatusCodes)
+        return MoreObjects
+                .toStringHelper(this)
+                .add("maxAttempts", maxAttempts)
+                .add("hedgingDelayNanos", hedgingDelayNanos)
+                .add("nonFatalStatusCodes", nonFatalStatusCodes)
                 .toString();
     }
 }

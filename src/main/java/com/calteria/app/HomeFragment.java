@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+
+
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +49,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
         adjustToolbarHeight();
 
         // 红点逻辑
-        int lastClickDay = PreferenceStore.getInt(
+        int lastClickDay = PreferenceStore.getInt2(
                 AppContext.get(), "feature_click_day_of_year", -1);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         ((HomeFmViewViews) presenter).featureRedMask
@@ -231,7 +236,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
         // HomeActivity is told about the tab only while this fragment itself is visible to the
         // user.
         if (activity instanceof HomeActivity && getUserVisibleHint()) {
-            AppLogger.d("zzz", "showMatch");
+            Logger2.d("zzz", "showMatch");
             ((HomeActivity) activity).setFeatureTabShown(false);
         }
 

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import retrofit2.Response;
+
 public class HttpException extends RuntimeException {
 	public final int code;
 	public final String message;
@@ -7,9 +10,9 @@ public class HttpException extends RuntimeException {
 	 * Transient, so the response is left out when the exception is serialized and is null
 	 * afterwards.
 	 */
-	public final transient HttpResponse<?> response;
+	public final transient Response<?> response;
 
-	public HttpException(HttpResponse<?> response) {
+	public HttpException(Response<?> response) {
 		// The detail message is built from the same response that supplies code and message.
 		super(messageFor(response));
 		code = response.code();
@@ -17,8 +20,8 @@ public class HttpException extends RuntimeException {
 		this.response = response;
 	}
 
-	public static String messageFor(HttpResponse<?> response) {
-		NullChecks.checkNotNull(response, "response == null");
+	public static String messageFor(Response<?> response) {
+		Preconditions.checkNotNull(response, "response == null");
 		// e.g. "HTTP 404 Not Found".
 		return "HTTP " + response.code() + " " + response.message();
 	}
@@ -33,7 +36,7 @@ public class HttpException extends RuntimeException {
 		return code;
 	}
 
-	public HttpResponse<?> getResponse() {
+	public Response<?> getResponse() {
 		return response;
 	}
 }

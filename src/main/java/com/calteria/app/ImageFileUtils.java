@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import retrofit2.Response;
+import retrofit2.Callback;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -151,12 +154,12 @@ public class ImageFileUtils {
         UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().insert(unReadBean);
         UserApi userApi = ServiceLocator.getInstance().create(UserApi.class);
         MultipartPart.FormPart partRv = MultipartPart.FormPart.createFormData("Filedata", file.getName(), RequestBodyFactory.create(MediaTypes.parse("media/*"), file));
-        Map<String, String> headers = CoinPricing.buildRequestHeaders(AppContext.getContext());
+        Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.put(headers, "token", "12345");
         MapUtil.put(headers, "filetypes", "none_imagezip");
         Call<UploadResponse> call = userApi.uploadFile(headers, partRv);
         final String path = file.getAbsolutePath();
-        call.enqueue(new ResponseCallback<UploadResponse>() {
+        call.enqueue(new Callback<UploadResponse>() {
             @Override
             public void onFailure(@NonNull Call<UploadResponse> call, @NonNull Throwable t) {
                 Log.e("uploadChatFile", "onFailure，" + t.getMessage());
@@ -164,7 +167,7 @@ public class ImageFileUtils {
             }
 
             @Override
-            public void onResponse(@NonNull Call<UploadResponse> call, @NonNull HttpResponse<UploadResponse> response) {
+            public void onResponse(@NonNull Call<UploadResponse> call, @NonNull Response<UploadResponse> response) {
                 try {
                     if (response.isSuccessful()) {
                         UploadResponse request = response.body();

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+
 public final class ImmutableBucket extends Histogram.Bucket {
   public final long count;
   public final Exemplar exemplar;

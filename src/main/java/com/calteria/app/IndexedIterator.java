@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
 import java.util.NoSuchElementException;
 
 /**
  * Skeletal list iterator over a fixed number of indexed elements.
  */
 @Marker
-public abstract class IndexedIterator<E> extends ListIteratorBase<E> {
+public abstract class IndexedIterator<E> extends UnmodifiableListIterator<E> {
   public final int size;
   /**
    * Cursor between elements. next() returns elementAt(index) and then advances, while previous()
@@ -37,7 +38,7 @@ public abstract class IndexedIterator<E> extends ListIteratorBase<E> {
    */
   public IndexedIterator(int size, int index) {
     // When index starts within 0..size, next and previous only ever call elementAt with 0..size-1.
-    Checks.checkPositionIndex(index, size);
+    Preconditions.checkPositionIndex(index, size);
     this.size = size;
     this.index = index;
   }

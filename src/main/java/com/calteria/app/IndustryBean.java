@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -12,17 +14,17 @@ public class IndustryBean implements Serializable {
 	 */
 	public static final long serialVersionUID = 1L;
 
-	@JsonField
-	@JsonName("id")
+	@Expose
+	@SerializedName("id")
 	public int id;
-	@JsonField
-	@JsonName("industry_name")
+	@Expose
+	@SerializedName("industry_name")
 	public String industryName;
-	@JsonField
-	@JsonName("image")
+	@Expose
+	@SerializedName("image")
 	public String image;
-	@JsonField
-	@JsonName("updated_at")
+	@Expose
+	@SerializedName("updated_at")
 	public String updatedAt;
 
 	public String getImage() {

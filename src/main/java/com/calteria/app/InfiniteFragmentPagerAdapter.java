@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,7 +47,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      * Looks up by map key, not by index in the sorted list.
      */
     public ChatMatchItem getMessage(int position) {
-        AppLogger.debug("MessageFragment", "addMapData");
+        Logger2.debug("MessageFragment", "addMapData");
         return messageMap.get(position);
     }
 
@@ -60,7 +61,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      * that scan reads messages, and notify last.
      */
     public void removeMessage(int position) {
-        AppLogger.debug("MessageFragment", "addMapData");
+        Logger2.debug("MessageFragment", "addMapData");
         messageMap.remove(position);
         messages = sortMessages(messageMap);
         postUnreadState();
@@ -71,7 +72,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      * Merges into the existing entries; an entry whose key already exists replaces the old one.
      */
     public void addMessages(HashMap<Integer, ChatMatchItem> messages) {
-        AppLogger.debug("MessageFragment", "addMapData");
+        Logger2.debug("MessageFragment", "addMapData");
         messageMap.putAll(messages);
         this.messages = sortMessages(messageMap);
         postUnreadState();
@@ -80,7 +81,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
 
 
     @Override
-    public void onBindViewHolder(@yw final ChatViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ChatViewHolder holder, int position) {
         final ChatMatchItem messageChatBean = messages.get(position);
         // chat type 4 is the system message entry, which cannot be deleted
         holder.swipeLayout.setIsCanDelete(4 != messageChatBean.getChatType());
@@ -88,19 +89,19 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
             bindSystemMessage(holder, messageChatBean);
             return;
         }
-        final ChatUserInfo chatBean = messageChatBean.getUserInfo();
+        final User chatBean = messageChatBean.getUserInfo();
         holder.userNameText.setText(chatBean.getUserName());
         holder.messageContentText.setText(messageChatBean.getContent());
         holder.avatarView.loadAvatarUrl(chatBean.getAvatarUrl());
-        holder.avatarView.setVipMaskShow(CoinPricing.isVip(chatBean));
+        holder.avatarView.setVipMaskShow(UserUtils.isVip(chatBean));
 
-        boolean isFriend = CoinPricing.isFriend(chatBean.getUserId());
+        boolean isFriend = UserUtils.isFriend(chatBean.getUserId());
         holder.chatTypeIcon.setImageResource(isFriend ? R.drawable.chat_img_friend : R.drawable.chat_img_stranger);
 
         // -1 means there is no last message time, so the label is hidden.
         if (-1 != messageChatBean.getLastMessageTime()) {
             holder.lastMessageTime.setVisibility(View.VISIBLE);
-            holder.lastMessageTime.setText(ClickGuard.formatMessageTime(messageChatBean.getLastMessageTime()));
+            holder.lastMessageTime.setText(TimeUtils.formatMessageTime(messageChatBean.getLastMessageTime()));
         } else {
             holder.lastMessageTime.setVisibility(View.GONE);
         }
@@ -146,7 +147,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      * The system row shows the app name and launcher icon with no chat type icon or VIP mask. Both
      * are cleared because the holder may last have shown a user row.
      */
-    private void bindSystemMessage(@yw ChatViewHolder holder, ChatMatchItem messageChatBean) {
+    private void bindSystemMessage(@NonNull ChatViewHolder holder, ChatMatchItem messageChatBean) {
         holder.userNameText.setText(activity.getString(R.string.app_name));
         holder.messageContentText.setText(messageChatBean.getContent());
         holder.avatarView.loadAvatarResource(R.mipmap.ic_launcher_round);
@@ -155,7 +156,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
 
         if (-1 != messageChatBean.getLastMessageTime()) {
             holder.lastMessageTime.setVisibility(View.VISIBLE);
-            holder.lastMessageTime.setText(ClickGuard.formatMessageTime(messageChatBean.getLastMessageTime()));
+            holder.lastMessageTime.setText(TimeUtils.formatMessageTime(messageChatBean.getLastMessageTime()));
         } else {
             holder.lastMessageTime.setVisibility(View.GONE);
         }
@@ -181,7 +182,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      * Merges like addMessages, so existing entries are kept.
      */
     public void setData(HashMap<Integer, ChatMatchItem> data) {
-        AppLogger.debug("MessageFragment", "setData");
+        Logger2.debug("MessageFragment", "setData");
         addMessages(data);
     }
 
@@ -204,20 +205,20 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
         boolean hasUnReadMessage = false;
         for (int i = 0; i < messages.size(); i++) {
             ChatMatchItem messageChatBean = messages.get(i);
-            AppLogger.debug("asdfafadf11", "messageChatBean.isRead() : " + messageChatBean.isRead());
+            Logger2.debug("asdfafadf11", "messageChatBean.isRead() : " + messageChatBean.isRead());
             if (!messageChatBean.isRead() && !TextUtils.isEmpty(messageChatBean.getContent())) {
                 hasUnReadMessage = true;
                 break;
             }
         }
-        AppLogger.debug("asdfafadf12", "hasUnReadMessage : " + hasUnReadMessage);
+        Logger2.debug("asdfafadf12", "hasUnReadMessage : " + hasUnReadMessage);
 
         ml5.qv().lh(new UnreadMessageEvent(hasUnReadMessage, 1));
     }
 
-    @yw
+    @NonNull
     @Override
-    public ChatViewHolder onCreateViewHolder(@yw ViewGroup parent, int viewType) {
+    public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         final View view = LayoutInflater.from(activity).inflate(R.layout.adapter_instant_chatlist_layout, parent, false);
         return new ChatViewHolder(view);

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -66,7 +69,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                     ((InstantMatchActivity) getSafeActivity()).isLocationUpdated()) {
                 // start next match
                 if (!dataHidden && matchResult == null && !inMatchActivity) {
-                    if (CoinPricing.getRemainRandomVideoCount() > 0) {
+                    if (UserUtils.getRemainRandomVideoCount() > 0) {
                         startMatch();
                     } else {
                         surpassed = true;//leads update layout
@@ -88,20 +91,20 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        AppLogger.log(TAG, " initView");
+        Logger2.log(TAG, " initView");
         cardViewHolder = new CardViewHolder(presenter.data1Layout);
         loadUserIcon();
         presenter.videoCall.setVisibility(AppConfigManager.isPopularUser() ? View.VISIBLE : View.GONE);
         // A limit of 0 or Integer.MAX_VALUE hides the remaining-count badge.
-        presenter.cardNum.setVisibility(CoinPricing.getRandomVideoRemainLimit() != 0 && CoinPricing.getRandomVideoRemainLimit() != Integer.MAX_VALUE ? View.VISIBLE : View.GONE);
-        presenter.cardNum.setText(CoinPricing.getRemainRandomVideoCount() + "/" + CoinPricing.getRandomVideoRemainLimit());
+        presenter.cardNum.setVisibility(UserUtils.getRandomVideoRemainLimit() != 0 && UserUtils.getRandomVideoRemainLimit() != Integer.MAX_VALUE ? View.VISIBLE : View.GONE);
+        presenter.cardNum.setText(UserUtils.getRemainRandomVideoCount() + "/" + UserUtils.getRandomVideoRemainLimit());
         CoinManager.getInstance().addVipChangeListener(this);
         // A saved match is restored only if the user has not acted on it since it was stored. The
         // early return means no new match starts.
         if (!PreferenceStore.getBoolean2(getSafeActivity(), "instant_match_has_click")) {
             String data = PreferenceStore.getString2(getSafeActivity(), "instant_match_data");
             if (!TextUtils.isEmpty(data)) {
-                matchResponse = new JsonEncoder().fromJson(data, MatchResponse.class);
+                matchResponse = new Gson().fromJson(data, MatchResponse.class);
                 if (matchResponse != null) {
                     matchResult = matchResponse.getMatchLike();
                     presenter.loadingLayout.setVisibility(View.GONE);
@@ -139,7 +142,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         final int viewId = v.getId();
         if (viewId == R.id.chat_btn) {
             // When the check fails, only the event is logged and no chat opens.
-            if (!CoinPricing.checkRandomVideoAllowed(getSafeActivity(), 2))
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 2))
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "USER_ACTIOON_PICTURECHECK_SHOW", "6");
             else {
                 ChatActivity.startChat(getSafeActivity(), matchResult, 4);
@@ -148,11 +151,11 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
             }
         } else if (viewId == R.id.next_one) {
             AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "slide_dislike_touchmove", "3");
-            if (!CoinPricing.checkRandomVideoAllowed(getSafeActivity(), 2)) {
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 2)) {
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "USER_ACTIOON_PICTURECHECK_SHOW", "5");
                 return;
             }
-            if (CoinPricing.getRemainRandomVideoCount() <= 0) {
+            if (UserUtils.getRemainRandomVideoCount() <= 0) {
                 surpassed = true;
                 updateLayout(false);
             } else {
@@ -162,13 +165,13 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
             countNextClick();
         } else if (viewId == R.id.reflesh_btn) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "instant_nouser_retry");
-            if (!CoinPricing.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
             if (!checkCoinsAndMatch()) startMatch();
         } else if (viewId == R.id.net_error_reflesh_btn) {
-            if (!CoinPricing.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
             if (!checkCoinsAndMatch()) startMatch();
         } else if (viewId == R.id.surpass_upgrade_btn) {
-            if (!CoinPricing.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 2)) return;
             if (!checkCoinsAndMatch()) startMatch();
         } else if (viewId == R.id.video_call) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "instant_video_call");
@@ -217,8 +220,8 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         if (matchResult == null) return;
         // The popular card is offered only when the feature is on, a card remains, the user is not
         // already popular, and the host is not flagged as low-version.
-        final boolean popularCardOffered = CoinPricing.isPopularOn()
-                && CoinPricing.getRemainPopularVideoCardCount() > 0
+        final boolean popularCardOffered = UserUtils.isPopularOn()
+                && UserUtils.getRemainPopularVideoCardCount() > 0
                 && !AppConfigManager.isPopularUser()
                 && !LiveHostManager.getInstance().isLowVersionHost(matchResult.getUserLike());
         FeatureVideoChatActivity.startWithData(getSafeActivity(), matchResult.getUserLike(), 8,
@@ -230,21 +233,21 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
      * when the caller should start an ordinary match.
      */
     private boolean checkCoinsAndMatch() {
-        if (CoinPricing.getRemainRandomVideoCount() <= 0) {
+        if (UserUtils.getRemainRandomVideoCount() <= 0) {
             // If rank covers the used count, a paid match starts with register set. Otherwise a
             // store dialog opens, with products chosen by VIP and authentication state.
-            if (CoinPricing.getCurrentUserRank()
-                    >= CoinPricing.getRandomVideoUsedCount()) {
+            if (UserUtils.getCurrentUserRank()
+                    >= UserUtils.getRandomVideoUsedCount()) {
                 startMatch(true);
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "confirm_cost_spend_confirm", "2");
             } else if (CoinManager.getInstance().isVip()) {
-                DialogLauncher.showImproveInfoDialog(getSafeActivity(),
+                DialogUtils.showImproveInfoDialog(getSafeActivity(),
                         () -> CoinEntranceLauncher.openStore(getSafeActivity(), "coin_entrance_instant",
                                 400), "coin_entrance_instant");
             } else {
-                DialogLauncher.showImproveInfoDialog(getSafeActivity(),
+                DialogUtils.showImproveInfoDialog(getSafeActivity(),
                         () -> CoinEntranceLauncher.openStoreWithProducts(getSafeActivity(), "coin_entrance_instant",
-                                CoinPricing.isAuthenticated() ? 100
+                                UserUtils.isAuthenticated() ? 100
                                         : 101, 413, 400),
                         "coin_entrance_instant");
             }
@@ -259,7 +262,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         // Must be set before play, since showMatchCard only starts media when resumed.
         resumed = true;
         if (this.matchResult != null) {
-            ChatUserInfo user = matchResult.getUserLike();
+            User user = matchResult.getUserLike();
             if (user != null) {
                 PartyMediaManager.getInstance().play(user.getId(),
                         presenter.visitorRomoteContainer,
@@ -271,7 +274,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
     private void showMatchCard() {
         if (this.matchResult != null && cardViewHolder != null &&
                 cardViewHolder.job_layout != null) {
-            ChatUserInfo user = matchResult.getUserLike();
+            User user = matchResult.getUserLike();
             // Needs a measured parent_frame, which is why setUserVisibleHint posts this call.
             UserCardBinder.bindCardAt(getSafeActivity(), user, cardViewHolder,
                     cardViewHolder.parent_frame.getMeasuredHeight());
@@ -286,7 +289,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppLogger.log(TAG, " isAdded()  : " + isAdded());
+        Logger2.log(TAG, " isAdded()  : " + isAdded());
         // The hint can arrive before views exist or while the fragment is detached, hence the
         // guards.
         if (cardViewHolder != null && presenter != null &&
@@ -347,16 +350,16 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                         // Runs only when the server's coin count differs from the local rank. On a
                         // paid match the callback is posted one timeout later, before the local
                         // status is overwritten.
-                        if (coinInfo != null && CoinPricing.getCurrentUserRank() != coinInfo.getCoins()) {
+                        if (coinInfo != null && UserUtils.getCurrentUserRank() != coinInfo.getCoins()) {
                             if (waitForReward) {
                                 AppContext.postDelayed(new MatchStartCallback(this),
                                         MATCH_TIMEOUT_MS);
                             }
-                            CoinPricing.setVideoCardStatus(coinInfo.getCoins());
+                            UserUtils.setVideoCardStatus(coinInfo.getCoins());
                         }
                     } else if (status == 203) {
                         CoinInfo coinInfo = data.getCoinInfo();
-                        if (coinInfo != null) CoinPricing.setVideoCardStatus(coinInfo.getCoins());
+                        if (coinInfo != null) UserUtils.setVideoCardStatus(coinInfo.getCoins());
                         if (this.matchResult == null) noUsers = true;
                         Toast.makeText(getSafeActivity().getApplicationContext(),
                                 R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
@@ -366,11 +369,11 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                         matchResult = null;
                     }
                     if (matchResponse != null) {
-                        CoinPricing.usedMsgCount = matchResponse.getUsedMsgCount();
+                        UserUtils.usedMsgCount = matchResponse.getUsedMsgCount();
                         if (presenter.cardNum != null
-                                && CoinPricing.getRandomVideoRemainLimit() != 0
-                                && CoinPricing.getRandomVideoRemainLimit() != Integer.MAX_VALUE) {
-                            presenter.cardNum.setText(CoinPricing.getRemainRandomVideoCount() + "/" + CoinPricing.getRandomVideoRemainLimit());
+                                && UserUtils.getRandomVideoRemainLimit() != 0
+                                && UserUtils.getRandomVideoRemainLimit() != Integer.MAX_VALUE) {
+                            presenter.cardNum.setText(UserUtils.getRemainRandomVideoCount() + "/" + UserUtils.getRandomVideoRemainLimit());
                         }
                     }
                     // true means the request completed, not that a user was found. It sets
@@ -385,8 +388,8 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
     }
 
     private void loadUserIcon() {
-        if (SessionManager.getProfile() != null && activity != null) {
-            ChatUserInfo user = SessionManager.getProfile().getUser();
+        if (AppConfig2.getProfile() != null && activity != null) {
+            User user = AppConfig2.getProfile().getUser();
             Glide.with(activity)
                     .load(user.getPicture())
                     .apply(new RequestOptions()
@@ -554,7 +557,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         // Stores the whole reply and clears the click flag, so the next initViews can restore this
         // match.
         if (matchResult != null) {
-            String str = new JsonEncoder().toJson(matchResponse);
+            String str = new Gson().toJson(matchResponse);
             PreferenceStore.setString(getSafeActivity(), "instant_match_data", str);
             PreferenceStore.setBoolean(getSafeActivity(), "instant_match_has_click", Boolean.FALSE);
         }
@@ -650,7 +653,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         if (this.presenter.surpassCountLayout != null
                 && this.presenter.surpassCountLayout.getVisibility() == View.VISIBLE && vip) {
             this.presenter.surpassCountLayout.setVisibility(View.GONE);
-            if (CoinPricing.getRemainRandomVideoCount() > 0) {
+            if (UserUtils.getRemainRandomVideoCount() > 0) {
                 this.startMatch();
             }
         }

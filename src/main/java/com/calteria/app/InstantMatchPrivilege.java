@@ -26,7 +26,7 @@ public class InstantMatchPrivilege extends BaseFragment {
     }
 
     @Override
-    public ClickListenerHolder createPresenter(View parentView, View.OnClickListener onClickListener) {
+    public BaseViews createPresenter(View parentView, View.OnClickListener onClickListener) {
         return null;
     }
 
@@ -42,12 +42,12 @@ public class InstantMatchPrivilege extends BaseFragment {
 
         bottomText = parentView.findViewById(R.id.text_bottom);
         bottomText.setText(String.format(AppContext.getInstance().getString(R.string.text_people_like_you_see_who_is_there_to_make_pairing_faster),
-                String.valueOf(CoinPricing.remainingCount)));
+                String.valueOf(UserUtils.remainingCount)));
 
         // The center picture needs a profile with effects and an attached activity; otherwise it
         // keeps whatever the layout shows.
-        if (SessionManager.getProfile() != null && SessionManager.getProfile().getEffects() != null && activity != null) {
-            ChatUserInfo user = SessionManager.getProfile().getEffects();
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getEffects() != null && activity != null) {
+            User user = AppConfig2.getProfile().getEffects();
             // Returning here on a null picture also skips linking the views and loading the four
             // corner pictures.
             if(user.getPicture() == null) return;
@@ -96,8 +96,8 @@ public class InstantMatchPrivilege extends BaseFragment {
                 activity.isFinishing() || !isAdded()) {
             return;
         }
-        if(CoinPricing.cardList == null) CoinPricing.cardList = new ArrayList<ChatUserInfo>();
-        List<ChatUserInfo> cardList = CoinPricing.cardList;
+        if(UserUtils.cardList == null) UserUtils.cardList = new ArrayList<User>();
+        List<User> cardList = UserUtils.cardList;
         int userSizeLimit = cardList.size();
 
         // Always exactly four slots; cards beyond the fourth are never shown.
@@ -134,7 +134,7 @@ public class InstantMatchPrivilege extends BaseFragment {
         Resources r = activity.getResources();
         // Expects profile, effects and gender to be set. Any value other than "male", ignoring
         // case, picks the g set.
-        boolean  isMale = SessionManager.getProfile().getEffects().getGender().equalsIgnoreCase("male");
+        boolean  isMale = AppConfig2.getProfile().getEffects().getGender().equalsIgnoreCase("male");
         switch (position) {
             case 0:
                 return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);

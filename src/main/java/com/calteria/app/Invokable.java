@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.Beta;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
@@ -43,9 +46,9 @@ public abstract class Invokable<T, R> extends Element implements GenericDeclarat
         throw new IllegalArgumentException("Invokable is known to return " + getReturnType() + ", not " + returnType);
     }
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     @SuppressWarnings("unchecked")
-    public final R invoke(@Nullable4 T receiver, Object... args) throws InvocationTargetException, IllegalAccessException {
+    public final R invoke(@Nullable T receiver, Object... args) throws InvocationTargetException, IllegalAccessException {
         return (R) invokeInternal(receiver, Preconditions.checkNotNull(args));
     }
 
@@ -65,7 +68,7 @@ public abstract class Invokable<T, R> extends Element implements GenericDeclarat
      * Constructors ignore the receiver. For methods, Method.invoke accepts a null receiver only on
      * static methods.
      */
-    public abstract Object invokeInternal(@Nullable4 Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException;
+    public abstract Object invokeInternal(@Nullable Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException;
 
     public abstract boolean isOverridable();
 
@@ -115,7 +118,7 @@ public abstract class Invokable<T, R> extends Element implements GenericDeclarat
         }
 
         @Override
-        public final Object invokeInternal(@Nullable4 Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException {
+        public final Object invokeInternal(@Nullable Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException {
             return method.invoke(receiver, args);
         }
 
@@ -189,7 +192,7 @@ public abstract class Invokable<T, R> extends Element implements GenericDeclarat
         }
 
         @Override
-        public final Object invokeInternal(@Nullable4 Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException {
+        public final Object invokeInternal(@Nullable Object receiver, Object[] args) throws InvocationTargetException, IllegalAccessException {
             try {
                 // An abstract class throws InstantiationException, which is rethrown unchecked.
                 // InvocationTargetException propagates as declared.

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+
 public abstract class JsSource implements ProviderFactory {
 
     /**
@@ -14,6 +16,6 @@ public abstract class JsSource implements ProviderFactory {
      * Returns the wrapped source.
      */
     @Override
-    @Nullable3
+    @Nullable
     public abstract ResultHandle getSource();
 }

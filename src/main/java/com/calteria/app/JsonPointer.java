@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.fasterxml.jackson.core.JsonStreamContext;
+import com.fasterxml.jackson.core.io.NumberInput;
+
 /**
  * A JSON Pointer (RFC 6901) stored as a chain. Each node holds one segment plus the rest of the
  * pointer, and parsed chains end at EMPTY.
@@ -59,7 +62,7 @@ public class JsonPointer
         _matchingElementIndex = matchIndex;
     }
 
-    public static JsonPointer fromJsonValue(JsonValue context,
+    public static JsonPointer fromJsonValue(JsonStreamContext context,
                                             boolean trailingArrayIndex) {
         if (context == null) {
             return EMPTY;
@@ -222,12 +225,12 @@ public class JsonPointer
         }
         // Ten digits can still overflow an int: "2147483648" gives -1, while "2147483647" passes.
         if (len == 10) {
-            long l = NumberParser.parseLong(str);
+            long l = NumberInput.parseLong(str);
             if (l > Integer.MAX_VALUE) {
                 return -1;
             }
         }
-        return NumberParser.parseInt(str);
+        return NumberInput.parseInt(str);
     }
 
 

@@ -1,5 +1,11 @@
 package com.calteria.app;
 
+import com.google.api.client.util.FieldInfo;
+import com.google.api.client.util.Types;
+import com.google.api.client.util.ClassInfo;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.util.ObjectParser;
+import com.google.api.client.util.Beta;
 import com.google.api.client.util.GenericData;
 
 import java.io.BufferedReader;
@@ -20,7 +26,7 @@ import java.util.Map;
  * Implementation is thread-safe.
  * </p>
  */
-@ApiMarker
+@Beta
 public final class KeyValueParser implements ObjectParser {
 
 	/** Singleton instance. */
@@ -30,7 +36,7 @@ public final class KeyValueParser implements ObjectParser {
 	public <T> T parseAndClose(Reader reader, Class<T> dataClass) throws IOException {
 		try {
 			ClassInfo classInfo = ClassInfo.of(dataClass);
-			T newInstance = ClassInstantiator.newInstance(dataClass);
+			T newInstance = Types.newInstance(dataClass);
 			BufferedReader br = new BufferedReader(reader);
 			String line;
 			// Each line is split at its first '=', so "a=b=c" gives key "a" and value "b=c". A
@@ -51,7 +57,7 @@ public final class KeyValueParser implements ObjectParser {
 					if (fieldClass == boolean.class || fieldClass == Boolean.class) {
 						contentValue = Boolean.valueOf(value);
 					}
-					FieldSetter.setFieldValue(field, newInstance, contentValue);
+					FieldInfo.setFieldValue(field, newInstance, contentValue);
 				} else if (GenericData.class.isAssignableFrom(dataClass)) {
 					((GenericData) newInstance).set(key, contentValue);
 				} else if (Map.class.isAssignableFrom(dataClass)) {
@@ -67,12 +73,12 @@ public final class KeyValueParser implements ObjectParser {
 	}
 
 	@Override
-	public Object parseType(InputStream content, Charset charset, Type type) {
+	public Object parseAndClose(InputStream content, Charset charset, Type type) {
 		throw new UnsupportedOperationException("Type-based parsing is not yet supported -- use Class<T> instead");
 	}
 
 	@Override
-	public <T> T parse(InputStream content, Charset charset, Class<T> dataClass) throws IOException {
+	public <T> T parseAndClose(InputStream content, Charset charset, Class<T> dataClass) throws IOException {
 		return parseAndClose(new InputStreamReader(content, charset), dataClass);
 	}
 
@@ -82,7 +88,7 @@ public final class KeyValueParser implements ObjectParser {
 	 */
 	public <T> T parseStream(InputStream in, Class<T> dataClass) throws IOException {
 		ClassInfo classInfo = ClassInfo.of(dataClass);
-		T data = ClassInstantiator.newInstance(dataClass);
+		T data = Types.newInstance(dataClass);
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String text = br.readLine();
 		while(text != null) {
@@ -96,7 +102,7 @@ public final class KeyValueParser implements ObjectParser {
 				if(fieldClass == boolean.class || fieldClass == Boolean.class) {
 					contentValue = Boolean.valueOf(value);
 				}
-				FieldSetter.setFieldValue(fieldReflection, data, contentValue);
+				FieldInfo.setFieldValue(fieldReflection, data, contentValue);
 			} else {
 				if(GenericData.class.isAssignableFrom(dataClass)) {
 					((GenericData) data).set(field, contentValue);
@@ -112,7 +118,7 @@ public final class KeyValueParser implements ObjectParser {
 		return data;
 	}
 
-	public <T> T parseResponse(OutputSink2 response, Class<T> dataClass) throws IOException {
+	public <T> T parseResponse(HttpResponse response, Class<T> dataClass) throws IOException {
 		response.setContentLoggingLimit(0);
 		InputStream inputStream = response.getContent();
 		try {
@@ -123,7 +129,7 @@ public final class KeyValueParser implements ObjectParser {
 	}
 
 	@Override
-	public Object parseAndCloseType(Reader reader, Type dataType) {
+	public Object parseAndClose(Reader reader, Type dataType) {
 		throw new UnsupportedOperationException("Type-based parsing is not yet supported -- use Class<T> instead");
 	}
 

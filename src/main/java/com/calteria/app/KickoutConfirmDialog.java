@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -35,9 +37,9 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
         return new HostLeaveRoomFragmentViews(view,listener);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A host set earlier wins; otherwise the attached activity is used. The same fallback
         // repeats in later lifecycle steps.
         host = host != null ? host : (getActivity() != null ? getActivity() : host);
@@ -46,15 +48,15 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
 
     @Override
     public int getLayoutId() {
-        return R.Layouts.fragment_sheet_kickout_audicence_confirm;
+        return R.layout.fragment_sheet_kickout_audicence_confirm;
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 0 is DialogFragment.STYLE_NORMAL; only the theme changes.
         int style = 0;
-        setStyle(style, R.Styles.FullScreenBottomSheetDialognoBgStyle1);
+        setStyle(style, R.style.FullScreenBottomSheetDialognoBgStyle1);
     }
 
     @Override
@@ -65,13 +67,13 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         host = host != null ? host : (getActivity() != null ? getActivity() : host);
     }
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         host = host != null ? host : (getActivity() != null ? getActivity() : host);
     }
@@ -79,9 +81,9 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.later) {
+        if (id == R.id.later) {
             // "later" only closes the dialog
-        } else if (id == R.Id.quit) {
+        } else if (id == R.id.quit) {
             // Set before the listener runs and before dismiss, so onDismiss reports the quit.
             quitClicked = true;
             if (quitListener != null) {

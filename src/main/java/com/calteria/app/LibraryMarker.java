@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Marker interface with no members. Its annotation restricts it to library use.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LibraryMarker
 {
 }

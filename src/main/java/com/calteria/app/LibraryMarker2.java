@@ -1,8 +1,10 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Empty interface whose only content is its library-level restriction annotation.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LibraryMarker2 {
 }

@@ -5,10 +5,14 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.google.common.annotations.GwtCompatible;
+import com.google.j2objc.annotations.ReflectionSupport;
+import com.google.common.collect.Sets;
+import com.google.common.util.concurrent.AbstractFuture;
 
-@GwtSupport(emulated = true)
-@Keep2(Keep2.Mode.FULL)
-public abstract class ListenableFutureBase<OutputT> extends BaseFuture.Trusted<OutputT> {
+@GwtCompatible(emulated = true)
+@ReflectionSupport(ReflectionSupport.Level.FULL)
+public abstract class ListenableFutureBase<OutputT> extends AbstractFuture<OutputT> {
 
     public static final Logger logger = Logger.getLogger(ListenableFutureBase.class.getName());
     // The field names "me" and "ce" are looked up by the field updaters below.
@@ -63,7 +67,7 @@ public abstract class ListenableFutureBase<OutputT> extends BaseFuture.Trusted<O
         if (suppressed == null) {
             // Threads may race here, each building its own set. Only the first compare-and-set
             // wins, and the other sets are dropped.
-            Set<Throwable> newSuppressed = SetFactory.create();
+            Set<Throwable> newSuppressed = Sets.newConcurrentHashSet();
             addInitialException(newSuppressed);
             atomicHelper.compareAndSetSuppressed(this, null, newSuppressed);
             // The field is re-read instead of returning newSuppressed, so every caller shares the

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
  * Holds a single process-wide TaskListener in a static field. Setting a new one replaces the old
  * one, and clearListener drops it.
@@ -29,13 +31,13 @@ public class ListenerHolder {
     }
 
     public interface TaskListener {
-        void onTaskStart(Task task);
+        void onTaskStart(BaseDownloadTask task);
 
-        void onTaskResume(Task task);
+        void onTaskResume(BaseDownloadTask task);
 
-        void onTaskComplete(Task task);
+        void onTaskComplete(BaseDownloadTask task);
 
-        void onTaskFailed(Task task);
+        void onTaskFailed(BaseDownloadTask task);
 
         void onTaskProgress(int percent, boolean isFull, DownloadEntry entry);
     }

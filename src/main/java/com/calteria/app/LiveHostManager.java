@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -38,7 +40,7 @@ public class LiveHostManager implements ValueEventListener {
         return AppConfigManager.getPollInterval();
     }
 
-    public boolean isLowVersionHost(ChatUserInfo user) {
+    public boolean isLowVersionHost(User user) {
         boolean isLowVersion = true;
         try {
             // Any exception while checking counts as a low-version host. Otherwise the result
@@ -46,9 +48,9 @@ public class LiveHostManager implements ValueEventListener {
             isLowVersion = AppConfigManager.isFeatureEnabled(user) && user.getVersionCode() < 40;
 
 
-            AppLogger.log(TAG, "是否低版本主播: " + isLowVersion);
+            Logger2.log(TAG, "是否低版本主播: " + isLowVersion);
         } catch (Exception e) {
-            AppLogger.log(TAG, "解析出错");
+            Logger2.log(TAG, "解析出错");
             isLowVersion = true;
         }
 
@@ -64,11 +66,11 @@ public class LiveHostManager implements ValueEventListener {
         // still posted.
         if (hostClock != null) {
             this.hostClock = hostClock;
-            String json = new JsonConverter().toJson(this.hostClock);
+            String json = new Gson().toJson(this.hostClock);
             PreferenceStore.setString(AppContext.getContext(), "live_host_clock", json);
         }
         // 通知状态变化
-        EventDispatcher.getDefault().post(new LiveStateChanged());
+        EventDispatcher.getDefault().post(new LiveStateEvent());
 
     }
 
@@ -86,21 +88,21 @@ public class LiveHostManager implements ValueEventListener {
 
     public void updateLiveState(final Context context, boolean isStartLive, boolean isForceEndLive) {
         if (isStartLive) {
-            AppLogger.log(TAG, "开播冲冲冲");
+            Logger2.log(TAG, "开播冲冲冲");
             EventDispatcher.getDefault().post(new StateFlag(-1));
             MatchRepository.uploadClockStatus(true);
         } else {
             // A forced end skips every recommended-host check and dialog.
             if (isForceEndLive) {
-                AppLogger.log(TAG, "强制下播");
+                Logger2.log(TAG, "强制下播");
                 EventDispatcher.getDefault().post(new StateFlag(-1, true));
                 MatchRepository.uploadClockStatus(false);
                 return;
             }
             if (isRecommendedHost()) {
-                AppLogger.log(TAG, "平台推荐的主播，下播");
-                AppLogger.log(TAG, "LiveHostUtils.getInstance().getLastClockDuration() = " + getLastClockDuration2());
-                AppLogger.log(TAG, "LiveHostUtils.getMinValidDuration() = " + getMinValidDuration());
+                Logger2.log(TAG, "平台推荐的主播，下播");
+                Logger2.log(TAG, "LiveHostUtils.getInstance().getLastClockDuration() = " + getLastClockDuration2());
+                Logger2.log(TAG, "LiveHostUtils.getMinValidDuration() = " + getMinValidDuration());
                 // getClockStartTime returns the clock's end value, or -1 without one. The confirm
                 // dialog therefore appears only when that value exceeds the seconds elapsed since
                 // clock start, and never when forced live.
@@ -113,7 +115,7 @@ public class LiveHostManager implements ValueEventListener {
                     MatchRepository.uploadClockStatus(false);
                 }
             } else {
-                AppLogger.log(TAG, "不是平台推荐的主播，下播");
+                Logger2.log(TAG, "不是平台推荐的主播，下播");
                 EventDispatcher.getDefault().post(new StateFlag(-1));
                 MatchRepository.uploadClockStatus(false);
             }
@@ -141,7 +143,7 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     private void confirmAndStart(final Context context) {
-        DialogUtils.showOffworkTipsWithWindowType(context, new ConfirmDialog.Callbacks.AppConfirmListener() {
+        DialogUtils.showOffworkTipsWithWindowType(context, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog dlg) {
                 // The duration is read again on confirm, since time has passed while the dialog
@@ -174,10 +176,10 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     private void stopIfTooShort(Context context) {
-        DialogUtils.showMinValidTimeDialog(context, new ConfirmDialog.Callbacks.AppConfirmListener() {
+        DialogUtils.showMinValidTimeDialog(context, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog dlg) {
-                AppLogger.log(TAG, "不满足当次最短开播时长: 下播");
+                Logger2.log(TAG, "不满足当次最短开播时长: 下播");
                 EventDispatcher.getDefault().post(new StateFlag(-1));
                 MatchRepository.uploadClockStatus(false);
 
@@ -373,23 +375,23 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(@NonNullParam final DataSnapshot snapshot) {
+    public void onDataChange(@NonNull final DataSnapshot snapshot) {
         // The snapshot is handled later through AppContext.post. The login and popular-user checks
         // run then, not when the data arrives.
         AppContext.post(new Runnable() {
             @Override
             public void run() {
-                if (!CoinPricing.isLoggedIn(AppContext.getContext()) || !AppConfigManager.isPopularUser())
+                if (!UserUtils.isLoggedIn(AppContext.getContext()) || !AppConfigManager.isPopularUser())
                     return;
                 HashMap map = (HashMap) snapshot.getValue();
-                AppLogger.log(TAG, "上线状态改变: map : " + map);
+                Logger2.log(TAG, "上线状态改变: map : " + map);
                 if (map == null) return;
                 Object hiddenValue = map.get("video_popular_hidden");
-                AppLogger.log(TAG, "上线状态改变: video_popular_hidden : " + hiddenValue);
+                Logger2.log(TAG, "上线状态改变: video_popular_hidden : " + hiddenValue);
                 if (hiddenValue != null) {
                     Long value = (Long) hiddenValue;
                     live = value == 0;
-                    AppLogger.log(TAG, "上线状态改变: 此刻状态为" + (live ? "开播" : "不开播"));
+                    Logger2.log(TAG, "上线状态改变: 此刻状态为" + (live ? "开播" : "不开播"));
 
                     if (getHostClock() != null) {
                         getHostClock().setStatus(value.intValue());
@@ -442,7 +444,7 @@ public class LiveHostManager implements ValueEventListener {
                                 AppContext.getContext().getString(R.string.video_is_on_popular_new) : AppContext.getContext().getString(stringID), Toast.LENGTH_SHORT);
                     }
 
-                    AppLogger.log(TAG, "LiveHostUtils, 分发在线状态");
+                    Logger2.log(TAG, "LiveHostUtils, 分发在线状态");
                     // The state is dispatched after the clock status, the timers and the toasts
                     // have been updated.
                     EventDispatcher.getDefault().post(new StateFlag(value.intValue()));
@@ -452,8 +454,8 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNullParam DatabaseError error) {
-        AppLogger.log(TAG, "上线状态改变: 出错，details = " + error.getDetails());
+    public void onCancelled(@NonNull DatabaseError error) {
+        Logger2.log(TAG, "上线状态改变: 出错，details = " + error.getDetails());
     }
 
     public HostClock getHostClock() {
@@ -464,7 +466,7 @@ public class LiveHostManager implements ValueEventListener {
 
                 String json = PreferenceStore.getString2(AppContext.getContext(), "live_host_clock");
                 if (!TextUtils.isEmpty(json)) {
-                    this.hostClock = new JsonConverter().fromJson(json, HostClock.class);
+                    this.hostClock = new Gson().fromJson(json, HostClock.class);
                 }
             } catch (Exception e) {
                 this.hostClock = null;

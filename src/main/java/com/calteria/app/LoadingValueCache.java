@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.collect.ImmutableMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
 
@@ -16,7 +17,7 @@ public interface LoadingValueCache<K, V> extends ValueCache<K, V>, Transformer<K
     V get(K key) throws ExecutionException;
 
 
-    FixedMap<K, V> getAll(Iterable<? extends K> keys) throws ExecutionException;
+    ImmutableMap<K, V> getAll(Iterable<? extends K> keys) throws ExecutionException;
 
     /**
      * Returns the value associated with {@code key}, loading it if necessary, without declaring

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -79,12 +80,12 @@ public class LocationHelper {
                     public void onSuccess(Location location) {
                         // Got last known location. In some rare situations this can be null.
                         if (location != null) {
-                            AppLogger.debug("GPSUtils: " + location.getLatitude() + ":: " + location.getLongitude());
+                            Logger2.debug("GPSUtils: " + location.getLatitude() + ":: " + location.getLongitude());
                             if (callback != null) {
                                 callback.onLocationFound(location);
                             }
                         } else {
-                            AppLogger.debug("GPSUtils: 有时空");
+                            Logger2.debug("GPSUtils: 有时空");
                             if (callback != null) {
                                 callback.onLocationUnavailable();
                             }
@@ -95,7 +96,7 @@ public class LocationHelper {
                 })
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void onFailure(@yw Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                         e.printStackTrace();
                         if (callback != null) {
                             callback.onLocationUnavailable();
@@ -136,7 +137,7 @@ public class LocationHelper {
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
 
-                        AppLogger.log(String.format(Locale.US, "get loc:%s -- %s", latitude, longitude));
+                        Logger2.log(String.format(Locale.US, "get loc:%s -- %s", latitude, longitude));
                         if (callback != null) {
                             callback.onLocationFound(location);
                         }
@@ -164,7 +165,7 @@ public class LocationHelper {
     public LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            AppLogger.log("哈哈哈哈:" + location.getLatitude() + ": " + location.getLongitude());
+            Logger2.log("哈哈哈哈:" + location.getLatitude() + ": " + location.getLongitude());
             if (callback != null) {
                 callback.onLocationUpdated(location);
             }
@@ -319,12 +320,12 @@ public class LocationHelper {
         getInstance().requestLocation(new LocationObserver() {
             @Override
             public void onLocationUpdated(Location location) {
-                AppLogger.log("经纬度 = " + location.getLatitude() + ", " + location.getLongitude());
+                Logger2.log("经纬度 = " + location.getLatitude() + ", " + location.getLongitude());
             }
 
             @Override
             public void onLocationFound(Location location) {
-                AppLogger.log("经纬度 = "
+                Logger2.log("经纬度 = "
                         + location.getLatitude()
                         + ", "
                         + location.getLongitude()

@@ -4,17 +4,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.google.api.client.util.LoggingOutputStream;
+import com.google.api.client.util.StreamingContent;
 
 /**
- * Passes the delegate's output through a LoggingStream capped at byteLimit bytes.
+ * Passes the delegate's output through a LoggingOutputStream capped at byteLimit bytes.
  */
-public final class LoggingBodyWriter implements RequestBody {
-    public final RequestBody delegate;
+public final class LoggingBodyWriter implements StreamingContent {
+    public final StreamingContent delegate;
     public final Logger logger;
     public final Level level;
     public final int byteLimit;
 
-    public LoggingBodyWriter(RequestBody delegate, Logger logger, Level level, int byteLimit) {
+    public LoggingBodyWriter(StreamingContent delegate, Logger logger, Level level, int byteLimit) {
         this.delegate = delegate;
         this.logger = logger;
         this.level = level;
@@ -28,7 +30,7 @@ public final class LoggingBodyWriter implements RequestBody {
      */
     @Override
     public void writeTo(OutputStream target) throws IOException {
-        LoggingStream stream = new LoggingStream(target, logger, level, byteLimit);
+        LoggingOutputStream stream = new LoggingOutputStream(target, logger, level, byteLimit);
         try {
             delegate.writeTo(stream);
         } finally {

@@ -1,9 +1,12 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import retrofit2.Response;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -54,13 +57,13 @@ public class LoginHelper {
         // The email must be cleared before getMap() builds the request, otherwise an email typed
         // earlier is sent with the social sign-up.
         signUpParamBean.setEmail("");
-        Call<SocialResponse> socialResponseCall = SessionManager.configService.socialRegister(
-                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+        Call<SocialResponse> socialResponseCall = AppConfig2.configService.socialRegister(
+                UserUtils.buildRequestHeaders(AppContext.getContext()),
                 signUpParamBean.getMap()
         );
         socialResponseCall.enqueue(new ApiCallback<SocialResponse>() {
             @Override
-            public void onSuccess(@NonNull Call<SocialResponse> call, @NonNull SocialResponse response, @NonNull HttpResponse<SocialResponse> rawResponse) {
+            public void onSuccess(@NonNull Call<SocialResponse> call, @NonNull SocialResponse response, @NonNull Response<SocialResponse> rawResponse) {
                 if (response.isSuccessful()) {
                     String photoCount = "1";
                     if (response.getData().getPhotos() != null && !response.getData().getPhotos().isEmpty())
@@ -95,8 +98,8 @@ public class LoginHelper {
                     if (response.getData() != null
                             && !TextUtils.isEmpty(response.getData().getSocialUniqueId())) {
                         params.put("social_unique_id", response.getData().getSocialUniqueId());
-                    } else if (SessionManager.cachedUser != null) {
-                        params.put("social_unique_id", SessionManager.cachedUser.getProfile().getSocialUniqueId());
+                    } else if (AppConfig2.cachedUser != null) {
+                        params.put("social_unique_id", AppConfig2.cachedUser.getProfile().getSocialUniqueId());
                     } else {
                         if (callback != null) {
                             callback.onResult(false, null);
@@ -123,7 +126,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onFailure(Call<SocialResponse> call, Throwable exception, @Nullable HttpResponse<SocialResponse> errorResponse) {
+            public void onFailure(Call<SocialResponse> call, Throwable exception, @Nullable Response<SocialResponse> errorResponse) {
                 super.onFailure(call, exception, errorResponse);
                 if (errorResponse != null) {
                     // Tracking happens only when an HTTP response exists. The label is
@@ -141,14 +144,14 @@ public class LoginHelper {
      * On success the callback gets the username and password, so the caller can go on to sign in.
      */
     public static void registerWithEmail(SignUpParamBean signUpParamBean, String label, LoginCallback<Map<String, String>> callback) {
-        BaseConfigService baseConfigService = SessionManager.configService;
+        BaseConfigService baseConfigService = AppConfig2.configService;
         Call<ApiResponse3<RegisterData>> registerResponseCall = baseConfigService.register(
-                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+                UserUtils.buildRequestHeaders(AppContext.getContext()),
                 signUpParamBean.getMap()
         );
         registerResponseCall.enqueue(new ApiCallback<ApiResponse3<RegisterData>>() {
             @Override
-            public void onSuccess(@NonNull Call<ApiResponse3<RegisterData>> call, @NonNull ApiResponse3<RegisterData> response, @NonNull HttpResponse<ApiResponse3<RegisterData>> rawResponse) {
+            public void onSuccess(@NonNull Call<ApiResponse3<RegisterData>> call, @NonNull ApiResponse3<RegisterData> response, @NonNull Response<ApiResponse3<RegisterData>> rawResponse) {
                 if (response.isSuccessful()) {
                     // The email is stored before the analytics events run.
                     PreferenceStore.setString(AppContext.getContext(), "key_user_email", signUpParamBean.getEmail());
@@ -197,7 +200,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse3<RegisterData>> call, Throwable exception, @Nullable HttpResponse<ApiResponse3<RegisterData>> errorResponse) {
+            public void onFailure(Call<ApiResponse3<RegisterData>> call, Throwable exception, @Nullable Response<ApiResponse3<RegisterData>> errorResponse) {
                 super.onFailure(call, exception, errorResponse);
                 // Every failure, HTTP or transport, ends as (false, null).
                 if (callback != null) {
@@ -211,7 +214,7 @@ public class LoginHelper {
      * firebase 注册验证
      */
     public static void signInWithFirebaseToken(final FirebaseAuth firebaseAuth, final String token, final SignUpParamBean signUpParamBean, final LoginCallback<SignUpParamBean> callback) {
-        AppLogger.info("firebase 登录验证");
+        Logger2.info("firebase 登录验证");
         // The sign-in starts on the calling thread, and only the wait is moved to the background.
         final Task<AuthResult> task = firebaseAuth.signInWithCustomToken(token);
         new AsyncTask<Void, Void, Pair<AuthResult, Exception>>() {
@@ -229,7 +232,7 @@ public class LoginHelper {
                     String msg = e.getMessage();
                     exception = e;
                     if (!TextUtils.isEmpty(msg)) {
-                        AppLogger.info("signInWithCustomToken:msg = " + msg);
+                        Logger2.info("signInWithCustomToken:msg = " + msg);
                     }
                 }
                 return new Pair<>(authResult, exception);
@@ -268,17 +271,17 @@ public class LoginHelper {
     }
 
     public static void trackLabeledEvent(String id, String label) {
-        AppLogger.debug("打点", id + ", label = " + label);
+        Logger2.debug("打点", id + ", label = " + label);
         AnalyticsTracker.onEventWithLabel(AppContext.getContext(), id, label);
     }
 
     public static void trackValuedEvent(String eventID, String label, String value) {
-        AppLogger.debug("打点", eventID + ", label = " + label + ", value = " + value);
+        Logger2.debug("打点", eventID + ", label = " + label + ", value = " + value);
         AnalyticsTracker.onEventWithKeyValue(AppContext.getContext(), eventID, label, value);
     }
 
     public static void trackEvent(String id) {
-        AppLogger.debug("打点", id);
+        Logger2.debug("打点", id);
         AnalyticsTracker.onEvent(AppContext.getContext(), id);
     }
 
@@ -291,9 +294,9 @@ public class LoginHelper {
         String str = uploadFrom;
         if (i == 0) {
             AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload", str);
-            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_photo_fragment_add", CoinPricing.mapLoginType(registerFrom)), str);
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_photo_fragment_add", UserUtils.mapLoginType(registerFrom)), str);
         } else {
-            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_live_fragment_add", CoinPricing.mapLoginType(registerFrom)), str);
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), String.format("login_%s_live_fragment_add", UserUtils.mapLoginType(registerFrom)), str);
         }
         // The file check comes before the network check, so a missing file never shows the network
         // toast.
@@ -334,35 +337,35 @@ public class LoginHelper {
         params.put("device_token", PreferenceStore.getString2(AppContext.getContext(), "device_token"));
         params.put("lang", LanguageUtils.getLanguage());
 
-        Call<ApiResponse3<UserInfo>> call = SessionManager.configService.signIn(
-                CoinPricing.buildRequestHeaders(AppContext.getContext()),
+        Call<ApiResponse3<UserInfo>> call = AppConfig2.configService.signIn(
+                UserUtils.buildRequestHeaders(AppContext.getContext()),
                 params
         );
         call.enqueue(new ApiCallback<ApiResponse3<UserInfo>>() {
             @Override
-            public void onSuccess(@NonNull Call<ApiResponse3<UserInfo>> call1, @NonNull ApiResponse3<UserInfo> response1, @NonNull HttpResponse<ApiResponse3<UserInfo>> rawResponse) {
+            public void onSuccess(@NonNull Call<ApiResponse3<UserInfo>> call1, @NonNull ApiResponse3<UserInfo> response1, @NonNull Response<ApiResponse3<UserInfo>> rawResponse) {
                 if (response1.isSuccessful()) {
                     ForegroundChecker.showToast(AppContext.getContext().getString(R.string.registered_successfully));
                     UserInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.
-                    SessionManager.cachedUser = userInfo;
+                    AppConfig2.cachedUser = userInfo;
                     // Values are id, a space, then nickname or email, e.g. 42 with nickname "nick"
                     // gives "42 nick".
                     String userId = userInfo.getUserId() + " " + userInfo.getNickname();
                     String userEmailId = userInfo.getUserId() + " " + userInfo.getEmail();
-                    CoinPricing.saveTokens(AppContext.getContext(), userId, userEmailId);
+                    UserUtils.saveTokens(AppContext.getContext(), userId, userEmailId);
                     trackEvent("loginregister_manual_register_login_complete");
                     LoginSession second = new LoginSession();
                     second.setAccessToken(response1.getData().getAccessToken());
                     second.setRefreshToken(response1.getData().getRefreshToken());
                     // The profile must be set before the getProfile() reads below.
-                    SessionManager.setProfile(second);
-                    CoinPricing.setLoginFlag(AppContext.getContext(), true);
-                    PreferenceStore.setInt(AppContext.getContext(), "user_id", CoinPricing.getCurrentUserStatus());
+                    AppConfig2.setProfile(second);
+                    UserUtils.setLoginFlag(AppContext.getContext(), true);
+                    PreferenceStore.setInt(AppContext.getContext(), "user_id", UserUtils.getCurrentUserStatus());
 
-                    CoinPricing.onUserLoaded(SessionManager.getProfile().getUserData(), true);
+                    UserUtils.onUserLoaded(AppConfig2.getProfile().getUserData(), true);
 
-                    CoinPricing.setSwitchState(SessionManager.getProfile().getUserData().getLevel());
+                    UserUtils.setSwitchState(AppConfig2.getProfile().getUserData().getLevel());
                     CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
 
                     if (callback != null) {
@@ -377,7 +380,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse3<UserInfo>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<UserInfo>> errorResponse) {
+            public void onFailure(Call<ApiResponse3<UserInfo>> call, Throwable t, @Nullable Response<ApiResponse3<UserInfo>> errorResponse) {
                 super.onFailure(call, t, errorResponse);
                 if (callback != null) {
                     callback.onResult(false, false);

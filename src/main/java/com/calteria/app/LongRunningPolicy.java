@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import com.google.api.gax.retrying.TimedAttemptSettings;
+import com.google.api.gax.retrying.ResultRetryAlgorithm;
+import com.google.api.core.BetaApi;
+
 /**
  * A {@link RetryPolicy} for {@code Operation}.
  *
@@ -7,10 +11,10 @@ package com.calteria.app;
  * (The operation is passed as the second parameter to
  * {@link RetryPolicy#shouldRetry(Throwable, Object)}.)
  */
-@BetaFeature(
+@BetaApi(
     "The surface for long-running operations is not stable yet"
         + " and may change in the future.")
-public class LongRunningPolicy implements RetryPolicy<Operation> {
+public class LongRunningPolicy implements ResultRetryAlgorithm<Operation> {
 
   @Override
   public boolean shouldRetry(Throwable t, Operation response) {
@@ -19,8 +23,8 @@ public class LongRunningPolicy implements RetryPolicy<Operation> {
   }
 
   @Override
-  public SessionInfo createNextAttempt(Throwable t, Operation response,
-      SessionInfo prevSettings) {
+  public TimedAttemptSettings createNextAttempt(Throwable t, Operation response,
+      TimedAttemptSettings prevSettings) {
     // Always null, so no new settings are produced between attempts.
     return null;
   }

@@ -131,7 +131,7 @@ public class LottiePreviewLoader {
         //来自预览资源文件地址查询
         String jsonFilePath = getInstance().getJsonPaths().get(entranceEffectAnimatePackId);
         if (TextUtils.isEmpty(jsonFilePath)) {
-            AppLogger.e("DownloadUtils", "进场特效 json 文件不存在");
+            Logger2.e("DownloadUtils", "进场特效 json 文件不存在");
             return false;
         }
         File jsonFile = new File(jsonFilePath);
@@ -139,7 +139,7 @@ public class LottiePreviewLoader {
         // only inside the composition result callback.
         final FileInputStream jsonFileStream = openStream(jsonFile);
         if (!jsonFile.exists() || jsonFileStream == null) {
-            AppLogger.e("DownloadUtils", "进场特效 json 文件不存在");
+            Logger2.e("DownloadUtils", "进场特效 json 文件不存在");
             return false;
         } else {
             // The image directory is looked up when each asset is decoded, not at this point. If
@@ -159,7 +159,7 @@ public class LottiePreviewLoader {
                             animationView.qv(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
-                                    AppLogger.d("lottie", "动画开始");
+                                    Logger2.d("lottie", "动画开始");
                                     if (startCallback != null) {
                                         startCallback.run();
                                     }
@@ -167,7 +167,7 @@ public class LottiePreviewLoader {
 
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
-                                    AppLogger.d("lottie", "动画完成");
+                                    Logger2.d("lottie", "动画完成");
                                     if (endCallback != null) {
                                         endCallback.run();
                                     }
@@ -218,13 +218,13 @@ public class LottiePreviewLoader {
         //来自预览资源文件地址查询
         String jsonFilePath = getInstance().getJsonPaths().get(entranceEffectAnimatePackId);
         if (TextUtils.isEmpty(jsonFilePath)) {
-            AppLogger.d("lottie", "jsonFilePath 为空");
+            Logger2.d("lottie", "jsonFilePath 为空");
             return false;
         }
         File jsonFile = new File(jsonFilePath);
         final FileInputStream jsonFileStream = openStream(jsonFile);
         if (!jsonFile.exists() || jsonFileStream == null) {
-            AppLogger.d("lottie", "jsonFile 文件不存在");
+            Logger2.d("lottie", "jsonFile 文件不存在");
             return false;
         } else {
             animationView.setImageAssetDelegate(asset -> {
@@ -247,7 +247,7 @@ public class LottiePreviewLoader {
 
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
-                                    AppLogger.d("lottie", "动画完成");
+                                    Logger2.d("lottie", "动画完成");
                                     if (endCallback != null) {
                                         endCallback.run();
                                     }
@@ -265,9 +265,9 @@ public class LottiePreviewLoader {
                             });
                             animationView.setRepeatCount(repeatCount);
                             animationView.nn();
-                            AppLogger.d("lottie", "动画时长2：" + animationView.getDuration());
+                            Logger2.d("lottie", "动画时长2：" + animationView.getDuration());
                         } else {
-                            AppLogger.d("lottie", "动画完成");
+                            Logger2.d("lottie", "动画完成");
                             if (endCallback != null) {
                                 endCallback.run();
                             }
@@ -294,7 +294,7 @@ public class LottiePreviewLoader {
         try {
             jsonFileStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            AppLogger.d("lottie", "jsonFile 转 FileInputStream 失败");
+            Logger2.d("lottie", "jsonFile 转 FileInputStream 失败");
             e.printStackTrace();
         }
         return jsonFileStream;

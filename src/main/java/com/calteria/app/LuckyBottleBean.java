@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -9,12 +11,12 @@ public class LuckyBottleBean implements Serializable{
 
     public static final long serialVersionUID = 1L;
 
-    @JsonField
-    @SerializedKey("process")
+    @Expose
+    @SerializedName("process")
     public int process;
 
-    @JsonField
-    @SerializedKey("total_cost")
+    @Expose
+    @SerializedName("total_cost")
     public long totalCost;//支付的总费用
 
     /**

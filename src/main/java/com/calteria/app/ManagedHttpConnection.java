@@ -3,4 +3,4 @@ package com.calteria.app;
 /**
  * Marker type that adds no members to BaseHttpConnection.
  */
-public interface ManagedHttpConnection extends BaseHttpConnection {}
+public interface ManagedHttpConnection extends HttpClientConnection {}

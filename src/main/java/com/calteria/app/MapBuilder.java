@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.collect.Maps;
 import java.util.Collections;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ public final class MapBuilder<K, V>
 
     public MapBuilder(int expectedSize)
     {
-        this.map = MapFactory.newMapWithExpectedSize(expectedSize);
+        this.map = Maps.newLinkedHashMapWithExpectedSize(expectedSize);
     }
 
     public static <K, V> MapBuilder<K, V> withCapacity(int capacity)

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override @SuppressWarnings({"unchecked", "rawtypes"})
     // we don't define a type parameter for the key or value types
-    public <T> JsonAdapter<T> create(JsonConverter converter, TypeToken<T> type) {
+    public <T> JsonAdapter<T> create(Gson converter, TypeToken<T> type) {
         Type mappedType = type.getType();
         Class<? super T> rawType = type.getRawType();
 
@@ -43,7 +44,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     /**
      * Only boolean or Boolean keys, matched by identity, get the fixed BOOLEAN adapter.
      */
-    private JsonAdapter<?> getKeyAdapter(JsonConverter converter, Type keyType) {
+    private JsonAdapter<?> getKeyAdapter(Gson converter, Type keyType) {
         return (keyType == boolean.class || keyType == Boolean.class)
                 ? TypeAdapters.BOOLEAN
                 : converter.getAdapter(TypeToken.get(keyType));
@@ -54,7 +55,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         public final JsonAdapter<V> valueAdapter;
         public final ObjectConstructor<? extends Map<K, V>> mapConstructor;
 
-        public MapTypeAdapter(JsonConverter context, Type keyType, JsonAdapter<K> keyTypeAdapter,
+        public MapTypeAdapter(Gson context, Type keyType, JsonAdapter<K> keyTypeAdapter,
                               Type valueType, JsonAdapter<V> valueTypeAdapter,
                               ObjectConstructor<? extends Map<K, V>> mapConstructor) {
             super();

@@ -97,7 +97,7 @@ public class MarketUtil {
             }
 
         } catch (Throwable e) {
-            AppLogger.error(TAG, e.getLocalizedMessage());
+            Logger2.error(TAG, e.getLocalizedMessage());
         }
     }
 
@@ -116,8 +116,8 @@ public class MarketUtil {
             return false;
         }
 
-        if(AppLogger.isDebug()){
-            AppLogger.verbose("isExistPackage", packageName+": real reached.");
+        if(Logger2.isDebug()){
+            Logger2.verbose("isExistPackage", packageName+": real reached.");
         }
         return exist;
     }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.os.SystemClock;
 import android.util.SparseArray;
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 public class MatchCostConfig implements Serializable {
@@ -9,83 +11,83 @@ public class MatchCostConfig implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @JsonField
-    @JsonName("recommend_to_feature_cost")
+    @Expose
+    @SerializedName("recommend_to_feature_cost")
     public int recommendToFeatureCost;
 
-    @JsonField
-    @JsonName("rewind_amount")
+    @Expose
+    @SerializedName("rewind_amount")
     public int rewindAmount;
 
-    @JsonField
-    @JsonName("ordinary_match_amount")
+    @Expose
+    @SerializedName("ordinary_match_amount")
     public int ordinaryMatchAmount;
 
-    @JsonField
-    @JsonName("ordinary_match_super_like_amount")
+    @Expose
+    @SerializedName("ordinary_match_super_like_amount")
     public int ordinaryMatchSuperLikeAmount;
 
-    @JsonField
-    @JsonName("upgrade_display_level_duration")
+    @Expose
+    @SerializedName("upgrade_display_level_duration")
     public int upgradeDisplayLevelDuration;
 
-    @JsonField
-    @JsonName("upgrade_display_level_cost")
+    @Expose
+    @SerializedName("upgrade_display_level_cost")
     public int upgradeDisplayLevelCost;
 
-    @JsonField
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     public int type;
 
-    @JsonField
-    @JsonName("instant_match_cost")
+    @Expose
+    @SerializedName("instant_match_cost")
     public int instantMatchCost;
 
-    @JsonField
-    @JsonName("rewind_cost")
+    @Expose
+    @SerializedName("rewind_cost")
     public int rewindCost;
 
-    @JsonField
-    @JsonName("instant_match_amount")
+    @Expose
+    @SerializedName("instant_match_amount")
     public int instantMatchAmount;
 
-    @JsonField
-    @JsonName("upgrade_display_level_amount")
+    @Expose
+    @SerializedName("upgrade_display_level_amount")
     public int upgradeDisplayLevelAmount;
 
     /**
      * The payload key is "id"; the field is named identifier.
      */
-    @JsonField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     public int identifier;
 
-    @JsonField
-    @JsonName("instant_match_send_msg_cost")
+    @Expose
+    @SerializedName("instant_match_send_msg_cost")
     public int instantMatchSendMsgCost;
 
-    @JsonField
-    @JsonName("perfect_data_cost")
+    @Expose
+    @SerializedName("perfect_data_cost")
     public int perfectDataCost;
 
     /**
      * The key is spelled "supper_like_cost" in the payload, and the field and accessors follow
      * that spelling.
      */
-    @JsonField
-    @JsonName("supper_like_cost")
+    @Expose
+    @SerializedName("supper_like_cost")
     public int supperLikeCost;
 
-    @JsonField
-    @JsonName("display_level")
+    @Expose
+    @SerializedName("display_level")
     public int displayLevel;
 
-    @JsonField
-    @JsonName("upgrade_display_level")
+    @Expose
+    @SerializedName("upgrade_display_level")
     public int upgradeDisplayLevel;
 
-    @JsonField
-    @JsonName("instant_match_send_msg_amount")
+    @Expose
+    @SerializedName("instant_match_send_msg_amount")
     public int instantMatchSendMsgAmount;
 
     public void setInstantMatchAmount(int instantMatchAmount) {

@@ -40,9 +40,9 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     //====================================变量=========================================
     public boolean firstResumed;
     public boolean pendingSwipeReset;
-    public ArrayList<ChatUserInfo> users = new ArrayList<>();
+    public ArrayList<User> users = new ArrayList<>();
     public MatchCardAdapter cardAdapter;
-    public ChatUserInfo currentUser = null;
+    public User currentUser = null;
     public int pendingCardIndex;
     public int rewindCount = 0;
     public boolean requesting;
@@ -134,13 +134,13 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 return;
             }
             RewardGuard.RewardCallback grantCallback = () -> {
-                CoinPricing.rewindTimes = CoinPricing.rewindTimes + 1;
+                UserUtils.rewindTimes = UserUtils.rewindTimes + 1;
                 presenter.swipeView.rewind();
             };
             // When no reward is shown, the rewind happens at once; otherwise it waits for the
             // reward callback. Both paths increment rewindTimes before rewinding.
             if (!RewardGuard.getInstance().tryShowReward(getSafeActivity(), grantCallback)) {
-                CoinPricing.rewindTimes = CoinPricing.rewindTimes + 1;
+                UserUtils.rewindTimes = UserUtils.rewindTimes + 1;
                 presenter.swipeView.rewind();
             }
         });
@@ -151,7 +151,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // Ignored while the button is active or the fragment is not added.
             if (!presenter.btn_five_fold.isActive() && isAdded()) {
                 FeatureGate.getInstance().unlockFiveFold(getSafeActivity(), () -> {
-                    presenter.btn_five_fold.setTotal(CoinPricing.getFiveFoldTotal());
+                    presenter.btn_five_fold.setTotal(UserUtils.getFiveFoldTotal());
                     presenter.btn_five_fold.start();
                 });
             }
@@ -166,7 +166,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!CoinPricing.checkAvatar(getSafeActivity(), 1)) {
+            if (!UserUtils.checkAvatar(getSafeActivity(), 1)) {
                 AnalyticsTracker.trackWithValue(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_4);
                 return;
             }
@@ -246,11 +246,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // two codes swap. onActivityResult maps "1" to performLike and "3" to
                 // performDislike.
                 if (ColorResolver.isReversed()) {
-                    currentUser = (ChatUserInfo) dataObject;
+                    currentUser = (User) dataObject;
                     MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
                     onFling();
                 } else {
-                    currentUser = (ChatUserInfo) dataObject;
+                    currentUser = (User) dataObject;
                     MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
                     onFling();
                 }
@@ -258,7 +258,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
             @Override
             public void onSuperlike(Object dataObject) {
-                currentUser = (ChatUserInfo) dataObject;
+                currentUser = (User) dataObject;
                 //发送喜欢
                 MatchRepository.sendSuperlike(currentUser.getId(), TYPE_CODE_2, superlikeMessage, superlikeCharged, false, coinCallback);
                 onFling();
@@ -293,11 +293,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                     return;
                 }
                 if (ColorResolver.isReversed()) {
-                    currentUser = (ChatUserInfo) dataObject;
+                    currentUser = (User) dataObject;
                     MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
                     onFling();
                 } else {
-                    currentUser = (ChatUserInfo) dataObject;
+                    currentUser = (User) dataObject;
                     MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
                     onFling();
                 }
@@ -320,11 +320,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
             @Override
             public void onCardRewound(SwipeCardView.FlingState flingState, Object dataObject, int remainingAdapterCount) {
-                ChatUserInfo userInfo = (ChatUserInfo) dataObject;
+                User userInfo = (User) dataObject;
                 // Same arithmetic as onCardExited. rewindCount drops by one for each card brought
                 // back.
                 cardPosition = (users.size() - remainingAdapterCount);
-                presenter.card_num.setText(CoinPricing.formatCardNum(users.size() - remainingAdapterCount + 1));
+                presenter.card_num.setText(UserUtils.formatCardNum(users.size() - remainingAdapterCount + 1));
                 MatchRepository.rewindSwipe(String.valueOf(userInfo.getId()));
                 rewindCount--;
 
@@ -340,7 +340,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 cardPosition = (users.size() - cardOffset);
                 // Counts exited cards that the reverse button may bring back.
                 rewindCount++;
-                presenter.card_num.setText(CoinPricing.formatCardNum(users.size() - cardOffset + 1));
+                presenter.card_num.setText(UserUtils.formatCardNum(users.size() - cardOffset + 1));
                 AudioPlayer.getInstance().playSwipe();
                 // With no cards left, cardPosition equals users.size(), which users.get would
                 // reject.
@@ -360,7 +360,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (!CoinPricing.checkAvatar(getSafeActivity(), 1)) {
+        if (!UserUtils.checkAvatar(getSafeActivity(), 1)) {
             AnalyticsTracker.trackWithValue(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_1);
             return true;
         }
@@ -378,24 +378,24 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
      * drag is blocked while dialogs or the store take over.
      */
     private boolean trySuperlike(boolean fromSlide) {
-        if (SessionManager.getCurrent() == null) {
+        if (AppConfig2.getProfile() == null) {
             return false;
         }
         superlikeFromSlide = fromSlide;
-        ChatUserInfo selfInfo = SessionManager.getCurrent().getUserInfo();
-        double freeSuperlikeCount = CoinPricing.getFreeSuperlikeCount(selfInfo);
+        User selfInfo = AppConfig2.getProfile().getUserInfo();
+        double freeSuperlikeCount = UserUtils.getFreeSuperlikeCount(selfInfo);
         if (freeSuperlikeCount > 0) {
-            boolean showTips = PreferenceStore.getBoolean(AppContext.get(), "superlike_message_tip", true);
+            boolean showTips = PreferenceStore.getBooleanOr(AppContext.get(), "superlike_message_tip", true);
             if (fromSlide && !showTips) {
-                CoinPricing.cancelSuperlike();
+                UserUtils.cancelSuperlike();
                 return false;
             }
             // The free path passes true and leaves superlikeCharged unset. The coin path below
             // passes false after setting superlikeCharged.
             finishSuperlike(true);
         } else {
-            int currentCoins = CoinPricing.getCoins();
-            if (currentCoins >= CoinPricing.getSuperlikePrice()) { // 使用金币
+            int currentCoins = UserUtils.getCoins();
+            if (currentCoins >= UserUtils.getSuperlikePrice()) { // 使用金币
                 // Must be set before finishSuperlike, so that onSuperlike sends the charged flag.
                 superlikeCharged = true;
                 finishSuperlike(false);
@@ -410,7 +410,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 AnalyticsTracker.trackWithValue(AppContext.get(), "superlike_cost_spend_confirm", TYPE_CODE_1);
             } else { // 金币不足，前往购买
                 if (CoinManager.getInstance().isVip()) {
-                    DialogLauncher.showCoinDialog(getSafeActivity(), () -> CoinEntranceLauncher.launchStore(getSafeActivity(), "coin_entrance_superlike", 402), "coin_entrance_superlike");
+                    DialogUtils.showCoinDialog(getSafeActivity(), () -> CoinEntranceLauncher.launchStore(getSafeActivity(), "coin_entrance_superlike", 402), "coin_entrance_superlike");
                 } else {
                     Runnable pendingRunnable = new Runnable() {
                         @Override
@@ -420,7 +420,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                             // later.
                             if (!CoinManager.getInstance().isVip()) {
                                 Activity dialogActivity = getSafeActivity();
-                                DialogLauncher.showCoinDialog(dialogActivity, () -> CoinEntranceLauncher.launchStoreWithOffer(getSafeActivity(), "coin_entrance_superlike", CoinPricing.isNewUser() ? 100 : 101
+                                DialogUtils.showCoinDialog(dialogActivity, () -> CoinEntranceLauncher.launchStoreWithOffer(getSafeActivity(), "coin_entrance_superlike", UserUtils.isNewUser() ? 100 : 101
                                         , 404, 402), "coin_entrance_superlike");
                                 pendingSwipeReset = true;
                             } else {
@@ -447,11 +447,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         //如果不弹出对话框，要告诉卡片view让它回家
         superlikeSent = isPay;
         if (users != null && users.size() > 0) {
-            boolean showTips = PreferenceStore.getBoolean(AppContext.get(), "superlike_message_tip", true);
+            boolean showTips = PreferenceStore.getBooleanOr(AppContext.get(), "superlike_message_tip", true);
             if (showTips) {
 
 
-                DialogLauncher.showSuperlikeChoiceDialog(getSafeActivity(), new DialogLauncher.ConfirmCallback() {
+                DialogUtils.showSuperlikeChoiceDialog(getSafeActivity(), new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         // Confirmation is forwarded only when the activity implements HomeHost;
@@ -466,7 +466,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
                         presenter.swipeView.resetTopCard();
                         if (isPay) {
-                            CoinPricing.cancelSuperlike();
+                            UserUtils.cancelSuperlike();
                             superlikeSent = false;
                         }
                     }
@@ -475,7 +475,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // With tips off the card goes back at once, and the true case is cancelled.
                 presenter.swipeView.resetTopCard();
                 if (isPay) {
-                    CoinPricing.cancelSuperlike();
+                    UserUtils.cancelSuperlike();
                     superlikeSent = false;
                 }
             }
@@ -516,13 +516,13 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
      * 初始化用户头像
      */
     private void loadUserIcon() {
-        if (SessionManager.getCurrent() == null) {
+        if (AppConfig2.getProfile() == null) {
             return;
         }
         if (presenter.userIcon == null) {
             return;
         }
-        ChatUserInfo selfInfo = SessionManager.getCurrent().getUserInfo();
+        User selfInfo = AppConfig2.getProfile().getUserInfo();
         if (selfInfo != null) {
             // The same drawable serves as placeholder and error image, with no animation.
             RequestOptions options = new RequestOptions()
@@ -541,11 +541,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     @Override
     public void onGuideAction(String inputMsg, boolean isPay) {
         // Tracked before superlikeMessage is overwritten, so it reports on the previous message.
-        AnalyticsTracker.trackWithValue(AppContext.get(), "superlike_msg_edit_or_choose", CoinPricing.isEditedMessage(superlikeMessage) ? TYPE_CODE_1 : "0");
+        AnalyticsTracker.trackWithValue(AppContext.get(), "superlike_msg_edit_or_choose", UserUtils.isEditedMessage(superlikeMessage) ? TYPE_CODE_1 : "0");
         superlikeMessage = inputMsg;
         // The message is sent only while cardPosition still points inside users.
-        if (SessionManager.getCurrent() != null && cardPosition < users.size()) {
-            MessageSender.sendTextBetweenUsers(SessionManager.getCurrent().getUserInfo(), users.get(cardPosition), superlikeMessage);
+        if (AppConfig2.getProfile() != null && cardPosition < users.size()) {
+            MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getUserInfo(), users.get(cardPosition), superlikeMessage);
         }
         superlikeSent = isPay;
     }
@@ -555,7 +555,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     public void onGuideHidden(String inputMsg, Map<String, String> bindMap) {
         presenter.swipeView.resetTopCard();
         if (superlikeSent) {
-            CoinPricing.cancelSuperlike();
+            UserUtils.cancelSuperlike();
             superlikeSent = false;
         }
     }
@@ -632,7 +632,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     }
 
 
-    public ArrayList<ChatUserInfo> getUsers() {
+    public ArrayList<User> getUsers() {
         return users;
     }
 
@@ -698,7 +698,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 setMatchingVisible(true);
                 presenter.surpassCountLayout.setVisibility(View.GONE);
                 requestUsers(true);
-            } else if (!CoinPricing.canLoadMore()) {
+            } else if (!UserUtils.canLoadMore()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
                 presenter.surpassTipContent.setText(R.string.surpass_tip_content_vip);
                 presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
@@ -712,7 +712,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 requestUsers(true);
             }
         } else {
-            if (!CoinPricing.canLoadMore()) {
+            if (!UserUtils.canLoadMore()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
                 presenter.surpassTipContent.setText(R.string.surpass_tip_content_notvip);
                 presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
@@ -755,9 +755,9 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 if (response != null) {
                     // Day rollover is scheduled only when the response has a body.
                     scheduleDayCheck(ServerTime.getInstance().currentTimeMillis());
-                    CoinPricing.matchLimit = response.getMatchLimit();
-                    CoinPricing.matchLimitExtra = response.getMatchLimitExtra();
-                    List<ChatUserInfo> list = response.getUsers();
+                    UserUtils.matchLimit = response.getMatchLimit();
+                    UserUtils.matchLimitExtra = response.getMatchLimitExtra();
+                    List<User> list = response.getUsers();
                     if (list != null && list.size() > 0) {
                         users.addAll(list);
                         // 显示5fold
@@ -786,7 +786,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             presenter.surpassCountLayout.setVisibility(View.GONE);
             setMatchingVisible(false);
             presenter.card_num.setVisibility(View.VISIBLE);
-            presenter.card_num.setText(CoinPricing.formatCardNum(1));
+            presenter.card_num.setText(UserUtils.formatCardNum(1));
             // Cards restart at position 0 with the label for 1. currentUser becomes the first
             // user, and the visitor view is shown only while the page is visible.
             presenter.swipeView.setMaxVisible(3);
@@ -922,11 +922,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             if (response.getCode() == 200) {
                 handleEachLiked(response);
                 if (response.getCoinInfo() != null) {
-                    if (CoinPricing.getCoins() != response.getCoinInfo().getCoins()) {
-                        CoinPricing.setCoins(response.getCoinInfo().getCoins());
+                    if (UserUtils.getCoins() != response.getCoinInfo().getCoins()) {
+                        UserUtils.setCoins(response.getCoinInfo().getCoins());
                         if (manualAction) {
                             ToastHelper.showCoinsSpendToast(
-                                    CoinPricing.getSuperlikePrice(),
+                                    UserUtils.getSuperlikePrice(),
                                     3
                             );
                         }
@@ -936,7 +936,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // 金币不足
                 CoinInfo coinInfo = response.getCoinInfo();
                 if (coinInfo != null) {
-                    CoinPricing.setCoins(coinInfo.getCoins());
+                    UserUtils.setCoins(coinInfo.getCoins());
                 }
                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
             }

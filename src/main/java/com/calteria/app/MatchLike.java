@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 public class MatchLike implements Serializable {

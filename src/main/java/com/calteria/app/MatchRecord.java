@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -7,33 +10,33 @@ import java.io.Serializable;
  */
 public class MatchRecord implements Serializable {
 	public static final long serialVersionUID = 1L;
-	@JsonField @SerializedName(value = "user_relations_id") public int userRelationsId;
-	@JsonField @SerializedName(value = "picture") public String picture;
-	@JsonField @SerializedName(value = "username") public String username;
-	@JsonField @SerializedName(value = "user") public User user;
-	@JsonField @SerializedName(value = "first_send_user_id") public int firstSendUserId;
+	@Expose @SerializedName(value = "user_relations_id") public int userRelationsId;
+	@Expose @SerializedName(value = "picture") public String picture;
+	@Expose @SerializedName(value = "username") public String username;
+	@Expose @SerializedName(value = "user") public User user;
+	@Expose @SerializedName(value = "first_send_user_id") public int firstSendUserId;
 
 	/** 聊天状态 */
-	@JsonField @SerializedName(value = "send_state") public int sendState;
+	@Expose @SerializedName(value = "send_state") public int sendState;
 
 	/** 匹配时间 */
-	@JsonField @SerializedName(value = "match_timestamp") public long matchTimestamp;
+	@Expose @SerializedName(value = "match_timestamp") public long matchTimestamp;
 
-	@JsonField @SerializedName(value = "is_new") public int isNew;
+	@Expose @SerializedName(value = "is_new") public int isNew;
 
 	/** 聊天类型 */
-	@JsonField @SerializedName(value = "chat_type") public int chatType;
+	@Expose @SerializedName(value = "chat_type") public int chatType;
 
-	@JsonField @SerializedName(value = "video_popular_hidden") public int videoPopularHidden;
+	@Expose @SerializedName(value = "video_popular_hidden") public int videoPopularHidden;
 
 	/**
 	 * This JSON key is camelCase, unlike most keys here. The same goes for isPopulars below.
 	 */
-	@JsonField @SerializedName(value = "popularGoldCost") public GoldCost popularGoldCost;
+	@Expose @SerializedName(value = "popularGoldCost") public GoldCost popularGoldCost;
 
-	@JsonField @SerializedName(value = "create_at") public long createAt;
+	@Expose @SerializedName(value = "create_at") public long createAt;
 
-	@JsonField @SerializedName(value = "isPopulars") public boolean popular;
+	@Expose @SerializedName(value = "isPopulars") public boolean popular;
 
 	public GoldCost getPopularGoldCost() {
 		return popularGoldCost;
@@ -169,8 +172,8 @@ public class MatchRecord implements Serializable {
 	 */
 	public class GoldCost implements Serializable {
 		public static final long serialVersionUID = 1L;
-		@JsonField @SerializedName(value = "vip_cost") public int vipCost;
-		@JsonField @SerializedName(value = "ordinary_cost") public int ordinaryCost;
+		@Expose @SerializedName(value = "vip_cost") public int vipCost;
+		@Expose @SerializedName(value = "ordinary_cost") public int ordinaryCost;
 
 		public int getVipCost() {
 			return vipCost;

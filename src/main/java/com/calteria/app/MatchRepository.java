@@ -1,5 +1,11 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import retrofit2.Response;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -62,15 +68,15 @@ public class MatchRepository  {
             // Any plus sign is removed from the local offset. A negative offset keeps its minus
             // sign.
             appInfoRequest.setTimeZone(TimeUtils.formatLocalOffset().replace("+", ""));
-            AppConfig2.configService.submitUserApp(UserUtils.buildRequestHeaders(AppContext.getContext()), appInfoRequest.toMap()).enqueue(new ResponseCallback<Object>() {
+            AppConfig2.configService.submitUserApp(UserUtils.buildRequestHeaders(AppContext.getContext()), appInfoRequest.toMap()).enqueue(new retrofit2.Callback<Object>() {
                 @Override
-                public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+                public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                     Logger2.d("updateUserAppInfo", "response.isSuccessful()" + response.isSuccessful());
                     response.isSuccessful();
                 }
 
                 @Override
-                public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+                public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
                     Logger2.d("updateUserAppInfo", "onFailure");
                 }
             });
@@ -80,14 +86,14 @@ public class MatchRepository  {
     }
 
     public static void updateChatStatus(int status) {
-        AppConfig2.configService.updateChatStatus(UserUtils.buildRequestHeaders(AppContext.getContext()), status).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.updateChatStatus(UserUtils.buildRequestHeaders(AppContext.getContext()), status).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 response.isSuccessful();
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
 
             }
         });
@@ -107,7 +113,7 @@ public class MatchRepository  {
         AppConfig2.configService.followUser(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 userId, follow + "").enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<FollowBean>> call, @NonNullParam ApiResponse3<FollowBean> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<FollowBean>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse3, @NonNull Response<ApiResponse3<FollowBean>> response) {
                 if (apiResponse3.isSuccess()) {
                     ToastUtils.show(AppContext.getContext().getString(R.string.success));
                     if (callback != null) {
@@ -122,7 +128,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<FollowBean>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<FollowBean>> response) {
+            public void onError(Call<ApiResponse3<FollowBean>> call, Throwable t, @Nullable Response<ApiResponse3<FollowBean>> response) {
                 ToastUtils.show(AppContext.getContext(), R.string.net_error_tip);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -137,7 +143,7 @@ public class MatchRepository  {
      * cached stickers or a failed response body, so callers must check isSuccess rather than null.
      */
     public interface ResultCallback2<T> {
-        void onResult(boolean isSuccess, @NullableParam T t);
+        void onResult(boolean isSuccess, @Nullable T t);
     }
 
     public static void initAutoSendMessage(boolean sendRightNow) {
@@ -149,9 +155,9 @@ public class MatchRepository  {
             OnlineMessageScheduler.getInstance().start(sendRightNow);
         } else {
             Logger2.d("getChatCount", "请求服务器 : ");
-            AppConfig2.configService.getUserSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<ApiResponse3<RootUserSettingBean>>() {
+            AppConfig2.configService.getUserSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ApiResponse3<RootUserSettingBean>>() {
                 @Override
-                public void onResponse(@NonNullParam Call<ApiResponse3<RootUserSettingBean>> call, @NonNullParam HttpResponse<ApiResponse3<RootUserSettingBean>> response) {
+                public void onResponse(@NonNull Call<ApiResponse3<RootUserSettingBean>> call, @NonNull Response<ApiResponse3<RootUserSettingBean>> response) {
                     Logger2.d("getChatCount", "response.isSuccessful()    : " + response.isSuccessful());
                     if (response.isSuccessful()) {
                         ApiResponse3<RootUserSettingBean> baseBean = response.body();
@@ -179,7 +185,7 @@ public class MatchRepository  {
                 }
 
                 @Override
-                public void onFailure(@NonNullParam Call<ApiResponse3<RootUserSettingBean>> call, @NonNullParam Throwable t) {
+                public void onFailure(@NonNull Call<ApiResponse3<RootUserSettingBean>> call, @NonNull Throwable t) {
                     // On failure, sending still starts if older settings are cached.
                     RootUserSettingBean userSettingBean = UserUtils.loadUserSetting();
                     Logger2.d("getChatCount", "onFailure    : " + userSettingBean);
@@ -197,7 +203,7 @@ public class MatchRepository  {
         AppConfig2.configService.getCoinGain(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<CoinGainResponse>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<CoinGainResponse> call, @NonNullParam CoinGainResponse coinGainResponse, @NonNullParam HttpResponse<CoinGainResponse> response) {
+                    public void onSuccess(@NonNull Call<CoinGainResponse> call, @NonNull CoinGainResponse coinGainResponse, @NonNull Response<CoinGainResponse> response) {
                         // The body is null-checked, and then only code 200 applies the reward.
                         if (response.body() != null) {
                             CoinGainResponse result = response.body();
@@ -216,16 +222,16 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onError(Call<CoinGainResponse> call, Throwable t, @NullableParam HttpResponse<CoinGainResponse> response) {
+                    public void onError(Call<CoinGainResponse> call, Throwable t, @Nullable Response<CoinGainResponse> response) {
                         super.onError(call, t, response);
                     }
                 });
     }
 
     public static void fetchVipBean(ResultCallback2<ApiResponse3<StickerBuyResult>> callback, int vipId) {
-        AppConfig2.configService.buyFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), vipId).enqueue(new ResponseCallback<ApiResponse3<StickerBuyResult>>() {
+        AppConfig2.configService.buyFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), vipId).enqueue(new retrofit2.Callback<ApiResponse3<StickerBuyResult>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<StickerBuyResult>> call, @NonNullParam HttpResponse<ApiResponse3<StickerBuyResult>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<StickerBuyResult>> call, @NonNull Response<ApiResponse3<StickerBuyResult>> response) {
                 ApiResponse3<StickerBuyResult> vipBeanApiResponse3 = response.body();
                 if (callback != null) {
                     callback.onResult(vipBeanApiResponse3 != null && vipBeanApiResponse3.isSuccess(), vipBeanApiResponse3);
@@ -233,7 +239,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<StickerBuyResult>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<StickerBuyResult>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -302,9 +308,9 @@ public class MatchRepository  {
             params.put("data_type", 1);
         }
         AppConfig2.configService.submitLikes(UserUtils.buildRequestHeaders(AppContext.getContext()), params)
-                .enqueue(new ResponseCallback<LikeResult>() {
+                .enqueue(new retrofit2.Callback<LikeResult>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<LikeResult> call, @NonNullParam HttpResponse<LikeResult> response) {
+                    public void onResponse(@NonNull Call<LikeResult> call, @NonNull Response<LikeResult> response) {
                         // onLikeFinished runs before the body is inspected, so it fires for every
                         // HTTP response, failed ones included.
                         boolean isSuccess = false;
@@ -352,9 +358,9 @@ public class MatchRepository  {
      */
     public static void fetchSomeList(TopicListCallback callback) {
         AppConfig2.configService.getSuperLikeTopicList(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ResponseCallback<TopicListResponse>() {
+                .enqueue(new retrofit2.Callback<TopicListResponse>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<TopicListResponse> call, @NonNullParam HttpResponse<TopicListResponse> response) {
+                    public void onResponse(@NonNull Call<TopicListResponse> call, @NonNull Response<TopicListResponse> response) {
                         if (response.isSuccessful()) {
                             TopicListResponse dataResponse = response.body();
                             if (dataResponse != null) {
@@ -369,7 +375,7 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<TopicListResponse> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<TopicListResponse> call, @NonNull Throwable t) {
                     }
                 });
     }
@@ -394,7 +400,7 @@ public class MatchRepository  {
         MapUtil.putParam(params, "instant_match_switch", isOpen ? "1" : "0");
         AppConfig2.configService.updateProfile(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(new ApiCallback<ApiResponse3<LoginSession>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<LoginSession>> call, @NonNullParam ApiResponse3<LoginSession> baseBean, @NonNullParam HttpResponse<ApiResponse3<LoginSession>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> call, @NonNull ApiResponse3<LoginSession> baseBean, @NonNull Response<ApiResponse3<LoginSession>> response) {
                 if (baseBean.isSuccess()) {
                     AppConfig2.setProfile(baseBean.getData());
                 } else {
@@ -406,7 +412,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<LoginSession>> response) {
+            public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable Response<ApiResponse3<LoginSession>> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, true);
@@ -423,9 +429,9 @@ public class MatchRepository  {
     ) {
         // Page numbers are sent as strings, and isBrandNew as "1" or "0".
         AppConfig2.configService.getVideoLogs(UserUtils.buildRequestHeaders(AppContext.getContext()), page + "", pageSize + "", streamId, isBrandNew ? "1" : "0")
-                .enqueue(new ResponseCallback<PageListResponse>() {
+                .enqueue(new retrofit2.Callback<PageListResponse>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<PageListResponse> call, @NonNullParam HttpResponse<PageListResponse> response) {
+                    public void onResponse(@NonNull Call<PageListResponse> call, @NonNull Response<PageListResponse> response) {
                         PageListResponse stickerResponse = response.isSuccessful() ? response.body() : null;
 
                         if (callback != null) {
@@ -439,7 +445,7 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<PageListResponse> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<PageListResponse> call, @NonNull Throwable t) {
                         if (callback != null) {
                             ResultCallback2<PageListResponse> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
@@ -484,7 +490,7 @@ public class MatchRepository  {
         params.put("entrance", entrance);
         AppConfig2.configService.sendGift(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(new ApiCallback<ApiResponse3<GiftPriceInfo>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<GiftPriceInfo>> call, @NonNullParam ApiResponse3<GiftPriceInfo> baseBean, @NonNullParam HttpResponse<ApiResponse3<GiftPriceInfo>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<GiftPriceInfo>> call, @NonNull ApiResponse3<GiftPriceInfo> baseBean, @NonNull Response<ApiResponse3<GiftPriceInfo>> response) {
                 // Balance and status are written whenever data is present, even if the business
                 // code reports failure.
                 boolean isSuccess = baseBean.getData() != null;
@@ -523,7 +529,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<GiftPriceInfo>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<GiftPriceInfo>> response) {
+            public void onError(Call<ApiResponse3<GiftPriceInfo>> call, Throwable t, @Nullable Response<ApiResponse3<GiftPriceInfo>> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -537,14 +543,14 @@ public class MatchRepository  {
         AppConfig2.configService.getGiftRecord(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ApiResponse3<GiftRecordPage>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<GiftRecordPage>> call, @NonNullParam ApiResponse3<GiftRecordPage> giftRecordPageApiResponse3, @NonNullParam HttpResponse<ApiResponse3<GiftRecordPage>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<GiftRecordPage>> call, @NonNull ApiResponse3<GiftRecordPage> giftRecordPageApiResponse3, @NonNull Response<ApiResponse3<GiftRecordPage>> response) {
                         if (callback != null) {
                             callback.onResult(giftRecordPageApiResponse3.isSuccess(), giftRecordPageApiResponse3.getData());
                         }
                     }
 
                     @Override
-                    public void onError(Call<ApiResponse3<GiftRecordPage>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<GiftRecordPage>> response) {
+                    public void onError(Call<ApiResponse3<GiftRecordPage>> call, Throwable t, @Nullable Response<ApiResponse3<GiftRecordPage>> response) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -574,7 +580,7 @@ public class MatchRepository  {
         AppConfig2.configService.getWallet(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ApiResponse3<StickerBuyInfo>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<StickerBuyInfo>> call, @NonNullParam ApiResponse3<StickerBuyInfo> stickerResponseApiResponse3, @NonNullParam HttpResponse<ApiResponse3<StickerBuyInfo>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<StickerBuyInfo>> call, @NonNull ApiResponse3<StickerBuyInfo> stickerResponseApiResponse3, @NonNull Response<ApiResponse3<StickerBuyInfo>> response) {
                         UserUtils.setVideoCardStatus(stickerResponseApiResponse3.getData().getVideoCardStatus());
                         // The flag is cleared on both success and error, so the next call can
                         // request again.
@@ -582,7 +588,7 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onError(Call<ApiResponse3<StickerBuyInfo>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<StickerBuyInfo>> response) {
+                    public void onError(Call<ApiResponse3<StickerBuyInfo>> call, Throwable t, @Nullable Response<ApiResponse3<StickerBuyInfo>> response) {
                         super.onError(call, t, response);
                         MatchRepository.setBusy(false);
                     }
@@ -620,7 +626,7 @@ public class MatchRepository  {
         AppConfig2.configService.updateProfile(UserUtils.buildRequestHeaders(AppContext.getContext()), map)
                 .enqueue(new ApiCallback<ApiResponse3<LoginSession>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<LoginSession>> call, @NonNullParam ApiResponse3<LoginSession> baseBean, @NonNullParam HttpResponse<ApiResponse3<LoginSession>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> call, @NonNull ApiResponse3<LoginSession> baseBean, @NonNull Response<ApiResponse3<LoginSession>> response) {
                         if (baseBean.isSuccess()) {
                             AppConfig2.setProfile(baseBean.getData());
                             Logger2.info("apiUpdateToken onSuccess");
@@ -628,15 +634,15 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<LoginSession>> response) {
+                    public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable Response<ApiResponse3<LoginSession>> response) {
                     }
                 });
     }
 
     public static void fetchUserProfile(String userId, ResultCallback2<RoomSettings> callback) {
-        AppConfig2.configService.getRoomSettings(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new ResponseCallback<ApiResponse3<RoomSettings>>() {
+        AppConfig2.configService.getRoomSettings(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new retrofit2.Callback<ApiResponse3<RoomSettings>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<RoomSettings>> call, @NonNullParam HttpResponse<ApiResponse3<RoomSettings>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<RoomSettings>> call, @NonNull Response<ApiResponse3<RoomSettings>> response) {
                 ApiResponse3<RoomSettings> roomSettingsApiResponse3 = response.body();
                 if (roomSettingsApiResponse3 != null && roomSettingsApiResponse3.isSuccess()) {
                     RoomSettings settings = roomSettingsApiResponse3.getData();
@@ -651,7 +657,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<RoomSettings>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<RoomSettings>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -674,7 +680,7 @@ public class MatchRepository  {
         AppConfig2.configService.getCountryLanguage(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ApiResponse3<FilterOptions>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<FilterOptions>> call, @NonNullParam ApiResponse3<FilterOptions> baseBean, @NonNullParam HttpResponse<ApiResponse3<FilterOptions>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<FilterOptions>> call, @NonNull ApiResponse3<FilterOptions> baseBean, @NonNull Response<ApiResponse3<FilterOptions>> response) {
                         // The time and lists are stored only when data is present, so an empty
                         // body leaves the constants stale.
                         if (baseBean.getData() != null) {
@@ -687,11 +693,11 @@ public class MatchRepository  {
     }
 
 
-    public static void fetchUserList(@NullableParam ListCallback<MatchRecord> listCallback,
-                                     @NullableParam ResultCallback2<MatchListResponse> callback) {
+    public static void fetchUserList(@Nullable ListCallback<MatchRecord> listCallback,
+                                     @Nullable ResultCallback2<MatchListResponse> callback) {
         AppConfig2.configService.getAllMatches(UserUtils.buildRequestHeaders(AppContext.getContext()),0,-1).enqueue(new ApiCallback<MatchListResponse>() {
             @Override
-            public void onSuccess(@NonNullParam Call<MatchListResponse> call, @NonNullParam MatchListResponse baseBean, @NonNullParam HttpResponse<MatchListResponse> response) {
+            public void onSuccess(@NonNull Call<MatchListResponse> call, @NonNull MatchListResponse baseBean, @NonNull Response<MatchListResponse> response) {
                 boolean isSuccess = baseBean != null && baseBean.getData() != null;
                 if (isSuccess) {
                     List<MatchRecord> datas = baseBean.getData().getItems();
@@ -715,7 +721,7 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onError(Call<MatchListResponse> call, Throwable t, @NullableParam HttpResponse<MatchListResponse> response) {
+            public void onError(Call<MatchListResponse> call, Throwable t, @Nullable Response<MatchListResponse> response) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -733,7 +739,7 @@ public class MatchRepository  {
     public static void fetchTags() {
         AppConfig2.configService.getTopics(UserUtils.buildRequestHeaders(AppContext.getContext()), 2).enqueue(new ApiCallback<ChatTopicResponse>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ChatTopicResponse> call, @NonNullParam ChatTopicResponse data, @NonNullParam HttpResponse<ChatTopicResponse> response) {
+            public void onSuccess(@NonNull Call<ChatTopicResponse> call, @NonNull ChatTopicResponse data, @NonNull Response<ChatTopicResponse> response) {
                 if (data.getCode() == 200) {
                     // Topics are cached and timed only for code 200 with a non-empty list.
                     // Otherwise the previous cache stays.
@@ -746,16 +752,16 @@ public class MatchRepository  {
             }
 
             @Override
-            public void onError(Call<ChatTopicResponse> call, Throwable t, @NullableParam HttpResponse<ChatTopicResponse> response) {
+            public void onError(Call<ChatTopicResponse> call, Throwable t, @Nullable Response<ChatTopicResponse> response) {
 
             }
         });
     }
 
     public static void fetchPrivacyInfo(ResultCallback2<MatchResponse> callback) {
-        AppConfig2.configService.getRandomMatchUsers(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<MatchResponse>() {
+        AppConfig2.configService.getRandomMatchUsers(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<MatchResponse>() {
             @Override
-            public void onResponse(Call<MatchResponse> call, HttpResponse<MatchResponse> response) {
+            public void onResponse(Call<MatchResponse> call, Response<MatchResponse> response) {
                 MatchResponse responseObj = response.isSuccessful() ? response.body() : null;
                 if (callback != null) {
                     callback.onResult(responseObj != null, responseObj);
@@ -785,7 +791,7 @@ public class MatchRepository  {
         AppConfig2.configService.getLuckyBottleProcess(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ApiResponse3<LuckyBottleBean>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<LuckyBottleBean>> call, @NonNullParam ApiResponse3<LuckyBottleBean> bean3, @NonNullParam HttpResponse<ApiResponse3<LuckyBottleBean>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<LuckyBottleBean>> call, @NonNull ApiResponse3<LuckyBottleBean> bean3, @NonNull Response<ApiResponse3<LuckyBottleBean>> response) {
                         if (bean3.isSuccess()) {
                             Logger2.d("MarketingActivityUtils", "获取到了当前的漂流瓶进度: " + bean3.getData().getProcess());
                             PreferenceStore.setString(AppContext.getContext(),
@@ -799,13 +805,13 @@ public class MatchRepository  {
         if (!UserUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
-        AppConfig2.configService.evaluatePopular(UserUtils.buildRequestHeaders(AppContext.getContext()), id, isLike).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.evaluatePopular(UserUtils.buildRequestHeaders(AppContext.getContext()), id, isLike).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
             }
         });
     }
@@ -815,18 +821,18 @@ public class MatchRepository  {
      *  @param params   参数
      * @param callback 回调接口
      */
-    public static Call<ApiResponse> applyPopular(ApplyPopularParamBean params, @NullableParam ResultCallback2<ApiResponse> callback) {
+    public static Call<ApiResponse> applyPopular(ApplyPopularParamBean params, @Nullable ResultCallback2<ApiResponse> callback) {
         Call<ApiResponse> call = AppConfig2.configService.updatePopulars(UserUtils.buildRequestHeaders(AppContext.getContext()), params.getMap());
         call.enqueue(new ApiCallback<ApiResponse>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse> call, @NonNullParam ApiResponse apiResponse, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onSuccess(@NonNull Call<ApiResponse> call, @NonNull ApiResponse apiResponse, @NonNull Response<ApiResponse> response) {
                 if (callback != null) {
                     callback.onResult(true, apiResponse);
                 }
             }
 
             @Override
-            public void onError(Call<ApiResponse> call, Throwable t, @NullableParam HttpResponse<ApiResponse> response) {
+            public void onError(Call<ApiResponse> call, Throwable t, @Nullable Response<ApiResponse> response) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -846,7 +852,7 @@ public class MatchRepository  {
         AppConfig2.configService.getGoogleAccessToken(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ResponseBody2<ReportRecordList>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ResponseBody2<ReportRecordList>> call, @NonNullParam ResponseBody2<ReportRecordList> response, @NonNullParam HttpResponse<ResponseBody2<ReportRecordList>> response2) {
+                    public void onSuccess(@NonNull Call<ResponseBody2<ReportRecordList>> call, @NonNull ResponseBody2<ReportRecordList> response, @NonNull Response<ResponseBody2<ReportRecordList>> response2) {
                         if (response.getCode() == 200) {
                             StickerBuyInfo data = response.getExtras();
                             if (data != null) {
@@ -890,9 +896,9 @@ public class MatchRepository  {
         }
 
         AppConfig2.configService.getVideoViolationDetails(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ResponseCallback<ApiResponse3<ArrayList<StickerBean>>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<ArrayList<StickerBean>>>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<ApiResponse3<ArrayList<StickerBean>>> call, @NonNullParam HttpResponse<ApiResponse3<ArrayList<StickerBean>>> response) {
+                    public void onResponse(@NonNull Call<ApiResponse3<ArrayList<StickerBean>>> call, @NonNull Response<ApiResponse3<ArrayList<StickerBean>>> response) {
                         ApiResponse3<ArrayList<StickerBean>> dataResponse = response.body();
                         if (dataResponse != null && dataResponse.isSuccess()) {
                             AlarmPrefs.setStickerTime(System.currentTimeMillis());
@@ -914,7 +920,7 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<ApiResponse3<ArrayList<StickerBean>>> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<ArrayList<StickerBean>>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, UserUtils.getStickers());
                         }
@@ -930,9 +936,9 @@ public class MatchRepository  {
         AppConfig2.configService.getAgoraVideoToken(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 callId, withUserId,
                 mode, callFree ? "1" : "0")
-                .enqueue(new ResponseCallback<ApiResponse3<ChatCallResult>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<ChatCallResult>>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<ApiResponse3<ChatCallResult>> call, @NonNullParam HttpResponse<ApiResponse3<ChatCallResult>> response) {
+                    public void onResponse(@NonNull Call<ApiResponse3<ChatCallResult>> call, @NonNull Response<ApiResponse3<ChatCallResult>> response) {
                         ApiResponse3<ChatCallResult> rtcTokenApiResponse3 = response.isSuccessful() ? response.body() : null;
 
                         if (callback != null) {
@@ -946,7 +952,7 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<ApiResponse3<ChatCallResult>> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<ChatCallResult>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             ResultCallback2<ApiResponse3<ChatCallResult>> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
@@ -961,9 +967,9 @@ public class MatchRepository  {
 ResultCallback2<SettlementResult> callback) {
         AppConfig2.configService.settleVideoAccounts(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 address, code, willFemale, location)
-                .enqueue(new ResponseCallback<ApiResponse3<SettlementResult>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<SettlementResult>>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<ApiResponse3<SettlementResult>> call, @NonNullParam HttpResponse<ApiResponse3<SettlementResult>> response) {
+                    public void onResponse(@NonNull Call<ApiResponse3<SettlementResult>> call, @NonNull Response<ApiResponse3<SettlementResult>> response) {
 
                         SettlementResult account = null;
                         if (response.isSuccessful()) {
@@ -980,7 +986,7 @@ ResultCallback2<SettlementResult> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<ApiResponse3<SettlementResult>> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<SettlementResult>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -992,14 +998,14 @@ ResultCallback2<SettlementResult> callback) {
           AppConfig2.configService.closeLive(UserUtils.buildRequestHeaders(AppContext.getContext()), callID, getWithUserId)
                   .enqueue(new ApiCallback<ApiResponse3<AppConfigBean>>() {
                       @Override
-                      public void onSuccess(@NonNullParam Call<ApiResponse3<AppConfigBean>> call, @NonNullParam ApiResponse3<AppConfigBean> callEndResult, @NonNullParam HttpResponse<ApiResponse3<AppConfigBean>> response) {
+                      public void onSuccess(@NonNull Call<ApiResponse3<AppConfigBean>> call, @NonNull ApiResponse3<AppConfigBean> callEndResult, @NonNull Response<ApiResponse3<AppConfigBean>> response) {
                           if (callback != null) {
                               callback.onResult(callEndResult.isSuccess(), callEndResult.getData());
                           }
                       }
 
                       @Override
-                      public void onError(Call<ApiResponse3<AppConfigBean>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<AppConfigBean>> response) {
+                      public void onError(Call<ApiResponse3<AppConfigBean>> call, Throwable t, @Nullable Response<ApiResponse3<AppConfigBean>> response) {
                           if (callback != null) {
                               callback.onResult(false, null);
                           }
@@ -1024,9 +1030,9 @@ ResultCallback2<SettlementResult> callback) {
     }
 
     public static void fetchAnchorInfo(String userId, ResultCallback2<User> callback) {
-        AppConfig2.configService.getChannelInfo(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new ResponseCallback<ApiResponse3<UserResponse>>() {
+        AppConfig2.configService.getChannelInfo(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new retrofit2.Callback<ApiResponse3<UserResponse>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<UserResponse>> call, @NonNullParam HttpResponse<ApiResponse3<UserResponse>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<UserResponse>> call, @NonNull Response<ApiResponse3<UserResponse>> response) {
                 ApiResponse3<UserResponse> responseObj = null;
                 UserResponse data = null;
                 User user = null;
@@ -1045,7 +1051,7 @@ ResultCallback2<SettlementResult> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<UserResponse>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<UserResponse>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1055,9 +1061,9 @@ ResultCallback2<SettlementResult> callback) {
 
     public static void fetchStrategyUser() {
         Logger2.d(OnlineMessageScheduler.TAG, "开始请求策略用户");
-        AppConfig2.configService.getStrategyUser(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<ServerResponse>() {
+        AppConfig2.configService.getStrategyUser(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ServerResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<ServerResponse> call, @NonNullParam HttpResponse<ServerResponse> response) {
+            public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
                 if (response.isSuccessful()) {
                     ServerResponse data = response.body();
                     if (data != null) {
@@ -1074,7 +1080,7 @@ ResultCallback2<SettlementResult> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ServerResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
             }
         });
     }
@@ -1082,19 +1088,19 @@ ResultCallback2<SettlementResult> callback) {
     public static void updateUserInfo(Map<String, String> params) {
         AppConfig2.configService.updateProfile(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(new ApiCallback<ApiResponse3<LoginSession>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<LoginSession>> call, @NonNullParam ApiResponse3<LoginSession> baseBean, @NonNullParam HttpResponse<ApiResponse3<LoginSession>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> call, @NonNull ApiResponse3<LoginSession> baseBean, @NonNull Response<ApiResponse3<LoginSession>> response) {
                 if (baseBean.isSuccess()) {
                     AppConfig2.setProfile(baseBean.getData());
                     // Listeners receive EmptyMarker on both success and failure.
-                    EventBusHelper.getDefault().post(new EmptyMarker());
+                    EventBus.getDefault().post(new EmptyMarker());
                 } else {
                     onError(call, null, response);
                 }
             }
 
             @Override
-            public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<LoginSession>> response) {
-                EventBusHelper.getDefault().post(new EmptyMarker());
+            public void onError(Call<ApiResponse3<LoginSession>> call, Throwable t, @Nullable Response<ApiResponse3<LoginSession>> response) {
+                EventBus.getDefault().post(new EmptyMarker());
                 super.onError(call, t, response);
             }
         });
@@ -1102,9 +1108,9 @@ ResultCallback2<SettlementResult> callback) {
 
     public static void fetchSyncInfo(String matchId, ResultCallback2<ApiResponse3<ConnectResult>> callback) {
         AppConfig2.configService.applyConnect(UserUtils.buildRequestHeaders(AppContext.getContext()),
-                matchId).enqueue(new ResponseCallback<ApiResponse3<ConnectResult>>() {
+                matchId).enqueue(new retrofit2.Callback<ApiResponse3<ConnectResult>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<ConnectResult>> call, @NonNullParam HttpResponse<ApiResponse3<ConnectResult>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Response<ApiResponse3<ConnectResult>> response) {
                 ApiResponse3<ConnectResult> data = response.body();
 
                 // A response without a body never reaches the callback. Only transport failures
@@ -1115,7 +1121,7 @@ ResultCallback2<SettlementResult> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam retrofit2.Call<ApiResponse3<ConnectResult>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull retrofit2.Call<ApiResponse3<ConnectResult>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1129,11 +1135,11 @@ ResultCallback2<SettlementResult> callback) {
      * @param pageCount 页数
      * @param pageSize  页容量
      */
-    public static void fetchPartyList(int pageCount, int pageSize, @NullableParam ResultCallback2<PartyPageResponse<List<PartyListBean>>> callback) {
+    public static void fetchPartyList(int pageCount, int pageSize, @Nullable ResultCallback2<PartyPageResponse<List<PartyListBean>>> callback) {
         AppConfig2.configService.getLiveList(UserUtils.buildRequestHeaders(AppContext.getContext()), pageCount, pageSize)
                 .enqueue(new ApiCallback<PartyPageResponse<List<PartyListBean>>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<PartyPageResponse<List<PartyListBean>>> call, @NonNullParam PartyPageResponse<List<PartyListBean>> response, @NonNullParam HttpResponse<PartyPageResponse<List<PartyListBean>>> response2) {
+                    public void onSuccess(@NonNull Call<PartyPageResponse<List<PartyListBean>>> call, @NonNull PartyPageResponse<List<PartyListBean>> response, @NonNull Response<PartyPageResponse<List<PartyListBean>>> response2) {
                         // Only code 200 counts. Other codes report false through onError.
                         if (response.getCode() == 200) {
                             if (callback != null) {
@@ -1145,7 +1151,7 @@ ResultCallback2<SettlementResult> callback) {
                     }
 
                     @Override
-                    public void onError(Call<PartyPageResponse<List<PartyListBean>>> call, Throwable t, @NullableParam HttpResponse<PartyPageResponse<List<PartyListBean>>> response) {
+                    public void onError(Call<PartyPageResponse<List<PartyListBean>>> call, Throwable t, @Nullable Response<PartyPageResponse<List<PartyListBean>>> response) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -1196,9 +1202,9 @@ ResultCallback2<SettlementResult> callback) {
             DeviceTokenHelper.refresh();
         }
 
-        AppConfig2.configService.updateOnlineState(UserUtils.buildRequestHeaders(AppContext.getContext()), deviceToken).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.updateOnlineState(UserUtils.buildRequestHeaders(AppContext.getContext()), deviceToken).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 // A 401 clears the local login. The app is then either passed to
                 // killBackgroundApps when in the background, or sent to the login screen with the
                 // back stack cleared.
@@ -1219,7 +1225,7 @@ ResultCallback2<SettlementResult> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
             }
         });
     }
@@ -1227,7 +1233,7 @@ ResultCallback2<SettlementResult> callback) {
     public static void claimVideoCard() {
         AppConfig2.configService.getVideoCards(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<VideoCardGrant>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<VideoCardGrant>> call, @NonNullParam ApiResponse3<VideoCardGrant> response, @NonNullParam HttpResponse<ApiResponse3<VideoCardGrant>> response2) {
+            public void onSuccess(@NonNull Call<ApiResponse3<VideoCardGrant>> call, @NonNull ApiResponse3<VideoCardGrant> response, @NonNull Response<ApiResponse3<VideoCardGrant>> response2) {
                 VideoCardGrant data = response.getData();
                 Logger2.d("VideoCardActivity", "领取视频卡成功 : data ： " + data);
                 // hasReceived is set only when current card amounts are present. Missing data or
@@ -1259,7 +1265,7 @@ ResultCallback2<SettlementResult> callback) {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<VideoCardGrant>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<VideoCardGrant>> response) {
+            public void onError(Call<ApiResponse3<VideoCardGrant>> call, Throwable t, @Nullable Response<ApiResponse3<VideoCardGrant>> response) {
                 VideoCardActivity.hasReceived = false;
                 super.onError(call, t, response);
             }
@@ -1275,7 +1281,7 @@ ResultCallback2<SettlementResult> callback) {
         // encrypted, and every gift is registered with the animation cache and loaded again.
         if (!AlarmPrefs.isGiftStale() && gifts != null && !gifts.isEmpty()) {
             Logger2.d("lottie", "不需要请求新的礼物，加载礼物缓存到 Utils 中");
-            String json = new JsonConverter().toJsonWithType(AppConfig2.cachedGifts, new JsonTypeToken<List<GiftBean>>(){}.getType());
+            String json = new Gson().toJson(AppConfig2.cachedGifts, new TypeToken<List<GiftBean>>(){}.getType());
             PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
 
             for (GiftBean gift : AppConfig2.cachedGifts) {
@@ -1287,7 +1293,7 @@ ResultCallback2<SettlementResult> callback) {
         }
         AppConfig2.configService.getGifts(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<List<GiftBean>>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<List<GiftBean>>> call, @NonNullParam ApiResponse3<List<GiftBean>> response, @NonNullParam HttpResponse<ApiResponse3<List<GiftBean>>> response2) {
+            public void onSuccess(@NonNull Call<ApiResponse3<List<GiftBean>>> call, @NonNull ApiResponse3<List<GiftBean>> response, @NonNull Response<ApiResponse3<List<GiftBean>>> response2) {
                 // Only code 200 refreshes the timestamp and the cache. Any other code leaves the
                 // old list in place.
                 if (response.getCode() == 200) {
@@ -1346,7 +1352,7 @@ ResultCallback2<SettlementResult> callback) {
                     AppConfig2.cachedGifts = receivedGifts;
 
                     // 礼物清单以 Json 数据形式保存
-                    String json = new JsonConverter().toJsonWithType(AppConfig2.cachedGifts, new JsonTypeToken<List<GiftBean>>(){}.getType());
+                    String json = new Gson().toJson(AppConfig2.cachedGifts, new TypeToken<List<GiftBean>>(){}.getType());
                     PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
 
                     for (GiftBean gift : receivedGifts) {
@@ -1366,9 +1372,9 @@ ResultCallback2<SettlementResult> callback) {
      */
     public static void fetchVipStatus(ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
         AppConfig2.configService.getSubscriptionStatus(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ResponseCallback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam HttpResponse<ApiResponse3<TokenResponse2>> response) {
+                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
                         ApiResponse3<TokenResponse2> responseObj = response.body();
                         if (callback != null && responseObj != null) {
                             callback.onResult(responseObj.isSuccess(), responseObj);
@@ -1387,7 +1393,7 @@ ResultCallback2<SettlementResult> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -1437,9 +1443,9 @@ ResultCallback2<SettlementResult> callback) {
             params.put("superlike_message", message);
         }
         AppConfig2.configService.submitLikes(UserUtils.buildRequestHeaders(AppContext.getContext()), params)
-                .enqueue(new ResponseCallback<LikeResult>() {
+                .enqueue(new retrofit2.Callback<LikeResult>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<LikeResult> call, @NonNullParam HttpResponse<LikeResult> response) {
+                    public void onResponse(@NonNull Call<LikeResult> call, @NonNull Response<LikeResult> response) {
 
                         // Callback order matches sendLikeWithFlags: onLikeFinished first, then
                         // either onLikeSuccess or the onFailure path.
@@ -1481,9 +1487,9 @@ ResultCallback2<SettlementResult> callback) {
     public static void fetchGiftStatus(String callId, int id,
 
 ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.joinConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, id).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.joinConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, id).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse> call, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 ApiResponse giftResponseApiResponse3 = response.body();
                 // Only a successful body reaches the callback. A null or failed body produces no
                 // call at all.
@@ -1493,7 +1499,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1502,9 +1508,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchRoomInfo(String streamId) {
-        AppConfig2.configService.rewindLike(UserUtils.buildRequestHeaders(AppContext.getContext()), streamId).enqueue(new ResponseCallback<VideoCardInfoResponse>() {
+        AppConfig2.configService.rewindLike(UserUtils.buildRequestHeaders(AppContext.getContext()), streamId).enqueue(new retrofit2.Callback<VideoCardInfoResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<VideoCardInfoResponse> call, @NonNullParam HttpResponse<VideoCardInfoResponse> response) {
+            public void onResponse(@NonNull Call<VideoCardInfoResponse> call, @NonNull Response<VideoCardInfoResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     VideoCardInfoResponse infoResponse = response.body();
                     // A count of -1 is stored as Integer.MAX_VALUE, so any comparison with
@@ -1524,7 +1530,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<VideoCardInfoResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<VideoCardInfoResponse> call, @NonNull Throwable t) {
             }
         });
     }
@@ -1545,9 +1551,9 @@ ResultCallback2<ApiResponse> callback) {
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "none_imagezip");
-        apiService.submitObjectOperation(headers, fileParams).enqueue(new ResponseCallback<UploadResponse>() {
+        apiService.submitObjectOperation(headers, fileParams).enqueue(new retrofit2.Callback<UploadResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<UploadResponse> call, @NonNullParam HttpResponse<UploadResponse> response) {
+            public void onResponse(@NonNull Call<UploadResponse> call, @NonNull Response<UploadResponse> response) {
                 if (response.isSuccessful()) {
                     UploadResponse data = response.body();
                     // The result pairs the caller's position with the base URL plus the returned
@@ -1564,7 +1570,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<UploadResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<UploadResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1573,9 +1579,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchAnchorDetail(int userId, ResultCallback2<ApiResponse3<ConnectResult>> callback) {
-        AppConfig2.configService.leaveConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new ResponseCallback<ApiResponse3<ConnectResult>>() {
+        AppConfig2.configService.leaveConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new retrofit2.Callback<ApiResponse3<ConnectResult>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<ConnectResult>> call, @NonNullParam HttpResponse<ApiResponse3<ConnectResult>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Response<ApiResponse3<ConnectResult>> response) {
                 ApiResponse3<ConnectResult> couponBeanApiResponse3 = response.body();
                 if (callback != null && couponBeanApiResponse3 != null) {
                     // A null body produces no call. Otherwise the whole response is passed,
@@ -1585,7 +1591,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<ConnectResult>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1630,7 +1636,7 @@ ResultCallback2<ApiResponse> callback) {
         Call<ApiResponse3<ReportResult>> call = AppConfig2.configService.reportUserVideo(UserUtils.buildRequestHeaders(AppContext.getContext()), params);
         call.enqueue(new ApiCallback<ApiResponse3<ReportResult>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<ReportResult>> call, @NonNullParam ApiResponse3<ReportResult> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<ReportResult>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<ReportResult>> call, @NonNull ApiResponse3<ReportResult> apiResponse3, @NonNull Response<ApiResponse3<ReportResult>> response) {
                 if (Logger2.isDebug())
                     Logger2.info("举报回调成功");
 
@@ -1653,7 +1659,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<ReportResult>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<ReportResult>> response) {
+            public void onError(Call<ApiResponse3<ReportResult>> call, Throwable t, @Nullable Response<ApiResponse3<ReportResult>> response) {
                 super.onError(call, t, response);
                 if (Logger2.isDebug())
                     Logger2.info("举报回调失败");
@@ -1676,7 +1682,7 @@ ResultCallback2<ApiResponse> callback) {
         AppConfig2.configService.punchClock(UserUtils.buildRequestHeaders(AppContext.getContext()),isOnDutyCard ? 1 : 0)
                 .enqueue(new ApiCallback<ApiResponse3<SuspensionResponse>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<SuspensionResponse>> call, @NonNullParam ApiResponse3<SuspensionResponse> suspensionBeanApiResponse3, @NonNullParam HttpResponse<ApiResponse3<SuspensionResponse>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<SuspensionResponse>> call, @NonNull ApiResponse3<SuspensionResponse> suspensionBeanApiResponse3, @NonNull Response<ApiResponse3<SuspensionResponse>> response) {
                         Logger2.d("SuspensionWindowManager", " postLiveHostClock onSuccess responseBean.getCode() : " + suspensionBeanApiResponse3.getCode());
                         // A 200 on an off-duty punch triggers a refetch of the real clock state.
                         if (suspensionBeanApiResponse3.getCode() == 200){
@@ -1718,19 +1724,19 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onError(Call<ApiResponse3<SuspensionResponse>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<SuspensionResponse>> response) {
+                    public void onError(Call<ApiResponse3<SuspensionResponse>> call, Throwable t, @Nullable Response<ApiResponse3<SuspensionResponse>> response) {
                         super.onError(call, t, response);
                         // A transport error posts SuspensionRefreshEvent. A non-200 business code
                         // does not.
-                        EventBusHelper.getDefault().post(new SuspensionRefreshEvent());
+                        EventBus.getDefault().post(new SuspensionRefreshEvent());
                     }
                 });
     }
 
     public static void fetchFeedList(ResultCallback2<FeedResponse> callback) {
-        AppConfig2.configService.getFeature(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<FeedResponse>() {
+        AppConfig2.configService.getFeature(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<FeedResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<FeedResponse> call, @NonNullParam HttpResponse<FeedResponse> response) {
+            public void onResponse(@NonNull Call<FeedResponse> call, @NonNull Response<FeedResponse> response) {
                 FeedResponse responseObj = response.isSuccessful() ? response.body() : null;
 
                 if (callback != null) {
@@ -1739,7 +1745,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<FeedResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<FeedResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1748,9 +1754,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchBalance(ResultCallback2<MessageHistoryResult> callback) {
-        AppConfig2.configService.getMatchList(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<MessageHistoryResult>() {
+        AppConfig2.configService.getMatchList(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<MessageHistoryResult>() {
             @Override
-            public void onResponse(@NonNullParam Call<MessageHistoryResult> call, @NonNullParam HttpResponse<MessageHistoryResult> response) {
+            public void onResponse(@NonNull Call<MessageHistoryResult> call, @NonNull Response<MessageHistoryResult> response) {
                 MessageHistoryResult responseObj = response.isSuccessful() ? response.body() : null;
 
                 if (callback != null) {
@@ -1759,7 +1765,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<MessageHistoryResult> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<MessageHistoryResult> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1770,9 +1776,9 @@ ResultCallback2<ApiResponse> callback) {
     public static void fetchRandomMatch(int code, int time,
                                         String userId,
                                         String userName, ResultCallback2<ApiResponse3<RandomMatchData>> callback) {
-        AppConfig2.configService.reportVideoDuration(UserUtils.buildRequestHeaders(AppContext.getContext()), code, time, userId, userName).enqueue(new ResponseCallback<ApiResponse3<RandomMatchData>>() {
+        AppConfig2.configService.reportVideoDuration(UserUtils.buildRequestHeaders(AppContext.getContext()), code, time, userId, userName).enqueue(new retrofit2.Callback<ApiResponse3<RandomMatchData>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<RandomMatchData>> call, @NonNullParam HttpResponse<ApiResponse3<RandomMatchData>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Response<ApiResponse3<RandomMatchData>> response) {
                 ApiResponse3<RandomMatchData> dataApiResponse3 = response.isSuccessful() ? response.body() : null;
 
                 if (callback != null) {
@@ -1781,7 +1787,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<RandomMatchData>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1825,9 +1831,9 @@ ResultCallback2<ApiResponse> callback) {
         } else {
             call = AppConfig2.configService.sendLikeMessageStatistic(UserUtils.buildRequestHeaders(AppContext.getContext()), "" + code, "" + time, "0", userName, status);
         }
-        call.enqueue(new ResponseCallback<ApiResponse3<MessageSendResult>>() {
+        call.enqueue(new retrofit2.Callback<ApiResponse3<MessageSendResult>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<MessageSendResult>> call, @NonNullParam HttpResponse<ApiResponse3<MessageSendResult>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<MessageSendResult>> call, @NonNull Response<ApiResponse3<MessageSendResult>> response) {
                 if (response.isSuccessful()) {
                     ApiResponse3<MessageSendResult> messageSendResultApiResponse3 = response.body();
                     // The match dialog is shown only for resultType 1 on code 4. time is then used
@@ -1854,7 +1860,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<MessageSendResult>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<MessageSendResult>> call, @NonNull Throwable t) {
                 Logger2.d(OnlineMessageScheduler.TAG, "sendMessageStatistic onFailure ");
             }
         });
@@ -1863,9 +1869,9 @@ ResultCallback2<ApiResponse> callback) {
     public static void sendFirstMessage(String userName) {
         AppConfig2.configService.sendNotifyStatistic(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 "8", userName, "0")
-                .enqueue(new ResponseCallback<ApiResponse3<MessageSendResult>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<MessageSendResult>>() {
                     @Override
-                    public void onResponse(Call<ApiResponse3<MessageSendResult>> call, HttpResponse<ApiResponse3<MessageSendResult>> response) {
+                    public void onResponse(Call<ApiResponse3<MessageSendResult>> call, Response<ApiResponse3<MessageSendResult>> response) {
 
                     }
 
@@ -1886,9 +1892,9 @@ ResultCallback2<ApiResponse> callback) {
     public static void deleteMessages(String[] connectIds, int type_id,
                                              ResultCallback2<ApiResponse> callback) {
 
-        AppConfig2.configService.handleConnectApply(UserUtils.buildRequestHeaders(AppContext.getContext()), connectIds, type_id).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.handleConnectApply(UserUtils.buildRequestHeaders(AppContext.getContext()), connectIds, type_id).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse> call, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 ApiResponse connectResponseApiResponse3 = response.body();
 
                 // Only a successful body reaches the callback. A null or failed body produces no
@@ -1899,7 +1905,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1909,9 +1915,9 @@ ResultCallback2<ApiResponse> callback) {
 
 
     public static void fetchCoupon(int userId, String streamId, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.getCouponInfo(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, streamId).enqueue(new ResponseCallback<ApiResponse3<CouponBean>>() {
+        AppConfig2.configService.getCouponInfo(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, streamId).enqueue(new retrofit2.Callback<ApiResponse3<CouponBean>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<CouponBean>> call, @NonNullParam HttpResponse<ApiResponse3<CouponBean>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<CouponBean>> call, @NonNull Response<ApiResponse3<CouponBean>> response) {
                 ApiResponse apiResponse3 = response.body();
                 // Only a successful body reaches the callback. A null or failed body produces no
                 // call.
@@ -1921,7 +1927,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<CouponBean>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<CouponBean>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1939,13 +1945,13 @@ ResultCallback2<ApiResponse> callback) {
             String productId,
             String purchaseToken,
             String packageName,
-            @NonNullParam ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> callback) {
+            @NonNull ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> callback) {
 
         AppConfig2.configService.verifySubscription(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 orderId, productId, purchaseToken, packageName)
                 .enqueue(new ApiCallback<ApiResult<ApiResponse2.PurchaseInfo, ApiError>>() {
                     @Override
-                    public void onError(Call<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> call, Throwable t, @NullableParam HttpResponse<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> response) {
+                    public void onError(Call<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> call, Throwable t, @Nullable Response<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> response) {
                         Logger2.e("订阅", "更新 VIP 状态失败 onFailure");
                         // This follows the same logout rule as onSuccess. A failure after the
                         // session has ended invokes no callback, even though the callback is
@@ -1958,7 +1964,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> call, @NonNullParam ApiResult<ApiResponse2.PurchaseInfo, ApiError> result, @NonNullParam HttpResponse<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> response) {
+                    public void onSuccess(@NonNull Call<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> call, @NonNull ApiResult<ApiResponse2.PurchaseInfo, ApiError> result, @NonNull Response<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> response) {
                         // Once the user is logged out the response is dropped. There is no
                         // callback and no local VIP state update.
                         if (!UserUtils.isLoggedIn(AppContext.getContext())) {
@@ -1985,7 +1991,7 @@ ResultCallback2<ApiResponse> callback) {
                                     // milliseconds and cut to seconds, so "1234567890123" becomes
                                     // 1234567890. Strings of any other length are used as parsed.
                                     long expiryTimeMillis = purchaseInfo.getExpiryTimeMillis().length() == 13 ? parsedMillis / 1000L : parsedMillis;
-                                    SubscriptionManager.getInstance().setVipExpiry(true, expiryTimeMillis);
+                                    CoinManager.getInstance().setVipExpiry(true, expiryTimeMillis);
 
                                     ApiError pur = result.getExtras();
                                     if (pur != null) {
@@ -2024,9 +2030,9 @@ ResultCallback2<ApiResponse> callback) {
     public static void reportWatch(WeakReference<ResultCallback2<Boolean>> weakRef, int callId,
                                    String withUserId) {
 
-        AppConfig2.configService.leaveRandomFormation(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, withUserId).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.leaveRandomFormation(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, withUserId).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(Call<Object> call, HttpResponse<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (weakRef != null) {
                     ResultCallback2<Boolean> callback = weakRef.get();
                     if (callback != null) {
@@ -2051,9 +2057,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchDetail(int id, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.cancelMatch(UserUtils.buildRequestHeaders(AppContext.getContext()), String.valueOf(id)).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.cancelMatch(UserUtils.buildRequestHeaders(AppContext.getContext()), String.valueOf(id)).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, HttpResponse<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // A non-success HTTP status is treated like a missing body and reports false with
                 // null.
                 ApiResponse result = response.isSuccessful() ? response.body() : null;
@@ -2079,7 +2085,7 @@ ResultCallback2<ApiResponse> callback) {
         AppConfig2.configService.getFollowers(UserUtils.buildRequestHeaders(AppContext.getContext()), cursor,
                 direction, scope).enqueue(new ApiCallback<FollowPageResponse<List<FollowBean>>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<FollowPageResponse<List<FollowBean>>> call, @NonNullParam FollowPageResponse<List<FollowBean>> listPagedResponse, @NonNullParam HttpResponse<FollowPageResponse<List<FollowBean>>> response) {
+            public void onSuccess(@NonNull Call<FollowPageResponse<List<FollowBean>>> call, @NonNull FollowPageResponse<List<FollowBean>> listPagedResponse, @NonNull Response<FollowPageResponse<List<FollowBean>>> response) {
                 // Scope 1 stores the following count through setCachedLevel and
                 // key_following_count. Scope 2 stores it through setCachedCost. Other scopes store
                 // nothing.
@@ -2101,7 +2107,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<FollowPageResponse<List<FollowBean>>> call, Throwable t, @NullableParam HttpResponse<FollowPageResponse<List<FollowBean>>> response) {
+            public void onError(Call<FollowPageResponse<List<FollowBean>>> call, Throwable t, @Nullable Response<FollowPageResponse<List<FollowBean>>> response) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -2113,9 +2119,9 @@ ResultCallback2<ApiResponse> callback) {
 
     public static void detectUser(ResultCallback2<Account> callback) {
         AppConfig2.configService.destroyUser(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ResponseCallback<Account>() {
+                .enqueue(new retrofit2.Callback<Account>() {
                     @Override
-                    public void onResponse(Call<Account> call, HttpResponse<Account> response) {
+                    public void onResponse(Call<Account> call, Response<Account> response) {
                         Account responseObj = response.isSuccessful() ? response.body() : null;
                         if (callback != null) {
                             callback.onResult(responseObj != null, responseObj);
@@ -2131,11 +2137,11 @@ ResultCallback2<ApiResponse> callback) {
                 });
     }
 
-    public static void fetchProducts(@NullableParam final ResultCallback2<ProductWithDisplayBean> callback) {
+    public static void fetchProducts(@Nullable final ResultCallback2<ProductWithDisplayBean> callback) {
         AppConfig2.configService.getProductPackages(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new ApiCallback<ApiResponse3<ProductWithDisplayBean>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResponse3<ProductWithDisplayBean>> call, @NonNullParam ApiResponse3<ProductWithDisplayBean> bean, @NonNullParam HttpResponse<ApiResponse3<ProductWithDisplayBean>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<ProductWithDisplayBean>> call, @NonNull ApiResponse3<ProductWithDisplayBean> bean, @NonNull Response<ApiResponse3<ProductWithDisplayBean>> response) {
                         // Only code 200 with data counts as success.
                         if (bean.getCode() == 200 && bean.getData() != null) {
                             if (callback != null) {
@@ -2154,9 +2160,9 @@ ResultCallback2<ApiResponse> callback) {
 
     public static void fetchUserTrace(String streamId) {
         AppConfig2.configService.leaveVideoRoom(UserUtils.buildRequestHeaders(AppContext.getContext()), streamId)
-                .enqueue(new ResponseCallback<CardBalanceResponse>() {
+                .enqueue(new retrofit2.Callback<CardBalanceResponse>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<CardBalanceResponse> call, @NonNullParam HttpResponse<CardBalanceResponse> response) {
+                    public void onResponse(@NonNull Call<CardBalanceResponse> call, @NonNull Response<CardBalanceResponse> response) {
                         if (response.isSuccessful()) {
                             CardBalanceResponse data = response.body();
                             if (data != null) {
@@ -2173,7 +2179,7 @@ ResultCallback2<ApiResponse> callback) {
                                 }
 
                                 if (cardInfo != null || bonusCardInfo != null) {
-                                    EventBusHelper.getDefault().post(new RoomInfoUpdatedEvent());
+                                    EventBus.getDefault().post(new RoomInfoUpdatedEvent());
                                 }
 
                                 if (data.getStatusInfo() != null) {
@@ -2190,7 +2196,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<CardBalanceResponse> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<CardBalanceResponse> call, @NonNull Throwable t) {
 
                     }
                 });
@@ -2201,9 +2207,9 @@ ResultCallback2<ApiResponse> callback) {
      */
     public static void fetchMyInfo(String channel, ResultCallback2<TokenResponse2> callback) {
         AppConfig2.configService.getRtcToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel)
-                .enqueue(new ResponseCallback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam HttpResponse<ApiResponse3<TokenResponse2>> response) {
+                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
                         ApiResponse3<TokenResponse2> data = response.body();
                         // Only a successful body reaches the callback, with its data. A null or
                         // failed body produces no call.
@@ -2213,7 +2219,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -2230,9 +2236,9 @@ ResultCallback2<ApiResponse> callback) {
      */
     public static void blockUser(int userId, ResultCallback2<ApiResponse> callback) {
         AppConfig2.configService.blockUser(UserUtils.buildRequestHeaders(AppContext.getContext()), String.valueOf(userId), "block")
-                .enqueue(new ResponseCallback<ApiResponse>() {
+                .enqueue(new retrofit2.Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(Call<ApiResponse> call, HttpResponse<ApiResponse> response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         // A non-success HTTP status is treated like a missing body and reports
                         // false with null.
                         ApiResponse responseObj = response.isSuccessful() ? response.body() : null;
@@ -2256,12 +2262,12 @@ ResultCallback2<ApiResponse> callback) {
      */
     public static synchronized void purchaseVip(String callID, String videoToken, String purchaseToken,
                                      String orderId, boolean fromBackground,
-@NonNullParam ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> callback) {
+@NonNull ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> callback) {
         AppConfig2.configService.verifyProduct(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 callID, videoToken, purchaseToken, orderId, fromBackground ? 1 : 0)
                 .enqueue(new ApiCallback<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>>() {
                     @Override
-                    public void onSuccess(@NonNullParam Call<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> call, @NonNullParam ApiResult<ApiResponse2.PurchaseInfo, MyVipUser> resultResult, @NonNullParam HttpResponse<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> response) {
+                    public void onSuccess(@NonNull Call<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> call, @NonNull ApiResult<ApiResponse2.PurchaseInfo, MyVipUser> resultResult, @NonNull Response<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> response) {
                         // Logged-out users get no toast and no callback, and the local VIP state
                         // is not touched.
                         if (!UserUtils.isLoggedIn(AppContext.getContext())) {
@@ -2284,7 +2290,7 @@ ResultCallback2<ApiResponse> callback) {
                             // instead.
                             if (item.getGoodsType() == 0) {
                                 ToastHelper.showCoinsChangeToast(resultResult.getData().getTokenMoneyAmount(), 1, false);
-                                SubscriptionManager.getInstance().notifyVipStateChanged(
+                                CoinManager.getInstance().notifyVipStateChanged(
                                         0, resultResult.getData().getTokenMoneyAmount()
                                 );
                             } else {
@@ -2314,7 +2320,7 @@ ResultCallback2<ApiResponse> callback) {
                                         UserUtils.setVideoCardStatusValue(newStatus);
                                     }
 
-                                    SubscriptionManager.getInstance().notifyVipStateChanged(
+                                    CoinManager.getInstance().notifyVipStateChanged(
                                             1, resultResult.getExtras().getUserExt().getVideoCardStatus()
                                     );
                                 }
@@ -2373,7 +2379,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onError(Call<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> call, Throwable t, @NullableParam HttpResponse<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> response) {
+                    public void onError(Call<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> call, Throwable t, @Nullable Response<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> response) {
                         Logger2.e("订阅", "更新金币购买状态失败");
                         // This follows the same logout rule as onSuccess: no callback once the
                         // session has ended.
@@ -2396,7 +2402,7 @@ ResultCallback2<ApiResponse> callback) {
         Call<UploadResult> call = AppConfig2.configService.uploadPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), fileParams);
         call.enqueue(new ApiCallback<UploadResult>() {
             @Override
-            public void onSuccess(@NonNullParam Call<UploadResult> call, @NonNullParam UploadResult response, @NonNullParam HttpResponse<UploadResult> response2) {
+            public void onSuccess(@NonNull Call<UploadResult> call, @NonNull UploadResult response, @NonNull Response<UploadResult> response2) {
                 if (response.isSuccess()) {
                     if (callback != null) {
                         callback.onResult(true, response);
@@ -2409,7 +2415,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<UploadResult> call, Throwable t, @NullableParam HttpResponse<UploadResult> response) {
+            public void onError(Call<UploadResult> call, Throwable t, @Nullable Response<UploadResult> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -2422,9 +2428,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchRootSee(int see, ResultCallback2<Integer> callback) {
-        AppConfig2.configService.seeMessage(UserUtils.buildRequestHeaders(AppContext.getContext()), see, 1).enqueue(new ResponseCallback<ApiResponse3<RootseeMessageBean>>() {
+        AppConfig2.configService.seeMessage(UserUtils.buildRequestHeaders(AppContext.getContext()), see, 1).enqueue(new retrofit2.Callback<ApiResponse3<RootseeMessageBean>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<RootseeMessageBean>> call, @NonNullParam HttpResponse<ApiResponse3<RootseeMessageBean>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<RootseeMessageBean>> call, @NonNull Response<ApiResponse3<RootseeMessageBean>> response) {
                 // Any exception while updating the stored counts is swallowed, so the callback
                 // below is always reached.
                 try {
@@ -2457,7 +2463,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<RootseeMessageBean>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<RootseeMessageBean>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     // On a transport failure the stored count is still passed, with false.
                     callback.onResult(false, UserUtils.getSeeMessageCount());
@@ -2478,23 +2484,23 @@ ResultCallback2<ApiResponse> callback) {
         if (!UserUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
-        AppConfig2.configService.uploadDanmu(UserUtils.buildRequestHeaders(AppContext.getContext()), danmuId).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.uploadDanmu(UserUtils.buildRequestHeaders(AppContext.getContext()), danmuId).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 Logger2.d("SuspensionWindowManager", "上传弹幕请求成功");
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
                 Logger2.d("SuspensionWindowManager", "上传弹幕请求失败");
             }
         });
     }
 
     public static void fetchDailyInfo(ResultCallback2<CardListResponse> callback) {
-        AppConfig2.configService.getWhoLikesMe(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<CardListResponse>() {
+        AppConfig2.configService.getWhoLikesMe(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<CardListResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<CardListResponse> call, @NonNullParam HttpResponse<CardListResponse> response) {
+            public void onResponse(@NonNull Call<CardListResponse> call, @NonNull Response<CardListResponse> response) {
 
                 CardListResponse dailyinfo = response.body();
 
@@ -2511,7 +2517,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<CardListResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<CardListResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -2520,9 +2526,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchUserPrivilege(int id, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.getFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), "" + id).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.getFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), "" + id).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse> call, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 ApiResponse stickerProfile = response.body();
                 // Only a successful body reaches the callback. A null or failed body produces no
                 // call.
@@ -2532,7 +2538,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -2553,9 +2559,9 @@ ResultCallback2<ApiResponse> callback) {
             UserUtils.getChatTopics();
         }else{
             AppConfig2.configService.getInteractRemind(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                    .enqueue(new ResponseCallback<ChatTopicResponse>() {
+                    .enqueue(new retrofit2.Callback<ChatTopicResponse>() {
                         @Override
-                        public void onResponse(@NonNullParam Call<ChatTopicResponse> call, @NonNullParam HttpResponse<ChatTopicResponse> response) {
+                        public void onResponse(@NonNull Call<ChatTopicResponse> call, @NonNull Response<ChatTopicResponse> response) {
                             if (response.isSuccessful()) {
                                 ChatTopicResponse data = response.body();
                                 if (data != null) {
@@ -2565,7 +2571,7 @@ ResultCallback2<ApiResponse> callback) {
                                     if ((UserUtils.superLikeTopics = data.getTopics()) != null) {
                                         AlarmPrefs.setChatTopicTime(System.currentTimeMillis());
                                         // 聊天室主题保存
-                                        String json = new JsonConverter().toJson(data);
+                                        String json = new Gson().toJson(data);
                                         PreferenceStore.setString(AppContext.getContext(), "CHAT_TOPIC_DATAS", json);
                                     }
                                 }else{
@@ -2575,7 +2581,7 @@ ResultCallback2<ApiResponse> callback) {
                         }
 
                         @Override
-                        public void onFailure(@NonNullParam Call<ChatTopicResponse> call, @NonNullParam Throwable t) {
+                        public void onFailure(@NonNull Call<ChatTopicResponse> call, @NonNull Throwable t) {
                             UserUtils.getChatTopics();
                         }
                     });
@@ -2585,9 +2591,9 @@ ResultCallback2<ApiResponse> callback) {
 
     public static void requestUserAction(WeakReference<ResultCallback2<UserActionResult>> callback, String userId, boolean enable) {
         AppConfig2.configService.submitUserAction(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, enable ? "1" : "0")
-                .enqueue(new ResponseCallback<UserActionResult>() {
+                .enqueue(new retrofit2.Callback<UserActionResult>() {
                     @Override
-                    public void onResponse(@NonNullParam Call<UserActionResult> call, @NonNullParam HttpResponse<UserActionResult> response) {
+                    public void onResponse(@NonNull Call<UserActionResult> call, @NonNull Response<UserActionResult> response) {
                         UserActionResult result = response.isSuccessful() ? response.body() : null;
                         if (callback != null) {
                             ResultCallback2<UserActionResult> resultCallback2 = callback.get();
@@ -2598,7 +2604,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNullParam Call<UserActionResult> call, @NonNullParam Throwable t) {
+                    public void onFailure(@NonNull Call<UserActionResult> call, @NonNull Throwable t) {
                         if (callback != null) {
                             ResultCallback2<UserActionResult> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
@@ -2655,9 +2661,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void removeItems(int[] ids, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.deleteByIds(UserUtils.buildRequestHeaders(AppContext.getContext()), ids).enqueue(new ResponseCallback<ApiResponse>() {
+        AppConfig2.configService.deleteByIds(UserUtils.buildRequestHeaders(AppContext.getContext()), ids).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse> call, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 ApiResponse result = response.body();
                 // Only a successful body reaches the callback. A null or failed body produces no
                 // call.
@@ -2667,7 +2673,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -2686,7 +2692,7 @@ ResultCallback2<ApiResponse> callback) {
             Logger2.d(VersionUpdateActivity.TAG, "正在请求检查版本更新");
             call.enqueue(new ApiCallback<ApiResponse3<VersionInfo>>() {
                 @Override
-                public void onSuccess(@NonNullParam Call<ApiResponse3<VersionInfo>> call1, @NonNullParam ApiResponse3<VersionInfo> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<VersionInfo>> response) {
+                public void onSuccess(@NonNull Call<ApiResponse3<VersionInfo>> call1, @NonNull ApiResponse3<VersionInfo> apiResponse3, @NonNull Response<ApiResponse3<VersionInfo>> response) {
                     ApiResponse3<VersionInfo> body = response.body();
                     // The check time is recorded for any parsed body, even a non-200 one, so a
                     // failed business code still counts as a completed check.
@@ -2700,12 +2706,12 @@ ResultCallback2<ApiResponse> callback) {
                             // version 57 removes the keys ending in 56 and writes
                             // pref_key_verison_check_bean57. Keys from older versions stay.
                             if (PreferenceStore.contains("pref_key_has_show_version_dialog" + (AppContext.getVersionCode() - 1))) {
-                                PreferenceStore.remove("pref_key_has_show_version_dialog" + (AppContext.getVersionCode() - 1));
+                                PreferenceStore.remove2("pref_key_has_show_version_dialog" + (AppContext.getVersionCode() - 1));
                             }
                             if (PreferenceStore.contains("pref_key_verison_check_bean" + (AppContext.getVersionCode() - 1))) {
-                                PreferenceStore.remove("pref_key_verison_check_bean" + (AppContext.getVersionCode() - 1));
+                                PreferenceStore.remove2("pref_key_verison_check_bean" + (AppContext.getVersionCode() - 1));
                             }
-                            String json = new JsonConverter().toJson(versionInfo);
+                            String json = new Gson().toJson(versionInfo);
                             PreferenceStore.setString(AppContext.getContext(), "pref_key_verison_check_bean" + AppContext.getVersionCode(), json);
                         }
                     } else {
@@ -2717,7 +2723,7 @@ ResultCallback2<ApiResponse> callback) {
                 }
 
                 @Override
-                public void onError(Call<ApiResponse3<VersionInfo>> call1, Throwable t, @NullableParam HttpResponse<ApiResponse3<VersionInfo>> response) {
+                public void onError(Call<ApiResponse3<VersionInfo>> call1, Throwable t, @Nullable Response<ApiResponse3<VersionInfo>> response) {
                     if (callback != null) {
                         callback.onResult(false, null);
                     }
@@ -2738,7 +2744,7 @@ ResultCallback2<ApiResponse> callback) {
         }
         AppConfig2.configService.getClockInfo(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<LiveHostClockBean>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<LiveHostClockBean>> call, @NonNullParam ApiResponse3<LiveHostClockBean> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<LiveHostClockBean>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<LiveHostClockBean>> call, @NonNull ApiResponse3<LiveHostClockBean> apiResponse3, @NonNull Response<ApiResponse3<LiveHostClockBean>> response) {
                 // Only code 200 with data replaces the host clock and reschedules the timer.
                 if (apiResponse3.getCode() == 200 && apiResponse3.getData() != null) {
                     LiveHostManager.getInstance().setHostClock(apiResponse3.getData());
@@ -2770,9 +2776,9 @@ ResultCallback2<ApiResponse> callback) {
         MapUtil.putParam(headers, "filetypes", "image_only");
         Call<UploadResponse> call = apiService.uploadChatFile(headers, fileParams);
         file.getAbsolutePath();
-        call.enqueue(new ResponseCallback<UploadResponse>() {
+        call.enqueue(new retrofit2.Callback<UploadResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<UploadResponse> call1, @NonNullParam HttpResponse<UploadResponse> response) {
+            public void onResponse(@NonNull Call<UploadResponse> call1, @NonNull Response<UploadResponse> response) {
                 // The URL stays empty unless the first file has one. Any exception while reading
                 // it is swallowed and reported as failure.
                 String url = "";
@@ -2792,7 +2798,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<UploadResponse> call1, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<UploadResponse> call1, @NonNull Throwable t) {
                 Log.e("uploadChatFile", "onFailure，" + t.getMessage());
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -2807,7 +2813,7 @@ ResultCallback2<ApiResponse> callback) {
     public static void fetchMarketingActivity() {
         AppConfig2.configService.getMarketingActivity(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<MarketingActivityBean>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<MarketingActivityBean>> call, @NonNullParam ApiResponse3<MarketingActivityBean> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<MarketingActivityBean>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<MarketingActivityBean>> call, @NonNull ApiResponse3<MarketingActivityBean> apiResponse3, @NonNull Response<ApiResponse3<MarketingActivityBean>> response) {
                 if (apiResponse3.isSuccess()) {
                     MarketingActivityManager.getInstance().updateActivity(apiResponse3.getData());
                 }
@@ -2825,14 +2831,14 @@ ResultCallback2<ApiResponse> callback) {
         HashMap<String, Object> params = new HashMap<>();
         // Each switch defaults to on when never stored and is sent as 1 or 0.
         // send_super_like_message reads the superlike_message_tip key.
-        params.put("notification_message", PreferenceStore.getBoolean(AppContext.getContext(), "notification_message", true) ? 1 : 0);
-        params.put("notification_match", PreferenceStore.getBoolean(AppContext.getContext(), "notification_match", true) ? 1 : 0);
-        params.put("super_like_notification", PreferenceStore.getBoolean(AppContext.getContext(), "super_like_notification", true) ? 1 : 0);
-        params.put("like_me_notification", PreferenceStore.getBoolean(AppContext.getContext(), "like_me_notification", true) ? 1 : 0);
-        params.put("send_super_like_message", PreferenceStore.getBoolean(AppContext.getContext(), "superlike_message_tip", true) ? 1 : 0);
+        params.put("notification_message", PreferenceStore.getBooleanOr(AppContext.getContext(), "notification_message", true) ? 1 : 0);
+        params.put("notification_match", PreferenceStore.getBooleanOr(AppContext.getContext(), "notification_match", true) ? 1 : 0);
+        params.put("super_like_notification", PreferenceStore.getBooleanOr(AppContext.getContext(), "super_like_notification", true) ? 1 : 0);
+        params.put("like_me_notification", PreferenceStore.getBooleanOr(AppContext.getContext(), "like_me_notification", true) ? 1 : 0);
+        params.put("send_super_like_message", PreferenceStore.getBooleanOr(AppContext.getContext(), "superlike_message_tip", true) ? 1 : 0);
         AppConfig2.configService.updateNotificationSetting(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(new ApiCallback<ApiResponse3<NotificationSetting>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<NotificationSetting>> call, @NonNullParam ApiResponse3<NotificationSetting> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<NotificationSetting>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<NotificationSetting>> call, @NonNull ApiResponse3<NotificationSetting> apiResponse3, @NonNull Response<ApiResponse3<NotificationSetting>> response) {
                 if (apiResponse3.getData() != null) {
                     AppConfigManager.saveNotificationSetting(apiResponse3.getData());
                     PreferenceStore.setBoolean(AppContext.getContext(), "has_update_noti_success", true);
@@ -2844,7 +2850,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<NotificationSetting>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<NotificationSetting>> response) {
+            public void onError(Call<ApiResponse3<NotificationSetting>> call, Throwable t, @Nullable Response<ApiResponse3<NotificationSetting>> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, false);
@@ -2853,10 +2859,10 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
-    public static void updateNotificationSwitches(Map<String, Object> params, @NullableParam ResultCallback2<Boolean> callback) {
+    public static void updateNotificationSwitches(Map<String, Object> params, @Nullable ResultCallback2<Boolean> callback) {
         AppConfig2.configService.updateNotificationSetting(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(new ApiCallback<ApiResponse3<NotificationSetting>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<NotificationSetting>> call, @NonNullParam ApiResponse3<NotificationSetting> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<NotificationSetting>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<NotificationSetting>> call, @NonNull ApiResponse3<NotificationSetting> apiResponse3, @NonNull Response<ApiResponse3<NotificationSetting>> response) {
                 int code = apiResponse3.getCode();
                 // Codes other than 200 report false, and 203 also shows a toast. Only 200 copies
                 // the chat, video and gift switches into the saved user.
@@ -2889,13 +2895,13 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void reportUserEvent(int type, String userId) {
-        AppConfig2.configService.reportEvent(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, "" + type).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.reportEvent(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, "" + type).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
             }
         });
     }
@@ -2911,7 +2917,7 @@ ResultCallback2<ApiResponse> callback) {
         if (AlarmPrefs.isEffectStale() || effects == null || !PreferenceStore.contains("const_effect_list")) {
             AppConfig2.configService.getEffects(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<List<EffectBean>>>() {
                 @Override
-                public void onSuccess(@NonNullParam Call<ApiResponse3<List<EffectBean>>> call, @NonNullParam ApiResponse3<List<EffectBean>> response, @NonNullParam HttpResponse<ApiResponse3<List<EffectBean>>> response2) {
+                public void onSuccess(@NonNull Call<ApiResponse3<List<EffectBean>>> call, @NonNull ApiResponse3<List<EffectBean>> response, @NonNull Response<ApiResponse3<List<EffectBean>>> response2) {
                     // Only code 200 refreshes the timestamp and replaces the cached effects.
                     if (response.getCode() == 200) {
                         AlarmPrefs.setEffectTime(System.currentTimeMillis());
@@ -2954,7 +2960,7 @@ ResultCallback2<ApiResponse> callback) {
                         // The new list replaces the in-memory cache before it is persisted
                         // encrypted and each effect is loaded.
                         AppConfig2.cachedEffects = receivedEffects;
-                        String json = new JsonConverter().toJsonWithType(AppConfig2.cachedEffects, new JsonTypeToken<List<EffectBean>>(){}.getType());
+                        String json = new Gson().toJson(AppConfig2.cachedEffects, new TypeToken<List<EffectBean>>(){}.getType());
                         PreferenceStore.setString(AppContext.getContext(), "const_effect_list", CryptoUtils.encrypt(json));
                         for (EffectBean effect : receivedEffects) {
                             EffectLottieCache.getInstance().putAnimationItem(effect);
@@ -2968,9 +2974,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void reportCallUser(String callId, String userId) {
-        AppConfig2.configService.reportCallUser(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, userId).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.reportCallUser(UserUtils.buildRequestHeaders(AppContext.getContext()), callId, userId).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(Call<Object> call, HttpResponse<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
             }
 
             @Override
@@ -2980,9 +2986,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchChannelToken(String channel, ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
-        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new ResponseCallback<ApiResponse3<TokenResponse2>>() {
+        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam HttpResponse<ApiResponse3<TokenResponse2>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
                 ApiResponse3<TokenResponse2> responseObj = response.body();
                 if (callback != null) {
                     // A null body reports false. Otherwise the success flag comes from the body
@@ -3003,7 +3009,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<TokenResponse2>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -3012,9 +3018,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchQuotaInfo(ResultCallback2<QuotaInfo> callback) {
-        AppConfig2.configService.getQuotaInfo(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<ApiResponse3<QuotaInfo>>() {
+        AppConfig2.configService.getQuotaInfo(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ApiResponse3<QuotaInfo>>() {
             @Override
-            public void onResponse(@NonNullParam Call<ApiResponse3<QuotaInfo>> call, @NonNullParam HttpResponse<ApiResponse3<QuotaInfo>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<QuotaInfo>> call, @NonNull Response<ApiResponse3<QuotaInfo>> response) {
                 ApiResponse3<QuotaInfo> responseObj = response.body();
                 // A null body calls nothing. Otherwise the success flag and data are passed as
                 // received, and the data may be null.
@@ -3024,7 +3030,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<ApiResponse3<QuotaInfo>> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<QuotaInfo>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -3038,9 +3044,9 @@ ResultCallback2<ApiResponse> callback) {
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "none_imagezip");
-        apiService.submitObjectOperation(headers, fileParams).enqueue(new ResponseCallback<UploadResponse>() {
+        apiService.submitObjectOperation(headers, fileParams).enqueue(new retrofit2.Callback<UploadResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<UploadResponse> call, @NonNullParam HttpResponse<UploadResponse> response) {
+            public void onResponse(@NonNull Call<UploadResponse> call, @NonNull Response<UploadResponse> response) {
                 // A non-success HTTP status invokes no callback. A missing URL reports false with
                 // an empty string.
                 if (response.isSuccessful()) {
@@ -3059,7 +3065,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<UploadResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<UploadResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -3081,7 +3087,7 @@ ResultCallback2<ApiResponse> callback) {
         parts.add(MultipartPart.FormPart.createFormData("first_frame", frameFile.getName(), frameBody));
         AppConfig2.configService.uploadVideoFrame(UserUtils.buildRequestHeaders(AppContext.getContext()), parts).enqueue(new ApiCallback<VideoUploadResult>() {
             @Override
-            public void onSuccess(@NonNullParam Call<VideoUploadResult> call, @NonNullParam VideoUploadResult result, @NonNullParam HttpResponse<VideoUploadResult> response) {
+            public void onSuccess(@NonNull Call<VideoUploadResult> call, @NonNull VideoUploadResult result, @NonNull Response<VideoUploadResult> response) {
                 // A null result reports false. Otherwise the result's own success flag is passed
                 // with it.
                 if (result != null) {
@@ -3096,7 +3102,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<VideoUploadResult> call, Throwable t, @NullableParam HttpResponse<VideoUploadResult> response) {
+            public void onError(Call<VideoUploadResult> call, Throwable t, @Nullable Response<VideoUploadResult> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -3108,14 +3114,14 @@ ResultCallback2<ApiResponse> callback) {
     public static void fetchRecordPage(int page, int pageSize, ResultCallback2<ApiResponse3<RecordPage>> callback) {
         AppConfig2.configService.getRecordPage(UserUtils.buildRequestHeaders(AppContext.getContext()), page, pageSize).enqueue(new ApiCallback<ApiResponse3<RecordPage>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<RecordPage>> call, @NonNullParam ApiResponse3<RecordPage> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<RecordPage>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<RecordPage>> call, @NonNull ApiResponse3<RecordPage> apiResponse3, @NonNull Response<ApiResponse3<RecordPage>> response) {
                 if (callback != null) {
                     callback.onResult(apiResponse3.isSuccess(), apiResponse3);
                 }
             }
 
             @Override
-            public void onError(Call<ApiResponse3<RecordPage>> call, Throwable t, @NullableParam HttpResponse<ApiResponse3<RecordPage>> response) {
+            public void onError(Call<ApiResponse3<RecordPage>> call, Throwable t, @Nullable Response<ApiResponse3<RecordPage>> response) {
                 super.onError(call, t, response);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -3128,9 +3134,9 @@ ResultCallback2<ApiResponse> callback) {
      * 加入视频房间
      */
     public static void joinVideoRoom(String roomId, JoinRoomCallback callback) {
-        AppConfig2.configService.joinVideoRoom(UserUtils.buildRequestHeaders(AppContext.getContext()), roomId).enqueue(new ResponseCallback<JoinRoomResult>() {
+        AppConfig2.configService.joinVideoRoom(UserUtils.buildRequestHeaders(AppContext.getContext()), roomId).enqueue(new retrofit2.Callback<JoinRoomResult>() {
             @Override
-            public void onResponse(@NonNullParam Call<JoinRoomResult> call, @NonNullParam HttpResponse<JoinRoomResult> response) {
+            public void onResponse(@NonNull Call<JoinRoomResult> call, @NonNull Response<JoinRoomResult> response) {
                 // Without a callback the response is ignored. Every outcome other than a
                 // successful body ends in onFailed.
                 if (callback == null) {
@@ -3147,7 +3153,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<JoinRoomResult> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<JoinRoomResult> call, @NonNull Throwable t) {
                 Logger2.warn("加入视频房间出错");
                 t.printStackTrace();
                 if (callback != null) {
@@ -3157,11 +3163,11 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
-    public static Call<ApiResponse3<HomeConfig>> fetchHomeConfig(@NullableParam ResultCallback2<HomeConfig> callback) {
+    public static Call<ApiResponse3<HomeConfig>> fetchHomeConfig(@Nullable ResultCallback2<HomeConfig> callback) {
         Call<ApiResponse3<HomeConfig>> call = AppConfig2.configService.getHomeConfig(UserUtils.buildRequestHeaders(AppContext.getContext()));
         call.enqueue(new ApiCallback<ApiResponse3<HomeConfig>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse3<HomeConfig>> call1, @NonNullParam ApiResponse3<HomeConfig> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<HomeConfig>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<HomeConfig>> call1, @NonNull ApiResponse3<HomeConfig> apiResponse3, @NonNull Response<ApiResponse3<HomeConfig>> response) {
                 if (apiResponse3.isSuccess()) {
                     if (callback != null) {
                         callback.onResult(true, apiResponse3.getData());
@@ -3173,7 +3179,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<ApiResponse3<HomeConfig>> call1, Throwable t, @NullableParam HttpResponse<ApiResponse3<HomeConfig>> response) {
+            public void onError(Call<ApiResponse3<HomeConfig>> call1, Throwable t, @Nullable Response<ApiResponse3<HomeConfig>> response) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -3216,9 +3222,9 @@ ResultCallback2<ApiResponse> callback) {
         if (TextUtils.isEmpty(deviceToken)) {
             DeviceTokenHelper.refresh();
         }
-        AppConfig2.configService.updateOnlineStateWithType(UserUtils.buildRequestHeaders(AppContext.getContext()), type, deviceToken).enqueue(new ResponseCallback<Object>() {
+        AppConfig2.configService.updateOnlineStateWithType(UserUtils.buildRequestHeaders(AppContext.getContext()), type, deviceToken).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onResponse(@NonNullParam Call<Object> call, @NonNullParam HttpResponse<Object> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 // This applies the same 401 handling as reportOnlineState. A successful response
                 // writes nothing here because the time was already stored.
                 if (response.code() == 401) {
@@ -3232,7 +3238,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<Object> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
             }
         });
     }
@@ -3247,7 +3253,7 @@ ResultCallback2<ApiResponse> callback) {
         } else {
             AppConfig2.configService.getNotificationSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<NotificationSetting>>() {
                 @Override
-                public void onSuccess(@NonNullParam Call<ApiResponse3<NotificationSetting>> call, @NonNullParam ApiResponse3<NotificationSetting> apiResponse3, @NonNullParam HttpResponse<ApiResponse3<NotificationSetting>> response) {
+                public void onSuccess(@NonNull Call<ApiResponse3<NotificationSetting>> call, @NonNull ApiResponse3<NotificationSetting> apiResponse3, @NonNull Response<ApiResponse3<NotificationSetting>> response) {
                     // The data is saved before the local switch preferences are derived from
                     // notificationSetting.
                     AppConfigManager.saveNotificationSetting(apiResponse3.getData());
@@ -3260,7 +3266,7 @@ ResultCallback2<ApiResponse> callback) {
                         PreferenceStore.setBoolean(AppContext.getContext(), "like_me_notification", AppConfigManager.notificationSetting.getLikeMeNotification() == 1);
                         PreferenceStore.setBoolean(AppContext.getContext(), "superlike_message_tip", AppConfigManager.notificationSetting.getSuperlikeMessageTip() == 1);
                     }
-                    EventBusHelper.getDefault().post(new NotificationSettingEvent());
+                    EventBus.getDefault().post(new NotificationSettingEvent());
                     AppConfigManager.updateSupplyPopularSwitch(AppConfigManager.isPopularUser());
                 }
 
@@ -3297,9 +3303,9 @@ ResultCallback2<ApiResponse> callback) {
             // true.
             UserUtils.saveAppSetting(setting, false);
         } else {
-            AppConfig2.configService.getAppSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<ApiResponse3<AppSettingResponse>>() {
+            AppConfig2.configService.getAppSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ApiResponse3<AppSettingResponse>>() {
                 @Override
-                public void onResponse(@NonNullParam Call<ApiResponse3<AppSettingResponse>> call, @NonNullParam HttpResponse<ApiResponse3<AppSettingResponse>> response) {
+                public void onResponse(@NonNull Call<ApiResponse3<AppSettingResponse>> call, @NonNull Response<ApiResponse3<AppSettingResponse>> response) {
                     if (response.isSuccessful()) {
                         ApiResponse3<AppSettingResponse> body = response.body();
                         if (body != null) {
@@ -3320,7 +3326,7 @@ ResultCallback2<ApiResponse> callback) {
                 }
 
                 @Override
-                public void onFailure(@NonNullParam Call<ApiResponse3<AppSettingResponse>> call, @NonNullParam Throwable t) {
+                public void onFailure(@NonNull Call<ApiResponse3<AppSettingResponse>> call, @NonNull Throwable t) {
                     // On failure the cached setting is applied if present. Otherwise the default
                     // is saved without being applied.
                     AppSetting setting = UserUtils.getAppSetting();
@@ -3345,7 +3351,7 @@ ResultCallback2<ApiResponse> callback) {
         PageCursor.matchPage = !refresh ? 1 + PageCursor.matchPage : 1;
         AppConfig2.configService.getMatchPage(UserUtils.buildRequestHeaders(AppContext.getContext()), PageCursor.matchPage, 10, type).enqueue(new ApiCallback<PagedMatchResponse<List<MatchItem>>>() {
             @Override
-            public void onSuccess(@NonNullParam Call<PagedMatchResponse<List<MatchItem>>> call, @NonNullParam PagedMatchResponse<List<MatchItem>> pageResponse, @NonNullParam HttpResponse<PagedMatchResponse<List<MatchItem>>> response) {
+            public void onSuccess(@NonNull Call<PagedMatchResponse<List<MatchItem>>> call, @NonNull PagedMatchResponse<List<MatchItem>> pageResponse, @NonNull Response<PagedMatchResponse<List<MatchItem>>> response) {
                 if (pageResponse.getCode() == 200 && pageResponse.getData() != null) {
                     if (callback != null) {
                         callback.onResult(true, pageResponse);
@@ -3374,7 +3380,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
                     // The refresh event is posted once if either card was updated.
                     if (cardInfo != null || bonusCardInfo != null) {
-                        EventBusHelper.getDefault().post(new RoomInfoUpdatedEvent());
+                        EventBus.getDefault().post(new RoomInfoUpdatedEvent());
                     }
                     return;
                 }
@@ -3384,7 +3390,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<PagedMatchResponse<List<MatchItem>>> call, Throwable t, @NullableParam HttpResponse<PagedMatchResponse<List<MatchItem>>> response) {
+            public void onError(Call<PagedMatchResponse<List<MatchItem>>> call, Throwable t, @Nullable Response<PagedMatchResponse<List<MatchItem>>> response) {
                 if (listCallback != null) {
                     listCallback.onLoadFailed(refresh);
                 }
@@ -3402,7 +3408,7 @@ ResultCallback2<ApiResponse> callback) {
         }
         AppConfig2.configService.logout(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse>() {
             @Override
-            public void onSuccess(@NonNullParam Call<ApiResponse> call, @NonNullParam ApiResponse apiResponse, @NonNullParam HttpResponse<ApiResponse> response) {
+            public void onSuccess(@NonNull Call<ApiResponse> call, @NonNull ApiResponse apiResponse, @NonNull Response<ApiResponse> response) {
                 // A finishing activity is treated like a failed logout and goes through onError.
                 if (apiResponse.isSuccess() && !activity.isFinishing()) {
                     if (onLogout != null) {
@@ -3436,7 +3442,7 @@ ResultCallback2<ApiResponse> callback) {
         Call<UploadResult> call = AppConfig2.configService.uploadVideo(UserUtils.buildRequestHeaders(AppContext.getContext()), fileParams);
         call.enqueue(new ApiCallback<UploadResult>() {
             @Override
-            public void onSuccess(@NonNullParam Call<UploadResult> call1, @NonNullParam UploadResult result, @NonNullParam HttpResponse<UploadResult> response) {
+            public void onSuccess(@NonNull Call<UploadResult> call1, @NonNull UploadResult result, @NonNull Response<UploadResult> response) {
                 // Only code 200 counts, and the position is passed back with the returned URL.
                 if (result.getCode() == 200) {
                     if (callback != null) {
@@ -3450,7 +3456,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onError(Call<UploadResult> call1, Throwable t, @NullableParam HttpResponse<UploadResult> response) {
+            public void onError(Call<UploadResult> call1, Throwable t, @Nullable Response<UploadResult> response) {
                 super.onError(call1, t, response);
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -3461,9 +3467,9 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchSummaryInfo(ResultCallback2<SummaryResponse> callback) {
-        AppConfig2.configService.getSummary(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ResponseCallback<SummaryResponse>() {
+        AppConfig2.configService.getSummary(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<SummaryResponse>() {
             @Override
-            public void onResponse(@NonNullParam Call<SummaryResponse> call, @NonNullParam HttpResponse<SummaryResponse> response) {
+            public void onResponse(@NonNull Call<SummaryResponse> call, @NonNull Response<SummaryResponse> response) {
                 SummaryResponse responseObj = response.isSuccessful() ? response.body() : null;
                 if (callback != null) {
                     callback.onResult(responseObj != null, responseObj);
@@ -3471,7 +3477,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNullParam Call<SummaryResponse> call, @NonNullParam Throwable t) {
+            public void onFailure(@NonNull Call<SummaryResponse> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }

@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.NotFoundException;
 
 /**
  * This class attempts to find the bounds of a square region in a black and white image.
@@ -33,12 +34,12 @@ public final class MatrixBoundsFinder
      * @return the corner point found
      */
     private Point2D findCorner(int startX, int velocityX, int minX, int maxX,
-            int startY, int velocityY, int minY, int maxY, int transitionsBound) throws BoundsNotFoundException
+            int startY, int velocityY, int minY, int maxY, int transitionsBound) throws NotFoundException
     {
         int[] lastBlackRun = null;
         int x = startX;
         int y = startY;
-        // Leaving the [min, max) box ends the trace with BoundsNotFoundException, as does finding
+        // Leaving the [min, max) box ends the trace with NotFoundException, as does finding
         // no run on the first scan.
         while (y < maxY && y >= minY && x < maxX && x >= minX)
         {
@@ -60,7 +61,7 @@ public final class MatrixBoundsFinder
                 if (lastBlackRun == null)
                 {
                     // no run found at all
-                    throw BoundsNotFoundException.getInstance();
+                    throw NotFoundException.getNotFoundInstance();
                 }
 
                 // The point lies on the last step that had a run, one step back.
@@ -109,7 +110,7 @@ public final class MatrixBoundsFinder
             }
         }
         //it's stopped on the bounds. That means: notfound
-        throw BoundsNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -191,7 +192,7 @@ public final class MatrixBoundsFinder
      * Finds the top, left, right and bottom bounds of the region by tracing
      * from the center of the matrix, then a further corner inside those bounds.
      */
-    public Point2D[] findCorners() throws BoundsNotFoundException
+    public Point2D[] findCorners() throws NotFoundException
     {
         int height = this.matrix.getHeight();
         int width = this.matrix.getWidth();

@@ -12,12 +12,13 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.RequiresApi;
 
 /**
  * Adapts ServiceCallbacks to the framework MediaBrowserService. The static Object-typed helpers
  * expect the adapter returned by createService and cast it back to MediaBrowserService.
  */
-@ApiLevel(21)
+@RequiresApi(21)
 public class MediaBrowserServiceApi21 {
     public interface ServiceCallbacks {
         void loadChildren(String str, ResultSender<List<Parcel>> resultSender);
@@ -81,7 +82,7 @@ public class MediaBrowserServiceApi21 {
 
         @Override
         public BrowserRoot onGetRoot(String str, int i, Bundle bundle) {
-            MediaSessionCompat.dg(bundle);
+            MediaSessionCompat.ensureClassLoader(bundle);
             // The callback gets a copy of the extras, so changes to it do not reach the
             // framework's bundle. Null stays null.
             BrowserRootInfo root = this.callbacks.getRoot(str, i, bundle == null ? null : new Bundle(bundle));

@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import com.google.api.core.BetaApi;
+
 /**
  * The annotation marks this signature as subject to change.
  */
-@UnstableApi("The surface for batching is not stable yet and may change in" +
+@BetaApi("The surface for batching is not stable yet and may change in" +
         " the future.")
 public interface MergeCallback<B> {
     void merge(B target, B source);

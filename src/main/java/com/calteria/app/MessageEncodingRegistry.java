@@ -1,10 +1,15 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.annotations.VisibleForTesting;
+import io.grpc.ExperimentalApi;
+import javax.annotation.concurrent.ThreadSafe;
+import javax.annotation.Nullable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-@Unstable
-@ExperimentalMarker("https://github.com/grpc/grpc-java/issues/1704")
+@ThreadSafe
+@ExperimentalApi("https://github.com/grpc/grpc-java/issues/1704")
 public final class MessageEncodingRegistry {
 
     /**
@@ -14,7 +19,7 @@ public final class MessageEncodingRegistry {
 
     public final ConcurrentMap<String, MessageCodec> encoders = new ConcurrentHashMap<String, MessageCodec>();
 
-    @ConstructorMarker
+    @VisibleForTesting
     public MessageEncodingRegistry(MessageCodec... encoders) {
         // A later codec with the same encoding name replaces an earlier one. The comma check in
         // register is not applied here.
@@ -37,7 +42,7 @@ public final class MessageEncodingRegistry {
     /**
      * Looks up a codec by its message encoding name.
      */
-    @MaybeNull
+    @Nullable
     public MessageCodec lookup(String messageEncoding) {
         // Null when no codec is registered under that name.
         return encoders.get(messageEncoding);
@@ -48,7 +53,7 @@ public final class MessageEncodingRegistry {
      */
     public void register(MessageCodec compressor) {
         String encoding = compressor.getMessageEncoding();
-        Checks.checkArgument(!encoding.contains(","), "Comma is currently not allowed in message encoding");
+        Preconditions.checkArgument(!encoding.contains(","), "Comma is currently not allowed in message encoding");
         // Replaces any codec already registered under this name.
         encoders.put(encoding, compressor);
     }

@@ -1,6 +1,8 @@
 package com.calteria.app;
 
-public class MessageException extends ApplicationIOException {
+import java.io.IOException;
+
+public class MessageException extends IOException {
     public static final long serialVersionUID = -23506263930279460L;
 
 

@@ -1,10 +1,12 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.annotations.Beta;
 
-@ExperimentalFeature
+@Beta
 public interface MessageFormatter<MessageFormatT> {
 
     /**
@@ -14,5 +16,5 @@ public interface MessageFormatter<MessageFormatT> {
 
     Map<String, List<String>> formatToListMap(MessageFormatT enclosing, Set<String> expectedKeys);
 
-    void formatTo(MessageFormatT enclosing, JsonConverter allExpectedKeys, Appendable dataAccessor);
+    void formatTo(MessageFormatT enclosing, Gson allExpectedKeys, Appendable dataAccessor);
 }

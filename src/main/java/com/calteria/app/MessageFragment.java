@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -172,7 +174,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         super.onClick(v);
@@ -197,14 +199,14 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @yw String[] permissions, @yw int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 109 && grantResults.length > 0) {
             boolean isLocationOk = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             boolean isCoarseLocationOk = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if ((!isLocationOk || !isCoarseLocationOk) && (!shouldShowRequestPermissionRationale(PermissionConstants.REQUIRED_PERMISSIONS[0]) || !shouldShowRequestPermissionRationale(PermissionConstants.REQUIRED_PERMISSIONS[1]))) {
                 String explain = PermissionChecker.getDeniedTip();
-                DialogLauncher.showOpenPermissionDialog(getSafeActivity(), explain);
+                DialogUtils.showOpenPermissionDialog(getSafeActivity(), explain);
             }
         }
     }
@@ -226,8 +228,8 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         }
         // The remaining-count text is updated only when the limit is neither 0 nor
         // Integer.MAX_VALUE.
-        if (presenter.mTvRemainInstantChatCount != null && CoinPricing.getRandomVideoRemainLimit() != 0 && CoinPricing.getRandomVideoRemainLimit() != Integer.MAX_VALUE) {
-            presenter.mTvRemainInstantChatCount.setText(getString(R.string.remain_count_text, CoinPricing.getRemainRandomVideoCount(), CoinPricing.getRandomVideoRemainLimit()));
+        if (presenter.mTvRemainInstantChatCount != null && UserUtils.getRandomVideoRemainLimit() != 0 && UserUtils.getRandomVideoRemainLimit() != Integer.MAX_VALUE) {
+            presenter.mTvRemainInstantChatCount.setText(getString(R.string.remain_count_text, UserUtils.getRemainRandomVideoCount(), UserUtils.getRandomVideoRemainLimit()));
         }
     }
 
@@ -273,7 +275,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         List<ChatMatchItem> allInstantChatData = instantMatchAdapter.getMessages();
         for (int i = 0; i < allInstantChatData.size(); i++) {
             ChatMatchItem chatMatchItem = allInstantChatData.get(i);
-            ChatUserInfo chatUserInfo = chatMatchItem.getChatUser();
+            User chatUserInfo = chatMatchItem.getChatUser();
             // Only the first item with this user id is updated. The list is redrawn even if none
             // matched.
             if (chatUserInfo != null && userId == chatUserInfo.getId()) {
@@ -285,12 +287,12 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
     private void listenChat(final ChatMatchItem item) {
-        if (SessionManager.getSession() == null || instantMatchAdapter == null || presenter == null || item == null) {
+        if (AppConfig2.getProfile() == null || instantMatchAdapter == null || presenter == null || item == null) {
             return;
         }
         presenter.noDataLayout.setVisibility(View.GONE);
-        int ownId = CoinPricing.getCurrentUserStatus();
-        final ChatUserInfo user = item.getUser();
+        int ownId = UserUtils.getCurrentUserStatus();
+        final User user = item.getUser();
         String chatPath;
         // Both sides of a chat build the same path by putting the smaller user id first, e.g. own
         // id 42 and other id 7 give "7_42".
@@ -306,7 +308,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         if (chatListeners.containsKey(chatPath)) {
             ValueEventListener mListenerDB = chatListeners.get(chatPath);
             if (mListenerDB != null) {
-                AppLogger.d(MESSAGE_TAG, "本地已经存在监听，移除监听");
+                Logger2.d(MESSAGE_TAG, "本地已经存在监听，移除监听");
                 if (superLikeQueries.get(chatPath) != null && normalQueries.get(chatPath) != null) {
                     superLikeQueries.get(chatPath).removeEventListener(mListenerDB);
                     normalQueries.get(chatPath).removeEventListener(mListenerDB);
@@ -317,7 +319,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 chatValueListeners.remove(chatPath);
             }
         } else {
-            AppLogger.d(MESSAGE_TAG, "本地还没有监听，mPaths.add(chatPath)");
+            Logger2.d(MESSAGE_TAG, "本地还没有监听，mPaths.add(chatPath)");
             // chatPaths only gains a path the first time it is listened to, so re-listening never
             // adds a duplicate.
             chatPaths.add(chatPath);
@@ -332,7 +334,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        AppLogger.d(MESSAGE_TAG, "增加监听");
+        Logger2.d(MESSAGE_TAG, "增加监听");
         ValueListenerHolder mMessageListener = new ValueListenerHolder(valueEventListener);
         // Two queries share one listener holder: the latest message whose msgStatus is -100, and
         // the latest whose msgStatus equals the own id. limitToLast(1) means each callback carries
@@ -372,10 +374,10 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 matchList = matchListResponse.getData().getMatches();
                 if (matchList != null && matchList.size() > 0) {
                     likeEachAdapter.setData(matchList);
-                    // Every user in the loaded match list is passed to CoinPricing.blockId.
+                    // Every user in the loaded match list is passed to UserUtils.blockId.
                     for (int i = 0; i < matchList.size(); i++) {
                         MatchItemWrapper mWrapper = matchList.get(i);
-                        CoinPricing.blockId((mWrapper.getUser().getId()));
+                        UserUtils.blockId((mWrapper.getUser().getId()));
                     }
                 }
             }
@@ -418,7 +420,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         if (matchList != null && matchList.size() > 0) {
             int deleteIndex = -1;
             for (int i = 0; i < matchList.size(); i++) {
-                ChatUserInfo userInfo = matchList.get(i).getUser();
+                User userInfo = matchList.get(i).getUser();
                 if (userInfo != null && userInfo.getId() == userId) {
                     deleteIndex = i;
                     break;
@@ -440,40 +442,40 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
      */
     private void removeChatMessage(final int userId) {
         if (instantMatchMap != null && instantMatchMap.size() > 0 && instantMatchMap.containsKey(userId)) {
-            AppLogger.d("dsafdfdsa", "instantMatchListMap.containsKey(userId) : " + instantMatchMap.containsKey(userId));
+            Logger2.d("dsafdfdsa", "instantMatchListMap.containsKey(userId) : " + instantMatchMap.containsKey(userId));
             instantMatchMap.remove(userId);
             instantMatchAdapter.removeMessage(userId);
         }
         if (normalMatchMap != null && normalMatchMap.size() > 0 && normalMatchMap.containsKey(userId)) {
-            AppLogger.d("dsafdfdsa", "normalMatchListMap.containsKey(userId) : " + normalMatchMap.containsKey(userId));
+            Logger2.d("dsafdfdsa", "normalMatchListMap.containsKey(userId) : " + normalMatchMap.containsKey(userId));
             normalMatchMap.remove(userId);
             instantMatchAdapter.removeMessage(userId);
         }
         if (superLikeMatchMap != null && superLikeMatchMap.size() > 0 && superLikeMatchMap.containsKey(userId)) {
-            AppLogger.d("dsafdfdsa", "superLikeMatchListMap.containsKey(userId) : " + superLikeMatchMap.containsKey(userId));
+            Logger2.d("dsafdfdsa", "superLikeMatchListMap.containsKey(userId) : " + superLikeMatchMap.containsKey(userId));
             superLikeMatchMap.remove(userId);
             instantMatchAdapter.removeMessage(userId);
         }
         // Local removal happens even without a session. The database update below needs a
         // signed-in user.
-        if (SessionManager.getSession() == null || SessionManager.getSession().getUser() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             return;
         }
-        int ownId = CoinPricing.getCurrentUserStatus();
+        int ownId = UserUtils.getCurrentUserStatus();
         String chatPath;
         if (ownId < userId) {
             chatPath = ownId + "_" + userId;
         } else {
             chatPath = userId + "_" + ownId;
         }
-        AppLogger.d("dsafdfdsa", "mOwnChatPath : " + chatPath);
+        Logger2.d("dsafdfdsa", "mOwnChatPath : " + chatPath);
 
         // One listener serves both single-value reads below, one for msgStatus -100 and one for
         // the own id. Each result is handed to MessageSender.updateMessageStatus on another thread
         // through AppContext.execute.
         ValueListenerHolder mListener = new ValueListenerHolder(new ValueEventListener() {
             @Override
-            public void onDataChange(@yw final DataSnapshot snapshot) {
+            public void onDataChange(@NonNull final DataSnapshot snapshot) {
                 AppContext.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -483,7 +485,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             }
 
             @Override
-            public void onCancelled(@yw DatabaseError error) {
+            public void onCancelled(@NonNull DatabaseError error) {
             }
         });
         ChatDatabase.getReference(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).addListenerForSingleValueEvent(mListener);
@@ -524,7 +526,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
     private void onMessageHistoryLoaded(boolean success, MessageHistoryResult messageHistoryResult) {
-        AppLogger.d(MESSAGE_TAG, "getMessageHistoryDataCallBack");
+        Logger2.d(MESSAGE_TAG, "getMessageHistoryDataCallBack");
         if (getSafeActivity() != null && getSafeActivity().isFinishing()) {
             return;
         }
@@ -537,12 +539,12 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             if (messageHistoryResult != null) {
                 List<ChatMatchItem> superLikeList = messageHistoryResult.getSuperLikeList();
                 if (superLikeList != null && superLikeList.size() > 0) {
-                    AppLogger.d(MESSAGE_TAG, "getMessageHistoryDataCallBack  superLike_list.size :" + superLikeList.size());
+                    Logger2.d(MESSAGE_TAG, "getMessageHistoryDataCallBack  superLike_list.size :" + superLikeList.size());
                     addMatchItems(superLikeList, true);
                 }
                 List<ChatMatchItem> matchList = messageHistoryResult.getMatchList();
                 if (matchList != null && matchList.size() > 0) {
-                    AppLogger.d(MESSAGE_TAG, "getMessageHistoryDataCallBack  matchList.size :" + matchList.size());
+                    Logger2.d(MESSAGE_TAG, "getMessageHistoryDataCallBack  matchList.size :" + matchList.size());
                     addMatchItems(matchList, false);
                 } else {
                     // The empty-state layout is shown only when there is no match history and the
@@ -564,14 +566,14 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
      * user's rank is at least the used count.
      */
     private boolean checkInstantChatLimit() {
-        if (CoinPricing.getRemainRandomVideoCount() <= 0) {
-            if (CoinPricing.getCurrentUserRank() >= CoinPricing.getRandomVideoUsedCount()) {
+        if (UserUtils.getRemainRandomVideoCount() <= 0) {
+            if (UserUtils.getCurrentUserRank() >= UserUtils.getRandomVideoUsedCount()) {
                 return false;
             } else {
                 if (CoinManager.getInstance().isVip()) {
-                    DialogLauncher.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStore(getSafeActivity(), "coin_entrance_instant", 400), "coin_entrance_instant");
+                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStore(getSafeActivity(), "coin_entrance_instant", 400), "coin_entrance_instant");
                 } else {
-                    DialogLauncher.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStoreWithSource(getSafeActivity(), "coin_entrance_instant", CoinPricing.isAuthenticated() ? 100 : 101, 413, 400), "coin_entrance_instant");
+                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStoreWithSource(getSafeActivity(), "coin_entrance_instant", UserUtils.isAuthenticated() ? 100 : 101, 413, 400), "coin_entrance_instant");
                 }
                 return true;
 
@@ -594,7 +596,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     private void listenSystemMessages() {
         // The system channel path joins -99999 to the own id. This is the same key
         // systemMessageMap uses.
-        String chatPath = "-99999_" + CoinPricing.getCurrentUserStatus();
+        String chatPath = "-99999_" + UserUtils.getCurrentUserStatus();
         systemMessageListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot noticeSnapshot) {
@@ -614,9 +616,9 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
         systemChildEventListener = new ChildEventAdapter() {
             @Override
-            public void onChildAdded(@yw final DataSnapshot snapshot, @fc String previousChildName) {
-                AppLogger.d("Sadfafasdf", "dataSnapshot" + snapshot);
-                AppLogger.d("Sadfafasdf", "收到 onChildAdded 的系统消息");
+            public void onChildAdded(@NonNull final DataSnapshot snapshot, @Nullable String previousChildName) {
+                Logger2.d("Sadfafasdf", "dataSnapshot" + snapshot);
+                Logger2.d("Sadfafasdf", "收到 onChildAdded 的系统消息");
                 SystemMessageHandler.handle(snapshot);
             }
         };
@@ -630,8 +632,8 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
 
-    private void handleMessageChange(DataSnapshot dataSnapshot, ChatMatchItem item, ChatUserInfo user) {
-        AppLogger.d(MESSAGE_TAG, "handleMessageChange");
+    private void handleMessageChange(DataSnapshot dataSnapshot, ChatMatchItem item, User user) {
+        Logger2.d(MESSAGE_TAG, "handleMessageChange");
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
             try {
                 BaseFirebaseDatabaseMessage baseMessage = snapshot.getValue(BaseFirebaseDatabaseMessage.class);
@@ -639,7 +641,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                     // A child that cannot be read ends the whole loop, not just this child.
                     return;
                 }
-                AppLogger.d(MESSAGE_TAG, "handleMessageChange baseMessage ： " + baseMessage.toString());
+                Logger2.d(MESSAGE_TAG, "handleMessageChange baseMessage ： " + baseMessage.toString());
                 ChatMatchItem chatMessage = instantMatchAdapter.getMessage(user.getId());
                 if (chatMessage != null) {
                     //已有更新的消息时不再处理
@@ -651,7 +653,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 if (type == 0) {
                     //文字消息
                     FirebaseDBTextMessage message = (FirebaseDBTextMessage) FirebaseDbMessageStatus.create(snapshot.getValue(FirebaseDBTextMessage.class), 0).getMessage();
-                    AppLogger.d(MESSAGE_TAG, "handleMessageChange message.text: ： " + message.getText());
+                    Logger2.d(MESSAGE_TAG, "handleMessageChange message.text: ： " + message.getText());
                     item.setLastMessage(message.getText());
                 } else if (type == 1) {
                     //图片消息
@@ -662,13 +664,13 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 } else if (type == 3) {
                     //礼物消息
                     item.setLastMessage(getSafeActivity().getString(R.string.uploaded_gift));
-                    if (SessionManager.getSession() != null && SessionManager.getSession().getUser() != null && CoinPricing.getCurrentUserStatus() == baseMessage.getRecipient()) {
+                    if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null && UserUtils.getCurrentUserStatus() == baseMessage.getRecipient()) {
                         MatchRepository.fetchOnceGuarded();
                         PreferenceStore.setBoolean(AppContext.getContext(), "need_sync_my_profile", true);
                     }
                 }
                 item.setTimestamp(baseMessage.getTimestamp());
-                if (baseMessage.getSender() == CoinPricing.getCurrentUserStatus()) {
+                if (baseMessage.getSender() == UserUtils.getCurrentUserStatus()) {
                     //发送方是自己时，该消息置为已读
                     item.setRead(true);
                 } else {
@@ -683,7 +685,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                     item.setLastMessage(getSafeActivity().getString(R.string.chat_upgrate_first_text) + getSafeActivity().getString(R.string.chat_upgrate_two_text));
                 }
                 //会话未结束时，按匹配类型加入对应列表
-                if (baseMessage.getMsgStatus() != item.getUser().getId() && !CoinPricing.isDismissedId(user.getId())) {
+                if (baseMessage.getMsgStatus() != item.getUser().getId() && !UserUtils.isDismissedId(user.getId())) {
                     // STATE_NORMAL and STATE_MATCHED are both 1, so matched items land in
                     // normalMatchMap here.
                     if (item.getMatchType() == STATE_NORMAL) {
@@ -703,11 +705,11 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                         // Instant items are added only when the user is in neither the normal nor
                         // the super-like map, so one user shows in at most one of these lists.
                         if (!superLikeMatchMap.containsKey(user.getId()) && !normalMatchMap.containsKey(user.getId())) {
-                            if (!CoinManager.getInstance().isVip() && baseMessage.getSender() != CoinPricing.getCurrentUserStatus()) {
+                            if (!CoinManager.getInstance().isVip() && baseMessage.getSender() != UserUtils.getCurrentUserStatus()) {
                                 // For a non-VIP receiving someone else's message, the text is
                                 // replaced by a lock tip unless the message says the user has seen
                                 // it and the feature switch is on.
-                                if (!baseMessage.isHasSeeUserMessageCount() && CoinPricing.isFeatureSwitchOn()) {
+                                if (!baseMessage.isHasSeeUserMessageCount() && UserUtils.isFeatureSwitchOn()) {
                                     item.setLastMessage(getSafeActivity().getString(R.string.lock_message_tip));
                                 }
                             }
@@ -764,7 +766,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 }
                 item.setTimestamp(message.getTimestamp());
                 item.setMatchType(STATE_SYSTEM);
-                if (systemMessage.getSender() == CoinPricing.getCurrentUserStatus()) {
+                if (systemMessage.getSender() == UserUtils.getCurrentUserStatus()) {
                     //发送方是自己时，该消息置为已读
                     item.setRead(true);
                 } else {
@@ -808,9 +810,9 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     @vl5(threadMode = ThreadMode.MAIN)
     public void addNewFriend(FriendAddedEvent newFriendAddEvent) {
         loadMatchList();
-        if (CoinPricing.isPendingId(newFriendAddEvent.getSenderId())) {
+        if (UserUtils.isPendingId(newFriendAddEvent.getSenderId())) {
             ml5.qv().lh(
-                    new MatchScrollEvent(Math.max(CoinPricing.cardList
+                    new MatchScrollEvent(Math.max(UserUtils.cardList
                             .size() - 1, 0), false, true));
         }
 
@@ -840,12 +842,12 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         }
 
         ChatMatchItem userMatchInfo = normalMatchMap.get(newFriendAddEvent.getSenderId());
-        AppLogger.d("addNewFriend", "normalMatchListMap.get(newFriendAddEvent.getSenderId()) : " + normalMatchMap.get(newFriendAddEvent.getSenderId()));
+        Logger2.d("addNewFriend", "normalMatchListMap.get(newFriendAddEvent.getSenderId()) : " + normalMatchMap.get(newFriendAddEvent.getSenderId()));
         // With no entry yet, a placeholder row is built from the event: unread, stamped with the
         // server time, type matched.
         if (userMatchInfo == null) {
             userMatchInfo = new ChatMatchItem();
-            ChatUserInfo userInfo = new ChatUserInfo();
+            User userInfo = new User();
             userInfo.setId(newFriendAddEvent.getSenderId());
             userInfo.setDeviceToken(newFriendAddEvent.getDeviceToken());
             userInfo.setUsername(newFriendAddEvent.getUsername());
@@ -933,7 +935,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
     public boolean getRedMaskState() {
         if (likeEachAdapter != null) {
-            AppLogger.d("RedMaskState", "mChatEachotherAdapter getRedMaskState :" + likeEachAdapter.getRedMaskState());
+            Logger2.d("RedMaskState", "mChatEachotherAdapter getRedMaskState :" + likeEachAdapter.getRedMaskState());
             return likeEachAdapter.getRedMaskState();
 
         }

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
 /**
  * Each text field is offered both as a String and as raw ByteString bytes.
  */

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import javax.annotation.concurrent.ThreadSafe;
 import java.util.List;
 
 /**
  * Describes a metric. The factory returns DefaultMetricDescriptor, whose recorders discard every
  * value.
  */
-@Unstable
+@ThreadSafe
 public abstract class MetricDescriptor  {
 
     public static MetricDescriptor create(

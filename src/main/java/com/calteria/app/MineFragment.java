@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import retrofit2.Response;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +83,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_MYSELF:
@@ -101,9 +104,9 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
 
     @Override
     public void onClick(View view) {
-        // A click is handled only when ClickGuard.isFastClick() returns true; otherwise it is
+        // A click is handled only when TimeUtils.isFastClick() returns true; otherwise it is
         // dropped.
-        if (!ClickGuard.isFastClick()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         int i = view.getId();
@@ -142,7 +145,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         } else if (i == R.id.change_psw_layout) { // change_psw_layout
             trackEvent("me_change_password");
             //检查绑定邮箱
-            if ((SessionManager.getProfile() != null && SessionManager.getProfile().getUser() != null && TextUtils.isEmpty(SessionManager.getProfile().getUser().getEmail()))) {
+            if ((AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null && TextUtils.isEmpty(AppConfig2.getProfile().getUser().getEmail()))) {
                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.text_please_bind_email_first, Toast.LENGTH_SHORT)
                      .show();
                 return;
@@ -263,19 +266,19 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         || presenter.superlikeSwitch.isChecked() != super_like
                 || presenter.superlikeMessageTip.isChecked() != super_like_msg
                 || presenter.likeSwitch.isChecked() != like_me){
-            RemoteApi.updateNotificationSettings(null);
+            MatchRepository.updateNotificationSettings(null);
         }
     }
 
     private void openAvatarPage() {
-        UserCardActivity.start(getSafeActivity(), SessionManager.getProfile()
+        UserCardActivity.start(getSafeActivity(), AppConfig2.getProfile()
                                                                .getUser(), 1, false);
     }
 
     private void rateApp() {
         RatingDialogHelper.showRatingDialog(getSafeActivity(), (stars, feedback) -> {
             // rateCallback ignores the response, so nothing on screen changes after submitting.
-            SessionManager.configService
+            AppConfig2.configService
                            .submitRating(UserStore.buildRequestHeaders(AppContext.getContext()), stars, feedback).enqueue(rateCallback);
         });
     }
@@ -283,7 +286,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     private void showSuperLikeTipDialog() {
         // Both outcomes end in saveNotificationState so the sync flag is recomputed after the
         // user's choice.
-        DialogLauncher.showSuperlikeTipDialog(getSafeActivity(), new DialogLauncher.ConfirmCallback() {
+        DialogUtils.showSuperlikeTipDialog(getSafeActivity(), new DialogUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 PreferenceStore.setBoolean(AppContext.getContext(), "superlike_message_tip", false);
@@ -372,7 +375,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     private void requestPasswordStatus() {
-        SessionManager.configService
+        AppConfig2.configService
                                .fetchPasswordStatus(UserStore.buildRequestHeaders(AppContext.getContext()), "password").enqueue(passwordCallback);
     }
 
@@ -385,7 +388,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                                                                                          @Override
                                                                                          public void onConfirm(ConfirmDialog confirmDialog) {
                                                                                              trackSignOutConfirm(MineFragment.this, "settings_signout_confirm");
-                                                                                             RemoteApi.checkLoginAndRun(getSafeActivity(), new Runnable() {
+                                                                                             MatchRepository.checkLoginAndRun(getSafeActivity(), new Runnable() {
                                                                                                  @Override
                                                                                                  public void run() {
                                                                                                      // Returning to login is done only when the host is
@@ -432,12 +435,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         // Keeps the review or rejection text from being overwritten; the count is shown only for
         // state 1.
         if (UserStore.switchState != 1) {
-            AppLogger.log("头像还没有审核通过，显示头像审核状态");
+            Logger2.log("头像还没有审核通过，显示头像审核状态");
             return;
         }
         // Negative remaining counts are clamped to 0.
         presenter.tvRemainCount.setText(AppContext.getContext()
-                                                  .getString(R.string.text_remain_superlike_times_for_non_vip, Math.max(0, UserStore.getCardRemainCount(SessionManager.getProfile()
+                                                  .getString(R.string.text_remain_superlike_times_for_non_vip, Math.max(0, UserStore.getCardRemainCount(AppConfig2.getProfile()
                                                                                                                                                                   .getUser()))));
     }
 
@@ -558,7 +561,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void onUserInfoLoaded(ChatUserInfo user) {
+    public void onUserInfoLoaded(User user) {
         if (getSafeActivity() != null && !getSafeActivity().isFinishing()) {
             refreshUserInfo();
         }
@@ -570,7 +573,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         if (presenter.coins == null) {
             return;
         }
-        if (SessionManager.getProfile() == null || SessionManager.getProfile().getUser() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             return;
         }
         presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserStore.getCurrentUserRank()));
@@ -608,8 +611,8 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     public void refreshUserInfo() {
-        if (SessionManager.getProfile() != null) {
-            ChatUserInfo user = SessionManager.getProfile()
+        if (AppConfig2.getProfile() != null) {
+            User user = AppConfig2.getProfile()
                                                .getUser();
             if (user == null) {
                 return;
@@ -660,7 +663,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     @Override
     public void initData() {
         super.initData();
-        RemoteApi.fetchFollowers(1, 1, 1, (success, followers) -> {
+        MatchRepository.fetchFollowers(1, 1, 1, (success, followers) -> {
             // These callbacks are asynchronous, so the fragment may already be detached when they
             // run.
             if (ActivityUtils.isFragmentDetached(this)) return;
@@ -676,7 +679,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                 presenter.mLiveLottie.setVisibility(isLive ? View.VISIBLE : View.GONE);
             }
         });
-        RemoteApi.fetchFollowers(1, 1, 2, (success, followers) -> {
+        MatchRepository.fetchFollowers(1, 1, 2, (success, followers) -> {
             if (ActivityUtils.isFragmentDetached(this)) return;
             // Runs whether or not the request succeeded, using the cached value.
             updateFansCount(UserStore.getCachedCost());
@@ -718,8 +721,8 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     public void userUploadPictureEvent(UserUploadPictureEvent userUploadPictureEvent) {
         // Checks that a profile exists but does not null-check getUser() before reading the
         // picture.
-        if (presenter.mAvatarView != null && SessionManager.getProfile() != null) {
-            ChatUserInfo user = SessionManager.getProfile()
+        if (presenter.mAvatarView != null && AppConfig2.getProfile() != null) {
+            User user = AppConfig2.getProfile()
                                                .getUser();
             presenter.mAvatarView.loadAvatar(user.getPicture());
         }
@@ -727,16 +730,16 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
 
     public ApiCallback<ApiResponse> passwordCallback = new ApiCallback<ApiResponse>() {
         @Override
-        public void onResponse(@ChainableMethod Call<ApiResponse> call, @ChainableMethod ApiResponse response, @ChainableMethod HttpResponse<ApiResponse> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull Response<ApiResponse> rawResponse) {
             //密码设置提示
             UserStore.saveNeedSetPwd(AppContext.getContext(), response.isNoNeed() ? "no_need" : "need");
         }
     };
     public ApiCallback<ApiResponse3<ResponseData>> rateCallback = new ApiCallback<ApiResponse3<ResponseData>>() {
         @Override
-        public void onResponse(@ChainableMethod Call<ApiResponse3<ResponseData>> call,
-                               @ChainableMethod ApiResponse3<ResponseData> result,
-                               @ChainableMethod HttpResponse<ApiResponse3<ResponseData>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse3<ResponseData>> call,
+                               @NonNull ApiResponse3<ResponseData> result,
+                               @NonNull Response<ApiResponse3<ResponseData>> rawResponse) {
         }
     };
 

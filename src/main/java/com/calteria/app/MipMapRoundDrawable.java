@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Outline;

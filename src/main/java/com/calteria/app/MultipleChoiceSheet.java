@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
     }
 
     @Override
-    public SheetBinding createSheetView(View rootView, View.OnClickListener clickListener) {
+    public SheetBinding createViews(View rootView, View.OnClickListener clickListener) {
         return null;
     }
 
@@ -166,7 +167,7 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_sheet_multiple;
     }
 }

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.errorprone.annotations.CompatibleWith;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.annotations.GwtCompatible;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -33,30 +37,30 @@ public interface Multiset<E> extends Collection<E> {
     /**
      * Takes Object, not E, so values of any type can be queried, matching Collection.contains.
      */
-    int count(@Nullable @TypeParameterName("E") Object element);
+    int count(@Nullable @CompatibleWith("E") Object element);
 
     /**
      * The count-taking forms return int, while the Collection overrides keep their boolean
      * results.
      */
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     int add(@Nullable E element, int occurrences);
 
     @Override
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean add(E element);
 
-    @IncrementalAnnotation
-    int remove(@Nullable @TypeParameterName("E") Object element, int occurrences);
+    @CanIgnoreReturnValue
+    int remove(@Nullable @CompatibleWith("E") Object element, int occurrences);
 
     @Override
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean remove(@Nullable Object element);
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     int setCount(E element, int count);
 
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean setCount(E element, int oldCount, int newCount);
 
     Set<E> elementSet();
@@ -73,11 +77,11 @@ public interface Multiset<E> extends Collection<E> {
     boolean containsAll(Collection<?> elements);
 
     @Override
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean removeAll(Collection<?> c);
 
     @Override
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean retainAll(Collection<?> c);
 
     @Override

@@ -1,19 +1,22 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.NavigableSet;
 import java.util.NoSuchElementException;
 import java.util.SortedSet;
 
-@GwtCompat(emulated = true)
+@GwtCompatible(emulated = true)
 public final class MultisetEntries {
 
     /**
      * Maps a missing entry to null, matching NavigableSet methods that return null when no element
      * qualifies.
      */
-    public static <E> E elementOrNullOf(@MaybeNull Multiset.Entry<E> entry) {
+    public static <E> E elementOrNullOf(@Nullable Multiset.Entry<E> entry) {
         return (entry == null) ? null : entry.getElement();
     }
 
@@ -86,7 +89,7 @@ public final class MultisetEntries {
         }
     }
 
-    @Beta2
+    @GwtIncompatible
     public static class NavigableElementSet<E> extends SortedElementSet<E> implements NavigableSet<E> {
 
         public NavigableElementSet(SortedMultiset<E> multiset) {

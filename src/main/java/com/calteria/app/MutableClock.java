@@ -1,9 +1,10 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
 import java.util.concurrent.atomic.AtomicLong;
 
-@KeepMarker
-public class MutableClock implements Clock{
+@Beta
+public class MutableClock implements com.google.api.client.util.Clock{
 
     /**
      * AtomicLong makes a time set on one thread visible to currentTimeMillis on another.

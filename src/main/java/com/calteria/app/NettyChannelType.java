@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import javax.annotation.concurrent.Immutable;
+
 /**
  * Types of netty channels.
  */
-@ImmutableMarker
+@Immutable
 public enum NettyChannelType {
 
     /**

@@ -68,7 +68,7 @@ public class NetworkMonitor {
 
                     @Override
                     public void onAvailable(Network network) {
-                        AppLogger.d("连上");
+                        Logger2.d("连上");
                         super.onAvailable(network);
                         dispatchConnected();
                     }
@@ -81,7 +81,7 @@ public class NetworkMonitor {
 
                     @Override
                     public void onUnavailable() {
-                        AppLogger.d("断开");
+                        Logger2.d("断开");
                         super.onUnavailable();
                         dispatchDisconnected();
                     }
@@ -95,7 +95,7 @@ public class NetworkMonitor {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
-                        AppLogger.d("连上");
+                        Logger2.d("连上");
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -118,7 +118,7 @@ public class NetworkMonitor {
                     @Override
                     public void onUnavailable() {
                         super.onUnavailable();
-                        AppLogger.d("断开");
+                        Logger2.d("断开");
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -157,7 +157,7 @@ public class NetworkMonitor {
                                 //网络可用
                                 if (activeNetWorkInfo.getType() == ConnectivityManager.TYPE_WIFI
                                         || activeNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                                    AppLogger.d(typeToName(activeNetWorkInfo.getType()) + "连上");
+                                    Logger2.d(typeToName(activeNetWorkInfo.getType()) + "连上");
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -166,7 +166,7 @@ public class NetworkMonitor {
                                     });
                                 }
                             } else {
-                                AppLogger.d(typeToName(activeNetWorkInfo.getType()) + "断开");
+                                Logger2.d(typeToName(activeNetWorkInfo.getType()) + "断开");
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {

@@ -1,7 +1,10 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.Beta;
+
 @Beta
-@GwtEmulated
+@GwtCompatible
 public final class NoOpRunnels {
     /**
      * A single shared instance that does nothing when run.

@@ -1,11 +1,20 @@
 package com.calteria.app;
 
 import java.io.InputStream;
+import io.grpc.Attributes;
+import io.grpc.Compressor;
+import io.grpc.Deadline;
+import io.grpc.DecompressorRegistry;
+import io.grpc.Status;
+import io.grpc.internal.ClientStream;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InsightBuilder;
+import javax.annotation.Nonnull;
 
 /**
  * 空操作的流实现，所有调用均被忽略。
  */
-public class NoOpSink implements CallStream {
+public class NoOpSink implements ClientStream {
     /**
      * Stateless, so a single shared instance serves every caller.
      */
@@ -53,7 +62,7 @@ public class NoOpSink implements CallStream {
     }
 
     @Override
-    public void appendDiagnostics(DiagnosticBuilder builder) {
+    public void appendTimeoutInsight(InsightBuilder builder) {
         // Leaves a marker so diagnostics show that this stream discards everything.
         builder.append("noop");
     }
@@ -77,7 +86,7 @@ public class NoOpSink implements CallStream {
     public void cancel(Status reason) {}
 
     @Override
-    public void start(StreamListener listener) {}
+    public void start(ClientStreamListener listener) {}
 
     @Override
     public void setDecompressorRegistry(DecompressorRegistry decompressorRegistry) {}

@@ -3,19 +3,22 @@ package com.calteria.app;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import javax.annotation.meta.TypeQualifier;
+import javax.annotation.meta.TypeQualifierValidator;
+import javax.annotation.meta.When;
 
-@TypeQualifierDef(applicableTo = Number.class)
+@TypeQualifier(applicableTo = Number.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NonNegative {
-  Presence when() default Presence.ALWAYS;
+  When when() default When.ALWAYS;
 
-  public static class NonNegativeChecker implements QualifierValidator<NonNegative> {
+  public static class NonNegativeChecker implements TypeQualifierValidator<NonNegative> {
     @Override
-    public Presence check(NonNegative annotation, Object value) {
+    public When forConstantValue(NonNegative annotation, Object value) {
       // Any non-Number counts as NEVER.
       if (!(value instanceof Number)) {
-        return Presence.NEVER;
+        return When.NEVER;
       }
       boolean negative;
       final Number num = (Number) value;
@@ -31,7 +34,7 @@ public @interface NonNegative {
       } else {
         negative = num.intValue() < 0;
       }
-      return negative ? Presence.NEVER : Presence.ALWAYS;
+      return negative ? When.NEVER : When.ALWAYS;
     }
   }
 }

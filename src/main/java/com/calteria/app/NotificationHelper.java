@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -21,7 +23,7 @@ public class NotificationHelper {
      * Builds but does not post the invitation notification; the caller chooses the id and when to
      * notify.
      */
-    public static Notification buildInvitationNotification(@NonNull Context context, @NonNull ChatUserInfo toUser,
+    public static Notification buildInvitationNotification(@NonNull Context context, @NonNull User toUser,
                                                            String fromUserName, int type,
                                                            String question, String link, int age, int sex, int location,
                                                            Bitmap userBitmap) {
@@ -90,12 +92,12 @@ public class NotificationHelper {
     /**
      * Alias of buildInvitationNotification, called from the avatar callback.
      */
-    public static Notification createNotification(Context context, ChatUserInfo user, String fromUserName, int type, String question, String link,
+    public static Notification createNotification(Context context, User user, String fromUserName, int type, String question, String link,
                                                  int age, int sex, int location, Bitmap bitmap) {
         return buildInvitationNotification(context, user, fromUserName, type, question, link, age, sex, location, bitmap);
     }
 
-    public static void notifyInviteWithAvatar(@NonNull Context context, @NonNull ChatUserInfo user, String fromUserName,
+    public static void notifyInviteWithAvatar(@NonNull Context context, @NonNull User user, String fromUserName,
                                               int type, String question, String link, int age, int sex, int location) {
         // Square target sized to the large icon; centerCrop fills it without distortion.
         int avatarSize = NotificationIcons.largeIconSize(context);
@@ -109,7 +111,7 @@ public class NotificationHelper {
                     // Posts only on success; if the avatar fails to load, no notification is
                     // shown.
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable2 Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap resizedBitmap = BitmapUtils.toLargeIcon(context, bitmap);
                         Notification notification = NotificationHelper.createNotification(context, user, fromUserName, type, question, link, age, sex, location, resizedBitmap);
                         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -117,7 +119,7 @@ public class NotificationHelper {
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable2 Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -68,7 +68,7 @@ public class NotificationScheduler {
     public static void sendNotification() {
 
         Logger2.d(TAG, "开始发送通知 ");
-        if (!CoinPricing.isLoggedIn(AppContext.getContext())) return;
+        if (!UserUtils.isLoggedIn(AppContext.getContext())) return;
 
         Bundle bundle = new Bundle();
         bundle.putInt("extra_position", 1);
@@ -121,7 +121,7 @@ public class NotificationScheduler {
 
     public void scheduleReminder() {
         Logger2.d(TAG, "获取用户信息成功，开始设置闹钟");
-        AppSetting appSetting = CoinPricing.getAppSetting();
+        AppSetting appSetting = UserUtils.getAppSetting();
         if (!NotificationHelper.isNotificationEnabled() && (appSetting == null || !appSetting.isFeatureRedDot())) {
             Logger2.d(TAG, "通知栏权限未打开  或者  服务器开关没打开");
             return;
@@ -170,8 +170,8 @@ public class NotificationScheduler {
      */
     public void scheduleAlarmFor(boolean useNextDay) {
         long now = System.currentTimeMillis();
-        if (CoinPricing.getAppSetting() == null) return;
-        AppSetting appSetting = CoinPricing.getAppSetting();
+        if (UserUtils.getAppSetting() == null) return;
+        AppSetting appSetting = UserUtils.getAppSetting();
         if (appSetting != null) {
             int[] array = parseTime(appSetting.getFeatureUpdateTimes());
             Calendar calendar = Calendar.getInstance();

@@ -5,11 +5,12 @@ import android.provider.Settings;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import android.annotation.SuppressLint;
 
 /**
  * The NTP class is not part of the public SDK, so it is reached only through reflection.
  */
-@LintSuppress("PrivateApi")
+@SuppressLint("PrivateApi")
 public class NtpTime {
     public static final String GET_INSTANCE_METHOD = "getInstance";
     public static final String FORCE_REFRESH_METHOD = "forceRefresh";

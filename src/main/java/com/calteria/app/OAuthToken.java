@@ -1,11 +1,14 @@
 package com.calteria.app;
 
-@KeepMarker
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Beta;
+
+@Beta
 public final class OAuthToken {
-    @JsonField("oauth_token")
+    @Key("oauth_token")
     public String token;
-    @JsonField("oauth_token_secret")
+    @Key("oauth_token_secret")
     public String tokenSecret;
-    @JsonField("oauth_callback_confirmed")
+    @Key("oauth_callback_confirmed")
     public Boolean callbackConfirmed;
 }

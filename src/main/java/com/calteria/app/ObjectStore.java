@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.api.client.util.store.DataStore;
 import java.io.IOException;
 import java.io.Serializable;
 

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 public final class OffsetEdgeTreatment extends EdgeTreatment {
 
   public final EdgeTreatment delegate;

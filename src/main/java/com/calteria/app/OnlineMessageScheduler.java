@@ -25,7 +25,7 @@ public class OnlineMessageScheduler {
             if (!PreferenceStore.getBooleanOr(AppContext.getContext(), "notification_message", true)) {
                 return;
             }
-            if (!CoinPricing.isLoggedIn(AppContext.getContext())) {
+            if (!UserUtils.isLoggedIn(AppContext.getContext())) {
                 return;
             }
             if (!PreferenceStore.getBooleanOr(AppContext.getContext(), "notification_message", true)) {
@@ -36,11 +36,11 @@ public class OnlineMessageScheduler {
                 // planSend, which reschedules itself.
                 if (++messageIndex < delays.length) {
                     MatchRepository.fetchStrategyUser();
-                    AppLogger.log(TAG, "非持续在线任务定时到达");
-                    AppLogger.log(TAG, "设置下一条消失为 ：" + delays[messageIndex] + " 秒后");
+                    Logger2.log(TAG, "非持续在线任务定时到达");
+                    Logger2.log(TAG, "设置下一条消失为 ：" + delays[messageIndex] + " 秒后");
                     schedule(delays[messageIndex]);
                 } else {
-                    AppLogger.log(TAG, "持续在线任务定时到达");
+                    Logger2.log(TAG, "持续在线任务定时到达");
                     planSend();
                 }
             }
@@ -104,7 +104,7 @@ public class OnlineMessageScheduler {
      * With no setting or strategy, delay stays 0 and the task runs again immediately.
      */
     private void planSend() {
-        RootUserSettingBean settingBean = CoinPricing.loadUserSetting();
+        RootUserSettingBean settingBean = UserUtils.loadUserSetting();
         int delay = 0;
         if (settingBean != null) {
             MessageStrategy strategy = settingBean.getMessageStrategy();
@@ -116,20 +116,20 @@ public class OnlineMessageScheduler {
                 // random delay; the next fetches a user and clears pending. A missing last send
                 // time reads as -1, so the interval counts as exceeded.
                 if (System.currentTimeMillis() - lastSendMessageTime > strategy.getSendInterval() * 60 * 1000) {
-                    AppLogger.log(TAG, "持续在线  超过上次发送消息间隔");
+                    Logger2.log(TAG, "持续在线  超过上次发送消息间隔");
                     if (!pending) {
                         pending = true;
-                        AppLogger.log(TAG, "随机  服务器配置时间： " + strategy.getRandomWindow());
+                        Logger2.log(TAG, "随机  服务器配置时间： " + strategy.getRandomWindow());
                         // nextInt needs a positive bound, so randomWindow must be at least 1.
                         delay = new Random().nextInt(strategy.getRandomWindow() * 60);//单位秒
-                        AppLogger.log(TAG, "随机到的时间为： " + delay + "秒后检查是否符合并需要发送消息");
+                        Logger2.log(TAG, "随机到的时间为： " + delay + "秒后检查是否符合并需要发送消息");
                     } else {
                         MatchRepository.fetchStrategyUser();
                         pending = false;
                     }
                 } else {
-                    AppLogger.log(TAG, "持续在线  未超过上次发送消息间隔");
-                    AppLogger.log(TAG, "持续在线  等待下一次检查时间 ： " + delay + "秒");
+                    Logger2.log(TAG, "持续在线  未超过上次发送消息间隔");
+                    Logger2.log(TAG, "持续在线  等待下一次检查时间 ： " + delay + "秒");
                 }
             }
         }
@@ -137,16 +137,16 @@ public class OnlineMessageScheduler {
     }
 
     public static int[] computeDelays() {
-        AppLogger.log(TAG, "开始随机计算服务器配置的时间");
+        Logger2.log(TAG, "开始随机计算服务器配置的时间");
         int[] delays = null;
-        RootUserSettingBean settingBean = CoinPricing.loadUserSetting();
+        RootUserSettingBean settingBean = UserUtils.loadUserSetting();
         if (settingBean != null) {
             MessageStrategy strategy = settingBean.getMessageStrategy();
             if (strategy != null) {
                 String times = strategy.getCountRange();
                 int maxTime = strategy.getTotalTime();// 单位分钟
-                AppLogger.log(TAG, "服务器配置的总时间为 ：" + maxTime);
-                AppLogger.log(TAG, "服务器配置的区间为 ：" + times);
+                Logger2.log(TAG, "服务器配置的总时间为 ：" + maxTime);
+                Logger2.log(TAG, "服务器配置的区间为 ：" + times);
                 // countRange is expected as "min,max"; non-numeric parts make Integer.valueOf
                 // throw NumberFormatException.
                 if (!TextUtils.isEmpty(times) && times.contains(",")) {
@@ -156,7 +156,7 @@ public class OnlineMessageScheduler {
                         int max = Integer.valueOf(arr[1]);
                         // userCount lies in [min, max); max must exceed min or nextInt throws.
                         int userCount = min + new Random().nextInt(max - min);
-                        AppLogger.log(TAG, "随机到的用户数量为 ：" + userCount);
+                        Logger2.log(TAG, "随机到的用户数量为 ：" + userCount);
                         delays = new int[userCount];
 
                         List<Integer> time = new ArrayList<>();
@@ -173,19 +173,19 @@ public class OnlineMessageScheduler {
                         for (int i = 0; i < time.size(); i++) {
                             if (i == 0) {
                                 delays[i] = time.get(i);
-                                AppLogger.log(TAG, "第 " + (i + 1) + "条模拟发送时间为 ： " + delays[i] + "秒后");
+                                Logger2.log(TAG, "第 " + (i + 1) + "条模拟发送时间为 ： " + delays[i] + "秒后");
                             } else {
                                 // Sorted offsets become gaps between messages; offsets 30, 120,
                                 // 300 give 30, 90, 180.
                                 delays[i] = (time.get(i) - time.get(i - 1));
-                                AppLogger.log(TAG, "第 " + (i + 1) + "条模拟发送时间距离上一条发送的时间为： " + delays[i] + "秒后");
+                                Logger2.log(TAG, "第 " + (i + 1) + "条模拟发送时间距离上一条发送的时间为： " + delays[i] + "秒后");
                             }
                         }
                     }
                 }
             }
         } else {
-            AppLogger.log(TAG, "userSettingBean  : " + settingBean);
+            Logger2.log(TAG, "userSettingBean  : " + settingBean);
         }
         return delays;
     }

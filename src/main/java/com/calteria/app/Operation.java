@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import com.google.api.core.BetaApi;
+
 /**
  * Read-only status of a long-running operation; this interface may still change.
  */
-@PreviewApi("The surface for long-running operations is not stable yet and may change in the future.")
+@BetaApi("The surface for long-running operations is not stable yet and may change in the future.")
 public interface Operation {
 
     String getName();

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import com.google.api.core.BetaApi;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** A {@link LongRunningFuture} implementation. */
-@UnstableApi(
+@BetaApi(
     "The surface for long-running operations is not stable yet and may change in the future.")
 public final class OperationFuture<ResponseT, MetadataT>
     extends AbstractFutureBase<ResponseT> implements LongRunningFuture<ResponseT, MetadataT> {

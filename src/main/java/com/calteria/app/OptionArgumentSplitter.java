@@ -2,15 +2,17 @@ package com.calteria.app;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.cli.Options;
+import org.apache.commons.cli.Parser;
 
 /**
  *
  * 这个类 ： 主要是将 ， --password=''  换成 --password ''
  */
-public class OptionArgumentSplitter extends OptionParser {
+public class OptionArgumentSplitter extends Parser {
 
 	@Override
-	public String[] expandArgs(OptionSet detectedOptions, String[] args, boolean posixlyCorrect) {
+	public String[] flatten(Options detectedOptions, String[] args, boolean posixlyCorrect) {
 		final List<String> newArgs = new ArrayList<String>();
 		boolean ignoreRest = false;
 

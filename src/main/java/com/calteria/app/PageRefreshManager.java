@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.melvalia.common.bean.PartyListBean;
@@ -55,7 +58,7 @@ public class PageRefreshManager {
         }
     }
 
-    private static final JsonConverter JSON_PARSER = new JsonConverter();
+    private static final Gson JSON_PARSER = new Gson();
 
     public static PageRefreshManager getInstance() {
         return SingletonHolder.get();
@@ -212,7 +215,7 @@ public class PageRefreshManager {
             Logger2.warn(LOG_TAG, "接口，获取到最新的 party 列表，间隔不足 3 分钟，不作请求");
             return;
         }
-        RemoteApi.fetchPartyList(PAGE_SIZE, pageIndex, (success, response) -> {
+        MatchRepository.fetchPartyList(PAGE_SIZE, pageIndex, (success, response) -> {
             if (success && response != null && response.getList() != null) {
                 lastFetchTime = System.currentTimeMillis();
                 Logger2.info(LOG_TAG, "接口，获取到最新的 party 列表，刷新数据, 数组大小: " + response.getList().size());

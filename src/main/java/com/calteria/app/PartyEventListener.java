@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+
 /**
  * Receives party events; the event argument is never null.
  */

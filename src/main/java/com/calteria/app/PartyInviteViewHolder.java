@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
 public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean> {
     public final TextView inviteButton;
 
-    public PartyInviteViewHolder(@NonNullParam View itemView) {
+    public PartyInviteViewHolder(@NonNull View itemView) {
         super(itemView);
         inviteButton = itemView.findViewById(R.id.tv_invite);
     }

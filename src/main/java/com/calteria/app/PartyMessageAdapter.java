@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -25,15 +27,15 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
     public boolean refreshPending = false;
 
     public PartyMessageAdapter(Context context, List<BaseRtmMsgBean<?>> messages,
-                               @Nullable2 BaseMessageViewHolder.MessageItemListener listener) {
+                               @Nullable BaseMessageViewHolder.MessageItemListener listener) {
         this.context = context;
         this.messages = messages;
         this.listener = listener;
     }
 
-    @ChainableMethod
+    @NonNull
     @Override
-    public BaseMessageViewHolder<?> onCreateViewHolder(@ChainableMethod ViewGroup parent, int viewType) {
+    public BaseMessageViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Several type codes share the normal message layout and differ only in the holder class
         // that binds it.
         switch (viewType) {
@@ -58,7 +60,7 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
     }
 
     @Override
-    public void onBindViewHolder(@ChainableMethod BaseMessageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseMessageViewHolder holder, int position) {
         holder.setShowAvatars(getShowAvatars());
         holder.bindMessage(messages.get(position), position);
         // The adapter registers itself, so row callbacks reach the outer listener only through
@@ -143,12 +145,12 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
         // The flag is cleared only inside the callback, so until it runs every further request is
         // dropped.
         if (refreshPending) {
-            AppLogger.gc("PartyUtils", "mIsPending = true, 等待消息刷新");
+            Logger2.gc("PartyUtils", "mIsPending = true, 等待消息刷新");
             return;
         }
         refreshPending = true;
         AppContext.hs(() -> {
-                    AppLogger.gc("PartyUtils", "执行消息延迟刷新");
+                    Logger2.gc("PartyUtils", "执行消息延迟刷新");
                     // This records the item count when the callback runs, not when it was
                     // scheduled.
                     refreshedCount = getItemCount();

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -19,7 +20,7 @@ public class PartyNotifyViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         AudienceUser audience = msgBean.getMsg().getSender();
         // Without a sender the message is logged and skipped, leaving the text view as it was.
         if (audience == null) {
-            AppLogger.error("PartyUtils", "sender == null, 消息有误");
+            Logger2.error("PartyUtils", "sender == null, 消息有误");
             return;
         }
         messageText.setBackgroundColor(0);
@@ -35,12 +36,12 @@ public class PartyNotifyViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
             textColorId = R.color.white;
             // When getCurrentUserStatus() equals the sender's uid, the localized "you" replaces
             // the nickname.
-            String username = (CoinPricing.getCurrentUserStatus() == audience.getUid()) ?
+            String username = (UserUtils.getCurrentUserStatus() == audience.getUid()) ?
                     context.getString(R.string.you) : audience.getNickname();
             msgContent = context.getString(R.string.has_been_removed_from_the_call, username);
         } else if (msgBean.getType() == 403) {
             textColorId = R.color.white;
-            String username = (CoinPricing.getCurrentUserStatus() == audience.getUid()) ?
+            String username = (UserUtils.getCurrentUserStatus() == audience.getUid()) ?
                     context.getString(R.string.you) : audience.getNickname();
             msgContent = context.getString(R.string.quit_the_video_chat, username);
         }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -165,7 +166,7 @@ public class PartyRoomController implements
     }
 
     @Override
-    public void onUserInfoLoaded(String userId, @Nullable2 AudienceUser user)
+    public void onUserInfoLoaded(String userId, @Nullable AudienceUser user)
     {
         // The map update is posted through AppContext.post, so it runs on the same queue as the
         // other posted handlers that touch these maps.
@@ -296,7 +297,7 @@ public class PartyRoomController implements
     }
 
     @Override
-    public void onResult(boolean isSuccess, @Nullable2 String eInfo)
+    public void onResult(boolean isSuccess, @Nullable String eInfo)
     {
         Logger2.log("RtcGroupPartyHelper", "加入rtm频道是否成功 isSuccess ： " + isSuccess + ", 原因: " + eInfo);
         // rtmJoined becomes true as soon as the join succeeds, before the member list arrives. If
@@ -640,10 +641,10 @@ public class PartyRoomController implements
         mediaStatusMap.remove(UserUtils.getCurrentUserStatus());
         onMicUsers.remove(UserUtils.getCurrentUserStatus());
         BeautyCameraManager.getInstance().stop();
-        RemoteApi.fetchCoupon(type, getChannelName(), new RemoteApi.ResultCallback2<ApiResponse>()
+        MatchRepository.fetchCoupon(type, getChannelName(), new MatchRepository.ResultCallback2<ApiResponse>()
         {
             @Override
-            public void onResult(boolean isOK, @Nullable2 ApiResponse apiResponse)
+            public void onResult(boolean isOK, @Nullable ApiResponse apiResponse)
             {
                 if (!isOK)
                 {
@@ -708,11 +709,11 @@ public class PartyRoomController implements
         {
             // The flag is 0 when a join request is pending and 1 otherwise. For example, pending
             // true gives 1 ^ 1 = 0.
-            RemoteApi.fetchGiftStatus(getChannelName(), 1 ^ (isJoinOnlinePending() ? 1 : 0), new RemoteApi.ResultCallback2<ApiResponse>()
+            MatchRepository.fetchGiftStatus(getChannelName(), 1 ^ (isJoinOnlinePending() ? 1 : 0), new MatchRepository.ResultCallback2<ApiResponse>()
             {
 
                 @Override
-                public void onResult(boolean isOK, @Nullable2 ApiResponse apiResponse)
+                public void onResult(boolean isOK, @Nullable ApiResponse apiResponse)
                 {
                     // 申请失败，强制退出房间
                     if (!isOK)

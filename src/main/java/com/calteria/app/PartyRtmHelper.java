@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -177,16 +179,16 @@ public class PartyRtmHelper {
     };
 
     public interface JoinCallback {
-        void onResult(boolean success, @Nullable2 String error);
+        void onResult(boolean success, @Nullable String error);
     }
 
 
 
-    public void joinChannel(@NonNull2 String channelName, @Nullable2 RtmChannelListener channelListener) {
+    public void joinChannel(@NonNull String channelName, @Nullable RtmChannelListener channelListener) {
         joinChannelWithCallback(channelName, null, channelListener);
     }
 
-    public void joinChannelSimple(@NonNull2 String channelName) {
+    public void joinChannelSimple(@NonNull String channelName) {
         joinChannel(channelName, null);
     }
 
@@ -195,9 +197,9 @@ public class PartyRtmHelper {
      * must retry later. A returned channel is not yet joined. It enters the channels map only
      * after join succeeds.
      */
-    public RtmChannel joinChannelWithResult(@NonNull2 String channelName,
+    public RtmChannel joinChannelWithResult(@NonNull String channelName,
                                             ResultCallback<Void> callback,
-                                            @Nullable2 RtmChannelListener channelListener) {
+                                            @Nullable RtmChannelListener channelListener) {
         if (!isLoggedIn()) {
             if (callback != null) {
                 callback.onFailure(new ErrorInfo(-1, "RtmClient还未登录"));
@@ -241,9 +243,9 @@ public class PartyRtmHelper {
      * This has the same flow as joinChannelWithResult, but the outcome is reported as a flag plus
      * an error text, which is null on success.
      */
-    public RtmChannel joinChannelWithCallback(@NonNull2 String channelName,
+    public RtmChannel joinChannelWithCallback(@NonNull String channelName,
                                               JoinCallback callback,
-                                              @Nullable2 RtmChannelListener channelListener) {
+                                              @Nullable RtmChannelListener channelListener) {
         if (!isLoggedIn()) {
             if (callback != null) {
                 callback.onResult(false, "RtmClient还未登录");
@@ -429,7 +431,7 @@ public class PartyRtmHelper {
         });
     }
     // 发送消息到指定频道
-    public void sendMessageToChannel(String channelName, String msg,@Nullable2  ResultCallback<Void> callback) {
+    public void sendMessageToChannel(String channelName, String msg,@Nullable  ResultCallback<Void> callback) {
         if (getRtmClient()==null) {
             Logger2.error(TAG, "RtmClient 还没有初始化");
             if (callback != null) {
@@ -470,7 +472,7 @@ public class PartyRtmHelper {
 
     private void sendChannelMessage(RtmChannel channel,
                                     RtmMessage message,
-                                    @Nullable2 ResultCallback<Void> callback) {
+                                    @Nullable ResultCallback<Void> callback) {
         Logger2.info(TAG, "开始发送频道消息");
         // A null callback is replaced by one that only logs, so the SDK always receives a
         // callback.
@@ -493,7 +495,7 @@ public class PartyRtmHelper {
         Log.i("RtcGroupPartyHelper", "重新获取更新 rtm token  ： ");
         MatchRepository.fetchGiftRecord(new MatchRepository.ResultCallback2<RtmTokenResult>() {
             @Override
-            public void onResult(boolean success, @Nullable2 RtmTokenResult result) {
+            public void onResult(boolean success, @Nullable RtmTokenResult result) {
                 // A failed fetch, or a client already released, ends renewal without touching the
                 // flags. A missing result or token info does the same.
                 if (!success || mRtmClient == null) {

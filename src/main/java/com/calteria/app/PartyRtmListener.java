@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import com.melvalia.common.bean.videochat.GlobalGiftBean;
 import com.melvalia.common.bean.videochat.PartySettleBean;
 import com.melvalia.common.bean.videochat.RoomGiftBean;
@@ -27,7 +28,7 @@ public class PartyRtmListener extends RtmMessageListener {
         // Type 402 notices are forwarded with the localized online text as their content; all
         // other notices keep their own.
         if (rtmMsgBean.getType() == 402) {
-            PartyRoomController.forwardRtmMessage(helper, channelId, RtmPartyMsgBean.swapRtmPartyMsgBean(rtmMsgBean, AppContext.getContext().getString(CommonR.string.i_am_online)));
+            PartyRoomController.forwardRtmMessage(helper, channelId, RtmPartyMsgBean.swapRtmPartyMsgBean(rtmMsgBean, AppContext.getContext().getString(R.string.i_am_online)));
         } else {
             PartyRoomController.forwardRtmMessage(helper, channelId, RtmPartyMsgBean.swapRtmPartyMsgBean(rtmMsgBean));
         }

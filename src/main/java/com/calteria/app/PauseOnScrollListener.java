@@ -1,24 +1,25 @@
 package com.calteria.app;
 
 import android.widget.AbsListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * A convenience {@link AbsListView} scrolling listener which accepts pauseOnTouch, pauseOnFling and a
- * custom {@link AbsListView.OnScrollListener} instance. During scrolling can pause {@link RequestManager}
+ * custom {@link AbsListView.OnScrollListener} instance. During scrolling can pause {@link ImageLoader}
  * tasks and resume them in idle state.
  */
 public class PauseOnScrollListener implements AbsListView.OnScrollListener {
 
-    public RequestManager requestManager;
+    public ImageLoader requestManager;
     public final boolean pauseOnTouch;
     public final boolean pauseOnFling;
     public final AbsListView.OnScrollListener delegate;
 
-    public PauseOnScrollListener(RequestManager requestManager, boolean pauseOnTouch, boolean pauseOnFling) {
+    public PauseOnScrollListener(ImageLoader requestManager, boolean pauseOnTouch, boolean pauseOnFling) {
         this(requestManager, pauseOnTouch, pauseOnFling, null);
     }
 
-    public PauseOnScrollListener(RequestManager requestManager, boolean pauseOnTouch, boolean pauseOnFling,
+    public PauseOnScrollListener(ImageLoader requestManager, boolean pauseOnTouch, boolean pauseOnFling,
                                  AbsListView.OnScrollListener customListener) {
         this.requestManager = requestManager;
         this.pauseOnTouch = pauseOnTouch;

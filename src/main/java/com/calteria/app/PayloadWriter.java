@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import java.io.OutputStream;
 import java.io.IOException;
 
 /**
@@ -13,5 +14,5 @@ public interface PayloadWriter {
      * @param writer the writer that the payload will be written to
      * @throws IOException when error occur during writing
      */
-    void write(final OutputSink2 writer) throws IOException;
+    void write(final OutputStream writer) throws IOException;
 }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 import android.graphics.RectF;
 
 import java.util.Arrays;

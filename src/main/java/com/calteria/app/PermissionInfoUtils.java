@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+import android.annotation.SuppressLint;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
@@ -8,25 +11,25 @@ import java.lang.annotation.RetentionPolicy;
 
 public final class PermissionInfoUtils {
 
-    @ApiUsage("UniqueConstants")
-    @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY)
+    @SuppressLint("UniqueConstants")
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Retention(RetentionPolicy.SOURCE)
     public @interface ProtectionFlags {
     }
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Retention(RetentionPolicy.SOURCE)
     public @interface ProtectionLevel {
     }
 
     // Before API 28 the base level sits in the low four bits of protectionLevel and the flags above them.
-    @ApiUsage("WrongConstant")
-    public static int getProtectionLevel(@ChainableMethod PermissionInfo permissionInfo) {
+    @SuppressLint("WrongConstant")
+    public static int getProtectionLevel(@NonNull PermissionInfo permissionInfo) {
         return Build.VERSION.SDK_INT >= 28 ? permissionInfo.getProtection() : permissionInfo.protectionLevel & 15;
     }
 
-    @ApiUsage("WrongConstant")
-    public static int getProtectionFlags(@ChainableMethod PermissionInfo permissionInfo) {
+    @SuppressLint("WrongConstant")
+    public static int getProtectionFlags(@NonNull PermissionInfo permissionInfo) {
         // -16 is ~15, so this keeps every bit above the low four; OR-ing it with
         // getProtectionLevel's result gives back protectionLevel.
         return Build.VERSION.SDK_INT >= 28 ? permissionInfo.getProtectionFlags() : permissionInfo.protectionLevel & -16;

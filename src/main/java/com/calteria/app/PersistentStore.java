@@ -1,30 +1,34 @@
 package com.calteria.app;
 
+import androidx.annotation.WorkerThread;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import androidx.annotation.Nullable;
 import java.io.Closeable;
 
 /**
  * Annotated for background-thread use; it extends Closeable, so holders should close it when done.
  */
-@BackgroundThread
+@WorkerThread
 public interface PersistentStore extends Closeable
 {
 
-    long getLastUpdate(ResultListener id);
+    long getLastUpdate(TransportContext id);
 
-    @Nullable2
-    PersistedEntry getOrCreateEntry(ResultListener id, ConfigSnapshot configSnapshot);
+    @Nullable
+    PersistedEvent getOrCreateEntry(TransportContext id, ConfigSnapshot configSnapshot);
 
-    Iterable<ResultListener> getKeys();
+    Iterable<TransportContext> getKeys();
 
-    boolean contains(ResultListener id);
+    boolean contains(TransportContext id);
 
     int size();
 
-    void userView(ResultListener id, long timestamp);
+    void userView(TransportContext id, long timestamp);
 
-    Iterable<PersistedEntry> getEntries(ResultListener id);
+    Iterable<PersistedEvent> getEntries(TransportContext id);
 
-    void removeAll(Iterable<PersistedEntry> entries);
+    void removeAll(Iterable<PersistedEvent> entries);
 
-    void storeAll(Iterable<PersistedEntry> entries);
+    void storeAll(Iterable<PersistedEvent> entries);
 }

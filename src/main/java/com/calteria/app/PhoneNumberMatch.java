@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import java.util.Arrays;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * A matched span of text with its parsed number. start must be non-negative and both references

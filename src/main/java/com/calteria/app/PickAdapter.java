@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+
+import androidx.core.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.collection.ArraySet;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

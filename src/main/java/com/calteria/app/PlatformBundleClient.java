@@ -22,7 +22,7 @@ public final class PlatformBundleClient extends PlatformServiceClient {
      * Received bundles are ignored; this override has an empty body.
      */
     @Override
-    public void zm(Bundle data) {
+    public void populateRequestBundle(Bundle data) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.zxing.common.detector.MathUtils;
+
 /**
  * Point.
  */
@@ -15,7 +17,7 @@ public class Point2D {
 
   /** Returns the distance between a and b. */
   public static float distance(Point2D a, Point2D b) {
-    return Geometry.distance(a.x, a.y, b.x, b.y);
+    return MathUtils.distance(a.x, a.y, b.x, b.y);
   }
 
   /**

@@ -53,7 +53,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     @Override
     public void onSwitchChanged(boolean force, boolean mayShowAnim) {
         // Scrolls to the top before the reload, so the new list is shown from its first item.
-        mViews.mRvPopular.scrollToPosition(0);
+        presenter.mRvPopular.scrollToPosition(0);
         refreshData();
         trackEvent("supply_popular_position_vip");
     }
@@ -107,16 +107,16 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                     if (getContext() == null) {
                         return;
                     }
-                    if (mViews.suspensionVideoSwitchBtn == null || mViews.suspensionSmallIcon == null || !LiveHostManager.getInstance().shouldRemind()) {
+                    if (presenter.suspensionVideoSwitchBtn == null || presenter.suspensionSmallIcon == null || !LiveHostManager.getInstance().shouldRemind()) {
                         return;
                     }
                     // After a 1000 ms pause the pulse restarts. The checks run again because the
                     // view or the remind state may change during the delay.
-                    mViews.suspensionVideoSwitchBtn.postDelayed(() -> {
+                    presenter.suspensionVideoSwitchBtn.postDelayed(() -> {
                         if (getContext() == null) {
                             return;
                         }
-                        if (mViews.suspensionVideoSwitchBtn == null || mViews.suspensionSmallIcon == null || !LiveHostManager.getInstance().shouldRemind()) {
+                        if (presenter.suspensionVideoSwitchBtn == null || presenter.suspensionSmallIcon == null || !LiveHostManager.getInstance().shouldRemind()) {
                             return;
                         }
                         restartPulse(PopularFragment.this);
@@ -132,11 +132,11 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
         // The one animation object is shared by both views. Only the one matching the expanded
         // state runs. The getAnimation() check avoids restarting a pulse that is already attached.
-        if (mViews.suspensionVideoSwitchBtn.getAnimation() == null && mSuspensionExpanded) {
-            mViews.suspensionVideoSwitchBtn.startAnimation(mPulseAnimation);
+        if (presenter.suspensionVideoSwitchBtn.getAnimation() == null && mSuspensionExpanded) {
+            presenter.suspensionVideoSwitchBtn.startAnimation(mPulseAnimation);
         }
-        if (mViews.suspensionSmallIcon.getAnimation() == null && !mSuspensionExpanded) {
-            mViews.suspensionSmallIcon.startAnimation(mPulseAnimation);
+        if (presenter.suspensionSmallIcon.getAnimation() == null && !mSuspensionExpanded) {
+            presenter.suspensionSmallIcon.startAnimation(mPulseAnimation);
         }
     }
 
@@ -160,7 +160,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public void initViews(View view) {
         super.initViews(view);
         EventBus.getDefault().register(this);
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         //init recyclerview
         setupRecyclerView();
         refreshSuspensionState();
@@ -205,17 +205,17 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public void refreshPulseAnimation() {
         // Existing animations are cleared first, so the null checks in playPulseAnimation let the
         // pulse start again.
-        if (mViews.suspensionVideoSwitchBtn.getAnimation() != null) {
-            mViews.suspensionVideoSwitchBtn.clearAnimation();
+        if (presenter.suspensionVideoSwitchBtn.getAnimation() != null) {
+            presenter.suspensionVideoSwitchBtn.clearAnimation();
         }
-        if (mViews.suspensionSmallIcon.getAnimation() != null) {
-            mViews.suspensionSmallIcon.clearAnimation();
+        if (presenter.suspensionSmallIcon.getAnimation() != null) {
+            presenter.suspensionSmallIcon.clearAnimation();
         }
 
         // The pulse runs only for a hidden recommended host, while the panel is visible and
         // shouldRemind() holds.
         if (LiveHostManager.getInstance().isRecommendedHost() && LiveHostManager.getInstance().isHidden()
-                && mViews.mOnlineSuspensionView.getVisibility() == View.VISIBLE && LiveHostManager.getInstance().shouldRemind()) {
+                && presenter.mOnlineSuspensionView.getVisibility() == View.VISIBLE && LiveHostManager.getInstance().shouldRemind()) {
             playPulseAnimation();
         }
     }
@@ -255,12 +255,12 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
      */
     private void setupRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getSafeActivity(), 2);
-        mLayoutHelper = new PopularSpanLookup(gridLayoutManager, CoinPricing.isPopularSupplySwitchOn());
+        mLayoutHelper = new PopularSpanLookup(gridLayoutManager, UserUtils.isPopularSupplySwitchOn());
         gridLayoutManager.setSpanSizeLookup(mLayoutHelper);
 
-        mViews.mRvPopular.setLayoutManager(gridLayoutManager);
+        presenter.mRvPopular.setLayoutManager(gridLayoutManager);
         mAdapter = new PopularAdapter(this, mLayoutHelper);
-        mViews.mRvPopular.setAdapter(mAdapter);
+        presenter.mRvPopular.setAdapter(mAdapter);
     }
 
     public static PopularFragment newInstance(Activity activity) {
@@ -287,29 +287,29 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         mSuspensionExpanded = expanded;
         if (expanded) {
             // Made visible before the slide back in, because collapsing leaves it INVISIBLE.
-            mViews.suspensionVideoCallDetailLayout.setVisibility(View.VISIBLE);
+            presenter.suspensionVideoCallDetailLayout.setVisibility(View.VISIBLE);
             // The expanded icon sits at +5 dp in both directions.
-            mViews.suspensionSmallIcon.animate().translationX(DensityUtils.dpToPx(AppContext.getContext(), 5f)).setDuration(ANIM_DURATION).start();
-            mViews.suspensionSmallIcon.animate().rotation(0).setDuration(ANIM_DURATION).start();
-            mViews.suspensionVideoCallDetailLayout.animate().translationX(0).setDuration(ANIM_DURATION).start();
+            presenter.suspensionSmallIcon.animate().translationX(DensityUtils.dpToPx(AppContext.getContext(), 5f)).setDuration(ANIM_DURATION).start();
+            presenter.suspensionSmallIcon.animate().rotation(0).setDuration(ANIM_DURATION).start();
+            presenter.suspensionVideoCallDetailLayout.animate().translationX(0).setDuration(ANIM_DURATION).start();
         } else {
             // RTL 镜像方向
             if (ColorUtil.isRtl()) {
-                mViews.suspensionSmallIcon.animate().rotation(-30).setDuration(ANIM_DURATION).start();
-                mViews.suspensionSmallIcon.animate().translationX(DensityUtils.dpToPx(AppContext.getContext(), 20f)).setDuration(ANIM_DURATION).start();
-                mViews.suspensionVideoCallDetailLayout.animate().withEndAction(new Runnable() {
+                presenter.suspensionSmallIcon.animate().rotation(-30).setDuration(ANIM_DURATION).start();
+                presenter.suspensionSmallIcon.animate().translationX(DensityUtils.dpToPx(AppContext.getContext(), 20f)).setDuration(ANIM_DURATION).start();
+                presenter.suspensionVideoCallDetailLayout.animate().withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        mViews.suspensionVideoCallDetailLayout.setVisibility(View.INVISIBLE);
+                        presenter.suspensionVideoCallDetailLayout.setVisibility(View.INVISIBLE);
                     }
                 }).translationX(DensityUtils.dpToPx(AppContext.getContext(), 240f)).setDuration(ANIM_DURATION).start();
             } else {
-                mViews.suspensionSmallIcon.animate().rotation(30).setDuration(ANIM_DURATION).start();
-                mViews.suspensionSmallIcon.animate().translationX(-DensityUtils.dpToPx(AppContext.getContext(), 20f)).setDuration(ANIM_DURATION).start();
-                mViews.suspensionVideoCallDetailLayout.animate().withEndAction(new Runnable() {
+                presenter.suspensionSmallIcon.animate().rotation(30).setDuration(ANIM_DURATION).start();
+                presenter.suspensionSmallIcon.animate().translationX(-DensityUtils.dpToPx(AppContext.getContext(), 20f)).setDuration(ANIM_DURATION).start();
+                presenter.suspensionVideoCallDetailLayout.animate().withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        mViews.suspensionVideoCallDetailLayout.setVisibility(View.INVISIBLE);
+                        presenter.suspensionVideoCallDetailLayout.setVisibility(View.INVISIBLE);
                     }
                 }).translationX(-DensityUtils.dpToPx(AppContext.getContext(), 240f)).setDuration(ANIM_DURATION).start();
             }
@@ -321,7 +321,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
      */
     private void refreshSuspensionState() {
         // The panel starts GONE, so every branch that does not show it leaves it hidden.
-        mViews.mOnlineSuspensionView.setVisibility(View.GONE);
+        presenter.mOnlineSuspensionView.setVisibility(View.GONE);
         boolean isLowVersionHost = LiveHostManager.getInstance().isRecommendedHost();
         boolean isPopularSupplyOn = AppConfigManager.isPopularUser() && !isLowVersionHost;
         // Without overlay permission the in-page panel is shown. With it, AdManager.setSuspension
@@ -348,22 +348,22 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                         CountdownManager.getInstance().startTimer(996, (LiveHostManager.getInstance().getClockStartTime() -  LiveHostManager.getInstance().getLastClockDuration()) * 1000);
                     }
                 }
-                mViews.suspensionTimeLeftTip.setVisibility(View.GONE);
-                mViews.mOnlineSuspensionView.setVisibility(View.VISIBLE);
+                presenter.suspensionTimeLeftTip.setVisibility(View.GONE);
+                presenter.mOnlineSuspensionView.setVisibility(View.VISIBLE);
                 //恢复位置
                 int targetTopMargin = (int) PreferenceStore.getFloatOr(AppContext.getContext(), "live_suspension_location_y", 500f);
-                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViews.mOnlineSuspensionView.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) presenter.mOnlineSuspensionView.getLayoutParams();
                 layoutParams.topMargin = targetTopMargin;
-                mViews.mOnlineSuspensionView.setLayoutParams(layoutParams);
+                presenter.mOnlineSuspensionView.setLayoutParams(layoutParams);
 
                 String earn = LiveHostManager.getInstance().getChannel();
                 if (isPopularSupplyOn) {
-                    mViews.suspensionCoinEarnTip.setVisibility( View.GONE);
+                    presenter.suspensionCoinEarnTip.setVisibility( View.GONE);
                 } else {
                     // The coin tip is shown only on the host path, and only when the channel
                     // string is non-empty.
-                    mViews.suspensionCoinEarnTip.setVisibility(!TextUtils.isEmpty(earn) ? View.VISIBLE : View.GONE);
-                    mViews.suspensionCoinEarnTip.setText(TextUtils.isEmpty(earn) ? "" : AppContext.getContext().getString(R.string.earn_d_coins_min, earn)) ;
+                    presenter.suspensionCoinEarnTip.setVisibility(!TextUtils.isEmpty(earn) ? View.VISIBLE : View.GONE);
+                    presenter.suspensionCoinEarnTip.setText(TextUtils.isEmpty(earn) ? "" : AppContext.getContext().getString(R.string.earn_d_coins_min, earn)) ;
                 }
             }
         } else {
@@ -401,7 +401,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             }
         }
         if (targetIndex != -1) {
-            mViews.mRvPopular.scrollToPosition(targetIndex);
+            presenter.mRvPopular.scrollToPosition(targetIndex);
         }
 
         // The pending target is cleared even when the user was not found, so later pages never
@@ -435,7 +435,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             refreshSuspensionState();
             AppContext.resetState();
         }else{
-            mViews.mOnlineSuspensionView.setVisibility(View.GONE);
+            presenter.mOnlineSuspensionView.setVisibility(View.GONE);
         }
     }
 
@@ -447,7 +447,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveHostStateChangeEvent(StateFlag stateFlag) {
         // A null tip view means the views are gone, and the event is ignored.
-        if (mViews.suspensionTimeLeftTip == null){
+        if (presenter.suspensionTimeLeftTip == null){
             return;
         }
         if(stateFlag.isMinusOne()){
@@ -458,7 +458,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // After the first auto-start succeeds, the refresh below loads with this value as the
         // target.
         if (mJustBecameHost && stateFlag.isZero()) {
-            mTargetPosition = CoinPricing.getCurrentUserStatus();
+            mTargetPosition = UserUtils.getCurrentUserStatus();
             Logger.info("SuspensionWindowManager", "成为主播后，第一次进入popular页面，等待开播成功后，刷新主播列表，定位在该主播的卡片位置");
         }
         refreshData();
@@ -482,21 +482,21 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         if (mTargetPosition == 0){
             mTargetPosition = ((HomeActivity)getSafeActivity()).getSelectedUserPosition();
             if (mTargetPosition > 0){
-                // The id is kept in CoinPricing.unusedFlag so openLive can recognise a later click
+                // The id is kept in UserUtils.unusedFlag so openLive can recognise a later click
                 // on this user.
-                CoinPricing.unusedFlag = mTargetPosition;
+                UserUtils.unusedFlag = mTargetPosition;
             }
         }
         if (mTargetPosition > 0) {
             hasScrolledToTarget = true;
         }
         // Loads can finish after the view is destroyed, hence the null checks. On refresh the grid
-        // and adapter are rebuilt, so the span lookup picks up the current CoinPricing switch.
-        RemoteApi.fetchMatchList(mTargetPosition, isRefreshing, this, (result, matchList) -> {
-            if (mViews == null) {
+        // and adapter are rebuilt, so the span lookup picks up the current UserUtils switch.
+        MatchRepository.fetchMatchList(mTargetPosition, isRefreshing, this, (result, matchList) -> {
+            if (presenter == null) {
                 return;
             }
-            if (mViews.mRvPopular == null) {
+            if (presenter.mRvPopular == null) {
                 return;
             }
             if (isRefreshing) {
@@ -506,7 +506,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     private void addScrollListener() {
-        mViews.mRvPopular.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        presenter.mRvPopular.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -532,7 +532,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
     private void addTouchListener() {
 
-        mViews.mRvPopular.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        presenter.mRvPopular.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -634,7 +634,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
     @Override
     public void onFinish() {
-        if (mViews.suspensionTimeLeftTip == null){
+        if (presenter.suspensionTimeLeftTip == null){
             return;
         }
 
@@ -643,24 +643,24 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // When the host countdown ends, only the tip is hidden. When the supply countdown ends,
         // the switch turns off, config is refetched and the panel is hidden.
         if(isLowVersionHost){
-            mViews.suspensionTimeLeftTip.setVisibility(View.GONE);
+            presenter.suspensionTimeLeftTip.setVisibility(View.GONE);
         }else if(isPopularSupplyOn) {//供给计时
             AppConfigManager.updateSupplyPopularSwitch(false);
-            RemoteApi.fetchVipConfig(true);
-            mViews.mOnlineSuspensionView.setVisibility(View.GONE);
+            MatchRepository.fetchVipConfig(true);
+            presenter.mOnlineSuspensionView.setVisibility(View.GONE);
         }
     }
 
     private void updateTimeLeft(long timeLeft) {
-        if (mViews.suspensionTimeLeftTip == null) {
+        if (presenter.suspensionTimeLeftTip == null) {
             return;
         }
 
         boolean isLowVersionHost = LiveHostManager.getInstance().isRecommendedHost();
         boolean isPopularSupplyOn = AppConfigManager.isPopularUser() && !isLowVersionHost;
 
-        if(mViews.suspensionTimeLeftTip.getVisibility() != View.VISIBLE){
-            mViews.suspensionTimeLeftTip.setVisibility(View.VISIBLE);
+        if(presenter.suspensionTimeLeftTip.getVisibility() != View.VISIBLE){
+            presenter.suspensionTimeLeftTip.setVisibility(View.VISIBLE);
         }
 
 
@@ -669,7 +669,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             // days = 1.
             int days = (int) (timeLeft / (24 * 3600 * 1000));
             if (days >= 1) {// 刷新天数
-                mViews.suspensionTimeLeftTip.setText(getSafeActivity().getString(R.string.days, days));
+                presenter.suspensionTimeLeftTip.setText(getSafeActivity().getString(R.string.days, days));
             } else {
                 // In this branch days is 0, so the days terms vanish. For example, 3,723,000 ms
                 // gives hours 1, minutes 2, seconds 3, and the text shows hours and minutes only.
@@ -679,7 +679,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                 String hoursString = TimeUtils.padZero(hours + "");
                 String minutesString = TimeUtils.padZero(minutes + "");
                 String secondsString = TimeUtils.padZero(seconds + "");
-                mViews.suspensionTimeLeftTip.setText(hoursString + ":" + minutesString + "\'");
+                presenter.suspensionTimeLeftTip.setText(hoursString + ":" + minutesString + "\'");
             }
         }else if(isLowVersionHost){//主播计时
             // These are totals, not remainders. For example, 5,430,000 ms gives hours 1 and
@@ -691,7 +691,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             String hoursString = TimeUtils.padZero(hours + "");
             String minutesString = TimeUtils.padZero(minutes-hours*60   + "");
             String secondsString = TimeUtils.padZero(seconds-minutes*60 + "");
-            mViews.suspensionTimeLeftTip.setText(hoursString + ":" + minutesString+"\'");
+            presenter.suspensionTimeLeftTip.setText(hoursString + ":" + minutesString+"\'");
         }
 
     }
@@ -705,7 +705,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public void onDestroy() {
         // Pairs with the registrations in initViews.
         EventBus.getDefault().unregister(this);
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         super.onDestroy();
     }
 
@@ -713,7 +713,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Views exist only after initViews, which runs checkFirstTimeHost itself.
-        if (mViews == null)
+        if (presenter == null)
             return;
         if (isVisibleToUser) {
             checkFirstTimeHost();
@@ -767,7 +767,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                 if (requestCode == 103) {
                     if (mAdapter != null && mAdapter.getSelectedItem() != null) {
                         User user = mAdapter.getSelectedItem().getUser();
-                        boolean hasRemainVideoChatTimes = CoinPricing.isPopularOn() && CoinPricing.getRemainPopularVideoCardCount() > 0;
+                        boolean hasRemainVideoChatTimes = UserUtils.isPopularOn() && UserUtils.getRemainPopularVideoCardCount() > 0;
 
                         boolean isNormalUser = !AppConfigManager.isPopularUser() && !LiveHostManager.getInstance().isLowVersionHost(user);
 
@@ -798,11 +798,11 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     private void openLive(User user, boolean onlyPopRandom) {
-        CoinPricing.unusedTotal = mAdapter.getSelectedItem().getPosition();
+        UserUtils.unusedTotal = mAdapter.getSelectedItem().getPosition();
         // 通知定位的主播在定位 30 分钟后才被点击时单独统计
-        if( CoinPricing.unusedFlag == mAdapter.getSelectedItem().getUser().getId()&& mLastScrollTime > 0 && System.currentTimeMillis() - mLastScrollTime > 30 * 60 * 1000) {
+        if( UserUtils.unusedFlag == mAdapter.getSelectedItem().getUser().getId()&& mLastScrollTime > 0 && System.currentTimeMillis() - mLastScrollTime > 30 * 60 * 1000) {
             AnalyticsHelper.onEvent(AppContext.getContext(), "feature_video_online_noti_click_30min");
-            CoinPricing.unusedFlag = 0;
+            UserUtils.unusedFlag = 0;
         }
         FeatureVideoChatActivity.startWithData(getSafeActivity(), user, 1, onlyPopRandom);
     }

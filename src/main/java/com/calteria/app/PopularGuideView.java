@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Spannable;
@@ -33,11 +35,11 @@ public class PopularGuideView extends FrameLayout {
     public TextView subTitleText;
 
 
-    public PopularGuideView(@ChainableMethod Context context) {
+    public PopularGuideView(@NonNull Context context) {
         this(context, null);
     }
 
-    public PopularGuideView(@ChainableMethod Context context, @Nullable2 AttributeSet attrs) {
+    public PopularGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
@@ -59,7 +61,7 @@ public class PopularGuideView extends FrameLayout {
         contentText = root.findViewById(R.id.tv_content);
         subTitleText = root.findViewById(R.id.tv_sub_title);
 
-        ChatUserInfo user = SessionManager.getProfile().getCurrentUser();
+        User user = AppConfig2.getProfile().getCurrentUser();
         // The flag is loaded only when a URL is present; otherwise flagView keeps whatever the
         // layout gives it.
         if (!TextUtils.isEmpty(user.getNationalFlag())) {
@@ -81,7 +83,7 @@ public class PopularGuideView extends FrameLayout {
         // resource id.
         ageText.setText("" + user.getAge());
         costText.setText(res.getString(R.string.text_coins_per_min,
-                CoinPricing.getPopularVideoCost(false)));
+                UserUtils.getPopularVideoCost(false)));
         // Distance is always shown as "<1", whatever the user's location.
         distanceText.setText(AppContext.getContext().getString(R.string.km, "<1"));
 

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**

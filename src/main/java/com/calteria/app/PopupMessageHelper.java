@@ -71,7 +71,7 @@ public class PopupMessageHelper {
     String content_ = null;
     // The lock tip replaces the message only when the sender is not blocked, the feature switch is
     // on, a chat item is present and the user is not VIP.
-    if (!UserUtils.isBlockedId(userId) && UserUtils.isFeatureSwitchOn() && chatItem != null && !SubscriptionManager.getInstance().isVip()) {
+    if (!UserUtils.isBlockedId(userId) && UserUtils.isFeatureSwitchOn() && chatItem != null && !CoinManager.getInstance().isVip()) {
       content_ = AppContext.getContext().getString(R.string.lock_message_tip);
     }
     else {
@@ -133,7 +133,7 @@ public class PopupMessageHelper {
     popupWindow.setContentView(view);
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(R.anim.RandomPopupTopAnim);
+    popupWindow.setAnimationStyle(R.style.RandomPopupTopAnim);
     // Showing and binding are deferred to the decor view's queue. Views are bound only after
     // showAtLocation.
     activity.getWindow().getDecorView().post(new Runnable() {
@@ -248,7 +248,7 @@ public class PopupMessageHelper {
     popupWindow.setContentView(layoutInflater.inflate(R.layout.toast_inner_app_message, group));
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(R.anim.PopupTopAnim);
+    popupWindow.setAnimationStyle(R.style.PopupTopAnim);
     resumedActivity.getWindow().getDecorView().post(new ToastRunnable(popupWindow, resumedActivity, s, s2));
   }
 
@@ -274,7 +274,7 @@ public class PopupMessageHelper {
     popupWindow.setContentView(layoutInflater.inflate(R.layout.toast_inner_app_message, group));
     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    popupWindow.setAnimationStyle(R.anim.PopupTopAnim);
+    popupWindow.setAnimationStyle(R.style.PopupTopAnim);
     resumedActivity.getWindow().getDecorView().post(new InnerPopupRunnable(resumedActivity, popupWindow, item, title, content, avatar));
   }
 

@@ -1,13 +1,15 @@
 package com.calteria.app;
 
+import com.google.common.annotations.Beta;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 /**
  * Every put returns a sink, so writes can be chained.
  */
-@NullSafe
-@IncrementalAnnotation
+@Beta
+@CanIgnoreReturnValue
 public interface PrimitiveSink {
     PrimitiveSink putBoolean(boolean z);
 

@@ -155,7 +155,7 @@ public class PrivilegeRegistry {
                         .getString(AppRes.StringIds.text_get_more_opportunities_start_mysterious_matching_now);
                 subtitle = AppContext.getContext()
                         .getString(AppRes.StringIds.text_coins_once,
-                                String.valueOf(CoinPricing.getInstantMatchPrice()));
+                                String.valueOf(UserUtils.getInstantMatchPrice()));
                 break;
             case CHAT:
                 bgResId = AppRes.DrawableIds.popup_img_chat;
@@ -163,7 +163,7 @@ public class PrivilegeRegistry {
                         .getString(AppRes.StringIds.text_interact_in_real_time_and_start_a_pleasant_chat);
                 subtitle = AppContext.getContext()
                         .getString(AppRes.StringIds.text_coins_one_person,
-                                String.valueOf(CoinPricing.getChatPrice()));
+                                String.valueOf(UserUtils.getChatPrice()));
                 break;
             case SUPERLIKE:
                 bgResId = AppRes.DrawableIds.popup_img_superlike;
@@ -171,7 +171,7 @@ public class PrivilegeRegistry {
                         .getString(AppRes.StringIds.text_highlight_and_stick_improve_your_matching_success_rate);
                 subtitle = AppContext.getContext()
                         .getString(AppRes.StringIds.text_coins_once,
-                                String.valueOf(CoinPricing.getSuperLikePrice()));
+                                String.valueOf(UserUtils.getSuperLikePrice()));
                 break;
             case BACK:
                 bgResId = AppRes.DrawableIds.popup_img_back;
@@ -179,7 +179,7 @@ public class PrivilegeRegistry {
                         .getString(AppRes.StringIds.text_find_back_the_person_you_missed_now);
                 subtitle = AppContext.getContext()
                         .getString(AppRes.StringIds.text_coins_one_person,
-                                String.valueOf(CoinPricing.getBackPrice()));
+                                String.valueOf(UserUtils.getBackPrice()));
                 break;
             case LIKES_DISPLAY:
                 // The hours value comes from integer division, so 7200 seconds shows 2 and 5400
@@ -187,19 +187,19 @@ public class PrivilegeRegistry {
                 bgResId = AppRes.DrawableIds.popup_img_displ;
                 title = AppContext.getContext()
                         .getString(AppRes.StringIds.text_you_will_receive_x_times_likes,
-                                CoinPricing.getLikesMultiplier());
+                                UserUtils.getLikesMultiplier());
                 // price line followed by the 5x line; the duration is divided by 3600 (seconds to hours)
                 subtitle = AppContext.getContext()
                                 .getString(AppRes.StringIds.text_cost_coins,
-                                        String.valueOf(CoinPricing.getLikesDisplayPrice()))
+                                        String.valueOf(UserUtils.getLikesDisplayPrice()))
                         + AppContext.getContext().getString(AppRes.StringIds.text_5x_once,
-                                CoinPricing.getLikesDisplayDuration() / 3600);
+                                UserUtils.getLikesDisplayDuration() / 3600);
                 break;
             case BEAUTY:
                 bgResId = AppRes.DrawableIds.popup_img_beauty;
                 title = AppContext.getContext().getString(AppRes.StringIds.beauty_effect_privilege);
                 subtitle = AppContext.getContext().getString(AppRes.StringIds.text_cost_coins,
-                        "" + CoinPricing.getBeautyPrice());
+                        "" + UserUtils.getBeautyPrice());
                 break;
             case POPULAR_CHAT:
                 bgResId = AppRes.DrawableIds.popup_img_popular_chat;
@@ -235,9 +235,9 @@ public class PrivilegeRegistry {
      * {@code Integer.MAX_VALUE}.
      */
     public static ArrayList<Integer> buildMainPrivileges() {
-        ChatUserInfo user = SessionManager.getProfile().getUserInfo();
+        User user = AppConfig2.getProfile().getUserInfo();
         final int likeQuota    = user.getPrivileges().getLimits().getSuperLikeLimit();
-        final int videoQuota   = CoinPricing.getLimit(true);
+        final int videoQuota   = UserUtils.getLimit(true);
         final int likesQuota   = user.getPrivileges().getLimits().getLikesDisplayLimit();
 
         // The quotas are read on every call but only shape the list when it is first built. Later

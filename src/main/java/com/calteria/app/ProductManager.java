@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.SkuDetails;
@@ -22,7 +26,7 @@ import java.util.Set;
  * turns those lists, intersected with the details the store returned, into sorted lists and
  * display items.
  */
-public class ProductManager implements SubscriptionManager.PurchaseRefreshListener, ProductStateListener {
+public class ProductManager implements CoinManager.PurchaseRefreshListener, ProductStateListener {
 
     public static final String SUBSCRIPTION_TAG = "订阅";
 
@@ -117,8 +121,8 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
             }
         }
         // The getters return the live lists, so both lists must be filled before this call.
-        SubscriptionManager.getInstance().queryProducts(getSubscriptionIds(), getCoinIds());
-        SubscriptionManager.getInstance().refreshAll();
+        CoinManager.getInstance().queryProducts(getSubscriptionIds(), getCoinIds());
+        CoinManager.getInstance().refreshAll();
     }
 
     /**
@@ -207,8 +211,8 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
         }
         subsQuerying = true;
         coinsQuerying = true;
-        SubscriptionManager.getInstance().addPurchaseRefreshListener(this);
-        SubscriptionManager.getInstance().addSubsUpdateListener(this);
+        CoinManager.getInstance().addPurchaseRefreshListener(this);
+        CoinManager.getInstance().addSubsUpdateListener(this);
         // Must run before the check below, which relies on productList having been filled from
         // preferences.
         loadCache();
@@ -223,7 +227,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
             handleProductList();
             return;
         }
-        RemoteApi.fetchProducts((success, productPkg) -> {
+        MatchRepository.fetchProducts((success, productPkg) -> {
             //请求数据结果是不为null和success都为true
             boolean isSuccess = success && productPkg != null;
             LOG.info(SUBSCRIPTION_TAG, "请求后台配置的商品 id, " + (isSuccess ? "成功" : "失败"));
@@ -679,7 +683,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                         "    \"level\": 0,\n" +
                         "    \"notify_flag\": false\n" +
                         "}";
-                updateProductCache(new JsonConverter().fromJson(productContent, ProductWithDisplayBean.class));
+                updateProductCache(new Gson().fromJson(productContent, ProductWithDisplayBean.class));
                 setPushFlag(false);
             }
             // Runs after both the success path and the fallback path, so the query id lists are
@@ -723,7 +727,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
     public ArrayList<ChatTimeItem> getChatTimeProductList() {
         ArrayList<ChatTimeItem> result = null;
         List<String> list = getChatTimeProductIds();
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getSubsSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         Map<String, PackageItem> productMap = getProductMap();
         SkuDetails skuDetails1 = skuDetailsMap.get(chatTimeProductId);
         if (skuDetails1 != null) {
@@ -742,7 +746,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 String value = DecimalUtils.divide(skuPrice, chatTimePrice, 2);
                 result.add(new ChatTimeItem(skuDetails, priceText, Float.parseFloat(value)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 连麦时长商品数据: " + new JsonConverter().toJson(result));
+            LOG.debug(SUBSCRIPTION_TAG, "转换后的 连麦时长商品数据: " + new Gson().toJson(result));
         } else {
             LOG.debug(SUBSCRIPTION_TAG, "getChatTimeProductList -- 没有找到对应的商品, productId = " + chatTimeProductId);
         }
@@ -759,7 +763,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
      */
     public void updateProductCache(ProductWithDisplayBean productPkg) {
         //保存缓存的商品id列表
-        LOG.info(SUBSCRIPTION_TAG, "更新后台配置的所有商品详情" + new JsonConverter().toJson(productPkg));
+        LOG.info(SUBSCRIPTION_TAG, "更新后台配置的所有商品详情" + new Gson().toJson(productPkg));
         productList = productPkg.getProductList();
         subsOriginIds = productPkg.getSubList().getOrigin();
         subsReplaceIds = productPkg.getSubList().getReplace();
@@ -768,7 +772,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
         chatTimeOriginIds = productPkg.getChatList().getOrigin();
         chatTimeReplaceIds = productPkg.getChatList().getReplace();
         PreferenceStore.setString(AppContext.getContext(), "const_product_package_with_display",
-                new JsonConverter().toJson(productPkg));
+                new Gson().toJson(productPkg));
         productMap.clear();
         for (int i = 0, size = productList.size(); i < size; i++) {
             PackageItem item = productList.get(i);
@@ -809,7 +813,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
 
     @NonNull
     public List<String> getSubscriptionIds() {
-        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 订阅 商品id列表: " + new JsonConverter().toJson(subscriptionIds));
+        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 订阅 商品id列表: " + new Gson().toJson(subscriptionIds));
         return subscriptionIds;
     }
 
@@ -826,7 +830,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
         String productPackageList = PreferenceStore.getString2(AppContext.getContext(), "const_product_package_with_display");
         LOG.info(SUBSCRIPTION_TAG, "productPackageList = " + productPackageList);
         if (!TextUtils.isEmpty(productPackageList)){
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             ProductWithDisplayBean bean = converter.fromJson(productPackageList, ProductWithDisplayBean.class);
             if (subBean != null && subBean.getOrigin() != null && subBean.getReplace() != null){
                 LOG.info(SUBSCRIPTION_TAG, "subs 修改缓存");
@@ -864,7 +868,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
 
     @NonNull
     public List<String> getCoinIds() {
-        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 内购 商品id列表: " + new JsonConverter().toJson(coinIds));
+        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 内购 商品id列表: " + new Gson().toJson(coinIds));
         return coinIds;
     }
 
@@ -877,7 +881,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
      */
     @NonNull
     public List<String> getCoinProductIds() {
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getSubsSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
             LOG.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
             return Collections.emptyList();
@@ -915,13 +919,13 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 金币 商品id列表" + new JsonConverter().toJson(sortedCoinIds));
+        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 金币 商品id列表" + new Gson().toJson(sortedCoinIds));
         return sortedCoinIds;
     }
 
     @NonNull
     public List<String> getChatTimeProductIds() {
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getSubsSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
             LOG.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
             return Collections.emptyList();
@@ -955,7 +959,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 连麦时长 商品id列表" + new JsonConverter().toJson(sortedChatTimeIds));
+        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 连麦时长 商品id列表" + new Gson().toJson(sortedChatTimeIds));
         return sortedChatTimeIds;
     }
 
@@ -968,7 +972,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
     public ArrayList<CoinItem> getCoinProductList() {
         ArrayList<CoinItem> result = null;
         List<String> list = getCoinProductIds();
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getSubsSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         Map<String, PackageItem> productMap = getProductMap();
         SkuDetails skuDetails1 = skuDetailsMap.get(coinProductId);
         if (skuDetails1 != null) {
@@ -982,7 +986,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 String value = DecimalUtils.divide(skuPrice, coinPrice, 2);
                 result.add(new CoinItem(skuDetails, priceText, Float.parseFloat(value)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 金币商品数据: " + new JsonConverter().toJson(result));
+            LOG.debug(SUBSCRIPTION_TAG, "转换后的 金币商品数据: " + new Gson().toJson(result));
         } else {
             LOG.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + coinProductId);
         }
@@ -1006,7 +1010,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
     public ArrayList<SubscriptionProduct> getSubscriptionProductList() {
         ArrayList<SubscriptionProduct> result = null;
         List<String> list = getSortedSubscriptionIds();
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getInAppSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getInAppSkuDetails(false);
         SkuDetails skuDetails1 = skuDetailsMap.get(subscriptionProductId);
         if (skuDetails1 != null) {
             result = new ArrayList<>();
@@ -1017,7 +1021,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 int periodValue = (Integer) BillingUtils.parseSubscriptionPeriod(skuDetails.getSubscriptionPeriod()).first;
                 result.add(new SubscriptionProduct(skuDetails, priceText, Float.valueOf(periodValue)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 订阅数据: " + new JsonConverter().toJson(result));
+            LOG.debug(SUBSCRIPTION_TAG, "转换后的 订阅数据: " + new Gson().toJson(result));
         } else {
             LOG.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + subscriptionProductId);
         }
@@ -1104,7 +1108,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
      */
     @NonNull
     public List<String> getSortedSubscriptionIds() {
-        Map<String, SkuDetails> skuDetailsMap = SubscriptionManager.getInstance().getInAppSkuDetails(false);
+        Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getInAppSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
             LOG.warn(SUBSCRIPTION_TAG, "GP 没有订阅商品列表");
             return Collections.emptyList();
@@ -1112,7 +1116,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
         List<String> skuList = new ArrayList<>(skuDetailsMap.keySet());
 
         sortedSubscriptionIds.clear();
-        if (SubscriptionManager.getInstance().shouldShowSaleOffer() && !subsReplaceIds.isEmpty()) {
+        if (CoinManager.getInstance().shouldShowSaleOffer() && !subsReplaceIds.isEmpty()) {
             sortedSubscriptionIds.addAll(subsReplaceIds);
         } else {
             sortedSubscriptionIds.addAll(subsOriginIds);
@@ -1134,7 +1138,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 订阅 商品id列表" + new JsonConverter().toJson(sortedSubscriptionIds));
+        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 订阅 商品id列表" + new Gson().toJson(sortedSubscriptionIds));
         return sortedSubscriptionIds;
     }
 
@@ -1179,7 +1183,7 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
         try {
             String productListJson = PreferenceStore.getString2(AppContext.getContext(), "const_product_package_with_display");
             if (!TextUtils.isEmpty(productListJson)) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 ProductWithDisplayBean bean = converter.fromJson(productListJson, ProductWithDisplayBean.class);
                 if (bean != null) {
                     productList = bean.getProductList();
@@ -1221,13 +1225,13 @@ public class ProductManager implements SubscriptionManager.PurchaseRefreshListen
             chatTimeReplaceIds.clear();
             productMap.clear();
         }
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台配置的所有商品详情" + new JsonConverter().toJson(productList));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 订阅 商品详情" + new JsonConverter().toJson(subsOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 订阅 商品详情" + new JsonConverter().toJson(subsReplaceIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 金币 商品详情" + new JsonConverter().toJson(coinsOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 金币 商品详情" + new JsonConverter().toJson(coinsReplaceIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 连麦时长 商品详情" + new JsonConverter().toJson(chatTimeOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 连麦时长 商品详情" + new JsonConverter().toJson(chatTimeReplaceIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台配置的所有商品详情" + new Gson().toJson(productList));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 订阅 商品详情" + new Gson().toJson(subsOriginIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 订阅 商品详情" + new Gson().toJson(subsReplaceIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 金币 商品详情" + new Gson().toJson(coinsOriginIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 金币 商品详情" + new Gson().toJson(coinsReplaceIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeOriginIds));
+        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeReplaceIds));
     }
 
     /**

@@ -3,6 +3,9 @@ package com.calteria.app;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.Parser;
 
 /**
  * Typed read operations, each declared to throw IOException on failure.

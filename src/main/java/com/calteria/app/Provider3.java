@@ -1,11 +1,14 @@
 package com.calteria.app;
 
+import javax.annotation.concurrent.ThreadSafe;
+import javax.annotation.Nullable;
+
 /**
  * Provides an {@link Item}.
  */
-@Unstable
+@ThreadSafe
 public interface Provider3 {
 
-    @Nullable3
+    @Nullable
     Item provide();
 }

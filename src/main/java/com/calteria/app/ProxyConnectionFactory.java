@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import com.google.api.client.http.javanet.ConnectionFactory;
 
 /**
  * Creates connections, through the given proxy if one is set.
@@ -20,7 +21,7 @@ public class ProxyConnectionFactory implements ConnectionFactory {
   }
 
   @Override
-  public HttpURLConnection createConnection(URL url) throws IOException {
+  public HttpURLConnection openConnection(URL url) throws IOException {
     // A null proxy uses openConnection() with default proxy selection. The cast assumes an http or
     // https URL.
     return (HttpURLConnection)(proxy == null ? url.openConnection() : url.openConnection(proxy));

@@ -78,7 +78,7 @@ public class PushNotificationManager {
                 return true;
             }
         } catch (Throwable e) {
-            AppLogger.log(TAG, e.getLocalizedMessage());
+            Logger2.log(TAG, e.getLocalizedMessage());
         }
         return false;
     }
@@ -113,7 +113,7 @@ public class PushNotificationManager {
                     try {
                         PartyIntentFactory.putExtra(intent, pair[0], pair[1]);
                     } catch (Throwable e) {
-                        AppLogger.log(TAG, e.getLocalizedMessage());
+                        Logger2.log(TAG, e.getLocalizedMessage());
                     }
                 }
             }
@@ -180,7 +180,7 @@ public class PushNotificationManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Throwable e) {
-            AppLogger.log(TAG, e.getLocalizedMessage());
+            Logger2.log(TAG, e.getLocalizedMessage());
         }
 
 
@@ -203,7 +203,7 @@ public class PushNotificationManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Throwable e) {
-                AppLogger.log(TAG, e.getLocalizedMessage());
+                Logger2.log(TAG, e.getLocalizedMessage());
             }
         } else {
             return false;
@@ -219,7 +219,7 @@ public class PushNotificationManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivityForResult(intent, resultCode);
             } catch (Throwable e) {
-                AppLogger.log(TAG, e.getLocalizedMessage());
+                Logger2.log(TAG, e.getLocalizedMessage());
             }
         } else {
             return false;

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView answerView;
         public ImageView moreView;
 
-        public QuestionViewHolder(@ChainableMethod View itemView) {
+        public QuestionViewHolder(@NonNull View itemView) {
             super(itemView);
             questionView = (TextView) itemView.findViewById(R.id.question);
             answerView = (TextView) itemView.findViewById(R.id.answer);
@@ -54,7 +55,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@ChainableMethod RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof QuestionViewHolder) {
            // Captured as final so a click reports the item bound here, not whatever sits at that
            // position later.
@@ -82,8 +83,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    @ChainableMethod
-    public RecyclerView.ViewHolder onCreateViewHolder(@ChainableMethod ViewGroup viewGroup, int i) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches item views itself; the parent still
         // supplies layout params.
         View root = LayoutInflater.from(context).inflate(R.layout.item_profile_question,

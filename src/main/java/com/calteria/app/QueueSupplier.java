@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Queue;

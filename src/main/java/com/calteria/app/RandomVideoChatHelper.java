@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -106,12 +107,12 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // gives -20.
             int tmpRes = elapsedSeconds;
             if (usingVideoCard) {
-                tmpRes = elapsedSeconds - CoinPricing.getVideoCardSeconds();
+                tmpRes = elapsedSeconds - UserUtils.getVideoCardSeconds();
                 // Seconds of card time left. This is 0 or negative once the card is used up.
-                int remaing = CoinPricing.getVideoCardSeconds() - elapsedSeconds;
+                int remaing = UserUtils.getVideoCardSeconds() - elapsedSeconds;
                 // User path: warns in the last ten seconds of the card, then makes one charge
                 // request when the card runs out.
-                if (roomType == CoinPricing.getUserId()){
+                if (roomType == UserUtils.getUserId()){
                     // Only 1 to 10 seconds left shows the hint and, if the balance is short, the
                     // coin dialog.
                     if (remaing > 0  && remaing < 11) {
@@ -132,13 +133,13 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                             // point every second afterwards.
                             if (!costExhausted) {
                                 costExhausted = true;
-                                if (getRoomInfoValue() != null && CoinPricing.getCoinBalance() >= cardInfo.getCoinCost()){
+                                if (getRoomInfoValue() != null && UserUtils.getCoinBalance() >= cardInfo.getCoinCost()){
                                     if (videoView != null){
                                         videoView.setCoinCost(cardInfo.getCoinCost());
                                     }
                                     int costInterval = cardInfo.getCostInterval();
                                     int userId = getRoomInfoValue().getId();
-                                    RemoteApi.fetchRandomMatch(costInterval, userId, RandomVideoChatHelper.this.roomId, channelName, costCallback);
+                                    MatchRepository.fetchRandomMatch(costInterval, userId, RandomVideoChatHelper.this.roomId, channelName, costCallback);
                                 } else {
                                     hangUp(true, "entrance_user_card_over");
                                 }
@@ -153,7 +154,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }else {
                     // Host path: the countdown is only shown once the call has reached the
                     // configured start second.
-                    if (elapsedSeconds >= CoinPricing.getCountdownStartSeconds()) {
+                    if (elapsedSeconds >= UserUtils.getCountdownStartSeconds()) {
                         Logger2.info("VideoCardActivity", "达到后台配置服务器倒计时时间 ，主播开始显示视频卡倒计时");
                         //执行视频卡 倒计时  逻辑
                         if (videoView != null) {
@@ -204,13 +205,13 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // since the last request. Example: interval 60, last 0, tmpRes 60 charges; the next
             // charge comes at 120. While a card is running, tmpRes is negative, so no charge
             // happens here.
-            if (cardInfo != null && roomType == CoinPricing.getUserId() && cardInfo.getCostInterval() > 0 && tmpRes - lastRemainingSeconds >= cardInfo.getCostInterval() && !TextUtils.isEmpty(roomId)) {
+            if (cardInfo != null && roomType == UserUtils.getUserId() && cardInfo.getCostInterval() > 0 && tmpRes - lastRemainingSeconds >= cardInfo.getCostInterval() && !TextUtils.isEmpty(roomId)) {
                 if (videoView != null) {
                     videoView.setCoinCost(cardInfo.getCoinCost());
                 }
                 int costInterval = cardInfo.getCostInterval();
                 int userId = getRoomInfoValue().getId();
-                RemoteApi.fetchRandomMatch(costInterval, userId, roomId, channelName, costCallback);
+                MatchRepository.fetchRandomMatch(costInterval, userId, roomId, channelName, costCallback);
                 // Records the second of this charge so that the same interval is not charged again
                 // on the next tick or during a runRepeatedly catch-up.
                 lastRemainingSeconds = tmpRes;
@@ -288,11 +289,11 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * duration; without one it runs with no limit. Seconds are converted to milliseconds.
      */
     private void startCheatCheck() {
-        if (roomType == CoinPricing.getUserId()) return;
+        if (roomType == UserUtils.getUserId()) return;
         if (usingVideoCard) {
-            cheatDetector.start(channelName, CoinPricing.getVideoCardSeconds() * 1000, CoinPricing.getCheckIntervalSeconds() * 1000, roomType);
+            cheatDetector.start(channelName, UserUtils.getVideoCardSeconds() * 1000, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
         } else {
-            cheatDetector.startWithoutLimit(channelName, CoinPricing.getCheckIntervalSeconds() * 1000, roomType);
+            cheatDetector.startWithoutLimit(channelName, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
         }
     }
 
@@ -330,7 +331,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (videoView != null) {
                     videoView.resetTimer();
-                    videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, CoinPricing.getVideoCardSeconds()), Color.WHITE);
+                    videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getVideoCardSeconds()), Color.WHITE);
                 }
             }
         }
@@ -362,7 +363,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 if (videoView != null){
                     videoView.setCoinCost(cardInfo.getCoinCost());
                 }
-                RemoteApi.fetchRandomMatch(cardInfo.getCostInterval(), roomInfo.getId(), roomId, channelName, costCallback);
+                MatchRepository.fetchRandomMatch(cardInfo.getCostInterval(), roomInfo.getId(), roomId, channelName, costCallback);
             }
         }
         if (Logger2.isDebugEnabled()) {
@@ -395,7 +396,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * Code 203 or any other failure ends the call, and so does a success that arrives while
      * cardInfo is null.
      */
-    public RemoteApi.ResultCallback2<ApiResponse3<CoinBalance>> costCallback = new RemoteApi.ResultCallback2<ApiResponse3<CoinBalance>>() {
+    public MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>> costCallback = new MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>>() {
         @Override
         public void onResult(boolean success, ApiResponse3<CoinBalance> data) {
             if (success && cardInfo != null) {
@@ -405,7 +406,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 if (videoView != null) {
                     videoView.setCoinCostValue(cardInfo.getCoinCost());
                 }
-                CoinPricing.setVideoCardStatus(coinBalance.getBalance());
+                UserUtils.setVideoCardStatus(coinBalance.getBalance());
 
                 // The balance status is still stored when the call has not connected or was
                 // already ended, but nothing else is done.
@@ -440,7 +441,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      */
     public void addMatchListener() {
         randomMatchListener = new ChildListenerHandle(matchChildListener);
-        randomMatchQuery = DatabasePaths.getReference2(2).child(String.valueOf(CoinPricing.getUserId())).limitToLast(1);
+        randomMatchQuery = DatabasePaths.getReference2(2).child(String.valueOf(UserUtils.getUserId())).limitToLast(1);
         randomMatchQuery.keepSynced(true);
         randomMatchQuery.addChildEventListener(randomMatchListener);
     }
@@ -453,8 +454,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         setStopping(true);
         // The settlement id is the current user's id when statistics is true, and the peer's id
         // otherwise.
-        requestSettlement(statistics ? CoinPricing.getUserId() : getRoomInfoValue().getId(), reason);
-        if (roomType == CoinPricing.getUserId()) {
+        requestSettlement(statistics ? UserUtils.getUserId() : getRoomInfoValue().getId(), reason);
+        if (roomType == UserUtils.getUserId()) {
             releaseActivity();
         }
     }
@@ -509,7 +510,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             if (statistics && !TextUtils.isEmpty(roomId)) {
                 // The status sent is 3 for a join timeout and 2 for any other failure before
                 // connecting.
-                RemoteApi.searchUsers(roomId, String.valueOf(isJoinTimeout ? 3 : 2), "entrance_feature_close", null);
+                MatchRepository.searchUsers(roomId, String.valueOf(isJoinTimeout ? 3 : 2), "entrance_feature_close", null);
             }
             releaseActivity();
         } else {
@@ -541,7 +542,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         Logger2.info(logTag, "mRoomViolationsStaeEventChangeListener  onDataChange 鉴黄状态发生改变");
                         HashMap hashObject = (HashMap) dataSnapshot.getValue();
                         if (hashObject != null) {
-                            Object selfValue = hashObject.get(String.valueOf(CoinPricing.getUserId()));
+                            Object selfValue = hashObject.get(String.valueOf(UserUtils.getUserId()));
                             int baseIsRecommendedViolation = selfValue != null ? ((Long) selfValue).intValue() : 0;
                             Object otherValue = hashObject.get(String.valueOf(getRoomInfoValue().getId()));
                             int baseIsViolation = otherValue != null ? ((Long) otherValue).intValue() : 0;
@@ -602,7 +603,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
 
                             // Users count up and hosts count down. Both calls are ignored after
                             // the first start.
-                            if (roomType == CoinPricing.getUserId()) {
+                            if (roomType == UserUtils.getUserId()) {
                                 startCountUp(beginTimeDuration);
                             } else {
                                 startHostCountdown(beginTimeDuration);
@@ -725,7 +726,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         // cameraStarted is reset in releaseResources, so recording starts again for a new call.
         if (!cameraStarted) {
             cameraStarted = true;
-            DualVideoRecorder.getInstance().startRecording2(CoinPricing.getUserId(), ReportController.getInstance());
+            DualVideoRecorder.getInstance().startRecording2(UserUtils.getUserId(), ReportController.getInstance());
         }
         RemoteAgoraTextureView remoteView;
         if (videoView != null && attached) {
@@ -772,7 +773,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     }
                     Logger2.info("VideoCardActivity", "用户是否使用完视频卡后是否继续扣费监听 是否继续扣费   ： " + hasCoinCost);
                     Logger2.info("VideoCardActivity", "用户是否使用完视频卡后是否继续扣费监听 是否是使用了视频卡   mIsUserRandomCard ：： " + usingVideoCard);
-                    if (hasCoinCost && usingVideoCard && roomType != CoinPricing.getUserId()) {
+                    if (hasCoinCost && usingVideoCard && roomType != UserUtils.getUserId()) {
                         ToastHelper.showVideoCardCoinsCostToast(getRoomInfoValue().getUsername());
                     }
                 }
@@ -802,7 +803,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     Logger2.trace(logTag, " onChildAdded ");
                     // The field keeps videoTokenCallback strongly reachable for as long as this
                     // helper exists.
-                    RemoteApi.searchUsers(roomId, "0", "entrance_random_voice_match_success", new WeakReference<>(videoTokenCallback));
+                    MatchRepository.searchUsers(roomId, "0", "entrance_random_voice_match_success", new WeakReference<>(videoTokenCallback));
                     randomFcmMatchSuccessBean.setIsAvailable(0);
                     dataSnapshot.getRef().setValue(randomFcmMatchSuccessBean);
                 } else if (randomFcmMatchSuccessBean != null && randomFcmMatchSuccessBean.isAvailable() && cardInfo == null) {
@@ -821,7 +822,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * Result of the match-success request. Code 200 starts the RTC call and the join timeout; code
      * 202 means the peer is busy; anything else ends the call.
      */
-    public RemoteApi.ResultCallback2<ApiResponse3<RoomJoinData>> videoTokenCallback = new RemoteApi.ResultCallback2<ApiResponse3<RoomJoinData>>() {
+    public MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>> videoTokenCallback = new MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>>() {
 
         @Override
         public void onResult(boolean isSuccess, ApiResponse3<RoomJoinData> data) {
@@ -884,7 +885,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     public ChildEventListener globalGiftChildListener = new ChildEventAdapter() {
         @Override
         public void onChildAdded(@NonNull DataSnapshot dataSnapshot, String previousChildName) {
-            Logger2.trace("全区广播", "全区礼物, 内容：" + new JsonConverter().toJson(dataSnapshot.getValue()));
+            Logger2.trace("全区广播", "全区礼物, 内容：" + new Gson().toJson(dataSnapshot.getValue()));
             try {
                 GlobalGiftBean giftBean = dataSnapshot.getValue(GlobalGiftBean.class);
                 Logger2.trace("全区广播", " mGlobalGiftChangeChildListener globalGiftBean :  " + giftBean);
@@ -960,18 +961,18 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     if (response.getCode() == 200) {
                         RoomStateResponse.Info info = response.getData();
                         if (info != null) {
-                            CoinPricing.setVideoCardStatus(info.getCoins());
+                            UserUtils.setVideoCardStatus(info.getCoins());
                         }
 
                         User.VideoCard videoCard = response.getVideoCard();
                         if (videoCard != null) {
-                            CoinPricing.updateUsedVideoCardCount(videoCard.getUsedAmount());
+                            UserUtils.updateUsedVideoCardCount(videoCard.getUsedAmount());
                             AppEventBus.getDefault().post(new RoomInfoUpdatedEvent());
                         }
                         int beginTimeDuration = remainingSeconds(response.getStartTime());
                         // The host clock only starts when a start time came back. remainingSeconds
                         // returns at least 1 whenever the start time is non-zero.
-                        if (roomType == CoinPricing.getUserId()) {
+                        if (roomType == UserUtils.getUserId()) {
                             startCountUp(beginTimeDuration);
                         } else if (beginTimeDuration > 0) {
                             startHostCountdown(beginTimeDuration);
@@ -988,7 +989,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }
             };
             if (!TextUtils.isEmpty(roomId)) {
-                RemoteApi.joinVideoRoom(roomId, joinRoomListener);
+                MatchRepository.joinVideoRoom(roomId, joinRoomListener);
             }
         }
         AnalyticsTracker.onEvent(AppContext.getContext(), "random_video_match_success");
@@ -1201,7 +1202,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         AppContext.removeCallbacks(joinTimeoutTask);
         // roomId is set to null after the trace call, so a second release skips the trace.
         if (!TextUtils.isEmpty(roomId)) {
-            RemoteApi.fetchUserTrace(roomId);
+            MatchRepository.fetchUserTrace(roomId);
             roomId = null;
         }
         VideoRateFragment.showPendingRate(AppContext.getContext());
@@ -1235,7 +1236,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * progress dialog and then opens the settlement screen.
      */
     public void requestSettlement(final int beloved, final String reason) {
-        if (roomType != CoinPricing.getUserId()) {
+        if (roomType != UserUtils.getUserId()) {
             Context context = null;
             if (FloatPermissionUtil.isFloatPermissionGranted(AppContext.getContext())) {
                 context = AppContext.getContext();
@@ -1251,7 +1252,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         }
         // channelName and elapsedSeconds are read here, before releaseResources sets channelName
         // to null.
-        RemoteApi.uploadPhotoInfo(channelName, elapsedSeconds, beloved, reason, new RemoteApi.ResultCallback2<SettlementResult>() {
+        MatchRepository.uploadPhotoInfo(channelName, elapsedSeconds, beloved, reason, new MatchRepository.ResultCallback2<SettlementResult>() {
             @Override
             public void onResult(boolean isSuccess, SettlementResult data) {
                 if (progressDialog != null) {
@@ -1259,8 +1260,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }
                 // Posts the room-end event once per peer id, and only if the call lasted more than
                 // 0 s.
-                if (getRoomInfoValue() != null && !CoinPricing.isBlockedId(getRoomInfoValue().getId()) && elapsedSeconds > 0) {
-                    CoinPricing.blockId(getRoomInfoValue().getId());
+                if (getRoomInfoValue() != null && !UserUtils.isBlockedId(getRoomInfoValue().getId()) && elapsedSeconds > 0) {
+                    UserUtils.blockId(getRoomInfoValue().getId());
                     AppEventBus.getDefault().post(new RoomEndEvent(
                             getRoomInfoValue().getId(),
                             getRoomInfoValue().getUsername(),
@@ -1271,13 +1272,13 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }
                 if (isSuccess) {
                     // Coins come back as text and are truncated. Example: "12.7" gives 12.
-                    CoinPricing.setVideoCardStatus((int) Float.parseFloat(data.getCoins()));
-                    if (getRoomType() != CoinPricing.getUserId()) {
+                    UserUtils.setVideoCardStatus((int) Float.parseFloat(data.getCoins()));
+                    if (getRoomType() != UserUtils.getUserId()) {
                         SettlementActivity.start(AppContext.getContext(), roomInfo, elapsedSeconds, beloved, getRoomType(),2, data);
 
                     }
                 }
-                if (getRoomType() != CoinPricing.getUserId()) {
+                if (getRoomType() != UserUtils.getUserId()) {
                     releaseActivity();
                 }
             }

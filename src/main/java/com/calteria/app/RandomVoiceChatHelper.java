@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -94,13 +95,13 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         @Override
         public void onDataChange(@NotNullable DataSnapshot snapshot) {
             try {
-                AppLogger.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 回调 snapshot ： " + snapshot.getValue());
+                Logger2.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 回调 snapshot ： " + snapshot.getValue());
                 if (destroyed) {
                     return;
                 }
                 HashMap map = (HashMap) snapshot.getValue();
 
-                AppLogger.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 回调 map ： " + map);
+                Logger2.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 回调 map ： " + map);
                 if (map != null) {
                     if (coinCostEnabled) {
                         return;
@@ -112,7 +113,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         coinCostEnabled = (((Long) status).intValue() == 1);
                     }
 
-                    AppLogger.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 是否继续扣费   ： " + coinCostEnabled);
+                    Logger2.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 是否继续扣费   ： " + coinCostEnabled);
                     if (coinCostEnabled && isFemale() && matchType != UserUtils.getCurrentUserStatus()) {
                         ToastHelper.showVideoCardCoinsCostToast(roomInfo.getUsername());
                     }
@@ -160,8 +161,8 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     if (roomInfo == null) {
                         return;
                     }
-                    if (AppLogger.isLoggable()) {
-                        AppLogger.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 :  " + dataSnapshot);
+                    if (Logger2.isLoggable()) {
+                        Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 :  " + dataSnapshot);
                     }
 
                     HashMap map = (HashMap) dataSnapshot.getValue();
@@ -176,10 +177,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     // comparing with server time.
                     long startTime = (Long) jsonElement;
                     int beginTimeDuration = remainingSeconds(startTime);
-                    if (AppLogger.isLoggable()) {
-                        AppLogger.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true " +
+                    if (Logger2.isLoggable()) {
+                        Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true " +
                                 " $$$$ startTime = " + startTime);
-                        AppLogger.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true " +
+                        Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true " +
                                 " $$$$ getServerTime = " + AccountManager.getInstance().getServerTime());
                     }
 
@@ -188,8 +189,8 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     } else {
                         beginFemaleTimer(beginTimeDuration);
                     }
-                    if (AppLogger.isLoggable()) {
-                        AppLogger.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 beginTimeDuration = " + beginTimeDuration);
+                    if (Logger2.isLoggable()) {
+                        Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 beginTimeDuration = " + beginTimeDuration);
                     }
                 }
             });
@@ -200,7 +201,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
         @Override
         public void onDataChange(@NotNullable DataSnapshot dataSnapshot) {
-            AppLogger.info(logTag, "mRoomStaeEventChangeListener  onDataChange 通话状态发生改变");
+            Logger2.info(logTag, "mRoomStaeEventChangeListener  onDataChange 通话状态发生改变");
 
             if (destroyed) {
                 return;
@@ -221,7 +222,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     }
                     // State 2 means the other side hung up
                     if (callerState.longValue() == 2L) {
-                        AppLogger.info(logTag, "对面挂断");
+                        Logger2.info(logTag, "对面挂断");
                         endCall(roomInfo.getId());
                     }
                 }
@@ -241,11 +242,11 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
         @Override
         public void onChildAdded(@NotNullable DataSnapshot dataSnapshot, String s) {
-            AppLogger.debug("全区广播", "全区礼物, 内容：" +
-                    new JsonConverter().toJson(dataSnapshot.getValue()));
+            Logger2.debug("全区广播", "全区礼物, 内容：" +
+                    new Gson().toJson(dataSnapshot.getValue()));
             try {
                 GlobalGiftBean globalGiftBean = dataSnapshot.getValue(GlobalGiftBean.class);
-                AppLogger.debug(getClass().getSimpleName(), " mGlobalGiftChangeChildListener globalGiftBean :  " + globalGiftBean);
+                Logger2.debug(getClass().getSimpleName(), " mGlobalGiftChangeChildListener globalGiftBean :  " + globalGiftBean);
 
                 if (globalGiftBean != null && chatView != null) {
                     chatView.onGlobalGift(globalGiftBean);
@@ -269,10 +270,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
         @Override
         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-            AppLogger.debug(logTag, " mRoomGiftChangeChildListner onChildAdded :  " + dataSnapshot);
+            Logger2.debug(logTag, " mRoomGiftChangeChildListner onChildAdded :  " + dataSnapshot);
             try {
                 RoomGiftBean roomGiftBean = dataSnapshot.getValue(RoomGiftBean.class);
-                AppLogger.debug(logTag, " mRoomGiftChangeChildListner roomGiftBean :  " + roomGiftBean);
+                Logger2.debug(logTag, " mRoomGiftChangeChildListner roomGiftBean :  " + roomGiftBean);
                 if (roomGiftBean != null && chatView != null) {
                     chatView.onRoomGift(roomGiftBean);
                 }
@@ -292,14 +293,14 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
             try {
                 RandomFcmMatchSuccessBean randomFcmMatchSuccessBean = snapshot.getValue(RandomFcmMatchSuccessBean.class);
-                AppLogger.debug(logTag, "onChildAdded  randomFcmMatchSuccessBean: " + randomFcmMatchSuccessBean);
+                Logger2.debug(logTag, "onChildAdded  randomFcmMatchSuccessBean: " + randomFcmMatchSuccessBean);
                 if (randomFcmMatchSuccessBean != null && randomFcmMatchSuccessBean.isAvailable() && getRoomConfig() != null) {
-                    AppLogger.debug(logTag, " 成功匹配开始加入房间 ");
-                    AppLogger.debug(logTag, "  randomFcmMatchSuccessBean : " + randomFcmMatchSuccessBean);
-                    AppLogger.debug(logTag, " onChildAdded ");
+                    Logger2.debug(logTag, " 成功匹配开始加入房间 ");
+                    Logger2.debug(logTag, "  randomFcmMatchSuccessBean : " + randomFcmMatchSuccessBean);
+                    Logger2.debug(logTag, " onChildAdded ");
                     // The roomJoinCallback field holds the strong reference, so this weak one
                     // stays valid while the helper lives.
-                    RemoteApi.searchUsers(roomNumber, "0", "entrance_random_voice_match_success", new WeakReference<>(roomJoinCallback));
+                    MatchRepository.searchUsers(roomNumber, "0", "entrance_random_voice_match_success", new WeakReference<>(roomJoinCallback));
                     randomFcmMatchSuccessBean.setIsAvailable(0);
                     snapshot.getRef().setValue(randomFcmMatchSuccessBean);
 
@@ -307,10 +308,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     randomFcmMatchSuccessBean.setIsAvailable(0);
                     snapshot.getRef().setValue(randomFcmMatchSuccessBean);
 
-                    AppLogger.debug(logTag, " randomFcmMatchSuccessBean.isIsavaiable() : " + randomFcmMatchSuccessBean.isAvailable());
+                    Logger2.debug(logTag, " randomFcmMatchSuccessBean.isIsavaiable() : " + randomFcmMatchSuccessBean.isAvailable());
                 }
             } catch (Throwable e) {
-                AppLogger.debug(logTag, " onChildAdded  catch (Throwable e)  : " + e.getMessage());
+                Logger2.debug(logTag, " onChildAdded  catch (Throwable e)  : " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -327,9 +328,9 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 return;
             }
 
-            if (AppLogger.isLoggable()) {
-                AppLogger.info(logTag, "检测到当前视频状态不正确，进行结算");
-                AppLogger.info("CheatDetection", "检测到当前视频状态不正确，进行结算");
+            if (Logger2.isLoggable()) {
+                Logger2.info(logTag, "检测到当前视频状态不正确，进行结算");
+                Logger2.info("CheatDetection", "检测到当前视频状态不正确，进行结算");
             }
 
             if (timer != null) {
@@ -357,13 +358,13 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 return;
             }
             joinWaitSeconds++;
-            AppLogger.debug(logTag, "加入房间超时检测 已过去 " + joinWaitSeconds + "秒");
+            Logger2.debug(logTag, "加入房间超时检测 已过去 " + joinWaitSeconds + "秒");
             if (getMatchId() != -1) {
                 return;
             }
             if (joinWaitSeconds >= 30) {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "random_video_join_room_time_out");
-                AppLogger.debug(logTag, "加入房间超时 （10s）：自动为您自动匹配下一个");
+                Logger2.debug(logTag, "加入房间超时 （10s）：自动为您自动匹配下一个");
 
                 // Drops any already-posted copy so no further check runs after ending.
                 AppContext.removeCallbacks(joinTimeoutChecker);
@@ -422,7 +423,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         if (leftSeconds <= 0 && !settlementPending) {
                             settlementPending = true;
                             if (roomInfo != null && UserUtils.getCardId() >= UserUtils.getRandomVideoMatchCost()) {
-                                RemoteApi.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, roomInfo.getId(),
+                                MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, roomInfo.getId(),
                                         roomNumber, channelId, coinCallback);
                             } else {
                                 endCall(UserUtils.getCurrentUserStatus());
@@ -475,7 +476,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 if (UserUtils.getRandomVideoMatchCost() > 0 &&
                         (showSeconds - lastCheckSeconds) >= getRoomConfig().getChargeInterval() &&
                         !TextUtils.isEmpty(roomNumber)) {
-                    RemoteApi.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, roomInfo.getId(), roomNumber, channelId, coinCallback);
+                    MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, roomInfo.getId(), roomNumber, channelId, coinCallback);
                     lastCheckSeconds = showSeconds;
                 }
             }
@@ -486,27 +487,27 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * 200 with data joins the RTC channel. 202 is handled as the other side being busy and ends
      * the call. Other codes and failed requests are only logged or dropped.
      */
-    public RemoteApi.ResultCallback2<ApiResponse3<RoomJoinData>> roomJoinCallback = new RemoteApi.ResultCallback2<ApiResponse3<RoomJoinData>>() {
+    public MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>> roomJoinCallback = new MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>>() {
         @Override
         public void onResult(boolean success, ApiResponse3<RoomJoinData> data) {
             if (destroyed) {
                 return;
             }
-            AppLogger.debug(logTag, " iNetAddvideoOuterListner  data :" + data);
+            Logger2.debug(logTag, " iNetAddvideoOuterListner  data :" + data);
             if (success) {
                 RoomJoinData dataData = data.getData();
                 if (data.getCode() == 200 && dataData != null) {
-                    AppLogger.debug(logTag, " dataData  :" + dataData);
+                    Logger2.debug(logTag, " dataData  :" + dataData);
 
                     VideoCallManager.getInstance().setStreamInfo(dataData.getStreamInfo());
                     setChannelId(dataData.getChannelId());
                     onCallConnected(dataData.getToken(), getChannelId());
                 } else if (data.getCode() == 202) {
-                    AppLogger.debug(logTag, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
+                    Logger2.debug(logTag, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
                     Toast.makeText(AppContext.getContext(), R.string.video_lasy, Toast.LENGTH_SHORT).show();
                     endCall(UserUtils.getCurrentUserStatus());
                 } else {
-                    AppLogger.debug(logTag, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
+                    Logger2.debug(logTag, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
                 }
             }
         }
@@ -517,7 +518,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * balance set coinCheckPending and prompt a recharge. A failure with code 203 ends the call at
      * once.
      */
-    public RemoteApi.ResultCallback2<ApiResponse3<CoinBalance>> coinCallback = new RemoteApi.ResultCallback2<ApiResponse3<CoinBalance>>() {
+    public MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>> coinCallback = new MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>>() {
         @Override
         public void onResult(boolean success, ApiResponse3<CoinBalance> data) {
             if (success) {
@@ -534,7 +535,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
                 if (cardCount < coinsPerMinute) {
 
-                    AppLogger.info(logTag, " 金币不足了，弹出金币弹窗 :" + balance);
+                    Logger2.info(logTag, " 金币不足了，弹出金币弹窗 :" + balance);
 
                     coinCheckPending = true;
 
@@ -546,13 +547,13 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 }
             } else {
                 if (data != null && data.getCode() == 203) {
-                    AppLogger.info(logTag, " 金币不足扣费，立马开始结算，关闭视频");
+                    Logger2.info(logTag, " 金币不足扣费，立马开始结算，关闭视频");
 
                     Toast.makeText(AppContext.getContext(), R.string.your_balance_is_not_enough,
                             Toast.LENGTH_SHORT).show();
                     endCall(UserUtils.getCurrentUserStatus());
                 }
-                AppLogger.info(logTag, "失败");
+                Logger2.info(logTag, "失败");
             }
         }
     };
@@ -715,8 +716,8 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     chatView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), Color.WHITE);
                 }
             }
-            if (AppLogger.isLoggable()) {
-                AppLogger.info(logTag, "女性用户开始倒计时");
+            if (Logger2.isLoggable()) {
+                Logger2.info(logTag, "女性用户开始倒计时");
             }
         }
     }
@@ -740,10 +741,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             runTaskTimes(tickTask, beginTimeDuration, false);
             startTicker();
             if (!TextUtils.isEmpty(roomNumber) && !isFemale()) {
-                RemoteApi.fetchRandomMatch(getRoomConfig().getChargeInterval(), roomInfo.getId(), roomNumber, channelId, coinCallback);
+                MatchRepository.fetchRandomMatch(getRoomConfig().getChargeInterval(), roomInfo.getId(), roomNumber, channelId, coinCallback);
             }
-            if (AppLogger.isLoggable()) {
-                AppLogger.info(logTag, "男性用户开始倒计时");
+            if (Logger2.isLoggable()) {
+                Logger2.info(logTag, "男性用户开始倒计时");
             }
         }
     }
@@ -777,7 +778,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      */
     @Override
     public void showConnectSuccess(int uid, boolean isFirst) {
-        AppLogger.debug(logTag, "showConnectSuccesView   ");
+        Logger2.debug(logTag, "showConnectSuccesView   ");
         if (chatView != null) {
             chatView.setConnectState(false, true);
             if (roomInfo != null) {
@@ -832,7 +833,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 }
             };
         }
-        RemoteApi.joinVideoRoom(roomNumber, joinCallback);
+        MatchRepository.joinVideoRoom(roomNumber, joinCallback);
         if (chatView != null) {
             chatView.setConnected(true);
         }
@@ -872,7 +873,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         VideoCallManager.getInstance().leaveChannel();
 
         if (!TextUtils.isEmpty(roomNumber)) {
-            RemoteApi.fetchUserTrace(roomNumber);
+            MatchRepository.fetchUserTrace(roomNumber);
         }
 
         AppContext.removeCallbacks(joinTimeoutChecker);
@@ -1005,7 +1006,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     @Override
     public void addRoomStateListeners(String channelId) {
         this.channelId = channelId;
-        AppLogger.debug(logTag, "addRoomStateListener channel : " + channelId);
+        Logger2.debug(logTag, "addRoomStateListener channel : " + channelId);
         chatStateListener2 = new FirebaseValueListener(chatStateListener);
         chatTypeQuery = DatabasePaths.getReference2(7)
                 .child(channelId + "/chat_type")
@@ -1159,7 +1160,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     progressDialog = DialogUtils.createProgressDialog(context, false, false, !(context instanceof Activity));
                 }
             }
-            RemoteApi.uploadPhotoInfo(channelId, seconds, callerId, null, new RemoteApi.ResultCallback2<SettlementResult>() {
+            MatchRepository.uploadPhotoInfo(channelId, seconds, callerId, null, new MatchRepository.ResultCallback2<SettlementResult>() {
                 @Override
                 public void onResult(boolean success, SettlementResult data) {
                     if (progressDialog != null) progressDialog.dismiss();

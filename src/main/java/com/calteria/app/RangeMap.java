@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+import com.google.common.collect.Range;
+import javax.annotation.Nullable;
+import com.google.errorprone.annotations.DoNotMock;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.Beta;
 import java.util.Map;
 
 /**

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -9,8 +11,8 @@ public class RankedAppSetting extends ApiResponse implements Serializable {
 
     public static final long SERIAL_VERSION = 1L;
 
-    @JsonField
-    @JsonName("rank")
+    @Expose
+    @SerializedName("rank")
     public AppRank rank;
 
     public AppRank getRank() {

@@ -1,8 +1,9 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
 import java.util.Iterator;
 
-@GwtMarker
+@GwtCompatible
 public abstract class ReadOnlyIterator<E> implements Iterator<E> {
     /**
      * Always throws, and final stops subclasses from enabling removal.

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -69,7 +71,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
     }
 
     @Override
-    public void onActivityCreated(@Nullable2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // The attached activity is used only when setup() supplied no host.
@@ -79,8 +81,8 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
 
     @Override
     public void onClick(View v) {
-        // Clicks are handled only when ClickGuard.isFastClick() returns true.
-        if (!ClickGuard.isFastClick()) return;
+        // Clicks are handled only when TimeUtils.isFastClick() returns true.
+        if (!TimeUtils.isFastClick()) return;
         final int id = v.getId();
         if (id == Res.Id.not_now) {
             // A missing listener is allowed, and the sheet still dismisses.
@@ -96,26 +98,26 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
 
     }
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run in onCreate, before the dialog is built. 0 is the normal style.
         this.setStyle(0,  Res.Styles.FullScreenBottomSheetDialognoBgStyle1);
     }
 
     @Override
-    @Nullable2
-    public View onCreateView(@ChainableMethod LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         host = host != null ? host: (getActivity() != null ? getActivity() :  host);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onDismiss(@ChainableMethod DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         host = host != null ? host: (getActivity() != null ? getActivity() :  host);
     }
@@ -132,7 +134,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
         // The container background is made transparent only when a request is bound.
         if(request != null) {
             bindRequest(request);
-            ((View) insidenode.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,8 +11,8 @@ import java.util.List;
 public class ReceiveResponse implements Serializable {
     public static final long serialVersionUid = 1L;
 
-    @JsonField
-    @SerializedKey("receive")
+    @Expose
+    @SerializedName("receive")
     public List<GiftItem> receive;
 
     /**
@@ -21,24 +23,24 @@ public class ReceiveResponse implements Serializable {
 
         public static final long serialVersionUid = 1L;
 
-        @JsonField
-        @SerializedKey("name")
+        @Expose
+        @SerializedName("name")
         public String name;
 
-        @JsonField
-        @SerializedKey("gift_id")
+        @Expose
+        @SerializedName("gift_id")
         public int giftId;
 
-        @JsonField
-        @SerializedKey("icon")
+        @Expose
+        @SerializedName("icon")
         public String icon;
 
         /**
          * Amount is a whole count held as an int, unlike the string money values in
          * TransferRecord.
          */
-        @JsonField
-        @SerializedKey("amount")
+        @Expose
+        @SerializedName("amount")
         public int amount;
 
         public int getGiftId() {

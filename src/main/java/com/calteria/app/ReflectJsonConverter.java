@@ -83,7 +83,7 @@ public class ReflectJsonConverter {
             for (Field field : fields) {
 
                 //获取被忽略的字段
-                if (field.isAnnotationPresent(SkipField.class)) {
+                if (field.isAnnotationPresent(RuntimeFieldAnnotation.class)) {
                     continue;
                 }
 

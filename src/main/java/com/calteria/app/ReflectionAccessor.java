@@ -3,10 +3,10 @@ package com.calteria.app;
 import java.lang.reflect.AccessibleObject;
 
 /**
- * {@link AccessibleHelper} that makes objects accessible through standard
+ * {@link com.google.gson.internal.reflect.ReflectionAccessor} that makes objects accessible through standard
  * Java reflection.
  */
-public final class ReflectionAccessor extends AccessibleHelper {
+public final class ReflectionAccessor extends com.google.gson.internal.reflect.ReflectionAccessor {
 
 	@Override
 	public void makeAccessible(AccessibleObject ao) {

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
 /**
  * No-op defaults: every lookup returns null or false and resets do nothing.
  */
-@KeepMarker
+@Beta
 public class ReflectionHelper {
     /**
      * Returns null, not an empty collection, so callers must null-check before iterating.

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
 import java.util.Set;
 
 /**
@@ -7,7 +8,7 @@ import java.util.Set;
  */
 public abstract class Registry
 {
-    @Nullable3
+    @Nullable
     public abstract RegistrationData resolve(Registration.Name name);
 
     public abstract void register(Registration reference);

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import retrofit2.Response;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -247,7 +250,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
 
     public int reportScene = -1;
 
-    private void showSuccessToast(BaseActivity<?> activity, @Nullable2 String reason) {
+    private void showSuccessToast(BaseActivity<?> activity, @Nullable String reason) {
         // The toast appears only when the activity is on top and the server returned a non-empty
         // reason.
         if (!ActivityUtils.isActivityOnTop(activity)) {
@@ -300,10 +303,10 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         //发送举报请求
         Logger2.log(LOG_TAG, "获取举报视频 url 成功，开始上传并处理: local = " + path + ", remote" + url);
 
-        reportCall = RemoteApi.reportUser("" + userId, channelId, "" + result.first, reportContent,
-                path, url, new RemoteApi.ResultCallback2<ReportResponse>() {
+        reportCall = MatchRepository.reportUser("" + userId, channelId, "" + result.first, reportContent,
+                path, url, new MatchRepository.ResultCallback2<ReportResponse>() {
                     @Override
-                    public void onResult(boolean success, @Nullable2 ReportResponse data) {
+                    public void onResult(boolean success, @Nullable ReportResponse data) {
                         // The activity and callback are read again, since they may be gone by the
                         // time the response arrives.
                         final BaseActivity<?> activity = activityRef.get();
@@ -417,7 +420,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         AppConfig2.configService.report(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 pairs).enqueue(new ApiCallback<ApiResponse3<String>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String> body, @NonNull HttpResponse<ApiResponse3<String>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String> body, @NonNull Response<ApiResponse3<String>> response) {
                 // A non-success body goes to onFailure with a null throwable, so both failure
                 // kinds share one path.
                 if (body.isSuccess()) {
@@ -448,7 +451,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
             }
 
             @Override
-            public void onFailure(Call<ApiResponse3<String>> call, Throwable t, @Nullable2 HttpResponse<ApiResponse3<String>> response) {
+            public void onFailure(Call<ApiResponse3<String>> call, Throwable t, @Nullable Response<ApiResponse3<String>> response) {
                 Logger2.log(LOG_TAG, "举报接口，提交失败");
                 ReportCallback callback = callbackRef.get();
                 if (callback != null) {

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.annotations.Beta;
 import java.io.IOException;
 import java.util.List;
 

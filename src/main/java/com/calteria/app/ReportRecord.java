@@ -1,66 +1,68 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ReportRecord implements Serializable {
 
     public static final long SERIAL_VERSION = 1;
-    @JsonName("returns_user_id")
+    @SerializedName("returns_user_id")
     public int returnsUserId;
     /**
      * The detained coin amounts are doubles, while the returned coin counts are ints.
      */
-    @JsonName("user_detain_coins")
+    @SerializedName("user_detain_coins")
     public double userDetainCoins;
-    @JsonName("report_message")
-    @Nullable2
+    @SerializedName("report_message")
+    @Nullable
     public String reportMessage;
     /**
      * unblock_day is an int count, while unblock_time is held separately as a long.
      */
-    @JsonName("unblock_day")
+    @SerializedName("unblock_day")
     public int unblockDay;
     /**
      * This key is camelCase with an "is" prefix, unlike the other keys, and the field drops that
      * prefix; keep the key as written.
      */
-    @JsonName("isFreezeVideoCard")
+    @SerializedName("isFreezeVideoCard")
     public boolean freezeVideoCard;
-    @JsonName("returns_coins")
+    @SerializedName("returns_coins")
     public int returnsCoins;
-    @JsonName("returns_frequency")
+    @SerializedName("returns_frequency")
     public int returnsFrequency;
     /**
      * The timestamps are longs; converting them to int would overflow.
      */
-    @JsonName("created_at")
+    @SerializedName("created_at")
     public long createdAt;
-    @JsonName("audit_status")
+    @SerializedName("audit_status")
     public int auditStatus;
-    @JsonName("block_type")
+    @SerializedName("block_type")
     public int blockType;
-    @JsonName("user_id")
+    @SerializedName("user_id")
     public int userId;
     /**
      * A nested user object, null unless set.
      */
-    @JsonName("like_user")
-    public ChatUserInfo likeUser;
-    @JsonName("report_user_id")
+    @SerializedName("like_user")
+    public User likeUser;
+    @SerializedName("report_user_id")
     public int reportUserId;
-    @JsonName("returns_video_card")
+    @SerializedName("returns_video_card")
     public boolean returnsVideoCard;
-    @JsonName("returns_user_coins")
+    @SerializedName("returns_user_coins")
     public int returnsUserCoins;
-    @JsonName("unblock_time")
+    @SerializedName("unblock_time")
     public long unblockTime;
-    @JsonName("report_user_detain_coins")
+    @SerializedName("report_user_detain_coins")
     public double reportUserDetainCoins;
-    @JsonName("returns_anchor_video_card")
+    @SerializedName("returns_anchor_video_card")
     public boolean returnsAnchorVideoCard;
-    @JsonName("report_type")
+    @SerializedName("report_type")
     public int reportType;
-    @JsonName("video_type")
+    @SerializedName("video_type")
     public int videoType;
 
     public void setAuditStatus(int i) {
@@ -169,11 +171,11 @@ public class ReportRecord implements Serializable {
         this.returnsUserId = i;
     }
 
-    public void setLikeUser(ChatUserInfo chatUserInfo) {
+    public void setLikeUser(User chatUserInfo) {
         this.likeUser = chatUserInfo;
     }
 
-    @Nullable2
+    @Nullable
     public String getReportMessage() {
         return this.reportMessage;
     }
@@ -200,7 +202,7 @@ public class ReportRecord implements Serializable {
         return this.freezeVideoCard;
     }
 
-    public ChatUserInfo getLikeUser() {
+    public User getLikeUser() {
         return this.likeUser;
     }
 

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class ReportSheetDialog extends BaseBottomSheet<MySheetDialogViews> {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate so the style is in place before the dialog is created.
         setStyle(STYLE_NORMAL, AppRes.Styles.FullScreenBottomSheetDialogStyle);

@@ -1,8 +1,9 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
 import java.io.IOException;
 
-@ApiMarker
+@Beta
 public class RequestFlagHandler implements RequestHandler {
     public boolean handled;
 

@@ -1,7 +1,9 @@
 package com.calteria.app;
 
+import io.grpc.ExperimentalApi;
+
 /** A resolution associated with a particular target and source. */
-@Experimental
+@ExperimentalApi
 public abstract class Resolution {
   /** Get the target that this Resolution defines concretion for. */
   public abstract Instant getTarget();

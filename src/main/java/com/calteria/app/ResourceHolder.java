@@ -1,15 +1,17 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+
 /**
  * 缓存消息的基础类
  *@param <T> 消息体的类型
  */
 public abstract class ResourceHolder<T extends MessageBody> {
-    @Nullable2
+    @Nullable
     public SettlementBinderContext ref;
     public T data;
 
-    public ResourceHolder(@Nullable2 SettlementBinderContext ref, T msg) {
+    public ResourceHolder(@Nullable SettlementBinderContext ref, T msg) {
         this.ref = ref;
         this.data = msg;
     }

@@ -1,12 +1,15 @@
 package com.calteria.app;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.api.core.InternalApi;
+
 /**
  * Future whose result or failure can be set by its owner.
  *
  * @param <ResponseT> the result type
  */
-@UsageNote
-public class ResponseSubscriber<ResponseT> extends ResultFuture<ResponseT> {
+@InternalApi
+public class ResponseSubscriber<ResponseT> extends AbstractFuture<ResponseT> {
 
     /**
      * Starts incomplete; completion happens only through set or setException.

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.Beta;
+
 /**
  * Like Callable, but the result is delivered as a PendingResult.
  */
@@ -12,5 +16,5 @@ public interface ResultCallable<V> {
      * @return computed result
      * @throws Exception if unable to compute a result
      */
-    PendingResult<V> call() throws Exception;
+    ListenableFuture<V> call() throws Exception;
 }

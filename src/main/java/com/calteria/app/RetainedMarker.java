@@ -1,8 +1,10 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 /**
  * Empty marker interface; it carries only its annotation.
  */
-@ApiMarker
+@Beta
 public interface RetainedMarker {
 }

@@ -1,6 +1,8 @@
 package com.calteria.app;
 
 import com.google.protobuf.Duration;
+import com.google.protobuf.DurationOrBuilder;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read accessors shared by the message and its builder. Use hasRetryDelay to tell whether

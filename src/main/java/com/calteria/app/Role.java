@@ -29,7 +29,7 @@ public final class Role implements Serializable {
    * @return A {@code Role} instance for the given role
    */
   public static Role of(String role) {
-    Checks.checkNotNull(role);
+    ValidationUtils.checkNotNull(role);
     // The prefix is added only when missing, so of("editor") equals of("roles/editor").
     String roleName = role.startsWith(ROLE_PREFIX) ? role : ROLE_PREFIX + role;
     return new Role(roleName);

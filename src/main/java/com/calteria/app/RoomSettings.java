@@ -1,21 +1,23 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class RoomSettings implements Serializable {
     public static final long serialVersion = 728L;
-    @JsonField
-    @JsonName("broadcasters")
+    @Expose
+    @SerializedName("broadcasters")
     public ArrayList<Integer> broadcasters;
-    @JsonField
-    @JsonName("mode")
+    @Expose
+    @SerializedName("mode")
     public int mode;
-    @JsonField
-    @JsonName("start_time")
+    @Expose
+    @SerializedName("start_time")
     public int startTime;
-    @JsonField
-    @JsonName("channel_exist")
+    @Expose
+    @SerializedName("channel_exist")
     public boolean channelExist;
 
     /**

@@ -40,7 +40,7 @@ public class RoundedImageView extends AppCompatImageView {
      */
     private void initCornerRadius(Context context) {
         // 固定圆角半径为8dp
-        cornerRadius = DisplayUtil.dpToPx(context, 8);
+        cornerRadius = DensityUtils.dpToPx(context, 8);
     }
 
     /**

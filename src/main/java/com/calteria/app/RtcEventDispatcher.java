@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,9 +41,9 @@ public class RtcEventDispatcher {
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            if (AppLogger.isEnabled()) {
+            if (Logger2.isEnabled()) {
                 // The uid is also logged as unsigned, so -1 prints as 4294967295.
-                AppLogger.info("WorkerThread", "onJoinChannelSuccess " + channel + " " + uid + " " + (uid & 0xFFFFFFFFL) + " " + elapsed);
+                Logger2.info("WorkerThread", "onJoinChannelSuccess " + channel + " " + uid + " " + (uid & 0xFFFFFFFFL) + " " + elapsed);
             }
             // Forwarded only for the channel held in engine.name. When the name is null, no
             // listener is told.
@@ -58,15 +59,15 @@ public class RtcEventDispatcher {
 
         @Override
         public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed);
             }
         }
 
         @Override
         public void onLeaveChannel(RtcStats stats) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onLeaveChannel ");
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onLeaveChannel ");
             }
         }
 
@@ -83,8 +84,8 @@ public class RtcEventDispatcher {
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onUserJoined uid: " + uid + " elapsed: " + elapsed);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onUserJoined uid: " + uid + " elapsed: " + elapsed);
             }
 
             for (EngineListener listener : listeners.keySet()) {
@@ -96,8 +97,8 @@ public class RtcEventDispatcher {
 
         @Override
         public void onUserOffline(final int uid, final int reason) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onUserOffline uid = " + uid + " reason = " + reason);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onUserOffline uid = " + uid + " reason = " + reason);
             }
 
             // With no channel name the server cannot be asked, so offline is reported at once.
@@ -113,7 +114,7 @@ public class RtcEventDispatcher {
                     // Ask the server whether the user is still a broadcaster of the channel
                     MatchRepository.fetchUserProfile(engine.name, new MatchRepository.ResultCallback2<RoomSettings>() {
                         @Override
-                        public void onResult(boolean success, @Nullable2 RoomSettings roomSettings) {
+                        public void onResult(boolean success, @Nullable RoomSettings roomSettings) {
                             if (success) {
                                 if (roomSettings.isChannelExist()) {
                                     if (roomSettings.getStartTime() > 0) {
@@ -159,8 +160,8 @@ public class RtcEventDispatcher {
 
         @Override
         public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onFirstLocalVideoFrame " + width + " " + height + " " + elapsed);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onFirstLocalVideoFrame " + width + " " + height + " " + elapsed);
             }
         }
 
@@ -168,8 +169,8 @@ public class RtcEventDispatcher {
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
             super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
 
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onRemoteVideoStateChanged " + (uid & 0xFFFFFFFFL) + " " + state + " " + reason + " " + elapsed);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onRemoteVideoStateChanged " + (uid & 0xFFFFFFFFL) + " " + state + " " + reason + " " + elapsed);
             }
 
             for (EngineListener listener : listeners.keySet()) {
@@ -182,8 +183,8 @@ public class RtcEventDispatcher {
         @Override
         public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
             super.onRemoteAudioStateChanged(uid, state, reason, elapsed);
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onRemoteAudioStateChanged " + (uid & 0xFFFFFFFFL) + " " + state + " " + reason + " " + elapsed);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onRemoteAudioStateChanged " + (uid & 0xFFFFFFFFL) + " " + state + " " + reason + " " + elapsed);
             }
             for (EngineListener listener : listeners.keySet()) {
                 if (listener.isActive()) {
@@ -194,7 +195,7 @@ public class RtcEventDispatcher {
 
         @Override
         public void onUserMuteVideo(int uid, boolean muted) {
-            AppLogger.info("WorkerThread", "onUserMuteVideo " + uid + " " + uid + "  muted : " + muted);
+            Logger2.info("WorkerThread", "onUserMuteVideo " + uid + " " + uid + "  muted : " + muted);
             super.onUserMuteVideo(uid, muted);
             for (EngineListener listener : listeners.keySet()) {
                 if (listener.isActive()) {
@@ -226,7 +227,7 @@ public class RtcEventDispatcher {
         @Override
         public void onFacePositionChanged(int imageWidth, int imageHeight, IRtcEngineEventHandler.AgoraFacePositionInfo[] facePositionInfo) {
             super.onFacePositionChanged(imageWidth, imageHeight, facePositionInfo);
-            if (AppLogger.isEnabled()) {
+            if (Logger2.isEnabled()) {
                 // A null array and an empty array both count as no face being detected.
                 if (facePositionInfo == null || facePositionInfo.length == 0) {
                     Log.d("WorkerThread", "onFacePositionChanged 无人脸");
@@ -244,8 +245,8 @@ public class RtcEventDispatcher {
         @Override
         public void onConnectionStateChanged(int state, int reason) {
             super.onConnectionStateChanged(state, reason);
-            if (AppLogger.isEnabled()) {
-                AppLogger.warn("WorkerThread", "onConnectionStateChanged state = " + state + " reason = " + reason);
+            if (Logger2.isEnabled()) {
+                Logger2.warn("WorkerThread", "onConnectionStateChanged state = " + state + " reason = " + reason);
             }
             for (EngineListener listener : listeners.keySet()) {
                 if (listener.isActive()) {
@@ -257,8 +258,8 @@ public class RtcEventDispatcher {
         @Override
         public void onConnectionLost() {
             super.onConnectionLost();
-            if (AppLogger.isEnabled()) {
-                AppLogger.warn("WorkerThread", "onConnectionLost");
+            if (Logger2.isEnabled()) {
+                Logger2.warn("WorkerThread", "onConnectionLost");
             }
             for (EngineListener listener : listeners.keySet()) {
                 if (listener.isActive()) {
@@ -270,8 +271,8 @@ public class RtcEventDispatcher {
         @Override
         public void onError(int err) {
             super.onError(err);
-            if (AppLogger.isEnabled()) {
-                AppLogger.warn("WorkerThread", "onError " + err);
+            if (Logger2.isEnabled()) {
+                Logger2.warn("WorkerThread", "onError " + err);
             }
             for (EngineListener listener : listeners.keySet()) {
                 if (listener.isActive()) {
@@ -286,15 +287,15 @@ public class RtcEventDispatcher {
 
         @Override
         public void onWarning(int warn) {
-            if (AppLogger.isEnabled()) {
+            if (Logger2.isEnabled()) {
                 Log.w("WorkerThread", "onWarning " + warn);
             }
         }
 
         @Override
         public void onLastmileQuality(int quality) {
-            if (AppLogger.isEnabled()) {
-                AppLogger.info("WorkerThread", "onLastmileQuality " + quality);
+            if (Logger2.isEnabled()) {
+                Logger2.info("WorkerThread", "onLastmileQuality " + quality);
             }
         }
     };

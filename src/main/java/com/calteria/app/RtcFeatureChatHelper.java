@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -236,7 +239,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		@Override
 		public void onChildAdded(@NonNull DataSnapshot snapshot, String s) {
 
-			Logger2.logInfo("全区广播", "全区礼物, 内容：" + new JsonConverter().toJson(snapshot.getValue()));
+			Logger2.logInfo("全区广播", "全区礼物, 内容：" + new Gson().toJson(snapshot.getValue()));
 			try {
 				GlobalGiftBean globalGiftBean = snapshot.getValue(GlobalGiftBean.class);
 				Logger2.logInfo("全区广播", " mGlobalGiftChangeChildListener globalGiftBean :  " + globalGiftBean);
@@ -410,7 +413,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	/**
 	 * 金币花费通知监听
 	 */
-	public RemoteApi.ResultCallback<ApiResponse3<CoinBalance>> costCallback = new RemoteApi.ResultCallback<ApiResponse3<CoinBalance>>() {
+	public MatchRepository.ResultCallback<ApiResponse3<CoinBalance>> costCallback = new MatchRepository.ResultCallback<ApiResponse3<CoinBalance>>() {
 		@Override
 		public void onResult(boolean isSuccess, ApiResponse3<CoinBalance> rw) {
 			if (isSuccess) {
@@ -543,7 +546,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					if (videoView != null) {
 						videoView.setCoinCost(UserUtils.unusedTotal);
 					}
-					RemoteApi.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, chatUser.getId(), roomId, channel, costCallback);
+					MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, chatUser.getId(), roomId, channel, costCallback);
 				}
 			}
 		}
@@ -625,7 +628,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 								if (videoView != null) {
 									videoView.setCoinCost(UserUtils.unusedTotal);
 								}
-								RemoteApi.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, getChatUserOf(RtcFeatureChatHelper.this).getId(), getRoomId(), (channel), costCallback);
+								MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, getChatUserOf(RtcFeatureChatHelper.this).getId(), getRoomId(), (channel), costCallback);
 							} else {
 								AnalyticsTracker.getInstance().trackEvent("settle_path", "I7");
 								endWithReason(true, "entrance_card_not_enough");
@@ -704,7 +707,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					if (videoView != null) {
 						videoView.setCoinCost(UserUtils.unusedTotal);
 					}
-					RemoteApi.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, getChatUserOf(RtcFeatureChatHelper.this).getId(), getRoomIdOf(RtcFeatureChatHelper.this), (channel), costCallback);
+					MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, getChatUserOf(RtcFeatureChatHelper.this).getId(), getRoomIdOf(RtcFeatureChatHelper.this), (channel), costCallback);
 					// Records the second actually charged, so a late tick moves the next charge
 					// later instead of charging twice; a charge at 61 puts the next one at 121.
 					lastCostSecond = countdownSeconds;
@@ -747,7 +750,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						!(dialogContext instanceof Activity));
 			}
 		}
-		RemoteApi.uploadPhotoInfo(channel, seconds, winner, entrance, new RemoteApi.ResultCallback<SettlementResult>() {
+		MatchRepository.uploadPhotoInfo(channel, seconds, winner, entrance, new MatchRepository.ResultCallback<SettlementResult>() {
 			@Override
 			public void onResult(boolean isSuccess, SettlementResult data) {
 				if (getLoadingDialog(RtcFeatureChatHelper.this) != null) {
@@ -911,7 +914,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			if (getConnectStatus() == -1 && elapsedSeconds <= 0) {
 				Logger2.logDebug(TAG_NAME, "未成功连接视频，调用finish");
 				if (siteLeave && !TextUtils.isEmpty(roomId)) {
-					RemoteApi.searchUsers(roomId, String.valueOf(timeout ? 3 : 2), "entrance_feature_close", null);
+					MatchRepository.searchUsers(roomId, String.valueOf(timeout ? 3 : 2), "entrance_feature_close", null);
 				}
 				releaseViews();
 			} else {
@@ -1082,7 +1085,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				}
 			};
 			if (!TextUtils.isEmpty(roomId)) {
-				RemoteApi.joinVideoRoom(roomId, joinCallback);
+				MatchRepository.joinVideoRoom(roomId, joinCallback);
 			}
 		}
 		AnalyticsHelper.onEvent(AppContext.getContext(), "feature_video_success");
@@ -1226,7 +1229,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		AppContext.removeCallbacks(joinTimeoutRunnable);
 		// roomId is cleared after fetchUserTrace, so a second release() skips it.
 		if (!TextUtils.isEmpty(roomId)) {
-			RemoteApi.fetchUserTrace(roomId);
+			MatchRepository.fetchUserTrace(roomId);
 			setRoomId(null);
 		}
 		VideoRateFragment.showPendingRate(AppContext.getContext());
@@ -1243,7 +1246,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		helper.releaseViews();
 	}
 
-	public static RemoteApi.ResultCallback getCostCallbackOf(RtcFeatureChatHelper helper) {
+	public static MatchRepository.ResultCallback getCostCallbackOf(RtcFeatureChatHelper helper) {
 		return helper.costCallback;
 	}
 

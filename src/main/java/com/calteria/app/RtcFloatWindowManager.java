@@ -28,7 +28,7 @@ public class RtcFloatWindowManager {
      */
     public boolean enabled = true;
 
-    public void setListener(ChatUserInfo userInfo) {
+    public void setListener(User userInfo) {
         if (floatView != null) {
             floatView.loadUserIcon(userInfo);
         }
@@ -44,7 +44,7 @@ public class RtcFloatWindowManager {
         this.enabled = enabled;
     }
 
-    public void show(int type, ChatUserInfo userInfo) {
+    public void show(int type, User userInfo) {
         // show proceeds only while enabled is false. It sets enabled to true after adding the
         // view, so repeated calls are ignored until hide().
         if (isEnabled()){

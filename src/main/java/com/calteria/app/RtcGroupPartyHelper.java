@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -106,9 +107,9 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             Log.i("RtcGroupPartyHelper", "重新获取更新 rtc token  ： ");
             if (!TextUtils.isEmpty(getRoomId())) {
                 Logger2.log("RtcGroupPartyHelper", "renewTokenRunnable getRtcToken  ");
-                RemoteApi.fetchMyInfo(getRoomId(), new RemoteApi.ResultCallback2<TokenResponse2>() {
+                MatchRepository.fetchMyInfo(getRoomId(), new MatchRepository.ResultCallback2<TokenResponse2>() {
                     @Override
-                    public void onResult(boolean success, @Nullable2 TokenResponse2 response) {
+                    public void onResult(boolean success, @Nullable TokenResponse2 response) {
                         if (success && response != null) {
                             Logger2.log("RtcGroupPartyHelper", "重新获取更新 rtc token请求成功  ");
                             if (response.getData() != null) {

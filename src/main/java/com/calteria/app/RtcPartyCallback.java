@@ -1,8 +1,10 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 /**
  * It declares no methods and is only a type marked with ApiMarker.
  */
-@ApiMarker
+@Beta
 public interface RtcPartyCallback {
 }

@@ -34,8 +34,8 @@ public class RtcPartyFloatWindowManager {
     private void addFloatView() {
         // When hasPartyVideoCache() returns true the party is disabled, so no window is added and
         // the view stays detached.
-        if (CoinPricing.hasPartyVideoCache()) {
-            AppLogger.info(TAG, "party 被禁用，无法使用开播功能");
+        if (UserUtils.hasPartyVideoCache()) {
+            Logger2.info(TAG, "party 被禁用，无法使用开播功能");
             return;
         }
 
@@ -79,8 +79,8 @@ public class RtcPartyFloatWindowManager {
     }
 
     public void showFloatWindow(MediaStatus status) {
-        if (CoinPricing.hasPartyVideoCache()) {
-            AppLogger.info(TAG, "party 被禁用，无法使用开播功能");
+        if (UserUtils.hasPartyVideoCache()) {
+            Logger2.info(TAG, "party 被禁用，无法使用开播功能");
             return;
         }
 
@@ -114,7 +114,7 @@ public class RtcPartyFloatWindowManager {
      */
     public void hideFloatWindow() {
         if (windowManager != null && floatView != null) {
-            AppLogger.info("RtcGroupPartyHelper", "隐藏悬浮窗 ");
+            Logger2.info("RtcGroupPartyHelper", "隐藏悬浮窗 ");
             floatView.setKeepScreenOn(false);
             floatView.releaseLocalView();
             windowManager.removeView(floatView);

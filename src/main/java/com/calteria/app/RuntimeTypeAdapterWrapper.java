@@ -1,8 +1,14 @@
 package com.calteria.app;
 
+import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Runtime类型适配器包装器。
@@ -11,12 +17,12 @@ import java.lang.reflect.TypeVariable;
  * - 序列化时按对象的运行时类型选择适配器
  * - 反序列化直接委托给声明类型的适配器
  */
-public final class RuntimeTypeAdapterWrapper<T> extends ValueAdapter<T> {
-    public final JsonEncoder gson;
-    public final ValueAdapter<T> delegate;
+public final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
+    public final Gson gson;
+    public final TypeAdapter<T> delegate;
     public final Type declaredType;
 
-    public RuntimeTypeAdapterWrapper(JsonEncoder gson, ValueAdapter<T> delegate,
+    public RuntimeTypeAdapterWrapper(Gson gson, TypeAdapter<T> delegate,
                                       Type declaredType) {
         this.gson = gson;
         this.delegate = delegate;
@@ -43,17 +49,17 @@ public final class RuntimeTypeAdapterWrapper<T> extends ValueAdapter<T> {
     }
 
     @Override
-    public void write(JsonOutput outMessage, T value) throws IOException {
-        ValueAdapter<T> chosen = delegate;
+    public void write(JsonWriter outMessage, T value) throws IOException {
+        TypeAdapter<T> chosen = delegate;
         Type runtimeType = getRuntimeType(declaredType, value);
         // A reference comparison is enough because equal Class objects are the same instance. A
         // declared type that already is the runtime class skips the lookup.
         if (runtimeType != declaredType) {
             @SuppressWarnings("unchecked")
-            ValueAdapter<T> runtimeTypeAdapter = (ValueAdapter<T>) gson.adapterFor(TypeInfo.of(runtimeType));
+            TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(runtimeType));
             // 运行时类型只得到反射适配器、而声明类型的适配器不是反射适配器时，沿用声明类型的适配器
-            if (!(runtimeTypeAdapter instanceof ReflectiveAdapterFactory.Adapter)
-                    || delegate instanceof ReflectiveAdapterFactory.Adapter) {
+            if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)
+                    || delegate instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 chosen = runtimeTypeAdapter;
             }
         }
@@ -61,7 +67,7 @@ public final class RuntimeTypeAdapterWrapper<T> extends ValueAdapter<T> {
     }
 
     @Override
-    public T read(JsonInput inMessage) throws IOException {
+    public T read(JsonReader inMessage) throws IOException {
         // Reading uses only the declared type, since no value exists yet to inspect.
         return delegate.read(inMessage);
     }

@@ -1,12 +1,13 @@
 package com.calteria.app;
 
+import io.grpc.Internal;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-@Immutable
+@Internal
 public final class SchedulerFactory {
 
-    @Immutable
+    @Internal
     public static HasAttributes create(
             String id,
             int concurrency,

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,8 +24,8 @@ public final class SchemaRegistry extends SchemaBase {
 	}
 
 	@Override
-	@MaybeNull
-	public SchemaType<?, ?> lookup(String typeName, @MaybeNull String format) {
+	@Nullable
+	public SchemaType<?, ?> lookup(String typeName, @Nullable String format) {
 		// Format is ignored.
 		return typesByName.get(typeName);
 	}

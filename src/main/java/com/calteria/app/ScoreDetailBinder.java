@@ -13,7 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.ColorInt;
+import androidx.annotation.IntRange;
+import androidx.annotation.Size;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
@@ -81,14 +85,14 @@ public class ScoreDetailBinder {
     public ScoreDetailBinder() {
         // Each drawable is loaded once and the same instance is set as the background of many item
         // views.
-        ratioCenterDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_1, null);
-        ratioCenterDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_2, null);
-        ratioLeftTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_top_1, null);
-        ratioRightTopDrawable = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_top_1, null);
-        ratioLeftBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_1, null);
-        ratioLeftBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_2, null);
-        ratioRightBottomDrawable1 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_1, null);
-        ratioRightBottomDrawable2 = DrawableLoader.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_2, null);
+        ratioCenterDrawable1 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_1, null);
+        ratioCenterDrawable2 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_center_2, null);
+        ratioLeftTopDrawable = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_top_1, null);
+        ratioRightTopDrawable = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_top_1, null);
+        ratioLeftBottomDrawable1 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_1, null);
+        ratioLeftBottomDrawable2 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_left_bottom_2, null);
+        ratioRightBottomDrawable1 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_1, null);
+        ratioRightBottomDrawable2 = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.shape_ratio_right_bottom_2, null);
     }
 
 
@@ -271,7 +275,7 @@ public class ScoreDetailBinder {
     /**
      * 新的样式控制
      */
-    private ScoreArcView createScoreArc(Context context, @IntValueRange(from = 60, to = 300) @ArraySize(min = 2) int[] angleRange, @ArraySize(min = 2) int[] startAndEndColors, float radius, int strokeWidth) {
+    private ScoreArcView createScoreArc(Context context, @IntRange(from = 60, to = 300) @Size(min = 2) int[] angleRange, @Size(min = 2) int[] startAndEndColors, float radius, int strokeWidth) {
         ScoreArcView view = new ScoreArcView.ScoreArcBuilder(context)
                 .setRadius(radius)
                 .setStrokeWidth2(strokeWidth)
@@ -315,7 +319,7 @@ public class ScoreDetailBinder {
         return dividerLine;
     }
 
-    private SpannableStringBuilder createColoredLabel(String feature, @ColorValue int color) {
+    private SpannableStringBuilder createColoredLabel(String feature, @ColorInt int color) {
         SpannableStringBuilder label = SpanFormatter.from(feature)
                 .setBold()
                 .setForegroundColor(color)

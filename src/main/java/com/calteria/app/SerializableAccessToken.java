@@ -3,6 +3,8 @@ package com.calteria.app;
 import com.facebook.AccessToken;
 
 import java.io.Serializable;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 /**
  * Serializable holder for a token string and an application id.
@@ -14,12 +16,12 @@ public class SerializableAccessToken implements Serializable {
 
     public SerializableAccessToken(AccessToken accessToken) {
         this(accessToken.getToken(),
-                AppSettings.getApplicationId());
+                FacebookSdk.getApplicationId());
     }
 
     public SerializableAccessToken(String token, String applicationId) {
         // An empty token is stored as null, so "" and null tokens compare equal.
-        this.token = StringUtil.isNullOrEmpty(token) ? null : token;
+        this.token = Utility.isNullOrEmpty(token) ? null : token;
         this.applicationId = applicationId;
     }
 
@@ -45,7 +47,7 @@ public class SerializableAccessToken implements Serializable {
             return false;
         } else {
             SerializableAccessToken o2 = (SerializableAccessToken)o;
-            return StringUtil.areEqual(o2.token, this.token) && StringUtil.areEqual(o2.applicationId, this.applicationId);
+            return Utility.areObjectsEqual(o2.token, this.token) && Utility.areObjectsEqual(o2.applicationId, this.applicationId);
         }
     }
 

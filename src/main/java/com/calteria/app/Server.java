@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import io.grpc.ServerServiceDefinition;
+import io.grpc.Context;
+import io.grpc.ExperimentalApi;
+import javax.annotation.concurrent.ThreadSafe;
 import java.io.IOException;
 import java.net.SocketAddress;
 import java.util.Collections;
@@ -7,18 +11,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Server for incoming RPCs. */
-@Unstable
+@ThreadSafe
 public abstract class Server {
 
   /** Context key under which the server is stored. */
-  public static final RequestContext.Key<Server> SERVER_KEY = RequestContext.key("io.grpc.Server");
+  public static final Context.Key<Server> SERVER_KEY = Context.key("io.grpc.Server");
 
   /**
    * Returns the immutable services bound to the server.
    *
    * <p>Returns an empty list by default.
    */
-  @KnownIssue("https://github.com/grpc/grpc-java/issues/2222")
+  @ExperimentalApi("https://github.com/grpc/grpc-java/issues/2222")
   public List<ServerServiceDefinition> getImmutableServices() {
     // Subclasses that track services override this. The default is an empty list that cannot be
     // modified, so callers must not add to it.
@@ -30,7 +34,7 @@ public abstract class Server {
    *
    * <p>Returns an empty list by default.
    */
-  @KnownIssue("https://github.com/grpc/grpc-java/issues/2222")
+  @ExperimentalApi("https://github.com/grpc/grpc-java/issues/2222")
   public List<ServerServiceDefinition> getMutableServices() {
     // Same default as getImmutableServices: an empty list that cannot be modified.
     return Collections.emptyList();
@@ -41,7 +45,7 @@ public abstract class Server {
    *
    * <p>Returns an empty list by default.
    */
-  @KnownIssue("https://github.com/grpc/grpc-java/issues/2222")
+  @ExperimentalApi("https://github.com/grpc/grpc-java/issues/2222")
   public List<ServerServiceDefinition> getServices() {
     return Collections.emptyList();
   }
@@ -51,7 +55,7 @@ public abstract class Server {
    *
    * @throws UnsupportedOperationException if the server does not support address enumeration.
    */
-  @KnownIssue("https://github.com/grpc/grpc-java/issues/5332")
+  @ExperimentalApi("https://github.com/grpc/grpc-java/issues/5332")
   public List<? extends SocketAddress> getListenSockets() {
     // There is no empty-list fallback here. Callers must catch UnsupportedOperationException
     // unless a subclass overrides this.

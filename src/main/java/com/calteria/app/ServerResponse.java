@@ -1,34 +1,37 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ServerResponse implements Serializable {
 
     public static final long SERIAL_VERSION = 1;
-    @JsonName("userInfo")
-    @JsonField
-    public ChatUserInfo userInfo;
-    @JsonName("status")
-    @JsonField
+    @SerializedName("userInfo")
+    @Expose
+    public User userInfo;
+    @SerializedName("status")
+    @Expose
     public String status;
-    @JsonName("code")
-    @JsonField
+    @SerializedName("code")
+    @Expose
     public int code;
-    @JsonName("messageContent")
-    @JsonField
+    @SerializedName("messageContent")
+    @Expose
     public ArrayList<ChatMessage> messageContent;
-    @JsonName("message")
-    @JsonField
+    @SerializedName("message")
+    @Expose
     public String message;
     /**
      * This key is snake_case, unlike the camelCase keys around it; keep it as written.
      */
-    @JsonName("user_relations")
-    @JsonField
+    @SerializedName("user_relations")
+    @Expose
     public UserRelations userRelations;
 
-    public void setUserInfo(ChatUserInfo chatUserInfo) {
+    public void setUserInfo(User chatUserInfo) {
         this.userInfo = chatUserInfo;
     }
 
@@ -55,7 +58,7 @@ public class ServerResponse implements Serializable {
     /**
      * Null whenever no relations were set or received, so callers must check.
      */
-    @Nullable2
+    @Nullable
     public UserRelations getUserRelations() {
         return this.userRelations;
     }
@@ -68,7 +71,7 @@ public class ServerResponse implements Serializable {
         this.messageContent = arrayList;
     }
 
-    public ChatUserInfo getUserInfo() {
+    public User getUserInfo() {
         return this.userInfo;
     }
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import javax.annotation.concurrent.ThreadSafe;
+import javax.annotation.Nullable;
 import io.grpc.InternalChannelz;
 
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.net.SocketAddress;
 /**
  * A server transport bound to a listen address.
  */
-@Unstable
+@ThreadSafe
 public interface ServerTransport {
     /**
      * Starts the transport with the given listener.
@@ -36,6 +38,6 @@ public interface ServerTransport {
      *
      * @return the stats, may be {@code null}
      */
-    @Nullable3
+    @Nullable
     ListenableFuture<InternalChannelz.sd> getStats();
 }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.annotations.Beta;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -76,7 +77,7 @@ public interface Service2 {
   /**
    * 服务的生命周期状态。
    */
-  @Experimental
+  @Beta
   enum State {
     /**
      * The constants are not in lifecycle order (FAILED comes first), so do not compare states by
@@ -97,7 +98,7 @@ public interface Service2 {
    * 
    * 所有方法默认为空操作，可选择性重写。
    */
-  @Experimental
+  @Beta
   abstract class Listener {
     public void starting() {}
 

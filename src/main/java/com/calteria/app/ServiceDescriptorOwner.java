@@ -1,8 +1,11 @@
 package com.calteria.app;
 
+import com.google.protobuf.Descriptors;
+import io.grpc.protobuf.ProtoFileDescriptorSupplier;
+
 /**
- * A ProtoMessage that also exposes a service descriptor.
+ * A ProtoFileDescriptorSupplier that also exposes a service descriptor.
  */
-public interface ServiceDescriptorOwner extends ProtoMessage {
-    public ServiceDescriptors.Descriptor getServiceDescriptor();
+public interface ServiceDescriptorOwner extends ProtoFileDescriptorSupplier {
+    public Descriptors.ServiceDescriptor getServiceDescriptor();
 }

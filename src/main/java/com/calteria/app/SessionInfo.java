@@ -1,6 +1,8 @@
 package com.calteria.app;
 
-@Experimental
+import io.grpc.ExperimentalApi;
+
+@ExperimentalApi
 public abstract class SessionInfo {
 
   public abstract long getTimestamp();

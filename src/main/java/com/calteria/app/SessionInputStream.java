@@ -2,6 +2,9 @@ package com.calteria.app;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.apache.http.io.BufferInfo;
+import org.apache.http.io.SessionInputBuffer;
+import org.apache.http.util.Args;
 
 public class SessionInputStream extends InputStream {
 
@@ -10,15 +13,15 @@ public class SessionInputStream extends InputStream {
 
     public SessionInputStream(final SessionInputBuffer buffer){
         super();
-        this.buffer = ArgUtils.notNull(buffer, "Session input buffer");
+        this.buffer = Args.notNull(buffer, "Session input buffer");
         this.closed = false;
     }
 
     @Override
     public int available() throws IOException {
         // Buffers of any other type report 0 available bytes even when data may follow.
-        if (this.buffer instanceof BufferedSessionInput){
-            return ((BufferedSessionInput)this.buffer).length();
+        if (this.buffer instanceof BufferInfo){
+            return ((BufferInfo)this.buffer).length();
         }else {
             return 0;
         }

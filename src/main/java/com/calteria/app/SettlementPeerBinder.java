@@ -24,9 +24,9 @@ public class SettlementPeerBinder extends ResourceHolder<SettlementPeerViews> {
         // 支出收入列表
         this.data.llIncome.setVisibility(data.isHideZeroIncome() && shouldHideIncome ? View.GONE : View.VISIBLE);
         // 设置支出还是收入
-        this.data.endVideoSpendOrCostText.setText(data.getUserStatus() == CoinPricing.getCurrentUserStatus() ? R.string.expend : R.string.income);
+        this.data.endVideoSpendOrCostText.setText(data.getUserStatus() == UserUtils.getCurrentUserStatus() ? R.string.expend : R.string.income);
         // 支出数字
-        if (data.getUserStatus() == CoinPricing.getCurrentUserStatus()) {
+        if (data.getUserStatus() == UserUtils.getCurrentUserStatus()) {
             this.data.endVideoSpendOrCostCount.setText(data.getExpend());
         } else {
             // This is a text comparison, so amounts equal in value but written differently still

@@ -2,6 +2,7 @@ package com.calteria.app;
 
 import android.content.Context;
 import android.opengl.GLES20;
+import io.agora.kit.media.record.core.OpenGlUtils;
 
 /**
  * Base class for a GL shader program
@@ -26,7 +27,7 @@ public abstract class ShaderProgram {
         // The program is created first, then createDrawer and initHandles run from this
         // constructor. They run before subclass field initializers, so overrides must not rely on
         // those fields.
-        programId = BufferUtil.createProgram(vertexShader, fragmentShader);
+        programId = OpenGlUtils.loadProgram(vertexShader, fragmentShader);
         this.drawer = createDrawer();
         initHandles();
     }

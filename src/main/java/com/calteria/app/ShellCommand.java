@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.sun.jna.Platform;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;

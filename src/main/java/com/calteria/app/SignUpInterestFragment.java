@@ -104,7 +104,7 @@ public class SignUpInterestFragment
         String selectInterest = stringBuilder.toString();
         ((SignUpInfoLauncher) activity).getSignUpInfo().setInterest(selectInterest);
         trackEventWithValue("loginregister_next", sourcePage, "interested");
-        trackEvent(String.format("login_%s_interest_fragment_next", CoinPricing.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
+        trackEvent(String.format("login_%s_interest_fragment_next", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SignUpInterestFragment
         // This hint can arrive before an activity is present.
         if (activity != null && ((SignUpInfoLauncher) activity).getSignUpInfo() != null
                 && isVisibleToUser) {
-            trackEvent(String.format("login_%s_interest_fragment", CoinPricing.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
+            trackEvent(String.format("login_%s_interest_fragment", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
 
         }
     }

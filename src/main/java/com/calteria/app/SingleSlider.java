@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -23,12 +25,12 @@ public class SingleSlider extends BaseSlider<SingleSlider,
         this(context, null);
     }
 
-    public SingleSlider(@NonNull  Context context, @Nullable2  AttributeSet attrs) {
-        this(context, attrs, MaterialRes.Attrs.sliderStyle);
+    public SingleSlider(@NonNull  Context context, @Nullable  AttributeSet attrs) {
+        this(context, attrs, R.attr.sliderStyle);
     }
 
     public SingleSlider(
-            @NonNull  Context context, @Nullable2  AttributeSet attrs, int defStyleAttr) {
+            @NonNull  Context context, @Nullable  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray thumbAttributes =
                 context.obtainStyledAttributes(attrs, new int[]{android.R.attr.value});

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import com.google.common.collect.UnmodifiableIterator;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.base.Preconditions;
 import java.util.AbstractSet;
 import java.util.Map;
 
@@ -15,8 +19,8 @@ public final class SingletonSet<E> extends AbstractSet<E> {
      * @param key key of the only element
      */
     public SingletonSet(Map<?, E> map, Object key) {
-        this.map = Checks.checkNotNull(map);
-        this.key = Checks.checkNotNull(key);
+        this.map = Preconditions.checkNotNull(map);
+        this.key = Preconditions.checkNotNull(key);
     }
 
     @OptionalArg
@@ -34,10 +38,10 @@ public final class SingletonSet<E> extends AbstractSet<E> {
     }
 
     @Override
-    public ReadOnlyIterator<E> iterator() {
+    public UnmodifiableIterator<E> iterator() {
         E value = lookupValue();
         return value == null
-                ? Utils.<E>emptySet().iterator()
+                ? ImmutableSet.<E>of().iterator()
                 : Iterators.singletonIterator(value);
     }
 

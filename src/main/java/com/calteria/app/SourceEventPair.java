@@ -1,6 +1,9 @@
 package com.calteria.app;
 
-@BetaApi
+import com.google.common.annotations.Beta;
+import com.google.common.base.MoreObjects;
+
+@Beta
 public class SourceEventPair {
 
     public final Object source;
@@ -9,8 +12,8 @@ public class SourceEventPair {
     public SourceEventPair(Object source, Object event)
     {
         // Both values are checked for null when the pair is built.
-        this.source = Checks.checkNotNull(source);
-        this.event = Checks.checkNotNull(event);
+        this.source = ValidationUtils.checkNotNull(source);
+        this.event = ValidationUtils.checkNotNull(event);
     }
 
     public Object getSource()
@@ -26,6 +29,6 @@ public class SourceEventPair {
     @Override
     public String toString()
     {
-        return ObjectsHelper.toStringHelper(this).add("source", source).add("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("source", source).add("event", event).toString();
     }
 }

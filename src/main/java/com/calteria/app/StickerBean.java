@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
- * Sticker entry. Fields marked JsonField map to the listed JSON keys. order, installed, bundlePath
+ * Sticker entry. Fields marked Expose map to the listed JSON keys. order, installed, bundlePath
  * and selected are set only in code.
  */
 public class StickerBean implements Serializable {
@@ -17,26 +19,26 @@ public class StickerBean implements Serializable {
 
     public static final long serialVersionUID = 1L;
     public int order = 0;
-    @JsonField
-    @JsonKey(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     public int stickerId;
-    @JsonField
-    @JsonKey(value = "goods_name")
+    @Expose
+    @SerializedName(value = "goods_name")
     public String goodsName;
-    @JsonField
-    @JsonKey(value = "cdn_effect")
+    @Expose
+    @SerializedName(value = "cdn_effect")
     public String downloadUrl;
-    @JsonField
-    @JsonKey(value = "main_icon")
+    @Expose
+    @SerializedName(value = "main_icon")
     public String iconUrl;
-    @JsonField
-    @JsonKey(value = "purchase_preview_url")
+    @Expose
+    @SerializedName(value = "purchase_preview_url")
     public String bigIconUrl;
-    @JsonField
-    @JsonKey(value = "is_buy")
+    @Expose
+    @SerializedName(value = "is_buy")
     public int buyStatus;
-    @JsonField
-    @JsonKey(value = "price")
+    @Expose
+    @SerializedName(value = "price")
     public String price;
     public boolean installed;
     public String bundlePath;

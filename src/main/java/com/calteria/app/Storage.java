@@ -1,12 +1,14 @@
 package com.calteria.app;
 
+import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.util.Beta;
 import java.io.IOException;
 
 /**
  * Each call is keyed by a string and may throw IOException.
  */
 @Deprecated
-@ApiMarker
+@Beta
 public interface Storage {
     boolean contains(String key, Credential credential) throws IOException;
 

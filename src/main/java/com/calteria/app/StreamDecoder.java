@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.fasterxml.jackson.core.io.IOContext;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;

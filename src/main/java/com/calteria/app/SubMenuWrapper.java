@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -9,7 +10,7 @@ import android.view.View;
 /**
  * A wrapper class for a {@code SubMenu}. Methods are forwarded to the wrapped instance.
  */
-@LibraryAnnotation(LibraryAnnotation.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
 
     /**

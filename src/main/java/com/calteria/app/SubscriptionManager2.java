@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -148,7 +151,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
      */
     public void setUserId(String userId) {
         this.hashedUserId = TokenEncryptor.encrypt(userId);
-        AppLogger.info(TAG, "设置 UserId: " + userId + ", 加密: " + hashedUserId);
+        Logger2.info(TAG, "设置 UserId: " + userId + ", 加密: " + hashedUserId);
     }
 
     /*
@@ -170,22 +173,22 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
      */
     public void refreshSkuDetails(boolean force) {
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "查询订阅/内购商品详情信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "查询订阅/内购商品详情信息" + "，强制：" + force);
         }
 
         //  正在更新，并且不强制更新, 忽略
         if (isSkuQuerying() && !force) return;
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "开始查询订阅/内购商品详情信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "开始查询订阅/内购商品详情信息" + "，强制：" + force);
         }
 
         setSkuQuerying(true);
 
         if (force && taskQueue.get(2) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询内购商品详情信息的任务，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询内购商品详情信息的任务，所以忽略");
             }
         }
         else {
@@ -196,8 +199,8 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         if (!isSubscriptionSupported()) return;
 
         if (force && taskQueue.get(1) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询订阅商品详情信息的任务，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询订阅商品详情信息的任务，所以忽略");
             }
         }
         else {
@@ -207,22 +210,22 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
     public void refreshPurchases(boolean force) {
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "查询订阅/内购购买信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "查询订阅/内购购买信息" + "，强制：" + force);
         }
 
         //  正在更新，并且不强制更新, 忽略
         if (isPurchaseQuerying() && !force) return;
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "开始查询订阅/内购购买信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "开始查询订阅/内购购买信息" + "，强制：" + force);
         }
 
         setPurchaseQuerying(true);
 
         if (force && taskQueue.get(4) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询内购购买信息，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询内购购买信息，所以忽略");
             }
         }
         else {
@@ -233,8 +236,8 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         if (!isSubscriptionSupported()) return;
 
         if (force && taskQueue.get(3) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询订阅购买信息，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询订阅购买信息，所以忽略");
             }
         }
         else {
@@ -247,22 +250,22 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
      */
     public void refreshPurchaseHistory(final boolean force) {
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "查询订阅/内购历史购买信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "查询订阅/内购历史购买信息" + "，强制：" + force);
         }
 
         //  正在更新，并且不强制更新, 忽略
         if (isHistoryQuerying() && !force) return;
 
-        if (AppLogger.isDebug()) {
-            AppLogger.info(TAG, "开始查询订阅/内购历史购买信息" + "，强制：" + force);
+        if (Logger2.isDebug()) {
+            Logger2.info(TAG, "开始查询订阅/内购历史购买信息" + "，强制：" + force);
         }
 
         setHistoryQuerying(true);
 
         if (force && taskQueue.get(6) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询内购历史购买信息，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询内购历史购买信息，所以忽略");
             }
         }
         else {
@@ -273,8 +276,8 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         if (!isSubscriptionSupported()) return;
 
         if (force && taskQueue.get(5) != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "当前任务队列已经存在查询订阅历史购买信息，所以忽略");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "当前任务队列已经存在查询订阅历史购买信息，所以忽略");
             }
         }
         else {
@@ -329,7 +332,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                 BillingFlowParams params = builder.build();
 
-                AppLogger.info(TAG,
+                Logger2.info(TAG,
                         "吊起购买，商品 ID: "
                                 + manager2.getCurrentSkuDetails().getSku()
                                 + ", 购买类型: " + type);
@@ -375,7 +378,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                 setSkuQuerying(false);
 
                                 //  没有账号就停止
-                                if (!CoinPricing
+                                if (!UserUtils
                                         .isLoggedIn(AppContext.getContext())) return;
 
                                 int code = billingResult.getResponseCode();
@@ -386,7 +389,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                         if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
 
-                                            AppLogger.info(TAG,
+                                            Logger2.info(TAG,
                                                     type + " 商品列表：===================================  total: "
                                                             + skuDetailsList.size());
 
@@ -409,13 +412,13 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                             for (SkuDetails skuDetails : skuDetailsList) {
 
-                                                AppLogger.info(TAG,
+                                                Logger2.info(TAG,
                                                         "商品 ID："
                                                                 + skuDetails.getSku());
 
-                                                AppLogger.info(TAG, skuDetails.toString());
+                                                Logger2.info(TAG, skuDetails.toString());
 
-                                                AppLogger.info(TAG,
+                                                Logger2.info(TAG,
                                                         "Price："
                                                                 + skuDetails.getPrice()
                                                                 + ", IntroductoryPrice："
@@ -485,7 +488,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                         setPurchaseQuerying(false);
 
                         //  没有账号就停止
-                        if (!CoinPricing
+                        if (!UserUtils
                                 .isLoggedIn(AppContext.getContext())) return;
 
                         List<Purchase> purchaseList = purchasesResult.getPurchasesList();
@@ -497,7 +500,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                 if (purchaseList != null && !purchaseList.isEmpty()) {
 
-                                    AppLogger.info(TAG,
+                                    Logger2.info(TAG,
                                             type + " 已购列表：===================================" +
                                                     " total: " + purchaseList.size());
 
@@ -518,7 +521,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                  */
                                                 if (TextUtils.isEmpty(resolvePayloadOwner(purchase.getDeveloperPayload(), purchase.getAccountIdentifiers()))) {
 
-                                                    AppLogger.warn(TAG,
+                                                    Logger2.warn(TAG,
                                                             "无主订单, ID："
                                                                     + purchase.getSku()
                                                                     + ", 详情："
@@ -527,10 +530,10 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                     //  如果订单没有被消费
                                                     //  去消费订单
                                                     if (purchase.isAcknowledged()) {
-                                                        AppLogger.warn(TAG,
+                                                        Logger2.warn(TAG,
                                                                 "无主订单, 已经被消费掉了");
                                                     } else {
-                                                        AppLogger.warn(TAG,
+                                                        Logger2.warn(TAG,
                                                                 "无主订单, 还没有被消费");
 
                                                         acknowledgePurchase(
@@ -540,7 +543,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                     }
 
                                                 } else {
-                                                    AppLogger.error(TAG,
+                                                    Logger2.error(TAG,
                                                             "别人的订单"
                                                                     + " ID："
                                                                     + purchase.getSku()
@@ -551,7 +554,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                             }
                                             else {
                                                 //  自己的订单
-                                                AppLogger.info(TAG,
+                                                Logger2.info(TAG,
                                                         "已购"
                                                                 + " ID："
                                                                 + purchase.getSku());
@@ -559,7 +562,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                 //  查看是否被消费了
                                                 if (purchase.isAcknowledged()) {
                                                     //  已经消费
-                                                    AppLogger.info(TAG, purchase.toString());
+                                                    Logger2.info(TAG, purchase.toString());
 
                                                     //  添加已经购买的订阅商品
                                                     getPurchaseMap().put(purchase.getSku(), purchase);
@@ -569,7 +572,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                 }
                                                 else {
                                                     //  尚未消费
-                                                    AppLogger.error(TAG,
+                                                    Logger2.error(TAG,
                                                             "未被消费" + purchase.toString());
 
                                                     acknowledgePurchase(
@@ -644,7 +647,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                         setHistoryQuerying(false);
 
                                         //  没有账号就停止
-                                        if (!CoinPricing
+                                        if (!UserUtils
                                                 .isLoggedIn(AppContext.getContext())) return;
 
                                         int code = billingResult.getResponseCode();
@@ -656,7 +659,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                 if (purchaseHistoryRecords != null &&
                                                         !purchaseHistoryRecords.isEmpty()) {
 
-                                                    AppLogger.info(TAG,
+                                                    Logger2.info(TAG,
                                                             type + " 历史列表：===================================" +
                                                                     " total: " + purchaseHistoryRecords.size());
 
@@ -667,20 +670,20 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                         for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecords) {
 
                                                             if (TextUtils.isEmpty(purchaseHistoryRecord.getDeveloperPayload())) {
-                                                                AppLogger.error(TAG,
+                                                                Logger2.error(TAG,
                                                                         "无主(旧版 GP 无法写 payLoader)未被消费 subs: "
                                                                                 + purchaseHistoryRecord.toString());
                                                             }
                                                             else if (!isOwnPurchase(purchaseHistoryRecord.getDeveloperPayload(), null)) {
 
-                                                                AppLogger.error(TAG,
+                                                                Logger2.error(TAG,
                                                                         "别人的历史订单"
                                                                                 + " ID："
                                                                                 + purchaseHistoryRecord.getSku()
                                                                                 + ", 持有者："
                                                                                 + resolvePayloadOwner(purchaseHistoryRecord.getDeveloperPayload(), null));
 
-                                                                AppLogger.error(TAG,
+                                                                Logger2.error(TAG,
                                                                         "订单详情: " + purchaseHistoryRecord.getOriginalJson());
                                                             } else {
                                                                 //  历史记录，不一定都是有效的订阅
@@ -696,10 +699,10 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                         for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecords) {
 
                                                             LegacyPurchaseRecord legacyPurchaseRecord =
-                                                                    new JsonEncoder().fromJson(
+                                                                    new Gson().fromJson(
                                                                             purchaseHistoryRecord.getOriginalJson(), LegacyPurchaseRecord.class);
 
-                                                            AppLogger.info(TAG,
+                                                            Logger2.info(TAG,
                                                                     "历史 ID："
                                                                             + purchaseHistoryRecord.getSku());
 
@@ -709,16 +712,16 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                                                 if (TextUtils.isEmpty(purchaseHistoryRecord.getDeveloperPayload())) {
 
-                                                                    AppLogger.error(TAG,
+                                                                    Logger2.error(TAG,
                                                                             "无主(旧版 GP 无法写 payLoader)未被消费 inApp: " + purchaseHistoryRecord.toString());
                                                                 }
                                                                 //  自己的订单
                                                                 else if (isOwnPurchase(purchaseHistoryRecord.getDeveloperPayload(), null)) {
-                                                                    AppLogger.error(TAG,
+                                                                    Logger2.error(TAG,
                                                                             "自己的未被消费 inApp: " + purchaseHistoryRecord.toString());
                                                                 }
                                                                 else {
-                                                                    AppLogger.error(TAG,
+                                                                    Logger2.error(TAG,
                                                                             "别人的的未被消费 inApp: " + purchaseHistoryRecord.getOriginalJson());
                                                                 }
                                                             }
@@ -756,17 +759,17 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable2 List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
 
         //  没有账号就停止
-        if (!CoinPricing
+        if (!UserUtils
                 .isLoggedIn(AppContext.getContext())) return;
 
         int code = billingResult.getResponseCode();
 
         if (code == BillingClient.BillingResponseCode.OK) {
             if (purchases == null || purchases.isEmpty()) {
-                AppLogger.error(TAG, "购买出错, 订单为 null 或 空");
+                Logger2.error(TAG, "购买出错, 订单为 null 或 空");
                 return;
             }
 
@@ -777,7 +780,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                     //  如果没有持有者，允许补单
                     if (TextUtils.isEmpty(resolvePayloadOwner(purchase.getDeveloperPayload(), purchase.getAccountIdentifiers()))) {
 
-                        AppLogger.warn(TAG,
+                        Logger2.warn(TAG,
                                 "购买的回调，无主订单，上传到服务器并消费掉, ID："
                                         + purchase.getSku()
                                         + ", 详情："
@@ -790,14 +793,14 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                 billingResult);
                     }
                     else {
-                        AppLogger.error(TAG,
+                        Logger2.error(TAG,
                                 "不是自己的订单, 持有者: "
                                         + resolvePayloadOwner(purchase.getDeveloperPayload(), purchase.getAccountIdentifiers()));
                     }
                 }
                 else {
 
-                    AppLogger.info(TAG, "自己的订单");
+                    Logger2.info(TAG, "自己的订单");
 
                     handlePurchase(
                             purchase,
@@ -808,7 +811,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
             }
         }
         else {
-            AppLogger.error(TAG, "购买出错, code = " + billingResult.getResponseCode()
+            Logger2.error(TAG, "购买出错, code = " + billingResult.getResponseCode()
                     + ", msg = " + billingResult.getDebugMessage());
         }
     }
@@ -818,7 +821,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
      */
     private void handlePurchase(Purchase purchase, String skuType, BillingResult result) {
 
-        AppLogger.info(TAG, "进行消费");
+        Logger2.info(TAG, "进行消费");
 
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED ||
                 purchase.isAcknowledged()) {
@@ -840,19 +843,19 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                 queueConsume(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
 
             } else {
-                AppLogger.error(TAG,
+                Logger2.error(TAG,
                         "错误订单，既不是内购，也不是订阅，订单详情："
                                 + purchase.toString());
             }
 
         } else {
-            AppLogger.error(TAG,
+            Logger2.error(TAG,
                     "付费状态有问题，消费出错, 订单状态: " + purchase.getPurchaseState());
             postError(result.getResponseCode(), "handlePurchase - PurchaseState Error");
         }
     }
 
-    private void acknowledgePurchase(String sku, @Nullable2 String orderId, Purchase purchase) {
+    private void acknowledgePurchase(String sku, @Nullable String orderId, Purchase purchase) {
 
         executeTask(new AcknowledgeTask(this, purchase, sku, orderId));
     }
@@ -882,11 +885,11 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
     /**
      * 添加任务到队列中
      */
-    public void addTask(@Nullable2 Task3 task) {
+    public void addTask(@Nullable Task3 task) {
 
         if (task != null) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "添加:" + task.getName() + "任务");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "添加:" + task.getName() + "任务");
             }
             taskQueue.put(task.getId(), task);
         }
@@ -895,14 +898,14 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
     /**
      * 开始连接到谷歌服务器
      */
-    public void startConnection(@Nullable2 Task3 task) {
+    public void startConnection(@Nullable Task3 task) {
 
-        AppLogger.info(TAG,
+        Logger2.info(TAG,
                 "开始连接");
 
         if (subsSkuList.isEmpty() || inAppSkuList.isEmpty()) {
 
-            AppLogger.error(TAG,
+            Logger2.error(TAG,
                     "还没有设置商品 id，请先调用 buildSkuDetails()");
             return;
         }
@@ -940,7 +943,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                     setConnecting(false);
 
                                     handler.obtainMessage(540, -1, -1).sendToTarget();
-                                    AppLogger.error(TAG,
+                                    Logger2.error(TAG,
                                             "连接失败");
                                 }
                             });
@@ -966,7 +969,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                     }
                                     else {
                                         handler.obtainMessage(540, -1, billingResult.getResponseCode()).sendToTarget();
-                                        AppLogger.error(TAG,
+                                        Logger2.error(TAG,
                                                 "连接失败，code = " + billingResult.getResponseCode()
                                                         + ", msg = "
                                                         + (TextUtils.isEmpty(billingResult.getDebugMessage()) ?
@@ -992,8 +995,8 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         if (isReleased()) return;
 
         if (billingClient.isReady()) {
-            if (AppLogger.isDebug()) {
-                AppLogger.info(TAG, "执行:" + task.getName() + "任务");
+            if (Logger2.isDebug()) {
+                Logger2.info(TAG, "执行:" + task.getName() + "任务");
             }
 
             executor.execute(task);
@@ -1108,15 +1111,15 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         }
     }
 
-    private boolean isOwnPurchase(@Nullable2 String accountId,
-                                  @Nullable2 AccountIdentifiers accountIdentifiers) {
+    private boolean isOwnPurchase(@Nullable String accountId,
+                                  @Nullable AccountIdentifiers accountIdentifiers) {
 
         return hashedUserId.equalsIgnoreCase(resolvePayloadOwner(accountId, accountIdentifiers));
     }
 
-    @Nullable2
-    private String resolvePayloadOwner(@Nullable2 String accountId,
-                                       @Nullable2 AccountIdentifiers accountIdentifiers) {
+    @Nullable
+    private String resolvePayloadOwner(@Nullable String accountId,
+                                       @Nullable AccountIdentifiers accountIdentifiers) {
 
         if (!TextUtils.isEmpty(accountId)) return accountId;
 

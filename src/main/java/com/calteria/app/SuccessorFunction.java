@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.errorprone.annotations.DoNotMock;
+import com.google.common.annotations.Beta;
+
 /**
  * Provides successor (adjacent node) information.
  */

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 
 /**
@@ -7,27 +9,27 @@ import java.io.Serializable;
  */
 public class SupplyConfig<T> extends BaseModel<T> implements Serializable
 {
-    @JsonName("video_cards")
-    @JsonField
+    @SerializedName("video_cards")
+    @Expose
     public User.VideoCard videoCards;
 
-    @JsonName("random_video_cards")
-    @JsonField
+    @SerializedName("random_video_cards")
+    @Expose
     public User.VideoCard randomVideoCards;
 
-    @JsonName("supply_popular_switch")
-    @JsonField
+    @SerializedName("supply_popular_switch")
+    @Expose
     public boolean supplyPopularSwitch;
 
     /**
      * Stays 0 when never set, as does supplyCost, and the switch stays false.
      */
-    @JsonName("period")
-    @JsonField
+    @SerializedName("period")
+    @Expose
     public int period;
 
-    @JsonName("supply_cost")
-    @JsonField
+    @SerializedName("supply_cost")
+    @Expose
     public int supplyCost;
 
     public User.VideoCard getRandomVideoCards()

@@ -1,8 +1,13 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import androidx.annotation.AttrRes;
+import androidx.annotation.StyleRes;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in a material theme overlay read from a view's attributes.
@@ -10,14 +15,14 @@ import android.util.AttributeSet;
 public class ThemeOverlayUtils {
 
     public static final int THEME_ATTRS[] = {
-        android.R.attr.theme, MaterialRes.attr.theme
+        android.R.attr.theme, R.attr.theme
     };
     public static final int THEME_OVERLAY_ATTRS[] = {
-        MaterialRes.attr.materialThemeOverlay
+        R.attr.materialThemeOverlay
     };
 
-    @StyleResId
-    public static int getThemeOverlayId(@ChainableMethod Context context, @Nullable2 AttributeSet attributeset, @AttrResId int defStyleAttr, @StyleResId int defStyleRes)
+    @StyleRes
+    public static int getThemeOverlayId(@NonNull Context context, @Nullable AttributeSet attributeset, @AttrRes int defStyleAttr, @StyleRes int defStyleRes)
     {
         TypedArray array = context.obtainStyledAttributes(attributeset, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
         // Returns 0 when no overlay attribute is set.
@@ -26,15 +31,15 @@ public class ThemeOverlayUtils {
         return resourceId;
     }
 
-    @ChainableMethod
-    public static Context wrapWithThemeOverlay(@ChainableMethod Context context, @Nullable2 AttributeSet attributeset, @AttrResId int defStyleAttr, @StyleResId int defStyleRes)
+    @NonNull
+    public static Context wrapWithThemeOverlay(@NonNull Context context, @Nullable AttributeSet attributeset, @AttrRes int defStyleAttr, @StyleRes int defStyleRes)
     {
         int overlayId = getThemeOverlayId(context, attributeset, defStyleAttr, defStyleRes);
         // Avoids wrapping twice when the context already carries this same overlay.
-        boolean alreadyWrapped = context instanceof AppContextThemeWrapper && ((AppContextThemeWrapper)context).getThemeResId() == overlayId;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId;
         if (overlayId != 0 && !alreadyWrapped)
         {
-            AppContextThemeWrapper wrapper = new AppContextThemeWrapper(context, overlayId);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
             int themeId = resolveThemeId(context, attributeset);
             if (themeId != 0)
             {
@@ -47,8 +52,8 @@ public class ThemeOverlayUtils {
         return context;
     }
 
-    @StyleResId
-    public static int resolveThemeId(@ChainableMethod Context context, AttributeSet attributeset)
+    @StyleRes
+    public static int resolveThemeId(@NonNull Context context, AttributeSet attributeset)
     {
         TypedArray array = context.obtainStyledAttributes(attributeset, THEME_ATTRS);
         int androidThemeId = array.getResourceId(0, 0);

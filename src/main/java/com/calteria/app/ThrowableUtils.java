@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.common.base.Throwables;
+
 /**
  * Throwable 处理工具类
  */
@@ -14,7 +16,7 @@ public final class ThrowableUtils {
     // Null is filtered here, so ThrowableHelper.throwIfPossible only ever receives a non-null
     // Throwable; a null t makes the call a no-op.
     if (t != null) {
-      ThrowableHelper.throwIfPossible(t);
+      Throwables.propagateIfPossible(t);
     }
   }
 
@@ -29,7 +31,7 @@ public final class ThrowableUtils {
   public static <X extends Throwable> void propagateIfInstanceOf(
       Throwable t, Class<X> type) throws X {
     // There is no null check here, unlike throwIfNotNull; t and type are passed through unchanged.
-    ThrowableHelper.throwIfInstanceOf(t, type);
+    Throwables.throwIfInstanceOf(t, type);
   }
 
   /**
@@ -39,6 +41,6 @@ public final class ThrowableUtils {
    * @return RuntimeException 实例
    */
   public static RuntimeException toRuntimeException(Throwable t) {
-    return ThrowableHelper.propagate(t);
+    return Throwables.propagate(t);
   }
 }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 /**
  * Immutable holder for one long time value. No unit is fixed here.
  */
@@ -15,7 +17,7 @@ public final class TimeHolder {
    * Deprecated and has no effect.
    */
   @Deprecated
-  @ApiMarker
+  @Beta
   public void noOp() {
   }
 }

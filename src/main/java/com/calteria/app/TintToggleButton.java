@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ToggleButton;
@@ -8,19 +10,19 @@ public class TintToggleButton extends ToggleButton {
 
     public final StyleHelper styleHelper;
 
-    public TintToggleButton(@ChainableMethod final Context context) {
+    public TintToggleButton(@NonNull final Context context) {
         this(context, null);
     }
 
-    public TintToggleButton(@ChainableMethod final Context context,
-            @Nullable2 final AttributeSet attrs) {
+    public TintToggleButton(@NonNull final Context context,
+            @Nullable final AttributeSet attrs) {
         // Falls back to the theme's toggle button style, so an instance built without XML
         // attributes still looks like a stock ToggleButton.
         this(context, attrs, android.R.attr.buttonStyleToggle);
     }
 
-    public TintToggleButton(@ChainableMethod final Context context,
-            @Nullable2 final AttributeSet attrs, final int defStyleAttr) {
+    public TintToggleButton(@NonNull final Context context,
+            @Nullable final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         ThemeChecker.checkTheme(this, getContext());

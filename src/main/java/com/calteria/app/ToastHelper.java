@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.DrawableRes;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -22,7 +23,7 @@ public class ToastHelper {
      * Shows a centred long toast with an icon and a text. When AppStatusUtils.isForeground reports
      * false, the toast goes through showToastCompat instead of a plain show().
      */
-    public static void showInformToast(@FieldTag int imgId, String text) {
+    public static void showInformToast(@DrawableRes int imgId, String text) {
         Toast toast = new Toast(AppContext.getContext());
         toast.setDuration(Toast.LENGTH_LONG);
         // Inflated with a null root, so the root's layout params are ignored; the toast supplies
@@ -45,7 +46,7 @@ public class ToastHelper {
      * Same as showInformToast, but strId must be a valid string resource, or getString throws
      * Resources.NotFoundException.
      */
-    public static void showInformToastWithResId(@FieldTag int imgId, @CodeGroup int strId) {
+    public static void showInformToastWithResId(@DrawableRes int imgId, @CodeGroup int strId) {
         Toast toast = new Toast(AppContext.getContext());
         toast.setDuration(Toast.LENGTH_LONG);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(AppContext.getContext()).inflate(R.layout.toast_inform_toast_layout, null);

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.annotation.RestrictTo;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -9,7 +11,7 @@ import android.view.Window;
 /**
  * "Decor" toolbar layer.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface ToolbarDecor {
     boolean canShowOverflowMenu();
 
@@ -25,7 +27,7 @@ public interface ToolbarDecor {
 
     boolean hasLogo();
 
-    void inflateMenu(Menu menu, MenuHandler.Callback callback);
+    void inflateMenu(Menu menu, MenuPresenter.Callback callback);
 
     boolean isOverflowMenuShowing();
 

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -8,26 +10,26 @@ public class Transaction implements Serializable{
 
 
     public static final long SERIAL_VERSION_UID = 1;
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     public long createdAt;
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     public int amount;
-    @JsonKey("type")
+    @SerializedName("type")
     public int type;
 
-    @JsonKey("party_name")
+    @SerializedName("party_name")
     public String partyName;
     public String remark;
 
-    @JsonKey("like")
+    @SerializedName("like")
     @Nullable
     public User like;
 
-    @JsonKey("type_name")
+    @SerializedName("type_name")
     public String typeName;
     public int pageSize;
-    @JsonKey("id")
+    @SerializedName("id")
     public int itemId;
 
     @Retention(RetentionPolicy.SOURCE)

@@ -1,40 +1,41 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class TransferRecord implements Serializable {
     public static final long SERIAL_VERSION_UID = 1L;
 
-    @SerializedKey("giver")
+    @SerializedName("giver")
     public Giver giver;
 
-    @SerializedKey("receiver")
+    @SerializedName("receiver")
     public Receiver receiver;
 
     // 赠送时间
-    @SerializedKey("created_at")
+    @SerializedName("created_at")
     public long createdAt;
 
     // 接收方收入
-    @SerializedKey("receiver_income")
+    @SerializedName("receiver_income")
     public String receiverIncome;
 
     // 总价
-    @SerializedKey("total_cost")
+    @SerializedName("total_cost")
     public String totalCost;
 
     // 视频卡数量
-    @SerializedKey("video_card_amount")
+    @SerializedName("video_card_amount")
     public int videoCardAmount;
 
     // 单个视频卡价格
-    @SerializedKey("cost")
+    @SerializedName("cost")
     public String cost;
 
     /**
      * Read through getType only. No setter is defined.
      */
-    @SerializedKey("type")
+    @SerializedName("type")
     public int type;
 
     public int getType() {
@@ -51,7 +52,7 @@ public class TransferRecord implements Serializable {
         return getSettleStatus() == 1 || getSettleStatus() == 2 || getSettleStatus() == 4;
     }
 
-    @SerializedKey("duration")
+    @SerializedName("duration")
     public String duration;
 
     public long getCreatedAt() {
@@ -80,7 +81,7 @@ public class TransferRecord implements Serializable {
     }
 
     // 结算状态
-    @SerializedKey("settle_status")
+    @SerializedName("settle_status")
     public int settleStatus;
 
     public int getVideoCardAmount() {
@@ -98,10 +99,10 @@ public class TransferRecord implements Serializable {
     /**
      * Separate from settleStatus. isSettled and isRefunding never look at this value.
      */
-    @SerializedKey("status")
+    @SerializedName("status")
     public int status;
 
-    @SerializedKey("settings")
+    @SerializedName("settings")
     public  Settings2 settings;
 
     /**
@@ -151,7 +152,7 @@ public class TransferRecord implements Serializable {
 
         public static final long serialVersionUid = 1L;
 
-        @SerializedKey("id")
+        @SerializedName("id")
         public int id;
 
         public String getUsername() {
@@ -162,7 +163,7 @@ public class TransferRecord implements Serializable {
             this.id = id;
         }
 
-        @SerializedKey("username")
+        @SerializedName("username")
         public String username;
 
         public int getId() {
@@ -180,7 +181,7 @@ public class TransferRecord implements Serializable {
     public static class Giver  implements Serializable {
         public static final long serialVersionUid = 1L;
 
-        @SerializedKey("id")
+        @SerializedName("id")
         public int id;
 
         public String getUsername() {
@@ -191,7 +192,7 @@ public class TransferRecord implements Serializable {
             this.id = id;
         }
 
-        @SerializedKey("username")
+        @SerializedName("username")
         public String username;
 
         public int getId() {
@@ -252,13 +253,13 @@ public class TransferRecord implements Serializable {
 
         public static final long serialVersionUid = 1L;
 
-        @SerializedKey("video_card_settle_account_duration")
+        @SerializedName("video_card_settle_account_duration")
         public int videoCardSettleAccountDuration;
 
-        @SerializedKey("settle_account_duration")
+        @SerializedName("settle_account_duration")
         public int settleAccountDuration;
 
-        @SerializedKey("video_card_cost")
+        @SerializedName("video_card_cost")
         public String videoCardCost;
 
     }

@@ -1,11 +1,12 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
 import android.view.View;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class TransitionSet {
     /**
      * -1 keeps each animator's own duration. Any value of 0 or more overrides all of them at

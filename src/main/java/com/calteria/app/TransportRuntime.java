@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.RestrictTo;
+import javax.inject.Singleton;
+import javax.inject.Inject;
+import androidx.annotation.VisibleForTesting;
 import android.content.Context;
 
 import java.util.Collections;
@@ -10,7 +14,7 @@ import java.util.concurrent.Callable;
  * Builds events from send requests and hands them to the scheduler; the static component must be
  * set by initialize before getInstance.
  */
-@SingletonScope
+@Singleton
 public class TransportRuntime implements TransportSender {
   public static volatile RuntimeComponent instance;
   public final TimeSource2 wallClock;
@@ -18,7 +22,7 @@ public class TransportRuntime implements TransportSender {
   public final EventListener scheduler;
   public final ItemDispatcher eventStore;
 
-  @InjectConstructor
+  @Inject
   public TransportRuntime(
       @UptimeSource TimeSource2 uptimeClock,
       @WallClockSource TimeSource2 wallClock,
@@ -44,8 +48,8 @@ public class TransportRuntime implements TransportSender {
   }
 
   /** Use for testing. Do not use in prod.  */
-  @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.TESTS)
-  @ForTesting
+  @RestrictTo(RestrictTo.Scope.TESTS)
+  @VisibleForTesting
   public static void overrideInstanceForTest(RuntimeComponent runtime, Callable<Void> test)
       throws Throwable {
     RuntimeComponent previous;
@@ -122,7 +126,7 @@ public class TransportRuntime implements TransportSender {
     return new SenderFactoryImpl(getSupportedEncodings(null), ResultListener.builder().setName(name).build(), this);
   }
 
-  @LibraryAnnotation(LibraryAnnotation.RestrictionLevel.LIBRARY)
+  @RestrictTo(RestrictTo.Scope.LIBRARY)
   public ItemDispatcher getEventStore() {
     return eventStore;
   }

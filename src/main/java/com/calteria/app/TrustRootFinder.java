@@ -6,6 +6,7 @@ import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Finds trust roots for chains in a given trust manager.
@@ -42,7 +43,7 @@ public final class TrustRootFinder implements TrustRootIndex {
   }
 
   @Override
-  public X509Certificate findTrustRoot(X509Certificate cert) {
+  public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
     try {
       // Invoke the method to find the trust anchor. If we get one back, we have found a trust root.
       TrustAnchor anchor = (TrustAnchor) findMethod.invoke(trustManager, cert);

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +8,7 @@ import android.os.Bundle;
 public class TrustedWebActivityLauncher {
     public static final String EXTRA_LAUNCH_AS_TRUSTED_WEB_ACTIVITY = "android.support.customtabs.extra.LAUNCH_AS_TRUSTED_WEB_ACTIVITY";
 
-    public static void launch(@ChainableMethod Context context, @ChainableMethod CustomTabsIntentWrapper customTabsIntent, @ChainableMethod Uri uri) {
+    public static void launch(@NonNull Context context, @NonNull CustomTabsIntentWrapper customTabsIntent, @NonNull Uri uri) {
         Bundle bundle = customTabsIntent.intent.getExtras();
         // Without a session extra, the intent is rejected before anything on it is changed.
         if (BundleUtils.getEntry(bundle, "android.support.customtabs.extra.SESSION") == null)

@@ -1,12 +1,15 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import javax.annotation.concurrent.Immutable;
+import javax.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Key made of a type name, an optional name and an id taken from a shared
  * counter.
  */
-@ImmutableType
+@Immutable
 public final class TypeKey {
 
   /**
@@ -17,7 +20,7 @@ public final class TypeKey {
 
   public final String typeName;
 
-  @Nullable3
+  @Nullable
   public final String name;
 
   public final long id;
@@ -26,20 +29,20 @@ public final class TypeKey {
   /**
    * typeName must be non-null and non-empty; name may be null.
    */
-  public TypeKey(String typeName, @Nullable3 String name, long id) {
-    ArgChecks.checkNotNull(typeName, "typeName");
-    ArgChecks.checkArgument(!typeName.isEmpty(), "empty type");
+  public TypeKey(String typeName, @Nullable String name, long id) {
+    Preconditions.checkNotNull(typeName, "typeName");
+    Preconditions.checkArgument(!typeName.isEmpty(), "empty type");
     this.typeName = typeName;
     this.name = name;
     this.id = id;
   }
 
-  public static TypeKey create(String typeName, @Nullable3 String name) {
+  public static TypeKey create(String typeName, @Nullable String name) {
     return new TypeKey(typeName, name, nextId());
   }
 
   public static String typeNameOf(Class<?> type) {
-    String typeName = ArgChecks.checkNotNull(type, "type").getSimpleName();
+    String typeName = Preconditions.checkNotNull(type, "type").getSimpleName();
     if (typeName.isEmpty()) {
       // Anonymous classes have an empty simple name, so the name after the package prefix is used,
       // e.g. com.x.Outer$1 gives Outer$1.
@@ -49,7 +52,7 @@ public final class TypeKey {
   }
 
 
-  public static TypeKey createForClass(Class<?> type, @Nullable3 String name) {
+  public static TypeKey createForClass(Class<?> type, @Nullable String name) {
     return create(typeNameOf(type), name);
   }
 
@@ -81,7 +84,7 @@ public final class TypeKey {
     return sb.toString();
   }
 
-  @Nullable3
+  @Nullable
   public String getName2() {
     return name;
   }

@@ -6,9 +6,10 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.util.Set;
+import com.google.common.collect.Sets;
 
 public abstract class TypeVisitor {
-  public final Set<Type> visited = SetFactory.newSet();
+  public final Set<Type> visited = Sets.newHashSet();
 
   /**
    * Null entries are skipped, and each type is visited at most once per instance, so a reused

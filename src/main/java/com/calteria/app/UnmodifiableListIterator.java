@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.annotations.GwtCompatible;
 import java.util.ListIterator;
 
 /**

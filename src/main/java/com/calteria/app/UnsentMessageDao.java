@@ -1,5 +1,12 @@
 package com.calteria.app;
 
+
+
+
+import androidx.room.Query;
+import androidx.room.Update;
+import androidx.room.Insert;
+import androidx.room.Dao;
 import com.melvalia.common.chat.bean.DbUnReadBean;
 
 import java.util.List;

@@ -10,11 +10,13 @@ import com.google.appengine.api.urlfetch.URLFetchServiceFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import com.google.api.client.http.LowLevelHttpRequest;
+import com.google.api.client.http.LowLevelHttpResponse;
 
 /**
  * HTTP request sent through the App Engine URL Fetch service.
  */
-public final class UrlFetchRequest extends HttpRequestBase {
+public final class UrlFetchRequest extends LowLevelHttpRequest {
     public final HTTPRequest request;
 
     public UrlFetchRequest(FetchOptions configuration, HTTPMethod method, String url) throws IOException {
@@ -22,7 +24,7 @@ public final class UrlFetchRequest extends HttpRequestBase {
     }
 
     @Override
-    public HttpResponse2 execute() throws IOException {
+    public LowLevelHttpResponse execute() throws IOException {
         // Content headers are added only when there is a body. The body is buffered fully in
         // memory, and an empty one sets no payload.
         if (this.getStreamingContent() != null) {

@@ -1,8 +1,10 @@
 package com.calteria.app;
 
 import java.util.regex.Pattern;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
 
-public final class UrlKey extends ParsedData {
+public final class UrlKey extends ParsedResult {
   public static final Pattern USER_INFO_PATTERN = Pattern.compile(":/*([^/@]+)@[^/]+");
 
   public final String url;
@@ -10,7 +12,7 @@ public final class UrlKey extends ParsedData {
   public final String prefix;
 
   public UrlKey(String url, String prefix) {
-    super(ParsedDataType.URI);
+    super(ParsedResultType.URI);
     this.url = normalizeUrl(url);
     this.prefix = prefix;
   }
@@ -35,14 +37,14 @@ public final class UrlKey extends ParsedData {
       // With no later '/', the port runs to the end.
       end = url.length();
     }
-    return TextParser.isSubstringOfDigits(url, start, end - start);
+    return BarcodeTextParser.isSubstringOfDigits(url, start, end - start);
   }
 
   @Override
-  public String getDisplayText() {
+  public String getDisplayResult() {
     final StringBuilder sb = new StringBuilder(30);
-    ParsedData.appendPart(prefix, sb);
-    ParsedData.appendPart(url, sb);
+    ParsedResult.maybeAppend(prefix, sb);
+    ParsedResult.maybeAppend(url, sb);
     return sb.toString();
   }
 

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,316 +13,316 @@ public class User implements Serializable {
 
     public static final long SERIAL_VERSION = 1L;
 
-    @JsonField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @JsonField
-    @JsonName("stripe_cust_id")
+    @Expose
+    @SerializedName("stripe_cust_id")
     public String stripeCustId;
-    @JsonField
-    @JsonName("first_name")
+    @Expose
+    @SerializedName("first_name")
     public String firstName;
-    @JsonField
-    @JsonName("last_name")
+    @Expose
+    @SerializedName("last_name")
     public String lastName;
-    @JsonField
-    @JsonName("mobile")
+    @Expose
+    @SerializedName("mobile")
     public String mobile;
-    @JsonField
-    @JsonName("email")
+    @Expose
+    @SerializedName("email")
     public String email;
-    @JsonField
-    @JsonName("display_picture")
+    @Expose
+    @SerializedName("display_picture")
     public String displayPicture;
-    @JsonField
-    @JsonName("picture")
+    @Expose
+    @SerializedName("picture")
     public String picture;
-    @JsonField
-    @JsonName("picture_audit_state")
+    @Expose
+    @SerializedName("picture_audit_state")
     public int pictureAuditState;
-    @JsonField
-    @JsonName("login_by")
+    @Expose
+    @SerializedName("login_by")
     public String loginBy;
-    @JsonField
-    @JsonName("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @JsonField
-    @JsonName("dob")
+    @Expose
+    @SerializedName("dob")
     public String dob;
     /**
      * dob (text) and birthdate (long) come from separate keys, and age is stored on its own too.
      * Setting one of them does not update the others.
      */
-    @JsonField
-    @JsonName("birthdate")
+    @Expose
+    @SerializedName("birthdate")
     public long birthdate;
-    @JsonField
-    @JsonName("gender")
+    @Expose
+    @SerializedName("gender")
     public String gender;
-    @JsonField
-    @JsonName("work")
+    @Expose
+    @SerializedName("work")
     public String work;
-    @JsonField
-    @JsonName("company")
+    @Expose
+    @SerializedName("company")
     public String company;
-    @JsonField
-    @JsonName("school")
+    @Expose
+    @SerializedName("school")
     public String school;
-    @JsonField
-    @JsonName("device_type")
+    @Expose
+    @SerializedName("device_type")
     public String deviceType;
-    @JsonField
-    @JsonName("device_id")
+    @Expose
+    @SerializedName("device_id")
     public String deviceId;
-    @JsonField
-    @JsonName("device_token")
+    @Expose
+    @SerializedName("device_token")
     public String deviceToken;
-    @JsonField
-    @JsonName("about")
+    @Expose
+    @SerializedName("about")
     public String about;
-    @JsonField
-    @JsonName("social_unique_id")
+    @Expose
+    @SerializedName("social_unique_id")
     public String socialUniqueId;
-    @JsonField
-    @JsonName("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
-    @JsonField
-    @JsonName("country_name")
+    @Expose
+    @SerializedName("country_name")
     public String countryName;
-    @JsonField
-    @JsonName("national_flag")
+    @Expose
+    @SerializedName("national_flag")
     @Nullable
     public String nationalFlag;
-    @JsonField
-    @JsonName("bio_video")
+    @Expose
+    @SerializedName("bio_video")
     public String bioVideo;
-    @JsonField
-    @JsonName("bio_video_length")
+    @Expose
+    @SerializedName("bio_video_length")
     public int bioVideoLength;
-    @JsonField
-    @JsonName("robot")
+    @Expose
+    @SerializedName("robot")
     public int robot;
-    @JsonField
-    @JsonName("constellation")
+    @Expose
+    @SerializedName("constellation")
     public int constellation;
-    @JsonField
-    @JsonName("lang")
+    @Expose
+    @SerializedName("lang")
     public String lang;
-    @JsonField
-    @JsonName("gift")
+    @Expose
+    @SerializedName("gift")
     public ReceiveResponse gift;
     /**
      * The explicit 0.0 matches the default a double gets anyway. An unset height reads as 0.0.
      */
-    @JsonField
-    @JsonName("height")
+    @Expose
+    @SerializedName("height")
     public double height = 0.0;
-    @JsonField
-    @JsonName("age")
+    @Expose
+    @SerializedName("age")
     public int age;
-    @JsonField
-    @JsonName("isAccordUserVideo")
+    @Expose
+    @SerializedName("isAccordUserVideo")
     public boolean isAccordUserVideo;
     /**
      * Boxed so it can stay null when no value was set. withDistance and setDistance take a
      * primitive double, so after either call it is never null. getDistance can still return null,
      * and unboxing that result without a check throws NullPointerException.
      */
-    @JsonField
-    @JsonName("distance")
+    @Expose
+    @SerializedName("distance")
     public Double distance;
     /**
      * Boxed Float, null until set. getDiscreteDistanceText checks for null before formatting.
      */
-    @JsonField
-    @JsonName("discrete_distance")
+    @Expose
+    @SerializedName("discrete_distance")
     public Float discreteDistance;
     /**
      * The key "dataPercentage" fills this CompletenessScoreConfig, while "data_percentage" just
      * below fills the int dataPercentage. The two keys differ only in naming style but map to
      * different fields of different types, so keep them apart when editing either one.
      */
-    @JsonField
-    @JsonName("dataPercentage")
+    @Expose
+    @SerializedName("dataPercentage")
     public CompletenessScoreConfig dataPercentageDetail;
-    @JsonField
-    @JsonName("data_percentage")
+    @Expose
+    @SerializedName("data_percentage")
     public int dataPercentage;
-    @JsonField
-    @JsonName("latitude")
+    @Expose
+    @SerializedName("latitude")
     public double latitude;
-    @JsonField
-    @JsonName("longitude")
+    @Expose
+    @SerializedName("longitude")
     public double longitude;
-    @JsonField
-    @JsonName("vip")
+    @Expose
+    @SerializedName("vip")
     public int vip;
-    @JsonField
-    @JsonName("vip_expired_at")
+    @Expose
+    @SerializedName("vip_expired_at")
     public long vipExpiredAt;
-    @JsonField
-    @JsonName("position_code")
+    @Expose
+    @SerializedName("position_code")
     public String positionCode;
-    @JsonField
-    @JsonName("position")
+    @Expose
+    @SerializedName("position")
     public String position;
-    @JsonField
-    @JsonName("interest")
+    @Expose
+    @SerializedName("interest")
     public String interest;
-    @JsonField
-    @JsonName("purpose")
+    @Expose
+    @SerializedName("purpose")
     public String purpose;
-    @JsonField
-    @JsonName("label")
+    @Expose
+    @SerializedName("label")
     public String label;
-    @JsonField
-    @JsonName("anchor")
+    @Expose
+    @SerializedName("anchor")
     public int anchor;
-    @JsonField
-    @JsonName("commissions")
+    @Expose
+    @SerializedName("commissions")
     public GiftConfig commissions;
-    @JsonField
-    @JsonName("authentication")
+    @Expose
+    @SerializedName("authentication")
     public int authentication;
-    @JsonField
-    @JsonName("charm_authentication")
+    @Expose
+    @SerializedName("charm_authentication")
     public int charmAuthentication;
-    @JsonField
-    @JsonName("fb_random_pool_path")
+    @Expose
+    @SerializedName("fb_random_pool_path")
     public String fbRandomPoolPath;
-    @JsonField
-    @JsonName("fb_random_country_pool_path")
+    @Expose
+    @SerializedName("fb_random_country_pool_path")
     public String fbRandomCountryPoolPath;
-    @JsonField
-    @JsonName("fb_random_lang_pool_path")
+    @Expose
+    @SerializedName("fb_random_lang_pool_path")
     public String fbRandomLangPoolPath;
-    @JsonField
-    @JsonName("fb_random_countryLang_pool_path")
+    @Expose
+    @SerializedName("fb_random_countryLang_pool_path")
     public String fbRandomCountryLangPoolPath;
-    @JsonField
-    @JsonName("province")
+    @Expose
+    @SerializedName("province")
     public String province;
-    @JsonField
-    @JsonName("city")
+    @Expose
+    @SerializedName("city")
     public String city;
-    @JsonField
-    @JsonName("region")
+    @Expose
+    @SerializedName("region")
     public String region;
-    @JsonField
-    @JsonName("country")
+    @Expose
+    @SerializedName("country")
     public String country;
-    @JsonField
-    @JsonName("questions")
+    @Expose
+    @SerializedName("questions")
     public ObjectDiffer questions;
-    @JsonField
-    @JsonName("waitReplySuperLikeCount")
+    @Expose
+    @SerializedName("waitReplySuperLikeCount")
     public int waitReplySuperLikeCount;
-    @JsonField
-    @JsonName("im_id")
+    @Expose
+    @SerializedName("im_id")
     public String imId;
-    @JsonField
-    @JsonName("countrycode")
+    @Expose
+    @SerializedName("countrycode")
     public String countryCode;
-    @JsonField
-    @JsonName("provincecode")
+    @Expose
+    @SerializedName("provincecode")
     public String provinceCode;
-    @JsonField
-    @JsonName("citycode")
+    @Expose
+    @SerializedName("citycode")
     public String cityCode;
-    @JsonField
-    @JsonName("region_code")
+    @Expose
+    @SerializedName("region_code")
     public String regionCode;
-    @JsonField
-    @JsonName("industry_id")
+    @Expose
+    @SerializedName("industry_id")
     public int industryId;
-    @JsonField
-    @JsonName("industry")
+    @Expose
+    @SerializedName("industry")
     public IndustryBean industry;
-    @JsonField
-    @JsonName("invite_code")
+    @Expose
+    @SerializedName("invite_code")
     public String inviteCode;
-    @JsonField
-    @JsonName("video_card_type")
+    @Expose
+    @SerializedName("video_card_type")
     public int videoCardType;
-    @JsonField
-    @JsonName("video_card_switch")
+    @Expose
+    @SerializedName("video_card_switch")
     public boolean videoCardSwitch;
-    @JsonField
-    @JsonName("video_popular_info")
+    @Expose
+    @SerializedName("video_popular_info")
     public PopularStatus videoPopularInfo;
-    @JsonField
-    @JsonName("user_ext")
+    @Expose
+    @SerializedName("user_ext")
     public UserExt userExt;
-    @JsonField
-    @JsonName("version_code")
+    @Expose
+    @SerializedName("version_code")
     public int versionCode;
-    @JsonField
-    @JsonName("show_age")
+    @Expose
+    @SerializedName("show_age")
     public int showAge;
-    @JsonField
-    @JsonName("show_distance")
+    @Expose
+    @SerializedName("show_distance")
     public int showDistance;
-    @JsonField
-    @JsonName("user_preferences")
+    @Expose
+    @SerializedName("user_preferences")
     public AccountInfo userPreferences;
-    @JsonField
-    @JsonName("face_score")
+    @Expose
+    @SerializedName("face_score")
     public double faceScore;
     public int resourceId;
-    @JsonField
-    @JsonName("online_state")
+    @Expose
+    @SerializedName("online_state")
     public int onlineState;
-    @JsonField
-    @JsonName("update_online_time")
+    @Expose
+    @SerializedName("update_online_time")
     public long updateOnlineTime;
-    @JsonField
-    @JsonName("receive_charm_reward")
+    @Expose
+    @SerializedName("receive_charm_reward")
     public int receiveCharmReward;
     /**
      * Unlike the lists below, userVideos has no initializer and is null until set.
      */
-    @JsonField
-    @JsonName("user_videos")
+    @Expose
+    @SerializedName("user_videos")
     public ArrayList<UserVideo> userVideos;
-    @JsonField
-    @JsonName("wallet_balance")
+    @Expose
+    @SerializedName("wallet_balance")
     public int walletBalance;
-    @JsonField
-    @JsonName("random_video_cards")
+    @Expose
+    @SerializedName("random_video_cards")
     public VideoCard randomVideoCards;
-    @JsonField
-    @JsonName("video_cards")
+    @Expose
+    @SerializedName("video_cards")
     public VideoCard videoCards;
     /**
      * The three block times are boxed Long, so null (not set) stays distinct from 0. Callers that
      * unbox them must check for null first.
      */
-    @JsonField
-    @JsonName("popular_video_block_time")
+    @Expose
+    @SerializedName("popular_video_block_time")
     public Long popularVideoBlockTime;
-    @JsonField
-    @JsonName("random_video_block_time")
+    @Expose
+    @SerializedName("random_video_block_time")
     public Long randomVideoBlockTime;
-    @JsonField
-    @JsonName("user_live_block_time")
+    @Expose
+    @SerializedName("user_live_block_time")
     public Long userLiveBlockTime;
-    @JsonField
-    @JsonName("is_update_age")
+    @Expose
+    @SerializedName("is_update_age")
     public boolean isUpdateAge;
-    @JsonField
-    @JsonName("is_update_gender")
+    @Expose
+    @SerializedName("is_update_gender")
     public boolean isUpdateGender;
-    @JsonField
-    @JsonName("matchUseCount")
+    @Expose
+    @SerializedName("matchUseCount")
     public MatchUseCount matchUseCount;
-    @JsonField
-    @JsonName("instant_match_switch")
+    @Expose
+    @SerializedName("instant_match_switch")
     public int instantMatchSwitch;
-    @JsonField
-    @JsonName("userMatchSetting")
+    @Expose
+    @SerializedName("userMatchSetting")
     public UserMatchSetting userMatchSetting;
-    @JsonField
-    @JsonName("tips_code")
+    @Expose
+    @SerializedName("tips_code")
     public int tipsCode;
     /**
      * userImages, dailyPicks, desires and userInterest start as empty lists, so their getters
@@ -326,20 +330,20 @@ public class User implements Serializable {
      * are given, including null. The object then shares that list with the caller, and changes on
      * either side show on both.
      */
-    @JsonField
-    @JsonName("user_images")
+    @Expose
+    @SerializedName("user_images")
     public ArrayList<PictureItem> userImages = new ArrayList<>();
-    @JsonField
-    @JsonName("user_follow")
+    @Expose
+    @SerializedName("user_follow")
     public UserFollow userFollow;
-    @JsonField
-    @JsonName("myDaily")
+    @Expose
+    @SerializedName("myDaily")
     public ArrayList<AnswerRecord> dailyPicks = new ArrayList<>();
-    @JsonField
-    @JsonName("myDesire")
+    @Expose
+    @SerializedName("myDesire")
     public ArrayList<AnswerRecord> desires = new ArrayList<>();
-    @JsonField
-    @JsonName("user_interest")
+    @Expose
+    @SerializedName("user_interest")
     public ArrayList<InterestItem> userInterest = new ArrayList<>();
 
     public void setPosition(String position) {
@@ -862,7 +866,7 @@ public class User implements Serializable {
         isUpdateGender = updateGender;
     }
 
-    public void setResourceId(@FieldTag int resourceId) {
+    public void setResourceId(@DrawableRes int resourceId) {
         this.resourceId = resourceId;
     }
 
@@ -1425,17 +1429,17 @@ public class User implements Serializable {
     public static final class VideoCard implements Serializable {
 
         public static final long SERIAL_VERSION = 1L;
-        @JsonField
-        @JsonName("my_card_amount")
+        @Expose
+        @SerializedName("my_card_amount")
         public int myCardAmount;
-        @JsonField
-        @JsonName("used_amount")
+        @Expose
+        @SerializedName("used_amount")
         public int usedAmount;
-        @JsonField
-        @JsonName("remain_amount")
+        @Expose
+        @SerializedName("remain_amount")
         public int remainAmount;
-        @JsonField
-        @JsonName("can_gain_amount")
+        @Expose
+        @SerializedName("can_gain_amount")
         public int canGainAmount;
 
         public int getMyCardAmount() {
@@ -1490,20 +1494,20 @@ public class User implements Serializable {
 
         public static final long SERIAL_VERSION = 1L;
 
-        @JsonField
-        @JsonName("id")
+        @Expose
+        @SerializedName("id")
         public int id;
-        @JsonField
-        @JsonName("video_beauty")
+        @Expose
+        @SerializedName("video_beauty")
         public int videoBeauty;
-        @JsonField
-        @JsonName("entry_effect_id")
+        @Expose
+        @SerializedName("entry_effect_id")
         public int entryEffectId;
-        @JsonField
-        @JsonName("chat_duration")
+        @Expose
+        @SerializedName("chat_duration")
         public int chatDuration;
-        @JsonField
-        @JsonName("entry_effect_expired_at")
+        @Expose
+        @SerializedName("entry_effect_expired_at")
         public long entryEffectExpiredAt;
         public static final int ENTRY_NONE = 0;
         public static final int ENTRY_DEFAULT = 1;
@@ -1564,28 +1568,28 @@ public class User implements Serializable {
 
         public static final long SERIAL_VERSION = 1L;
 
-        @JsonField
-        @JsonName("id")
+        @Expose
+        @SerializedName("id")
         public int id;
 
-        @JsonField
-        @JsonName("user_id")
+        @Expose
+        @SerializedName("user_id")
         public int userId;
 
-        @JsonField
-        @JsonName("video")
+        @Expose
+        @SerializedName("video")
         public String video;
 
-        @JsonField
-        @JsonName("first_frame")
+        @Expose
+        @SerializedName("first_frame")
         public String firstFrame;
 
-        @JsonField
-        @JsonName("audit_status")
+        @Expose
+        @SerializedName("audit_status")
         public int auditStatus;
 
-        @JsonField
-        @JsonName("order_by")
+        @Expose
+        @SerializedName("order_by")
         public int orderBy;
 
         public UserVideo() {

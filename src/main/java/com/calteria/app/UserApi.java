@@ -174,7 +174,7 @@ public interface UserApi {
 
     @POST("api/user/single_user")
     @FormUrlEncoded
-    Call<ChatUserInfo> getSingleUser(@HeaderMap Map<String, String> headers, @Field("user_id") Integer userId);
+    Call<User> getSingleUser(@HeaderMap Map<String, String> headers, @Field("user_id") Integer userId);
 
     @POST("api/user/update_online_state")
     @FormUrlEncoded

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import io.agora.rtm.ErrorInfo;
@@ -100,7 +102,7 @@ public class UserAttributeUtil {
                         if(USER_INFO_KEY.equals(rtmAttribute.getKey())) {
                             String userInfoJson = rtmAttribute.getValue();
                             if( !TextUtils.isEmpty(userInfoJson)){
-                                userInfos = new JsonConverter().fromJson(userInfoJson, AudienceUser.class);
+                                userInfos = new Gson().fromJson(userInfoJson, AudienceUser.class);
                                 cacheUserInfo(userId, userInfos);
                             }
 
@@ -136,7 +138,7 @@ public class UserAttributeUtil {
     public static void saveUserInfo(User user, RemoteApi.ResultCallback2<Boolean> callback) {
         Logger2.log(TAG, "addOrUpdateLocalUserAttributes");
         AudienceUser userInfoAttributeBean = AudienceUser.fromUser(user);
-        String userInfoAttributeJson =  new JsonConverter().toJson(userInfoAttributeBean);
+        String userInfoAttributeJson =  new Gson().toJson(userInfoAttributeBean);
         List<RtmAttribute> mAttributes = new ArrayList<>();
         mAttributes.add(new RtmAttribute(USER_INFO_KEY, userInfoAttributeJson));
         PartyRtmHelper.getInstance().getRtmClient().addOrUpdateLocalUserAttributes(mAttributes, new ResultCallback<Void>() {

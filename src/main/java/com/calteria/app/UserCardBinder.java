@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -257,7 +259,7 @@ public class UserCardBinder {
         Glide.with(activity).asGif().load(R.drawable.card_image_gif).into(loadingIv);
         Glide.with(activity).load(imgUrl).into(new ImageViewTarget<Drawable>(iv) {
             @Override
-            public void setResource(@Nullable2 Drawable resource) {
+            public void setResource(@Nullable Drawable resource) {
                 if (resource != null) {
                     iv.setImageDrawable(resource);
                     loadingIv.setVisibility(View.GONE);
@@ -638,7 +640,7 @@ public class UserCardBinder {
             // LinkMovementMethod on the TextView.
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
-                public void onClick(@ChainableMethod View widget) {
+                public void onClick(@NonNull View widget) {
                     AuthDialogOpener.open(activity);
                     AnalyticsHelper.onEvent(activity, "users_auth_icon");
                 }
@@ -652,7 +654,7 @@ public class UserCardBinder {
             spannableString.setSpan(vipImageSpan, index, index + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
-                public void onClick(@ChainableMethod View widget) {
+                public void onClick(@NonNull View widget) {
                     AnalyticsHelper.onEvent(activity, "users_vip_icon");
                     Intent vipIntent = new Intent(activity, VipPrivilegesActivity.class);
                     activity.startActivity(vipIntent);
@@ -667,7 +669,7 @@ public class UserCardBinder {
             spannableString.setSpan(charmImageSpan, index, index + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
-                public void onClick(@ChainableMethod View widget) {
+                public void onClick(@NonNull View widget) {
                     AnalyticsHelper.onEvent(activity, "users_auth_charm_icon");
                 }
             };
@@ -739,7 +741,7 @@ public class UserCardBinder {
             }
 
             @Override
-            public void onClick(@ChainableMethod View widget) {
+            public void onClick(@NonNull View widget) {
                 // "auth" opens the auth dialog, "vip" opens the VIP screen, and other sources do
                 // nothing.
                 if ("auth".equals(source)) {

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,14 +14,14 @@ public class UserPreferences implements Serializable
 
     public static final long SERIAL_VERSION = 1L;
 
-    @JsonField
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     public boolean status;
-    @JsonField
-    @JsonName("interest")
+    @Expose
+    @SerializedName("interest")
     public List<Interest> interests;
-    @JsonField
-    @JsonName("industry")
+    @Expose
+    @SerializedName("industry")
     public List<IndustryBean> industries;
 
     public List<Interest> getInterests()

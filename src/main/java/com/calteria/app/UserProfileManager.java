@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.melvalia.common.bean.EditAccountParamBean;
@@ -18,7 +20,7 @@ public class UserProfileManager {
      * Null until loadCurrentUser succeeds, and again after clearCurrentUser. Every setter and
      * check below logs and returns early, or reports no change, while it is null.
      */
-    @Nullable2
+    @Nullable
     public static User currentUser;
 
     public static void clearCurrentUser() {
@@ -32,8 +34,8 @@ public class UserProfileManager {
      */
     public static User loadCurrentUser() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            String userJSON = new JsonConverter().toJson(AppConfig2.getProfile().getUser());
-            currentUser = new JsonConverter().fromJson(userJSON, User.class);
+            String userJSON = new Gson().toJson(AppConfig2.getProfile().getUser());
+            currentUser = new Gson().fromJson(userJSON, User.class);
             return currentUser;
         }
         Logger2.error("user 为空，初始化失败");
@@ -44,7 +46,7 @@ public class UserProfileManager {
         return UserProfileManager.currentUser;
     }
 
-    @Nullable2
+    @Nullable
     public static User peekCurrentUser() {
         return UserProfileManager.currentUser;
     }

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -250,19 +253,19 @@ public class UserUtils {
         updateCardCounts(user);
         // If the stored flag is true, or absent (it defaults to true), only a sync is done. A
         // false flag makes this upload the notification state again.
-        if (PreferenceStore.getBoolean(AppContext.get(),
+        if (PreferenceStore.getBooleanOr(AppContext.get(),
                 "has_update_noti_success", true)) {
-            RemoteApi.syncNotificationState();
+            MatchRepository.syncNotificationState();
         } else {
-            RemoteApi.uploadNotificationState(null);
+            MatchRepository.uploadNotificationState(null);
         }
         // User state is synced only when the card switch is 1 and the guide state is 0.
         if (user.getCardSwitch() == 1 && user.getGuideState() == 0) {
-            RemoteApi.syncUserState(AppContext.get());
+            MatchRepository.syncUserState(AppContext.get());
         }
         // The app config sync and the alarm controller start only on refresh loads.
         if (fromRefresh) {
-            RemoteApi.syncAppConfig(false);
+            MatchRepository.syncAppConfig(false);
             BgAlarmTimeController.getInstance().start();
         }
         (new Thread(new Runnable() {
@@ -272,11 +275,11 @@ public class UserUtils {
                 PartyRtmHelper.getInstance().login();
             }
         })).start();
-        RemoteApi.syncUserSetting();
-        RemoteApi.syncStickers(null);
-        RemoteApi.syncVideoCards(fromRefresh);
-        RemoteApi.syncGifts();
-        RemoteApi.syncMessageCounts();
+        MatchRepository.syncUserSetting();
+        MatchRepository.syncStickers(null);
+        MatchRepository.syncVideoCards(fromRefresh);
+        MatchRepository.syncGifts();
+        MatchRepository.syncMessageCounts();
         // refreshState is scheduled for 800 ms after this point, once all the calls above have
         // been issued.
         AppContext.postDelayed(new Runnable() {
@@ -285,7 +288,7 @@ public class UserUtils {
                 AppContext.refreshState();
             }
         }, 800L);
-        RemoteApi.syncCoins(false);
+        MatchRepository.syncCoins(false);
         // Writes the user's coin value back through setVideoCardStatus. That call stores the
         // profile and posts a CoinsUpdateEvent.
         setVideoCardStatus(user.getCoins());
@@ -395,7 +398,7 @@ public class UserUtils {
                 return userMatch.getSupply_cost();
             }
         }
-        return SubscriptionManager.getInstance().isVip() ? 100 : 150;
+        return CoinManager.getInstance().isVip() ? 100 : 150;
     }
 
     public static int getPopularVideoCost(boolean vip) {
@@ -511,10 +514,10 @@ public class UserUtils {
         LoginSession profile = AppConfig2.getProfile();
         if (profile != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            Integer localVersion = PreferenceStore.getInt(
+            Integer localVersion = PreferenceStore.getInt2(
                     AppContext.get(), "key_user_version", 1);
             boolean hasUpdate = user.getVersion() > localVersion;
-            PreferenceStore.putInt(AppContext.get(), "key_user_version", user.getVersion());
+            PreferenceStore.setInt(AppContext.get(), "key_user_version", user.getVersion());
             return hasUpdate;
         }
         return false;
@@ -526,7 +529,7 @@ public class UserUtils {
      */
     public static int getRemainingCardCount() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
-                ? (SubscriptionManager.getInstance().isVip() ? AppConfig2.getProfile().getUser()
+                ? (CoinManager.getInstance().isVip() ? AppConfig2.getProfile().getUser()
                 .getMatchSetting().getVipConfig() : AppConfig2.getProfile().getUser().getMatchSetting().getNormalConfig())
                 .getSuccessCount() - lastCardCount : 0;
     }
@@ -535,7 +538,7 @@ public class UserUtils {
         int total = 0;
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             UserMatchSetting uc = AppConfig2.getProfile().getUser().getMatchSetting();
-            MatchCostConfig config = SubscriptionManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
+            MatchCostConfig config = CoinManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
             // A quota of -1 means unlimited and maps to Integer.MAX_VALUE. Otherwise the result is
             // the quota minus lastCardUsed, for example 10 - 3 = 7. The tier follows the current
             // VIP state. With no user the result is 0.
@@ -594,7 +597,7 @@ public class UserUtils {
         boolean hasCard = false;
         if (profile != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            int cardTotal = SubscriptionManager.getInstance().isVip() ? user
+            int cardTotal = CoinManager.getInstance().isVip() ? user
                     .getMatchSetting().getVipConfig().getCardTotal()
                     : user.getMatchSetting().getNormalConfig().getCardTotal();
             // True while cards used plus cards skipped stay below the tier's total. With a total
@@ -608,7 +611,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             int cardTotal;
-            if (SubscriptionManager.getInstance().isVip()) {
+            if (CoinManager.getInstance().isVip()) {
                 cardTotal = user.getMatchSetting().getVipConfig().getCardTotal();
             } else {
                 cardTotal = user.getMatchSetting().getNormalConfig().getCardTotal();
@@ -649,7 +652,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomMaxCount() : set.getNormalConfig().getRandomMaxCount();
         }
         return 0;
@@ -659,7 +662,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomLimitCount() : set.getNormalConfig().getRandomLimitCount();
         }
         return 0;
@@ -669,7 +672,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomUsedCount() : set.getNormalConfig().getRandomUsedCount();
         }
         return 0;
@@ -697,7 +700,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomUsedValue() : set.getNormalConfig().getRandomUsedValue();
         }
         return 0;
@@ -707,7 +710,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomFreeCount() : set.getNormalConfig().getRandomFreeCount();
         }
         return 0;
@@ -717,7 +720,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting set = user.getMatchSetting();
-            return SubscriptionManager.getInstance().isVip() ? set.getVipConfig()
+            return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomTotalCount() : set.getNormalConfig().getRandomTotalCount();
         }
         return 0;
@@ -726,7 +729,7 @@ public class UserUtils {
     public static int getVideoLimitSeconds() {
         int hours;
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            if (SubscriptionManager.getInstance().isVip()) {
+            if (CoinManager.getInstance().isVip()) {
                 hours = AppConfig2.getProfile().getUser().getMatchSetting().getVipConfig().getLimitHours();
             } else {
                 hours = AppConfig2.getProfile().getUser().getMatchSetting().getNormalConfig().getLimitHours();
@@ -742,7 +745,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting matchSetting = user.getMatchSetting();
-            MatchCostConfig config = SubscriptionManager.getInstance()
+            MatchCostConfig config = CoinManager.getInstance()
                     .isVip() ? matchSetting.getVipConfig() : matchSetting.getNormalConfig();
             // -1 means unlimited. Otherwise usedMsgCount is subtracted and the result floored at
             // 0, so 5 remaining with 7 used gives 0.
@@ -753,7 +756,7 @@ public class UserUtils {
 
     public static int getRandomVideoGlobalCount() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
-                ? SubscriptionManager.getInstance().isVip() ? AppConfig2
+                ? CoinManager.getInstance().isVip() ? AppConfig2
                 .getProfile().getUser().getMatchSetting().getVipConfig().getRandomLimitCount() : AppConfig2.getProfile().getUser()
                 .getMatchSetting().getNormalConfig().getRandomLimitCount() : 0;
     }
@@ -762,7 +765,7 @@ public class UserUtils {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             UserMatchSetting matchSetting = user.getMatchSetting();
-            MatchCostConfig config = SubscriptionManager.getInstance()
+            MatchCostConfig config = CoinManager.getInstance()
                     .isVip() ? matchSetting.getVipConfig() : matchSetting.getNormalConfig();
             // Same -1 rule as getRemainRandomVideoCount, but usedMsgCount is not subtracted.
             // Negative values become 0.
@@ -781,7 +784,7 @@ public class UserUtils {
             try {
                 String json = PreferenceStore.getString2(AppContext.get(), "app_setting_datas");
                 if (!TextUtils.isEmpty(json)) {
-                    appSetting = new JsonConverter().fromJson(json, AppSetting.class);
+                    appSetting = new Gson().fromJson(json, AppSetting.class);
                 }
             } catch (Exception ex) {
                 appSetting = null;
@@ -797,8 +800,8 @@ public class UserUtils {
     public static void setAppSetting(AppSetting setting, boolean save) {
         appSetting = setting;
         if (save) {
-            String json = (new JsonConverter()).toJson(appSetting);
-            PreferenceStore.putString(AppContext.get(), "app_setting_datas", json);
+            String json = (new Gson()).toJson(appSetting);
+            PreferenceStore.setString(AppContext.get(), "app_setting_datas", json);
         }
     }
 
@@ -843,7 +846,7 @@ public class UserUtils {
         if (user != null) {
             return user.getVideoBeautyCost();
         }
-        SubscriptionManager.getInstance().isVip();
+        CoinManager.getInstance().isVip();
         return 200;
     }
 
@@ -875,7 +878,7 @@ public class UserUtils {
             user.getUsedRandomVideoCount();
             RootUserSettingBean.RandomVideoSettingRoot userMatch = user.getRandomVideoSettingRoot();
             if (userMatch != null) {
-                RootUserSettingBean.RandomVideoSettingBean userMatchSetting = SubscriptionManager
+                RootUserSettingBean.RandomVideoSettingBean userMatchSetting = CoinManager
                         .getInstance().isVip() ? userMatch.getVipRandomVideoSettingBean() : userMatch
                         .getNormalRandomVideoSettingBean();
                 if (userMatchSetting != null) {
@@ -883,7 +886,7 @@ public class UserUtils {
                 }
             }
         }
-        return SubscriptionManager.getInstance().isVip() ? 100 : 150;
+        return CoinManager.getInstance().isVip() ? 100 : 150;
     }
 
     public static int getVideoCardLimit() {
@@ -962,7 +965,7 @@ public class UserUtils {
             try {
                 String json = PreferenceStore.getString2(AppContext.get(), "user_setting_datas2");
                 if (!TextUtils.isEmpty(json)) {
-                    userSetting = new JsonConverter().fromJson(json, RootUserSettingBean.class);
+                    userSetting = new Gson().fromJson(json, RootUserSettingBean.class);
                 }
             } catch (Exception ex) {
                 userSetting = null;
@@ -981,7 +984,7 @@ public class UserUtils {
             try {
                 String json = PreferenceStore.getString2(AppContext.get(), "CHAT_TOPIC_DATAS");
                 if (!TextUtils.isEmpty(json)) {
-                    superLikeTopics = new JsonConverter().fromJson(json, ChatTopicData.class).getTopics();
+                    superLikeTopics = new Gson().fromJson(json, ChatTopicData.class).getTopics();
                 }
             } catch (Exception ex) {
                 superLikeTopics = null;
@@ -995,7 +998,7 @@ public class UserUtils {
         if (user != null) {
             RootUserSettingBean.RandomVideoSettingRoot userMatch = user.getVoiceSetting();
             if (userMatch != null) {
-                RootUserSettingBean.RandomVideoSettingBean userMatchSetting = SubscriptionManager
+                RootUserSettingBean.RandomVideoSettingBean userMatchSetting = CoinManager
                         .getInstance().isVip() ? userMatch.getVipRandomVideoSettingBean() : userMatch
                         .getNormalRandomVideoSettingBean();
                 if (userMatchSetting != null) {
@@ -1003,7 +1006,7 @@ public class UserUtils {
                 }
             }
         }
-        return SubscriptionManager.getInstance().isVip() ? 100 : 150;
+        return CoinManager.getInstance().isVip() ? 100 : 150;
     }
 
     public static int getRandomVideoMatchLimit(boolean vip) {
@@ -1060,16 +1063,16 @@ public class UserUtils {
     }
 
     public static void saveStickers(ArrayList<StickerBean> stickers) {
-        String json = (new JsonConverter()).toJson(stickers);
-        PreferenceStore.putString(AppContext.get(), "arsticker_datas", json);
+        String json = (new Gson()).toJson(stickers);
+        PreferenceStore.setString(AppContext.get(), "arsticker_datas", json);
     }
 
-    @Nullable2
+    @Nullable
     public static ArrayList<StickerBean> getStickers() {
-        String json = PreferenceStore.getStringOrDefault(AppContext.get(), "arsticker_datas", "");
+        String json = PreferenceStore.getStringOr(AppContext.get(), "arsticker_datas", "");
         // Returns null, not an empty list, when nothing is stored.
-        return !TextUtils.isEmpty(json) ? (ArrayList<StickerBean>) new JsonConverter().fromJsonByType(json, new
-                TypeHolder<ArrayList<StickerBean>>() {
+        return !TextUtils.isEmpty(json) ? (ArrayList<StickerBean>) new Gson().fromJson(json, new
+                TypeToken<ArrayList<StickerBean>>() {
 
         }.getType()) : null;
     }
@@ -1143,7 +1146,7 @@ public class UserUtils {
             try {
                 String json = PreferenceStore.getString2(AppContext.get(), "user_see_message_count_data");
                 if (!TextUtils.isEmpty(json)) {
-                    messageCountSetting = new JsonConverter().fromJson(json, RootUserSettingBean.UserSettingRoot.class);
+                    messageCountSetting = new Gson().fromJson(json, RootUserSettingBean.UserSettingRoot.class);
                 }
             } catch (Exception ex) {
                 messageCountSetting = null;
@@ -1160,7 +1163,7 @@ public class UserUtils {
         RootUserSettingBean.UserSettingRoot count = getUserSeeMessageCount();
         int seeMessageCount = Integer.MAX_VALUE;
         if (count != null) {
-            seeMessageCount = (SubscriptionManager.getInstance()
+            seeMessageCount = (CoinManager.getInstance()
                     .isVip() ? count.getUserSetting_vip() : count.getUserSetting_normal())
                     .getMsgSettingBean().getRemaindMessageCountBean().getSee_news();
             Logger2.debug("getSeeMessagetCount", "   see_newsCount   : " +
@@ -1181,8 +1184,8 @@ public class UserUtils {
         }
 
         messageCountSetting = setting;
-        String json = new JsonConverter().toJson(messageCountSetting);
-        PreferenceStore.putString(AppContext.get(), "user_see_message_count_data", json);
+        String json = new Gson().toJson(messageCountSetting);
+        PreferenceStore.setString(AppContext.get(), "user_see_message_count_data", json);
     }
 
     public static int getRandomVoiceTime() {
@@ -1208,7 +1211,7 @@ public class UserUtils {
     }
 
     public static boolean isLoggedIn(Context context) {
-        return PreferenceStore.getFlag(context, "key_login");
+        return PreferenceStore.getBoolean2(context, "key_login");
     }
 
     /**
@@ -1248,8 +1251,8 @@ public class UserUtils {
     public static void saveUserSetting(RootUserSettingBean setting) {
         if (null != setting) {
             userSetting = setting;
-            String json = (new JsonConverter()).toJson(userSetting);
-            PreferenceStore.putString(AppContext.get(), "user_setting_datas2", json);
+            String json = (new Gson()).toJson(userSetting);
+            PreferenceStore.setString(AppContext.get(), "user_setting_datas2", json);
             saveMessageCountSetting(userSetting.getUserSettingRoot());
         }
     }
@@ -1291,7 +1294,7 @@ public class UserUtils {
     }
 
     public static void setLoginFlag(Context context, boolean isLoggedIn) {
-        PreferenceStore.putBoolean(context, "key_login", isLoggedIn);
+        PreferenceStore.setBoolean(context, "key_login", isLoggedIn);
         if (!isLoggedIn) {
             AppConfigManager.settingsCache = null;
         }
@@ -1358,7 +1361,7 @@ public class UserUtils {
             UserUtils.clearCachedState();
             AppContext.resetSession();
             AppContext.clearCache();
-            SubscriptionManager.getInstance().clear();
+            CoinManager.getInstance().clear();
             UserRepository.getInstance().clear();
             AdManager.getInstance().release(true);
             CallStateRegistry.clear();
@@ -1374,8 +1377,8 @@ public class UserUtils {
      */
     public static void saveSuperLikeTopics(List<ChatTopic> topics) {
         superLikeTopicList = topics;
-        PreferenceStore.putString(AppContext.get(), "super_like_topic", (new
-                JsonConverter()).toJson(superLikeTopicList));
+        PreferenceStore.setString(AppContext.get(), "super_like_topic", (new
+                Gson()).toJson(superLikeTopicList));
     }
 
     /**
@@ -1393,15 +1396,15 @@ public class UserUtils {
 
     public static void saveTokens(Context context, String accessToken,
                                   String refreshToken) {
-        PreferenceStore.putString(context, "access_token", accessToken);
-        PreferenceStore.putString(context, "refresh_token", refreshToken);
+        PreferenceStore.setString(context, "access_token", accessToken);
+        PreferenceStore.setString(context, "refresh_token", refreshToken);
     }
 
     public static String getAccessToken(Context context) {
         return PreferenceStore.getString2(context, "access_token");
     }
 
-    public static Map<String, String> getRequestHeaders(Context context) {
+    public static Map<String, String> buildRequestHeaders(Context context) {
         HashMap<String, String> map = new HashMap<>();
         MapHelper.putIfValid(map, "Accept", "application/json");
         // The stored access token is sent as it is, with no scheme prefix.
@@ -1418,7 +1421,7 @@ public class UserUtils {
     }
 
     public static void saveNeedSetPwd(Context context, @PwdRequirement String needSetPwd) {
-        PreferenceStore.putString(context, "key_need_set_pwd", needSetPwd);
+        PreferenceStore.setString(context, "key_need_set_pwd", needSetPwd);
     }
 
     /**
@@ -1453,20 +1456,20 @@ public class UserUtils {
                 superLikeTopicList = createDefaultSuperLikeTopics();
                 if (!topicsRefreshed) {
                     Logger2.info("重新获取超级喜欢话题");
-                    RemoteApi.requestSuperLikeTopics();
+                    MatchRepository.requestSuperLikeTopics();
                     topicsRefreshed = true;
                 }
             } else {
                 String json = PreferenceStore.getString2(AppContext.get(), "super_like_topic");
                 if (!TextUtils.isEmpty(json)) {
-                    superLikeTopicList = (List<ChatTopic>) new JsonConverter().fromJsonByType(json, (new
-                            TypeHolder<List<ChatTopic>>() {
+                    superLikeTopicList = (List<ChatTopic>) new Gson().fromJson(json, (new
+                            TypeToken<List<ChatTopic>>() {
                     }.getType()));
                 } else {
                     superLikeTopicList = createDefaultSuperLikeTopics();
                     if (!topicsRefreshed) {
                         Logger2.info("重新获取超级喜欢话题");
-                        RemoteApi.requestSuperLikeTopics();
+                        MatchRepository.requestSuperLikeTopics();
                         topicsRefreshed = true;
                     }
                 }
@@ -1497,7 +1500,7 @@ public class UserUtils {
      */
     public static int getCardRemainCount(User user) {
         UserMatchSetting uc = user.getMatchSetting();
-        MatchCostConfig set = SubscriptionManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
+        MatchCostConfig set = CoinManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
         return set.getCardBase() - user.getMatchUseCount().getMatchCount();
     }
 
@@ -1605,7 +1608,7 @@ public class UserUtils {
         try {
             String json = PreferenceStore.getString2(AppContext.get(), "key_lucky_bottle_process");
             if (!TextUtils.isEmpty(json)) {
-                result = new JsonConverter().fromJson(json, LuckyBottleBean.class);
+                result = new Gson().fromJson(json, LuckyBottleBean.class);
             }
         } catch (Exception e) {
             Logger2.debug("MarketingActivityUtils", "LuckyBottleBean 转换出错");
@@ -1626,7 +1629,7 @@ public class UserUtils {
             }
             boolean isVideoCardSwitch = user.isVideoCardSwitch();
             Logger2.debug("VideoCardActivity", "user.isVideoCardSwitch() " + isVideoCardSwitch);
-            boolean cardUsing = (SubscriptionManager.getInstance().isVip() ?
+            boolean cardUsing = (CoinManager.getInstance().isVip() ?
                     FeatureSwitchUtils.isVipCardFuncOn() :
                     FeatureSwitchUtils.isNormalCardFuncOn()) && isVideoCardSwitch;
             Logger2.debug("VideoCardActivity", "isCardsFuncUsing: " + cardUsing);
@@ -1728,7 +1731,7 @@ public class UserUtils {
         if (set != null) {
             RootUserSettingBean.UserSettingRoot root = set.getUserSettingRoot();
             if (root != null) {
-                RootUserSettingBean.MessageTotalCountRootBean countRootBean = (SubscriptionManager.getInstance().isVip()
+                RootUserSettingBean.MessageTotalCountRootBean countRootBean = (CoinManager.getInstance().isVip()
                         ? root.getUserSetting_vip() : root.getUserSetting_normal())
                         .getMsgSettingBean().getTotalSendMsgCount();
                 int count = 0;

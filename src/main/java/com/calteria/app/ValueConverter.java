@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import java.lang.reflect.Type;
+import okhttp3.RequestBody;
 
 public interface ValueConverter { // Interface for converting values to request bodies
 

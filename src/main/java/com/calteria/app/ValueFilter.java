@@ -1,12 +1,14 @@
 package com.calteria.app;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 @Marker
 public interface ValueFilter<T>
 {
     /**
      * Decides whether the given input passes this filter.
      */
-    @IncrementalAnnotation
+    @CanIgnoreReturnValue
     boolean apply(@OptionalArg T input);
 
     @Override

@@ -1,7 +1,9 @@
 package com.calteria.app;
 
+import com.google.protobuf.MessageOrBuilder;
+
 /**
- * Declares no members of its own and only inherits those of qq3.
+ * Declares no members of its own and only inherits those of MessageOrBuilder.
  */
-public interface ValueListener extends qq3 {
+public interface ValueListener extends MessageOrBuilder {
 }

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,7 +47,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
     public boolean showEmojiButton = false;
 
     @Override
-    public VideoChatDialogViews createViewBinding(View mRoot, View.OnClickListener listener) {
+    public VideoChatDialogViews createViews(View mRoot, View.OnClickListener listener) {
         return new VideoChatDialogViews(mRoot, listener);
     }
 
@@ -55,9 +59,9 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
     @Override
     public void onClick(View v) {
         int resID = v.getId();
-        if (resID == CommonR.Id.message_send) {
+        if (resID == R.id.message_send) {
             sendMessage();
-        } else if (resID == CommonR.Id.emoji) {
+        } else if (resID == R.id.emoji) {
             // While the field has focus a tap slides the panel in; otherwise it slides out.
             // emojiVisible is set back to false when either animation ends.
             if (hasFocus) {
@@ -82,7 +86,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, CommonR.Styles.FullScreenBottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.FullScreenBottomSheetDialogStyle);
     }
 
     @Override
@@ -91,35 +95,35 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
         // A duration of 0 puts the panel at its hidden offset at once, so it is not visible when
         // the sheet opens.
-        binding.emojiLayout.animate().setDuration(0).translationY(emojiHiddenOffset);
-        binding.messageEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        views.emojiLayout.animate().setDuration(0).translationY(emojiHiddenOffset);
+        views.messageEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 VideoChatInputDialog.this.hasFocus = hasFocus;
-                AppLogger.log("SoftKeyBoardListener", "hasFocus = " + hasFocus);
+                Logger2.log("SoftKeyBoardListener", "hasFocus = " + hasFocus);
             }
         });
-        SoftInputUtil.showKeyboard(activity, binding.messageEdit);
-        binding.messageEdit.setOnKeyListener((v, keyCode, event) -> {
+        SoftInputUtil.showKeyboard(activity, views.messageEdit);
+        views.messageEdit.setOnKeyListener((v, keyCode, event) -> {
             // The listener runs before the field handles the key. With prefix "@Ann " (5 chars)
             // and text "@Ann ", the trimmed text is "@Ann" (4 < 5). One delete then drops the
             // whole reply: prefix, target and text.
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                String message = binding.messageEdit.getText().toString().trim();
+                String message = views.messageEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(prefix) && message.length() < prefix.length()) {
                     prefix = null;
                     replyTarget = null;
-                    binding.messageEdit.setText("");
-                    binding.messageEdit.setPrefix("");
+                    views.messageEdit.setText("");
+                    views.messageEdit.setPrefix("");
                 }
             }
             // False lets the field still apply the delete itself.
             return false;
         });
-        binding.mEmoji.setVisibility(showEmojiButton ? View.VISIBLE : View.GONE);
+        views.mEmoji.setVisibility(showEmojiButton ? View.VISIBLE : View.GONE);
         setupEmojiPanel();
-        binding.messageEdit.addTextChangedListener(sendButtonWatcher);
-        binding.messageEdit.setOnStateListener(new EditTextPreIme.OnBackPressedListener() {
+        views.messageEdit.addTextChangedListener(sendButtonWatcher);
+        views.messageEdit.setOnStateListener(new EditTextPreIme.OnBackPressedListener() {
             @Override
             public void onBackPressed() {
                 VideoChatInputDialog.this.dismiss();
@@ -129,10 +133,10 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
         // 回复消息
         if (replyTarget != null && replyTarget instanceof AudienceUser) {
             prefix = "@" + ((AudienceUser) replyTarget).getName() + " ";
-            binding.messageEdit.setText(prefix);
-            binding.messageEdit.setPrefix(prefix);
+            views.messageEdit.setText(prefix);
+            views.messageEdit.setPrefix(prefix);
             // Cursor goes after the prefix so typing continues the reply.
-            binding.messageEdit.setSelection(binding.messageEdit.getText().length());
+            views.messageEdit.setSelection(views.messageEdit.getText().length());
         }
     }
 
@@ -144,7 +148,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
     @Override
     public int getLayoutId() {
-        return CommonR.Layouts.fragment_sheet_video_chat_dialog;
+        return R.layout.fragment_sheet_video_chat_dialog;
     }
 
     @Override
@@ -155,7 +159,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
         // 移除监听
         if (binding != null) {
-            binding.messageEdit.removeTextChangedListener(sendButtonWatcher);
+            views.messageEdit.removeTextChangedListener(sendButtonWatcher);
         }
     }
 
@@ -167,18 +171,18 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String messageStr = binding.messageEdit.getText() == null
+            String messageStr = views.messageEdit.getText() == null
                     ? ""
-                    : binding.messageEdit.getText().toString().trim();
+                    : views.messageEdit.getText().toString().trim();
 
             // Send is enabled only when the trimmed text is longer than the prefix. With prefix
             // "@Ann " (5), "@Ann hi" (7) enables it, while "@Ann " trims to 4 and keeps it
             // disabled.
             int prefixLength = TextUtils.isEmpty(prefix) ? 0 : prefix.length();
-            binding.messageSend.setImageResource(messageStr.length() > prefixLength
-                    ? CommonR.Drawable2.party_chat_ic_send
-                    : CommonR.Drawable2.party_chat_ic_send_dis);
-            binding.messageSend.setEnabled(messageStr.length() > prefixLength);
+            views.messageSend.setImageResource(messageStr.length() > prefixLength
+                    ? R.drawable.party_chat_ic_send
+                    : R.drawable.party_chat_ic_send_dis);
+            views.messageSend.setEnabled(messageStr.length() > prefixLength);
         }
 
         @Override
@@ -188,21 +192,21 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
     };
 
     private void sendMessage() {
-        if (binding.messageEdit.getText() == null) {
+        if (views.messageEdit.getText() == null) {
             return;
         }
 
-        String message = binding.messageEdit.getText().toString().trim();
+        String message = views.messageEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(prefix)) {
-            AppLogger.log("PartyUtils", "mPrefix 不为空，提取前：" + message);
+            Logger2.log("PartyUtils", "mPrefix 不为空，提取前：" + message);
             // Drops the first prefix.length chars: "@Ann hi" becomes "hi".
             if (message.length() >= prefix.length()) {
-                AppLogger.log("PartyUtils", "提取");
+                Logger2.log("PartyUtils", "提取");
                 message = message.substring(prefix.length());
             } else {
-                message = binding.messageEdit.getText().toString().substring(prefix.length());
+                message = views.messageEdit.getText().toString().substring(prefix.length());
             }
-            AppLogger.log("PartyUtils", "mPrefix 不为空，提取后：" + message);
+            Logger2.log("PartyUtils", "mPrefix 不为空，提取后：" + message);
         }
 
 
@@ -218,12 +222,12 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
     private void setupEmojiPanel() {
         // The adapter is built once and reused while the pager still holds it.
-        if (emojiAdapter != null && binding.emojiVp.getAdapter() != null) {
+        if (emojiAdapter != null && views.emojiVp.getAdapter() != null) {
             return;
         }
 
         emojiAdapter = new EmojiPagerAdapter(activity);
-        binding.emojiVp.setAdapter(emojiAdapter);
+        views.emojiVp.setAdapter(emojiAdapter);
         emojiAdapter.setListener(new EmojiPagerAdapter.OnEmojiClickListener() {
             @Override
             public void onEmojiClick(String emoji) {
@@ -234,15 +238,15 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
                             KeyEvent.ACTION_DOWN,
                             KeyEvent.KEYCODE_DEL
                     );
-                    binding.messageEdit.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
-                } else if (!getString(CommonR.Strings.send).equals(emoji)) {
-                    binding.messageEdit.append(emoji);
+                    views.messageEdit.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
+                } else if (!getString(R.string.send).equals(emoji)) {
+                    views.messageEdit.append(emoji);
                 }
             }
         });
 
-        binding.emojiVp.setCurrentItem(0);
-        emojiAdapter.setupIndicator(binding.emojiVp, binding.circleIndexLl);
+        views.emojiVp.setCurrentItem(0);
+        emojiAdapter.setupIndicator(views.emojiVp, views.circleIndexLl);
     }
 
     public void animateEmojiPanel(boolean showEmoji) {
@@ -253,13 +257,13 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
         }
 
         animating = true;
-        binding.emojiLayout.animate()
+        views.emojiLayout.animate()
                 .setDuration(200)
                 .translationY(showEmoji ? 0 : (float) emojiHiddenOffset)
                 .setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        if (binding.emojiLayout == null) {
+                        if (views.emojiLayout == null) {
                             return;
                         }
                         if (animation.getAnimatedFraction() == 1) {
@@ -268,11 +272,11 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
                             // Hiding the panel gives focus and the keyboard back to the field.
                             // Showing it hides the keyboard so the panel takes its place.
                             if (!showEmoji) {
-                                binding.messageEdit.requestFocus();
-                                SoftInputUtil.showKeyboard(activity, binding.messageEdit);
+                                views.messageEdit.requestFocus();
+                                SoftInputUtil.showKeyboard(activity, views.messageEdit);
                             } else {
                                 SoftInputUtil.hideKeyboardInDialog(getDialog());
-                                binding.messageEdit.clearFocus();
+                                views.messageEdit.clearFocus();
                             }
                         }
                     }
@@ -302,7 +306,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
     public void dismiss() {
         // The field prefix is reset and the keyboard hidden before the sheet goes away. binding
         // must not be null here.
-        binding.messageEdit.setPrefix("");
+        views.messageEdit.setPrefix("");
         SoftInputUtil.hideKeyboardInDialog(getDialog());
         super.dismiss();
     }

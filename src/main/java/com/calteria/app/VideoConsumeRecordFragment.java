@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -100,7 +104,7 @@ public class VideoConsumeRecordFragment extends BaseFragment<VideoConsumeRecordV
         // Stored before the guards, so a tab chosen before the views exist is applied later by
         // initViews. Values other than 0 and 1 are only stored.
         selectedTab = state;
-        if (views == null) {
+        if (presenter == null) {
             return;
         }
         if (!isAdded()) {
@@ -114,7 +118,7 @@ public class VideoConsumeRecordFragment extends BaseFragment<VideoConsumeRecordV
     }
 
     @Override
-    public VideoConsumeRecordViews createViews(View v, View.OnClickListener clickListener) {
+    public VideoConsumeRecordViews createPresenter(View v, View.OnClickListener clickListener) {
         return new VideoConsumeRecordViews(v, clickListener);
     }
 
@@ -145,7 +149,7 @@ public class VideoConsumeRecordFragment extends BaseFragment<VideoConsumeRecordV
         if (earningFragment == null) {
             // VIP users get the type-based instance. Everyone else gets one that carries an
             // empty-state message.
-            if (SubscriptionManager.getInstance().isVip()) {
+            if (CoinManager.getInstance().isVip()) {
                 earningFragment = CoinRecordFragment.newInstanceWithType(getSafeActivity(), "earning");
             } else {
                 earningFragment = CoinRecordFragment.newInstance(getSafeActivity(), "earning", R.string.you_haven_t_earn_video_revenue_yet);

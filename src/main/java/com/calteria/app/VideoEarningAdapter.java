@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,33 +47,33 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
         AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_popular_coin_reduce");
         switch (resultType) {
             case 0:
-                AppLogger.info("正常结算");
+                Logger2.info("正常结算");
                 break;
             case 4:
             case 5:
                 String string = AppContext.getContext().getString(R.string.cant_get_revenue_cause_reported);
-                DialogLauncher.showTipsDialog(context, string);
+                DialogUtils.showTipsDialog(context, string);
                 break;
             case 1:
                 AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_popular_coin_reduce_time_not_enough");
                 if (isVideo) {
-                    DialogLauncher.showEndVideoTimeDialog(context, settings.getSettleAccountDuration() + "s");
+                    DialogUtils.showEndVideoTimeDialog(context, settings.getSettleAccountDuration() + "s");
                 } else {
-                    DialogLauncher.showEndVoiceChatTimeDialog(context, settings.getSettleAccountDuration() + "s");
+                    DialogUtils.showEndVoiceChatTimeDialog(context, settings.getSettleAccountDuration() + "s");
                 }
                 break;
             case 2:
                 AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_popular_coin_reduce_hung_up");
                 if (isVideo) {
-                    DialogLauncher.showEndVideoEarlyToast(context);
+                    DialogUtils.showEndVideoEarlyToast(context);
                 } else {
-                    DialogLauncher.showEndVoiceEarlyToast(context);
+                    DialogUtils.showEndVoiceEarlyToast(context);
                 }
                 break;
             case 3:
                 AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_popular_coin_reduce_time_not_enough");
                 String format = context.getString(R.string.end_video_no_card_toast, settings.getSettleAccountDuration() + "s");
-                DialogLauncher.showTipsDialog(context, format);
+                DialogUtils.showTipsDialog(context, format);
                 break;
             default:
 
@@ -116,7 +117,7 @@ public class VideoEarningAdapter extends RecyclerView.Adapter<RecordViewHolder> 
         final boolean isVideoCall = isVideo;
         final TransferRecord.Settings2 settings = item.getSettings();
 
-        String durationText = ClickGuard.formatFootInch(item.getDuration());
+        String durationText = TimeUtils.formatFootInch(item.getDuration());
         holder.typeDurationView.setText(typeText + " - " + durationText);
 
         String coinsText = showTotal ? item.getVideoCardAmount() + "" : item.getReceiverIncome();

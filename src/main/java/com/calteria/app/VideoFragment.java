@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -49,7 +50,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     // 实现领取视频卡片的功能
     private void checkReceivableCards() {
         // VIP users are gated by a separate switch from other users.
-        boolean featureOn = SubscriptionManager.getInstance().isVip()
+        boolean featureOn = CoinManager.getInstance().isVip()
                 ? FeatureSwitchUtils.isVipVideoCardEnabled()
                 : FeatureSwitchUtils.isVideoCardEnabled();
         if (!featureOn){
@@ -389,7 +390,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         // 展示当天未领取视频卡片的弹窗
         checkReceivableCards();
 
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
 
         updateDiscountGravity();
 
@@ -518,7 +519,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public void onDestroy() {
         super.onDestroy();
         // This releases the listeners registered in initViews.
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         EventHub.getDefault().unregister(this);
     }
 

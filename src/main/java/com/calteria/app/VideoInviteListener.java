@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.android.videoinvite.VideoInviteActivity;
@@ -40,7 +41,7 @@ public class VideoInviteListener implements ValueEventListener {
 
     private void handleInvite(VideoInviteFcmBean videoInviteFcmBean) {
 
-        if (!CoinPricing.isLoggedIn(AppContext.getContext())) {
+        if (!UserUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
 
@@ -68,7 +69,7 @@ public class VideoInviteListener implements ValueEventListener {
 
                     AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_invite_available", "1");
                     // Set before the user fetch, so it is updated even if the fetch fails.
-                    CoinPricing.unusedTotal = videoInviteFcmBean.getCost_coins();
+                    UserUtils.unusedTotal = videoInviteFcmBean.getCost_coins();
                     // A non-empty channel means the anchor is looked up by unique token and both
                     // are passed on. Without a channel the user is looked up by user id, and token
                     // and channel are passed as null.
@@ -76,11 +77,11 @@ public class VideoInviteListener implements ValueEventListener {
                         Logger2.log(TAG, "用户主动邀请  (包含系统分配一个用户接听了主播，对于主播来说也是被邀请)");
                         Logger2.log(TAG,"开始获取用户信息");
                         AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "feature_video_invite","1");
-                        RemoteApi.fetchAnchorInfo(videoInviteFcmBean.getUnique_token(), (success, user) -> {
+                        MatchRepository.fetchAnchorInfo(videoInviteFcmBean.getUnique_token(), (success, user) -> {
                             if (success && user != null) {
                                 // Login is checked again because the user may log out while the
                                 // fetch is running.
-                                if (CoinPricing.isLoggedIn(AppContext.getContext())) {
+                                if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                     Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
                                     if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
                                         // Picture-in-picture only while on the recommended host
@@ -98,7 +99,7 @@ public class VideoInviteListener implements ValueEventListener {
                                 }
                             } else {
                                 Logger2.log(TAG, "获取视频用户信息失败");
-                                RemoteApi.searchUsers(videoInviteFcmBean.getUnique_token(), "2", "entrance_featured_get_channel_failed", null);
+                                MatchRepository.searchUsers(videoInviteFcmBean.getUnique_token(), "2", "entrance_featured_get_channel_failed", null);
                             }
                         });
                     } else {
@@ -109,7 +110,7 @@ public class VideoInviteListener implements ValueEventListener {
                             @Override
                             public void onResult(User user) {
                                 if (user != null) {
-                                    if (CoinPricing.isLoggedIn(AppContext.getContext())) {
+                                    if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                         Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
                                         if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
                                             if (isInVideo && LiveHostManager.getInstance().isLive()) {//在视频页面/视频直播间 才能弹出pip
@@ -139,7 +140,7 @@ public class VideoInviteListener implements ValueEventListener {
                         @Override
                         public void onResult(User user) {
                             if (user != null) {
-                                if (CoinPricing.isLoggedIn(AppContext.getContext())) {
+                                if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                     Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
                                     if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
                                         if (isInVideo && LiveHostManager.getInstance().isLive()) {//在视频页面/视频直播间 才能弹出pip
@@ -183,7 +184,7 @@ public class VideoInviteListener implements ValueEventListener {
             @Override
             public void run() {
                 try {
-                    if (!CoinPricing.isLoggedIn(AppContext.getContext())) {
+                    if (!UserUtils.isLoggedIn(AppContext.getContext())) {
                         return;
                     }
 
@@ -201,7 +202,7 @@ public class VideoInviteListener implements ValueEventListener {
                             } else {
                                 String uniqueToken = videoInviteFcmBean.getUnique_token();
                                 if (!TextUtils.isEmpty(uniqueToken)) {
-                                    RemoteApi.searchUsers(uniqueToken, "2", "entrance_invite_event_timeout", null);
+                                    MatchRepository.searchUsers(uniqueToken, "2", "entrance_invite_event_timeout", null);
                                 }
                                 AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_invite_timeout",TextUtils.isEmpty(videoInviteFcmBean.getChannel()) ? videoInviteFcmBean.getUnique_token():videoInviteFcmBean.getChannel());
                             }

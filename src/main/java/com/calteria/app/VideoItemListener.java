@@ -24,7 +24,7 @@ public class VideoItemListener implements VideoAdapter.VideoAdapterListener {
         AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_view_click", video.getVideo());
         // Other users' videos open only for VIP viewers; others go to the coin entrance instead.
         // The success event is logged only when the player opens. Own videos always open.
-        if (this.notSelf && !SubscriptionManager.getInstance().isVip()) {
+        if (this.notSelf && !CoinManager.getInstance().isVip()) {
             CoinEntranceLauncher.launch(this.poster.activity, "user_video_me_page", 416);
             return;
         }

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
 import android.graphics.Matrix;
 import android.view.View;
 
@@ -13,7 +17,7 @@ public class ViewUtilsApi21 extends ViewUtilsBase {
     public ViewUtilsApi21() {
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public void transformMatrixToGlobal(@NonNull View view, @NonNull 
                                             Matrix matrix) {
@@ -30,7 +34,7 @@ public class ViewUtilsApi21 extends ViewUtilsBase {
         }
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public void transformMatrixToLocal(@NonNull View view, @NonNull 
                                            Matrix matrix) {
@@ -44,7 +48,7 @@ public class ViewUtilsApi21 extends ViewUtilsBase {
         }
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public void setAnimationMatrix(@NonNull View view, @Nullable 
                                        Matrix matrix) {

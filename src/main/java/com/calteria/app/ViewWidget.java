@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.annotation.SuppressLint;
 import android.view.View;
 
-@ApiUsage("ViewConstructor")
-public class ViewWidget extends ViewHolderBase implements RtcAudioTrack {
+@SuppressLint("ViewConstructor")
+public class ViewWidget extends RecyclerView.ViewHolder implements RtcAudioTrack {
 
     /**
      * Only hands the view to ViewHolderBase; this class adds no fields.

@@ -9,7 +9,7 @@ public class VipBannerFourteenCard extends BaseFragment{
     }
 
     @Override
-    public ClickListenerHolder createPresenter(View releaseView, View.OnClickListener back) {
+    public BaseViews createPresenter(View releaseView, View.OnClickListener back) {
         // This card supplies only a layout and has no presenter.
         return null;
     }

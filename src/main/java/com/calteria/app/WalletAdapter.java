@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletHold
                     listener.onItemClick(item);
                 }
                 // Logged on every click, even when no listener is set.
-                AppLogger.log("点击了"+item.getName());
+                Logger2.log("点击了"+item.getName());
             }
         });
     }

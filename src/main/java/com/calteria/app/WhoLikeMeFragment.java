@@ -164,7 +164,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                 List list = result.getUserList();
                 int count = list == null ? 0 : list.size();
                 // Written on every successful load, including 0 when the list is null or empty.
-                CoinPricing.remainingCount = count;
+                UserUtils.remainingCount = count;
                 if (list != null && list.size() > 0) {
                     ((WhoLikeMeViews)this.presenter).mDataLayout.setVisibility(0);
                     ((WhoLikeMeViews)this.presenter).vipTipBtn.setVisibility(CoinManager.getInstance().isVip() ? 8 : 0);
@@ -173,7 +173,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                     // The stored count must be read before it is overwritten at the end of this
                     // callback. The flag is true only when the fetched size differs from the last
                     // stored size.
-                    int savedCount = PreferenceStore.getInt(AppContext.get(), "likeme_count", 0);
+                    int savedCount = PreferenceStore.getInt2(AppContext.get(), "likeme_count", 0);
                     AppEventBus.getDefault().post(new MatchScrollEvent(list.size(), list.size() != savedCount, false));
                 } else {
                     // An empty result posts a zero count with both flags false.
@@ -233,7 +233,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
      */
     @EventHandler(threadMode=ThreadMode.MAIN)
     public void UpdateWhoLikeMeEvent(MatchScrollEvent matchScrollEvent) {
-        AppLogger.d("wholikeme", " UpdateWhoLikeMeEvent : " + matchScrollEvent);
+        Logger2.d("wholikeme", " UpdateWhoLikeMeEvent : " + matchScrollEvent);
         // Events can arrive before the views exist or after they are released. They are dropped in
         // that case.
         if (this.presenter != null && ((WhoLikeMeViews)this.presenter).rlWhoLikeList != null && this.adapter != null) {
@@ -250,7 +250,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
      * The header is shown only when the list is non-empty. likeCount is printed as given and may
      * differ from the list size.
      */
-    public void updateLikeAvatars(int likeCount, List<ChatUserInfo> list) {
+    public void updateLikeAvatars(int likeCount, List<User> list) {
         int hasUsers = list != null && !list.isEmpty() ? 1 : 0;
         ((WhoLikeMeViews)this.presenter).likeYouCountItemView.setVisibility(hasUsers != 0 ? 0 : 8);
         // The three header avatars and their placeholders are built once, on the first call.
@@ -327,7 +327,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             // Keeps the stored count and the remaining count equal to the adapter. Otherwise the
             // next load would report a change.
             PreferenceStore.setInt(AppContext.get(), "likeme_count", count);
-            CoinPricing.remainingCount = count;
+            UserUtils.remainingCount = count;
         }
     }
 

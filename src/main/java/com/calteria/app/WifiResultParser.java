@@ -1,9 +1,12 @@
 package com.calteria.app;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.WifiParsedResult;
+
 public final class WifiResultParser extends BarcodeTextParser {
 
     @Override
-    public WifiNetworkInfo parse(ScanResult scanResult) {
+    public WifiParsedResult parse(Result scanResult) {
         String rawText = BarcodeTextParser.getRawText(scanResult);
 
         //开头就是WIFI:
@@ -35,7 +38,7 @@ public final class WifiResultParser extends BarcodeTextParser {
         // The same H: field is also kept as raw text, next to the parsed flag.
         String hiddenSsid = matchPrefixedField("H:", rawTextWithoutPrefix, ';', false);
 
-        WifiNetworkInfo wifiNetworkInfo = new WifiNetworkInfo(type, ssid, pass, isHidden,
+        WifiParsedResult wifiNetworkInfo = new WifiParsedResult(type, ssid, pass, isHidden,
                 identity, anonymousIdentity, eapMethod, hiddenSsid);
         return wifiNetworkInfo;
     }

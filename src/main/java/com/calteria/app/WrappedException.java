@@ -1,9 +1,12 @@
 package com.calteria.app;
 
+import com.google.api.gax.rpc.ApiException;
+import com.google.api.gax.rpc.StatusCode;
+
 /**
- * Both constructors only forward to ScopedException, which holds the scope and the captured flag.
+ * Both constructors only forward to ApiException, which holds the scope and the captured flag.
  */
-public class WrappedException extends ScopedException
+public class WrappedException extends ApiException
 {
 
     /**
@@ -13,7 +16,7 @@ public class WrappedException extends ScopedException
      * @param context  The scope.
      * @param captured Whether the wrapped throwable has been captured or not.
      */
-    public WrappedException(final Throwable thr, final ExecutionScope context, final boolean captured)
+    public WrappedException(final Throwable thr, final StatusCode context, final boolean captured)
     {
         super(thr, context, captured);
     }
@@ -27,7 +30,7 @@ public class WrappedException extends ScopedException
      * @param captured Whether the wrapped throwable has been captured or not.
      */
     public WrappedException(final String message, final Throwable thr,
-                            final ExecutionScope context, final boolean captured)
+                            final StatusCode context, final boolean captured)
     {
         super(message, thr, context, captured);
     }

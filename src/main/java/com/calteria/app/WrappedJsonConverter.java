@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.ObjectParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -54,7 +59,7 @@ public class WrappedJsonConverter implements ObjectParser {
         try {
             // One of the keys must be found with the parser not at END_OBJECT. Otherwise this
             // fails.
-            Checks.checkArgument(parser.skipToKey(wrapperKeys) != null
+            Preconditions.checkArgument(parser.skipToKey(wrapperKeys) != null
                             && parser.getCurrentToken() != JsonToken.END_OBJECT,
                     "wrapper key(s) not found: %s", wrapperKeys);
         } catch (Throwable th) {
@@ -66,29 +71,29 @@ public class WrappedJsonConverter implements ObjectParser {
     }
 
     @Override
-    public <T> T fromReader(Reader reader, Class<T> dataClass) throws IOException {
-        return (T) fromReader(reader, (Type) dataClass);
+    public <T> T parseAndClose(Reader reader, Class<T> dataClass) throws IOException {
+        return (T) parseAndClose(reader, (Type) dataClass);
     }
 
     @Override
-    public Object fromReader(Reader reader, Type dataType) throws IOException {
-        JsonParser parser = gson.createParser(reader);
+    public Object parseAndClose(Reader reader, Type dataType) throws IOException {
+        JsonParser parser = gson.createJsonParser(reader);
         // Positions the parser at the wrapper key before reading, so only the wrapped value is
         // converted.
         checkWrapperKeys(parser);
-        return parser.readValue(dataType, true);
+        return parser.parse(dataType, true);
     }
 
     @Override
-    public Object fromStream(InputStream in, Charset charset, Type dataType) throws IOException {
-        JsonParser parser = gson.createParser(in, charset);
+    public Object parseAndClose(InputStream in, Charset charset, Type dataType) throws IOException {
+        JsonParser parser = gson.createJsonParser(in, charset);
         checkWrapperKeys(parser);
-        return parser.readValue(dataType, true);
+        return parser.parse(dataType, true);
     }
 
     @Override
-    public <T> T fromStream(InputStream in, Charset charset, Class<T> dataClass) throws IOException {
-        return (T) fromStream(in, charset, (Type) dataClass);
+    public <T> T parseAndClose(InputStream in, Charset charset, Class<T> dataClass) throws IOException {
+        return (T) parseAndClose(in, charset, (Type) dataClass);
     }
 
     /**
@@ -116,7 +121,7 @@ public class WrappedJsonConverter implements ObjectParser {
          * @param gson JSON工厂
          */
         public Builder(JsonFactory gson) {
-            this.gson = Checks.checkNotNull(gson);
+            this.gson = Preconditions.checkNotNull(gson);
         }
 
         /**

@@ -18,7 +18,7 @@ public class ZipRenameHandler implements FileConverter {
         	FileUtils.deleteFile(zip);
         }
         boolean reName = file.renameTo(zip);
-		AppLogger.log(TAG, "改变文件名 dat 为 zip，结果：" + reName);
+		Logger2.log(TAG, "改变文件名 dat 为 zip，结果：" + reName);
 		// The zip File is returned even when the rename failed. Check the logged result.
 		return zip;
 	}

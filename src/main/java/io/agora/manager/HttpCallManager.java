@@ -1,14 +1,14 @@
 package io.agora.manager;
 
-import com.calteria.app.GsonConverterFactory;
-import com.calteria.app.Interceptor2;
-import com.calteria.app.LoggingInterceptor;
-import com.calteria.app.Request2;
-import com.calteria.app.Response;
-import com.calteria.app.Retrofit2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 
 import io.agora.constant.Constant;
-import io.agora.interceptor.OkHttpRetryInterceptor;
+import com.calteria.app.RetryInterceptor;
 import io.agora.network.ApiInterface;
 
 import java.io.IOException;
@@ -20,17 +20,17 @@ public class HttpCallManager {
 
     public static OkHttpClient sClient;
     public static ApiInterface sApi;
-    public static Retrofit2 retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Marks every request as an XMLHttpRequest that expects a JSON response.
      */
-    public static class AddHeaderInterceptor implements Interceptor2 {
+    public static class AddHeaderInterceptor implements Interceptor {
         private AddHeaderInterceptor() {}
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request2.Builder builder = chain.request().newBuilder();
+            Request.Builder builder = chain.request().newBuilder();
             builder.header("X-Requested-With","XMLHttpRequest");
             builder.header("Accept","application/json");
             return chain.proceed(builder.build());
@@ -46,23 +46,23 @@ public class HttpCallManager {
             return sClient;
         }
         // Logs at BODY level to standard output.
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                 retrofitBack -> System.out.println("RetrofitLog: retrofitBack = " + retrofitBack));
-        loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Retry count 2 with interval 1000, then the header and logging interceptors in that
         // order, with the two 30-second settings.
         sClient = new OkHttpClient.Builder()
-                .he(new OkHttpRetryInterceptor.Builder()
-                        .retryCount(2)
-                        .retryInterval(1000)
+                .addInterceptor(new RetryInterceptor.Builder()
+                        .setMaxRetries(2)
+                        .setRetryDelay(1000)
                         .build())
-                .dg(new AddHeaderInterceptor()) // 添加请求头
-                .dg(loggingInterceptor)
-                .hg(30, TimeUnit.SECONDS)
-                .uj(30, TimeUnit.SECONDS)
-                .fi(true)
+                .addNetworkInterceptor(new AddHeaderInterceptor()) // 添加请求头
+                .addNetworkInterceptor(loggingInterceptor)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build();
-        sClient.connectionPool().zm();
+        sClient.connectionPool().evictAll();
         return sClient;
     }
 
@@ -70,10 +70,10 @@ public class HttpCallManager {
      * Created once, bound to the shared client and to the base URL read at that moment; later base
      * URL changes are not picked up.
      */
-    public static Retrofit2 getRetrofit(){
+    public static Retrofit getRetrofit(){
         OkHttpClient okHttpClient = initClient();
         if(retrofit == null){
-            retrofit = new Retrofit2.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(Constant.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient).build();

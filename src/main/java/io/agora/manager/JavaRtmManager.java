@@ -1,6 +1,6 @@
 package io.agora.manager;
 
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 
 import io.agora.bean.CommonHttpBean;
 import io.agora.bean.PublicChannelBean;
@@ -29,7 +29,7 @@ public class JavaRtmManager {
      */
     public void init() throws IOException {
         Call<CommonHttpBean<PublicChannelBean>> apiCall = HttpCallManager.getApi().getPublicChannel("YOUR_SECRET_KEY");
-        HttpResponse<CommonHttpBean<PublicChannelBean>> httpResponse = apiCall.execute();
+        Response<CommonHttpBean<PublicChannelBean>> httpResponse = apiCall.execute();
         if (httpResponse.isSuccessful()) {
             CommonHttpBean<PublicChannelBean> commonHttpBean = httpResponse.body();
             // Only a non-null body with non-null data replaces the channel; otherwise the previous

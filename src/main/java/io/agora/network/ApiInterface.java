@@ -1,7 +1,7 @@
 package io.agora.network;
 
-import com.calteria.app.POST;
-import com.calteria.app.Query;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.agora.bean.CommonHttpBean;
 import io.agora.bean.PublicChannelBean;

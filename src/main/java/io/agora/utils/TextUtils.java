@@ -1,6 +1,6 @@
 package io.agora.utils;
 
-import io.agora.common.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * isEmpty treats a string of spaces as non-empty.

@@ -18,7 +18,7 @@ import com.calteria.app.ApiResponse3;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CountryCodePicker;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
@@ -55,7 +55,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
 
     public ApiCallback<ApiResponse3<ResultData>> submitCallback = new ApiCallback<ApiResponse3<ResultData>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<ResultData>> call, @NonNull ApiResponse3<ResultData> response, @NonNull HttpResponse<ApiResponse3<ResultData>> raw) {
+        public void onSuccess(@NonNull Call<ApiResponse3<ResultData>> call, @NonNull ApiResponse3<ResultData> response, @NonNull Response<ApiResponse3<ResultData>> raw) {
             // The response can arrive after the user has left; nothing is shown on a finishing
             // activity.
             if (isFinishing()) return;
@@ -74,7 +74,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
         }
 
         @Override
-        public void onError(Call<ApiResponse3<ResultData>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<ResultData>> raw) {
+        public void onError(Call<ApiResponse3<ResultData>> call, Throwable t, @Nullable Response<ApiResponse3<ResultData>> raw) {
             if (isFinishing()) {
                 return;
             }
@@ -223,7 +223,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
         Call<ApiResponse3<ResultData>> call = AppConfig2.configService.applyCashOut(UserUtils.buildRequestHeaders(this),
                 name, telephone, email,extraFields);
 
-        addCall(call);
+        trackCall(call);
         call.enqueue(submitCallback);
     }
 

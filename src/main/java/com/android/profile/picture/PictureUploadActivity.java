@@ -24,7 +24,7 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CropHelper;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.ImageUtils;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginSession;
@@ -74,7 +74,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 @Override
                 public void onResponse(@NonNull Call<ApiResponse3<LoginSession>> call,
                         @NonNull ApiResponse3<LoginSession> response,
-                        @NonNull HttpResponse<ApiResponse3<LoginSession>> res) {
+                        @NonNull Response<ApiResponse3<LoginSession>> res) {
 
                     // A response that arrives after the screen has started finishing is dropped
                     // here, so the stored profile is not replaced and no toast or dialog work
@@ -97,8 +97,8 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                             // The profile is stored first because the event and the switch state
                             // both read it back from AppConfig2 rather than from the session.
                             AppConfig2.setProfile(session);
-                            AppEventBus.getDefault().post(new UserUpdateEvent(AppConfig2.getInstance().getProfile().getAvatar()));
-                            UserUtils.setSwitchState(AppConfig2.getInstance().getProfile().getSwitchState());
+                            AppEventBus.getDefault().post(new UserUpdateEvent(AppConfig2.getProfile().getProfile().getAvatar()));
+                            UserUtils.setSwitchState(AppConfig2.getProfile().getProfile().getSwitchState());
                         }
 
                         // The application context keeps the toast valid after this activity has
@@ -116,7 +116,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 @Override
                 public void onFailure(Call<ApiResponse3<LoginSession>> call,
                         Throwable t,
-                        @Nullable HttpResponse<ApiResponse3<LoginSession>> response) {
+                        @Nullable Response<ApiResponse3<LoginSession>> response) {
 
                     dismissProgress();
 
@@ -153,7 +153,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         @Override
         public void onResponse(@NonNull Call<ApiResponse> call,
                 @NonNull ApiResponse baseBean,
-                @NonNull HttpResponse<ApiResponse> response) {
+                @NonNull Response<ApiResponse> response) {
 
             dismissProgress();
 
@@ -186,7 +186,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         @Override
         public void onFailure(Call<ApiResponse> call,
                 Throwable t,
-                @Nullable HttpResponse<ApiResponse> response) {
+                @Nullable Response<ApiResponse> response) {
 
             dismissProgress();
 
@@ -212,7 +212,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         HashMap<String, RequestBodyFactory> params =
                 new HashMap<String, RequestBodyFactory>();
 
-        String partName = ((UserPictureUpdateActivityViews) views).moduleIcon.getContentDescription()
+        String partName = ((UserPictureUpdateActivityViews) binding).moduleIcon.getContentDescription()
                 .toString();
         // moduleIcon must carry a content description, because it is read even when pictureName is
         // set. A null or empty pictureName falls back to that description as the form field name.
@@ -224,7 +224,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                         pictureFile.getName(),
                         RequestBodyFactory.create(MediaTypes.parse("image/*"), pictureFile));
 
-        AppConfig2.configService.uploadPicture(UserUtils.getToken(AppContext.getContext()), file).enqueue(legacyUploadCallback);
+        AppConfig2.configService.uploadPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), file).enqueue(legacyUploadCallback);
     }
 
     private void uploadNewPicture(File pictureFile) {
@@ -240,7 +240,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         HashMap<String, RequestBodyFactory> params =
                 new HashMap<String, RequestBodyFactory>();
 
-        String partName = ((UserPictureUpdateActivityViews) views).moduleIcon.getContentDescription()
+        String partName = ((UserPictureUpdateActivityViews) binding).moduleIcon.getContentDescription()
                 .toString();
         String name = TextUtils.isEmpty(pictureName) ? partName : pictureName;
 
@@ -251,7 +251,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                         RequestBodyFactory.create(
                                 MediaTypes.parse("image/*"), pictureFile));
 
-        AppConfig2.configService.updateUserPicture(UserUtils.getToken(AppContext.getContext()), params, file)
+        AppConfig2.configService.updateUserPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), params, file)
                 .enqueue(uploadCallback);
     }
 
@@ -290,12 +290,12 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 ? getString(R.string.no_faces_detected)
                 : getString(R.string.multiple_faces_detected);
 
-        faceDetectionDialog = new ConfirmDialog.Builder(this)
+        faceDetectionDialog = new ConfirmDialog.ConfirmDialogBuilder(this)
                 .setMessage(reason + getString(R.string.tip_update_user_picture))
                 .setTitle(getString(R.string.detection_failed))
                 .setConfirmText(getString(R.string.retry))
                 .setCancelText(getString(R.string.text_cancel))
-                .setListener(new ConfirmDialog.Builder.Listener() {
+                .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
                         faceDetectionDialog.dismiss();
@@ -342,7 +342,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         // The India-specific icon is used only when the country code is exactly "in". Every other
         // country keeps the layout's default.
         if ("in".equals(area)) {
-            ((UserPictureUpdateActivityViews) views).moduleIcon.setImageResource(
+            ((UserPictureUpdateActivityViews) binding).moduleIcon.setImageResource(
                     R.drawable.user_picture_india);
         }
     }
@@ -353,7 +353,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
     }
 
     @Override
-    public UserPictureUpdateActivityViews createViews(View decor, View.OnClickListener listener) {
+    public UserPictureUpdateActivityViews createBinding(View decor, View.OnClickListener listener) {
         return new UserPictureUpdateActivityViews(decor, listener);
     }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.other.utils.AsyncTask;
+import android.os.AsyncTask;
 import com.melvalia.common.bindviews.activityviews.VideoCutView;
 import com.hw.videoprocessor.VideoProcessor;
 import com.hw.videoprocessor.util.IErrorListner;
@@ -44,7 +44,7 @@ import com.calteria.app.FrameThumbnailThread;
 import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.RangeSeekBar2;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ScreenInfo;
 import com.calteria.app.ThumbnailAdapter;
 import com.calteria.app.UriUtils;
@@ -361,7 +361,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         singleThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                RemoteApi.uploadVideoCut(videoFile, new RemoteApi.ResultCallback2<String>() {
+                MatchRepository.uploadVideoCut(videoFile, new MatchRepository.ResultCallback2<String>() {
                     @Override
                     public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传视频是否成功： " + isSuccess + "  data : " + data);
@@ -376,7 +376,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         singleThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                RemoteApi.uploadChatFile(firstFrameFile, new RemoteApi.ResultCallback2<String>() {
+                MatchRepository.uploadChatFile(firstFrameFile, new MatchRepository.ResultCallback2<String>() {
                     @Override
                     public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传第一张图片是否成功： " + isSuccess + "  data : " + data);

@@ -84,9 +84,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
         createIndicators(currentIndex);
 
         pagerAdapter = new VideoPagerAdapter(this, videoDatas);
-        ((VideoPlayView) views).video_pager.setOffscreenPageLimit(1);
-        ((VideoPlayView) views).video_pager.setAdapter(pagerAdapter);
-        ((VideoPlayView) views).video_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((VideoPlayView) binding).video_pager.setOffscreenPageLimit(1);
+        ((VideoPlayView) binding).video_pager.setAdapter(pagerAdapter);
+        ((VideoPlayView) binding).video_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
@@ -112,7 +112,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
         if (currentIndex == 0) {
             playCurrentVideo();
         } else {
-            ((VideoPlayView) views).video_pager.setCurrentItem(currentIndex);
+            ((VideoPlayView) binding).video_pager.setCurrentItem(currentIndex);
         }
     }
 
@@ -131,9 +131,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
      * right, except the last one.
      */
     private void createIndicators(int selectIndex) {
-        ((VideoPlayView) views).indicator_layout.removeAllViews();
+        ((VideoPlayView) binding).indicator_layout.removeAllViews();
         if (videoDatas.size() > 1) {
-            ((VideoPlayView) views).indicator_layout.setVisibility(View.VISIBLE);
+            ((VideoPlayView) binding).indicator_layout.setVisibility(View.VISIBLE);
             for (int i = 0; i < videoDatas.size(); i++) {
                 LinearLayout.LayoutParams indicatorParam = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -151,10 +151,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
                     indicatorParam.rightMargin = DensityUtils.dp2px(this, 5.0F);
                 }
 
-                ((VideoPlayView) views).indicator_layout.addView(indicatorView, indicatorParam);
+                ((VideoPlayView) binding).indicator_layout.addView(indicatorView, indicatorParam);
             }
         } else {
-            ((VideoPlayView) views).indicator_layout.setVisibility(View.GONE);
+            ((VideoPlayView) binding).indicator_layout.setVisibility(View.GONE);
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
         // The extra must be an ArrayList of UserVideo, put there by start; this cast does not
         // check its element type.
         videoDatas = (ArrayList<User.UserVideo>) intent.getSerializableExtra(EXTRA_VIDEO_DATAS);
-        ((VideoPlayView) views).more.setVisibility((entrance == ENTRANCE_SHOW_MORE) ? View.VISIBLE : View.GONE);
+        ((VideoPlayView) binding).more.setVisibility((entrance == ENTRANCE_SHOW_MORE) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -174,9 +174,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
      * leaves every dot unselected.
      */
     private void updateIndicator(int currentIndex) {
-        int indicatorCount = ((VideoPlayView) views).indicator_layout.getChildCount();
+        int indicatorCount = ((VideoPlayView) binding).indicator_layout.getChildCount();
         for (int i = 0; i < indicatorCount; i++) {
-            ImageView indicator = (ImageView) ((VideoPlayView) views).indicator_layout.getChildAt(i);
+            ImageView indicator = (ImageView) ((VideoPlayView) binding).indicator_layout.getChildAt(i);
             if (i == currentIndex) {
                 indicator.setImageResource(R.drawable.home_select_index_circle_bg);
             } else {
@@ -239,7 +239,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
             // wraps to the first: index 2 of 3 leaves 2 items, and 2 % 2 = 0.
             currentIndex = currentIndex % videoDatas.size();
             pagerAdapter.refresh();
-            ((VideoPlayView) views).video_pager.setCurrentItem(currentIndex);
+            ((VideoPlayView) binding).video_pager.setCurrentItem(currentIndex);
             playCurrentVideo();
             createIndicators(currentIndex);
         } else {
@@ -328,19 +328,19 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
      * 播放当前页的视频，通过 post 在 ViewPager 处理完当前消息后执行
      */
     public void playCurrentVideo() {
-        ((VideoPlayView) views).video_pager.post(new Runnable() {
+        ((VideoPlayView) binding).video_pager.post(new Runnable() {
             @Override
             public void run() {
                 // The post may run after the views are gone, so the pager is checked first.
-                if (((VideoPlayView) views).video_pager == null) {
+                if (((VideoPlayView) binding).video_pager == null) {
                     return;
                 }
                 // Reads the pager's own current item rather than the field, because this runs
                 // later on the pager's queue.
-                final int currentIndex = ((VideoPlayView) views).video_pager.getCurrentItem();
+                final int currentIndex = ((VideoPlayView) binding).video_pager.getCurrentItem();
                 // Each page's root view is found by a tag equal to its position. If that page has
                 // not been built yet, the result is null and nothing plays.
-                View rootView = ((VideoPlayView) views).video_pager.findViewWithTag(currentIndex);
+                View rootView = ((VideoPlayView) binding).video_pager.findViewWithTag(currentIndex);
                 if (rootView != null) {
                     LinearLayout videoView = (LinearLayout) rootView.findViewById(R.id.video_containner);
                     final ProgressBar loadingProgress = rootView.findViewById(R.id.loading_progress);
@@ -383,8 +383,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
                                 // 1080x1920 pager (ratio 0.5625) it is wider, so the width becomes
                                 // 1080 and the height becomes 607.
                                 float scale = (float) videoWidth / (float) videoHeight;
-                                int containerWidth = ((VideoPlayView) views).video_pager.getWidth();
-                                int containerHeight = ((VideoPlayView) views).video_pager.getHeight();
+                                int containerWidth = ((VideoPlayView) binding).video_pager.getWidth();
+                                int containerHeight = ((VideoPlayView) binding).video_pager.getHeight();
                                 if (scale > (float) containerWidth / (float) containerHeight) {
                                     lp.width = containerWidth;
                                     lp.height = (int) (containerWidth / scale);

@@ -49,7 +49,7 @@ import com.calteria.app.BeautyBuyResult;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.ChatMessage;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.CoinSpendTracker;
 import com.calteria.app.CoinsUpdateEvent;
@@ -64,9 +64,9 @@ import com.calteria.app.EventDispatcher;
 import com.calteria.app.EventSubscriber;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftReceivedHelper;
-import com.calteria.app.GridSpacingDecoration;
+import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.InviteResponse;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.Logger;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
@@ -81,7 +81,7 @@ import com.calteria.app.ProfileManager;
 import com.calteria.app.R;
 import com.calteria.app.RandomChatView;
 import com.calteria.app.ReadyCallback;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ReportController;
 import com.calteria.app.RoomEndEvent;
 import com.calteria.app.RoomJoinData;
@@ -97,7 +97,7 @@ import com.calteria.app.StickerBuyInfo;
 import com.calteria.app.StickerBuyRequest;
 import com.calteria.app.StickerBuyResult;
 import com.calteria.app.StickerMessage;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToggleFlag;
 import com.calteria.app.User;
@@ -273,9 +273,9 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     public StickerAdapter stickerAdapter;
 
     private void setupStickerList() {
-        // Five columns, matching the span count given to GridSpacingDecoration.
+        // Five columns, matching the span count given to GridSpacingItemDecoration.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
-        ((FeatureVideoViews) binding).arstickerRv.me(new GridSpacingDecoration(5, StickerAdapter.SPACING));
+        ((FeatureVideoViews) binding).arstickerRv.me(new GridSpacingItemDecoration(StickerAdapter.SPACING, 5));
         ((FeatureVideoViews) binding).arstickerRv.setLayoutManager(layoutManager);
         stickerAdapter = new StickerAdapter(this, sticker -> {
             FeatureVideoChatActivity.this.selectedSticker = sticker;
@@ -316,7 +316,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                         onBuyStickerCallback(isSuccess, response, getStickerId());
                     }
                 };
-                RemoteApi.fetchVipBean(request, selectedSticker.getStickerId());
+                MatchRepository.fetchVipBean(request, selectedSticker.getStickerId());
                 // The buy status is updated before the response arrives. onBuyStickerCallback then
                 // overwrites it for the same sticker id.
                 stickerAdapter.updateBuyStatus(selectedSticker.getStickerId(), 0, 0, true);
@@ -837,7 +837,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     @Override
     public void releaseListeners() {
         super.releaseListeners();
-        SubscriptionManager.getInstance().removeVipStateListener(this);
+        CoinManager.getInstance().removeVipStateListener(this);
         AppStateManager.getInstance().clearListeners();
         if (translator != null) {
             translator.release();
@@ -1189,9 +1189,9 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
     private void resetBeauty() {
 
-        int smooth = PreferenceStore.getInt(this, "value_beauty_smooth", 40);
-        int eye = PreferenceStore.getInt(this, "value_beauty_eye", 0);
-        int faceFit = PreferenceStore.getInt(this, "value_beauty_facefit", 0);
+        int smooth = PreferenceStore.getInt2(this, "value_beauty_smooth", 40);
+        int eye = PreferenceStore.getInt2(this, "value_beauty_eye", 0);
+        int faceFit = PreferenceStore.getInt2(this, "value_beauty_facefit", 0);
 
         ((FeatureVideoViews) binding).beautyFacefitSeekBar.setProgress(faceFit);
         ((FeatureVideoViews) binding).beautySmoothSeekBar.setProgress(smooth);
@@ -1204,7 +1204,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         ((FeatureVideoViews) binding).beautySave.setText(R.string.reset);
     }
 
-    public RemoteApi.ResultCallback<BeautyBuyResult> beautyBuyListener = (success, result) -> {
+    public MatchRepository.ResultCallback<BeautyBuyResult> beautyBuyListener = (success, result) -> {
         if (success && result != null) {
             int code = result.getCode();
             // 200 stores the new balance and beauty state and records the spend. 202 is treated as
@@ -1306,7 +1306,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
     @Override
     public void onClick(View view) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!TimeUtils.isClickAllowed()) {
             return;
         }
         int id = view.getId();
@@ -1359,7 +1359,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         } else if (id == R.id.beauty_confirm) {
             // The loading shown here is dismissed in beautyBuyListener.
             showLoading();
-            RemoteApi.buyBeauty(beautyBuyListener);
+            MatchRepository.buyBeauty(beautyBuyListener);
             toggleBeauty(false);
         } else if (id == R.id.beauty_guide_close) {
             toggleBeautyGuide(false);
@@ -1438,7 +1438,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
      * without waiting for the settlement callback.
      */
     private void reportVideo(int score, int selfId, String entrance) {
-        RemoteApi.uploadPhotoInfo(roomId, score, selfId, entrance, new RemoteApi.ResultCallback<SettlementResult>() {
+        MatchRepository.uploadPhotoInfo(roomId, score, selfId, entrance, new MatchRepository.ResultCallback<SettlementResult>() {
             @Override
             public void onResult(boolean success, SettlementResult f) {
                 // 加入黑名单
@@ -1492,7 +1492,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStore.getBoolean(AppContext.getAppContext(), "key_show_temp_offer", false)) {
+        if (PreferenceStore.getBooleanOr(AppContext.getAppContext(), "key_show_temp_offer", false)) {
             ((FeatureVideoViews) binding).discountView.refresh();
         }
         // The controller resumes before the view state is re-checked.
@@ -1521,7 +1521,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
     @Override
     public void onRoomGift(RoomGiftBean gift) {
-        Logger.i(TAG, "收到了礼物: " + new JsonConverter().toJson(gift));
+        Logger.i(TAG, "收到了礼物: " + new Gson().toJson(gift));
         GiftReceivedHelper.handleRoomGift(gift);
     }
 
@@ -1566,7 +1566,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                 Context context = AppContext.getAppContext();
                 // Once this flag is true it is never rewritten. While false, it becomes true only
                 // when video_times == 1.
-                if (!PreferenceStore.getBoolean(context, "entrance_effect_dialog", false)) {
+                if (!PreferenceStore.getBooleanOr(context, "entrance_effect_dialog", false)) {
                     PreferenceStore.setBoolean(AppContext.getAppContext(), "entrance_effect_dialog", myConversation.getVideo_times() == 1);
                 }
             }
@@ -1651,7 +1651,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
             // callback releases the reservation whether or not the send succeeded.
             giftSending = true;
             addGiftSpent(cost);
-            RemoteApi.sendGift("" + videoController.getPartnerUser().getId(), gift.getGiftId(), 1,
+            MatchRepository.sendGift("" + videoController.getPartnerUser().getId(), gift.getGiftId(), 1,
                     videoController.getUniqueToken(), roomId, "2", (success, data) -> {
                         giftSending = false;
                         deductGiftCoins(cost);
@@ -1723,7 +1723,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
             if (entrance == ENTRANCE_CODE_SIX) {
                 videoController.setMatching(true);
                 if (!TextUtils.isEmpty(videoController.getUniqueToken())) {
-                    RemoteApi.fetchPhotoList(videoController.getUniqueToken(),
+                    MatchRepository.fetchPhotoList(videoController.getUniqueToken(),
                             "1",
                             "entrance_feature_invited_by_user", videoController.isRandom(),
                             new WeakReference<>(outerAddVideoListener));
@@ -1757,7 +1757,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                 } else {
                     if (videoController.getPartnerUser() != null) {
                         videoController.setMatching(true);
-                        RemoteApi.fetchPageList(videoController.getPartnerUser().getId(),
+                        MatchRepository.fetchPageList(videoController.getPartnerUser().getId(),
                                 getEntranceType(),
                                 orderNo,
                                 videoController.isRandom(),
@@ -1779,7 +1779,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
         applyStatusBarPadding();
 
-        SubscriptionManager.getInstance().addVipStateListener(this);
+        CoinManager.getInstance().addVipStateListener(this);
 
         AnalyticsHelper.onEvent(AppContext.getAppContext(), "enter_feature_video");
         ((FeatureVideoViews) binding).userinfoLayout.setKeepScreenOn(true);
@@ -1871,7 +1871,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         if (!isFinishing() && !videoController.isMatching() && videoController.getPartnerUser() != null &&
                 getAvailableCoins() > UserUtils.unusedTotal) {
             videoController.setMatching(true);
-            RemoteApi.fetchPageList(videoController.getPartnerUser().getId(),
+            MatchRepository.fetchPageList(videoController.getPartnerUser().getId(),
                     getEntranceType(), orderNo, videoController.isRandom(), new WeakReference<>(inviteVideoListener));
             return;
         }
@@ -1889,7 +1889,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         }
     }
 
-    public RemoteApi.ResultCallback<InviteResponse> inviteVideoListener = new RemoteApi
+    public MatchRepository.ResultCallback<InviteResponse> inviteVideoListener = new MatchRepository
             .ResultCallback<InviteResponse>() {
         @Override
         public void onResult(boolean success, InviteResponse data) {
@@ -1921,7 +1921,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                         // the call is never started. roomId and the connected flag stay untouched.
                         if (quickFinished) {
                             if (!TextUtils.isEmpty(videoController.getUniqueToken())) {
-                                RemoteApi.searchUsers(videoController.getUniqueToken(),
+                                MatchRepository.searchUsers(videoController.getUniqueToken(),
                                         "2", "entrance_feature_quick_finish", null);
                             }
                             return;
@@ -1967,8 +1967,8 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         }
     };
 
-    public RemoteApi.ResultCallback<ApiResponse<RoomJoinData>> outerAddVideoListener =
-            new RemoteApi.ResultCallback<ApiResponse<RoomJoinData>>() {
+    public MatchRepository.ResultCallback<ApiResponse<RoomJoinData>> outerAddVideoListener =
+            new MatchRepository.ResultCallback<ApiResponse<RoomJoinData>>() {
                 @Override
                 public void onResult(boolean success, final ApiResponse<RoomJoinData> data) {
                     Logger.i(TAG, " iNetAddvideoOuterListner  data :" + data);
@@ -2028,9 +2028,9 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         ((FeatureVideoViews) binding).beautySmoothSeekBar.setOnSeekBarChangeListener(this);
         ((FeatureVideoViews) binding).beautyEyeSeekBar.setOnSeekBarChangeListener(this);
 
-        int smooth = PreferenceStore.getInt(this, "value_beauty_smooth", 40);
-        int eye = PreferenceStore.getInt(this, "value_beauty_eye", 0);
-        int faceFit = PreferenceStore.getInt(this, "value_beauty_facefit", 0);
+        int smooth = PreferenceStore.getInt2(this, "value_beauty_smooth", 40);
+        int eye = PreferenceStore.getInt2(this, "value_beauty_eye", 0);
+        int faceFit = PreferenceStore.getInt2(this, "value_beauty_facefit", 0);
 
         ((FeatureVideoViews) binding).beautyFacefitSeekBar.setProgress(faceFit);
         ((FeatureVideoViews) binding).beautySmoothSeekBar.setProgress(smooth);
@@ -2113,7 +2113,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent e) {
-        if (PreferenceStore.getBoolean(AppContext.getAppContext(), "key_show_temp_offer", false)) {
+        if (PreferenceStore.getBooleanOr(AppContext.getAppContext(), "key_show_temp_offer", false)) {
             ((FeatureVideoViews) binding).discountView.refresh();
         }
     }
@@ -2139,7 +2139,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                         videoController.getPartnerUser() != null) {
                     MessageSender.sendTextBetweenUsers(ProfileManager.getProfile().getUser(),
                             videoController.getPartnerUser(), reply);
-                    RemoteApi.sendMessageStatistic(1,
+                    MatchRepository.sendMessageStatistic(1,
                             videoController.getPartnerUser().getId(), false, reply, 1);
                 }
                 PreferenceStore.setBoolean(FeatureVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
@@ -2179,7 +2179,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         if (translator == null) {
             translator = new AudioTranslator(videoController.getPartnerUser(), roomId, this);
         }
-        boolean switchTipShown = PreferenceStore.getBoolean(this, "audio_translate_switch_tip_has_show_video", false);
+        boolean switchTipShown = PreferenceStore.getBooleanOr(this, "audio_translate_switch_tip_has_show_video", false);
         ((FeatureVideoViews) binding).translateTip.setVisibility(switchTipShown ? View.GONE : View.VISIBLE);
     }
 

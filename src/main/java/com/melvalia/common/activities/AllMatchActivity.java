@@ -10,10 +10,10 @@ import com.calteria.app.AllMatchFragment;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
-import com.calteria.app.FragmentManager;
-import com.calteria.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.NonNull;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.VipDialog;
 
 /**
@@ -51,7 +51,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
         super.onDestroy();
         // Undoes the addVipChangeListener call in initViews, so the subscription manager stops
         // calling back into a destroyed activity.
-        SubscriptionManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
     public void initViews() {
         binding.mTitle.setText(R.string.match);
         binding.mOk.setVisibility(View.GONE);
-        SubscriptionManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         FragmentManager fm = getSupportFragmentManager();
         // A fragment restored by the fragment manager is reused. setActivity is called in both
         // branches so the fragment always points at the current activity.

@@ -31,9 +31,9 @@ import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CropHelper;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.FaceChecker;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.ImageUtils;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.Logger2;
 import com.calteria.app.MediaTypes;
 import com.calteria.app.MultipartPart;
@@ -44,7 +44,7 @@ import com.calteria.app.PermissionCallback;
 import com.calteria.app.PhotoChoiceDialog;
 import com.calteria.app.PictureItem;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.RequestBodyFactory;
 import com.calteria.app.ResultHandler;
 import com.calteria.app.UploadCallback;
@@ -62,7 +62,7 @@ import java.util.UUID;
 import retrofit2.Call;
 
 public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
-        implements RemoteApi.ResultCallback2<ApiResponse> {
+        implements MatchRepository.ResultCallback2<ApiResponse> {
 
     public static final int REQUEST_NICKNAME = 10001;
     // 头像
@@ -120,7 +120,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         @Override
         public void onSuccess(@NonNull Call<UploadResponse> call,
                               @NonNull UploadResponse body,
-                              @NonNull HttpResponse<UploadResponse> response) {
+                              @NonNull Response<UploadResponse> response) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -153,7 +153,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     default:
                         break;
                 }
-                viewBinder.bind(viewBinding, params);
+                viewBinder.bind(binding, params);
             } else {
                 int code = body.getCode();
                 // 202 and 500 offer a retry of the same photoFile, 801 opens the permission
@@ -174,7 +174,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         }
 
         @Override
-        public void onFailure(Call<UploadResponse> call, Throwable t, @Nullable HttpResponse<UploadResponse> response) {
+        public void onFailure(Call<UploadResponse> call, Throwable t, @Nullable Response<UploadResponse> response) {
             super.onFailure(call, t, response);
             dismissMessageDialog();
         }
@@ -270,7 +270,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             default:
                 break;
         }
-        viewBinder.bind(viewBinding, params);
+        viewBinder.bind(binding, params);
     }
 
     @Override
@@ -370,23 +370,23 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     }
 
     private void showProcessingState() {
-        viewBinding.rootApply.setVisibility(View.GONE);
-        viewBinding.rootProcessing.setVisibility(View.VISIBLE);
-        viewBinding.rootFailed.setVisibility(View.GONE);
+        binding.rootApply.setVisibility(View.GONE);
+        binding.rootProcessing.setVisibility(View.VISIBLE);
+        binding.rootFailed.setVisibility(View.GONE);
         AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_processing");
     }
 
     private void showApplyForm() {
-        viewBinding.rootApply.setVisibility(View.VISIBLE);
-        viewBinding.rootProcessing.setVisibility(View.GONE);
-        viewBinding.rootFailed.setVisibility(View.GONE);
+        binding.rootApply.setVisibility(View.VISIBLE);
+        binding.rootProcessing.setVisibility(View.GONE);
+        binding.rootFailed.setVisibility(View.GONE);
         AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply");
     }
 
     private void showFailedState() {
-        viewBinding.rootApply.setVisibility(View.GONE);
-        viewBinding.rootProcessing.setVisibility(View.GONE);
-        viewBinding.rootFailed.setVisibility(View.VISIBLE);
+        binding.rootApply.setVisibility(View.GONE);
+        binding.rootProcessing.setVisibility(View.GONE);
+        binding.rootFailed.setVisibility(View.VISIBLE);
         AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_failed");
     }
 
@@ -431,8 +431,8 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         entrance = getIntent().getStringExtra(EXTRA_ENTRANCE);
 
         ActivityUtils.addActivity(ApplyPopularActivity.this);
-        viewBinding.ok.setVisibility(View.GONE);
-        viewBinding.title.setText(R.string.apply);
+        binding.ok.setVisibility(View.GONE);
+        binding.title.setText(R.string.apply);
 
         resultHandler = new ResultHandler(this);
         // -1 is the default when no audit status extra was passed, and it shows the editable form.
@@ -475,10 +475,10 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             params.setExamplePhoto1(examplePhotos.get(position1));
             // 随机实例做成认证的那张图片
             params.setExamplePhoto2(examplePhotos.get(position2));
-            viewBinder.bind(viewBinding, params);
+            viewBinder.bind(binding, params);
             // 备份原始参数
-            String json = new JsonConverter().toJson(params);
-            originalParams = new JsonConverter().fromJson(json, ApplyPopularParamBean.class);
+            String json = new Gson().toJson(params);
+            originalParams = new Gson().fromJson(json, ApplyPopularParamBean.class);
             // 头像有值才去执行头像的检测
             if (params.isValidAvatar()) {
                 checkExistingAvatar();
@@ -539,7 +539,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                             params.setAvatar(null); // 将头像设置为 null
                             // 同时清除记录的默认头像路径
                             avatarPath = null;
-                            viewBinder.bind(viewBinding, params);
+                            viewBinder.bind(binding, params);
                         }
                     }
 
@@ -554,7 +554,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                         originalParams.setAvatar(null);
                         params.setAvatar(null);
                         avatarPath = null;
-                        viewBinder.bind(viewBinding, params);
+                        viewBinder.bind(binding, params);
                         hideLoading();
                     }
 
@@ -679,7 +679,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
 
     private void submitApplication() {
         showCancelableProgress();
-        Call<ApiResponse> call = RemoteApi.applyPopular(params, this);
+        Call<ApiResponse> call = MatchRepository.applyPopular(params, this);
         trackCall(call);
     }
 
@@ -717,10 +717,10 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             resultHandler.handleActivityResult(requestCode, resultCode, data, isAvatarPick);
         } else if (requestCode == REQUEST_NICKNAME && data != null) {
             String result = data.getStringExtra("const_value");
-            viewBinding.tvNickName.setText(result);
+            binding.tvNickName.setText(result);
             Logger2.info("拿到输入的结果：" + result);
             params.setNickName(result);
-            viewBinder.bind(viewBinding, params);
+            viewBinder.bind(binding, params);
             AnalyticsHelper.onEvent(AppContext.getInstance(), "feature_video_to_apply_name_success");
         } else if ((requestCode == REQUEST_CERTIFIED_PHOTO1 || requestCode == REQUEST_CERTIFIED_PHOTO2) && data != null) {
             Parcelable uri = data.getParcelableExtra("const_uri");
@@ -777,7 +777,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         }
         pictureType = requestCode;
         uploadPhoto();
-        viewBinder.bind(viewBinding, params);
+        viewBinder.bind(binding, params);
     }
 
 
@@ -847,7 +847,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             params.setAvatar(null);
             showToastRes(R.string.no_faces_detected);
         }
-        viewBinder.bind(viewBinding, params);
+        viewBinder.bind(binding, params);
     }
 
     /**
@@ -860,7 +860,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         // URL.
         uploadPhoto();
         params.setOtherPhoto(photoFile.getAbsolutePath());
-        viewBinder.bind(viewBinding, params);
+        viewBinder.bind(binding, params);
     }
 
     /**
@@ -887,7 +887,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     }
 
     private void editNickname() {
-        String nickname = viewBinding.tvNickName.getText().toString().trim();
+        String nickname = binding.tvNickName.getText().toString().trim();
         InputContentActivity.start(this,
                 AppContext.getInstance().getString(R.string.change_nickname), nickname,
                 new NicknameRule(nickname), REQUEST_NICKNAME, 30);

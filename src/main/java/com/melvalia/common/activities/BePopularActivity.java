@@ -11,7 +11,7 @@ import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.DecimalUtils;
 import com.calteria.app.GiftConfig;
 import com.calteria.app.Logger2;
@@ -31,14 +31,14 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
      * other value does nothing.
      */
     public static void launchWithStatus(Context context, String entrance) {
-        Logger2.d("推荐位审核状态: " + CoinPricing.getPopularStatus());
-        switch (CoinPricing.getPopularStatus()) {
+        Logger2.d("推荐位审核状态: " + UserUtils.getPopularStatus());
+        switch (UserUtils.getPopularStatus()) {
             case 0:
             case 2:
                 if (PreferenceStore.getBooleanOr(AppContext.get(), "apply_popular_result_read", false)) {
                     start(context, entrance);
                 } else {
-                    ApplyPopularActivity.launch(context, CoinPricing.getPopularStatus(), entrance);
+                    ApplyPopularActivity.launch(context, UserUtils.getPopularStatus(), entrance);
                 }
                 break;
 
@@ -100,14 +100,14 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
         // If any link in the config chain is missing, the page closes with a network error toast
         // instead of showing partial figures. The return stops the rest of initViews from running
         // after finish().
-        if (AppConfig2.getInstance() == null || AppConfig2.getInstance().getConfig() == null
-                || AppConfig2.getInstance().getConfig().getGiftConfig() == null
-                || AppConfig2.getInstance().getConfig().getGiftConfig().getMaxCommission() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getConfig() == null
+                || AppConfig2.getProfile().getConfig().getGiftConfig() == null
+                || AppConfig2.getProfile().getConfig().getGiftConfig().getMaxCommission() == null) {
             showToastRes(R.string.net_error_tip);
             finish();
             return;
         }
-        GiftConfig config = AppConfig2.getInstance().getConfig().getGiftConfig();
+        GiftConfig config = AppConfig2.getProfile().getConfig().getGiftConfig();
         GiftConfig.Commission maxCommission = config.getMaxCommission();
         // Each config amount is divided by 100 before display, e.g. 1500 gives 15.
         String maxCommissionChat = DecimalUtils.divide(maxCommission.getChat(), "100", 0);

@@ -9,9 +9,8 @@ import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.FollowOrFansFragment;
-import com.calteria.app.FragmentManager;
-import com.calteria.app.FragmentTransaction;
-
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
 
     public static final String EXTRA_IS_FANS = "type_is_fans";

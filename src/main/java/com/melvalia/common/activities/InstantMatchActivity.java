@@ -20,8 +20,8 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.EmptyMarker;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.FragmentManager;
-import com.calteria.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.calteria.app.InstantMatchFragment;
 import com.calteria.app.LocationHelper;
 import com.calteria.app.MatchRepository;
@@ -98,11 +98,11 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
     private void refreshSwitch() {
         // A missing view or config leaves both the flag and the icon unchanged.
         if (binding.instantMatchSwitch == null
-                || AppConfig2.getInstance() == null
-                || AppConfig2.getInstance().getConfig() == null) {
+                || AppConfig2.getProfile() == null
+                || AppConfig2.getProfile().getConfig() == null) {
             return;
         }
-        int status = AppConfig2.getInstance().getConfig().getInstantMatchStatus();
+        int status = AppConfig2.getProfile().getConfig().getInstantMatchStatus();
         instantMatchOn = status == 1;
         binding.instantMatchSwitch.setImageResource(instantMatchOn ? R.drawable.nav_switch_on : R.drawable.nav_switch_off);
     }
@@ -161,8 +161,8 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         // Skipped once the popup has been shown, when config is missing, or when the superlike
         // count is 0 or below.
         if (AppConfigManager.hasShownPopup) return;
-        if (AppConfig2.getInstance() == null || AppConfig2.getInstance().getConfig() == null
-                || AppConfig2.getInstance().getConfig().getSuperlikeCount() <= 0) return;
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getConfig() == null
+                || AppConfig2.getProfile().getConfig().getSuperlikeCount() <= 0) return;
         fetchingList = true;
         MatchRepository.fetchSomeList(users -> {
             fetchingList = false;

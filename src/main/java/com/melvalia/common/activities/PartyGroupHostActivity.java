@@ -42,7 +42,7 @@ import com.calteria.app.DialogUtils;
 import com.calteria.app.FollowChangedEvent;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftPanelDialog;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.Logger2;
 import com.calteria.app.MediaSettingDialog;
 import com.calteria.app.MediaStatus;
@@ -53,7 +53,7 @@ import com.calteria.app.OnlineInviteDialog;
 import com.calteria.app.PartyManager;
 import com.calteria.app.PartyRtmHelper;
 import com.calteria.app.ReceiveOnlineRequestDialog;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.RtcGroupPartyHelper;
 import com.calteria.app.ToastUtils;
 import com.calteria.app.User;
@@ -112,7 +112,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
                     @Override
                     public void onAccept(AudienceUser audienceUser) {
-                        RemoteApi.deleteMessages(new String[]{audienceUser.getUid() + ""}, 1, null);
+                        MatchRepository.deleteMessages(new String[]{audienceUser.getUid() + ""}, 1, null);
                         AnalyticsHelper.logEventWithValue(AppContext.get(), "host_online_invite_handle", "1");
                     }
                 });
@@ -254,7 +254,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                 return;
             }
             giftSending = true;
-            RemoteApi.sendGift(UserSelectorView.joinUserIds(selectedUserIds),
+            MatchRepository.sendGift(UserSelectorView.joinUserIds(selectedUserIds),
                     bean.getId(), 1, "",
                     audienceDelegate.getChannelId(), "5", (isSuccess, priceInfo) -> {
                         giftSending = false;
@@ -563,7 +563,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     for (int i = 0; i < list.size(); i++) {
                         userIds[i] = list.get(i).getUid() + "";
                     }
-                    RemoteApi.deleteMessages(userIds, 1, null);
+                    MatchRepository.deleteMessages(userIds, 1, null);
                 }
 
                 @Override
@@ -575,7 +575,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     loadingDialog = DialogUtils.showPartyKickOutDialog(PartyGroupHostActivity.this, audienceUser.getName(), new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            RemoteApi.fetchItemsByIds(new int[]{audienceUser.getUid()}, null);
+                            MatchRepository.fetchItemsByIds(new int[]{audienceUser.getUid()}, null);
                         }
 
                         @Override
@@ -731,12 +731,12 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     @Override
     public void follow(AudienceUser audienceUser, boolean follow) {
         showLoading();
-        Call<ApiResponse3<FollowBean>> call = AppConfig2.configService.followUser(UserUtils.getToken(AppContext.get())
+        Call<ApiResponse3<FollowBean>> call = AppConfig2.configService.followUser(UserUtils.buildRequestHeaders(AppContext.get())
                 , audienceUser.getUid() + "", !follow ? (1 + "") : (2 + ""));
         addCall(call);
         call.enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse, @NonNull HttpResponse<ApiResponse3<FollowBean>> originResponse) {
+            public void onResponse(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse, @NonNull Response<ApiResponse3<FollowBean>> originResponse) {
                 // After finish no views are touched. The loading dialog is then not hidden here.
                 if (isFinishing()) {
                     return;

@@ -29,10 +29,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.calteria.app.ChatMessage;
 import com.calteria.app.QueueResponse;
-import com.calteria.app.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.calteria.app.AppContext;
 import com.calteria.app.User;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.RandomMatchData;
 import com.calteria.app.PreferenceStore;
@@ -57,17 +57,17 @@ import com.calteria.app.DensityUtils;
 import com.calteria.app.CallStateListener;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ProductManager;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.CoinsUpdateEvent;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.R;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.RoomConfig;
 import com.calteria.app.VideoCallManager;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.GiftPriceInfo;
 import com.calteria.app.RoomUserList;
@@ -127,11 +127,11 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public String roomKey;
 
     /**
-     * Kept as a field because startMatching hands RemoteApi only a WeakReference to it. The field
+     * Kept as a field because startMatching hands MatchRepository only a WeakReference to it. The field
      * keeps the listener reachable for as long as the activity lives. Every outcome except code
      * 200 ends in hangUp.
      */
-    public RemoteApi.ResultCallback2<QueueResponse> videoQueueListener = new RemoteApi.ResultCallback2<QueueResponse>() {
+    public MatchRepository.ResultCallback2<QueueResponse> videoQueueListener = new MatchRepository.ResultCallback2<QueueResponse>() {
         @Override
         public void onResult(boolean success, QueueResponse data) {
             PLog.d(TAG, " iNetAddvideoQueueOuterListner  data : " + data);
@@ -139,13 +139,13 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                 // Code 202 means the queue refused the call. The toast wording depends on whether
                 // the reported user id is this user, and then the call is hung up.
                 if (data.getCode() == 202) {
-                    if (data.getUserId() == CoinPricing.getUserId()) {
+                    if (data.getUserId() == UserUtils.getUserId()) {
                         Toast.makeText(getApplicationContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
                     }
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
+                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
                     }
                 } else if (data.getCode() == 200) {
                     // 排队成功
@@ -164,8 +164,8 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                         getPresenter(RandomVoiceActivity.this).setUseRandomCard(false);
                     }
 
-                    if (roomConfigVo.getCoins() != CoinPricing.getCoins()) {
-                        CoinPricing.setCoins(roomConfigVo.getCoins());
+                    if (roomConfigVo.getCoins() != UserUtils.getCoins()) {
+                        UserUtils.setCoins(roomConfigVo.getCoins());
                     }
                 } else if (data.getCode() == 203) {
                     if (CoinManager.getInstance().isRecharged()) {
@@ -174,19 +174,19 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                         CoinPurchaseLauncher.launchWithFallback(RandomVoiceActivity.this, "coin_random_video_more_ways", 101, 410, 408);
                     }
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
+                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
+                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
                     }
                 }
             } else {
                 // 失败
                 Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                 if (getPresenter(RandomVoiceActivity.this) != null) {
-                    getPresenter(RandomVoiceActivity.this).hangUp(CoinPricing.getUserId());
+                    getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
                 }
             }
         }
@@ -220,7 +220,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // 已经匹配到对面
             if (callPresenter.getRemoteUid() != -1) {
                 // 恢复的是主播
-                if (callPresenter.getCallerId() != CoinPricing.getUserId()) {
+                if (callPresenter.getCallerId() != UserUtils.getUserId()) {
                     setLivehostTipVisible(true);
                 }
                 setLoadingState(false, true);
@@ -266,12 +266,12 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         GiftHandler.getInstance().bind(mViews.mGiftOverlay);
         mViews.mGiftBrowser.setOnSendGiftListener(giftSendListener);
         mViews.mRewardOverlay.setRewardMarginBottom(280);
-        mViews.mRewardOverlay.setLuckyBottleBean(CoinPricing.getLuckyBottle());
+        mViews.mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottle());
     }
 
     private void bindSelfUserInfo() {
-        if (AppConfig2.getInstance() != null) {
-            User user = AppConfig2.getInstance().getUser();
+        if (AppConfig2.getProfile() != null) {
+            User user = AppConfig2.getProfile().getUser();
 
             Glide.with(this).load(user.getAvatar())
                     .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
@@ -286,10 +286,10 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // Any gender other than exactly "male", including null, gets the female icon and
             // background.
             if ("male".equals(user.getGender())) {
-                drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_male, null);
+                drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_male, null);
                 mViews.selfAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
             } else {
-                drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_female, null);
+                drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_female, null);
                 mViews.selfAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
             }
             mViews.selfAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -340,7 +340,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public void onResume() {
         super.onResume();
 
-        if (PreferenceStore.getBoolean(AppContext.getContext(), "key_show_temp_offer", false)) {
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
             mViews.discountView.startAnimation();
         }
 
@@ -384,7 +384,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // 已经匹配到对面
             if (callPresenter != null && callPresenter.getRemoteUid() != -1) {
                 // 恢复的是主播
-                if (callPresenter.getCallerId() != CoinPricing.getUserId()) {
+                if (callPresenter.getCallerId() != UserUtils.getUserId()) {
                     setLivehostTipVisible(true);
                 }
                 setLoadingState(false, true);
@@ -403,7 +403,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent event) {
-        if (PreferenceStore.getBoolean(AppContext.getContext(), "key_show_temp_offer", false)) {
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
             mViews.discountView.startAnimation();
         }
     }
@@ -477,7 +477,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!TimeUtils.isClickAllowed()) {
             return;
         }
         int id = v.getId();
@@ -492,12 +492,12 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // someone else placed the call, this user is the host and gets the host dialog; if
             // this user placed it, they get the user dialog. Before a match, hanging up needs no
             // confirmation.
-            if (matched && callPresenter.getCallerId() != CoinPricing.getUserId()) { // 主播挂断事件
+            if (matched && callPresenter.getCallerId() != UserUtils.getUserId()) { // 主播挂断事件
                 showHostEndDialog();
-            } else if (matched && callPresenter.getCallerId() == CoinPricing.getUserId()) { // 用户挂断事件
+            } else if (matched && callPresenter.getCallerId() == UserUtils.getUserId()) { // 用户挂断事件
                 showUserEndDialog();
             } else {
-                callPresenter.hangUp(CoinPricing.getUserId());
+                callPresenter.hangUp(UserUtils.getUserId());
             }
         } else if (id == R.id.voice_speak || id == R.id.wait_voice_speak) {
             boolean localAudioMute = !callPresenter.isMicMuted();
@@ -532,12 +532,12 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             if (translateStateRef != null) {
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "audio_translate_switch",
                         audioTranslateOn ? " 0" : "1");
-                translateStateRef.child(CoinPricing.getUserId() + "")
+                translateStateRef.child(UserUtils.getUserId() + "")
                         .setValue(audioTranslateOn ? 0 : 1);
             }
             // Pressing the button once hides the first-use tip for good. initMessageList reads the
             // same preference.
-            PreferenceStore.putBoolean(this, "audio_translate_switch_tip_has_show_audio", true);
+            PreferenceStore.setBoolean(this, "audio_translate_switch_tip_has_show_audio", true);
             mViews.translateTip.setVisibility(View.GONE);
         }
     }
@@ -599,7 +599,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                                 return;
                             }
                             // HOST STOP CALL
-                            callPresenter.hangUp(CoinPricing.getUserId());
+                            callPresenter.hangUp(UserUtils.getUserId());
                         }
 
                         @Override
@@ -628,7 +628,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                                 return;
                             }
                             // USER STOP CALL
-                            callPresenter.hangUp(CoinPricing.getUserId());
+                            callPresenter.hangUp(UserUtils.getUserId());
                         }
 
                         @Override
@@ -687,7 +687,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             translator = new AudioTranslator(callPresenter.getRemoteUser(), callPresenter.getRoomId(), this);
         }
         // 第一次，显示 开关提示按钮信息
-        boolean hasShow = PreferenceStore.getBoolean(this, "audio_translate_switch_tip_has_show_audio", false);
+        boolean hasShow = PreferenceStore.getBooleanOr(this, "audio_translate_switch_tip_has_show_audio", false);
         mViews.translateTip.setVisibility(hasShow ? View.GONE : View.VISIBLE);
     }
 
@@ -818,7 +818,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         // translation is off. Nothing is written when it is already off.
         if (translateStateRef != null && audioTranslateOn) {
             audioTranslateOn = false;
-            translateStateRef.child(CoinPricing.getUserId() + "")
+            translateStateRef.child(UserUtils.getUserId() + "")
                     .setValue(audioTranslateOn ? 1 : 0);
         }
     }
@@ -833,14 +833,14 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         }
         // A key equal to this user's id is this user's own conversation. Any other key is treated
         // as the other side.
-        if (key.equals(String.valueOf(CoinPricing.getUserId()))) {
+        if (key.equals(String.valueOf(UserUtils.getUserId()))) {
             PLog.d(CHILD_EVENT_TAG, "RoomConversations  自己的特效 dataSnapshot = " + snapshot.toString());
             selfConversation = snapshot.getValue(ConversationBean.class);
             if (selfConversation != null) {
                 // Once the preference is true it is never rewritten. Before that, it becomes true
                 // only when video_times is exactly 1.
-                if (!PreferenceStore.getBoolean(AppContext.getContext(), "entrance_effect_dialog", false)) {
-                    PreferenceStore.putBoolean(AppContext.getContext(), "entrance_effect_dialog",
+                if (!PreferenceStore.getBooleanOr(AppContext.getContext(), "entrance_effect_dialog", false)) {
+                    PreferenceStore.setBoolean(AppContext.getContext(), "entrance_effect_dialog",
                             selfConversation.getVideo_times() == 1);
                 }
             }
@@ -882,7 +882,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
         boolean playedSelfEntranceEffect = false;
         // 先给自己播特效
-        if (CoinPricing.isEntranceEffectValid(selfConversation)) {
+        if (UserUtils.isEntranceEffectValid(selfConversation)) {
 
             PLog.d(TAG, "自己的进场特效有效");
             playedSelfEntranceEffect = true;
@@ -899,7 +899,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                     if (effectBean != null) {
 
                         PLog.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
-                        mViews.mEntranceEffectView.setUserName(CoinPricing.getUserName())
+                        mViews.mEntranceEffectView.setUserName(UserUtils.getUserName())
                                 .playEffect("" + effectBean.getId());
 
                     } else {
@@ -913,7 +913,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         }
 
         // 自己的特效播放时，对方的特效显示在下方
-        if (CoinPricing.isEntranceEffectValid(otherConversation)) {
+        if (UserUtils.isEntranceEffectValid(otherConversation)) {
             PLog.d(TAG, "对方的进场特效有效");
 
             boolean finalPlayedSelfEntranceEffect = playedSelfEntranceEffect;
@@ -1135,10 +1135,10 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
         Drawable drawable;
         if ("male".equals(d.getGender())) {
-            drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_male, null);
+            drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_male, null);
             mViews.otherAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
         } else {
-            drawable = DrawableLoader.getDrawable(getResources(), R.drawable.call_icon_female, null);
+            drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.call_icon_female, null);
             mViews.otherAgeGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
         }
         mViews.otherAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -1191,15 +1191,15 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public void updateCoinsEventEvent(CoinsUpdateEvent event) {
         if (ActivityUtils.isDead(this)) return;
 
-        if (mViews.mGiftBrowser != null && AppConfig2.getInstance() != null && AppConfig2.getInstance().getUser() != null) {
-            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", CoinPricing.getCoins()));
+        if (mViews.mGiftBrowser != null && AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
+            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
         }
     }
 
     private void refreshGiftState() {
         mViews.mCoinRechargeView.hide();
         setGiftPanelVisible(callPresenter.getRemoteUid() != -1);
-        mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", CoinPricing.getCoins()));
+        mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                 // Integer.parseInt throws on a non-numeric price. The request below always passes
                 // a count of 1; winMultiple only affects this balance check.
                 int cost = Integer.parseInt(gift.getPrice()) * winMultiple;
-                int currentCoins = CoinPricing.getCoins();
+                int currentCoins = UserUtils.getCoins();
                 boolean enoughCoins = (currentCoins - cost) >= 0;
                 if (!enoughCoins) {
                     //余额不足，弹出充值面板
@@ -1274,12 +1274,12 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                     // only one gift request is in flight at a time. Further taps are dropped by
                     // the check above.
                     setSendingGift(RandomVoiceActivity.this, true);
-                    RemoteApi.sendGift("" + getPresenter(RandomVoiceActivity.this).getRemoteUser().getUid(),
+                    MatchRepository.sendGift("" + getPresenter(RandomVoiceActivity.this).getRemoteUser().getUid(),
                             gift.getId(), 1,
                             getPresenter(RandomVoiceActivity.this).getChannel(),
                             getPresenter(RandomVoiceActivity.this).getRoomId(),
                             "4",
-                            new RemoteApi.SendGiftResultListener() {
+                            new MatchRepository.SendGiftResultListener() {
                                 @Override
                                 public void onGiftSend(boolean success, GiftPriceInfo priceInfo) {
                                     setSendingGift(RandomVoiceActivity.this, false);
@@ -1291,7 +1291,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                                         if (success) {
 
                                             AnalyticsHelper.logEvent(RandomVoiceActivity.this, "random_voice_click_gift_send_success");
-                                            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", CoinPricing.getCoins()));
+                                            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
 
                                             if (priceInfo != null) {
                                                 mViews.mRewardOverlay.setLuckyBottleBean(priceInfo.getLuckyBottle());
@@ -1320,9 +1320,9 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public void onRoomGift(RoomGiftBean roomGiftBean) {
-        PLog.i(TAG, "收到了礼物: " + new JsonConverter().toJson(roomGiftBean));
+        PLog.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
         roomGiftBean.getReceiver_id();
-        CoinPricing.getUserId();
+        UserUtils.getUserId();
         GiftReceivedHelper.showRoomGift(roomGiftBean);
     }
 
@@ -1347,13 +1347,13 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             }
 
             if (callPresenter != null && callPresenter.getPriceBean() != null &&
-                    CoinPricing.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
+                    UserUtils.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
                 showCoinsTip(false);
             }
 
 
             if (callPresenter != null && callPresenter.getPriceBean() != null &&
-                    CoinPricing.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
+                    UserUtils.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
                 callPresenter.setLowBalance(false);
             }
         }
@@ -1362,10 +1362,10 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     public void startMatching() {
         // Without a network the call is hung up before any queue or room request is made.
-        if (!RemoteApi.isNetworkAvailable(this)) {
+        if (!MatchRepository.isNetworkAvailable(this)) {
             Toast.makeText(getApplicationContext(), R.string.net_error_tip,
                     Toast.LENGTH_SHORT).show();
-            callPresenter.hangUp(CoinPricing.getUserId());
+            callPresenter.hangUp(UserUtils.getUserId());
             return;
         }
 
@@ -1376,8 +1376,8 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // In the join path this user becomes the caller. In the room path the remote user
             // does. onClick and initData compare the caller id with the own id to tell host from
             // user, so this must be set before a match is reported.
-            callPresenter.setCallerId(CoinPricing.getUserId());
-            RemoteApi.addVideoQueue(new WeakReference<>(videoQueueListener), "6",
+            callPresenter.setCallerId(UserUtils.getUserId());
+            MatchRepository.addVideoQueue(new WeakReference<>(videoQueueListener), "6",
                     callPresenter.isUseRandomCard());
         } else {
             // A non-join launch only proceeds when both a room id and a remote user are known.
@@ -1404,7 +1404,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         if (show) {
             int elapsedTime = callPresenter.getCallDuration();
             if (callPresenter.isUseRandomCard()) {
-                elapsedTime = callPresenter.getCallDuration() - CoinPricing.getFreeDuration();
+                elapsedTime = callPresenter.getCallDuration() - UserUtils.getFreeDuration();
             }
             // Seconds already spent in the current billing period. Example: period 60, duration
             // 135 with a random card and 30 free seconds gives 105 % 60 = 45, so 15 seconds
@@ -1415,7 +1415,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             int timeRemaining = callPresenter.getPriceBean().getPeriod() - elapsed;
             mViews.coinsTipLayout.setVisibility(View.VISIBLE);
             mViews.coinsTip.setText(
-                    getString(R.string.video_coins_tip, CoinPricing.coinsPerPeriod, timeRemaining));
+                    getString(R.string.video_coins_tip, UserUtils.coinsPerPeriod, timeRemaining));
         }
 
         // Like the gift panel, a second call during a running animation only updates the text

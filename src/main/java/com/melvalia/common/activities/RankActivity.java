@@ -7,8 +7,8 @@ import android.view.View;
 import com.melvalia.common.bindviews.activityviews.RankViews;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.FragmentManager;
-import com.calteria.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.calteria.app.RankFragment;
 
 /**

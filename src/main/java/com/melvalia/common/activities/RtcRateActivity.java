@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.android.randomchat.RandomVideoChatActivity;
 import com.melvalia.common.fragments.VideoRateFragment;
-import com.calteria.app.BaseVideoActivity;
+import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseViews;
 import com.calteria.app.R;
 
-public class RtcRateActivity extends BaseVideoActivity {
+public class RtcRateActivity extends BaseActivity<BaseViews> {
     public VideoRateFragment rateFragment;
 
     /**

@@ -13,13 +13,13 @@ import com.calteria.app.MatchRepository;
 import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.ScoreDetailBinder;
-import com.calteria.app.ScoreDetailData;
+import com.calteria.app.ScoreDetail;
 
 /**
  * Shows the score detail loaded through MatchRepository. Scroll-border callbacks hide the top or
  * bottom hint image, and scrolling shows both again.
  */
-public class ScoreDetailActivity extends BaseActivity<ScoreDetailViews> implements MyScrollView.BorderListener, MatchRepository.ResultCallback2<ScoreDetailData>,
+public class ScoreDetailActivity extends BaseActivity<ScoreDetailViews> implements MyScrollView.BorderListener, MatchRepository.ResultCallback2<ScoreDetail>,
         BaseActivity.CancelCallback {
 
     public ScoreDetailBinder detailLoader = new ScoreDetailBinder();
@@ -103,7 +103,7 @@ public class ScoreDetailActivity extends BaseActivity<ScoreDetailViews> implemen
      * error toast and closes the screen, so the binder never gets null data.
      */
     @Override
-    public void onResult(boolean success, @Nullable ScoreDetailData data) {
+    public void onResult(boolean success, @Nullable ScoreDetail data) {
         if (isFinishing()) {
             return;
         }

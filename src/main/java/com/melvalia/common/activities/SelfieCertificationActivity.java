@@ -18,7 +18,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CornerTransform;
-import com.calteria.app.DialogLauncher;
+import com.calteria.app.DialogUtils;
 import com.calteria.app.FileUtils;
 import com.calteria.app.ImageUtils;
 import com.calteria.app.Logger2;
@@ -185,7 +185,7 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
                 if (deniedPermissions != null) {
                     if (deniedPermissions.contains(Manifest.permission.CAMERA)) {
                         String cameraTip = AppContext.getContext().getString(R.string.editAccount_camer_permission_tip);
-                        DialogLauncher.showOpenPermissionDialog(SelfieCertificationActivity.this, cameraTip);
+                        DialogUtils.showOpenPermissionDialog(SelfieCertificationActivity.this, cameraTip);
                         cameraAllowed = false;
                     }
                 }

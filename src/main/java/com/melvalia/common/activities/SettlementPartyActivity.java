@@ -18,7 +18,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.HostSettleBean;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PartySettlementBinder;
@@ -149,7 +149,7 @@ public class SettlementPartyActivity extends BaseActivity<SettlementPartyViews> 
                             audSettleData.getMaster().getId() + "", "1");
             trackCall(followCall);
             followCall.enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
-                @Override public void onSuccess(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> followBeanApiResponse3, @NonNull HttpResponse<ApiResponse3<FollowBean>> response) {
+                @Override public void onSuccess(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> followBeanApiResponse3, @NonNull Response<ApiResponse3<FollowBean>> response) {
                     // The callback can arrive after the screen has closed. In that case the dialog
                     // and views are left alone.
                     if (isFinishing()) {
@@ -171,7 +171,7 @@ public class SettlementPartyActivity extends BaseActivity<SettlementPartyViews> 
                     }
                 }
 
-                @Override public void onFailure(Call<ApiResponse3<FollowBean>> call, Throwable t, @Nullable HttpResponse<ApiResponse3<FollowBean>> response) {
+                @Override public void onFailure(Call<ApiResponse3<FollowBean>> call, Throwable t, @Nullable Response<ApiResponse3<FollowBean>> response) {
                     if (isFinishing()) {
                         return;
                     }

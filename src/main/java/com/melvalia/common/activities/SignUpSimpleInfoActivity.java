@@ -22,7 +22,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseSignUpFragment;
 import com.calteria.app.CoinManager;
-import com.calteria.app.HttpResponse;
+import retrofit2.Response;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginHelper;
 import com.calteria.app.LoginState;
@@ -31,16 +31,14 @@ import com.calteria.app.MatchRepository;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.PushTokenHelper;
 import com.calteria.app.R;
-import com.calteria.app.RemoteApi;
 import com.calteria.app.SignUpHost;
 import com.calteria.app.SignUpPagerAdapter;
 import com.calteria.app.User;
 import com.calteria.app.UserPreferences;
 import com.calteria.app.UserUtils;
 import com.calteria.app.ValueWrapper;
-import com.calteria.app.fc;
-import com.calteria.app.yw;
-
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +65,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
      * params is read back with getParcelableExtra in initViews. Its login_by is dereferenced
      * without a null check in several places, so callers must set it.
      */
-    public static void launchSignUp(Context context , @yw Parcelable params){
+    public static void launchSignUp(Context context , @NonNull Parcelable params){
         Intent intent =new Intent(context, SignUpSimpleInfoActivity.class);
         intent.putExtra(EXTRA_PARAMS,params);
         context.startActivity(intent);
@@ -111,7 +109,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
      * login lands on the login choice screen.
      */
     private void completeSignUp(SignUpParamBean params) {
-        addCall(LoginHelper.signInWithPassword(params, (success, errorMessage) -> {
+        trackCall(LoginHelper.signInWithPassword(params, (success, errorMessage) -> {
             if (success) {
                 hideLoading();
                 UserUtils.openDefaultPage(this);
@@ -159,7 +157,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
 
     public ApiCallback registerCallback = new ApiCallback<UserPreferences>() {
         @Override
-        public void onSuccess(@yw Call<UserPreferences> call, @yw UserPreferences body, @yw HttpResponse<UserPreferences> http) {
+        public void onSuccess(@NonNull Call<UserPreferences> call, @NonNull UserPreferences body, @NonNull Response<UserPreferences> http) {
             // Only an unsuccessful body is passed on to onFailure. A successful body, or a
             // finishing or destroyed activity, ends here.
             if(isFinishing() || isDestroyed() || body.isSuccess()) {
@@ -169,7 +167,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         }
 
         @Override
-        public void onFailure(Call<UserPreferences> call, Throwable throwable, @fc HttpResponse<UserPreferences> http) {
+        public void onFailure(Call<UserPreferences> call, Throwable throwable, @Nullable Response<UserPreferences> http) {
             super.onFailure(call, throwable, http);
             dismissMessageDialog();
         }
@@ -180,7 +178,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
      */
     public ApiCallback tokenCallback = new ApiCallback<ApiResponse3<String>>() {
         @Override
-        public void onSuccess(@yw Call<ApiResponse3<String>> call, @yw ApiResponse3<String> body, @yw HttpResponse<ApiResponse3<String>> http) {
+        public void onSuccess(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String> body, @NonNull Response<ApiResponse3<String>> http) {
             // The data field carries the Firebase token. An unsuccessful body only records an
             // error event for Facebook or Google.
             if (body.isSuccess()) {
@@ -190,7 +188,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
             }
         }
         @Override
-        public void onFailure(Call<ApiResponse3<String>> call, Throwable throwable, @fc  HttpResponse<ApiResponse3<String>> http) {
+        public void onFailure(Call<ApiResponse3<String>> call, Throwable throwable, @Nullable  Response<ApiResponse3<String>> http) {
             super.onFailure(call, throwable, http);
             MatchRepository.checkLoginAndRun(SignUpSimpleInfoActivity.this, null);
             hideLoading();
@@ -235,7 +233,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         // requestProfile can return null. Only a real call is handed to addCall.
         Call<User> callUser = LoginState.getInstance().requestProfile(true);
         if(callUser != null) {
-            addCall(callUser);
+            trackCall(callUser);
         }
     }
 
@@ -258,7 +256,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         // This marks the request as a registration. The response goes to tokenCallback, which
         // expects the Firebase token in its data.
         registersParams.put("active_tag", SignUpParamBean.ACTIVE_TAG_REGISTER);
-        RemoteApi api = AppConfig2.configService;
+        MatchRepository api = AppConfig2.configService;
         Map<String, String> header = UserUtils.buildRequestHeaders(AppContext.getContext());
         api.register(header, registersParams)
                 .enqueue(tokenCallback);
@@ -459,7 +457,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
 
     private void requestAccessToken() {
         Call request = AppConfig2.configService.getUserPreferences(UserUtils.buildRequestHeaders(AppContext.getContext()), LanguageUtils.getLanguage());
-        addCall(request);
+        trackCall(request);
         request.enqueue(registerCallback);
     }
 

@@ -11,7 +11,7 @@ import com.melvalia.common.bindviews.activityviews.VersionUpdateViews;
 import com.calteria.app.ActivityStackManager;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.AppStoreUtils;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.BaseViewActivity;
@@ -108,7 +108,7 @@ public class VersionUpdateActivity extends BaseViewActivity<VersionUpdateViews> 
             VersionInfo data = (VersionInfo) intent.getSerializableExtra(EXTRA_DATA);
             if(data != null) {
                 forceUpgrade = data.isForceUpdate();
-                AppLogger.d(TAG, "是否强制升级: " + forceUpgrade);
+                Logger2.d(TAG, "是否强制升级: " + forceUpgrade);
                 // The key carries the version code, so the flag is kept per version. For example,
                 // version code 57 writes "pref_key_has_show_version_dialog57".
                 PreferenceStore.setBoolean(this,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.calteria.app.AppConfig2;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.MapUtil;
@@ -69,8 +69,8 @@ public class EditAccountParamBean implements Parcelable {
 
         }
 
-        Logger2.debug("paramList = " + new JsonConverter().toJson(paramList));
-        return new JsonConverter().toJson(paramList);
+        Logger2.debug("paramList = " + new Gson().toJson(paramList));
+        return new Gson().toJson(paramList);
     }
 
     public String getBirthdate() {
@@ -534,7 +534,7 @@ public class EditAccountParamBean implements Parcelable {
         dest.writeString(this.myDaily);
         dest.writeString(this.myDesire);
 
-        dest.writeString(new JsonConverter().toJson(this.mUserVideoDatas));
+        dest.writeString(new Gson().toJson(this.mUserVideoDatas));
 
         dest.writeString(this.birthdate);
         dest.writeString(this.gender);
@@ -571,7 +571,7 @@ public class EditAccountParamBean implements Parcelable {
         this.myAnswer = in.readString();
         this.myDaily = in.readString();
         this.myDesire = in.readString();
-        this.mUserVideoDatas = (ArrayList<User.UserVideo>) new JsonConverter().fromJson(in.readString(),
+        this.mUserVideoDatas = (ArrayList<User.UserVideo>) new Gson().fromJson(in.readString(),
                         List.class);
         this.birthdate = in.readString();
         this.gender = in.readString();

@@ -2,9 +2,8 @@ package com.melvalia.common.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonKey;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -17,29 +16,29 @@ public class FemaleRandomBean implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @JsonField
-    @JsonKey("userVideoCardsId")
+    @Expose
+    @SerializedName("userVideoCardsId")
     public int userVideoCardsId;
-    @JsonField
-    @JsonKey("cost")
+    @Expose
+    @SerializedName("cost")
     public int cost;
-    @JsonField
-    @JsonKey("userId")
+    @Expose
+    @SerializedName("userId")
     public int userId;
-    @JsonField
-    @JsonKey("vip")
+    @Expose
+    @SerializedName("vip")
     public int vip;
-    @JsonField
-    @JsonKey("timeStamp")
+    @Expose
+    @SerializedName("timeStamp")
     public long timeStamp;
-    @JsonField
-    @JsonKey("username")
+    @Expose
+    @SerializedName("username")
     public String username;
-    @JsonField
-    @JsonKey("picture")
+    @Expose
+    @SerializedName("picture")
     public String picture;
 
     public String getPicture() {

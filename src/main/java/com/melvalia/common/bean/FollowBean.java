@@ -2,8 +2,8 @@ package com.melvalia.common.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.calteria.app.User;
 
 import java.io.Serializable;
@@ -15,17 +15,17 @@ import java.io.Serializable;
 public class FollowBean implements Serializable {
     public static final long serialVersionUID = 1L;
 
-    @JsonField
-    @JsonKey("each_follows")
+    @Expose
+    @SerializedName("each_follows")
     public int eachFollows; //是否上互相关
-    @JsonField
-    @JsonKey("user")
+    @Expose
+    @SerializedName("user")
     public User user;
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @JsonField
-    @JsonKey("is_live")
+    @Expose
+    @SerializedName("is_live")
     public int isLive;
 
     public int getType() {

@@ -2,8 +2,7 @@ package com.melvalia.common.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.zj3;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
@@ -21,49 +20,49 @@ public class PartyListBean implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @zj3("audiences")
+    @SerializedName("audiences")
     public List<Audience> audiences;
 
-    @zj3("channel")
+    @SerializedName("channel")
     public String channel;
 
-    @zj3("channel_name")
+    @SerializedName("channel_name")
     public String channelName;
 
-    @zj3("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
-    @zj3("country_name")
+    @SerializedName("country_name")
     public String countryName;
 
-    @zj3("age")
+    @SerializedName("age")
     public int age;
 
-    @zj3("audience_amount")
+    @SerializedName("audience_amount")
     public int audienceAmount;
 
-    @zj3("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @zj3("vip")
+    @SerializedName("vip")
     public int vip;
 
-    @zj3("id")
+    @SerializedName("id")
     public int id;
 
-    @zj3("lang")
+    @SerializedName("lang")
     public String lang;
 
-    @zj3("national_flag")
+    @SerializedName("national_flag")
     public String nationalFlag;
 
-    @zj3("picture")
+    @SerializedName("picture")
     public String picture;
 
-    @zj3("username")
+    @SerializedName("username")
     public String username;
 
-    @zj3("version_code")
+    @SerializedName("version_code")
     public int versionCode;
 
     /**
@@ -74,10 +73,10 @@ public class PartyListBean implements Serializable {
 
         public static final long serialVersionUID = 1L;
 
-        @zj3("picture")
+        @SerializedName("picture")
         public String picture;
 
-        @zj3("id")
+        @SerializedName("id")
         public int audienceId;
 
         public Audience(int audienceId, String picture) {

@@ -9,8 +9,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.LogUtil;
-import com.calteria.app.SubscriptionManager;
-
+import com.calteria.app.CoinManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +58,7 @@ public class RandomFilterParamBean implements Parcelable {
     }
 
     public Map<String, Object> getMap() {
-        boolean vip = SubscriptionManager.getInstance().isVip();
+        boolean vip = CoinManager.getInstance().isVip();
         Map<String, Object> map = new HashMap<>();
         AccountInfo accountInfo = AppConfigManager.getUserInfoEditor();
 

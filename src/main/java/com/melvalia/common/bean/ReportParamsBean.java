@@ -3,7 +3,7 @@ package com.melvalia.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.calteria.app.LogUtil;
+import com.calteria.app.Logger2;
 import com.calteria.app.MapUtil;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class ReportParamsBean implements Parcelable {
         MapUtil.put(map, "report_images", reportImages);
         MapUtil.put(map, "report_content", reportContent);
         // Logs every field, including the free-text report content, each time the map is built.
-        LogUtil.v("拼接 map：" + toString());
+        Logger2.v("拼接 map：" + toString());
         return map;
     }
 

@@ -2,8 +2,8 @@ package com.melvalia.common.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.calteria.app.MessageStrategy;
 import com.calteria.app.ProductPackage;
 
@@ -22,71 +22,71 @@ public class RootUserSettingBean implements Serializable {
      * Same type as mRandomVideoSettingRoot but read from the "voiceSetting" key, so voice and
      * video each carry their own ordinary and vip match settings.
      */
-    @JsonName("voiceSetting")
-    @JsonField
+    @SerializedName("voiceSetting")
+    @Expose
     public RandomVideoSettingRoot voiceSetting;
 
 
     /**
      * 单个产品配置 包
      */
-    @JsonName("product_packages")
-    @JsonField
+    @SerializedName("product_packages")
+    @Expose
     public List<ProductPackage> mProductPackages;
 
 
     /**
      * 添加流行视频相关
      **/
-    @JsonName("popular_video_setting")
-    @JsonField
+    @SerializedName("popular_video_setting")
+    @Expose
     public PopularVideoSettingBean mPopularVideoSettingBean;
 
-    @JsonName("messageStrategy")
-    @JsonField
+    @SerializedName("messageStrategy")
+    @Expose
     public MessageStrategy messageStrategy;
     /**
      * 上次颜值测试价格
      */
-    @JsonName("video_beauty_cost")
-    @JsonField
+    @SerializedName("video_beauty_cost")
+    @Expose
     public int mVideoBeautyCost;
     /**
      * Held under the "userMatchSetting" key, the same key RootseeMessageBean reads, so both beans
      * take the same shape from that object.
      */
-    @JsonName("userMatchSetting")
-    @JsonField
+    @SerializedName("userMatchSetting")
+    @Expose
     public UserSettingRoot userSettingRoot;
     /**
      * 上次视频通话时长
      */
-    @JsonName("random_video_time")
-    @JsonField
+    @SerializedName("random_video_time")
+    @Expose
     public int mRandomVideoTime;
     /**
      * Voice counterpart of mRandomVideoTime. Its accessors keep the field prefix in their names:
      * getmRandomVoiceTime and setmRandomVoiceTime.
      */
-    @JsonName("random_voice_time")
-    @JsonField
+    @SerializedName("random_voice_time")
+    @Expose
     public int mRandomVoiceTime;
     /**
      * The Java name adds "Used", but the JSON key stays "randomVideoCount". The same holds for
      * "randomVoiceCount" below.
      */
-    @JsonName("randomVideoCount")
-    @JsonField
+    @SerializedName("randomVideoCount")
+    @Expose
     public int mUsedRandomVideoCount;
-    @JsonName("randomVoiceCount")
-    @JsonField
+    @SerializedName("randomVoiceCount")
+    @Expose
     public int mUsedRandomVoiceCount;
 
     /**
      * Key "randomVideoSetting"; holds the ordinary and vip match amount and diamond cost.
      */
-    @JsonName("randomVideoSetting")
-    @JsonField
+    @SerializedName("randomVideoSetting")
+    @Expose
     public RandomVideoSettingRoot mRandomVideoSettingRoot;
     public MessageStrategy getMessageStrategy() {
         return messageStrategy;
@@ -111,8 +111,8 @@ public class RootUserSettingBean implements Serializable {
     /**
      * 上次匹配成功的时长
      */
-    @JsonName("random_success_duration")
-    @JsonField
+    @SerializedName("random_success_duration")
+    @Expose
     public int mRandomSuccessDuration;
 
     public RandomVideoSettingRoot getRandomVideoSettingRoot() {
@@ -209,28 +209,28 @@ public class RootUserSettingBean implements Serializable {
     @Keep
     public static final class MessageCountBean implements Serializable{
         public static final long serialVersionUID = 1L;
-        @JsonName("friend")
-        @JsonField
+        @SerializedName("friend")
+        @Expose
         public int frienddCount;
 
 
-        @JsonName("instant")
-        @JsonField
+        @SerializedName("instant")
+        @Expose
         public int instanCount;
 
-        @JsonName("total")
-        @JsonField
+        @SerializedName("total")
+        @Expose
         public int totalCount;
 
-        @JsonName("super_like")
-        @JsonField
+        @SerializedName("super_like")
+        @Expose
         public int superLikeCount;
         /**
          * The field keeps the key spelling see_news rather than the ...Count naming of its
          * siblings.
          */
-        @JsonName("see_news")
-        @JsonField
+        @SerializedName("see_news")
+        @Expose
         public int see_news;
 
 
@@ -283,20 +283,20 @@ public class RootUserSettingBean implements Serializable {
     public static final class MessageTotalCountBean implements Serializable{
         public static final long serialVersionUID = 1L;
 
-        @JsonName("count")
-        @JsonField
+        @SerializedName("count")
+        @Expose
         public int totalCount;
         /**
          * 总数的单位
          */
-        @JsonName("unit")
-        @JsonField
+        @SerializedName("unit")
+        @Expose
         public int unit;
         /**
          * 是否使用
          */
-        @JsonName("is_use")
-        @JsonField
+        @SerializedName("is_use")
+        @Expose
         public int is_use;
 
         public int getIs_use() {
@@ -334,20 +334,20 @@ public class RootUserSettingBean implements Serializable {
          * Uses the same five keys as MessageCountBean. Here each key maps to a full
          * MessageTotalCountBean with count, unit and is_use instead of a bare number.
          */
-        @JsonName("friend")
-        @JsonField
+        @SerializedName("friend")
+        @Expose
         public MessageTotalCountBean frienddCount;
-        @JsonName("instant")
-        @JsonField
+        @SerializedName("instant")
+        @Expose
         public MessageTotalCountBean instanCount;
-        @JsonName("super_like")
-        @JsonField
+        @SerializedName("super_like")
+        @Expose
         public MessageTotalCountBean superLikeCount;
-        @JsonName("see_news")
-        @JsonField
+        @SerializedName("see_news")
+        @Expose
         public MessageTotalCountBean see_news;
-        @JsonName("total")
-        @JsonField
+        @SerializedName("total")
+        @Expose
         public MessageTotalCountBean totalCount;
 
         public MessageTotalCountBean getFrienddCount() {
@@ -399,20 +399,20 @@ public class RootUserSettingBean implements Serializable {
     @Keep
     public static final class MsgSettingBean implements Serializable{
         public static final long serialVersionUID = 1L;
-        @JsonName("totalSendMsgCount")
-        @JsonField
+        @SerializedName("totalSendMsgCount")
+        @Expose
         public MessageTotalCountRootBean totalSendMsgCount;
 
-        @JsonName("useSendMsgCount")
-        @JsonField
+        @SerializedName("useSendMsgCount")
+        @Expose
         public MessageCountBean hasUseMessageCountBean;
 
         /**
          * The key must stay "remaindMessageCount" exactly as sent, or this field is not bound and
          * stays null.
          */
-        @JsonName("remaindMessageCount")
-        @JsonField
+        @SerializedName("remaindMessageCount")
+        @Expose
         public MessageCountBean remaindMessageCountBean;
 
         public MessageCountBean getHasUseMessageCountBean() {
@@ -446,8 +446,8 @@ public class RootUserSettingBean implements Serializable {
     @Keep
     public static final class UserSettingBean implements Serializable{
         public static final long serialVersionUID = 1L;
-        @JsonName("sendMsgSetting")
-        @JsonField
+        @SerializedName("sendMsgSetting")
+        @Expose
         public MsgSettingBean msgSettingBean;
 
         public MsgSettingBean getMsgSettingBean() {
@@ -466,12 +466,12 @@ public class RootUserSettingBean implements Serializable {
     @Keep
     public static final class UserSettingRoot implements Serializable{
         public static final long serialVersionUID = 1L;
-        @JsonName("ordinary")
-        @JsonField
+        @SerializedName("ordinary")
+        @Expose
         public UserSettingBean userSetting_normal;
 
-        @JsonName("vip")
-        @JsonField
+        @SerializedName("vip")
+        @Expose
         public UserSettingBean userSetting_vip;
 
         public UserSettingBean getUserSetting_normal() {
@@ -498,12 +498,12 @@ public class RootUserSettingBean implements Serializable {
     @Keep
     public static final class RandomVideoSettingRoot implements Serializable{
         public static final long serialVersionUID = 13198L;
-        @JsonName("ordinary")
-        @JsonField
+        @SerializedName("ordinary")
+        @Expose
         public RandomVideoSettingBean mNormalRandomVideoSettingBean;
 
-        @JsonName("vip")
-        @JsonField
+        @SerializedName("vip")
+        @Expose
         public RandomVideoSettingBean mVipRandomVideoSettingBean;
 
         public RandomVideoSettingBean getNormalRandomVideoSettingBean() {
@@ -533,14 +533,14 @@ public class RootUserSettingBean implements Serializable {
         /***
          * 匹配的时长
          */
-        @JsonName("match_amount")
-        @JsonField
+        @SerializedName("match_amount")
+        @Expose
         public int match_amount;
         /**
          * 匹配消耗的钻石
          */
-        @JsonName("match_cost")
-        @JsonField
+        @SerializedName("match_cost")
+        @Expose
         public int match_cost;
         public int getMatch_amount() {
             return match_amount;
@@ -571,31 +571,31 @@ public class RootUserSettingBean implements Serializable {
 
         //已经弃用此字段
         @Deprecated
-        @JsonField
-        @JsonName("can_be_popular")
+        @Expose
+        @SerializedName("can_be_popular")
         public boolean canBePopular;//是否可以成为 微信 和 视频
 
         /**
          * Defaults to false as the Java default for boolean, which agrees with the field note.
          */
-        @JsonField
-        @JsonName("supply_popular_switch")
+        @Expose
+        @SerializedName("supply_popular_switch")
         public boolean supplyPopularSwitch;//是否供给成为流行视频的开关打开 默认 为 false
 
-        @JsonField
-        @JsonName("ordinary_cost")
+        @Expose
+        @SerializedName("ordinary_cost")
         public int ordinary_cost;//普通用户 成为 流行视频的 钻石
 
-        @JsonField
-        @JsonName("vip_cost")
+        @Expose
+        @SerializedName("vip_cost")
         public int vip_cost;//会员 成为 流行视频的 钻石
 
-        @JsonField
-        @JsonName("supply_cost")
+        @Expose
+        @SerializedName("supply_cost")
         public int supply_cost;//流行视频的供给 价格
 
-        @JsonField
-        @JsonName("answer_switch")
+        @Expose
+        @SerializedName("answer_switch")
         public boolean answer_switch;//是否有问答效果
 
         @Deprecated

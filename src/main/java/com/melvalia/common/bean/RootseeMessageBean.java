@@ -2,9 +2,8 @@ package com.melvalia.common.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -14,8 +13,8 @@ import java.io.Serializable;
 @Keep
 public class RootseeMessageBean implements Serializable {
     public static final long serialVersionUID = 231893921L;
-    @JsonField
-    @JsonName("userMatchSetting")
+    @Expose
+    @SerializedName("userMatchSetting")
     public RootUserSettingBean.UserSettingRoot userSettingRoot;
 
     public RootUserSettingBean.UserSettingRoot getUserSettingRoot() {

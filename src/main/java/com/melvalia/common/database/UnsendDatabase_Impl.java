@@ -1,11 +1,11 @@
 package com.melvalia.common.database;
 
-import com.calteria.app.DatabaseConfig;
-import com.calteria.app.InvalidationTracker;
-import com.calteria.app.OpenHelper;
-import com.calteria.app.SupportSQLiteDatabase;
-import com.calteria.app.SupportSQLiteOpenHelper;
-import com.calteria.app.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import com.calteria.app.UnsentMessageDao;
 import com.calteria.app.UnsendDaoImpl;
 
@@ -21,10 +21,10 @@ public final class UnsendDatabase_Impl extends UnsendDatabase {
     public volatile UnsentMessageDao _unsentMessageDao;
 
     @Override
-    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 2 here must equal the @Database version. The identity hash passed at the end
         // must equal the one written to room_master_table.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new OpenHelper(configuration, new OpenHelper.Callback(2) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // These columns, types and NOT NULL flags must match onValidateSchema exactly,
@@ -81,7 +81,7 @@ public final class UnsendDatabase_Impl extends UnsendDatabase {
             }
 
             @Override
-            public void onValidateSchema(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // Capacity 13 equals the column count. The last argument is the primary-key
                 // position: 1 for _key, 0 for every other column.
                 final HashMap<String, TableInfo.Column> _columnsTbUnsend = new HashMap<String, TableInfo.Column>(13);

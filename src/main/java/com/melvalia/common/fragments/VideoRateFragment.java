@@ -213,7 +213,7 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_sheet_video_rate;
     }
 }

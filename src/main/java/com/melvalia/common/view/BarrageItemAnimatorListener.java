@@ -2,7 +2,7 @@ package com.melvalia.common.view;
 
 import android.animation.ValueAnimator;
 
-import com.calteria.app.ScreenUtils;
+import com.calteria.app.ImageFileUtils;
 
 /**
  * Drives an item's slide and hands its lane on to the next message.
@@ -26,7 +26,7 @@ public class BarrageItemAnimatorListener implements ValueAnimator.AnimatorUpdate
 
         // True once the item has moved its own width, i.e. it is fully on screen. With a 1080 px
         // screen and a 705 px item that happens above fraction 705/1785 ≈ 0.39.
-        if ((ScreenUtils.shortSidePixels + listener.itemWidth) * value > listener.itemWidth) {
+        if ((ImageFileUtils.shortSidePixels + listener.itemWidth) * value > listener.itemWidth) {
             //当前元素可以移除
 
             listener.items.remove(listener.message);

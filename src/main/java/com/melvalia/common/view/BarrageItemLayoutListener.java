@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.melvalia.common.helper.fcm.bean.BarrageMessage;
 import com.calteria.app.AppContext;
-import com.calteria.app.ScreenUtils;
+import com.calteria.app.ImageFileUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -51,7 +51,7 @@ public class BarrageItemLayoutListener implements ViewTreeObserver.OnGlobalLayou
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) itemView.getLayoutParams();
         params1.topMargin = top;
         itemView.setLayoutParams(params1);
-        itemView.setTranslationX(ScreenUtils.shortSidePixels);
+        itemView.setTranslationX(ImageFileUtils.shortSidePixels);
         AppContext.postDelayed(new BarrageItemStartTask(this), random);
 
         // Removed so later layouts do not move the item or start it again.

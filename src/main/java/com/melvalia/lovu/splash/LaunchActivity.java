@@ -28,13 +28,13 @@ import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.RtcFeatureChatHelper;
 import com.calteria.app.RtcFloatWindowManager;
 import com.calteria.app.RtcGroupPartyHelper;
 import com.calteria.app.StartupReporter;
 import org.greenrobot.eventbus.Subscribe;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
@@ -329,8 +329,8 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
     private void navigateNext() {
         if (UserUtils.isLoggedIn(this.getApplicationContext())) {
             // 初始化
-            SubscriptionManager.getInstance().initBillingManager(AppContext.getContext(), false);
-            if (RemoteApi.isNetworkAvailable(AppContext.getContext())) {
+            CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
+            if (MatchRepository.isNetworkAvailable(AppContext.getContext())) {
                 if (LoginState.getInstance().isLoginPending()) {
                     LoginState.getInstance().startLogin(this);
                 } else if (AppConfig2.getProfile() != null

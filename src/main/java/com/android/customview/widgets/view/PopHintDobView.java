@@ -19,7 +19,7 @@ import com.calteria.app.AccountManager;
 import com.calteria.app.R;
 import com.calteria.app.DatePicker;
 import com.calteria.app.DatePickerBuilder;
-import com.calteria.app.FontLoader;
+import com.calteria.app.TypefaceLoader;
 import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.OnDateSelectListener;
@@ -142,9 +142,9 @@ public class PopHintDobView extends FrameLayout {
                         final WheelView year = v.findViewById(R.id.year);
                         final WheelView month = v.findViewById(R.id.month);
                         final WheelView day = v.findViewById(R.id.day);
-                        year.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
-                        month.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
-                        day.setTypeface(FontLoader.loadTypeface(context, "fonts/The.Northern.Block_Acrom.otf"));
+                        year.setTypeface(TypefaceLoader.create(context, "fonts/The.Northern.Block_Acrom.otf"));
+                        month.setTypeface(TypefaceLoader.create(context, "fonts/The.Northern.Block_Acrom.otf"));
+                        day.setTypeface(TypefaceLoader.create(context, "fonts/The.Northern.Block_Acrom.otf"));
                         tvSubmit.setOnClickListener(v1 -> {
                             // returnData passes the wheel selection to onDateSelected before the
                             // dialog closes.

@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
+import com.melvalia.common.helper.videoChat.View.ThreeLineWaterView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -41,7 +42,7 @@ public class RecordAudioBottomDialog extends Dialog implements DialogInterface.O
 
     public ImageView recordButton;
     public ImageView recordingIcon;
-    public WaterView waterView;
+    public ThreeLineWaterView waterView;
     public AudioUtils recorder;
     public boolean recording = false;
     public File recordFile;

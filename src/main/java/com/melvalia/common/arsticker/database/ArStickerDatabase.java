@@ -3,9 +3,9 @@ package com.melvalia.common.arsticker.database;
 import android.content.Context;
 
 import com.melvalia.common.arsticker.database.bean.DbArStickerBean;
-import com.calteria.app.Database;
-import com.calteria.app.Room;
-import com.calteria.app.RoomDatabase;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import com.calteria.app.StickerDao;
 
 @Database(entities = {DbArStickerBean.class}, version = 1, exportSchema = false)
@@ -24,8 +24,8 @@ public abstract class ArStickerDatabase extends RoomDatabase {
                     // caller's Activity alive.
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             ArStickerDatabase.class, "arsticker.db")
-                            .gc()
-                            .vg();
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

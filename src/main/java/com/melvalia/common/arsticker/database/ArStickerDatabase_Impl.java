@@ -5,7 +5,7 @@ import com.calteria.app.InvalidationTracker;
 import com.calteria.app.RoomOpenHelper;
 import com.calteria.app.StickerDao;
 import com.calteria.app.StickerDao_Impl;
-import com.calteria.app.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.calteria.app.SupportSQLiteOpenHelper;
 import com.calteria.app.TableInfo;
 

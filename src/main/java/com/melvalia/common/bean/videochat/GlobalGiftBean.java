@@ -2,9 +2,8 @@ package com.melvalia.common.bean.videochat;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonKey;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 @Keep
@@ -16,33 +15,33 @@ public class GlobalGiftBean extends BaseBarrageBean implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @JsonField
+    @Expose
 
     /**
      * 时间戳
      */
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
     /**
      * 发送方
      */
-    @JsonField
-    @JsonKey("giver")
+    @Expose
+    @SerializedName("giver")
     public GiverAndReceiverBean giver;
 
     /**
      * 接受方
      */
-    @JsonField
-    @JsonKey("receiver")
+    @Expose
+    @SerializedName("receiver")
     public GiverAndReceiverBean receiver;
 
     /**
      * 礼物
      */
-    @JsonField
-    @JsonKey("gift")
+    @Expose
+    @SerializedName("gift")
     public GlobalGiftProductBean gift;
 
 

@@ -3,9 +3,8 @@ package com.melvalia.common.bean.videochat;
 import androidx.annotation.IntDef;
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonKey;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -23,64 +22,64 @@ public class GlobalGiftProductBean implements Serializable {
     /**
      * 更新时间
      */
-    @JsonField
-    @JsonKey("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public long  updatedAt;
 
     /**
      * 图标数组
      */
-    @JsonField
-    @JsonKey("icon")
+    @Expose
+    @SerializedName("icon")
     public List<String> icon;
 
     /**
      * 礼物类型
      */
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public int type;
 
-    @JsonField
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     public int id;
 
     /**
      * 礼物名称
      */
-    @JsonField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
 
     /**
      * 广播
      */
-    @JsonField
-    @JsonKey("broadcast")
+    @Expose
+    @SerializedName("broadcast")
     public int broadcast;
 
     /**
      * 礼物花费
      */
-    @JsonField
-    @JsonKey("cost")
+    @Expose
+    @SerializedName("cost")
     public String cost;
 
     /**
      * 主要icon
      */
-    @JsonField
-    @JsonKey("main_icon")
+    @Expose
+    @SerializedName("main_icon")
     public String main_icon;
 
-    @JsonField
-    @JsonKey("effect")
+    @Expose
+    @SerializedName("effect")
     public String effect;
 
 
-    @JsonField
-    @JsonKey("small_effect")
+    @Expose
+    @SerializedName("small_effect")
     public String smallEffect;
 
 

@@ -4,8 +4,7 @@ import androidx.annotation.Keep;
 
 import com.melvalia.common.bean.PartyListBean;
 import com.calteria.app.IncomeBean;
-import com.calteria.app.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -23,7 +22,7 @@ public class PartySettleBean implements Serializable {
     /**
      * 主持人信息
      */
-    @JsonKey("master")
+    @SerializedName("master")
     public PartyListBean master;
 
     public PartyListBean getMaster() {
@@ -33,7 +32,7 @@ public class PartySettleBean implements Serializable {
     /**
      * 主持人收入
      */
-    @JsonKey("income")
+    @SerializedName("income")
     public IncomeBean income;
 
     public IncomeBean getIncome() {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import com.melvalia.common.R;
 
 import com.calteria.app.BaseViews;
 

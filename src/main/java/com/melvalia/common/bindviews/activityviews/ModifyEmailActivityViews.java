@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.melvalia.common.R;
 import butterknife.OnClick;
 
 import com.android.customview.widgets.view.CountDownTextView;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
+import com.melvalia.common.R;
 import butterknife.OnClick;
 
 import com.android.customview.widgets.view.PopHintInputView;

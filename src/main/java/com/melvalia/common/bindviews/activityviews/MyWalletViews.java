@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.melvalia.common.R;
 import butterknife.OnClick;
 
 import com.melvalia.common.view.ErrorFrameLayout;

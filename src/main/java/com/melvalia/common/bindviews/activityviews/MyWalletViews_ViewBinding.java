@@ -62,7 +62,7 @@ public class MyWalletViews_ViewBinding implements Unbinder {
         // reachable until unbind() removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.melvalia.common.R;
 import butterknife.OnClick;
 
 import com.calteria.app.BaseViews;

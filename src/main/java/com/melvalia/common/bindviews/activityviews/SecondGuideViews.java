@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Has no bound fields. Its one click target, iknow_btn, is wired in SecondGuideViews_ViewBinding.

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * The title, ok, mTakePhoto and mIvPhoto fields are filled by

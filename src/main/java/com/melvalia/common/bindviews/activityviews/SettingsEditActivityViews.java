@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.android.customview.widgets.view.SingleInfoView;
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 public class SettingsEditActivityViews extends BaseViews {
     @BindView(R.id.back)

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.calteria.app.BaseSettlementViews;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.melvalia.common.R;
 
 /**
  * Views of the party settlement screen, filled by SettlementPartyViews_ViewBinding. Extends

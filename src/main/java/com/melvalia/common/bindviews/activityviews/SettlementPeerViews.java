@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.BaseBindingViews;
+import com.calteria.app.BaseSettlementViews;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * SettlementPeerViews_ViewBinding and set back to null by its unbind, so read them only between
  * those two calls.
  */
-public class SettlementPeerViews extends BaseBindingViews {
+public class SettlementPeerViews extends BaseSettlementViews {
     @BindView(3964)
     public View
             endVideoDoubt;
@@ -63,7 +63,7 @@ public class SettlementPeerViews extends BaseBindingViews {
     public TextView   tvSettleDetail;
 
     /**
-     * Both arguments are passed unchanged to BaseBindingViews. This class stores neither of them.
+     * Both arguments are passed unchanged to BaseSettlementViews. This class stores neither of them.
      */
     public SettlementPeerViews(View contentView, View.OnClickListener listener) {
         super(contentView, listener);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Holds the beauty panel's views: three seek bars, each with an icon and progress text, plus a

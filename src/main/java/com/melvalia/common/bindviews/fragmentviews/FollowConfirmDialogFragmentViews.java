@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

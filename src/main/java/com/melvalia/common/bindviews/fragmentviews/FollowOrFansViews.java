@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Holds only the follow list, and declares no click bindings.

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.melvalia.common.view.UserSelectorView;
 import com.melvalia.common.view.gift.GiftBrowser;
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Holds the gift browser and the user selector, with no click handling declared.

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.android.customview.widgets.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Gift ranking views: charm and rich tabs; daily, weekly and total tabs with their v_ views; a

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Holds the sheet dialog's header, title lines and item list. MySheetDialogViews_ViewBinding

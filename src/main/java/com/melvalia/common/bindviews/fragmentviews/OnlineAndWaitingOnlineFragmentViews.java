@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.melvalia.common.view.MaxLimitRecyclerView;
 import com.calteria.app.BaseViews;
+import com.melvalia.common.R;
 
 /**
  * Views for the online and waiting lists, each a MaxLimitRecyclerView, plus the no-user layout and

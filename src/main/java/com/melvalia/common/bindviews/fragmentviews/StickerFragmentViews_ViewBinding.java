@@ -30,13 +30,13 @@ public class StickerFragmentViews_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.stickerCost = ViewUtils.
+        target.stickerCost = Utils.
                 findRequiredViewAsType(source, R.id.sticker_cost, "field 'stickerCost'", AcromTextView.class);
         // The buy button is looked up once. The same view becomes the typed field, the saved
         // reference, and the click source.
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn' and method 'onViewClicked'");
-        target.arstickerBuyBtn = ViewUtils.
+        target.arstickerBuyBtn = Utils.
                 castView(view, R.id.arsticker_buy_btn, "field 'arstickerBuyBtn'", AcromMediumTextView.class);
         // This is kept apart from target.arstickerBuyBtn because unbind nulls the target's fields
         // before it detaches the listener.
@@ -47,11 +47,11 @@ public class StickerFragmentViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.buyLayout = ViewUtils.
+        target.buyLayout = Utils.
                 findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", FrameLayout.class);
-        target.arstickerRv = ViewUtils.
+        target.arstickerRv = Utils.
                 findRequiredViewAsType(source, R.id.arsticker_rv, "field 'arstickerRv'", RecyclerView.class);
-        target.arstickerLayout = ViewUtils.
+        target.arstickerLayout = Utils.
                 findRequiredViewAsType(source, R.id.arsticker_layout, "field 'arstickerLayout'", LinearLayout.class);
     }
 

@@ -23,12 +23,12 @@ public class VerticalAudienceFragmentViews_ViewBinding implements Unbinder {
     public VerticalAudienceFragmentViews_ViewBinding(VerticalAudienceFragmentViews target, View source) {
         this.target = target;
 
-        target.audienceRv = ViewUtils.
+        target.audienceRv = Utils.
                 findRequiredViewAsType(source, R.id.audience_rv, "field 'audienceRv'", RecyclerView.class);
-        target.audienceCount = ViewUtils.
+        target.audienceCount = Utils.
                 findRequiredViewAsType(source, R.id.audience_count, "field 'audienceCount'", TextView.class);
         // rootLayout is typed View, so the untyped lookup is enough and no cast is made.
-        target.rootLayout = ViewUtils.
+        target.rootLayout = Utils.
                 findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
     }
 

@@ -21,7 +21,7 @@ public class VideoConsumeRecordViews_ViewBinding implements Unbinder {
     public VideoConsumeRecordViews_ViewBinding(VideoConsumeRecordViews target, View source) {
         this.target = target;
 
-        target.mFlContainer = ViewUtils.
+        target.mFlContainer = Utils.
                 findRequiredViewAsType(source, R.id.container, "field 'mFlContainer'", FrameLayout.class);
     }
 

@@ -22,7 +22,7 @@ public class VideoReportViews_ViewBinding implements Unbinder {
     public VideoReportViews_ViewBinding(VideoReportViews target, View source) {
         this.target = target;
 
-        target.items = ViewUtils.
+        target.items = Utils.
                 findRequiredViewAsType(source, R.id.items, "field 'items'", RecyclerView.class);
     }
 

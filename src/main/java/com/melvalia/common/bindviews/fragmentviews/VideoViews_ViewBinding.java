@@ -57,15 +57,15 @@ public class VideoViews_ViewBinding implements Unbinder {
 
         View view;
         // mRoot is typed View, so the untyped lookup is used and no cast is made.
-        target.mRoot = ViewUtils.
+        target.mRoot = Utils.
                 findRequiredView(source, R.id.root, "field 'mRoot'");
-        target.mDiscountView = ViewUtils.
+        target.mDiscountView = Utils.
                 findRequiredViewAsType(source, R.id.discount_view, "field 'mDiscountView'", DiscountView.class);
         // Each clickable field is looked up once. That one view is cast for the field, saved for
         // unbind, and given the listener.
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.civ_header, "field 'mCivHeader' and method 'onViewClicked'");
-        target.mCivHeader = ViewUtils.
+        target.mCivHeader = Utils.
                 castView(view, R.id.civ_header, "field 'mCivHeader'", CircleImageView.class);
         viewCivHeader = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,17 +76,17 @@ public class VideoViews_ViewBinding implements Unbinder {
         });
         // Several field names differ from their id names: mIvVip, mTvHot, vipDetail and
         // vipMemberBtn. Match them by id, not by field name.
-        target.mIvVip = ViewUtils.
+        target.mIvVip = Utils.
                 findRequiredViewAsType(source, R.id.iv_vip_nav, "field 'mIvVip'", ImageView.class);
-        target.mTvHot = ViewUtils.
+        target.mTvHot = Utils.
                 findRequiredViewAsType(source, R.id.hot, "field 'mTvHot'", TextView.class);
-        target.toolBar = ViewUtils.
+        target.toolBar = Utils.
                 findRequiredView(source, R.id.toolBar, "field 'toolBar'");
-        target.selectShadow = ViewUtils.
+        target.selectShadow = Utils.
                 findRequiredView(source, R.id.select_shadow, "field 'selectShadow'");
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.func_start, "field 'funcStart' and method 'onViewClicked'");
-        target.funcStart = ViewUtils.
+        target.funcStart = Utils.
                 castView(view, R.id.func_start, "field 'funcStart'", ImageView.class);
         viewFuncStart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,9 +95,9 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.func_middle, "field 'funcMiddle' and method 'onViewClicked'");
-        target.funcMiddle = ViewUtils.
+        target.funcMiddle = Utils.
                 castView(view, R.id.func_middle, "field 'funcMiddle'", ImageView.class);
         viewFuncMiddle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,9 +106,9 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.func_end, "field 'funcEnd' and method 'onViewClicked'");
-        target.funcEnd = ViewUtils.
+        target.funcEnd = Utils.
                 castView(view, R.id.func_end, "field 'funcEnd'", ImageView.class);
         viewFuncEnd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -117,9 +117,9 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.random_commission_iv, "field 'randomCommissionIv' and method 'onViewClicked'");
-        target.randomCommissionIv = ViewUtils.
+        target.randomCommissionIv = Utils.
                 castView(view, R.id.random_commission_iv, "field 'randomCommissionIv'", ImageView.class);
         viewRandomCommissionIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -128,13 +128,13 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mViewPager = ViewUtils.
+        target.mViewPager = Utils.
                 findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.videoCardCount = ViewUtils.
+        target.videoCardCount = Utils.
                 findRequiredViewAsType(source, R.id.video_card_count, "field 'videoCardCount'", AcromMediumTextView.class);
         // videoCardLayout is a plain View field, so the lookup result is assigned without
         // castView.
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.video_card_layout, "field 'videoCardLayout' and method 'onViewClicked'");
         target.videoCardLayout = view;
         viewVideoCardLayout = view;
@@ -144,13 +144,13 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mFlVip = ViewUtils.
+        target.mFlVip = Utils.
                 findRequiredView(source, R.id.fl_vip, "field 'mFlVip'");
         // The view with the vip_layout id is stored as mLlVip on the target and as viewVipLayout
         // here.
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.vip_layout, "field 'mLlVip' and method 'onViewClicked'");
-        target.mLlVip = ViewUtils.
+        target.mLlVip = Utils.
                 castView(view, R.id.vip_layout, "field 'mLlVip'", LinearLayout.class);
         viewVipLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -159,18 +159,18 @@ public class VideoViews_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvVipMask = ViewUtils.
+        target.mIvVipMask = Utils.
                 findRequiredViewAsType(source, R.id.iv_vip_mask, "field 'mIvVipMask'", ImageView.class);
-        target.vipDetail = ViewUtils.
+        target.vipDetail = Utils.
                 findRequiredViewAsType(source, R.id.vip_state_detail, "field 'vipDetail'", TextView.class);
-        target.vipMemberBtn = ViewUtils.
+        target.vipMemberBtn = Utils.
                 findRequiredViewAsType(source, R.id.vip_member, "field 'vipMemberBtn'", TextView.class);
-        target.ivVipMore = ViewUtils.
+        target.ivVipMore = Utils.
                 findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
-        target.ivHat = ViewUtils.
+        target.ivHat = Utils.
                 findRequiredViewAsType(source, R.id.iv_hat, "field 'ivHat'", ImageView.class);
         // This view is bound only for its click; nothing on the target refers to it.
-        view = ViewUtils.
+        view = Utils.
                 findRequiredView(source, R.id.iv_rank, "method 'onViewClicked'");
         viewIvRank = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

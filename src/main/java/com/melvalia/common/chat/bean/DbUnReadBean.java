@@ -8,12 +8,11 @@ import com.melvalia.common.chat.message.bean.FirebaseDBImageMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDBVoiceMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
-import com.calteria.app.ColumnInfo;
-import com.calteria.app.Entity;
-import com.calteria.app.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.annotation.NonNull;
-import com.calteria.app.PrimaryKey;
-
+import androidx.room.PrimaryKey;
 import java.io.Serializable;
 
 /**

@@ -18,7 +18,7 @@ import com.android.customview.widgets.NoInterceptImageView;
 import com.android.customview.widgets.WrapFrameLayout;
 import com.android.customview.widgets.textView.AcromTextView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.calteria.app.ChainableMethod;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class CardViewHolder extends RecyclerView.ViewHolder {
@@ -152,7 +152,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public CusScrollView scroll_view;
 
 
-    public CardViewHolder(@ChainableMethod View itemView) {
+    public CardViewHolder(@NonNull View itemView) {
         super(itemView);
         // The returned Unbinder holds the view references until unbind() is called.
         unbinder = ButterKnife.bind(this, itemView);

@@ -53,12 +53,12 @@ import com.calteria.app.BarrageManager;
 import com.calteria.app.BitmapListener;
 import com.calteria.app.BitmapUtils;
 import com.calteria.app.CallState;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.IntentAction;
 import com.calteria.app.IntentKey;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.LauncherBadge;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.Logger2;
@@ -80,8 +80,8 @@ import com.calteria.app.ProductManager;
 import com.calteria.app.PushChannelHelper;
 import com.calteria.app.RefreshDataEvent;
 import com.calteria.app.RoomEndEvent;
-import com.calteria.app.SessionManager;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.CoinManager;
 import com.calteria.app.SubscriptionProduct;
 import com.calteria.app.SuperLikeLiver;
 import com.calteria.app.SuperLikeLiverCallback;
@@ -177,7 +177,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void run() {
                 // check if logged in
-                if (!CoinPricing.isLoggedIn(CommonFirebaseMessagingService.this) || SessionManager.getSession() == null) {
+                if (!UserUtils.isLoggedIn(CommonFirebaseMessagingService.this) || AppConfig2.getProfile() == null) {
                     return;
                 }
                 String messageBody = "";
@@ -292,7 +292,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // The body is parsed twice: once into TypeBean to read the type, then again into the class
         // for that type. Types with no case here, such as 7, 9 and 21, are parsed and then
         // ignored.
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         TypeBean typeBean = gson.fromJson(messageBody, TypeBean.class);
         switch (typeBean.getType()) {
             case typeCommon:
@@ -403,18 +403,18 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void handlePopularState(PopularStateMessage popularStateMessage) {
         // The state change applies only when the pushed user id equals
-        // CoinPricing.getCurrentUserStatus(). Pushes about other users are ignored.
+        // UserUtils.getCurrentUserStatus(). Pushes about other users are ignored.
         int userId = popularStateMessage.getUser_id();
         if (Logger2.isDebug()) {
             Logger2.debug("收到推荐位状态改变的推送, " + userId +
                     (popularStateMessage.getStatus() == 1 ? "上了推荐位" : "没上推荐位"));
         }
-        if (CoinPricing.getCurrentUserStatus() == userId) {
-            if (SessionManager.getSession() != null &&
-                    SessionManager.getSession().getUser() != null &&
-                    SessionManager.getSession().getUser().getHostInfo() != null) {
+        if (UserUtils.getCurrentUserStatus() == userId) {
+            if (AppConfig2.getProfile() != null &&
+                    AppConfig2.getProfile().getUser() != null &&
+                    AppConfig2.getProfile().getUser().getHostInfo() != null) {
                 // Status 1 means on the popular list; any other value is stored as 0.
-                SessionManager.getSession().getUser().getHostInfo().setPopularStatus(popularStateMessage.getStatus() == 1 ? 1 : 0);
+                AppConfig2.getProfile().getUser().getHostInfo().setPopularStatus(popularStateMessage.getStatus() == 1 ? 1 : 0);
             }
             AppConfigManager.setPopular(popularStateMessage.getStatus() == 1);
 
@@ -453,7 +453,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final int isRobot = likeMessage.getIs_robot();
         // The stored count is read but not written here. Listeners receive the stored value plus
         // one.
-        final int likeCount = PreferenceStore.getInt(AppContext.get(), "likeme_count", 0);
+        final int likeCount = PreferenceStore.getInt2(AppContext.get(), "likeme_count", 0);
         // Foreground outside a call shows an in-app popup. Background or in-call shows a system
         // notification once the avatar bitmap loads.
         if (ActivityStackManager.getInstance().isForeground() && !CallState.isInCall()) {
@@ -486,8 +486,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void handleChatMessage(ChatMessageMessage chatMessageMessage) {
         int userId = chatMessageMessage.getUser_id();
-        boolean isVip = CoinPricing.isVip(userId);
-        // When CoinPricing.isVip reports true for the sender, the push is dropped before the
+        boolean isVip = UserUtils.isVip(userId);
+        // When UserUtils.isVip reports true for the sender, the push is dropped before the
         // refresh event and any notification.
         if (isVip) {
             return;
@@ -501,7 +501,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         int isFriendDisplay = chatMessageMessage.getIsFriend();
         int userStatus = chatMessageMessage.getUserStatus();
         // The state passed with RefreshDataEvent is 1 for a matched sender and 2 otherwise.
-        int isBlock = !CoinPricing.isMatched(userId) ? 2 : 1;
+        int isBlock = !UserUtils.isMatched(userId) ? 2 : 1;
         final int state = isBlock;
         // The refresh event carries the loaded user when available. Otherwise it carries the
         // fields from the push itself.
@@ -518,13 +518,13 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
 
         // The "notification_message" preference defaults to on when it has never been set.
-        if (PreferenceStore.getBoolean(this, "notification_message", true)) {
+        if (PreferenceStore.getBooleanOr(this, "notification_message", true)) {
             if (!ActivityStackManager.getInstance().isForeground()) {
                 showChatNotification(bean, false, false);
                 AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
             } else {
                 // No popup is shown while the user is already chatting with this sender.
-                if (CoinPricing.chattingUserId == userId) {
+                if (UserUtils.chattingUserId == userId) {
                     return;
                 }
                 PopupMessageHelper.showMessagePopup(userId, username, messageBody, picture, bean);
@@ -552,23 +552,23 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 if (info != null) {
                     // Both branches give 1 for a matched sender and 2 otherwise, the same rule as
                     // for chat messages.
-                    EventBus.getDefault().post(new RefreshDataEvent(info, !CoinPricing.isMatched(userId) ? 2 : 1));
+                    EventBus.getDefault().post(new RefreshDataEvent(info, !UserUtils.isMatched(userId) ? 2 : 1));
                 } else {
-                    EventBus.getDefault().post(new RefreshDataEvent(userId, username, picture, deviceToken, CoinPricing.isMatched(userId) ? 1 : 2));
+                    EventBus.getDefault().post(new RefreshDataEvent(userId, username, picture, deviceToken, UserUtils.isMatched(userId) ? 1 : 2));
                 }
             }
         });
         final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
 
-        if (PreferenceStore.getBoolean(this, "notification_message", true) &&
+        if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 !ActivityStackManager.getInstance().isForeground()) {
             showChatNotification(bean, false, true);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
-        } else if (PreferenceStore.getBoolean(this, "notification_message", true) &&
+        } else if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 ActivityStackManager.getInstance().isForeground()) {
             // Returning here also skips the profile refresh and the sync flag at the end of this
             // method.
-            if (CoinPricing.chattingUserId == userId) {
+            if (UserUtils.chattingUserId == userId) {
                 return;
             }
             PopupMessageHelper.showGiftPopup(userId, username, messageBody, picture, bean);
@@ -576,14 +576,14 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // Reached whether or not a notification or popup was shown, unless the user is chatting
         // with the sender.
         MatchRepository.refreshProfile();
-        PreferenceStore.put(this, "need_sync_my_profile", true);
+        PreferenceStore.setBoolean(this, "need_sync_my_profile", true);
     }
 
     /**
      * 处理图片变化的推送
      */
     private void handlePictureState(PictureStateMessage pictureStateMessage) {
-        CoinPricing.updatePictureAudit(pictureStateMessage.getAudits_result());
+        UserUtils.updatePictureAudit(pictureStateMessage.getAudits_result());
     }
 
     /**
@@ -636,13 +636,13 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         });
         // Match type is fixed to 4 here instead of being taken from the push.
         final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, 4, isFriendDisplay, userStatus);
-        if (PreferenceStore.getBoolean(this, "notification_message", true) &&
+        if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 !ActivityStackManager.getInstance().isForeground()) {
             showChatNotification(bean, false, false);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
-        } else if (PreferenceStore.getBoolean(this, "notification_message", true) &&
+        } else if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 ActivityStackManager.getInstance().isForeground()) {
-            if (CoinPricing.chattingUserId == userId) {
+            if (UserUtils.chattingUserId == userId) {
                 return;
             }
             PopupMessageHelper.showMessagePopup(userId, username, messageBody, picture, bean);
@@ -655,7 +655,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleVip(VipMessage vipMessage) {
         int isVip = vipMessage.getVip_status();
         // Only vip_status 1 turns VIP on; any other value turns it off.
-        SubscriptionManager.getInstance().setVip(isVip == 1);
+        CoinManager.getInstance().setVip(isVip == 1);
     }
 
     /**
@@ -664,7 +664,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleReport(ReportMessage reportMessage) {
         int userId = reportMessage.getUser_id();
         // Only the current user's report flag is set; reports naming other ids are ignored.
-        if (CoinPricing.getCurrentUserStatus() == userId) {
+        if (UserUtils.getCurrentUserStatus() == userId) {
             MatchRepository.setReported(true);
         }
     }
@@ -674,7 +674,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void handlePopularApply(PopularApplyMessage popularApplyMessage) {
         int userId = popularApplyMessage.getUser_id();
-        if (CoinPricing.getCurrentUserStatus() == userId) {
+        if (UserUtils.getCurrentUserStatus() == userId) {
             // The popular application result is shown as a system message notification with the
             // app name as title.
             showSystemNotification(AppContext.get(), AppContext.get().getString(R.string.app_name), popularApplyMessage.getNotify_content());
@@ -720,7 +720,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleWorkReminder(WorkReminderMessage workReminderMessage, boolean isStartWork) {
         int userId = workReminderMessage.getUser_id();
         // Reminders for another user, or with no work_time block, are dropped.
-        if (CoinPricing.getCurrentUserStatus() != userId || workReminderMessage.getWork_time() == null) {
+        if (UserUtils.getCurrentUserStatus() != userId || workReminderMessage.getWork_time() == null) {
             return;
         }
 
@@ -755,7 +755,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(content)) {
                 showWorkReminder(title, content);
                 // The flag and event are set only when a start reminder was actually shown.
-                PreferenceStore.put(AppContext.get(), "live_remind_on_work", true);
+                PreferenceStore.setBoolean(AppContext.get(), "live_remind_on_work", true);
                 EventBus.getDefault().post(new WorkReminderEvent());
             }
         } else {
@@ -804,9 +804,9 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 EventBus.getDefault().post(new PartyOnlineEvent(partyOnlineMessage.getMaster()));
                 // While the party page is visible it gets an event, and the flag records that the
                 // event was delivered. When the dialog path is taken instead, the flag is cleared.
-                PreferenceStore.put(AppContext.get(), "key_party_online_event", true);
+                PreferenceStore.setBoolean(AppContext.get(), "key_party_online_event", true);
             } else {
-                PreferenceStore.remove("key_party_online_event");
+                PreferenceStore.remove2("key_party_online_event");
                 DialogUtils.showPartyOnlineDialog(topActivity, partyOnlineMessage.getMaster(), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -1187,7 +1187,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         }
         // A renew notice is shown only for the current user, only when auto-renewing is on, and
         // only with a product id.
-        if (CoinPricing.getCurrentUserStatus() == userId
+        if (UserUtils.getCurrentUserStatus() == userId
                 && vipRenewMessage.isAuto_renewing()
                 && !TextUtils.isEmpty(vipRenewMessage.getProduct_id())) {
             ArrayList<SubscriptionProduct> list = ProductManager.getInstance().getSubscriptionProductList();
@@ -1220,8 +1220,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleTempOffer(TempOfferMessage tempOfferMessage) {
         int userId = tempOfferMessage.getUserId();
         // Offers addressed to another user id are logged and dropped.
-        if (CoinPricing.getCurrentUserStatus() != userId) {
-            Logger2.info(TAG, "用户 id: " + CoinPricing.getCurrentUserStatus() + ", 推送的用户 id: " + userId);
+        if (UserUtils.getCurrentUserStatus() != userId) {
+            Logger2.info(TAG, "用户 id: " + UserUtils.getCurrentUserStatus() + ", 推送的用户 id: " + userId);
             return;
         }
         // 早于上一次推送时间戳的临时特惠推送视为过期
@@ -1231,7 +1231,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         }
         lastTempOfferTimestamp = tempOfferMessage.getTimestamp();
 
-        Logger2.info(TAG, "收到临时特惠推送, " + new JsonConverter().toJson(tempOfferMessage));
+        Logger2.info(TAG, "收到临时特惠推送, " + new Gson().toJson(tempOfferMessage));
         // The offer state is reset and the product cache updated before any dialog, so a dialog
         // shown now reads the new products.
         OfferStateHelper.getInstance().reset();
@@ -1254,7 +1254,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 Logger2.info("订阅", "收到 Firebase 的临时福利推送 -- 正在音视频页面，延迟弹出弹窗");
                 // This flag lets the dialog be shown after the call or settlement screen instead
                 // of over it.
-                PreferenceStore.put(AppContext.get(), "key_show_temp_offer_if_need", true);
+                PreferenceStore.setBoolean(AppContext.get(), "key_show_temp_offer_if_need", true);
             } else {
                 Logger2.info(TAG, "收到 Firebase 的临时福利推送 -- 直接弹出弹窗");
                 Logger2.info("订阅", "收到 Firebase 的临时福利推送 -- 直接弹出弹窗");

@@ -28,10 +28,10 @@ public class LinearLayoutManagerNoScroll extends LinearLayoutManager {
     }
 
     @Override
-    public boolean ig() {
+    public boolean canScrollVertically() {
         // Returns true only when the base class allows it and scrollEnabled is set. A cleared flag
         // forces false.
-        return super.ig() && scrollEnabled;
+        return super.canScrollVertically() && scrollEnabled;
     }
 
     /**
@@ -39,7 +39,6 @@ public class LinearLayoutManagerNoScroll extends LinearLayoutManager {
      *
      * @param flag true 可以滚动  false 不可以滚动
      */
-    @Override
     public void ky(boolean flag) {
         // Only stores the flag. The base implementation is not called.
         this.scrollEnabled = flag;

@@ -13,7 +13,7 @@ import com.melvalia.common.bindviews.fragmentviews.FaceUBeautyConfirmFragmentVie
 import androidx.annotation.Nullable;
 import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.R;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.HostActivity2;
 import androidx.annotation.NonNull;
 
@@ -39,7 +39,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
 
             views.beautyContent.setText(getResources().getString(
                     R.string.dialog_content_video_beauty_camera_content,
-                    CoinPricing.getVideoBeautyCost()));
+                    UserUtils.getVideoBeautyCost()));
 
         }
 

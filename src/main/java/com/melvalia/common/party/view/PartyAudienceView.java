@@ -29,7 +29,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.BaseMessageViewHolder;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.PartyMessageAdapter;
 import com.calteria.app.TopAudienceAdapter;
 
@@ -129,7 +129,7 @@ public class PartyAudienceView extends FrameLayout {
             }
         });
         LinearLayoutManager topAudienceLayoutManager = new LinearLayoutManager(getContext());
-        topAudienceLayoutManager.sp(LinearLayoutManager.HORIZONTAL);
+        topAudienceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topAudienceList.setLayoutManager(topAudienceLayoutManager);
         topAudienceList.setAdapter(topAudienceAdapter);
 
@@ -150,7 +150,7 @@ public class PartyAudienceView extends FrameLayout {
         });
         LinearLayoutManager messageCountLayoutManager = new LinearLayoutManager(getContext());
         //设置页面显示方向
-        messageCountLayoutManager.sp(LinearLayoutManager.VERTICAL);
+        messageCountLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messgeLayout.setLayoutManager(messageCountLayoutManager);
         messgeLayout.setAdapter(messageAdapter);
 
@@ -247,7 +247,7 @@ public class PartyAudienceView extends FrameLayout {
             R.id.follow, R.id.audio_to_text_translate})
     public void onViewClicked(View view) {
         //防止快速点击
-        if (!ClickGuard.isFastClick()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         if (outerListener == null) {
@@ -322,15 +322,15 @@ public class PartyAudienceView extends FrameLayout {
     }
 
     public void updatePreview(int position, PartyOnlineView onlineView) {
-        previewContainer.updatePreview(position, onlineView);
+        previewContainer.insertPreviewView(position, onlineView);
     }
 
     public void removePreview(int position) {
-        previewContainer.removePreview(position);
+        previewContainer.removePreviewView(position);
     }
 
     public void addPreview(int position, PartyOnlineView onlineView) {
-        previewContainer.addPreview(position, onlineView);
+        previewContainer.addPreviewView(position, onlineView);
     }
 
     /**
@@ -342,7 +342,7 @@ public class PartyAudienceView extends FrameLayout {
 
         if (isImportant || autoScrollEnabled) {
             // getItemCount() - 1 is the index of the newest message.
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
 
         // Starts a 5000 ms hold during which ordinary messages do not scroll. While paused, a
@@ -376,7 +376,7 @@ public class PartyAudienceView extends FrameLayout {
                     // Checked again because unbind() may null the field between posting and
                     // running.
                     if (messgeLayout != null) {
-                        PartyAudienceView.this.messgeLayout.hm(messageAdapter.getItemCount() - 1);
+                        PartyAudienceView.this.messgeLayout.scrollToPosition(messageAdapter.getItemCount() - 1);
                     }
                 }
             });
@@ -389,7 +389,7 @@ public class PartyAudienceView extends FrameLayout {
         // Replacing the list scrolls only when auto-scroll is on, so during an important-message
         // hold the position is kept. If the adapter is left empty, the index passed is -1.
         if (autoScrollEnabled) {
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
@@ -397,7 +397,7 @@ public class PartyAudienceView extends FrameLayout {
         messageAdapter.appendMessages(newMessages);
 
         if (autoScrollEnabled) {
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 

@@ -27,17 +27,17 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.TopAudienceAdapter;
 import com.calteria.app.PartyMessageAdapter;
 import com.calteria.app.FragmentHost;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.KickoutConfirmDialog;
 import com.calteria.app.R;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.BaseMessageViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -143,10 +143,10 @@ public class PartyHostView extends FrameLayout {
             }
         });
 
-        Glide.with(PartyHostView.this).load(CoinPricing.getCurrentUserRoomId()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(R.drawable.user)
+        Glide.with(PartyHostView.this).load(UserUtils.getCurrentUserRoomId()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(R.drawable.user)
                 .error(R.drawable.user)
                 .dontAnimate()).into(hostIcon);
-        hostName.setText(CoinPricing.getCurrentUserUid());
+        hostName.setText(UserUtils.getCurrentUserUid());
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -170,7 +170,7 @@ public class PartyHostView extends FrameLayout {
                 // Logs and then calls MatchRepository.requestOnline for this user. A toast reports
                 // either outcome, using the application context because the callback may run after
                 // this view is gone.
-                AppLogger.d("PartyUtils", "\u91cd\u65b0\u53d1\u8d77\u9080\u8bf7");
+                Logger2.d("PartyUtils", "\u91cd\u65b0\u53d1\u8d77\u9080\u8bf7");
 
                 MatchRepository.requestOnline(audienceUser.getUserId(), (isSuccess, response) -> {
                     if (isSuccess){
@@ -290,7 +290,7 @@ public class PartyHostView extends FrameLayout {
     }
 
     public void addPreview(View preview) {
-        previewContainer.addPreview(CoinPricing.getCurrentUserStatus(), preview);
+        previewContainer.addPreview(UserUtils.getCurrentUserStatus(), preview);
     }
 
     public void clearCallInviteAnimation(){
@@ -366,9 +366,9 @@ public class PartyHostView extends FrameLayout {
     @OnClick({R.id.close_btn, R.id.match_send_message, R.id.otherfunction_menu, R.id.expanded_btn, R.id.match_gift, R.id.call_invite, R.id.audience_total_btn, R.id.host_top_layout, R.id.audio_to_text_translate})
     public void onViewClicked(View view) {
 
-        // Handling continues only when ClickGuard.isFastClick() returns true. This is on top of
+        // Handling continues only when TimeUtils.isFastClick() returns true. This is on top of
         // the DebouncingClickListener that forwards these clicks.
-        if (!ClickGuard.isFastClick())
+        if (!TimeUtils.isFastClick())
             return;
         // With no listener, every button does nothing, including the close dialog.
         if (outerListener == null){

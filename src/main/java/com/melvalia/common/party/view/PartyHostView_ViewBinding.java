@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.android.customview.widgets.textView.AcromMediumTextView;
-import com.calteria.app.bl;
+import androidx.annotation.CallSuper;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.calteria.app.sa;
+import androidx.annotation.UiThread;
 import com.calteria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -39,13 +39,13 @@ public class PartyHostView_ViewBinding implements Unbinder {
   public View audienceTotalView;
   public View translateView;
 
-  @sa
+  @UiThread
   public PartyHostView_ViewBinding(PartyHostView target) {
     // The target is its own view source, because the layout was inflated into the target itself.
     this(target, target);
   }
 
-  @sa
+  @UiThread
   public PartyHostView_ViewBinding(final PartyHostView target, View source) {
     this.target = target;
 
@@ -170,7 +170,7 @@ public class PartyHostView_ViewBinding implements Unbinder {
    * view fields are null, so PartyHostView methods that touch them without a null check will fail.
    */
   @Override
-  @bl
+  @CallSuper
   public void unbind() {
     PartyHostView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,12 +17,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calteria.app.ak1;
 import com.calteria.app.MediaStatus;
 import androidx.annotation.Nullable;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.PartyOnlineHelper;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.R;
-import com.calteria.app.yw;
-
+import androidx.annotation.NonNull;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -65,11 +64,11 @@ public class PartyOnlineView extends FrameLayout {
         return localPrevewContaner;
     }
 
-    public PartyOnlineView(@yw Context context) {
+    public PartyOnlineView(@NonNull Context context) {
         this(context, null);
     }
 
-    public PartyOnlineView(@yw Context context, @Nullable AttributeSet attrs) {
+    public PartyOnlineView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -137,7 +136,7 @@ public class PartyOnlineView extends FrameLayout {
         if (!muted) {
 
             if (!isHost) {
-                AppLogger.d("adsfasff", "volume : " + volume);
+                Logger2.d("adsfasff", "volume : " + volume);
             }
 
             micStateIv.setImageResource(volume > 50 ? R.drawable.party_ic_mic_say : R.drawable.party_ic_mic_on);

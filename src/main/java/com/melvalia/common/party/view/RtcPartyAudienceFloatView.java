@@ -18,7 +18,7 @@ import com.melvalia.common.view.RemoteAgoraTextureView;
 import com.calteria.app.R;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.MediaStatus;
 import com.calteria.app.PartyBaseView;
 import com.calteria.app.RtcGroupPartyHelper;
@@ -97,8 +97,8 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
         pictureUrl = model.getPicture();
 
         Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(userSmallIcon);
-        // The local status is the map entry keyed by CoinPricing.getCurrentUserStatus().
-        setupLocalVideo(partyMaps.get(CoinPricing.getCurrentUserStatus()));
+        // The local status is the map entry keyed by UserUtils.getCurrentUserStatus().
+        setupLocalVideo(partyMaps.get(UserUtils.getCurrentUserStatus()));
         if (partyMaps.get(userId) != null) {
             updateRemoteVideo(partyMaps.get(userId));
         }

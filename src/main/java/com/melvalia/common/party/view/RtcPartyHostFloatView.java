@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calteria.app.R;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.MediaStatus;
 import com.calteria.app.PartyBaseView;
 
@@ -73,11 +73,11 @@ public class RtcPartyHostFloatView extends PartyBaseView {
     }
 
     /**
-     * pictureUrl is set here, from CoinPricing.getCurrentUserRoomId(), before setupLocalVideo
+     * pictureUrl is set here, from UserUtils.getCurrentUserRoomId(), before setupLocalVideo
      * loads it into the big icon.
      */
     public void setupHostInfo(MediaStatus mediaStatus) {
-        pictureUrl = CoinPricing.getCurrentUserRoomId();
+        pictureUrl = UserUtils.getCurrentUserRoomId();
         Glide.with(this).load(pictureUrl).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).centerCrop().into(userSmallIcon);
         setupLocalVideo(mediaStatus);
     }

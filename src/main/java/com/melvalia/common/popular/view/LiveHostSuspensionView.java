@@ -58,8 +58,8 @@ import com.calteria.app.BaseSuspensionView;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.CallSoundController;
 import com.calteria.app.ChatCallResult;
-import com.calteria.app.ChatUserInfo;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.ColorResolver;
 import com.calteria.app.ConfirmDialog;
@@ -67,9 +67,9 @@ import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DrawableLoader;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.FaceAssets;
-import com.calteria.app.FaceRenderCallback;
-import com.calteria.app.GridSpacingDecoration;
+import com.calteria.app.BeautyConfig;
+import com.calteria.app.BeautyRenderHandler;
+import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.HostClock;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.IntCallback;
@@ -79,9 +79,9 @@ import com.calteria.app.Logger;
 import androidx.annotation.Nullable;
 import com.calteria.app.PermissionConstants;
 import com.calteria.app.PreferenceStore;
-import com.calteria.app.PreviewController;
-import com.calteria.app.RemoteApi;
-import com.calteria.app.SessionManager;
+import com.calteria.app.BeautyCameraManager;
+import com.calteria.app.MatchRepository;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.StickerAdapter;
 import com.calteria.app.StickerBean;
 import com.calteria.app.StickerBuyInfo;
@@ -90,7 +90,7 @@ import com.calteria.app.StickerBuyResult;
 import com.calteria.app.StickerMessage;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.ToastHelper;
-import com.calteria.app.VideoConfigs;
+import com.calteria.app.VideoConfig;
 import com.calteria.app.VideoInviteListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -110,7 +110,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     public boolean isLive;
     public boolean faceDetected;
     public VideoInviteFcmBean inviteBean;
-    public ChatUserInfo callInfo;
+    public User callInfo;
     @BindView(R.id.rootLayout)
     public FrameLayout rootLayout;
     @BindView(R.id.bigLiveLayout)
@@ -209,7 +209,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
      * Seconds left before a missing face closes the live state. It is reset from
      * getSupplyMaxCount() on each start and each tracking change.
      */
-    public long countdownSeconds = CoinPricing.getSupplyMaxCount();
+    public long countdownSeconds = UserUtils.getSupplyMaxCount();
     public Runnable noFaceRunnable = new Runnable() {
         @Override
         public void run() {
@@ -227,7 +227,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 // Closes the live state when time runs out, then resets the counter for the next
                 // preview.
                 switchLiveState(true);
-                countdownSeconds = CoinPricing.getSupplyMaxCount();
+                countdownSeconds = UserUtils.getSupplyMaxCount();
             } else {
                 // It reschedules itself only while no face is seen. removeCallbacks first keeps a
                 // single pending copy.
@@ -266,22 +266,22 @@ public class LiveHostSuspensionView extends BaseSuspensionView
      * Any other code only shows the balance toast, so the values stay unsaved. A failed or null
      * reply does nothing.
      */
-    public final RemoteApi.ResultCallback2<ChatCallResult> stickerBuyCallback = (isSuccess, chatCallPrice) -> {
+    public final MatchRepository.ResultCallback2<ChatCallResult> stickerBuyCallback = (isSuccess, chatCallPrice) -> {
         if (isSuccess && chatCallPrice != null) {
             int code = chatCallPrice.getCode();
             switch (code) {
                 case 200:
                     //购买成功
-                    CoinPricing.saveUser(chatCallPrice.getUser());
-                    CoinPricing.setVideoBeautyCost(chatCallPrice.getBeautyCost());
-                    ToastHelper.showCoinsSpendToast(CoinPricing.getVideoBeautyCost(), 6);
+                    UserUtils.saveUser(chatCallPrice.getUser());
+                    UserUtils.setVideoBeautyCost(chatCallPrice.getBeautyCost());
+                    ToastHelper.showCoinsSpendToast(UserUtils.getVideoBeautyCost(), 6);
                     AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "beauty_buy_success", "3");
                     AnalyticsHelper.onEvent(AppContext.getContext(), "live_beauty_swipe_buy_success");
                     saveBeautyValues();
                     break;
                 case 202:
                     //已经购买过了
-                    CoinPricing.setVideoCardSwitch(true);
+                    UserUtils.setVideoCardSwitch(true);
                     saveBeautyValues();
                     break;
                 default:
@@ -300,7 +300,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         init(context);
     }
 
-    private void bindUserInfo(ChatUserInfo user) {
+    private void bindUserInfo(User user) {
         //高斯模糊
         Glide.with(this).load(user.getPicture()).apply(new RequestOptions()
                 .transform(new BlurTransformation(getContext(), 25))
@@ -309,7 +309,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 .placeholder(R.drawable.user)
                 .error(R.drawable.user)).into(userIcon);
         //自己的头像显示
-        Glide.with(this).load(SessionManager.getProfile().getUserInfo().getPicture()).apply(new RequestOptions()
+        Glide.with(this).load(AppConfig2.getProfile().getUserInfo().getPicture()).apply(new RequestOptions()
                 .placeholder(R.drawable.user)
                 .error(R.drawable.user)).into(selfIcon);
         Drawable drawable = DrawableLoader.getDrawable(getResources(), "male".equals(user.getGender()) ? R.drawable.call_icon_male : R.drawable.call_icon_female, null);
@@ -336,7 +336,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             oldFbo = renderer.lg();
         }
         renderer = new FURenderer.hl(AppContext.getContext())
-                .zm(FaceAssets.getAssetDir())
+                .zm(BeautyConfig.getRendererOption())
                 .qv(1)
                 .ee(this)
                 .he();
@@ -374,9 +374,9 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         // Float.parseFloat throws otherwise.
         if (currentSticker != null && currentSticker.getBuyStatus() == 0) {
             float price = Float.parseFloat(currentSticker.getPrice());
-            if (CoinPricing.getCurrentUserRank() >= price) {
+            if (UserUtils.getCurrentUserRank() >= price) {
                 AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "sticker_buy", "" + currentSticker.getStickerId());
-                RemoteApi.fetchVipBean(new StickerBuyRequest(currentSticker.getStickerId()) {
+                MatchRepository.fetchVipBean(new StickerBuyRequest(currentSticker.getStickerId()) {
                     @Override
                     public void onResult(boolean isSuccess, @Nullable ApiResponse3<StickerBuyResult> apiResonse) {
                         handleStickerResult(isSuccess, apiResonse, getStickerId());
@@ -557,7 +557,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     }
 
     @Override
-    public void showUserCall(ChatUserInfo user, VideoInviteFcmBean inviteBean) {
+    public void showUserCall(User user, VideoInviteFcmBean inviteBean) {
         // Big mode comes first, so the call layer is laid out full screen.
         setBigMode(true);
         this.callInfo = user;
@@ -570,7 +570,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         AnalyticsHelper.onEvent(AppContext.getContext(), "live_user_view");
         // The call layer times out after getMatchLimitCount() seconds. For example, 15 gives 15000
         // ms.
-        AppContext.postDelayed(callTimeoutRunnable, CoinPricing.getMatchLimitCount() * 1000);
+        AppContext.postDelayed(callTimeoutRunnable, UserUtils.getMatchLimitCount() * 1000);
         // The no-face countdown is stopped while an incoming call is shown, so it cannot close the
         // live state mid-call.
         AppContext.removeCallbacks(noFaceRunnable);
@@ -598,7 +598,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             int versionCode = callInfo.getVersionCode();
             // The version threshold of 40 is only logged here and does not affect the flow.
             Logger.logInfo("VideoCardActivity", "用户当前版本为 version_code :" + versionCode + "    当前用户版本是否支持视频卡 :" + (versionCode >= 40));
-            boolean ispopular = CoinPricing.isPopularOn() && CoinPricing.getRemainPopularVideoCardCount() > 0
+            boolean ispopular = UserUtils.isPopularOn() && UserUtils.getRemainPopularVideoCardCount() > 0
                     && !AppConfigManager.isPopularUser() && !LiveHostManager.getInstance().isLowVersionHost(callInfo);
             FeatureVideoChatActivity.startVideoChat(
                     AppContext.getContext(), callInfo, inviteBean.getUnique_token(), TextUtils.isEmpty(inviteBean.getChannel()) ? 7 : 6, inviteBean.getChannel(),
@@ -658,7 +658,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 faceDetected = action > 0;
                 // Each status change restarts the countdown from full, so a face lost again gets
                 // the whole period.
-                countdownSeconds = CoinPricing.getSupplyMaxCount();
+                countdownSeconds = UserUtils.getSupplyMaxCount();
                 noFaceDetectLayout.setVisibility(faceDetected ? GONE : VISIBLE);
                 if (faceDetected) {
                     AppContext.removeCallbacks(noFaceRunnable);
@@ -781,7 +781,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             StickerBuyInfo userBuySticker = buyResult.getBuyInfo();
             StickerBean sticker = buyResult.getSticker();
             if (userBuySticker != null) {
-                CoinPricing.setVideoCardStatus(userBuySticker.getStatus());
+                UserUtils.setVideoCardStatus(userBuySticker.getStatus());
             }
             if (sticker != null) {
                 // 更新数据库中的状态
@@ -822,12 +822,12 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     private void onBeautySave() {
         // When the feature is enabled, the values are saved without charge. Otherwise the coin
         // dialog is shown, or coin purchase opens if getCurrentUserRank() is below the cost.
-        if (CoinPricing.isVideoCardEnabled()) {
+        if (UserUtils.isVideoCardEnabled()) {
             //直接保存美颜
             saveBeautyValues();
         } else {
             //弹框
-            if (CoinPricing.getCurrentUserRank() >= CoinPricing.getVideoBeautyCost()) {
+            if (UserUtils.getCurrentUserRank() >= UserUtils.getVideoBeautyCost()) {
                 showCoinDialog();
             } else {
                 setBigMode(false);
@@ -861,13 +861,13 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     private void showCoinDialog() {
         Dialog dialog = new ConfirmDialog.ConfirmDialogBuilder(AppContext.getContext())
                 .setTitle(AppContext.getContext().getString(R.string.text_tips))
-                .setContent(AppContext.getContext().getString(R.string.dialog_content_video_beauty_camera_content, CoinPricing.getVideoBeautyCost()))
+                .setContent(AppContext.getContext().getString(R.string.dialog_content_video_beauty_camera_content, UserUtils.getVideoBeautyCost()))
                 .setCancelText(AppContext.getContext().getString(R.string.text_cancel))
                 .setConfirmText(AppContext.getContext().getString(R.string.text_confirm))
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
-                        RemoteApi.fetchSettings(stickerBuyCallback);
+                        MatchRepository.fetchSettings(stickerBuyCallback);
                     }
 
                     @Override
@@ -945,7 +945,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         // When online, only the last schedule item is added, and only if the list is non-empty and
         // isHidden() is true.
         if (isOnline && !LiveHostManager.getInstance().getScheduleList().isEmpty() && LiveHostManager.getInstance().isHidden()) {
-            HostClock.Item item = LiveHostManager.getInstance().getScheduleList().
+            HostClock.ScheduleItem item = LiveHostManager.getInstance().getScheduleList().
                     get(LiveHostManager.getInstance().getScheduleList().size() - 1);
             liveBigPreviewOnlineView.addHost(item);
         }
@@ -953,7 +953,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
         // Going offline also stops the shared preview controller.
         if (!isOnline) {
-            PreviewController.getInstance().stopPreview();
+            BeautyCameraManager.getInstance().stop();
         }
     }
 
@@ -984,15 +984,15 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         // The capture size and frame rate come from the encoder configuration, so the preview
         // matches what is sent.
         videoManager = VideoManager.createInstance(AppSettings.getAppContext());
-        VideoEncoderConfiguration configuration = VideoConfigs.getEncoderConfig();
+        VideoEncoderConfiguration configuration = VideoConfig.getEncoderConfiguration();
         videoManager.allocate(configuration.dimensions.width, configuration.dimensions.height, configuration.frameRate, 0);
-        videoManager.setRenderView(livePreview, new FaceRenderCallback(renderer));
+        videoManager.setRenderView(livePreview, new BeautyRenderHandler(renderer));
         videoManager.connectEffectHandler(frameSink);
         videoManager.startCapture();
         noFaceDetectLayout.setVisibility(faceDetected ? GONE : VISIBLE);
 
         // Each preview start restarts the no-face countdown from full.
-        countdownSeconds = CoinPricing.getSupplyMaxCount();
+        countdownSeconds = UserUtils.getSupplyMaxCount();
         AppContext.removeCallbacks(noFaceRunnable);
         AppContext.postDelayed(noFaceRunnable, 1000);
 
@@ -1032,7 +1032,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 }
                 // The window uses START gravity, so in a right-to-left layout x counts from the
                 // right edge and a finger moving right must lower x.
-                layoutParams.x += ColorResolver.isLayoutRtl() ? -offsetX : offsetX;
+                layoutParams.x += ColorResolver.isRtl() ? -offsetX : offsetX;
                 windowManager.updateViewLayout(this, layoutParams);
                 lastX = x;
                 lastY = y;
@@ -1086,7 +1086,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     private void initStickerList() {
         // Five columns, with spacing matching the item decoration.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
-        arstickerRv.addItemDecoration(new GridSpacingDecoration(5, StickerAdapter.SPACING));
+        arstickerRv.addItemDecoration(new GridSpacingItemDecoration(StickerAdapter.SPACING, 5));
         arstickerRv.setLayoutManager(layoutManager);
         stickerAdapter = new StickerAdapter(getContext(), new StickerAdapter.Listener() {
             @Override

@@ -75,11 +75,11 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.expand_iv, "field 'expandIv' and method 'onViewClicked'");
     target.expandIv = Utils.castView(view, R.id.expand_iv, "field 'expandIv'", ImageView.class);
     expandIvView = view;
-    // Clicks arrive through onDebouncedClick, not onClick. A clickable view added later needs the
+    // Clicks arrive through doClick, not onClick. A clickable view added later needs the
     // same three steps: look up, store the raw view, attach the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         // This calls the constructor parameter target, not this.target. A tap therefore still
         // reaches onViewClicked after unbind nulls this.target, until the listener is removed at
         // the end of unbind. Every clickable view funnels into this one method, which has to tell
@@ -103,7 +103,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     liveBigBeautySaveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -113,7 +113,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     liveBigVideoSwitchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -124,7 +124,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     liveBigPreviewRenewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -135,7 +135,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     livePreviewLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -144,7 +144,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     arrowLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -156,7 +156,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     loadingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -176,7 +176,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     stickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -187,7 +187,7 @@ public class LiveHostSuspensionView_ViewBinding implements Unbinder {
     arstickerBuyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -42,7 +42,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AnimationUtils2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.R;
 import com.calteria.app.BaseSuspensionView;
 import com.calteria.app.ColorUtil;
@@ -152,11 +152,11 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // restart the interval instead of stacking timers.
         AppContext.removeCallbacks(onlineStatusRunnable);
         if(isOnlineTimerTaskStart) {
-            AppLogger.log(TAG," 主播每间隔： "+ UserUtils.getMinRetrySeconds() +" 秒 更新在线状态");
+            Logger2.log(TAG," 主播每间隔： "+ UserUtils.getMinRetrySeconds() +" 秒 更新在线状态");
             // Seconds become milliseconds here, for example 30 gives a 30000 ms delay.
             AppContext.postDelayed(onlineStatusRunnable, UserUtils.getMinRetrySeconds() * 1000);
         } else {
-            AppLogger.log(TAG," 主播下拨，移除更新在线状态");
+            Logger2.log(TAG," 主播下拨，移除更新在线状态");
         }
     }
 
@@ -173,7 +173,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         ButterKnife.bind(this);
         refreshHostState();
         suspensionVideoCallLayout.setVisibility(VISIBLE);
-        AppLogger.log("sdafsfd","LiveHostUtils.getInstance().isLiveStreaming() ： "+LiveHostManager.getInstance().isLive());
+        Logger2.log("sdafsfd","LiveHostUtils.getInstance().isLiveStreaming() ： "+LiveHostManager.getInstance().isLive());
 
         setOnlineState(LiveHostManager.getInstance().isLive());
     }
@@ -268,7 +268,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
      * report.
      */
     public void setOnlineState(boolean onlineState) {
-        AppLogger.log("sdafsfd","updateLiveSwitchBtn online ： "+onlineState);
+        Logger2.log("sdafsfd","updateLiveSwitchBtn online ： "+onlineState);
         this.onlineState = onlineState;
         if (onlineState) {
             suspensionTimeLeftTip.setBackgroundResource(R.drawable.popular_call_on_green_time_tip_bg);
@@ -300,17 +300,17 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // Logout while live takes the host offline first. The window is kept only when live and
         // not logging out. Every other case removes it.
         if((LiveHostManager.getInstance().isLive()) && isExitLogout_8017) {
-            AppLogger.log(TAG," 退出登陆 ，移除悬浮窗，并且下拨");
-            AppLogger.log("ActivityLifecycleCallbacks"," 退出登陆 ，移除悬浮窗，并且下拨");
+            Logger2.log(TAG," 退出登陆 ，移除悬浮窗，并且下拨");
+            Logger2.log("ActivityLifecycleCallbacks"," 退出登陆 ，移除悬浮窗，并且下拨");
             LiveHostManager.getInstance().updateLiveState(getContext(),false, true);
         }
         if((LiveHostManager.getInstance().isLive()) && !isExitLogout_8017) {
-            AppLogger.log(TAG," 跳转到其他应用或者退出登陆 ，当前是在拨状态，不移除悬浮窗");
-            AppLogger.log("ActivityLifecycleCallbacks"," 跳转到其他应用或者退出登陆 ，当前是在拨状态，不移除悬浮窗");
+            Logger2.log(TAG," 跳转到其他应用或者退出登陆 ，当前是在拨状态，不移除悬浮窗");
+            Logger2.log("ActivityLifecycleCallbacks"," 跳转到其他应用或者退出登陆 ，当前是在拨状态，不移除悬浮窗");
         } else {
             if(isExitLogout_8017) {
-                AppLogger.log(TAG, " 跳转到其他应用或者退出登陆 ，当前是下拨状态，移除悬浮窗");
-                AppLogger.log("ActivityLifecycleCallbacks"," 跳转到其他应用或者退出登陆 ，当前是下拨状态，移除悬浮窗");
+                Logger2.log(TAG, " 跳转到其他应用或者退出登陆 ，当前是下拨状态，移除悬浮窗");
+                Logger2.log("ActivityLifecycleCallbacks"," 跳转到其他应用或者退出登陆 ，当前是下拨状态，移除悬浮窗");
             }
             AdManager.getInstance().removeSuspension();
         }
@@ -360,7 +360,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
      */
     @Override
     public void onLocationUpdate(float x, float y) {
-        AppLogger.log(TAG, "收到坐标更新");
+        Logger2.log(TAG, "收到坐标更新");
         // Only y is kept, because x is always snapped back to 0.
         PreferenceStore.setFloat(AppContext.get(), "live_suspension_location_y", y);
     }
@@ -374,7 +374,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     public void refreshHostState() {
         boolean isLiveHost = LiveHostManager.getInstance().isRecommendedHost();
         boolean needClock = LiveHostManager.getInstance().isHidden();
-        AppLogger.log(TAG,"主播是否需要打卡 ： isLiveHost = "+isLiveHost+", needClock = "+needClock);
+        Logger2.log(TAG,"主播是否需要打卡 ： isLiveHost = "+isLiveHost+", needClock = "+needClock);
         if(isLiveHost) {
             if(needClock) {
                 // Only a recommended host that isHidden() is registered as a countdown listener,
@@ -478,7 +478,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                AppLogger.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_ON);
+                Logger2.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_ON);
                 boolean isRealHost = LiveHostManager.getInstance().isRecommendedHost();
                 boolean defIsRealHost = AppConfigManager.isDefaultHost() && !isRealHost;
                 boolean isPlayingAd = AdManager.getInstance().isPlayingAd();
@@ -489,8 +489,8 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
                 if ((isRealHost || defIsRealHost)
                         && !isPlayingAd
                         && hasPermission) {
-                    if (AppLogger.isDebug()) {
-                        AppLogger.log("SuspensionWindowManager", "ActivityStackManager showSuspensionView " + "shouldStarPreview = " + false);
+                    if (Logger2.isDebug()) {
+                        Logger2.log("SuspensionWindowManager", "ActivityStackManager showSuspensionView " + "shouldStarPreview = " + false);
                     }
                     Activity activity = ActivityStackManager.getInstance().getResumedActivity();
                     if (activity == null) {
@@ -503,13 +503,13 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
                         return;
                     }
                     if (AdManager.getInstance().wasHidden()) {
-                        AppLogger.log("ActivityLifecycleCallbacks", "onResume 重新显示开播按钮");
+                        Logger2.log("ActivityLifecycleCallbacks", "onResume 重新显示开播按钮");
                         AdManager.getInstance().show(false, false);
                     } else {
-                        AppLogger.log("ActivityLifecycleCallbacks", "onResume 没有 hide，不重新显示");
+                        Logger2.log("ActivityLifecycleCallbacks", "onResume 没有 hide，不重新显示");
                         if (activity instanceof VideoInviteActivity) {
                             AdManager.getInstance().hide();
-                            AppLogger.log("ActivityLifecycleCallbacks", "唤起了视频邀请页面，隐藏开播按钮");
+                            Logger2.log("ActivityLifecycleCallbacks", "唤起了视频邀请页面，隐藏开播按钮");
                         }
                     }
 
@@ -517,13 +517,13 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
 
             }
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                AppLogger.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_OFF);
+                Logger2.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_OFF);
 
                     // Screen off while the app is in the background takes the host offline and
                     // removes the window through handleExit(true).
                     if (!ActivityStackManager.getInstance().isAppInForeground()) {
                         // 应用不在前台，则也需要下拨
-                        AppLogger.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : 应用不在前台，下播");
+                        Logger2.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : 应用不在前台，下播");
                         handleExit(true);
                     }
 
@@ -544,7 +544,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // Registration is paired with the unregister in onDetachedFromWindow. unregisterReceiver
         // throws for a receiver that is not registered, so the two must stay balanced.
         AppContext.get().registerReceiver(screenReceiver, filter);
-        AppLogger.log(TAG, "ACTION_SCREEN ---- 添加屏幕监听");
+        Logger2.log(TAG, "ACTION_SCREEN ---- 添加屏幕监听");
     }
 
     /**
@@ -554,7 +554,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AppContext.get().unregisterReceiver(screenReceiver);
-        AppLogger.log(TAG, "ACTION_SCREEN ---- 移除屏幕监听");
+        Logger2.log(TAG, "ACTION_SCREEN ---- 移除屏幕监听");
     }
     /**
      * On ACTION_DOWN the small icon wins over the switch button, and the switch button wins over
@@ -691,7 +691,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         layoutParams.y += dy;
         windowManager.updateViewLayout(this, layoutParams);
 
-        AppLogger.log("ttuu", "touchMoveSuspensionView");
+        Logger2.log("ttuu", "touchMoveSuspensionView");
 
         touchDownX = rawX;
         touchDownY = rawY;

@@ -2,8 +2,7 @@ package com.melvalia.common.rtm.msg;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**

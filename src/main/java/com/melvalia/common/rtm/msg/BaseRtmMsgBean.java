@@ -2,8 +2,8 @@ package com.melvalia.common.rtm.msg;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.SerializedName;
-import com.calteria.app.ServerTime;
+import com.google.gson.annotations.SerializedName;
+import com.calteria.app.AccountManager;
 
 import java.io.Serializable;
 
@@ -24,13 +24,13 @@ public class BaseRtmMsgBean<T> implements Serializable {
     public long timestamp;
 
     /**
-     * The timestamp is taken from ServerTime when the envelope is built and has no setter, so a
+     * The timestamp is taken from the server time when the envelope is built and has no setter, so a
      * rebuilt envelope gets a new time.
      */
     public BaseRtmMsgBean(T msg , int type) {
         this.msg = msg;
         this.type = type ;
-        this.timestamp = ServerTime.getInstance().getServerTime() / 13;
+        this.timestamp = AccountManager.getInstance().getServerTime() / 13;
     }
 
     public T getMsg() {

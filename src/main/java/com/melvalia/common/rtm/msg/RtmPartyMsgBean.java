@@ -3,8 +3,7 @@ package com.melvalia.common.rtm.msg;
 import androidx.annotation.Keep;
 
 import com.calteria.app.AudienceUser;
-import com.calteria.app.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 @Keep

@@ -15,11 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppContext;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.GiftAdapter;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftPagerAdapter;
-import com.calteria.app.JsonConverter;
+import com.google.gson.Gson;
 import com.calteria.app.Logger2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,13 +65,13 @@ public class GiftBrowser extends FrameLayout implements GiftAdapter.GiftClickLis
         costView = root.findViewById(R.id.tv_cost);
         sendView = root.findViewById(R.id.tv_send);
 
-        costView.setText(String.format(Locale.getDefault(), "%d", CoinPricing.getCurrentUserRank()));
+        costView.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
         adapter = new GiftPagerAdapter(getContext(), this);
         viewPager.setAdapter(adapter);
 
-        // Shows CoinPricing.getCurrentUserRank() as a plain integer in the default locale; e.g.
+        // Shows UserUtils.getCurrentUserRank() as a plain integer in the default locale; e.g.
         // 120 shows as "120".
-        setCostText(String.format(Locale.getDefault(), "%d", CoinPricing.getCurrentUserRank()));
+        setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
 
         pageChangeListener = new DotPageChangeListener();
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -104,7 +104,7 @@ public class GiftBrowser extends FrameLayout implements GiftAdapter.GiftClickLis
                 Logger2.d(tag, "没有设置回调");
                 return;
             }
-            Logger2.d(tag, "礼物: " + new JsonConverter().toJson(selectedGift));
+            Logger2.d(tag, "礼物: " + new Gson().toJson(selectedGift));
             listener.onSendGift(selectedGift, 1);
             AnalyticsHelper.onEvent(AppContext.get(), "party_gift_send");
         });

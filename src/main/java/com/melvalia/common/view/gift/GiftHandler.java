@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.melvalia.common.bean.videochat.GlobalGiftBean;
-import com.calteria.app.ChatUserInfo;
+import com.calteria.app.User;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftInfo;
 import com.calteria.app.Logger2;
@@ -55,10 +55,10 @@ public class GiftHandler extends Handler {
             return;
         }
         if (msg.what == NORMAL_GIFT) {
-            // arg2 carries the gift id and obj a ChatUserInfo. The gift must already be in
+            // arg2 carries the gift id and obj a User. The gift must already be in
             // LottieCache's animation items, or the message is dropped.
             int giftId = msg.arg2;
-            ChatUserInfo chatUserInfo = (ChatUserInfo) msg.obj;
+            User chatUserInfo = (User) msg.obj;
             final GiftBean gift = (GiftBean) LottieCache.getInstance().getAnimationItems().get(giftId);
             if (gift == null) {
                 Logger2.e("礼物缓存里面没有找到对应的礼物");

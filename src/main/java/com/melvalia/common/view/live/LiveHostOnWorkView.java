@@ -14,11 +14,11 @@ import com.calteria.app.CountdownManager;
 import com.calteria.app.DecimalUtils;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.HostBar;
-import com.calteria.app.HostSchedule.HostSlot;
+import com.calteria.app.HostClock.ScheduleItem;
 import com.calteria.app.LiveHostManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.calteria.app.RemoteApi;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.TimeUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
      * Formatted once here; onFinish2 advances date but leaves this text unchanged.
      */
     public String todayText = LiveHostManager.dateFormat.format(date);
-    public ArrayList<HostSlot> hostList = new ArrayList<>();
+    public ArrayList<ScheduleItem> hostList = new ArrayList<>();
     public HostBar todayBar;
     public HostBar yesterdayBar;
 
@@ -66,24 +66,24 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
      * addHost can shorten an overnight slot in place, so hostList keeps the slot with its end set
      * to "24:00".
      */
-    private void setHosts(List<HostSlot> list) {
+    private void setHosts(List<ScheduleItem> list) {
         hostList.clear();
         todayBar.clear();
         yesterdayBar.clear();
         for (int i = 0; i < list.size(); i++) {
-            HostSlot item = list.get(i);
+            ScheduleItem item = list.get(i);
             addHost(item);
             hostList.add(item);
         }
     }
 
-    private void addYesterdayItem(HostSlot item) {
+    private void addYesterdayItem(ScheduleItem item) {
         yesterdayBar.addSlot(item, true);
         todayBar.update(true, 0);
 
     }
 
-    private void addTodayItem(HostSlot item) {
+    private void addTodayItem(ScheduleItem item) {
         todayBar.addSlot(item, false);
         todayBar.update(true, 0);
     }
@@ -110,7 +110,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
         rootLayout.addView(todayBar);
     }
 
-    public void addHost(HostSlot item) {
+    public void addHost(ScheduleItem item) {
         // Negative hours are dropped; zero-hour slots are kept.
         if (item.getHours() < 0) {
             return;
@@ -127,7 +127,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
 
             // a slot running past midnight is split: the part after midnight goes to today
             if (startStrTimeStamp > endStrTimeStamp) {
-                HostSlot item2 = new HostSlot();
+                ScheduleItem item2 = new ScheduleItem();
                 item2.setDate(item.getDate());
                 item2.setStart("00:00");
                 item2.setEnd(item.getEnd());
@@ -170,7 +170,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
         date = calendar.getTime();
         String format = LiveHostManager.dateFormat.format(date);
-        RemoteApi.fetchClockInInfo();
+        MatchRepository.fetchClockInInfo();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
         yesterdayBar.setActive(false);
     }
 
-    public void showHosts(List<HostSlot> list) {
+    public void showHosts(List<ScheduleItem> list) {
         refreshBars();
         setHosts(list);
         todayBar.setBackgroundRes(R.drawable.shape_bg_live_host_today);

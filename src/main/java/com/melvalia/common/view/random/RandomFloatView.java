@@ -330,9 +330,9 @@ public class RandomFloatView extends View {
                     particle.setFlipScale(particle.getScale() * (1f - fraction));
                 }
                 if (fraction == 1f) {
-                    // The new scale is randomBetween(6, 11) divided by 10; for example, 8 gives
+                    // The new scale is getRandomInt(6, 11) divided by 10; for example, 8 gives
                     // 0.8.
-                    float scaleSize = ConfettiParticle.randomBetween(6, 11) * 1f / 10;
+                    float scaleSize = ConfettiParticle.getRandomInt(6, 11) * 1f / 10;
                     replaceBitmap(scaleSize);
                 }
             }
@@ -429,7 +429,7 @@ public Runnable pendingStart = new Runnable() {
         if (!running)
             return;
         // Waits between 2000 and 4000 ms.
-        int randomTime = ConfettiParticle.randomBetween(2000, 4000);
+        int randomTime = ConfettiParticle.getRandomInt(2000, 4000);
         postDelayed(pendingStart, randomTime);
     }
 

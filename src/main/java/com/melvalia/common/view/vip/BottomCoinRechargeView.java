@@ -30,18 +30,18 @@ import com.calteria.app.ClickableLinkMovementMethod;
 import com.calteria.app.CoinGridAdapter;
 import com.calteria.app.CoinListAdapter;
 import com.calteria.app.CoinManager;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.DensityUtil;
-import com.calteria.app.DialogLauncher;
+import com.calteria.app.DialogUtils;
 import com.calteria.app.DrawableLoader;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.GridSpacingDecoration;
+import com.calteria.app.GridSpacingItemDecoration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.SaleCoinsEvent;
-import com.calteria.app.SessionManager;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.SpanTextBuilder;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
@@ -139,9 +139,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                     hintView.setVisibility(entranceEffectHint ? VISIBLE : GONE);
                     if (entranceEffectHint) {
                         applyEntranceEffectHint(secondFinalProduct);
-                        DialogLauncher.showEntranceEffectDialog(getContext()
+                        DialogUtils.showEntranceEffectDialog(getContext()
                                 , secondFinalProduct.getEffectInfo()
-                                , CoinPricing.getPricing()
+                                , UserUtils.getPricing()
                         );
                     }
                 }
@@ -159,9 +159,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                     hintView.setVisibility(entranceEffectHint ? VISIBLE : GONE);
                     if (entranceEffectHint) {
                         applyEntranceEffectHint(secondFinalProduct);
-                        DialogLauncher.showEntranceEffectDialog(getContext()
+                        DialogUtils.showEntranceEffectDialog(getContext()
                                 , secondFinalProduct.getEffectInfo()
-                                , CoinPricing.getPricing()
+                                , UserUtils.getPricing()
                         );
                     }
                 }
@@ -172,7 +172,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             // check stops the spacing from stacking on each run.
             if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(//设置间距
-                        new GridSpacingDecoration(10, 10));
+                        new GridSpacingItemDecoration(10, 10));
             }
         }
     }
@@ -203,9 +203,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         imageSpan.setOnSpanClickListener(view -> {
             if (!hintClickable) {
                 hintClickable = true;
-                DialogLauncher.showEntranceEffectDialog(getContext()
+                DialogUtils.showEntranceEffectDialog(getContext()
                         , secondFinalProduct.getEffectInfo()
-                        , CoinPricing.getPricing()
+                        , UserUtils.getPricing()
                 );
             }
         });
@@ -240,7 +240,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         recyclerViewB = contentView.findViewById(R.id.rv_coin_note_b);
         hintView = contentView.findViewById(R.id.tv_entrance_effect_hint);
         myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
-                String.format(Locale.getDefault(), "%d", CoinPricing.getUserCoins())));
+                String.format(Locale.getDefault(), "%d", UserUtils.getUserCoins())));
         //加载数据
         loadCoinList();
         closeButton.setOnClickListener(this);
@@ -321,7 +321,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      */
     public void showProgressWithTimeout() {
         if (progressDialog == null) {
-            progressDialog = DialogLauncher.
+            progressDialog = DialogUtils.
                     createProgressDialog(getContext(), false, false);
         }
         if (!progressDialog.isShowing()) {
@@ -450,10 +450,10 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent coinsUpdateEvent) {
         if (getContext() != null || myCoinsText != null
-                && SessionManager.getProfile() != null
-                && SessionManager.getProfile().getUserInfo() != null) {
+                && AppConfig2.getProfile() != null
+                && AppConfig2.getProfile().getUserInfo() != null) {
             myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
-                    String.format(Locale.getDefault(), "%d", CoinPricing.getUserCoins())));
+                    String.format(Locale.getDefault(), "%d", UserUtils.getUserCoins())));
         }
     }
 

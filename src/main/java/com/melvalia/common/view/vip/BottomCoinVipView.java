@@ -26,7 +26,7 @@ import com.calteria.app.ChatTimeAdapter;
 import com.calteria.app.ChatTimeProduct;
 import com.calteria.app.ChatTimeUpdateEvent;
 import com.calteria.app.CoinAdapter;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DialogUtils;
@@ -39,7 +39,7 @@ import androidx.annotation.NonNull;
 import com.calteria.app.ProductManager;
 import com.calteria.app.SpacingItemDecoration;
 import com.calteria.app.SpanFormatter;
-import com.calteria.app.SubscriptionManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.SubscriptionProduct;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
@@ -284,13 +284,13 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
             } else if (tabChatTime == currentTab) {
                 isPromo = chatTimePromoEnabled;
             }
-            SubscriptionManager.getInstance()
+            CoinManager.getInstance()
                     .launchPurchase((Activity) getContext(), selectedSku,
                             "inapp", entranceKey, isPromo);
 
         } else {
             selectedSku = menuAdapter.getSelectedSku();
-            SubscriptionManager.getInstance()
+            CoinManager.getInstance()
                     .startPurchase((Activity) getContext(), selectedSku,
                             "subs", entranceKey);
         }
@@ -397,10 +397,10 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         // getRandomMatchCost(true); showRandomChatPrices swaps them and strikes the false price
         // through.
         setCost(AppContext.get().getString(R.string.text_coins_once,
-                CoinPricing.getRandomMatchCost(false) + ""));
+                UserUtils.getRandomMatchCost(false) + ""));
         setCostVip(SpanFormatter.from(
                 AppContext.get().getString(R.string.text_vip_coins_once,
-                        CoinPricing.getRandomMatchCost(true)))
+                        UserUtils.getRandomMatchCost(true)))
                 .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build());
     }
@@ -411,10 +411,10 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     private void showRandomChatPrices() {
         setTitle(AppContext.get().getString(R.string.random_video_chat_title));
         setCost(AppContext.get().getString(R.string.text_coins_once,
-                CoinPricing.getRandomMatchCost(true) + ""));
+                UserUtils.getRandomMatchCost(true) + ""));
         setCostVip(SpanFormatter
                 .from(AppContext.get().getString(R.string.text_coins_once,
-                        CoinPricing.getRandomMatchCost(false) + ""))
+                        UserUtils.getRandomMatchCost(false) + ""))
                 .textColor(AppContext.get().getResources().getColor(R.color.color_3_50))
                 .strikethrough()
                 .build());
@@ -435,7 +435,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
 
         // Integer division by 60 drops the remainder: a getCardProgress() of 150 shows 2.
         setCost(AppContext.get().getString(R.string.d_min,
-                CoinPricing.getCardProgress() / 60));
+                UserUtils.getCardProgress() / 60));
         setCostVip(null);
     }
 
@@ -483,7 +483,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
                     if (isSuccess) {
                         showEffectHint(product);
                         DialogUtils.showEffectJsonDialog(getContext(),
-                                product.getEffectJson(), CoinPricing.getCurrentUserUid());
+                                product.getEffectJson(), UserUtils.getCurrentUserUid());
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
                     if (isSuccess) {
                         showEffectHint(product);
                         DialogUtils.showEffectJsonDialog(getContext(),
-                                product.getEffectJson(), CoinPricing.getCurrentUserUid());
+                                product.getEffectJson(), UserUtils.getCurrentUserUid());
                     }
                 }
             });
@@ -839,6 +839,6 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         // cost line.
         Logger2.log("订阅", "更新连麦时长");
         setCost(AppContext.get().getString(R.string.d_min,
-                CoinPricing.getCardProgress() / 60));
+                UserUtils.getCardProgress() / 60));
     }
 }

@@ -97,10 +97,10 @@ public class CoinNoteBView extends FrameLayout {
         // The get-more text is set even when its view is hidden.
         getMoreText.setText(moreCoins);
 
-        // priceLayout must sit directly in a ConstraintLayout for this cast. wb becomes 0.45
+        // priceLayout must sit directly in a ConstraintLayout for this cast. The width percent becomes 0.45
         // without a bonus and 0.375 with one.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) priceLayout.getLayoutParams();
-        params.wb = singleCoins ? 0.45f : 0.375f;
+        params.matchConstraintPercentWidth = singleCoins ? 0.45f : 0.375f;
         priceLayout.setLayoutParams(params);
         return this;
     }

@@ -2,12 +2,11 @@ package com.melvalia.common.vip.database;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.ColumnInfo;
-import com.calteria.app.Entity;
-import com.calteria.app.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.annotation.NonNull;
-import com.calteria.app.PrimaryKey;
-
+import androidx.room.PrimaryKey;
 import java.io.Serializable;
 
 /**

@@ -2,11 +2,11 @@ package com.melvalia.common.vip.database;
 
 import android.content.Context;
 
-import com.calteria.app.Database;
-import com.calteria.app.Migration;
-import com.calteria.app.Room;
-import com.calteria.app.RoomDatabase;
-import com.calteria.app.SupportSQLiteDatabase;
+import androidx.room.Database;
+import androidx.room.migration.Migration;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.calteria.app.UnsendVipStateDao;
 
 /**

@@ -1,11 +1,11 @@
 package com.melvalia.common.vip.database;
 
-import com.calteria.app.DatabaseConfig;
-import com.calteria.app.InvalidationTracker;
-import com.calteria.app.RoomOpenHelper;
-import com.calteria.app.SupportSQLiteDatabase;
-import com.calteria.app.SupportSQLiteOpenHelper;
-import com.calteria.app.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import com.calteria.app.UnsendVipStateDao;
 import com.calteria.app.UnsendVipStateDao_Impl;
 
@@ -18,7 +18,7 @@ public final class UnsendVipStateDatabase_Impl extends UnsendVipStateDatabase {
   public volatile UnsendVipStateDao _vipStateDao;
 
   @Override
-  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Delegate version 4 must equal the @Database version. The first hash must equal the one
     // written into room_master_table in createAllTables. A mismatch on open means the schema
     // changed without a version bump.

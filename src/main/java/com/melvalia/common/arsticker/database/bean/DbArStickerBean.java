@@ -2,11 +2,11 @@ package com.melvalia.common.arsticker.database.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.ColumnInfo;
-import com.calteria.app.Entity;
-import com.calteria.app.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
 import androidx.annotation.NonNull;
-import com.calteria.app.PrimaryKey;
+import androidx.room.PrimaryKey;
 import com.calteria.app.StickerBean;
 import com.calteria.app.UserUtils;
 

@@ -2,9 +2,8 @@ package com.melvalia.common.chat.message.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -12,32 +11,32 @@ import java.io.Serializable;
  */
 @Keep
 public class BaseFirebaseDatabaseMessage implements Serializable {
-    @JsonField
-    @JsonName("randomKey")
+    @Expose
+    @SerializedName("randomKey")
   public  String randomKey;
-    @JsonField
-    @JsonName("sender")
+    @Expose
+    @SerializedName("sender")
    public int sender;
-    @JsonField
-    @JsonName("recipient")
+    @Expose
+    @SerializedName("recipient")
     public int recipient;
-    @JsonField
-    @JsonName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     public long timestamp;
-    @JsonField
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @JsonField
-    @JsonName("isRead")
+    @Expose
+    @SerializedName("isRead")
     public boolean isRead;
-    @JsonField
-    @JsonName("msgStatus")
+    @Expose
+    @SerializedName("msgStatus")
     public int msgStatus;
-    @JsonField
-    @JsonName("receiveVersion")
+    @Expose
+    @SerializedName("receiveVersion")
     public int receiveVersion;
-    @JsonField
-    @JsonName("hasSeeUserMessageCount")
+    @Expose
+    @SerializedName("hasSeeUserMessageCount")
     public boolean hasSeeUserMessageCount;
 
 

@@ -2,9 +2,8 @@ package com.melvalia.common.chat.message.bean;
 
 import androidx.annotation.Keep;
 
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -16,8 +15,8 @@ public class FbSysMessage extends BaseFirebaseDatabaseMessage implements Seriali
     /**
      * eventType has no setter, so it is filled through the public field.
      */
-    @JsonField
-    @JsonName("eventType")
+    @Expose
+    @SerializedName("eventType")
    public int eventType;
 
     public int getEventType() {

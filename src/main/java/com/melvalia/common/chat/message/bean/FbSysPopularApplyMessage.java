@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.firebase.database.annotations.NotNull;
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Nullable;
 import com.calteria.app.PictureItem;
 import com.calteria.app.User;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 @Keep
 public class FbSysPopularApplyMessage implements Serializable {
-    @JsonName("event")
+    @SerializedName("event")
     @Nullable
    public PopularApplyEvent event;
 
@@ -33,19 +33,19 @@ public class FbSysPopularApplyMessage implements Serializable {
 
     @Keep
     public static class PopularApplyEvent implements Serializable {
-        @JsonField
-        @JsonName("auditStatus")
+        @Expose
+        @SerializedName("auditStatus")
         public int auditStatus;
-        @JsonField
-        @JsonName("personalPhoto")
+        @Expose
+        @SerializedName("personalPhoto")
         @Nullable
         public String personalPhoto;
-        @JsonField
-        @JsonName("picture")
+        @Expose
+        @SerializedName("picture")
         @Nullable
        public String picture;
-        @JsonField
-        @JsonName("username")
+        @Expose
+        @SerializedName("username")
         @Nullable
        public String username;
 

@@ -3,21 +3,20 @@ package com.melvalia.common.chat.message.bean;
 import androidx.annotation.Keep;
 
 import com.melvalia.common.chat.bean.DbUnReadBean;
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.Locale;
 
 @Keep
 public class FirebaseDBGiftMessage extends BaseFirebaseDatabaseMessage {
-    @JsonField
-    @JsonName("gift_id")
+    @Expose
+    @SerializedName("gift_id")
     public int giftId;
-    @JsonField
-    @JsonName("main_icon")
+    @Expose
+    @SerializedName("main_icon")
     public String mainIcon;
-    @JsonField
-    @JsonName("size")
+    @Expose
+    @SerializedName("size")
     public String size;
 
 

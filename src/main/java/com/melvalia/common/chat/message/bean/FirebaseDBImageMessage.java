@@ -3,19 +3,18 @@ package com.melvalia.common.chat.message.bean;
 import androidx.annotation.Keep;
 
 import com.melvalia.common.chat.bean.DbUnReadBean;
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.Locale;
 
 @Keep
 public class FirebaseDBImageMessage extends BaseFirebaseDatabaseMessage {
 
-    @JsonField
-    @JsonName("url")
+    @Expose
+    @SerializedName("url")
    public String url;
-    @JsonField
-    @JsonName("size")
+    @Expose
+    @SerializedName("size")
    public String size;
 
 

@@ -3,14 +3,13 @@ package com.melvalia.common.chat.message.bean;
 import androidx.annotation.Keep;
 
 import com.melvalia.common.chat.bean.DbUnReadBean;
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 @Keep
 public class FirebaseDBTextMessage extends BaseFirebaseDatabaseMessage {
 
-    @JsonField
-    @JsonName("text")
+    @Expose
+    @SerializedName("text")
    public String text;//文字内容
     /**
      * Unlike text, translate_message carries no JSON annotations. No constructor or create sets

@@ -3,18 +3,17 @@ package com.melvalia.common.chat.message.bean;
 import androidx.annotation.Keep;
 
 import com.melvalia.common.chat.bean.DbUnReadBean;
-import com.calteria.app.JsonField;
-import com.calteria.app.JsonName;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 @Keep
 public class FirebaseDBVoiceMessage extends BaseFirebaseDatabaseMessage {
 
 
-    @JsonField
-    @JsonName("url")
+    @Expose
+    @SerializedName("url")
     public String url;
-    @JsonField
-    @JsonName("voiceLen")
+    @Expose
+    @SerializedName("voiceLen")
     public int voiceLen;
 
 

@@ -11,19 +11,19 @@ import android.view.View;
 import com.android.yyi.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeBViews;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppLogger;
+import com.calteria.app.Logger2;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BillingManager;
 import com.calteria.app.BillingUtils;
-import com.calteria.app.ClickGuard;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.ClickableImageSpan;
 import com.calteria.app.ClickableLinkMovementMethod;
 import com.calteria.app.CoinManager;
-import com.calteria.app.CoinPricing;
+import com.calteria.app.UserUtils;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.CoinProductAdapter;
-import com.calteria.app.DialogLauncher;
+import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.ForegroundChecker;
 import com.calteria.app.ResourceDrawables;
@@ -104,24 +104,24 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         }
         binding.mTvTitle.setText(getString(R.string.text_gold_coins));
         // onRechargeResult refreshes this same value after a successful recharge.
-        binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", CoinPricing.getCurrentUserRank()));
+        binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
 
 
-        binding.mTvRewardCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoLimitCount())) + getString(R.string.text_unit_once));
+        binding.mTvRewardCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoLimitCount())) + getString(R.string.text_unit_once));
         // The window is in seconds and is shown in whole hours. For example, 7200 shows 2, and
         // integer division makes 5400 show 1.
-        binding.mTvXTimesCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomUsedCount())) + getString(R.string.text_5x_once, CoinPricing.getRandomVideoWindowSeconds() / (60 * 60)));
-        binding.mTvBeautyCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getVideoBeautyCost())) + getString(R.string.unit_forever));
-        binding.mTvInstantChatCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoFreeCount())) + getString(R.string.text_unit_once));
-        binding.mTvSuperLikeCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(CoinPricing.getRandomVideoTotalCount())) + getString(R.string.text_unit_once));
+        binding.mTvXTimesCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomUsedCount())) + getString(R.string.text_5x_once, UserUtils.getRandomVideoWindowSeconds() / (60 * 60)));
+        binding.mTvBeautyCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getVideoBeautyCost())) + getString(R.string.unit_forever));
+        binding.mTvInstantChatCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoFreeCount())) + getString(R.string.text_unit_once));
+        binding.mTvSuperLikeCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoTotalCount())) + getString(R.string.text_unit_once));
 
         // With no product ids yet, this asks for products and shows loading. onProductsLoaded then
         // builds the list.
         if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
-            AppLogger.log(LOG_TAG, "获取到了商品列表");
+            Logger2.log(LOG_TAG, "获取到了商品列表");
             setupCoinList();
         } else {
-            AppLogger.log(LOG_TAG, "商品列表为空, B_Activity");
+            Logger2.log(LOG_TAG, "商品列表为空, B_Activity");
             BillingManager.getInstance().requestProducts();
             showLoading(1);
         }
@@ -155,7 +155,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
                     boolean noticed = entranceEffectShown;
                     if (!noticed) {
                         entranceEffectShown = true;
-                        DialogLauncher.showEffectJsonDialog(CoinRechargeBActivity.this, mgtProductItem.getEffects(), CoinPricing.getCurrentUserUid());
+                        DialogUtils.showEffectJsonDialog(CoinRechargeBActivity.this, mgtProductItem.getEffects(), UserUtils.getCurrentUserUid());
                     }
                 }
                 updatePriceView(mgtProductItem);
@@ -179,7 +179,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
     @Override
     public void onClick(View view) {
         // The click goes on only when isFastClick returns true.
-        if (!ClickGuard.isFastClick()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         int viewId = view.getId();
@@ -311,7 +311,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             boolean noticed = entranceEffectShown;
             if (!noticed) {
                 entranceEffectShown = true;
-                DialogLauncher.showEffectJsonDialog(this, mgtProductItem.getEffects(), CoinPricing.getCurrentUserUid());
+                DialogUtils.showEffectJsonDialog(this, mgtProductItem.getEffects(), UserUtils.getCurrentUserUid());
             }
         });
 
@@ -329,7 +329,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         // Status 0 is handled as success. Other statuses leave the screen unchanged.
         if (status == 0) {
             trackEventWithLabel("me_my_wallet_recharge_success", totalCoins + "");
-            binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", CoinPricing.getCurrentUserRank()));
+            binding.mTvCoins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
         }
     }
 }

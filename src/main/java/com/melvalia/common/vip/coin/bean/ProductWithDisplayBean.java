@@ -6,8 +6,7 @@ import androidx.annotation.Keep;
 
 import com.calteria.app.DisplayOptions;
 import com.calteria.app.ProductEffect;
-import com.calteria.app.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 

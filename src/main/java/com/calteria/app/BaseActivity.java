@@ -1,0 +1,182 @@
+package com.calteria.app;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Base of the screens: inflates getLayoutId(), builds the view holder with createBinding (the
+ * root view and this activity as click listener) into {@link #binding}, then runs initViews and
+ * initData. It holds the one progress dialog the screens show while a request runs, and cancels
+ * the calls added with trackCall when the screen is destroyed.
+ */
+public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivity
+        implements PageTracked, View.OnClickListener {
+
+    public T binding;
+    public ProgressDialog messageDialog;
+    public long visibleStartTime;
+    public final List<Call<?>> calls = new ArrayList<>();
+
+    public abstract int getLayoutId();
+
+    public abstract T createBinding(View rootView, View.OnClickListener listener);
+
+    public abstract void initViews();
+
+    public void initData() {
+    }
+
+    /**
+     * False lets the layout draw under a transparent status bar.
+     */
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!isStatusBarEnabled()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        setContentView(getLayoutId());
+        binding = createBinding(getWindow().getDecorView(), this);
+        initViews();
+        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        visibleStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissMessageDialog();
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
+        calls.clear();
+        releaseResources();
+        if (binding != null) {
+            binding.release();
+        }
+    }
+
+    /**
+     * Hook called from onDestroy to release resources.
+     */
+    public void releaseResources() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
+    @Override
+    public long getVisibleStartTime() {
+        return visibleStartTime;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * Keeps the call so that it is cancelled when this screen is destroyed.
+     */
+    public void trackCall(Call<?> call) {
+        if (call != null) {
+            calls.add(call);
+        }
+    }
+
+    public void showMessageDialog(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (messageDialog == null) {
+            messageDialog = DialogUtils.showProgressDialog(this, false, false);
+        } else if (!messageDialog.isShowing()) {
+            messageDialog.show();
+        }
+    }
+
+    /**
+     * A progress dialog that Back can cancel.
+     */
+    public void showCancelableProgress() {
+        if (isFinishing()) {
+            return;
+        }
+        dismissMessageDialog();
+        messageDialog = DialogUtils.showProgressDialog(this, true, false);
+    }
+
+    public void showLoadingHelper() {
+        showMessageDialog(null);
+    }
+
+    public void dismissMessageDialog() {
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
+        }
+    }
+
+    public void cancelMessageDialog() {
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.cancel();
+        }
+    }
+
+    public void hideLoading() {
+        dismissMessageDialog();
+    }
+
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void trackScreen(String event) {
+        Logger2.log("打点", event);
+        AnalyticsHelper.onEvent(this, event);
+    }
+
+    public void trackEvent(String eventId, String label) {
+        trackEventWithLabel(eventId, label);
+    }
+
+    public void trackEventWithLabel(String eventId, String label) {
+        Logger2.log("打点", eventId + ", label = " + label);
+        AnalyticsHelper.onEventWithLabel(this, eventId, label);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * A destination that data is written into.
+ */
+public interface DataSink {
+}

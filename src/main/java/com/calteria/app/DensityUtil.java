@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * The older name of DensityUtils: its static conversions are DensityUtils' own.
+ */
+public class DensityUtil extends DensityUtils {
+}

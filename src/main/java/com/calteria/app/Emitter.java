@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Something that emits values to a ThrowingConsumer.
+ */
+public interface Emitter {
+}

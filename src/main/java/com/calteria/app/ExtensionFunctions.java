@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Marks a class that holds extension functions as static methods.
+ */
+public @interface ExtensionFunctions {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * What a DialogController is attached to.
+ */
+public class PhotoConverter {
+}

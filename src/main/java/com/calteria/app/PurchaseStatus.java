@@ -1,0 +1,8 @@
+package com.calteria.app;
+
+/**
+ * The status of a PurchaseResult.
+ */
+public enum PurchaseStatus {
+    SUCCESS
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * One entry that a RemoteDataSource returns.
+ */
+public class RemoteEntry {
+}

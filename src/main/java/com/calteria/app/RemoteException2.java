@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Thrown when a RemoteDataSource lookup fails.
+ */
+public class RemoteException2 extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * One item that a RemoteDataSource returns.
+ */
+public class RemoteItem {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * What a RemoteDataSource lookup asks for.
+ */
+public class RemoteRequest {
+}

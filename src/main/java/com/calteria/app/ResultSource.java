@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Where a LoadResult came from.
+ */
+public interface ResultSource {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Listener of RTC call statistics; RtcTrackListener extends it.
+ */
+public interface RtcStatsListener {
+}

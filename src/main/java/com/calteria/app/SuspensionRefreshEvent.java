@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Posted when the suspension window has to refresh its state.
+ */
+public class SuspensionRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Posted when the user's switch state has been saved.
+ */
+public class SwitchStateEvent {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * The position state that a TextScanner applies while it reads its input.
+ */
+public interface TextCursor {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * What a TypeResolver returns for a class.
+ */
+public interface TypeHandler {
+}
