@@ -44,9 +44,12 @@ def javac(files):
             f.write("\n".join(files + fixed_sources()))
         r = subprocess.run(["javac", "-d", out, "-cp", cp, "-sourcepath", "target/generated-sources/r",
                             "-proc:none", "-nowarn", "-encoding", "UTF-8",
-                            "-Xmaxerrs", "1000000", "-J-Xmx6g", "@" + args],
+                            "-Xmaxerrs", "1000000", "-J-Xmx3g", "@" + args],
                            capture_output=True, text=True)
-    return r.stdout + r.stderr
+    out = r.stdout + r.stderr
+    if r.returncode != 0 and ": error: " not in out:
+        sys.exit("javac failed without a diagnostic:\n" + out[-2000:])
+    return out
 
 
 HEAD = re.compile(r"^(\S+\.java):(\d+): error: (.*)$")

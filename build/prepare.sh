@@ -44,6 +44,7 @@ cp -a "$t/aar-classes/." "$t/classes/"
 manifest=$base/src/main/AndroidManifest.xml
 appres=()
 [ -d "$base/src/main/res" ] && appres=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && appres+=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' com.calteria.app com.melvalia.common "${pkgs[@]}" | sort -u | paste -sd:)
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$manifest" "${appres[@]}" "${ress[@]}" \

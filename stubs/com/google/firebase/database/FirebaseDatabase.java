@@ -90,26 +90,26 @@ public class FirebaseDatabase {
             }
         }
         for (Registration r : registrations) {
-            Object now;
+            Object before, now;
             synchronized (this) {
-                now = r.query.result();
+                before = r.last;
+                now = r.last = r.query.result();
             }
-            if (!Objects.equals(r.last, now)) {
-                fire(r, now);
+            if (!Objects.equals(before, now)) {
+                fire(r, before, now);
             }
         }
     }
 
     void listen(Query query, Object listener, boolean once) {
         Registration r = new Registration(query, listener, once);
-        Object now;
         synchronized (this) {
-            now = query.result();
+            r.last = query.result();
+            if (!once) {
+                registrations.add(r);
+            }
         }
-        if (!once) {
-            registrations.add(r);
-        }
-        fire(r, now);
+        fire(r, null, r.last);
     }
 
     void unlisten(Query query, Object listener) {
@@ -120,10 +120,8 @@ public class FirebaseDatabase {
         }
     }
 
-    /** Posts the events between what the registration last saw and now to the main thread. */
-    private void fire(Registration r, Object now) {
-        Object before = r.last;
-        r.last = now;
+    /** Posts to the main thread the events that lead from before to now. */
+    private void fire(Registration r, Object before, Object now) {
         DatabaseReference ref = new DatabaseReference(this, r.query.path);
         if (r.listener instanceof ValueEventListener) {
             DataSnapshot snapshot = new DataSnapshot(ref, copy(now));

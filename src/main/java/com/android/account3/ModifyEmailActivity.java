@@ -67,10 +67,10 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         binding.resendCode.setUIEnable(false);
 
         //判断有无绑定邮箱
-        if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null) {
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null) {
             // Stays false when there is no session or no user info. A successful bind then goes on
             // to the password screen.
-            hasBoundEmail = !TextUtils.isEmpty(AppConfig2.getLoginSession().getUserInfo().getEmail());
+            hasBoundEmail = !TextUtils.isEmpty(AppConfig2.getProfile().getUserInfo().getEmail());
             binding.title.setText(getString(com.calteria.app.R.string.text_bind_email));
         }
     }
@@ -147,8 +147,8 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         }
 
         //判断邮箱与原邮箱相同
-        if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null) {
-            if (binding.email.getInput().equals(AppConfig2.getLoginSession().getUserInfo().getEmail())) {
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null) {
+            if (binding.email.getInput().equals(AppConfig2.getProfile().getUserInfo().getEmail())) {
                 //邮箱已相同
                 Toast.makeText(getApplicationContext(), getString(com.calteria.app.R.string.text_is_same_as_origin), Toast.LENGTH_SHORT).show();
                 return false;
@@ -182,7 +182,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                 // screen opens with request code 0 and this screen stays open.
                 if (isBoundEmail(ModifyEmailActivity.this)) {
                     //更新用户信息
-                    LoginSession session = AppConfig2.getLoginSession();
+                    LoginSession session = AppConfig2.getProfile();
                     if (session != null && session.getUserInfo() != null) {
                         // Keeping the session copy current makes the same-as-origin check and the
                         // next hasBoundEmail see the new address. The email is read from the field
@@ -233,8 +233,8 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
             if (json.isSuccess()) {
                 // Tracking decides between modify and bind by re-reading the session email, not
                 // from hasBoundEmail.
-                if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null
-                        && !TextUtils.isEmpty(AppConfig2.getLoginSession().getUserInfo().getEmail())) {
+                if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null
+                        && !TextUtils.isEmpty(AppConfig2.getProfile().getUserInfo().getEmail())) {
                     trackScreen("settings_account_go_modify_email_success");
                 } else {
                     trackScreen("settings_account_go_bind_email_success");
@@ -252,8 +252,8 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         @Override
         public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable t, @Nullable Response<ApiResponse3<EmailData>> error) {
             super.onFailure(call, t, error);
-            if (AppConfig2.getLoginSession() != null && AppConfig2.getLoginSession().getUserInfo() != null
-                    && !TextUtils.isEmpty(AppConfig2.getLoginSession().getUserInfo().getEmail())) {
+            if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUserInfo() != null
+                    && !TextUtils.isEmpty(AppConfig2.getProfile().getUserInfo().getEmail())) {
                 trackScreen("settings_account_go_modify_email_failed");
             } else {
                 trackScreen("settings_account_go_bind_email_failed");

@@ -99,7 +99,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
                 if (user != null && session != null) {
                     // Only the height from the response is copied into the cached session user.
                     session.getUser().setHeight(user.getHeight());
-                    AppConfig2.saveSession(session);
+                    AppConfig2.setProfile(session);
                 }
                 // 标记设置已修改
                 AppConfigManager.settingsChanged = true;

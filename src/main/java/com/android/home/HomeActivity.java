@@ -85,7 +85,6 @@ import com.calteria.app.ThemeHolder;
 import com.calteria.app.ThemeManager;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.TrackedPopupWindow;
-import com.calteria.app.UserGenderUtils;
 import com.calteria.app.UserListAdapter;
 import com.calteria.app.UserUtils;
 import com.calteria.app.VideoFragment;
@@ -919,7 +918,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         DialogUtils.showEntranceEffectDialog(this, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog confirmDialog) {
-                if (UserGenderUtils.isFemale()) {
+                if (UserUtils.isFemale()) {
                     CoinRechargeBActivity.start(HomeActivity.this, "entrance_extend_entrance_effect");
                 } else {
                     CoinRechargeActivity.start(HomeActivity.this, "entrance_extend_entrance_effect");

@@ -53,7 +53,7 @@ import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.ConfigManagerHolder;
 import com.calteria.app.ConfirmDialog;
-import com.calteria.app.DatabasePaths;
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DistanceFormatter;
 import com.calteria.app.DualVideoRecorder;
@@ -1900,7 +1900,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             }
         });
         //语音翻译开关状态
-        translateStateRef = DatabasePaths.getReference(10).child(id + "/translate_state");
+        translateStateRef = ChatDatabase.getReference2(10).child(id + "/translate_state");
         // One translator per activity, created on the first setup.
         if (translator == null) {
             translator = new AudioTranslator(controller.getRemoteUser(), id, this);

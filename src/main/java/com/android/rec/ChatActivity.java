@@ -93,7 +93,7 @@ import com.calteria.app.TempOfferEvent;
 import com.calteria.app.GiftRankBean;
 import com.calteria.app.UserRepository;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.DatabasePaths;
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ApiRequirement;
@@ -898,7 +898,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
         childListener = new ChildListenerHandle(chatChildListener);
         valueListener = new FirebaseValueListener(chatValueListener);
-        chatRef = DatabasePaths.getReference(1).child(roomId);
+        chatRef = ChatDatabase.getReference2(1).child(roomId);
         // Only the last 50 messages are loaded and watched. The cached snapshot used for clearing
         // and seen counts covers the same 50.
         chatQuery = chatRef.limitToLast(50);

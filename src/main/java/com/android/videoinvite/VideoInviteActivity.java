@@ -36,7 +36,7 @@ import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.CallEventListener;
-import com.calteria.app.DatabasePaths;
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.DelayedRunner;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.DistanceFormatter;
@@ -439,7 +439,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         roomStateListener = new FirebaseValueListener(roomStateEventListener);
         // Watches roomId/chat_type, limited to the last 3 children; keepSynced is turned off again
         // in removeRoomStateListener.
-        roomQuery = DatabasePaths.getReference2(4).child(roomId + "/chat_type").limitToLast(3);
+        roomQuery = ChatDatabase.getReference2(4).child(roomId + "/chat_type").limitToLast(3);
         roomQuery.addValueEventListener(roomStateListener);
         roomQuery.keepSynced(true);
     }

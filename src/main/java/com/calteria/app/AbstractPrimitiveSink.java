@@ -97,7 +97,7 @@ public abstract class AbstractPrimitiveSink implements HashSink {
         // buffer ends up consumed just as it does after the get() loop below.
         if (byteBuffer.hasArray()) {
             putBytesRange(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), byteBuffer.remaining());
-            ByteBuffers.setPosition(byteBuffer, byteBuffer.limit());
+            byteBuffer.position(byteBuffer.limit());
         } else {
             for (int remaining = byteBuffer.remaining(); remaining > 0; remaining--) {
                 putByte(byteBuffer.get());

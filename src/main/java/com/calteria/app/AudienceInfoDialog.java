@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.app.Dialog;
@@ -35,7 +36,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     public AudienceUser audience;
     public DismissCallback dismissCallback;
     public boolean refreshOnDismiss = true;
-    public HostActivity2 host;
+    public FragmentActivity host;
 
     @Override
     public AudienceInfoFragmentViews createViews(View mRootView, View.OnClickListener onClickListener) {

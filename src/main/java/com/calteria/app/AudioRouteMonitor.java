@@ -18,24 +18,24 @@ public class AudioRouteMonitor {
      * A HashSet ignores duplicate adds. A listener that adds or removes listeners during a
      * callback breaks the iteration.
      */
-    public HashSet<NetworkMonitor.NetworkListener> listeners = new HashSet<>();
+    public HashSet<AudioRouteListener> listeners = new HashSet<>();
 
     public boolean receiverRegistered = false;
 
     /**
      * One receiver fans every connect and disconnect event out to all current listeners.
      */
-    public AudioRouteReceiver receiver = new AudioRouteReceiver(new NetworkMonitor.NetworkListener() {
+    public AudioRouteReceiver receiver = new AudioRouteReceiver(new AudioRouteListener() {
         @Override
         public void onConnected() {
-            for (NetworkMonitor.NetworkListener audioRouteListener : listeners) {
+            for (AudioRouteListener audioRouteListener : listeners) {
                 audioRouteListener.onConnected();
             }
         }
 
         @Override
         public void onDisconnected() {
-            for (NetworkMonitor.NetworkListener audioRouteListener : listeners) {
+            for (AudioRouteListener audioRouteListener : listeners) {
                 audioRouteListener.onDisconnected();
             }
         }
@@ -63,11 +63,11 @@ public class AudioRouteMonitor {
         return isConnected;
     }
 
-    public void removeListener(NetworkMonitor.NetworkListener listener) {
+    public void removeListener(AudioRouteListener listener) {
         listeners.remove(listener);
     }
 
-    public void addListener(NetworkMonitor.NetworkListener listener) {
+    public void addListener(AudioRouteListener listener) {
         listeners.add(listener);
     }
 

@@ -11,9 +11,9 @@ import android.media.AudioManager;
  * Tells its listener when a wired or Bluetooth headset connects or disconnects.
  */
 public class AudioRouteReceiver extends BroadcastReceiver {
-    public final NetworkMonitor.NetworkListener listener;
+    public final AudioRouteListener listener;
 
-    public AudioRouteReceiver(NetworkMonitor.NetworkListener listener) {
+    public AudioRouteReceiver(AudioRouteListener listener) {
         this.listener = listener;
     }
 

@@ -1,13 +1,18 @@
 package com.calteria.app;
 
-public class BarrierConstraintWidget extends HelperConstraint {
+import androidx.constraintlayout.solver.state.HelperReference;
+import androidx.constraintlayout.solver.state.State;
+import androidx.constraintlayout.solver.widgets.Barrier;
+import androidx.constraintlayout.solver.widgets.HelperWidget;
 
-    public BarrierHelper barrier;
+public class BarrierConstraintWidget extends HelperReference {
+
+    public Barrier barrier;
     public int margin;
-    public ConstraintState.Direction direction;
+    public State.Direction direction;
 
-    public BarrierConstraintWidget(ConstraintState container) {
-        super(container, ConstraintState.HelperType.BARRIER);
+    public BarrierConstraintWidget(State container) {
+        super(container, State.Helper.BARRIER);
     }
 
     public void setMargin(int margin) {
@@ -15,18 +20,18 @@ public class BarrierConstraintWidget extends HelperConstraint {
     }
 
     public void setMargin(Object id) {
-        int marginValue = DimensionConverter.convert(id);
+        int marginValue = mState.convertDimension(id);
         setMargin(marginValue);
     }
 
-    public void setDirection(ConstraintState.Direction direction) {
+    public void setDirection(State.Direction direction) {
         this.direction = direction;
     }
 
     @Override
     public void apply() {
         // Creates barrier on first use; without this the calls below would hit a null field.
-        getWidget();
+        getHelperWidget();
         // Codes passed to setType: 0 for left or start, 1 for right or end, 2 for top, 3 for
         // bottom.
         int start = 0;
@@ -40,14 +45,14 @@ public class BarrierConstraintWidget extends HelperConstraint {
             case BOTTOM: start = 3; break;
         }
 
-        barrier.setType(start);
+        barrier.setBarrierType(start);
         barrier.setMargin(margin);
     }
 
     @Override
-    public ConstraintHelperWidget getWidget() {
+    public HelperWidget getHelperWidget() {
         if (barrier == null) {
-            barrier = new BarrierHelper();
+            barrier = new Barrier();
         }
         return barrier;
     }

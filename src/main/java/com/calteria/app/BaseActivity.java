@@ -33,7 +33,8 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
 
     public abstract T createBinding(View rootView, View.OnClickListener listener);
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
     public void initData() {
     }

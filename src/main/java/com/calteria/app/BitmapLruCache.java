@@ -7,12 +7,13 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.nostra13.universalimageloader.cache.memory.LimitedMemoryCache;
 
 /**
- * Keeps bitmaps in insertion order beside the base cache, so takeOldest yields the earliest one
+ * Keeps bitmaps in insertion order beside the base cache, so removeNext yields the earliest one
  * added.
  */
-public class BitmapLruCache extends BaseBitmapCache {
+public class BitmapLruCache extends LimitedMemoryCache {
     public final List<Bitmap> bitmaps;
 
     public BitmapLruCache(int i) {
@@ -28,12 +29,12 @@ public class BitmapLruCache extends BaseBitmapCache {
     }
 
     @Override
-    public Reference<Bitmap> createEntryReference(Bitmap bitmap) {
+    public Reference<Bitmap> createReference(Bitmap bitmap) {
         return new WeakReference<>(bitmap);
     }
 
     @Override
-    public Bitmap takeOldest() {
+    public Bitmap removeNext() {
         // Removes the head of the list; on an empty list this throws IndexOutOfBoundsException.
         return this.bitmaps.remove(0);
     }
@@ -60,7 +61,7 @@ public class BitmapLruCache extends BaseBitmapCache {
     }
 
     @Override
-    public int sizeOf(Bitmap bitmap) {
+    public int getSize(Bitmap bitmap) {
         // Bytes held, e.g. 100 rows of 400 bytes gives 40,000.
         return bitmap.getRowBytes() * bitmap.getHeight();
     }

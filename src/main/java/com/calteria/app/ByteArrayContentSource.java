@@ -2,11 +2,14 @@ package com.calteria.app;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import com.google.api.client.http.AbstractInputStreamContent;
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.StringUtils;
 
 /**
  * Content backed by a slice of a byte array, given by offset and length.
  */
-public final class ByteArrayContentSource extends ContentSource {
+public final class ByteArrayContentSource extends AbstractInputStreamContent {
   public final byte[] data;
   public final int offset;
   public final int length;
@@ -17,10 +20,10 @@ public final class ByteArrayContentSource extends ContentSource {
 
   public ByteArrayContentSource(String contentType, byte[] data, int offset, int length) {
     super(contentType);
-    this.data = Checks.notNull(data);
+    this.data = Preconditions.checkNotNull(data);
     // The slice must fit in the array. With an array of 10, offset 4 and length 6 pass, but length
     // 7 fails.
-    Checks.argument(
+    Preconditions.checkArgument(
         offset >= 0 && length >= 0 && offset + length <= data.length,
         "offset %s, length %s, array length %s",
         offset,
@@ -32,11 +35,11 @@ public final class ByteArrayContentSource extends ContentSource {
 
   /** Returns an instance that wraps the bytes of a given {@code string}. */
   public static ByteArrayContentSource create(String contentType, String string) {
-    return new ByteArrayContentSource(contentType, StringBytes.getBytes(string));
+    return new ByteArrayContentSource(contentType, StringUtils.getBytesUtf8(string));
   }
 
   @Override
-  public InputStream openStream() {
+  public InputStream getInputStream() {
     return new ByteArrayInputStream(data, offset, length);
   }
 
@@ -46,19 +49,19 @@ public final class ByteArrayContentSource extends ContentSource {
   }
 
   @Override
-  public boolean isRepeatable() {
-    // Repeatable because each openStream call builds a fresh stream over the same bytes.
+  public boolean retrySupported() {
+    // Repeatable because each getInputStream call builds a fresh stream over the same bytes.
     return true;
   }
 
   @Override
-  public ByteArrayContentSource setAllowCache(boolean allowCache) {
+  public ByteArrayContentSource setCloseInputStream(boolean allowCache) {
     // These overrides only narrow the return type so calls can be chained.
-    return (ByteArrayContentSource) super.setAllowCache(allowCache);
+    return (ByteArrayContentSource) super.setCloseInputStream(allowCache);
   }
 
   @Override
-  public ByteArrayContentSource setContentType(String contentType) {
-    return (ByteArrayContentSource) super.setContentType(contentType);
+  public ByteArrayContentSource setType(String contentType) {
+    return (ByteArrayContentSource) super.setType(contentType);
   }
 }

@@ -2,11 +2,13 @@ package com.calteria.app;
 
 import java.util.Collection;
 import java.util.List;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ProtocolStringList;
 
 /**
- * A list of bytes values that can be read and written either as byte arrays or as ho3 values.
+ * A list of bytes values that can be read and written either as byte arrays or as ByteString values.
  */
-public interface ByteListApi extends ProtoList {
+public interface ByteListApi extends ProtocolStringList {
 
     /** Adds a bytes value to this list. */
     void add(byte[] element);
@@ -18,7 +20,7 @@ public interface ByteListApi extends ProtoList {
     void setByteArray(int index, byte[] value);
 
     /** Adds all of the elements of {@code collection} to this list. */
-    boolean addAllBytes(Collection<byte[]> collection);
+    boolean addAllByteArray(Collection<byte[]> collection);
 
     /** Returns the items of this list as a List&lt;byte[]&gt;. */
     List<byte[]> asByteArrayList();
@@ -27,18 +29,18 @@ public interface ByteListApi extends ProtoList {
 
     void addAllFrom(ByteListApi other);
 
-    void setBytes(int index, ho3 value);
+    void setElement(int index, ByteString value);
 
-    boolean addAllByteValues(Collection<? extends ho3> collection);
+    boolean addAllElements(Collection<? extends ByteString> collection);
 
     /**
-     * Returns the stored element as it is held, without converting it to byte[] or ho3.
+     * Returns the stored element as it is held, without converting it to byte[] or ByteString.
      */
-    Object getElement(int index);
+    Object getRaw(int index);
 
-    void addBytes(ho3 element);
+    void addElement(ByteString element);
 
-    ho3 getBytes(int index);
+    ByteString getElement(int index);
 
-    List<?> getElements();
+    List<?> getRawList();
 }

@@ -8,18 +8,19 @@ import java.util.List;
 import java.util.RandomAccess;
 
 import okio.Buffer;
+import okio.ByteString;
 
 /**
  * A fixed list of byte strings, kept in the caller's order, plus an int-encoded trie for prefix
  * matching. Children are referenced by negated int offsets; non-negative values are result
  * indexes.
  */
-public final class ByteStringTrie extends AbstractList<ByteSequence> implements RandomAccess {
+public final class ByteStringTrie extends AbstractList<ByteString> implements RandomAccess {
 
-    public final ByteSequence byteStrings[];
+    public final ByteString byteStrings[];
     public final int trie[];
 
-    public ByteStringTrie(ByteSequence byteStrings[], int trie[])
+    public ByteStringTrie(ByteString byteStrings[], int trie[])
     {
         this.byteStrings = byteStrings;
         this.trie = trie;
@@ -29,7 +30,7 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
      * Writes one node for the sorted entries fromIndex..toIndex-1. All of them already share their
      * first byteStringOffset bytes.
      */
-    public static void buildTrie(long nodeOffset, Buffer node, int byteStringOffset, List<ByteSequence> byteStrings, int fromIndex, int toIndex, List<Integer> indexes)
+    public static void buildTrie(long nodeOffset, Buffer node, int byteStringOffset, List<ByteString> byteStrings, int fromIndex, int toIndex, List<Integer> indexes)
     {
         if (fromIndex >= toIndex)
         {
@@ -42,8 +43,8 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
                 throw new AssertionError();
             }
         }
-        ByteSequence from = byteStrings.get(fromIndex);
-        ByteSequence to = byteStrings.get(toIndex - 1);
+        ByteString from = byteStrings.get(fromIndex);
+        ByteString to = byteStrings.get(toIndex - 1);
         int prefixIndex = -1;
         // Sorting puts an entry that ends exactly here first. It becomes the node's prefix result
         // and is skipped.
@@ -142,12 +143,12 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
         return (int)(buffer.size() / 4L);
     }
 
-    public static ByteStringTrie of(ByteSequence... byteStrings)
+    public static ByteStringTrie of(ByteString... byteStrings)
     {
         if (byteStrings.length == 0)
         {
             // An empty option list is a select node with zero choices and no prefix result.
-            return new ByteStringTrie(new ByteSequence[0], new int[] {
+            return new ByteStringTrie(new ByteString[0], new int[] {
                 0, -1
             });
         }
@@ -164,7 +165,7 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
             indexes.set(Collections.binarySearch(list, byteStrings[i]), i);
         }
         // The empty string sorts first, so checking position 0 is enough to reject it.
-        if (((ByteSequence)list.get(0)).size() == 0)
+        if (((ByteString)list.get(0)).size() == 0)
         {
             throw new IllegalArgumentException("the empty byte string is not a supported option");
         }
@@ -172,12 +173,12 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
         int next;
         for (int a = 0; a < list.size(); a = next)
         {
-            ByteSequence prefix = (ByteSequence)list.get(a);
+            ByteString prefix = (ByteString)list.get(a);
             int b;
             next = b = a + 1;
             while (b < list.size())
             {
-                ByteSequence byteString = (ByteSequence)list.get(b);
+                ByteString byteString = (ByteString)list.get(b);
                 if (!byteString.startsWith(prefix))
                 {
                     break;
@@ -215,7 +216,7 @@ public final class ByteStringTrie extends AbstractList<ByteSequence> implements 
     }
 
     @Override
-    public ByteSequence get(int i)
+    public ByteString get(int i)
     {
         return byteStrings[i];
     }

@@ -1,19 +1,29 @@
 package com.calteria.app;
 
+import org.apache.http.HttpRequest;
+import org.apache.http.annotation.Contract;
+import org.apache.http.annotation.ThreadingBehavior;
+import org.apache.http.impl.io.DefaultHttpRequestWriter;
+import org.apache.http.io.HttpMessageWriter;
+import org.apache.http.io.HttpMessageWriterFactory;
+import org.apache.http.io.SessionOutputBuffer;
+import org.apache.http.message.BasicLineFormatter;
+import org.apache.http.message.LineFormatter;
+
 /**
- * Default {@link RequestFactory} implementation that creates {@link RequestHandlerImpl} objects
+ * Default {@link HttpMessageWriterFactory} implementation that creates {@link DefaultHttpRequestWriter} objects
  * based on the settings from a {@link LineFormatter}.
  */
-@ThreadingContract(threading = ThreadingMode.IMMUTABLE_CONDITIONAL)
-public class ClientFactory implements RequestFactory<HttpRequestLine> {
+@Contract(threading = ThreadingBehavior.IMMUTABLE_CONDITIONAL)
+public class ClientFactory implements HttpMessageWriterFactory<HttpRequest> {
 
     public final static ClientFactory DEFAULT = new ClientFactory();
 
     public final LineFormatter settings;
 
     public ClientFactory(final LineFormatter settings) {
-        // Null falls back to DefaultSettings.DEFAULT, so settings is never null.
-        this.settings = settings != null ? settings : DefaultSettings.DEFAULT;
+        // Null falls back to BasicLineFormatter.INSTANCE, so settings is never null.
+        this.settings = settings != null ? settings : BasicLineFormatter.INSTANCE;
     }
 
     public ClientFactory() {
@@ -21,9 +31,9 @@ public class ClientFactory implements RequestFactory<HttpRequestLine> {
     }
 
     @Override
-    public RequestHandler2<HttpRequestLine> createHandler(final RequestContext context) {
+    public HttpMessageWriter<HttpRequest> create(final SessionOutputBuffer context) {
         // Each call creates a new handler, and all handlers share the same settings object.
-        return new RequestHandlerImpl(context, this.settings);
+        return new DefaultHttpRequestWriter(context, this.settings);
     }
 
 }

@@ -203,7 +203,7 @@ public class CoinManager implements BillingListener {
             // The record is stored before the server call, with type 1 here and 2 for coins below.
             // An empty orderId is saved as "-1", and autoRenew maps to TRUE_FLAG or -1, never
             // FALSE_FLAG.
-            UnsendVipStateDatabase.getInstance(AppContext.getInstance()).getVipStateDao()
+            UnsendVipStateDatabase.getInstance(AppContext.getInstance()).vipStateDao()
                     .insert(new DbUnSendVipStateBean(1, UserUtils.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
                             autoRenew ? TRUE_FLAG : -1));
 
@@ -218,7 +218,7 @@ public class CoinManager implements BillingListener {
                 }
             });
         } else if (billingManager.getInAppSkuDetails().get(productId) != null) {
-            UnsendVipStateDatabase.getInstance(AppContext.getInstance()).getVipStateDao()
+            UnsendVipStateDatabase.getInstance(AppContext.getInstance()).vipStateDao()
                     .insert(new DbUnSendVipStateBean(2, UserUtils.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
                             autoRenew ? TRUE_FLAG : -1));
 

@@ -35,6 +35,7 @@ public class ConfirmDialog extends AlertDialog {
          * The window type, e.g. an overlay window; 0 keeps the default.
          */
         public int windowType;
+        public boolean cancelable = true;
 
         public ConfirmDialogBuilder(Context context) {
             this.context = context;
@@ -85,6 +86,11 @@ public class ConfirmDialog extends AlertDialog {
             return setListener(listener);
         }
 
+        public ConfirmDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public ConfirmDialogBuilder setType(int windowType) {
             this.windowType = windowType;
             return this;
@@ -92,6 +98,7 @@ public class ConfirmDialog extends AlertDialog {
 
         public ConfirmDialog build() {
             final ConfirmDialog dialog = new ConfirmDialog(context);
+            dialog.setCancelable(cancelable);
             if (!TextUtils.isEmpty(title)) {
                 dialog.setTitle(title);
             }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.ServerProtocol;
+import com.facebook.internal.Utility;
 
 public class CustomTabDialogLauncher {
 
@@ -17,11 +21,11 @@ public class CustomTabDialogLauncher {
         if (args == null) {
             args = new Bundle();
         }
-        uri = StringUtil.buildUri(AppConfigProvider.getAuthority(), ApiSettings.getVersionPath() + "/dialog/" + name, args);
+        uri = Utility.buildUri(ServerProtocol.getDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/" + name, args);
     }
 
     public void launchInPackage(Activity activity, String packageName) {
-        CustomTabsIntentWrapper intent = new CustomTabsIntentWrapper.Builder()
+        CustomTabsIntent intent = new CustomTabsIntent.Builder()
                 .build();
 
         intent.intent.setPackage(packageName);

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import com.fasterxml.jackson.core.io.MergedStream;
+import com.fasterxml.jackson.core.format.MatchStrength;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonFactory;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,11 +15,11 @@ import java.io.InputStream;
 public class DecodeInput {
     public final byte[] data;
     public final InputStream stream;
-    public final FormatDecoder decoder;
-    public final DecodeResult result;
+    public final JsonFactory decoder;
+    public final MatchStrength result;
     public final int length;
 
-    public DecodeInput(InputStream stream, byte[] data, int length, FormatDecoder decoder, DecodeResult result) {
+    public DecodeInput(InputStream stream, byte[] data, int length, JsonFactory decoder, MatchStrength result) {
         this.stream = stream;
         this.data = data;
         this.length = length;
@@ -34,15 +38,15 @@ public class DecodeInput {
         if (stream == null) {
             return new ByteArrayInputStream(data, 0, length);
         } else {
-            return new StreamWrapper(null, stream, data, 0, length);
+            return new MergedStream(null, stream, data, 0, length);
         }
     }
 
-    public FormatDecoder getDecoder() {
+    public JsonFactory getDecoder() {
         return decoder;
     }
 
-    public DecodedImage decode() throws IOException {
+    public JsonParser decode() throws IOException {
         // With no decoder this returns null instead of throwing.
         if (decoder == null) {
             return null;
@@ -59,9 +63,9 @@ public class DecodeInput {
         return decoder != null;
     }
 
-    public DecodeResult getResult() {
+    public MatchStrength getResult() {
         // A null result is reported as INCONCLUSIVE, so callers never see null here.
-        return result == null ? DecodeResult.INCONCLUSIVE : result;
+        return result == null ? MatchStrength.INCONCLUSIVE : result;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.LayoutRes;
 
 /**
  * Abstract popup that animates its own content and a shadow view instead of using a window

@@ -41,7 +41,7 @@ public class DropdownAutoComplete extends DropdownTextView {
   }
 
   public DropdownAutoComplete(@NonNull Context context, @Nullable AttributeSet attrs) {
-    this(context, attrs, MaterialRes.Attrs.autoCompleteTextViewStyle);
+    this(context, attrs, R.attr.autoCompleteTextViewStyle);
   }
 
   public DropdownAutoComplete(
@@ -56,12 +56,12 @@ public class DropdownAutoComplete extends DropdownTextView {
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            MaterialRes.Styleable.MaterialAutoCompleteTextView,
+            R.styleable.MaterialAutoCompleteTextView,
             defStyleAttr,
-            MaterialRes.Styles.Widget_AppCompat_AutoCompleteTextView);
+            R.style.Widget_AppCompat_AutoCompleteTextView);
 
-    if (a.hasValue(MaterialRes.Styleable.MaterialAutoCompleteTextView_android_inputType)) {
-      int inputType = a.getInt(MaterialRes.Styleable.MaterialAutoCompleteTextView_android_inputType, 0);
+    if (a.hasValue(R.styleable.MaterialAutoCompleteTextView_android_inputType)) {
+      int inputType = a.getInt(R.styleable.MaterialAutoCompleteTextView_android_inputType, 0);
       // TYPE_NULL removes the key listener, so text comes only from picking an item.
       if (inputType == EditorInfo.TYPE_NULL) {
         setKeyListener(null);

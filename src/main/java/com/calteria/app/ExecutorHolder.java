@@ -2,13 +2,16 @@ package com.calteria.app;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import com.google.android.datatransport.runtime.dagger.Module;
+import com.google.android.datatransport.runtime.dagger.Provides;
+import javax.inject.Singleton;
 
 /** Provides a wrapped single-threaded executor. */
-@ComponentModule
+@Module
 public abstract class ExecutorHolder {
 
-  @Provided
-  @SingleInstance
+  @Provides
+  @Singleton
   public static Executor createExecutor() {
     // The inner executor runs one task at a time, in submission order.
     return new ExecutorWrapper(Executors.newSingleThreadExecutor());

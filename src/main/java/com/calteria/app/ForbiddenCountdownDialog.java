@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Countdown dialog with day, hour, minute and second cells, subscribed to the event bus only while
@@ -77,7 +78,7 @@ public class ForbiddenCountdownDialog extends ReportInputDialog implements Dialo
      * Drops events meant for another video type. With videoType left at -1, no filter applies and
      * every event passes.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void forbiddenCountdownEvent(OptionItem2 event) {
         if (videoType == TYPE_RANDOM && !"video_type_random".equals(event.getVideoType())) {
             return;

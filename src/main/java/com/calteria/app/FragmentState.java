@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Collection;
 import java.util.Map;
+import androidx.lifecycle.ViewModelStore;
 
 @Deprecated
 public class FragmentState {
@@ -14,11 +15,11 @@ public class FragmentState {
     @Nullable
     public final Map<String, FragmentState> childStates;
     @Nullable
-    public final Map<String, StateStore> requestManagers;
+    public final Map<String, ViewModelStore> requestManagers;
 
     public FragmentState(@Nullable Collection<Fragment> fragments,
                          @Nullable Map<String, FragmentState> childStates,
-                         @Nullable Map<String, StateStore> requestManagers) {
+                         @Nullable Map<String, ViewModelStore> requestManagers) {
         this.fragments = fragments;
         this.childStates = childStates;
         this.requestManagers = requestManagers;
@@ -31,7 +32,7 @@ public class FragmentState {
     }
 
     @Nullable
-    public Map<String, StateStore> getRequestManagers() {
+    public Map<String, ViewModelStore> getRequestManagers() {
         return requestManagers;
     }
 

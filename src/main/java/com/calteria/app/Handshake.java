@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
+import okhttp3.internal.Util;
 
 /**
  * Cipher suite plus peer and local certificate chains. equals and hashCode cover all three fields.
@@ -37,7 +38,7 @@ public final class Handshake {
             throw new IllegalArgumentException("cipherSuite == null");
         }
         return new Handshake(cipherSuite,
-                ListUtils.copyOf(peerCertificates), ListUtils.copyOf(localCertificates));
+                Util.immutableList(peerCertificates), Util.immutableList(localCertificates));
     }
 
     public static Handshake fromSession(SSLSession session) {
@@ -55,14 +56,14 @@ public final class Handshake {
         } catch (SSLPeerUnverifiedException igChecks) {
         }
         List<Certificate> peerCertificatesList = peerCertificates != null
-                ? ListUtils.listOf(peerCertificates)
+                ? Util.immutableList(peerCertificates)
                 : Collections.<Certificate>emptyList();
 
         // SSLSession returns null when no local certificates were sent, and that maps to an empty
         // list.
         Certificate[] localCertificates = session.getLocalCertificates();
         List<Certificate> localCertificatesList = localCertificates != null
-                ? ListUtils.listOf(localCertificates)
+                ? Util.immutableList(localCertificates)
                 : Collections.<Certificate>emptyList();
 
         return new Handshake(cipherSuite, peerCertificatesList, localCertificatesList);

@@ -1,6 +1,6 @@
 package com.calteria.app;
 
-import io.grpc.ExperimentalApi;
+import com.google.protobuf.ExperimentalApi;
 
 /**
  * 获取消息类型的接口

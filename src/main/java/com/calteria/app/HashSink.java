@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.common.hash.HashCode;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.annotations.Beta;
 import java.nio.ByteBuffer;
@@ -42,6 +43,6 @@ public interface HashSink extends PrimitiveSink {
     HashSink putUnencodedChars(CharSequence charSequence);
 
     /** Feeds {@code instance} into this sink through {@code funnel}. */
-    <T> HashSink putObject(T instance, Funnel<? super T> funnel);
+    <T> HashSink putObject(T instance, ObjectSink<? super T> funnel);
 
 }

@@ -8,7 +8,7 @@ import com.melvalia.common.bindviews.fragmentviews.VideoViews;
 public class HatLayoutHandler implements LayoutHandler {
     @Override
     public boolean apply(ThemeHolder holder) {
-        AppTheme theme = holder.getTheme();
+        BaseViews theme = holder.getTheme();
         if (theme instanceof VideoViews) {
             // Theme 0 hides the hat and leaves 49dp under the pager. Theme 1 shows the hat and
             // leaves 38dp. Any other value changes nothing but still returns true.

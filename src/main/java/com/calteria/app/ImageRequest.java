@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Mutable holder for one load. Every field is public and also has a setter; Builder's load methods

@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class InfiniteFragmentPagerAdapter extends PagerAdapterBase {
+public class InfiniteFragmentPagerAdapter extends FragmentPagerAdapter {
     public int fragmentCount;
     public Activity activity;
     public List<BaseFragment> fragments = new ArrayList<>();

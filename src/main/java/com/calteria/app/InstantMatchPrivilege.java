@@ -14,6 +14,7 @@ import com.melvalia.common.view.vip.FloatingLinkView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
 
 public class InstantMatchPrivilege extends BaseFragment {
     public ImageView leftTop, leftBottom, rightTop, rightBottom, center;
@@ -137,13 +138,13 @@ public class InstantMatchPrivilege extends BaseFragment {
         boolean  isMale = AppConfig2.getProfile().getEffects().getGender().equalsIgnoreCase("male");
         switch (position) {
             case 0:
-                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);
+                return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);
             case 1:
-                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m2 : R.drawable.ic_lq_g6, null);
+                return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m2 : R.drawable.ic_lq_g6, null);
             case 2:
-                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m3 : R.drawable.ic_lq_g7, null);
+                return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m3 : R.drawable.ic_lq_g7, null);
             default:
-                return DrawableLoader.loadDrawable(r, isMale ? R.drawable.ic_lq_m4 : R.drawable.ic_lq_g8, null);
+                return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m4 : R.drawable.ic_lq_g8, null);
         }
     }
 

@@ -1,18 +1,20 @@
 package com.calteria.app;
 
+import com.google.zxing.LuminanceSource;
+
 public final class InvertedLuminanceSource extends LuminanceSource {
 
   public final LuminanceSource source;
 
   public InvertedLuminanceSource(LuminanceSource source) {
-    super(source.zm(), source.dg());
+    super(source.getWidth(), source.getHeight());
     this.source = source;
   }
 
   @Override
   public byte[] getMatrix() {
     byte[] matrix = source.getMatrix();
-    int length = zm() * dg();
+    int length = getWidth() * getHeight();
     byte[] invertedMatrix = new byte[length];
     for (int i = 0; i < length; i++) {
       invertedMatrix[i] = (byte) (255 - (matrix[i] & 0xFF));
@@ -23,7 +25,7 @@ public final class InvertedLuminanceSource extends LuminanceSource {
   @Override
   public byte[] getRow(int y, byte[] row) {
     row = source.getRow(y, row);
-    int width = zm();
+    int width = getWidth();
     for (int i = 0; i < width; i++) {
       row[i] = (byte) (255 - (row[i] & 0xFF));
     }
@@ -31,8 +33,8 @@ public final class InvertedLuminanceSource extends LuminanceSource {
   }
 
   @Override
-  public boolean it() {
-    return source.it();
+  public boolean isCropSupported() {
+    return source.isCropSupported();
   }
 
   @Override
@@ -41,8 +43,8 @@ public final class InvertedLuminanceSource extends LuminanceSource {
   }
 
   @Override
-  public boolean mn() {
-    return source.mn();
+  public boolean isRotateSupported() {
+    return source.isRotateSupported();
   }
 
   @Override
@@ -52,13 +54,13 @@ public final class InvertedLuminanceSource extends LuminanceSource {
   }
 
   @Override
-  public LuminanceSource hg() {
-    return new InvertedLuminanceSource(source.hg());
+  public LuminanceSource rotateCounterClockwise() {
+    return new InvertedLuminanceSource(source.rotateCounterClockwise());
   }
 
   @Override
-  public LuminanceSource nj() {
-    return new InvertedLuminanceSource(source.nj());
+  public LuminanceSource rotateCounterClockwise45() {
+    return new InvertedLuminanceSource(source.rotateCounterClockwise45());
   }
 
 }

@@ -1,5 +1,12 @@
 package com.calteria.app;
 
+import com.google.gson.stream.JsonToken;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -18,14 +25,14 @@ public abstract class JsonAdapter<T> {
    * @param value the Java object to write. May be null.
    * @throws IOException if the value fails to be written
    */
-  public abstract void write( JsonStreamWriter writer, T value ) throws IOException;
+  public abstract void write( JsonWriter writer, T value ) throws IOException;
 
   /**
    * Reads a JSON value from a reader.
    *
    * @return the value represented by the JSON value
    */
-  public abstract T read( JsonStreamReader reader ) throws IOException;
+  public abstract T read( JsonReader reader ) throws IOException;
 
   /**
    * Converts {@code value} to a JSON document.
@@ -50,7 +57,7 @@ public abstract class JsonAdapter<T> {
    * @throws IOException if value fails to be written
    */
   public final void toWriter( Writer writer, T value ) throws IOException {
-    write( new JsonStreamWriter( writer ), value );
+    write( new JsonWriter( writer ), value );
   }
 
   /**
@@ -58,14 +65,14 @@ public abstract class JsonAdapter<T> {
    *
    * @throws JsonIoRuntimeException wrapping any {@link IOException} raised while writing
    */
-  public final JsonValue2 toJsonTree( T value ) {
+  public final JsonElement toJsonTree( T value ) {
     try {
-      JsonTreeBuilder jsonWriter = new JsonTreeBuilder();
+      JsonTreeWriter jsonWriter = new JsonTreeWriter();
       write( jsonWriter, value );
       // getResult is read only after write has finished filling the builder.
-      return jsonWriter.getResult();
+      return jsonWriter.get();
     } catch( IOException e ) {
-      throw new JsonIoRuntimeException( e );
+      throw new JsonIOException( e );
     }
   }
 
@@ -88,7 +95,7 @@ public abstract class JsonAdapter<T> {
    *                                  the JSON document.
    */
   public final T fromReader( Reader reader ) throws IOException {
-    return read( new JsonStreamReader( reader ) );
+    return read( new JsonReader( reader ) );
   }
 
   /**
@@ -97,13 +104,13 @@ public abstract class JsonAdapter<T> {
    * @return the converted Java object. May be null.
    * @throws JsonIoRuntimeException wrapping any {@link IOException} raised while reading
    */
-  public final T fromJsonTree( JsonValue2 jsonTree ) {
+  public final T fromJsonTree( JsonElement jsonTree ) {
     try {
       // JsonTreeSource is passed where a JsonStreamReader is expected, so the same read() serves
       // both streamed text and in-memory trees.
-      return read( new JsonTreeSource( jsonTree ) );
+      return read( new JsonTreeReader( jsonTree ) );
     } catch( IOException e ) {
-      throw new JsonIoRuntimeException( e );
+      throw new JsonIOException( e );
     }
   }
 
@@ -115,19 +122,19 @@ public abstract class JsonAdapter<T> {
     // Null is handled before delegation, so the wrapped adapter never sees a null value or a NULL
     // token. Each call creates a new wrapper.
     return new JsonAdapter<T>() {
-      public void write( JsonStreamWriter writer, T value ) throws IOException {
+      public void write( JsonWriter writer, T value ) throws IOException {
         if( value == null ) {
-          writer.writeNull();
+          writer.nullValue();
         } else {
           JsonAdapter.this.write( writer, value );
         }
       }
 
-      public T read( JsonStreamReader reader ) throws IOException {
+      public T read( JsonReader reader ) throws IOException {
         // peekToken leaves the token in place; readNull then consumes it so the reader moves past
         // the null.
-        if( reader.peekToken() == JsonTokenType.NULL ) {
-          reader.readNull();
+        if( reader.peek() == JsonToken.NULL ) {
+          reader.nextNull();
           return null;
         }
         return JsonAdapter.this.read( reader );

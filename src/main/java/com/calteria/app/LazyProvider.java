@@ -1,19 +1,24 @@
 package com.calteria.app;
 
-public final class LazyProvider<T> implements Provider2<Lazy<T>> {
-  public final Provider2<T> provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
 
-  public LazyProvider(Provider2<T> provider) {
+public final class LazyProvider<T> implements Provider<Lazy<T>> {
+  public final Provider<T> provider;
+
+  public LazyProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
-  public static <T> Provider2<Lazy<T>> create(Provider2<T> provider) {
+  public static <T> Provider<Lazy<T>> create(Provider<T> provider) {
     // The provider is checked once here, at creation, not on each get().
-    return new LazyProvider<>(ProviderChecks.checkNotNull(provider));
+    return new LazyProvider<>(Preconditions.checkNotNull(provider));
   }
 
   @Override
   public Lazy<T> get() {
-    return LazyFactory.lazy(provider);
+    return DoubleCheck.lazy(provider);
   }
 }

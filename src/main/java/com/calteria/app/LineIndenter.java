@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.util.DefaultPrettyPrinter;
 import java.io.IOException;
 
 /**
@@ -10,7 +12,7 @@ import java.io.IOException;
  * Mostly stateless (with exception of configuration)
  * and can be <code>static</code>.
  */
-public class LineIndenter extends Printers.Indenter
+public class LineIndenter extends DefaultPrettyPrinter.NopIndenter
 {
     public static final long serialVersionUID = 1L;
 
@@ -73,7 +75,7 @@ public class LineIndenter extends Printers.Indenter
 	public boolean isInline() { return false; }
 
     @Override
-    public void writeIndentation(JsonGenerator2 jg, int level) throws IOException
+    public void writeIndentation(JsonGenerator jg, int level) throws IOException
     {
         jg.writeRaw(newLine);
         // Levels of zero or less write only the line feed.
@@ -83,10 +85,10 @@ public class LineIndenter extends Printers.Indenter
             level *= indentCharCount;
             // Strict comparison lets exactly one buffer's worth fall through to the final write.
             while (level > indentChars.length) { // deep levels are written in chunks
-                jg.writeRawChars(indentChars, 0, indentChars.length);
+                jg.writeRaw(indentChars, 0, indentChars.length);
                 level -= indentChars.length;
             }
-            jg.writeRawChars(indentChars, 0, level);
+            jg.writeRaw(indentChars, 0, level);
         }
     }
 

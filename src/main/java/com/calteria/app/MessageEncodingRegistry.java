@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import io.grpc.Codec;
+import io.grpc.Decompressor;
 import com.google.common.base.Preconditions;
 import com.google.common.annotations.VisibleForTesting;
 import io.grpc.ExperimentalApi;
@@ -15,15 +17,15 @@ public final class MessageEncodingRegistry {
     /**
      * Shared registry holding the standard codec and the plain codec.
      */
-    public static final MessageEncodingRegistry DEFAULT = new MessageEncodingRegistry(new Codecs.StandardCodec(), Codecs.PlainCodec.INSTANCE);
+    public static final MessageEncodingRegistry DEFAULT = new MessageEncodingRegistry(new Codec.Gzip(), Codec.Identity.NONE);
 
-    public final ConcurrentMap<String, MessageCodec> encoders = new ConcurrentHashMap<String, MessageCodec>();
+    public final ConcurrentMap<String, Decompressor> encoders = new ConcurrentHashMap<String, Decompressor>();
 
     @VisibleForTesting
-    public MessageEncodingRegistry(MessageCodec... encoders) {
+    public MessageEncodingRegistry(Decompressor... encoders) {
         // A later codec with the same encoding name replaces an earlier one. The comma check in
         // register is not applied here.
-        for (MessageCodec encoder : encoders) {
+        for (Decompressor encoder : encoders) {
             this.encoders.put(encoder.getMessageEncoding(), encoder);
         }
     }
@@ -43,7 +45,7 @@ public final class MessageEncodingRegistry {
      * Looks up a codec by its message encoding name.
      */
     @Nullable
-    public MessageCodec lookup(String messageEncoding) {
+    public Decompressor lookup(String messageEncoding) {
         // Null when no codec is registered under that name.
         return encoders.get(messageEncoding);
     }
@@ -51,7 +53,7 @@ public final class MessageEncodingRegistry {
     /**
      * Registers a codec under its message encoding name, which must not contain a comma.
      */
-    public void register(MessageCodec compressor) {
+    public void register(Decompressor compressor) {
         String encoding = compressor.getMessageEncoding();
         Preconditions.checkArgument(!encoding.contains(","), "Comma is currently not allowed in message encoding");
         // Replaces any codec already registered under this name.

@@ -301,7 +301,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         } else {
             chatPath = user.getId() + "_" + ownId;
         }
-        Query messageQuery = ChatDatabase.getReference(1).child(chatPath);
+        Query messageQuery = ChatDatabase.getReference2(1).child(chatPath);
         // If this path is already being listened to, the old listener is detached before a new one
         // is attached, so one chat never has two live listeners. The queries are detached and
         // dropped only when both are still stored.
@@ -488,8 +488,8 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
-        ChatDatabase.getReference(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).addListenerForSingleValueEvent(mListener);
-        ChatDatabase.getReference(1).child(chatPath).orderByChild("msgStatus").equalTo(ownId).addListenerForSingleValueEvent(mListener);
+        ChatDatabase.getReference2(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).addListenerForSingleValueEvent(mListener);
+        ChatDatabase.getReference2(1).child(chatPath).orderByChild("msgStatus").equalTo(ownId).addListenerForSingleValueEvent(mListener);
 
     }
 
@@ -609,7 +609,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        Query systemNoticeQuerys = ChatDatabase.getReference(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).limitToLast(1);
+        Query systemNoticeQuerys = ChatDatabase.getReference2(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).limitToLast(1);
         systemNoticeQuery = systemNoticeQuerys;
         systemValueListener = new ValueListenerHolder(systemMessageListener);
         systemNoticeQuery.addValueEventListener(systemValueListener);
@@ -624,7 +624,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         };
         // startAt(server time) on timestamp limits onChildAdded to children stamped at or after
         // the moment of subscription.
-        systemMessageQuery = ChatDatabase.getReference(1).child(chatPath).orderByChild("timestamp").startAt(ServerTime.getInstance().getTime());
+        systemMessageQuery = ChatDatabase.getReference2(1).child(chatPath).orderByChild("timestamp").startAt(ServerTime.getInstance().getTime());
         systemChildListener = new ChildListenerHolder(systemChildEventListener);
         systemMessageQuery.addChildEventListener(systemChildListener);
 

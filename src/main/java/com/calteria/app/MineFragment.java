@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                 WalletActivity.start2(getSafeActivity());
             } else {
                 trackEvent("me_coin_recharge");
-                if (UserGenderUtils.useRechargeB()) {
+                if (UserUtils.useRechargeB()) {
                     CoinRechargeBActivity.start(getSafeActivity(), "coin_entrance_mine");
                 } else {
                     CoinRechargeActivity.start(getSafeActivity(), "coin_entrance_mine");

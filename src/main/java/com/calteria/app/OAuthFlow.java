@@ -1,18 +1,33 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Lists;
+import com.google.api.client.util.Strings;
+import com.google.api.client.util.Joiner;
+import com.google.api.client.auth.oauth2.CredentialStoreRefreshListener;
+import com.google.api.client.auth.oauth2.DataStoreCredentialRefreshListener;
+import com.google.api.client.auth.oauth2.CredentialStore;
+import com.google.api.client.auth.oauth2.StoredCredential;
+import com.google.api.client.util.store.DataStoreFactory;
+import com.google.api.client.util.store.DataStore;
+import com.google.api.client.auth.oauth2.CredentialRefreshListener;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpExecuteInterceptor;
+import com.google.api.client.util.Clock;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.http.HttpTransport;
 import com.google.api.client.auth.oauth2.AuthorizationCodeRequestUrl;
 import com.google.api.client.auth.oauth2.AuthorizationCodeTokenRequest;
 import com.google.api.client.auth.oauth2.TokenResponse;
 import com.google.api.client.http.GenericUrl;
-import com.calteria.app.Credential.AccessMethod;
-import com.calteria.app.Credential.CredentialBuilder;
+import com.google.api.client.auth.oauth2.Credential.AccessMethod;
+import com.google.api.client.auth.oauth2.Credential;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
 
-import static com.calteria.app.Preconditions.checkNotNull;
-import static com.calteria.app.Preconditions.checkState;
+import static com.google.api.client.util.Preconditions.checkNotNull;
+import static com.google.api.client.util.Preconditions.checkState;
 
 /**
  * OAuth 2 authorization code flow. Builds authorization and token request URLs, stores credentials
@@ -39,7 +54,7 @@ public class OAuthFlow {
   public final String tokenServerUrl;
 
   /** Optional client authentication or {@code null} for none. */
-  public final ClientAuthentication clientAuthentication;
+  public final HttpExecuteInterceptor clientAuthentication;
 
   /** Client identifier. */
   public final String clientId;
@@ -48,7 +63,7 @@ public class OAuthFlow {
   public final String authorizationUrl;
 
   /** Optional initializer for requests or {@code null} for none. */
-  public final RequestInitializer requestInitializer;
+  public final HttpRequestInitializer requestInitializer;
 
   /** Optional credential storage callback, or {@code null} for none. */
   @Deprecated
@@ -67,7 +82,7 @@ public class OAuthFlow {
   public final TokenCallback refreshListener;
 
   /** Credential listeners. */
-  public final Collection<CredentialListener> credentialListeners;
+  public final Collection<CredentialRefreshListener> credentialListeners;
 
   /**
    * @param method method for accessing protected resources
@@ -80,7 +95,7 @@ public class OAuthFlow {
    *        page
    */
   public OAuthFlow(AccessMethod method, HttpTransport transport, JsonFactory jsonFactory,
-      GenericUrl tokenServerUrl, ClientAuthentication authentication, String clientId,
+      GenericUrl tokenServerUrl, HttpExecuteInterceptor authentication, String clientId,
       String authorizationServerEncodedUrl) {
     // Delegates to the builder constructor so the same non-null checks apply to every required
     // argument.
@@ -96,22 +111,22 @@ public class OAuthFlow {
   private Credential buildCredential(String userId) {
     // The field named credentialBuilder holds the access method; each call starts a fresh
     // credential from it.
-    CredentialBuilder credentialBuilder = new CredentialBuilder(this.credentialBuilder)
+    Credential.Builder credentialBuilder = new Credential.Builder(this.credentialBuilder)
         .setTransport(transport)
         .setJsonFactory(jsonFactory)
-        .setTokenServerUrl(tokenServerUrl)
+        .setTokenServerEncodedUrl(tokenServerUrl)
         .setClientAuthentication(clientAuthentication)
         .setRequestInitializer(requestInitializer)
         .setClock(clock);
     // The data store wins when both stores are set, though the builder's state checks keep at most
     // one of them set.
     if (dataStore != null) {
-      credentialBuilder.setCredentialStore(new DataStoreCredentialWrapper(userId, dataStore));
+      credentialBuilder.addRefreshListener(new DataStoreCredentialRefreshListener(userId, dataStore));
     } else if (credentialStore != null) {
-      credentialBuilder.setCredentialStore(new CredentialStoreWrapper(userId, credentialStore));
+      credentialBuilder.addRefreshListener(new CredentialStoreRefreshListener(userId, credentialStore));
     }
     // Each credential gets the flow's listeners as they are at build time.
-    credentialBuilder.getCredentialListeners().addAll(credentialListeners);
+    credentialBuilder.getRefreshListeners().addAll(credentialListeners);
     return credentialBuilder.build();
   }
 
@@ -134,7 +149,7 @@ public class OAuthFlow {
   }
 
   /** Returns the client authentication to apply to the token request. */
-  public final ClientAuthentication getClientAuthentication() {
+  public final HttpExecuteInterceptor getClientAuthentication() {
     return clientAuthentication;
   }
 
@@ -160,7 +175,7 @@ public class OAuthFlow {
     // Stores are written before the refresh listener runs, so the listener sees the persisted
     // state. If a write throws, the listener is not called.
     if (credentialStore != null) {
-      credentialStore.write(userId, credential);
+      credentialStore.store(userId, credential);
     }
     if (dataStore != null) {
       dataStore.set(userId, new StoredCredential(credential));
@@ -202,7 +217,7 @@ public class OAuthFlow {
   }
 
   /** Returns the credential listeners. */
-  public final Collection<CredentialListener> getCredentialListeners() {
+  public final Collection<CredentialRefreshListener> getCredentialListeners() {
     return credentialListeners;
   }
 
@@ -255,7 +270,7 @@ public class OAuthFlow {
       credential.setAccessToken(stored.getAccessToken());
       credential.setRefreshToken(stored.getRefreshToken());
       credential.setExpirationTimeMilliseconds(stored.getExpirationTimeMilliseconds());
-    } else if (!credentialStore.contains(userId, credential)) {
+    } else if (!credentialStore.load(userId, credential)) {
       return null;
     }
     return credential;
@@ -272,7 +287,7 @@ public class OAuthFlow {
   }
 
   /** Returns the optional request initializer. */
-  public final RequestInitializer getRequestInitializer() {
+  public final HttpRequestInitializer getRequestInitializer() {
     return requestInitializer;
   }
 
@@ -324,7 +339,7 @@ public class OAuthFlow {
     public GenericUrl tokenServerUrl;
 
     /** Optional client authentication or {@code null} for none. */
-    public ClientAuthentication clientAuthentication;
+    public HttpExecuteInterceptor clientAuthentication;
 
     /** Client identifier. */
     public String clientId;
@@ -340,10 +355,10 @@ public class OAuthFlow {
     public DataStore<StoredCredential> dataStore;
 
     /** Optional initializer for requests or {@code null} for none. */
-    public RequestInitializer requestInitializer;
+    public HttpRequestInitializer requestInitializer;
 
     /** OAuth 2 scopes to use when requesting tokens, empty for none. */
-    public Collection<String> scopes = CollectionUtils.emptyCollection();
+    public Collection<String> scopes = Lists.newArrayList();
 
     /** Clock to use. */
     public Clock clock = Clock.SYSTEM;
@@ -352,7 +367,7 @@ public class OAuthFlow {
     public TokenCallback refreshListener;
 
     /** Credential listeners. */
-    public Collection<CredentialListener> credentialListeners = CollectionUtils.emptyCollection();
+    public Collection<CredentialRefreshListener> credentialListeners = Lists.newArrayList();
 
     /**
      * @param method method for accessing protected resources
@@ -364,7 +379,7 @@ public class OAuthFlow {
      * @param authorizationServerEncodedUrl authorization server encoded URL
      */
     public Builder(AccessMethod method, HttpTransport transport, JsonFactory jsonFactory,
-        GenericUrl tokenServerUrl, ClientAuthentication authentication, String clientId,
+        GenericUrl tokenServerUrl, HttpExecuteInterceptor authentication, String clientId,
         String authorizationServerEncodedUrl) {
       // Going through the setters applies their non-null checks. Only the client authentication
       // may be null.
@@ -411,12 +426,12 @@ public class OAuthFlow {
     }
 
     /** Returns the optional client authentication or {@code null} for none. */
-    public final ClientAuthentication getClientAuthentication() {
+    public final HttpExecuteInterceptor getClientAuthentication() {
       return clientAuthentication;
     }
 
     /** Sets the optional client authentication or {@code null} for none. */
-    public Builder setClientAuthentication(ClientAuthentication clientAuthentication) {
+    public Builder setClientAuthentication(HttpExecuteInterceptor clientAuthentication) {
       this.clientAuthentication = clientAuthentication;
       return this;
     }
@@ -471,10 +486,10 @@ public class OAuthFlow {
     }
 
     /** Sets the optional data store created from the given source. */
-    public Builder setDataStoreFromStream(JsonInputStream nestedClientStore) throws IOException {
+    public Builder setDataStoreFromStream(DataStoreFactory nestedClientStore) throws IOException {
       // The same exclusivity as setDataStore applies. An IOException from reading the stream
       // propagates, and no store is set.
-      return setDataStore(StoredCredential.fromStream(nestedClientStore));
+      return setDataStore(StoredCredential.getDefaultDataStore(nestedClientStore));
     }
 
     /** Sets the optional data store. */
@@ -490,12 +505,12 @@ public class OAuthFlow {
     }
 
     /** Returns the optional request initializer. */
-    public final RequestInitializer getRequestInitializer() {
+    public final HttpRequestInitializer getRequestInitializer() {
       return requestInitializer;
     }
 
     /** Sets the optional request initializer. */
-    public Builder setRequestInitializer(RequestInitializer requestInitializer) {
+    public Builder setRequestInitializer(HttpRequestInitializer requestInitializer) {
       this.requestInitializer = requestInitializer;
       return this;
     }
@@ -540,12 +555,12 @@ public class OAuthFlow {
     }
 
     /** Returns the credential listeners. */
-    public final Collection<CredentialListener> getCredentialListeners() {
+    public final Collection<CredentialRefreshListener> getCredentialListeners() {
       return credentialListeners;
     }
 
     /** Sets the credential listeners. */
-    public Builder setCredentialListeners(Collection<CredentialListener> credentialListeners) {
+    public Builder setCredentialListeners(Collection<CredentialRefreshListener> credentialListeners) {
       this.credentialListeners = checkNotNull(credentialListeners);
       return this;
     }
@@ -553,7 +568,7 @@ public class OAuthFlow {
     /**
      * This adds to whatever collection is currently set, so that collection must accept additions.
      */
-    public Builder addCredentialListener(CredentialListener credentialListener) {
+    public Builder addCredentialListener(CredentialRefreshListener credentialListener) {
       credentialListeners.add(checkNotNull(credentialListener));
       return this;
     }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.rpc.Status;
 import com.google.api.core.BetaApi;
 
 /**
@@ -12,7 +13,7 @@ public interface Operation {
 
     boolean isDone();
 
-    ErrorStatus getError();
+    Status getError();
 
     Object getResponse();
 

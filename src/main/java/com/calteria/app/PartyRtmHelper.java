@@ -67,9 +67,9 @@ public class PartyRtmHelper {
         }
 
         @Override
-        public void onUserJoin(BaseRtmMsgBean<PartyMemberMsg> joinMsg) {
+        public void onUserJoin(BaseRtmMsgBean<AudienceUser> joinMsg) {
             if (mListener != null) {
-                mListener.onUserJoin(joinMsg.getMsg());
+                mListener.onInviteReceived(joinMsg.getMsg());
             }
         }
 
@@ -83,21 +83,21 @@ public class PartyRtmHelper {
         @Override
         public void onAudienceOnlineCost(BaseRtmMsgBean<AudienceOnlineCostBean> audienceOnline) {
             if (mListener != null) {
-                mListener.onAudienceOnlineCost(audienceOnline.getMsg());
+                mListener.onOnlineCostNotice(audienceOnline.getMsg());
             }
         }
 
         @Override
-        public void onUserLeave(BaseRtmMsgBean<PartyMemberMsg> userLeaveBean) {
+        public void onUserLeave(BaseRtmMsgBean<AudienceUser> userLeaveBean) {
             if (mListener != null) {
-                mListener.onUserLeave(userLeaveBean.getMsg());
+                mListener.onAudienceLeft(userLeaveBean.getMsg());
             }
         }
 
         @Override
         public void onInviteAccept(BaseRtmMsgBean<RtmInviteAcceptBean> inviteAcceptBean) {
             if (mListener != null) {
-                mListener.onInviteAccept(inviteAcceptBean.getMsg());
+                mListener.onInviteAccepted(inviteAcceptBean.getMsg());
             }
         }
 
@@ -114,11 +114,11 @@ public class PartyRtmHelper {
         }
 
         @Override
-        public void onForbidSpeak(BaseRtmMsgBean<PartyMemberMsg> msg) {
+        public void onForbidSpeak(BaseRtmMsgBean<AudienceUser> msg) {
             // Unlike the other callbacks, this one passes the whole message bean, not its inner
             // message.
             if (mListener != null) {
-                mListener.onForbidSpeak(msg);
+                mListener.onOnStageRejected(msg);
             }
         }
 
@@ -400,7 +400,7 @@ public class PartyRtmHelper {
             if (success) {
                 Logger2.debug( "获取 RtmToken 成功");
                 if (party_info != null) {
-                    RtmTokenResult.TokenInfo tokenInfo = party_info.getTokenInfo();
+                    RtmToken.TokenInfo tokenInfo = party_info.getTokenInfo();
                     PageRefreshManager.getInstance().setChannelName(party_info.getChannelName());
                     mRtmClient.login(tokenInfo.getToken(), "" + UserUtils.getCurrentUserStatus(), new RtmLoginCallback(this ,tokenInfo));
 
@@ -493,9 +493,9 @@ public class PartyRtmHelper {
 
     private void renewRtmToken() {
         Log.i("RtcGroupPartyHelper", "重新获取更新 rtm token  ： ");
-        MatchRepository.fetchGiftRecord(new MatchRepository.ResultCallback2<RtmTokenResult>() {
+        MatchRepository.fetchGiftRecord(new MatchRepository.ResultCallback2<RtmToken>() {
             @Override
-            public void onResult(boolean success, @Nullable RtmTokenResult result) {
+            public void onResult(boolean success, @Nullable RtmToken result) {
                 // A failed fetch, or a client already released, ends renewal without touching the
                 // flags. A missing result or token info does the same.
                 if (!success || mRtmClient == null) {
@@ -503,7 +503,7 @@ public class PartyRtmHelper {
                 }
                 Logger2.info("RtcGroupPartyHelper", "获取 RtmToken 成功");
                 if (result != null) {
-                    RtmTokenResult.TokenInfo tokenInfo = result.getTokenInfo();
+                    RtmToken.TokenInfo tokenInfo = result.getTokenInfo();
                     if (tokenInfo == null) {
                         return;
                     }

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import io.grpc.internal.ClientTransport;
 import javax.annotation.concurrent.ThreadSafe;
 import javax.annotation.Nullable;
 
@@ -10,5 +11,5 @@ import javax.annotation.Nullable;
 public interface Provider3 {
 
     @Nullable
-    Item provide();
+    ClientTransport provide();
 }

@@ -293,7 +293,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         if (usingVideoCard) {
             cheatDetector.start(channelName, UserUtils.getVideoCardSeconds() * 1000, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
         } else {
-            cheatDetector.startWithoutLimit(channelName, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
+            cheatDetector.start(channelName, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
         }
     }
 
@@ -406,11 +406,11 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 if (videoView != null) {
                     videoView.setCoinCostValue(cardInfo.getCoinCost());
                 }
-                UserUtils.setVideoCardStatus(coinBalance.getBalance());
+                UserUtils.setVideoCardStatus(coinBalance.getCoins());
 
                 // The balance status is still stored when the call has not connected or was
                 // already ended, but nothing else is done.
-                if (getConnectionState() == -1 || disposed) return;
+                if (getUid() == -1 || disposed) return;
 
                 if (!coinCostChecked) {
                     coinCostChecked = true;
@@ -418,7 +418,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
 
                 // Balance cannot cover the next charge: the ticker's leftSeconds check now
                 // applies, and the low balance dialog is shown.
-                if (coinBalance.getBalance() < cardInfo.getCoinCost()) {
+                if (coinBalance.getCoins() < cardInfo.getCoinCost()) {
                     costing = true;
                     Logger2.info(logTag, " 金币不足了，弹出金币弹窗 :" + coinBalance);
                     if (videoView != null) {
@@ -441,7 +441,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      */
     public void addMatchListener() {
         randomMatchListener = new ChildListenerHandle(matchChildListener);
-        randomMatchQuery = DatabasePaths.getReference2(2).child(String.valueOf(UserUtils.getUserId())).limitToLast(1);
+        randomMatchQuery = ChatDatabase.getReference2(2).child(String.valueOf(UserUtils.getUserId())).limitToLast(1);
         randomMatchQuery.keepSynced(true);
         randomMatchQuery.addChildEventListener(randomMatchListener);
     }
@@ -505,7 +505,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         boolean isJoinTimeout = "entrance_join_room_timeout".equals(entrance);
         // Never connected and no seconds counted: there is nothing to settle, so the room is only
         // reported closed.
-        if (getConnectionState() == -1 && elapsedSeconds <= 0) {
+        if (getUid() == -1 && elapsedSeconds <= 0) {
             Logger2.info(logTag, "未成功连接视频，调用finish");
             if (statistics && !TextUtils.isEmpty(roomId)) {
                 // The status sent is 3 for a join timeout and 2 for any other failure before
@@ -519,7 +519,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         }
         // This must come after handleReport, because requestSettlement reads channelName and
         // releaseResources sets it to null.
-        releaseResources();
+        release();
     }
 
     public boolean isCostingValue() {
@@ -706,7 +706,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         public void run() {
             elapsedTicks++;
             Logger2.info(logTag, "加入房间超时检测 已过去 " + elapsedTicks + "秒");
-            if (getConnectionState() == -1) {
+            if (getUid() == -1) {
                 if (elapsedTicks >= 30) {
                     Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), Toast.LENGTH_SHORT).show();
                     hangUp(true, "entrance_join_room_timeout");
@@ -722,7 +722,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * one is attached, otherwise at the float window.
      */
     @Override
-    public void prepareVideo(int streamId) {
+    public void onRemoteVideoUpdated(int streamId) {
         // cameraStarted is reset in releaseResources, so recording starts again for a new call.
         if (!cameraStarted) {
             cameraStarted = true;
@@ -924,12 +924,12 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void onRemoteLeft() {
+    public void onRemoteUserOffline() {
         hangUp(false, "entrance_remote_left");
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onConnectionFailed() {
         AppContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -943,9 +943,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * start time and starts cheat detection.
      */
     @Override
-    public void onVideoReady(int uid, boolean fromCallingPage) {
+    public void onRemoteStreamStarted(int uid, boolean fromCallingPage) {
         if (fromCallingPage) {
-            prepareVideo(uid);
+            onRemoteVideoUpdated(uid);
         }
         if (videoView != null) {
             videoView.setLocalVideoMuted(false, "");
@@ -959,9 +959,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         return;
                     }
                     if (response.getCode() == 200) {
-                        RoomStateResponse.Info info = response.getData();
+                        RoomStateResponse.RoomStateData info = response.getData();
                         if (info != null) {
-                            UserUtils.setVideoCardStatus(info.getCoins());
+                            UserUtils.setVideoCardStatus(info.getVideoCardStatus());
                         }
 
                         User.VideoCard videoCard = response.getVideoCard();
@@ -1010,11 +1010,11 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * window.
      */
     @Override
-    public void attachActivity(Activity activity) {
+    public void attachView(Activity activity) {
         attached = true;
         // The activity must implement RandomChatView; otherwise the cast throws.
         videoView = (RandomChatView)activity;
-        if (getConnectionState() != -1) {
+        if (getUid() != -1) {
             if (videoView != null) {
                 RemoteAgoraTextureView remoteView = videoView.getRemoteView();
                 // Setting the remote view before the view is in a window is deferred until it
@@ -1050,7 +1050,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * and this.roomId is not changed.
      */
     @Override
-    public void addRoomListener(String roomId) {
+    public void setChannel(String roomId) {
         if (Logger2.isDebugEnabled()) {
             Logger2.info(logTag, "addRoomListener  channel : " + roomId);
 
@@ -1059,38 +1059,38 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
 
         channelName = roomId;
         chatTypeListener = new FirebaseValueListener(callStateListener);
-        chatTypeQuery = DatabasePaths.getReference2(3).child(roomId + "/chat_type").limitToLast(3);
+        chatTypeQuery = ChatDatabase.getReference2(3).child(roomId + "/chat_type").limitToLast(3);
         chatTypeQuery.addValueEventListener(chatTypeListener);
         chatTypeQuery.keepSynced(true);
 
         giftsListener = new ChildListenerHandle(globalGiftChildListener);
         // Only gifts with a timestamp from now on are delivered, so older gifts are not replayed.
-        giftsQuery = DatabasePaths.getReference2(9).child("Gifts")
+        giftsQuery = ChatDatabase.getReference2(9).child("Gifts")
                 .orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTimeMillis());
         giftsQuery.addChildEventListener(giftsListener);
         giftsQuery.keepSynced(true);
 
         globalGiftListener = new ChildListenerHandle(giftChildListener);
-        giftQuery = DatabasePaths.getReference2(3).child(roomId + "/gift").limitToLast(1);
+        giftQuery = ChatDatabase.getReference2(3).child(roomId + "/gift").limitToLast(1);
         giftQuery.addChildEventListener(globalGiftListener);
         giftQuery.keepSynced(true);
 
         blacklistListener = new FirebaseValueListener(blacklistValueListener);
-        blacklistQuery = DatabasePaths.getReference2(3).child(roomId + "/blacklist").limitToLast(2);
+        blacklistQuery = ChatDatabase.getReference2(3).child(roomId + "/blacklist").limitToLast(2);
         blacklistQuery.addValueEventListener(blacklistListener);
 
         roomStateListener = new FirebaseValueListener(roomStateValueListener);
-        roomStateQuery = DatabasePaths.getReference2(3).child(roomId + "/room_state");
+        roomStateQuery = ChatDatabase.getReference2(3).child(roomId + "/room_state");
         roomStateQuery.keepSynced(true);
         roomStateQuery.addValueEventListener(roomStateListener);
 
         conversationsListener = new ChildListenerHandle(conversationsChildListener);
-        conversationsQuery = DatabasePaths.getReference2(3).child(roomId + "/Conversations").limitToLast(2);
+        conversationsQuery = ChatDatabase.getReference2(3).child(roomId + "/Conversations").limitToLast(2);
         conversationsQuery.keepSynced(true);
         conversationsQuery.addChildEventListener(conversationsListener);
 
         coinCostListener = new FirebaseValueListener(coinCostValueListener);
-        coinCostQuery = DatabasePaths.getReference2(3).child(roomId + "/coin_cost").limitToLast(1);
+        coinCostQuery = ChatDatabase.getReference2(3).child(roomId + "/coin_cost").limitToLast(1);
         coinCostQuery.keepSynced(true);
         coinCostQuery.addValueEventListener(coinCostListener);
 
@@ -1103,9 +1103,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      */
     @Override
     public void onActivityClosed(Activity finishActivity) {
-        if (getConnectionState() == -1) {
+        if (getUid() == -1) {
             releaseActivity();
-            releaseResources();
+            release();
         } else {
             if (!FloatPermissionUtil.hasFloatPermission(AppContext.getContext())) {
                 DialogUtils.showChatSuspensionDialog(finishActivity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
@@ -1163,7 +1163,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void setRoomInfo(User roomInfo) {
+    public void setStreamInfo(User roomInfo) {
         this.roomInfo = roomInfo;
     }
 
@@ -1184,7 +1184,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * callback return early.
      */
     @Override
-    public void releaseResources() {
+    public void release() {
         setStopping(false);
         disposed = true;
         channelName = null;
@@ -1210,12 +1210,12 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public int getConnectionState() {
+    public int getUid() {
         return connectionState;
     }
 
     @Override
-    public void setConnectionState(int connectionState) {
+    public void setUid(int connectionState) {
         this.connectionState = connectionState;
     }
 

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 /**
  * Coordinates one random voice match: it picks up the match-success record, joins the room,
  * listens to the room's Firebase nodes, runs the per-second call timer and charging, and ends the
- * call with settlement. Once destroy() has run, the instance is not reused.
+ * call with settlement. Once release() has run, the instance is not reused.
  */
 public class RandomVoiceChatHelper implements RtcFeatureListener {
 
@@ -93,7 +94,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public ValueEventListener coinCostValueListener = new ValueEventListener() {
 
         @Override
-        public void onDataChange(@NotNullable DataSnapshot snapshot) {
+        public void onDataChange(@NonNull DataSnapshot snapshot) {
             try {
                 Logger2.info(logTag, "用户是否使用完视频卡后是否继续扣费监听 回调 snapshot ： " + snapshot.getValue());
                 if (destroyed) {
@@ -124,7 +125,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         }
 
         @Override
-        public void onCancelled(@NotNullable DatabaseError error) {
+        public void onCancelled(@NonNull DatabaseError error) {
         }
     };
 
@@ -134,7 +135,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      */
     public ValueEventListener joinStateListener = new ValueEventListener() {
         @Override
-        public void onCancelled(@NotNullable DatabaseError error) {
+        public void onCancelled(@NonNull DatabaseError error) {
             AppContext.runOnUiThread(new Runnable() {
 
                 @Override
@@ -150,7 +151,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         }
 
         @Override
-        public void onDataChange(@NotNullable DataSnapshot dataSnapshot) {
+        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             if (destroyed) {
                 return;
             }
@@ -200,7 +201,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public ValueEventListener chatStateListener = new ValueEventListener() {
 
         @Override
-        public void onDataChange(@NotNullable DataSnapshot dataSnapshot) {
+        public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
             Logger2.info(logTag, "mRoomStaeEventChangeListener  onDataChange 通话状态发生改变");
 
             if (destroyed) {
@@ -230,7 +231,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         }
 
         @Override
-        public void onCancelled(@NotNullable DatabaseError databaseError) {
+        public void onCancelled(@NonNull DatabaseError databaseError) {
         }
     };
 
@@ -241,7 +242,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public ChildEventListener globalGiftChildListener = new ChildEventCallback() {
 
         @Override
-        public void onChildAdded(@NotNullable DataSnapshot dataSnapshot, String s) {
+        public void onChildAdded(@NonNull DataSnapshot dataSnapshot, String s) {
             Logger2.debug("全区广播", "全区礼物, 内容：" +
                     new Gson().toJson(dataSnapshot.getValue()));
             try {
@@ -359,7 +360,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             }
             joinWaitSeconds++;
             Logger2.debug(logTag, "加入房间超时检测 已过去 " + joinWaitSeconds + "秒");
-            if (getMatchId() != -1) {
+            if (getUid() != -1) {
                 return;
             }
             if (joinWaitSeconds >= 30) {
@@ -499,7 +500,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 if (data.getCode() == 200 && dataData != null) {
                     Logger2.debug(logTag, " dataData  :" + dataData);
 
-                    VideoCallManager.getInstance().setStreamInfo(dataData.getStreamInfo());
+                    VideoCallManager.getInstance().setStreamInfo(dataData.getUser());
                     setChannelId(dataData.getChannelId());
                     onCallConnected(dataData.getToken(), getChannelId());
                 } else if (data.getCode() == 202) {
@@ -527,7 +528,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 // Assumes data is non-null when success is true.
                 UserUtils.setVideoCardStatus(balance.getCoins());
 
-                if (getMatchId() == -1 || destroyed)
+                if (getUid() == -1 || destroyed)
                     return;
 
                 int cardCount = balance.getCoins();
@@ -762,7 +763,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             return;
         }
         if (isFemale()) {
-            cheatDetector.startWithFreeTime(channelId, UserUtils.getFreeVideoSeconds() * 1000,
+            cheatDetector.start(channelId, UserUtils.getFreeVideoSeconds() * 1000,
                     UserUtils.getMinCardCount() * 1000, matchType);
         } else {
             cheatDetector.start(channelId, UserUtils.getMinCardCount() * 1000, matchType);
@@ -777,7 +778,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * The join callback is built once and reused for later connect events.
      */
     @Override
-    public void showConnectSuccess(int uid, boolean isFirst) {
+    public void onRemoteStreamStarted(int uid, boolean isFirst) {
         Logger2.debug(logTag, "showConnectSuccesView   ");
         if (chatView != null) {
             chatView.setConnectState(false, true);
@@ -790,14 +791,14 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         if (joinCallback == null) {
             joinCallback = new JoinRoomCallback() {
                 @Override
-                public void onSuccess(@NotNullable RoomStateResponse response) {
+                public void onSuccess(@NonNull RoomStateResponse response) {
                     if (destroyed) {
                         return;
                     }
                     if (response.getCode() == 200) {
-                        RoomStateResponse.Data data = response.getData();
+                        RoomStateResponse.RoomStateData data = response.getData();
                         if (data != null) {
-                            UserUtils.setVideoCardStatus(data.getStatus());
+                            UserUtils.setVideoCardStatus(data.getVideoCardStatus());
                         }
                         User.VideoCard card = response.getVideoCard();
                         if (card != null) {
@@ -841,7 +842,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void setMatchId(int matchId) {
+    public void setUid(int matchId) {
         this.matchId = matchId;
     }
 
@@ -858,7 +859,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * already taken channelId in endCall before this clears it.
      */
     @Override
-    public void destroy() {
+    public void release() {
         destroyed = true;
         channelId = null;
         AudioRouteMonitor.getInstance().removeListener(networkListener);
@@ -891,8 +892,8 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * missing; otherwise only the views close. With no match yet, leaving tears everything down.
      */
     @Override
-    public void onActivityLeave(Activity activity) {
-        if (getMatchId() != -1) {
+    public void onActivityClosed(Activity activity) {
+        if (getUid() != -1) {
             if (!FloatPermissionHelper.hasOverlayPermission(AppContext.getContext())) {
                 DialogUtils.showPermissionDialog(activity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
 
@@ -911,7 +912,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
         } else {
             destroyViews();
-            destroy();
+            release();
         }
     }
 
@@ -919,7 +920,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * The floating window only shows while the call is live.
      */
     @Override
-    public void onActivityDetached() {
+    public void onActivityPause() {
         registered = false;
         chatView = null;
         if (!destroyed && FloatPermissionHelper.canShowFloatWindow(AppContext.getContext())) {
@@ -937,12 +938,12 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
     // Runs the task the given number of times with its flag temporarily set to the given value.
     public void runTaskTimes(RepeatingTask task, int count, boolean active) {
-        boolean savedActive = task.isActive();
-        task.setActive(active);
+        boolean savedActive = task.isRepeating();
+        task.setRepeating(active);
         for (int i = 0; i < count; i++) {
             task.run();
         }
-        task.setActive(savedActive);
+        task.setRepeating(savedActive);
     }
 
     public void setCoinCheckPending(boolean v) {
@@ -956,7 +957,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public void subscribeMatchSuccess() {
         matchSuccessListener = new ChildListenerHandle(matchSuccessChildListener);
 
-        matchQuery = DatabasePaths.getReference2(6)
+        matchQuery = ChatDatabase.getReference2(6)
                 .child(String.valueOf(UserUtils.getCurrentUserStatus()))
                 .limitToLast(1);
         matchQuery.keepSynced(true);
@@ -972,12 +973,12 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void setRoomInfo(User user) {
+    public void setStreamInfo(User user) {
         this.roomInfo = user;
     }
 
     @Override
-    public void detachView() {
+    public void onRemoteUserOffline() {
         AppContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1004,18 +1005,18 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      * many existing children are replayed on subscribe.
      */
     @Override
-    public void addRoomStateListeners(String channelId) {
+    public void setChannel(String channelId) {
         this.channelId = channelId;
         Logger2.debug(logTag, "addRoomStateListener channel : " + channelId);
         chatStateListener2 = new FirebaseValueListener(chatStateListener);
-        chatTypeQuery = DatabasePaths.getReference2(7)
+        chatTypeQuery = ChatDatabase.getReference2(7)
                 .child(channelId + "/chat_type")
                 .limitToLast(3);
         chatTypeQuery.addValueEventListener(chatStateListener2);
         chatTypeQuery.keepSynced(true);
 
         globalGiftListener = new ChildListenerHandle(globalGiftChildListener);
-        globalGiftQuery = DatabasePaths.getReference2(9)
+        globalGiftQuery = ChatDatabase.getReference2(9)
                 .child("Gifts")
                 .orderByChild("timestamp")
                 .startAt(AccountManager.getInstance().getServerTime());
@@ -1023,27 +1024,27 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         globalGiftQuery.keepSynced(true);
 
         roomGiftListener = new ChildListenerHandle(roomGiftChildListener);
-        roomGiftQuery = DatabasePaths.getReference2(7)
+        roomGiftQuery = ChatDatabase.getReference2(7)
                 .child(channelId + "/gift")
                 .limitToLast(1);
         roomGiftQuery.keepSynced(true);
         roomGiftQuery.addChildEventListener(roomGiftListener);
 
         conversationListener = new ChildListenerHandle(conversationChildListener);
-        conversationQuery = DatabasePaths.getReference2(7)
+        conversationQuery = ChatDatabase.getReference2(7)
                 .child(channelId + "/Conversations")
                 .limitToLast(2);
         conversationQuery.keepSynced(true);
         conversationQuery.addChildEventListener(conversationListener);
 
         roomStateListener = new FirebaseValueListener(joinStateListener);
-        roomStateQuery = DatabasePaths.getReference2(7)
+        roomStateQuery = ChatDatabase.getReference2(7)
                 .child(channelId + "/room_state");
         roomStateQuery.keepSynced(true);
         roomStateQuery.addValueEventListener(roomStateListener);
 
         coinCostListener = new FirebaseValueListener(coinCostValueListener);
-        coinCostQuery = DatabasePaths.getReference2(7)
+        coinCostQuery = ChatDatabase.getReference2(7)
                 .child(channelId + "/coin_cost")
                 .limitToLast(1);
         coinCostQuery.keepSynced(true);
@@ -1103,7 +1104,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public int getMatchId() {
+    public int getUid() {
         return matchId;
     }
 
@@ -1120,7 +1121,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void onRoomDisconnected() {
+    public void onConnectionFailed() {
         AppContext.runOnUiThread(new Runnable() {
 
             @Override
@@ -1140,10 +1141,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
     /**
      * With a live match it settles via uploadPhotoInfo using the current seconds and callerId.
-     * With no match it only closes views. destroy() always follows, before settlement returns.
+     * With no match it only closes views. release() always follows, before settlement returns.
      */
     public void endCall(int callerId) {
-        if (getMatchId() != -1) {
+        if (getUid() != -1) {
             if (matchType != UserUtils.getCurrentUserStatus()) {
                 Context context;
                 if (FloatPermissionHelper.hasOverlayPermission(AppContext.getContext())) {
@@ -1192,7 +1193,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         } else {
             destroyViews();
         }
-        destroy();
+        release();
     }
 
     /**
@@ -1208,6 +1209,6 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onRemoteVideoUpdated(int state) {
     }
 }

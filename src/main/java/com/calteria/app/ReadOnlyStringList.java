@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import com.google.protobuf.ByteString;
 
 /**
  * A {@link ByteListApi} which wraps a given {@link ByteListApi} and prevents it from being modified.
@@ -178,8 +179,8 @@ public class ReadOnlyStringList extends AbstractList<String> implements ByteList
     }
 
     @Override
-    public List<ByteString> getByteStringList() {
-        return Collections.unmodifiableList(delegate.getByteStringList());
+    public List<ByteString> asByteStringList() {
+        return Collections.unmodifiableList(delegate.asByteStringList());
     }
 
     /** Returns this object; it is already unmodifiable. */

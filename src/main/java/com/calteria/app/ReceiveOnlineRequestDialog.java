@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.app.Dialog;
@@ -18,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.melvalia.common.bindviews.fragmentviews.ReceiveOnlineRequestFragmentViews;
 
 public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineRequestFragmentViews> {
-    public HostActivity2 host;
+    public FragmentActivity host;
     public ReceiveOnlineRequestDialog.ActionListener listener;
     public boolean isHost;
 

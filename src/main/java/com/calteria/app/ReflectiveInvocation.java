@@ -1,12 +1,14 @@
 package com.calteria.app;
 
 import java.lang.reflect.Method;
+import com.google.common.base.Preconditions;
+import com.google.common.eventbus.EventBus;
 
 public class ReflectiveInvocation {
     /**
      * invocation owner
      */
-    public final InvocationOwner owner;
+    public final EventBus owner;
 
     /**
      * target
@@ -26,17 +28,17 @@ public class ReflectiveInvocation {
     /**
      * constructor, all arguments must be non-null
      */
-    public ReflectiveInvocation(InvocationOwner owner, Object target, Object key, Method method) {
-        this.owner = Checks.checkNotNull(owner);
-        this.target = Checks.checkNotNull(target);
-        this.key = Checks.checkNotNull(key);
-        this.method = Checks.checkNotNull(method);
+    public ReflectiveInvocation(EventBus owner, Object target, Object key, Method method) {
+        this.owner = Preconditions.checkNotNull(owner);
+        this.target = Preconditions.checkNotNull(target);
+        this.key = Preconditions.checkNotNull(key);
+        this.method = Preconditions.checkNotNull(method);
     }
 
     /**
      * get invocation owner
      */
-    public InvocationOwner getOwner() {
+    public EventBus getOwner() {
         return owner;
     }
 

@@ -56,7 +56,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
     /**
      * 初步举报结果
      */
-    public Triple<Integer, String, Integer> result;
+    public ReportPayload<Integer, String, Integer> result;
 
     public boolean loadingPending = false;
 
@@ -72,7 +72,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
     public OptionSelector.OnSelectListener<Integer, String, Integer> listener = new OptionSelector.OnSelectListener<Integer, String,
             Integer>() {
         @Override
-        public void onResult(Triple<Integer, String, Integer> value, OptionSelector request) {
+        public void onResult(ReportPayload<Integer, String, Integer> value, OptionSelector request) {
             if (activityRef==null){
                 return;
             }
@@ -150,7 +150,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
      * Pre-fills the input with content only when it is non-empty. result must already hold the
      * chosen option, since the send action reads result.first.
      */
-    private void showReportInput(Triple<Integer, String, Integer> value, String content) {
+    private void showReportInput(ReportPayload<Integer, String, Integer> value, String content) {
 
         if (this.activityRef==null){
             return;

@@ -1,6 +1,11 @@
 package com.calteria.app;
 
 import java.io.IOException;
+import org.apache.http.HttpRequest;
+import org.apache.http.impl.io.AbstractMessageWriter;
+import org.apache.http.io.SessionOutputBuffer;
+import org.apache.http.message.LineFormatter;
+import org.apache.http.params.HttpParams;
 
 /**
  * 用于写入请求行的 writer
@@ -12,15 +17,15 @@ public class RequestLineWriter extends AbstractMessageWriter<HttpRequest> {
      * 构造一个新的请求行 writer
      *
      */
-    public RequestLineWriter(final RequestContext rc, final LineFormatter formatter, final HttpParams params) {
+    public RequestLineWriter(final SessionOutputBuffer rc, final LineFormatter formatter, final HttpParams params) {
         super(rc, formatter, params);
     }
 
     @Override
-    public void write(HttpRequest request) throws IOException {
-        // The request line is formatted into the shared lineBuffer first, then written out as one
+    public void writeHeadLine(HttpRequest request) throws IOException {
+        // The request line is formatted into the shared lineBuf first, then written out as one
         // line.
-        lineFormatter.formatRequestLine(lineBuffer, request.getRequestLine());
-        outputBuffer.writeLine(lineBuffer);
+        lineFormatter.formatRequestLine(lineBuf, request.getRequestLine());
+        sessionBuffer.writeLine(lineBuf);
     }
 }

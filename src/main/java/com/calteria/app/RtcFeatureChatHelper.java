@@ -181,9 +181,9 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			return;
 		}
 		if (usingVideoCard) {
-			cheatDetector.startDetection(channel, UserUtils.getFreeVideoSeconds() * 1000, UserUtils.getRandomVideoCountValue() * 1000, costCoinsUserId);
+			cheatDetector.start(channel, UserUtils.getFreeVideoSeconds() * 1000, UserUtils.getRandomVideoCountValue() * 1000, costCoinsUserId);
 		} else {
-			cheatDetector.startDetection(channel, UserUtils.getRandomVideoCountValue() * 1000, costCoinsUserId);
+			cheatDetector.start(channel, UserUtils.getRandomVideoCountValue() * 1000, costCoinsUserId);
 		}
 	}
 
@@ -835,7 +835,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				return;
 			}
 			Logger2.logDebug(TAG_NAME, "加入房间超时检测 已过去 " + joinWaitSeconds + "秒");
-			if (getConnectStatus() == -1) {
+			if (getUid() == -1) {
 				if (joinWaitSeconds >= JOIN_WAIT_LIMIT_SECONDS) {
 					AnalyticsHelper.onEvent(AppContext.getContext(), "feature_video_join_room_time_out");
 					endWithReason(true, "entrance_join_room_timeout");
@@ -911,7 +911,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			// The call counts as never connected only while connectStatus is still -1 and no
 			// second was counted. Then there is nothing to settle. With siteLeave and a roomId,
 			// searchUsers sends "3" for a join timeout and "2" otherwise.
-			if (getConnectStatus() == -1 && elapsedSeconds <= 0) {
+			if (getUid() == -1 && elapsedSeconds <= 0) {
 				Logger2.logDebug(TAG_NAME, "未成功连接视频，调用finish");
 				if (siteLeave && !TextUtils.isEmpty(roomId)) {
 					MatchRepository.searchUsers(roomId, String.valueOf(timeout ? 3 : 2), "entrance_feature_close", null);
@@ -969,14 +969,14 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void bindRoomListeners(String roomId) {
+	public void setChannel(String roomId) {
 		// Only channel is set here. The parameter shadows the roomId field, which changes only
 		// through setRoomId.
 		this.channel = roomId;
 		//区分房间号逻辑，监听该房间通话状态
 		Logger2.logDebug(TAG_NAME, "addRoomStateListener : channel : " + roomId);
 		chatTypeHandle = new FirebaseValueListener(chatTypeListener);
-		chatTypeQuery = DatabasePaths.getReference2(4).child(roomId + "/chat_type").limitToLast(3);
+		chatTypeQuery = ChatDatabase.getReference2(4).child(roomId + "/chat_type").limitToLast(3);
 		chatTypeQuery.addValueEventListener(chatTypeHandle);
 		// Each keepSynced(true) here is undone in clearListeners.
 		chatTypeQuery.keepSynced(true);
@@ -984,43 +984,43 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		giftsHandle = new ChildListenerHandle(globalGiftListener);
 		// Only gifts with a timestamp at or after the server time of binding are delivered, so
 		// older entries are not replayed.
-		giftsQuery = DatabasePaths.getReference2(9).child("Gifts").orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTimeMillis());
+		giftsQuery = ChatDatabase.getReference2(9).child("Gifts").orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTimeMillis());
 		giftsQuery.addChildEventListener(giftsHandle);
 		giftsQuery.keepSynced(true);
 
 		roomGiftHandle = new ChildListenerHandle(roomGiftListener);
-		roomGiftQuery = DatabasePaths.getReference2(4).child(roomId + "/gift").limitToLast(1);
+		roomGiftQuery = ChatDatabase.getReference2(4).child(roomId + "/gift").limitToLast(1);
 		roomGiftQuery.addChildEventListener(roomGiftHandle);
 		roomGiftQuery.keepSynced(true);
 
 		blacklistHandle = new FirebaseValueListener(blacklistListener);
-		blacklistQuery = DatabasePaths.getReference2(4).child(roomId + "/blacklist").limitToLast(2);
+		blacklistQuery = ChatDatabase.getReference2(4).child(roomId + "/blacklist").limitToLast(2);
 		blacklistQuery.addValueEventListener(blacklistHandle);
 		blacklistQuery.keepSynced(true);
 
 		roomStateHandle = new FirebaseValueListener(roomStateListener);
-		roomStateQuery = DatabasePaths.getReference2(4).child(roomId + "/room_state");
+		roomStateQuery = ChatDatabase.getReference2(4).child(roomId + "/room_state");
 		roomStateQuery.addValueEventListener(roomStateHandle);
 		roomStateQuery.keepSynced(true);
 
 		conversationsHandle = new ChildListenerHandle(conversationsListener);
-		conversationsQuery = DatabasePaths.getReference2(4).child(roomId + "/Conversations").limitToLast(2);
+		conversationsQuery = ChatDatabase.getReference2(4).child(roomId + "/Conversations").limitToLast(2);
 		conversationsQuery.addChildEventListener(conversationsHandle);
 		conversationsQuery.keepSynced(true);
 
 		videoCardHandle = new FirebaseValueListener(videoCardListener);
-		videoCardQuery = DatabasePaths.getReference2(4).child(roomId + "/videoCards").limitToLast(1);
+		videoCardQuery = ChatDatabase.getReference2(4).child(roomId + "/videoCards").limitToLast(1);
 		videoCardQuery.addValueEventListener(videoCardHandle);
 		videoCardQuery.keepSynced(true);
 
 		coinCostHandle = new FirebaseValueListener(coinCostListener);
-		coinCostQuery = DatabasePaths.getReference2(4).child(roomId + "/coin_cost").limitToLast(1);
+		coinCostQuery = ChatDatabase.getReference2(4).child(roomId + "/coin_cost").limitToLast(1);
 		coinCostQuery.addValueEventListener(coinCostHandle);
 		coinCostQuery.keepSynced(true);
 	}
 
 	@Override
-	public void bindRemoteView(int remoteUid) {
+	public void onRemoteVideoUpdated(int remoteUid) {
 		// Recording starts once per call; release() resets viewBound.
 		if (!viewBound) {
 			viewBound = true;
@@ -1041,9 +1041,9 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void onJoinChannel(int uid, boolean joined) {
+	public void onRemoteStreamStarted(int uid, boolean joined) {
 		if (joined) {
-			bindRemoteView(uid);
+			onRemoteVideoUpdated(uid);
 		}
 		if (videoView != null) {
 			videoView.setRemoteVideoVisible(false);
@@ -1101,21 +1101,21 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	 * previous flag.
 	 */
 	public void tickRepeat(RepeatingTask task, int times, boolean silent) {
-		boolean originalSilent = task.isSilent();
-		task.setSilent(silent);
+		boolean originalSilent = task.isRepeating();
+		task.setRepeating(silent);
 		for (int i = 0; i < times; ++i) {
 			task.run();
 		}
-		task.setSilent(originalSilent);
+		task.setRepeating(originalSilent);
 	}
 
 	@Override
-	public void onRemoteLeft() {
+	public void onRemoteUserOffline() {
 		endWithReason(false, "entrance_remote_left");
 	}
 
 	@Override
-	public void onConnectionLost() {
+	public void onConnectionFailed() {
 		AppContext.post(new Runnable() {
 			@Override
 			public void run() {
@@ -1125,16 +1125,16 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void onChatUserUpdated(User data) {
+	public void setStreamInfo(User data) {
 		setChatUser(data);
 	}
 
 	@Override
-	public void onActivityAttached(Activity activity) {
+	public void attachView(Activity activity) {
 		activityAttached = true;
 		// The Activity must implement RandomChatView, or this cast throws.
 		videoView = (RandomChatView) activity;
-		if (getConnectStatus() != -1 && videoView != null) {
+		if (getUid() != -1 && videoView != null) {
 			final RemoteAgoraTextureView textureView = videoView.getRemoteView();
 			// The view is handed to VideoCallManager only once it is attached to a window;
 			// otherwise this waits for the attach.
@@ -1166,7 +1166,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void onActivityPaused() {
+	public void onActivityPause() {
 		activityAttached = false;
 		videoView = null;
 		// While the call is live, a floating window keeps it visible after the screen pauses, if
@@ -1179,10 +1179,10 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void onActivityResumed(Activity activity) {
+	public void onActivityClosed(Activity activity) {
 		// If connected, ask for overlay permission when it is missing, otherwise release the
 		// screen's views. If never connected, tear the helper down.
-		if (getConnectStatus() != -1) {
+		if (getUid() != -1) {
 			if (!FloatPermissionUtil.hasOverlayPermission(AppContext.getContext())) {
 				DialogUtils.showChatSuspensionDialog(activity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
 					@Override
@@ -1204,12 +1204,12 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	}
 
 	@Override
-	public void setConnectStatus(int status) {
+	public void setUid(int status) {
 		connectStatus = status;
 	}
 
 	@Override
-	public int getConnectStatus() {
+	public int getUid() {
 		return connectStatus;
 	}
 
@@ -1224,7 +1224,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		VideoCallManager.getInstance().reset();
 		clearListeners();
 		if (cheatDetector != null) {
-			cheatDetector.stopDetection();
+			cheatDetector.stop();
 		}
 		AppContext.removeCallbacks(joinTimeoutRunnable);
 		// roomId is cleared after fetchUserTrace, so a second release() skips it.

@@ -234,7 +234,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
         if (partyDelegate == null) {
             setupEngine(inRole);
             AdManager.getInstance().stop();
-            AppInitializer.prepare();
+            AppInitializer.init();
             partyDelegate = createPartyDelegate(inRole);
             released = false;
             IntentFilter intentFilter = new IntentFilter();

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+
 public final class SmsShareIntent extends ParsedResult
 {
     public final String[] numbers;
@@ -25,9 +28,9 @@ public final class SmsShareIntent extends ParsedResult
     {
         StringBuilder result = new StringBuilder(100);
         // Vias are left out of the display text.
-        ParsedResult.appendAll(getNumbers(), result);
-        ParsedResult.append(this.subject, result);
-        ParsedResult.append(this.body, result);
+        ParsedResult.maybeAppend(getNumbers(), result);
+        ParsedResult.maybeAppend(this.subject, result);
+        ParsedResult.maybeAppend(this.body, result);
         return result.toString();
     }
 

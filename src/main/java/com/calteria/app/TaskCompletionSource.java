@@ -2,6 +2,9 @@ package com.calteria.app;
 
 import androidx.annotation.NonNull;
 import java.util.concurrent.Executor;
+import androidx.annotation.GuardedBy;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  *
@@ -15,24 +18,24 @@ public final class TaskCompletionSource<TResult> implements TaskSource<TResult> 
     // 执行者
     public Executor executor;
     @GuardedBy("mLock")
-    public volatile TaskListener task;
+    public volatile OnFailureListener task;
 
     /**
      * 初始化自身
      */
-    public TaskCompletionSource(@NonNull Executor executor, @NonNull TaskListener task) {
+    public TaskCompletionSource(@NonNull Executor executor, @NonNull OnFailureListener task) {
         this.executor = executor;
         this.task = task;
     }
 
-    public final TaskListener getTaskLocked() {
+    public final OnFailureListener getTaskLocked() {
         synchronized (this.lock) {
             return task;
         }
     }
 
     @Override
-    public final void notifyCompletion(@NonNull TaskSnapshot<TResult> taskSnapshot) {
+    public final void notifyCompletion(@NonNull Task<TResult> taskSnapshot) {
         // Only snapshots that are neither successful nor canceled are dispatched; the rest are
         // ignored.
         if (!taskSnapshot.isSuccessful() && !taskSnapshot.isCanceled()) {

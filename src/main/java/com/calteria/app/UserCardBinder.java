@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.app.Activity;
@@ -805,7 +806,7 @@ public class UserCardBinder {
 
     /**
      * The button is hidden only on the current user's own card; with no profile loaded it shows.
-     * The same listener serves the row and the frame. The activity must be a HostActivity2, or the
+     * The same listener serves the row and the frame. The activity must be a FragmentActivity, or the
      * cast fails on tap.
      */
     public static void bindReportButton(Activity activity, User info, RelativeLayout layout, WrapFrameLayout wrapLayout, boolean isMarginTopZero) {
@@ -845,7 +846,7 @@ public class UserCardBinder {
                     @Override
                     public void onCancel() {
                     }
-                }).show(((HostActivity2) activity).getSupportFragmentManager(), null);
+                }).show(((FragmentActivity) activity).getSupportFragmentManager(), null);
             }
         };
         layout.setOnClickListener(btnListener);

@@ -385,6 +385,11 @@ public class UserUtils {
         return "male".equals(gender);
     }
 
+    public static boolean isMale() {
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
+                && isMale(AppConfig2.getProfile().getUser().getGender());
+    }
+
     /**
      * The fallback prices apply only when no popular setting is stored: 100 for VIP, 150
      * otherwise. The tier comes from the current subscription here, while getPopularVideoCost

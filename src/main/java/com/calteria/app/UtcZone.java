@@ -1,14 +1,15 @@
 package com.calteria.app;
 
+import org.joda.time.DateTimeZone;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-public final class UtcZone extends Zone {
+public final class UtcZone extends DateTimeZone {
 
     /**
      * The singleton instance of the UTC time zone.
      */
-    public static final Zone INSTANCE = new UtcZone();
+    public static final DateTimeZone INSTANCE = new UtcZone();
 
     public UtcZone() {
 
@@ -50,7 +51,7 @@ public final class UtcZone extends Zone {
 
     @Override
     public TimeZone toTimeZone() {
-        return new SimpleTimeZone(0, getId());
+        return new SimpleTimeZone(0, getID());
     }
 
     /**
@@ -69,7 +70,7 @@ public final class UtcZone extends Zone {
 
     @Override
     public int hashCode() {
-        return getId().hashCode();
+        return getID().hashCode();
     }
 
     public static final long SERIAL_VERSION_ID = -3513011772763289092L;

@@ -42,7 +42,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public PartyFragmentBase partyFragment;
     public ArrayList<BaseFragment> fragments;
     public TabPagerAdapter pagerAdapter;
-    public boolean isMale = UserGenderUtils.isMale();
+    public boolean isMale = UserUtils.isMale();
     public boolean isAnimating = false;
 
     public ReceiveVideoCardDialog receiveDialog;

@@ -97,8 +97,8 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                             // The profile is stored first because the event and the switch state
                             // both read it back from AppConfig2 rather than from the session.
                             AppConfig2.setProfile(session);
-                            AppEventBus.getDefault().post(new UserUpdateEvent(AppConfig2.getProfile().getProfile().getAvatar()));
-                            UserUtils.setSwitchState(AppConfig2.getProfile().getProfile().getSwitchState());
+                            AppEventBus.getDefault().post(new UserUpdateEvent(AppConfig2.getProfile().getUser().getAvatar()));
+                            UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getSwitchState());
                         }
 
                         // The application context keeps the toast valid after this activity has
@@ -348,7 +348,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_picture_update;
     }
 

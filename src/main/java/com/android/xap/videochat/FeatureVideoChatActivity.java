@@ -54,7 +54,7 @@ import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.CoinSpendTracker;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.ConfirmDialog;
-import com.calteria.app.DatabasePaths;
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.DistanceFormatter;
@@ -72,8 +72,8 @@ import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
 import com.calteria.app.MvpActivity;
-import com.calteria.app.NonNullArg;
-import com.calteria.app.NullableArg;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calteria.app.PopupRecoverEvent;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
@@ -312,7 +312,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                 AnalyticsHelper.onEventWithLabel(AppContext.getAppContext(), "sticker_buy", "" + selectedSticker.getStickerId());
                 StickerBuyRequest request = new StickerBuyRequest(selectedSticker.getStickerId()) {
                     @Override
-                    public void onResult(boolean isSuccess, @NullableArg ApiResponse<StickerBuyResult> response) {
+                    public void onResult(boolean isSuccess, @Nullable ApiResponse<StickerBuyResult> response) {
                         onBuyStickerCallback(isSuccess, response, getStickerId());
                     }
                 };
@@ -377,7 +377,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                 task.run();
             }
         };
-        AppStateManager.getInstance().addListener(callback);
+        AppStateManager.getInstance().addReadyCallback(callback);
     }
 
     private void handleEntranceEffects() {
@@ -739,7 +739,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableArg Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 801 comes back from the beauty purchase screen opened in saveBeauty. When coins now
         // cover the cost, saveBeauty runs again and shows the beauty guide. 802 comes back from
@@ -838,7 +838,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     public void releaseListeners() {
         super.releaseListeners();
         CoinManager.getInstance().removeVipStateListener(this);
-        AppStateManager.getInstance().clearListeners();
+        AppStateManager.getInstance().release();
         if (translator != null) {
             translator.release();
         }
@@ -1474,7 +1474,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     }
 
     @Override
-    public void onSaveInstanceState(@NonNullArg Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved support-fragment state is dropped, so a recreated activity starts with no restored
         // fragments.
@@ -2130,7 +2130,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
 
     private final VideoChatInputDialog.ReplyListener replyListener = new VideoChatInputDialog.ReplyListener() {
         @Override
-        public void onReply(String reply, @NullableArg Serializable pendingMessage) {
+        public void onReply(String reply, @Nullable Serializable pendingMessage) {
             AnalyticsHelper.onEvent(AppContext.getAppContext(), "feature_video_send_message");
             // Empty replies send nothing. A message is sent only when both our profile user and
             // the partner are known.
@@ -2175,7 +2175,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         });
         // The state node lives under the room id, so roomId must be set before the message list is
         // built. The translator is created only once per activity.
-        translateStateRef = DatabasePaths.getReference(10).child(roomId + "/translate_state");
+        translateStateRef = ChatDatabase.getReference2(10).child(roomId + "/translate_state");
         if (translator == null) {
             translator = new AudioTranslator(videoController.getPartnerUser(), roomId, this);
         }

@@ -544,7 +544,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         // onResume.
         BaseRtmMsgBean<RtmPartyMsgBean> rtmPartyBean = RtmPartyMsgBean.swapRtmPartyMsgBean(msgBean);
         ((PartyGroupHostActivityView) views).partyHostView.addMessage(rtmPartyBean, false);
-        PartyRtmHelper.getInstance().saveMessage(audienceDelegate.getChannelId(), rtmPartyBean);
+        PartyRtmHelper.getInstance().cacheMessage(audienceDelegate.getChannelId(), rtmPartyBean);
     }
 
     @Override

@@ -46,13 +46,13 @@ import com.calteria.app.RandomVoiceChatHelper;
 import com.calteria.app.CoinManager;
 import com.calteria.app.HomePageContract;
 import com.calteria.app.SaleCoinsEvent;
-import com.calteria.app.PLog;
+import com.calteria.app.Logger2;
 import com.calteria.app.DistanceFormatter;
 import com.calteria.app.GiftBean;
 import com.calteria.app.SpeechInitErrorEvent;
 import com.calteria.app.TempOfferEvent;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.DatabasePaths;
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.CallStateListener;
 import com.calteria.app.ActivityUtils;
@@ -134,12 +134,12 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public MatchRepository.ResultCallback2<QueueResponse> videoQueueListener = new MatchRepository.ResultCallback2<QueueResponse>() {
         @Override
         public void onResult(boolean success, QueueResponse data) {
-            PLog.d(TAG, " iNetAddvideoQueueOuterListner  data : " + data);
+            Logger2.d(TAG, " iNetAddvideoQueueOuterListner  data : " + data);
             if (success && data != null) {
                 // Code 202 means the queue refused the call. The toast wording depends on whether
                 // the reported user id is this user, and then the call is hung up.
                 if (data.getCode() == 202) {
-                    if (data.getUserId() == UserUtils.getUserId()) {
+                    if (data.getDeniedUserId() == UserUtils.getUserId()) {
                         Toast.makeText(getApplicationContext(), R.string.video_denied_self, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
@@ -157,7 +157,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
                     // An empty or null user list is treated the same way and turns random-card use
                     // off.
-                    ArrayList<RoomUserList.RoomUser> userList = roomConfigVo.getUsers();
+                    ArrayList<RoomUserList.RoomUser> userList = roomConfigVo.getRoomUsers();
                     if (userList != null && userList.size() > 0) {
                         getPresenter(RandomVoiceActivity.this).setUseRandomCard(true);
                     } else {
@@ -680,7 +680,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
         // add for translate audio to text
         // 初始化翻译开关
-        translateStateRef = DatabasePaths.getReference(10)
+        translateStateRef = ChatDatabase.getReference2(10)
                 .child(callPresenter.getRoomId() + "/translate_state");
         // 初始化翻译
         if (translator == null) {
@@ -825,16 +825,16 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public void onConversationAdded(DataSnapshot snapshot) {
-        PLog.d(CHILD_EVENT_TAG, " mRoomConversationsEventChangeListener onChildAdded ");
+        Logger2.d(CHILD_EVENT_TAG, " mRoomConversationsEventChangeListener onChildAdded ");
         String key = snapshot.getKey();
         if (key == null) {
-            PLog.d(CHILD_EVENT_TAG, "RoomConversations  key == null");
+            Logger2.d(CHILD_EVENT_TAG, "RoomConversations  key == null");
             return;
         }
         // A key equal to this user's id is this user's own conversation. Any other key is treated
         // as the other side.
         if (key.equals(String.valueOf(UserUtils.getUserId()))) {
-            PLog.d(CHILD_EVENT_TAG, "RoomConversations  自己的特效 dataSnapshot = " + snapshot.toString());
+            Logger2.d(CHILD_EVENT_TAG, "RoomConversations  自己的特效 dataSnapshot = " + snapshot.toString());
             selfConversation = snapshot.getValue(ConversationBean.class);
             if (selfConversation != null) {
                 // Once the preference is true it is never rewritten. Before that, it becomes true
@@ -845,7 +845,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                 }
             }
         } else {
-            PLog.d(CHILD_EVENT_TAG, "RoomConversations  对方的特效 dataSnapshot = " + snapshot.toString());
+            Logger2.d(CHILD_EVENT_TAG, "RoomConversations  对方的特效 dataSnapshot = " + snapshot.toString());
             otherConversation = snapshot.getValue(ConversationBean.class);
         }
         handleConversationChange();
@@ -855,26 +855,26 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     public void handleConversationChange() {
 
         if (ActivityUtils.isDead(this)) {
-            PLog.d(TAG, "handleConversationChange  ActivityUtils.isDead(this)");
+            Logger2.d(TAG, "handleConversationChange  ActivityUtils.isDead(this)");
             return;
         }
         if (callPresenter.getRemoteUid() == -1) {
-            PLog.d(TAG, "handleConversationChange  isRemoteInvaild()  == -1");
+            Logger2.d(TAG, "handleConversationChange  isRemoteInvaild()  == -1");
             return;
         }
         // Effects play only after a match and only once both conversations have arrived. They play
         // at most once per activity instance.
         if (selfConversation != null && otherConversation != null) {
             if (entranceEffectPlayed) {
-                PLog.d(TAG, "handleConversationChange  进场特效，已经播放过一次进场特效了");
+                Logger2.d(TAG, "handleConversationChange  进场特效，已经播放过一次进场特效了");
                 return;
             }
 
-            PLog.d(TAG, "handleConversationChange  双方的会话信息都拿到了");
+            Logger2.d(TAG, "handleConversationChange  双方的会话信息都拿到了");
             playEntranceEffects();
             entranceEffectPlayed = true;
         } else {
-            PLog.d(TAG, "handleConversationChange  还有一方的会话信息没有拿到");
+            Logger2.d(TAG, "handleConversationChange  还有一方的会话信息没有拿到");
         }
     }
 
@@ -884,7 +884,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         // 先给自己播特效
         if (UserUtils.isEntranceEffectValid(selfConversation)) {
 
-            PLog.d(TAG, "自己的进场特效有效");
+            Logger2.d(TAG, "自己的进场特效有效");
             playedSelfEntranceEffect = true;
 
             AppContext.postDelayed(new Runnable() {
@@ -898,23 +898,23 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                     EntranceEffect effectBean = LottieAnimationManager.getInstance().getEntranceEffects().get(selfConversation.getEntry_effect_id());
                     if (effectBean != null) {
 
-                        PLog.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
+                        Logger2.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
                         mViews.mEntranceEffectView.setUserName(UserUtils.getUserName())
                                 .playEffect("" + effectBean.getId());
 
                     } else {
-                        PLog.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + selfConversation.getEntry_effect_id());
+                        Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + selfConversation.getEntry_effect_id());
                     }
                 }
             }, 500);
 
         } else {
-            PLog.d(TAG, "自己的进场特效过期了");
+            Logger2.d(TAG, "自己的进场特效过期了");
         }
 
         // 自己的特效播放时，对方的特效显示在下方
         if (UserUtils.isEntranceEffectValid(otherConversation)) {
-            PLog.d(TAG, "对方的进场特效有效");
+            Logger2.d(TAG, "对方的进场特效有效");
 
             boolean finalPlayedSelfEntranceEffect = playedSelfEntranceEffect;
             AppContext.postDelayed(new Runnable() {
@@ -926,18 +926,18 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                     EntranceEffect effectBean = LottieAnimationManager.getInstance().getEntranceEffects().get(otherConversation.getEntry_effect_id());
                     if (effectBean != null) {
 
-                        PLog.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
+                        Logger2.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
                         (!finalPlayedSelfEntranceEffect ? mViews.mEntranceEffectView : mViews.mEntranceEffectViewBottom)
                                 .setUserName(getPresenter(RandomVoiceActivity.this).getRemoteUser().getName())
                                 .playEffect("" + effectBean.getId());
                     } else {
-                        PLog.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
+                        Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
                     }
                 }
             }, 500);
 
         } else {
-            PLog.d(TAG, "对方的进场特效过期了");
+            Logger2.d(TAG, "对方的进场特效过期了");
         }
     }
 
@@ -964,7 +964,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         mViews.waitVoiceSpeak.setImageResource(!muted ?
                 R.drawable.wait_icon_mic_on : R.drawable.wait_icon_mic_off);
 
-        PLog.d(TAG, "muteLocalAudioStream(localAudioMute) :localAudioMute " + muted);
+        Logger2.d(TAG, "muteLocalAudioStream(localAudioMute) :localAudioMute " + muted);
         callPresenter.muteLocalAudio(muted);
     }
 
@@ -981,7 +981,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         mViews.waitVoiceHeighten.setImageResource(enableSpeakType ?
                 R.drawable.wait_icon_speaker_on : R.drawable.wait_icon_speaker_off);
 
-        PLog.d(TAG, "setEnableSpeakerphone(isSpeakerphone) :isSpeakerphone " + enableSpeakType);
+        Logger2.d(TAG, "setEnableSpeakerphone(isSpeakerphone) :isSpeakerphone " + enableSpeakType);
         callPresenter.enableSpeakerphone(enableSpeakType);
     }
 
@@ -1314,7 +1314,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public void onGlobalGift(GlobalGiftBean bean) {
-        PLog.d("全区广播", "收到了全区礼物");
+        Logger2.d("全区广播", "收到了全区礼物");
         GiftReceivedHelper.showGlobalGift(bean);
     }
 

@@ -144,7 +144,7 @@ public class SettlementPartyActivity extends BaseActivity<SettlementPartyViews> 
         } else if (id == R.id.follow) {
             AnalyticsHelper.onEvent(AppContext.getContext(), "party_end_host_follow_click");
             showCancelableProgress();
-            Call<ApiResponse3<FollowBean>> followCall = AppConfig2.apiService
+            Call<ApiResponse3<FollowBean>> followCall = AppConfig2.configService
                     .followUser(UserUtils.buildRequestHeaders(AppContext.getContext()),
                             audSettleData.getMaster().getId() + "", "1");
             trackCall(followCall);

@@ -8,7 +8,7 @@ import com.calteria.app.AccountInfo;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
-import com.calteria.app.LogUtil;
+import com.calteria.app.Logger2;
 import com.calteria.app.CoinManager;
 import java.util.HashMap;
 import java.util.Map;
@@ -86,8 +86,8 @@ public class RandomFilterParamBean implements Parcelable {
             }
         }
 
-        LogUtil.d("选中了 Key：gender = " + genderKey + ", country = " + countryKey + ", lang = " + languageKey);
-        LogUtil.d("选中了：gender = " + genderValue + ", country = " + countryValue + ", lang = " + languageValue);
+        Logger2.d("选中了 Key：gender = " + genderKey + ", country = " + countryKey + ", lang = " + languageKey);
+        Logger2.d("选中了：gender = " + genderValue + ", country = " + countryValue + ", lang = " + languageValue);
 
         // 随机筛选埋点
         if (vip) {

@@ -17,7 +17,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.FragmentHost;
-import com.calteria.app.HostActivity2;
+import androidx.fragment.app.FragmentActivity;
 import com.calteria.app.MatchRepository;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
  */
 public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
 
-    public HostActivity2 host;
+    public FragmentActivity host;
     /**
      * Confirm without tapping a star submits 3.
      */

@@ -88,7 +88,6 @@ import com.calteria.app.SuperLikeLiverCallback;
 import com.calteria.app.TabSwitchEvent;
 import com.calteria.app.ToastHelper;
 import com.calteria.app.User;
-import com.calteria.app.UserGenderUtils;
 import com.calteria.app.UserRepository;
 import com.calteria.app.WorkReminderEvent;
 
@@ -831,7 +830,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         nextBoundle.putString(IntentKey.ACTION.getValue(), IntentAction.ACTIVITY_MULTI_PARAMS.getValue());
         // Male users are sent to CoinRechargeBActivity, everyone else to CoinRechargeActivity. The
         // target is packed as a param string for the main activity to start.
-        if (UserGenderUtils.isMale()) {
+        if (UserUtils.isMale()) {
             nextBoundle.putString(IntentKey.PARAM.getValue(), PartyIntentFactory.buildParam(CoinRechargeBActivity.class.getName(), null));
         } else {
             nextBoundle.putString(IntentKey.PARAM.getValue(), PartyIntentFactory.buildParam(CoinRechargeActivity.class.getName(), null));

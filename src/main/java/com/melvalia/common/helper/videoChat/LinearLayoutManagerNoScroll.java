@@ -39,7 +39,7 @@ public class LinearLayoutManagerNoScroll extends LinearLayoutManager {
      *
      * @param flag true 可以滚动  false 不可以滚动
      */
-    public void ky(boolean flag) {
+    public void setScrollEnabled(boolean flag) {
         // Only stores the flag. The base implementation is not called.
         this.scrollEnabled = flag;
     }

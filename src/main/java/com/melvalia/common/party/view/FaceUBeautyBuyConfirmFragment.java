@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.calteria.app.BaseBottomSheet;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
-import com.calteria.app.HostActivity2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 
 /**
@@ -46,7 +46,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
     }
 
 
-    public HostActivity2 activity;
+    public FragmentActivity activity;
     public ConfirmListener listener;
 
     /**
@@ -126,7 +126,7 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
         root.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     }
 
-    public void setActivityAndListener(HostActivity2 activity, ConfirmListener listener) {
+    public void setActivityAndListener(FragmentActivity activity, ConfirmListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -46,8 +46,6 @@ import com.calteria.app.SpanTextBuilder;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtil;
-import com.calteria.app.UserGenderUtils;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -80,7 +78,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      * CoinListAdapter, or the 3-column grid with CoinGridAdapter. The adapter for the other mode
      * is never created and stays null.
      */
-    public final boolean effectMode = UserGenderUtils.isPrivilegeMode();//特权模式
+    public final boolean effectMode = UserUtils.isPrivilegeMode();//特权模式
     public boolean menuInit = false;
 
     public BottomCoinRechargeView(@NonNull Context context) {

@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtils;
 import com.calteria.app.ToggleFlag;
-import com.calteria.app.UserGenderUtils;
 import com.calteria.app.VipAdapter;
 import com.calteria.app.ViewType;
 import com.calteria.app.AnalyticsHelper;
@@ -102,7 +101,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     public boolean shown = false;
     public boolean animating = false;
     // 是否展示B类型的金币样式
-    public final boolean useAlternateLayout = UserGenderUtils.useAlternateCoinLayout();
+    public final boolean useAlternateLayout = UserUtils.useAlternateCoinLayout();
 
     public boolean hasInitMenu = false;
     public boolean coinPromoEnabled = false;

@@ -20,7 +20,7 @@ import com.calteria.app.PreferenceStore;
 import androidx.annotation.Nullable;
 import com.calteria.app.Logger2;
 import com.calteria.app.CountDownManager;
-import com.calteria.app.UserGenderUtils;
+import com.calteria.app.UserUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.TimeUtils;
@@ -134,7 +134,7 @@ public class DiscountView extends FrameLayout {
                 AnalyticsHelper.onEventWithKeyValue(AppContext.getContext(), "vip_coin_sale_time", (CountDownManager.getInstance().getRemainingTime()) + "", entrance);
                 if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
                     // Gender here comes from the profile string. Routing below uses
-                    // UserGenderUtils instead, so the two checks can differ.
+                    // UserUtils instead, so the two checks can differ.
                     if ("male".equals(AppConfig2.getProfile().getUser().getGender())) {
                         //用户是男性
                         if ("entrance_coin_sale_random_video_chat".equals(entrance)) {
@@ -147,7 +147,7 @@ public class DiscountView extends FrameLayout {
             }
 
             // Male users go to the B recharge screen. Everyone else goes to CoinRechargeActivity.
-            if (UserGenderUtils.isMale()) {
+            if (UserUtils.isMale()) {
                 CoinRechargeBActivity.start(getContext(), entrance);
             } else {
                 CoinRechargeActivity.start(getContext(), entrance);

@@ -1,0 +1,74 @@
+package com.calteria.app;
+
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Named countdowns, e.g. the time left on a video card ("video_type_random", "video_type_feature",
+ * "video_type_party"). A countdown ends, and leaves the maps, when its time has run out.
+ */
+public class CountDownManager {
+
+    public static CountDownManager instance;
+
+    /**
+     * Key to the elapsed-realtime millisecond at which the countdown ends.
+     */
+    public final Map<String, Long> endTimes = new HashMap<>();
+
+    public static synchronized CountDownManager getInstance() {
+        if (instance == null) {
+            instance = new CountDownManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Pads a one-digit number with a leading zero: "5" gives "05".
+     */
+    public static String padTime(String time) {
+        return time != null && time.length() == 1 ? "0" + time : time;
+    }
+
+    public synchronized void startCountDown(String key, long millis) {
+        if (millis > 0) {
+            endTimes.put(key, SystemClock.elapsedRealtime() + millis);
+        } else {
+            endTimes.remove(key);
+        }
+    }
+
+    public void startTimer(String key, long millis) {
+        startCountDown(key, millis);
+    }
+
+    /**
+     * The milliseconds left on each running countdown.
+     */
+    public synchronized Map<String, Long> getRemainingMap() {
+        long now = SystemClock.elapsedRealtime();
+        Map<String, Long> remaining = new HashMap<>();
+        Iterator<Map.Entry<String, Long>> it = endTimes.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, Long> entry = it.next();
+            long left = entry.getValue() - now;
+            if (left > 0) {
+                remaining.put(entry.getKey(), left);
+            } else {
+                it.remove();
+            }
+        }
+        return remaining;
+    }
+
+    public Map<String, Long> getTimers() {
+        return getRemainingMap();
+    }
+
+    public synchronized void cancelAll() {
+        endTimes.clear();
+    }
+}

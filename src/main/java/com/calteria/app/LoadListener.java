@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Told how an ImageRequest's load went.
+ */
+public interface LoadListener {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * A response handed to a RequestHandler.
+ */
+public interface ResponseMessage {
+}

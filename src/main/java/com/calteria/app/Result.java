@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * What ReportExporter.export gives back for one export.
+ */
+public interface Result {
+}
