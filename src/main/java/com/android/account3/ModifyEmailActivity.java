@@ -96,7 +96,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                 // The whole input must match EMAIL_ADDRESS. An empty field does not match, so
                 // Resend stays disabled.
                 boolean isEmailValid = android.util.Patterns.EMAIL_ADDRESS.matcher(binding.email.getInput()).matches();
-                binding.email.showError(!isEmailValid);
+                binding.email.setAlarmVisible(!isEmailValid);
                 binding.resendCode.setUIEnable(isEmailValid);
             }
         });
@@ -278,7 +278,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         }
         // Stops the countdown that a successful send started.
         if (binding.resendCode != null) {
-            binding.resendCode.stopCountdown();
+            binding.resendCode.cancelCountdown();
         }
     }
 

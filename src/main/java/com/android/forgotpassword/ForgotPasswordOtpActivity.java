@@ -11,7 +11,7 @@ import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.CodeResult;
+import com.calteria.app.EmailData;
 import com.calteria.app.UserUtils;
 import retrofit2.Response;
 import androidx.annotation.NonNull;
@@ -62,15 +62,15 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
 
     @Override
     public void initViews() {
-        mViews.mOtp.setListener(code -> {
+        binding.mOtp.setListener(code -> {
             hideKeyboard();
-            mViews.mTvAlarm.setVisibility(View.INVISIBLE);
+            binding.mTvAlarm.setVisibility(View.INVISIBLE);
             changeEmail(code);
         });
         // The countdown starts as soon as the screen opens. It runs on the assumption that a code
         // was sent before this screen was launched.
-        mViews.mOtp.setTexts("forgetpassword_code", null);
-        mViews.mCount.startCountdown();
+        binding.mOtp.setTexts("forgetpassword_code", null);
+        binding.mCount.startCountdown();
     }
 
     public void changeEmail(String code) {
@@ -79,16 +79,16 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
         // Verification and resend both read the address stored under "changeEmail". Both requests
         // go to whatever was saved there.
         String email = PreferenceStore.getString2(this, "changeEmail");
-        Call<ApiResponse3<CodeResult>> request = AppConfig2.configService.changeEmailRequest(
+        Call<ApiResponse3<EmailData>> request = AppConfig2.configService.checkEmailCode(
                 UserUtils.buildRequestHeaders(AppContext.getApiHost()), email, code);
         request.enqueue(verifyCallback);
     }
 
-    public ApiCallback<ApiResponse3<CodeResult>> verifyCallback = new ApiCallback<ApiResponse3<CodeResult>>() {
+    public ApiCallback<ApiResponse3<EmailData>> verifyCallback = new ApiCallback<ApiResponse3<EmailData>>() {
 
         @Override
-        public void onResponse(@NonNull Call<ApiResponse3<CodeResult>> call, @NonNull ApiResponse3<CodeResult>
-                response, @NonNull Response<ApiResponse3<CodeResult>> raw) {
+        public void onResponse(@NonNull Call<ApiResponse3<EmailData>> call, @NonNull ApiResponse3<EmailData>
+                response, @NonNull Response<ApiResponse3<EmailData>> raw) {
             hideLoading();
             if (response.isSuccess()) {
                 trackScreen("forgetpassword_code_success");
@@ -101,16 +101,16 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
             } else {
                 // After a rejected code, the countdown stops and the back-to-get-code link is
                 // shown. The countdown restarts only after a resend succeeds.
-                mViews.mTvAlarm.setVisibility(View.VISIBLE);
-                mViews.mCount.cancelCountdown();
-                mViews.mTvBackToGetCode.setVisibility(View.VISIBLE);
+                binding.mTvAlarm.setVisibility(View.VISIBLE);
+                binding.mCount.cancelCountdown();
+                binding.mTvBackToGetCode.setVisibility(View.VISIBLE);
                 showToastMessage(response.getMessage());
             }
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable error,
-                @Nullable Response<ApiResponse3<CodeResult>> raw) {
+        public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable error,
+                @Nullable Response<ApiResponse3<EmailData>> raw) {
             hideLoading();
             super.onFailure(call, error, raw);
         }
@@ -122,22 +122,22 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
      */
     public void sendVerificationCode(String cacheEmail) {
         showLoadingHelper();
-        Call<ApiResponse3<CodeResult>> resultCall = AppConfig2.configService.sendVerificationCodeRequest(
+        Call<ApiResponse3<EmailData>> resultCall = AppConfig2.configService.sendEmailCode(
                 UserUtils.buildRequestHeaders(AppContext.getApiHost()), cacheEmail,
                 OtpConstants.FORGET_PASSWORD);
         resultCall.enqueue(sendCodeCallback);
     }
 
-    public ResultCallback<CodeResult> sendCodeCallback =
-            new ResultCallback<CodeResult>() {
+    public ResultCallback<EmailData> sendCodeCallback =
+            new ResultCallback<EmailData>() {
 
                 @Override
-                public void onSuccess(CodeResult data, String message) {
+                public void onSuccess(EmailData data, String message) {
                     hideLoading();
                     showToastRes(R.string.text_code_send_to_email);
                     // The countdown restarts only when the send succeeds. On error it stays as it
                     // was.
-                    mViews.mCount.startCountdown();
+                    binding.mCount.startCountdown();
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
     @Override
     public void onDestroy() {
         // Stops the countdown before the base class tears down the screen.
-        mViews.mCount.cancelCountdown();
+        binding.mCount.cancelCountdown();
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class ForgotPasswordOtpActivity extends BaseActivity<OtpViews> {
             finish();
         } else if (id == R.id.resend_code) {
             hideKeyboard();
-            mViews.mOtp.clear();
+            binding.mOtp.clear();
             trackScreen("forgetpassword_code_acquire");
             sendVerificationCode(PreferenceStore.getString2(this, "changeEmail"));
         }

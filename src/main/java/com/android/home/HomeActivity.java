@@ -29,8 +29,8 @@ import com.calteria.app.AccountManager;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.ApiRequirement;
-import com.calteria.app.ApiUsage;
+import androidx.annotation.RequiresApi;
+import android.annotation.SuppressLint;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
@@ -39,9 +39,9 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseBindingFragment;
 import com.calteria.app.BaseFragment;
 import com.calteria.app.CallEventListener;
-import com.calteria.app.CallEventManager;
+import com.calteria.app.CoinManager;
 import com.calteria.app.CallStateRegistry;
-import com.calteria.app.CallTimerManager;
+import com.calteria.app.VideoCallManager;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CountDownManager;
 import com.calteria.app.DateUtils;
@@ -49,7 +49,7 @@ import com.calteria.app.DialogUtils;
 import com.calteria.app.EmptyMarker;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.HomePagerAdapter;
-import com.calteria.app.HomeTabsFragment;
+import com.calteria.app.HomeFragment;
 import com.calteria.app.LoadingDialog;
 import com.calteria.app.LocationHelper;
 import com.calteria.app.Logger2;
@@ -60,7 +60,7 @@ import androidx.annotation.Nullable;
 import com.calteria.app.OnlineMessageScheduler;
 import com.calteria.app.PartyFragmentBase;
 import com.calteria.app.PartyIntentFactory;
-import com.calteria.app.PartyManager;
+import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyMediaManager;
 import com.calteria.app.PartyOnlineEvent;
 import com.calteria.app.PermissionChecker;
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     public static final int PAGE_MINE = 3;
     public int currentPage;
     public VideoFragment videoFragment;
-    public HomeTabsFragment homeTabsFragment;
+    public HomeFragment homeTabsFragment;
     public MessageFragment messageFragment;
     public WhoLikeMeFragment whoLikeMeFragment;
     public LoadingDialog loadingDialog;
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (partyBundle != null) {
 
-            PartyIntentFactory.attachExtras(intent, partyBundle);
+            PartyIntentFactory.copyExtras(intent, partyBundle);
         }
         if (pushBundle != null) {
             // The push extras are merged onto the same intent, and handlePushIntent later
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     private void initFragments() {
         // Fragments already in this list are reused and rebound to this activity. A new instance
         // is created only for a type that is not found.
-        List<Fragment> fragmentList = getSupportFragmentManager().bz();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 
 
         for (Fragment fragment : fragmentList) {
@@ -233,13 +233,13 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             } else if (fragment instanceof WhoLikeMeFragment) {
                 whoLikeMeFragment = (WhoLikeMeFragment) fragment;
                 whoLikeMeFragment.setActivity(this);
-            } else if (fragment instanceof HomeTabsFragment) {
-                homeTabsFragment = (HomeTabsFragment) fragment;
+            } else if (fragment instanceof HomeFragment) {
+                homeTabsFragment = (HomeFragment) fragment;
                 homeTabsFragment.setActivity(this);
             }
         }
         if (homeTabsFragment == null) {
-            homeTabsFragment = new HomeTabsFragment();
+            homeTabsFragment = new HomeFragment();
             homeTabsFragment.setActivity(this);
         }
         if (videoFragment == null) {
@@ -268,14 +268,14 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         // switching tabs does not recreate them.
         binding.homeViewpager.setOffscreenPageLimit(fragments.size() - 1);
         binding.homeViewpager.setAdapter(pagerAdapter);
-        binding.homeViewpager.gc(new ViewPager.nj() {
+        binding.homeViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void he(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void gc(int i) {
+            public void onPageSelected(int i) {
                 // Keep currentPage in step with the pager first, because showGuide and the checks
                 // below read the field rather than the argument.
                 currentPage = i;
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             }
 
             @Override
-            public void dg(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         // The bounds check protects fragments.get from a position extra that lies outside the four
         // pages.
         if (fragments != null && currentPage < fragments.size()) {
-            fragments.get(currentPage).selectSubTab(secondTabPosition);
+            fragments.get(currentPage).onStateChanged(secondTabPosition);
             if (popularUserId > 0 && currentPage == PAGE_INSTANT) {
                 EventBus.getDefault().post(new PopularOnlineTipEvent(popularUserId));
             }
@@ -466,14 +466,14 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
      * This only runs outside an active party and only when a PartyOnlineEvent has stored a party.
      */
     private void checkPartyFollowNotify() {
-        if (RtcGroupPartyHelper.getInstance().isPartyActive() || pendingPartyBean == null) {
+        if (RtcGroupPartyHelper.getInstance().isActive() || pendingPartyBean == null) {
             return;
         }
         if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_party_online_event", false)) {
             final PartyListBean dg = pendingPartyBean;
             Logger2.log("PartyUtils", "在音视频通话和party中的用户结束后，如果follow的用户还在party上，则收到弹框推送");
             boolean select = false;
-            List<PartyListBean> partyList = PartyManager.getInstance().getPartyList();
+            List<PartyListBean> partyList = PageRefreshManager.getInstance().getPartyList();
             // The follow dialog appears only if the stored party's id is still in the current
             // party list.
             for (PartyListBean p : partyList) {
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
 
                     }
                 });
@@ -508,7 +508,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         DialogUtils.showTempOfferDialog(HomeActivity.this);
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     private void requestLocationOnTab() {
         if (PermissionChecker.hasPermissions(this, LOCATION_PERMISSIONS)) {
             LocationHelper.getInstance().requestCurrentLocation();
@@ -528,7 +528,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
 
         initFragments();
         AppConfigManager.init();
-        CallEventManager.getInstance().addListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         ProductManager.getInstance().addListener(this);
 
         // -1 marks a missing value. The first-install time is written once and is later compared
@@ -678,6 +678,10 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     }
 
     @Override
+    public void onGuideAction(String key, boolean isMatched) {
+    }
+
+    @Override
     public void onGuideHidden(String tip, Map<String, String> extra) {
         Logger2.log("引导", "首页引导结束");
         // Finishing the match guide records it and also starts the online message scheduler.
@@ -757,7 +761,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         } else if (view.getId() == R.id.home_tab_me_layout) {
             newIndex = PAGE_MINE;
         }
-        binding.homeViewpager.je(newIndex, false);
+        binding.homeViewpager.setCurrentItem(newIndex, false);
         ThemeHolder themeHolder = ThemeManager.getInstance().obtainHolder();
         themeHolder.setTheme(binding);
         themeHolder.setVariant(newIndex);
@@ -766,9 +770,9 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         // party listening.
         if (newIndex == PAGE_INSTANT) {
             videoFragment.refreshList();
-            videoFragment.resumeVideo();
+            videoFragment.refreshSelectedPage();
         } else {
-            PartyManager.getInstance().stopListening();
+            PageRefreshManager.getInstance().stopListening();
         }
     }
 
@@ -788,14 +792,14 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         }
         // The static flag tells other code that this home instance has been destroyed.
         HomeState.homeDestroyed = true;
-        CallEventManager.getInstance().removeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         ProductManager.getInstance().removeListener(this);
         EventBus.getDefault().unregister(this);
         LocationHelper.getInstance().clearCallback();
-        CallTimerManager.getInstance().reset();
+        VideoCallManager.getInstance().reset();
         CountDownManager.getInstance().cancelAll();
         CallStateRegistry.unregister(this);
-        PartyManager.getInstance().stopListening();
+        PageRefreshManager.getInstance().stopListening();
     }
 
     @Override
@@ -817,7 +821,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         PartyMediaManager.getInstance().pause();
     }
 
-    @ApiRequirement(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -839,7 +843,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                             startRandomCall(pendingRandomBean);
                         }
                     } else {
-                        if (!shouldShowRequestPermissionRationale(ActivityLauncher.VIDEO_PERMISSIONS[0]) || !shouldShowRequestPermissionRationale(ActivityLauncher.VIDEO_PERMISSIONS[1])) {
+                        if (!shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0]) || !shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[1])) {
                             DialogUtils.showOpenPermissionDialog(HomeActivity.this, PermissionChecker.getPermissionTip());
                         }
                     }
@@ -854,7 +858,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                         }
                     }
                     if (!audioGranted) {
-                        if (!shouldShowRequestPermissionRationale(ActivityLauncher.VIDEO_PERMISSIONS[0])) {
+                        if (!shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0])) {
                             DialogUtils.showOpenPermissionDialog(HomeActivity.this, AppContext.getContext().getString(R.string.audio_access_permission_tip));
                         }
                     }
@@ -908,7 +912,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             AppContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ReportController.getInstance().showReportDialog(HomeActivity.this, -1, -1, true, HomeActivity.this);
+                    ReportController.getInstance().open(HomeActivity.this, -1, -1, true, HomeActivity.this);
                     Logger2.log("开始恢复举报弹窗");
                 }
             }, 400L);
@@ -934,7 +938,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         if (currentPage == PAGE_INSTANT) {
             VideoFragment f = videoFragment;
             if (f != null) {
-                videoFragment.resumeVideo();
+                videoFragment.refreshSelectedPage();
             }
 
         }
@@ -945,7 +949,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     @Override
     public void onStop() {
         super.onStop();
-        PartyManager.getInstance().stopListening();
+        PageRefreshManager.getInstance().stopListening();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -973,7 +977,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                     }
                     return;
                 }
-            } else if (!PermissionChecker.hasPermissions(this, ActivityLauncher.VIDEO_PERMISSIONS)) {
+            } else if (!PermissionChecker.hasPermissions(this, ActivityLauncher.PERMISSIONS)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, REQUEST_CODE_NEW_USER);
                 }
@@ -1160,7 +1164,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         if (binding.mineRedMask.getVisibility() == View.VISIBLE) {
             unReadCount++;
         }
-        if (NotificationScheduler.hasPendingNotice) {
+        if (NotificationScheduler.notificationShown) {
             unReadCount++;
         }
         if (unReadCount > 0) {

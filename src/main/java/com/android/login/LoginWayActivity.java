@@ -42,7 +42,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.SocialCallbackManager;
+import com.facebook.CallbackManager;
 import com.calteria.app.SocialLoginHelper;
 import com.calteria.app.User;
 import com.calteria.app.ValueHolder2;
@@ -61,7 +61,7 @@ import retrofit2.Call;
  */
 public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         implements ValueHolder2 {
-    public SocialCallbackManager callbackManager;
+    public CallbackManager callbackManager;
     public FirebaseAuth firebaseAuth;
     public GoogleSignInClient googleSignInClient;
     public SignUpParamBean signUpParam;
@@ -87,7 +87,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                     if (UserUtils.isPopupSwitchOn()) {
                         SignUpSimpleInfoActivity.launchSignUp(LoginWayActivity.this, signUpParam);
                     } else {
-                        SignUpInfoLauncher.launch(LoginWayActivity.this, signUpParam);
+                        SignUpInfoLauncher.start(LoginWayActivity.this, signUpParam);
                     }
                 } else {
                     trackScreen("facebook".equals(signUpParam.getLogin_by()) ?
@@ -108,7 +108,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
             // responseType is null on transport failures, so only HTTP errors get a label, such as
             // api_oauth_500_unknown when the message is empty.
             if (null != responseType) {
-                trackEventWithLabel("facebook".equals(signUpParam.getLogin_by()) ? "loginregister_fb_error" : "loginregister_gm_error", "api_oauth_" + responseType.getCode() + "_" + (TextUtils.isEmpty(responseType.getMessage()) ? "unknown" : responseType.getMessage()));
+                trackEventWithLabel("facebook".equals(signUpParam.getLogin_by()) ? "loginregister_fb_error" : "loginregister_gm_error", "api_oauth_" + responseType.code() + "_" + (TextUtils.isEmpty(responseType.message()) ? "unknown" : responseType.message()));
             }
             dismissMessageDialog();
             showToastMessage(getString(R.string.net_error_tip));
@@ -131,7 +131,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         bean.setDevice_token(PreferenceStore.getString2(this, "device_token"));
         bean.setLang(LanguageUtils.getLanguage());
         showCancelableMessage(getString(R.string.text_please_wait_authorization));
-        Call<LoginResponse> postLogin = AppConfig2.configService.postLogin(UserUtils.buildRequestHeaders(AppContext.getContext()), bean.getMap());
+        Call<LoginResponse> postLogin = AppConfig2.configService.oauthLogin(UserUtils.buildRequestHeaders(AppContext.getContext()), bean.getMap());
         trackCall(postLogin);
         // Set before enqueue because signUpCallback reads signUpParam to choose the fb or gm
         // tracking labels.
@@ -166,7 +166,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         Task<AuthResult> authResultTask = firebaseAuth.signInWithCustomToken(customToken);
         new AsyncTask<Void, Void, Pair<AuthResult, Exception>>() {
             @Override
-            public Pair<AuthResult, Exception> qv(Void... params) {
+            public Pair<AuthResult, Exception> doInBackground(Void... params) {
                 AuthResult result = null;
                 Exception ex = null;
 
@@ -189,8 +189,8 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
             }
 
             @Override
-            public void kc(Pair<AuthResult, Exception> pair) {
-                super.kc(pair);
+            public void onPostExecute(Pair<AuthResult, Exception> pair) {
+                super.onPostExecute(pair);
                 AuthResult authResult = pair.first;
                 Exception e = pair.second;
 
@@ -225,7 +225,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
                     fetchAppConfig();
                 }
             }
-        }.hg(AsyncTask.me, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     private void loginBySocialId() {
@@ -235,7 +235,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         // loginResponse must already be set.
         map.put("social_unique_id", AppConfig2.loginResponse.getUser().getCityCode());
         map.put("active_tag", SignUpParamBean.ACTIVE_TAG_LOGIN);
-        Call<ApiResponse3<String>> postLogin = AppConfig2.configService.postSocialLogin(UserUtils.buildRequestHeaders(AppContext.getContext()), map);
+        Call<ApiResponse3<String>> postLogin = AppConfig2.configService.uploadFirebaseToken(UserUtils.buildRequestHeaders(AppContext.getContext()), map);
         trackCall(postLogin);
         postLogin.enqueue(this.loginCallback);
     }
@@ -362,9 +362,9 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
             }
         }, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        views.mTvLoginWithMeetUAccount.setMovementMethod(LinkMovementMethod.getInstance());
-        views.mTvLoginWithMeetUAccount.setHighlightColor(getResources().getColor(android.R.color.transparent));
-        views.mTvLoginWithMeetUAccount.setText(spannableString);
+        binding.mTvLoginWithMeetUAccount.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.mTvLoginWithMeetUAccount.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        binding.mTvLoginWithMeetUAccount.setText(spannableString);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         // activity result uses them.
         firebaseAuth = FirebaseAuth.getInstance();
         TimeUtils.reset();
-        callbackManager = SocialCallbackManager.Factory.create();
+        callbackManager = CallbackManager.Factory.create();
         MatchRepository.fetchAppSetting();
     }
 

@@ -47,7 +47,7 @@ import com.calteria.app.SimpleTextWatcher;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CoinManager;
 import com.calteria.app.TokenInfo;
-import com.calteria.app.UserUploadPictureEvent;
+import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.ViewUtils2;
 
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
         params.put("username", email);
         params.put("password", password);
         params.put("active_tag", SignUpParamBean.ACTIVE_TAG_LOGIN);
-        Call<ApiResponse3<String>> call = AppConfig2.configService.loginWithMap(
+        Call<ApiResponse3<String>> call = AppConfig2.configService.uploadFirebaseToken(
                 UserUtils.buildRequestHeaders(AppContext.getApiHost()), params);
         trackCall(call);
         call.enqueue(tokenCallback);
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
 
         showCancelableProgress();
-        Call<ApiResponse3<TokenInfo>> sessionCall = AppConfig2.configService.loginWithCredentials(
+        Call<ApiResponse3<TokenInfo>> sessionCall = AppConfig2.configService.login(
                 UserUtils.buildRequestHeaders(AppContext.getApiHost()), params);
         trackCall(sessionCall);
         sessionCall.enqueue(loginCallback);
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
                     if (response.isSuccess()) {
                         TokenInfo cachedStore = response.getData();
                         Logger2.d("登录成功，保存用户信息");
-                        AppConfig2.tokenInfo = cachedStore;
+                        AppConfig2.cachedUser = cachedStore;
                         // Both tokens are stored as "<type> <token>", for example "Bearer abc".
                         UserUtils.saveTokens(LoginActivity.this, cachedStore.getTokenType() + " " + cachedStore.getAccessToken()
                                 , cachedStore.getTokenType() + " " + cachedStore
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
             };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userUploadPictureEvent(UserUploadPictureEvent event) {
+    public void userUploadPictureEvent(PictureUploadEvent event) {
         // The event is acted on only while this screen is on top.
         if (!ActivityUtils.isActivityOnTop(this)) {
             return;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.melvalia.common.bindviews.activityviews.ModifyPasswordActivityViews;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse;
-import com.calteria.app.AppConfig;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ChangePasswordRequest;
@@ -134,14 +134,14 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
             @Override
             public void afterTextChanged(Editable editable) {
                 // Flags the field on every edit while it holds fewer than 6 characters.
-                binding.mEdOldPassword.setErrorState(binding.mEdOldPassword.getInput().length() < 6);
+                binding.mEdOldPassword.setAlarmVisible(binding.mEdOldPassword.getInput().length() < 6);
             }
         };
 
         SimpleTextWatcher newPasswordWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                binding.mEdNewPassword.setErrorState(binding.mEdNewPassword.getInput().length() < 6);
+                binding.mEdNewPassword.setAlarmVisible(binding.mEdNewPassword.getInput().length() < 6);
             }
         };
 
@@ -150,7 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
             public void afterTextChanged(Editable editable) {
                 // Runs only on edits to the confirm field, so a later edit to the new password
                 // does not recheck the match.
-                binding.mEdConfirmPassword.setErrorState(!binding.mEdConfirmPassword.getInput().equals(binding.mEdNewPassword.getInput()));
+                binding.mEdConfirmPassword.setAlarmVisible(!binding.mEdConfirmPassword.getInput().equals(binding.mEdNewPassword.getInput()));
             }
         };
 
@@ -191,7 +191,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
         request.setOldPassword(binding.mEdOldPassword.getInput());
         request.setNewPassword(binding.mEdNewPassword.getInput());
         request.setConfirmPassword(binding.mEdConfirmPassword.getInput());
-        Call<ApiResponse> call = AppConfig.apiService.changePassword(UserUtils.buildRequestHeaders(AppContext.getAppContext()), request.toParams());
+        Call<ApiResponse> call = AppConfig2.configService.updatePassword(UserUtils.buildRequestHeaders(AppContext.getAppContext()), request.toParams());
         trackCall(call);
         call.enqueue(changePasswordCallback);
     }

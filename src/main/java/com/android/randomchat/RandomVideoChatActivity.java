@@ -67,7 +67,7 @@ import com.calteria.app.Logger2;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
-import com.calteria.app.MvpActivity;
+import com.calteria.app.BaseBindViewActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PopupRecoverEvent;
@@ -108,7 +108,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> implements VideoChatView, ReportController.ReportCallback, AudioTranslator.AudioTranslatorListener, RandomChatView {
+public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoChatViews> implements VideoChatView, ReportController.ReportCallback, AudioTranslator.AudioTranslatorListener, RandomChatView {
     public static final String TAG = RandomVideoChatActivity.class.getSimpleName();
     public static final String EXTRA_DATAS = "EXTRA_DATAS";
     public RandomVideoChatHelper controller;
@@ -1076,9 +1076,9 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     private void showMessageInput() {
         if (messageInputDialog == null) {
             messageInputDialog = new VideoChatInputDialog();
-            messageInputDialog.init(this, new VideoChatInputDialog.OnSendListener() {
+            messageInputDialog.attach(this, new VideoChatInputDialog.ReplyListener() {
                 @Override
-                public void onSend(String content, @Nullable Serializable extra) {
+                public void onReply(String content, @Nullable Serializable extra) {
                     AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_send_message");
                     // Empty text is not sent. The message is sent only when both the current and
                     // remote users are known.
@@ -1559,7 +1559,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     }
 
     @Override
-    public void setAudioTranslate(boolean open) {
+    public void onAudioTranslateChanged(boolean open) {
         if (isFinishing()) {
             return;
         }
@@ -1571,7 +1571,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     }
 
     @Override
-    public void sendTranslateHint(boolean sent) {
+    public void onTranslateResult(boolean sent) {
         if (isFinishing()) return;
         if (((RandomVideoChatViews) views).audioTextTranslateIv == null) {
             return;
@@ -1580,7 +1580,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
         if (sent) {
             ChatMessage message = new ChatMessage("", controller.getRemoteUser(),
                     "", controller.getRemoteUser().getUserId(), 3, AccountManager.getInstance()
-                    .getLanguage());
+                    .getServerTime());
             messageAdapter.addMessage(message);
             scrollMessagesToBottom();
         }
@@ -1884,7 +1884,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     @Override
     public void setupMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.sp(1);
+        layoutManager.setOrientation(1);
         layoutManager.nt(false);
         ((RandomVideoChatViews) views).messageRecylerView.setLayoutManager(layoutManager);
         // The callback scrolls to the newest message.
@@ -1922,25 +1922,25 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
     private void setupStickerList() {
         // Five columns, with the item spacing of the sticker adapter.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
-        ((RandomVideoChatViews) views).arstickerRv.me(new GridSpacingItemDecoration(StickerAdapter.ITEM_SPACING, 5));
+        ((RandomVideoChatViews) views).arstickerRv.addItemDecoration(new GridSpacingItemDecoration(StickerAdapter.SPACING, 5));
         ((RandomVideoChatViews) views).arstickerRv.setLayoutManager(layoutManager);
         stickerAdapter = new StickerAdapter(this, (bean) -> {
             selectedSticker = bean;
-            if (bean.isReady()) {
+            if (bean.isInstalled()) {
                 ((RandomVideoChatViews) views).buyLayout.setVisibility(View.GONE);
                 // The sticker with id -1 gets 0 as the last-but-one flag, all others 1.
-                int blocked = bean.getId() == -1 ? 0 : 1;
-                AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_use", "" + selectedSticker.getId());
-                StickerMessage message = new StickerMessage(bean.getFilePath(), 0, bean.getFileName(), 4,
+                int blocked = bean.getStickerId() == -1 ? 0 : 1;
+                AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_use", "" + selectedSticker.getStickerId());
+                StickerMessage message = new StickerMessage(bean.getGoodsName(), 0, bean.getBundlePath(), 4,
                         blocked, 0);
                 BeautyCameraManager.getInstance()
-                        .applySticker(message);
+                        .setFilter(message);
             } else {
                 // The price is parsed as a float and truncated, so "2.9" costs 2 coins. The buy
                 // view shows only for unpurchased stickers whose cost is above 0.
                 int costStickerCoins = (int) Float.parseFloat(bean.getPrice());
                 //未购买且需要收费
-                if (bean.getPurchaseState() == 0 && costStickerCoins > 0) {
+                if (bean.getBuyStatus() == 0 && costStickerCoins > 0) {
                     //显示 购买界面
                     ((RandomVideoChatViews) views).buyLayout.setVisibility(View.VISIBLE);
                     ((RandomVideoChatViews) views).stickerCost.setText(getString(R.string.arsticker_coins_cost,
@@ -1958,21 +1958,21 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
      * 购买当前选中的贴纸
      */
     private void buySticker() {
-        if (selectedSticker != null && selectedSticker.getPurchaseState() == 0) {
+        if (selectedSticker != null && selectedSticker.getBuyStatus() == 0) {
             int costStickerCoins = (int) Float.parseFloat(selectedSticker.getPrice());
             // Compares against the stored balance, not against getAvailableCoins.
             if (UserUtils.getCoins() >= costStickerCoins) {
-                AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_buy", "" + selectedSticker.getId());
-                MatchRepository.buySticker(new StickerBuyRequest(selectedSticker.getId()) {
+                AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_buy", "" + selectedSticker.getStickerId());
+                MatchRepository.fetchVipBean(new StickerBuyRequest(selectedSticker.getStickerId()) {
                     @Override
                     public void onResult(boolean success, @Nullable ApiResponse3<StickerBuyResult> response) {
                         onStickerBuyResult(RandomVideoChatActivity.this, success,
                                 response, getStickerId());
                     }
-                }, selectedSticker.getId());
+                }, selectedSticker.getStickerId());
                 // The sticker is marked in the adapter before the server answers;
                 // handleStickerBuyResult then sets the final state.
-                stickerAdapter.updateBuyState(selectedSticker.getId(), 0, 0, true);
+                stickerAdapter.updateBuyStatus(selectedSticker.getStickerId(), 0, 0, true);
             } else {
                 showCoinRecharge("entrance_coin_random_video_sticker_buy");
             }
@@ -2004,7 +2004,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
 
         if (success) {
             StickerBuyResult resultBean = response.getData();
-            StickerBuyInfo purchaseInfo = resultBean.getPurchaseInfo();
+            StickerBuyInfo purchaseInfo = resultBean.getBuyInfo();
             StickerBean stickerBean = resultBean.getSticker();
             if (purchaseInfo != null) {
                 UserUtils.setCoins(
@@ -2013,7 +2013,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             //写数据库
             if (stickerBean != null) {
                 DbArStickerBean dbArStickerBean = DbArStickerBean.warp(stickerBean);
-                ArStickerDatabase.getInstance(AppContext.getContext()).stickerDao()
+                ArStickerDatabase.getInstance(AppContext.getContext()).getStickerDao()
                         .insert(dbArStickerBean);
             }
         } else if (response != null) {
@@ -2040,7 +2040,7 @@ public class RandomVideoChatActivity extends MvpActivity<RandomVideoChatViews> i
             downloadState = 0;
         }
         if (stickerAdapter != null) {
-            stickerAdapter.updateBuyState(stickerId, purchaseState, downloadState, false);
+            stickerAdapter.updateBuyStatus(stickerId, purchaseState, downloadState, false);
         }
     }
 

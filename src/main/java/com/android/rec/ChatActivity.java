@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.ActivityUtils;
-import com.calteria.app.ApiRequirement;
+import androidx.annotation.RequiresApi;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.ThemeManager;
 import com.calteria.app.ProductManager;
@@ -563,7 +563,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     @Override
     public boolean isStatusBarEnabled() {
         //状态栏跟随主题变化
-        return ThemeManager.getInstance().getStatusBarConfig().getMode() != 1;
+        return ThemeManager.getInstance().obtainHolder().getAppTheme() != 1;
     }
 
     private void parseIntent(Intent intent) {
@@ -1483,8 +1483,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         .show();
                 return;
             }
-            if (!PermissionChecker.hasPermissions(this, ActivityLauncher.VIDEO_PERMISSIONS)) {
-                requestPermissions(ActivityLauncher.VIDEO_PERMISSIONS, REQUEST_VIDEO_PERMISSION);
+            if (!PermissionChecker.hasPermissions(this, ActivityLauncher.PERMISSIONS)) {
+                requestPermissions(ActivityLauncher.PERMISSIONS, REQUEST_VIDEO_PERMISSION);
             } else {
                 checkVideoChat();
             }
@@ -1554,7 +1554,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     @Override
-    @ApiRequirement(api = 23)
+    @RequiresApi(api = 23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         String message = "";
         if (requestCode == REQUEST_VIDEO_PERMISSION) {
@@ -1566,10 +1566,10 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (audioPermission && cameraPermission) {
                     checkVideoChat();
-                } else if (shouldShowRequestPermissionRationale(ActivityLauncher.VIDEO_PERMISSIONS[0])
-                        && shouldShowRequestPermissionRationale(ActivityLauncher.VIDEO_PERMISSIONS[1])) {
+                } else if (shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0])
+                        && shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[1])) {
                 } else {
-                    message = PermissionChecker.getVideoPermissionTip();
+                    message = PermissionChecker.getPermissionTip();
                 }
             }
         } else if (requestCode == REQUEST_CAMERA_PERMISSION || requestCode == REQUEST_STORAGE_PERMISSION) {

@@ -33,8 +33,8 @@ import com.calteria.app.ChoiceDialog;
 import com.calteria.app.CoinManager;
 import com.calteria.app.UserUtils;
 import com.calteria.app.ConfirmDialog;
-import com.calteria.app.DataResponse;
-import com.calteria.app.DeviceTokenHelper;
+import com.calteria.app.ApiResponse3;
+import com.calteria.app.PushTokenHelper;
 import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
@@ -60,7 +60,7 @@ import com.calteria.app.SignUpPhotoFragment;
 import com.calteria.app.SignUpProfileFragment;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.UploadResult;
-import com.calteria.app.UserInfoCallback;
+import com.calteria.app.ValueWrapper;
 import com.calteria.app.UserPreferences;
 
 import java.io.File;
@@ -425,7 +425,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
             // Both callbacks stop if the activity is finishing. The success callback re-reads
             // "device_token" from preferences rather than using the earlier empty value.
-            DeviceTokenHelper.requestToken(() -> {
+            PushTokenHelper.requestToken(() -> {
                 if (isFinishing()) {
                     return;
                 }
@@ -499,7 +499,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
      */
     private void registerUser(Map<String, String> result, SignUpParamBean signUpParamBean) {
         result.put("active_tag", SignUpParamBean.ACTIVE_TAG_REGISTER);
-        Call<DataResponse<String>> fireBaseToken = AppConfig2.configService.getFirebaseToken(UserUtils.buildRequestHeaders(AppContext.getContext()), result);
+        Call<ApiResponse3<String>> fireBaseToken = AppConfig2.configService.uploadFirebaseToken(UserUtils.buildRequestHeaders(AppContext.getContext()), result);
 
         fireBaseToken.enqueue(tokenCallback);
     }
@@ -507,22 +507,22 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
     //登录并获取用户信息
     private void loginWithSocial() {
         //获取用户信息
-        LoginState.getInstance().setCallback(new UserInfoCallback(this) {
+        LoginState.getInstance().setCallback(new ValueWrapper(this) {
             @Override
-            public void onLogout() {
+            public void navigateLoginWay() {
                 UserUtils.clearLoginInfo();
                 LoginWayActivity.launchClearTop(SignUpInfoLauncher.this);
             }
 
             @Override
-            public void onFailure() {
+            public void dismissLoading() {
                 //获取用户信息失败
                 trackLoginError(signUpParams, "get_profile");
                 dismissMessageDialog();
             }
 
             @Override
-            public void onSuccess(User data) {
+            public void onLoginSuccess(User data) {
                 trackScreen("loginregister_gmfb_login_success");
                 if ("google".equals(signUpParams.getLogin_by())) {
                     trackScreen("loginregister_gmail_register_login_success");
@@ -558,9 +558,9 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
     }
 
     //注册并获取 firebase token
-    public ApiCallback<DataResponse<String>> tokenCallback = new ApiCallback<DataResponse<String>>() {
+    public ApiCallback<ApiResponse3<String>> tokenCallback = new ApiCallback<ApiResponse3<String>>() {
         @Override
-        public void onSuccess(@NonNull Call<DataResponse<String>> call, @NonNull DataResponse<String> data, @NonNull Response<DataResponse<String>> response) {
+        public void onSuccess(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String> data, @NonNull Response<ApiResponse3<String>> response) {
             if (data.isSuccess()) {
                 //登录 firebase
                 signInWithFirebase(data.getData());
@@ -570,7 +570,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         }
 
         @Override
-        public void onFailure(Call<DataResponse<String>> call, Throwable t, @Nullable Response<DataResponse<String>> response) {
+        public void onFailure(Call<ApiResponse3<String>> call, Throwable t, @Nullable Response<ApiResponse3<String>> response) {
             super.onFailure(call, t, response);
             MatchRepository.checkLoginAndRun(SignUpInfoLauncher.this, null);
             hideLoading();

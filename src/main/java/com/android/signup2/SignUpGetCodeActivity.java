@@ -18,7 +18,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import androidx.annotation.NonNull;
 import com.calteria.app.UserUtils;
-import com.calteria.app.CodeResult;
+import com.calteria.app.EmailData;
 import com.calteria.app.FirebaseHelper;
 import retrofit2.Response;
 import com.calteria.app.MatchRepository;
@@ -51,7 +51,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         // The resend countdown is stopped with the screen, before super.onDestroy().
         binding.resendCode.cancelCountdown();
         if (binding.email != null) {
-            binding.email.release();
+            binding.email.clearFocusListener();
         }
         super.onDestroy();
     }
@@ -82,7 +82,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             return;
         }
         showCancelableProgress();
-        Call<ApiResponse3<CodeResult>> call = ApiClient.apiService.verifyEmailCode(UserUtils.buildRequestHeaders(AppContext.getContext()),
+        Call<ApiResponse3<EmailData>> call = ApiClient.apiService.checkEmailCode(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 binding.email.getInput(), binding.code.getInput());
         trackCall(call);
         call.enqueue(verifyCallback);
@@ -100,7 +100,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
                 // The error is only cleared while typing. It is set only when the field loses
                 // focus holding an invalid address.
                 if (isValidEmail) {
-                    binding.email.setError(false);
+                    binding.email.setAlarmVisible(false);
                 }
                 binding.resendCode.setUIEnable(isValidEmail);
             }
@@ -108,7 +108,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         binding.email.setFocusChangeListener(hasFocus -> {
             if (!hasFocus) {
                 boolean isValidEmail = Patterns.EMAIL_ADDRESS.matcher(binding.email.getInput()).matches();
-                binding.email.setError(!isValidEmail);
+                binding.email.setAlarmVisible(!isValidEmail);
             }
         });
 
@@ -131,27 +131,27 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
     //================================== VERIFY EMAIL ==============================================
     //==============================================================================================
 
-    public ApiCallback<ApiResponse3<CodeResult>> verifyCallback = new ApiCallback<ApiResponse3<CodeResult>>() {
+    public ApiCallback<ApiResponse3<EmailData>> verifyCallback = new ApiCallback<ApiResponse3<EmailData>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<CodeResult>> call,
-                              @NonNull ApiResponse3<CodeResult> responseData,
-                              @NonNull Response<ApiResponse3<CodeResult>> response) {
+        public void onSuccess(@NonNull Call<ApiResponse3<EmailData>> call,
+                              @NonNull ApiResponse3<EmailData> responseData,
+                              @NonNull Response<ApiResponse3<EmailData>> response) {
             dismissMessageDialog();
             // Either way the progress is dismissed first. A rejected code flags the field and
             // shows the server's message.
             if (responseData.isSuccess()) {// code verified, enable the next step
                 showToastRes(R.string.verification_succeeded);
-                binding.code.setError(false);
+                binding.code.setAlarmVisible(false);
                 ViewUtils2.setViewEnabled(binding.next, true);
             } else {
 
-                binding.code.setError(true);
+                binding.code.setAlarmVisible(true);
                 showToastMessage(responseData.getMessage());
             }
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable Response<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable t, @Nullable Response<ApiResponse3<EmailData>> response) {
             // This closes the indicator that showCancelableProgress opened. The resend path pairs
             // hideLoading with showLoadingHelper instead.
             dismissMessageDialog();
@@ -207,11 +207,11 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
                 email, "register").enqueue(resendCallback);
     }
 
-    public ApiCallback<ApiResponse3<CodeResult>> resendCallback = new ApiCallback<ApiResponse3<CodeResult>>() {
+    public ApiCallback<ApiResponse3<EmailData>> resendCallback = new ApiCallback<ApiResponse3<EmailData>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<CodeResult>> call,
-                              @NonNull ApiResponse3<CodeResult> responseData,
-                              @NonNull Response<ApiResponse3<CodeResult>> response) {
+        public void onSuccess(@NonNull Call<ApiResponse3<EmailData>> call,
+                              @NonNull ApiResponse3<EmailData> responseData,
+                              @NonNull Response<ApiResponse3<EmailData>> response) {
             hideLoading();
             if (responseData.isSuccess()) {
                 showToastRes(R.string.text_code_send_to_email);
@@ -224,7 +224,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<CodeResult>> call, Throwable t, @Nullable Response<ApiResponse3<CodeResult>> response) {
+        public void onFailure(Call<ApiResponse3<EmailData>> call, Throwable t, @Nullable Response<ApiResponse3<EmailData>> response) {
             hideLoading();
             super.onFailure(call, t, response);
         }

@@ -378,11 +378,11 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             if (user != null && user.getId() == UserUtils.getCurrentUserStatus() && PreferenceStore.getBooleanOr(this, "need_sync_my_profile", false)) {
                 LoginState.getInstance().addListener(new ValueWrapper(this) {
                     @Override
-                    public void onFailed() {
+                    public void dismissLoading() {
                     }
 
                     @Override
-                    public void onUserUpdated(User latestUser) {
+                    public void onLoginSuccess(User latestUser) {
                         if (isFinishing()) {
                             return;
                         }
@@ -390,7 +390,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                     }
 
                     @Override
-                    public void onLogout() {
+                    public void navigateLoginWay() {
                         UserUtils.logout();
                         LoginWayActivity.launchClearTop(UserCardActivity.this);
                     }
@@ -462,7 +462,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             }, 10L);
             // The remote view is attached only while resumed. onResume attaches it otherwise.
             if (isResume) {
-                PartyMediaManager.getInstance().attachRemoteView(user.getId(), binding.visitorRomoteContainer, 3);
+                PartyMediaManager.getInstance().showVisitor(user.getId(), binding.visitorRomoteContainer, 3);
             }
         }
     }
@@ -472,7 +472,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         super.onPause();
         isResume = false;
         // 视频暂停
-        PartyMediaManager.getInstance().pauseAll();
+        PartyMediaManager.getInstance().pause();
     }
 
     @Override
@@ -674,7 +674,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         isResume = true;
         super.onResume();
         if (user != null)
-            PartyMediaManager.getInstance().attachRemoteView(user.getId(), binding.visitorRomoteContainer, 3);
+            PartyMediaManager.getInstance().showVisitor(user.getId(), binding.visitorRomoteContainer, 3);
     }
 
     /**
@@ -844,7 +844,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
                         submitLike("");
                     }
                 });

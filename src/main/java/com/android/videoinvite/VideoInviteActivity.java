@@ -27,7 +27,7 @@ import com.calteria.app.ActivityStackManager;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AdManager;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.ApiRequirement;
+import androidx.annotation.RequiresApi;
 import com.calteria.app.ApiUsage;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
@@ -394,7 +394,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     @ApiUsage("NewApi")
     public boolean checkPermissions(int requestCode) {
         String[] permissions = ActivityLauncher.PERMISSIONS;
-        if (!PermissionChecker.checkGranted(this, permissions)) {
+        if (!PermissionChecker.hasPermissions(this, permissions)) {
             requestPermissions(permissions, requestCode);
             return false;
         }
@@ -403,7 +403,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
 
 
     @Override
-    @ApiRequirement(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0) {
             // Index 0 is read as audio and index 1 as camera, following the order of
@@ -414,7 +414,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
                 checkAndStartVideo();
             } else if (!shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0]) || !shouldShowRequestPermissionRationale
                     (ActivityLauncher.PERMISSIONS[1])) {
-                DialogUtils.showOpenPermissionDialog(this, PermissionChecker.getPermissionText());
+                DialogUtils.showOpenPermissionDialog(this, PermissionChecker.getPermissionTip());
             }
         }
     }

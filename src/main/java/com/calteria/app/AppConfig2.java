@@ -17,9 +17,17 @@ public class AppConfig2 {
     @Nullable
     public static LoginSession profile;
     public static String same_gift_id = "";
+    /**
+     * The last Facebook or Google sign-in answer; the social login reads its user.
+     */
+    public static LoginResponse loginResponse;
+    /**
+     * The last password sign-in answer; a social sign-up falls back to its profile's social id.
+     */
+    public static TokenInfo cachedUser;
     public static ServerConfig defConfiguration = null;
-    public static List<Gift> gifts = null;
-    public static List<Effect> effects = null;
+    public static List<GiftBean> gifts = null;
+    public static List<EffectBean> effects = null;
     public static List<FilterOptions.Country> countryCodes = null;
     public static List<FilterOptions.Language> regions = null;
     public static List<Pair<String, String>> gender = null;
@@ -42,15 +50,15 @@ public class AppConfig2 {
      * preferences again. A stored list is decoded once and the same instance is returned after
      * that.
      */
-    public static List<Effect> getEffects() {
+    public static List<EffectBean> getEffects() {
         if(effects == null){
             String value_effects = PreferenceStore.getStringOr(AppContext.getContext(), "const_effect_list",
                     "");
             if (TextUtils.isEmpty(value_effects)) {
-                return new ArrayList<Effect>();
+                return new ArrayList<EffectBean>();
             } else {
                 effects = gson.fromJson(TextCodec.decode(value_effects),
-                        new TypeToken<List<Effect>>() {
+                        new TypeToken<List<EffectBean>>() {
                         }.getType());
             }
         }
@@ -160,15 +168,15 @@ public class AppConfig2 {
         return profile;
     }
 
-    public static List<Gift> getGifts() {
+    public static List<GiftBean> getGifts() {
         if(gifts == null){
             String value_gift_list = PreferenceStore.getStringOr(AppContext.getContext(), "const_gift_list",
                     "");
             if (TextUtils.isEmpty(value_gift_list)) {
-                return new ArrayList<Gift>();
+                return new ArrayList<GiftBean>();
             } else {
                 gifts = gson.fromJson(TextCodec.decode(value_gift_list),
-                        new TypeToken<List<Gift>>() {
+                        new TypeToken<List<GiftBean>>() {
                         }.getType());
             }
         }

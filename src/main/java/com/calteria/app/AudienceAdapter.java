@@ -132,7 +132,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
 
             // A missing user hides the row and requests that user's info; every rebind repeats the
             // request.
-            UserInfoLoader.requestUserInfo(audienceId + "");
+            UserAttributeUtil.requestUserInfo(audienceId + "");
         }
     }
 }

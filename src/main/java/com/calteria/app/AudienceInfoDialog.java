@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -138,10 +139,10 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         // Any gender other than "male", including null, gets the female icon, background and note
         // text.
         if ("male".equals(u.getGender())) {
-            g =DrawableLoader.getDrawable(host.getResources(), R.drawable.call_icon_male, null);
+            g =ResourcesCompat.getDrawable(host.getResources(), R.drawable.call_icon_male, null);
             views.ageGender.setBackgroundResource(R.drawable.feature_video_invite_age_male_bg);
         } else {
-            g =DrawableLoader.getDrawable(host.getResources(), R.drawable.call_icon_female, null);
+            g =ResourcesCompat.getDrawable(host.getResources(), R.drawable.call_icon_female, null);
             views.ageGender.setBackgroundResource(R.drawable.feature_video_invite_age_bg);
         }
 

@@ -2,13 +2,17 @@ package com.calteria.app;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +28,14 @@ import retrofit2.Call;
 public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivity
         implements PageTracked, View.OnClickListener {
 
+    public static final int REQUEST_CODE_PERMISSIONS = 1000;
+
     public T binding;
+    /**
+     * Set when the user cancels the cancelable progress dialog, so a request that finishes later
+     * does not go on.
+     */
+    public boolean canceled;
     public ProgressDialog messageDialog;
     public long visibleStartTime;
     public final List<Call<?>> calls = new ArrayList<>();
@@ -58,6 +69,42 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
         binding = createBinding(getWindow().getDecorView(), this);
         initViews();
         initData();
+        if (needsPermissions()) {
+            requestMissingPermissions();
+        }
+    }
+
+    /**
+     * Screens that return true ask for the microphone and camera when they open; a refusal calls
+     * onDenied.
+     */
+    public boolean needsPermissions() {
+        return false;
+    }
+
+    public void onDenied() {
+    }
+
+    public void requestMissingPermissions() {
+        for (String permission : ActivityLauncher.PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, ActivityLauncher.PERMISSIONS, REQUEST_CODE_PERMISSIONS);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    onDenied();
+                    return;
+                }
+            }
+        }
     }
 
     @Override
@@ -132,7 +179,17 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
             return;
         }
         dismissMessageDialog();
+        canceled = false;
         messageDialog = DialogUtils.showProgressDialog(this, true, false);
+        messageDialog.setOnCancelListener(dialog -> canceled = true);
+    }
+
+    public void showCancelableMessage(String message) {
+        showCancelableProgress();
+    }
+
+    public void hideLoadingHelper() {
+        dismissMessageDialog();
     }
 
     public void showLoadingHelper() {
@@ -165,6 +222,14 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToastMessage(String message) {
+        showToast(message);
+    }
+
+    public void showToastRes(int resId) {
+        showToast(getString(resId));
     }
 
     public void trackScreen(String event) {

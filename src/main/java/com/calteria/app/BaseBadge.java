@@ -14,7 +14,7 @@ public abstract class BaseBadge {
      */
     public String getLauncherName(Context context) {
         if (TextUtils.isEmpty(launcherName)) {
-            launcherName = AppInfoUtil.getLauncherName(context);
+            launcherName = PackageInfoHelper.getDefaultLauncherPackage(context);
         }
         if (TextUtils.isEmpty(launcherName)) {
             return "";

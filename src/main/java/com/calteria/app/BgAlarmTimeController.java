@@ -107,9 +107,9 @@ public class BgAlarmTimeController {
                 // inSale is stored as a number; any value above zero is sent as true.
                 MatchRepository.purchaseVip(productId, unSendVipStateBean.getToken(), unSendVipStateBean.getEntrance(),
                         unSendVipStateBean.getOrderId(), unSendVipStateBean.getInSale()>0,
-                        new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>>() {
+                        new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>>() {
                             @Override
-                            public void onResult(boolean success, @Nullable final ApiResult<ApiResponse2.PurchaseInfo, UserPurchases> result) {
+                            public void onResult(boolean success, @Nullable final ApiResult<ApiResponse2.PurchaseInfo, MyVipUser> result) {
                                 if(success && null != result.getData()){
                                     ApiResponse2.PurchaseInfo purchaseInfo = result.getData();
                                     PurchaseTracker.trackPurchaseSuccess(productId, purchaseInfo.getOrderId(),

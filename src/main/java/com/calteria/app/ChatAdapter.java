@@ -206,7 +206,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void applyChristmasTheme(RecyclerView.ViewHolder holder) {
         // Only theme type 1 changes backgrounds and colours here; any other theme leaves the views
         // untouched.
-        if (ThemeManager.getInstance().getCurrentTheme().getType() == 1) {
+        if (ThemeManager.getInstance().obtainHolder().getAppTheme() == 1) {
             if (holder instanceof MineMessageViewHolder) {
                 ((MineMessageViewHolder) holder).text.setBackground(ResourceUtils.
                         getDrawable(AppContext.get(), R.drawable.chat_mine_text_bg_christmas));
@@ -660,7 +660,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mineHolder.playAudioView.setVisibility(View.VISIBLE);
                     if (status.isPlaying()) {
                         mineHolder.playAudioView.setImageDrawable(null);
-                        if (1 == ThemeManager.getInstance().getCurrentTheme().getType()) {
+                        if (1 == ThemeManager.getInstance().obtainHolder().getAppTheme()) {
                             AnimationUtils2.startFrameAnimation(mineHolder.playAudioView, R
                                     .drawable.chat_audio_christ_play_anim);
                         } else {
@@ -669,7 +669,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     } else {
                         mineHolder.playAudioView.setBackground(null);
-                        if (1 == ThemeManager.getInstance().getCurrentTheme().getType()) {
+                        if (1 == ThemeManager.getInstance().obtainHolder().getAppTheme()) {
                             Glide.with(activity).load(R.drawable
                                     .chat_audio_chris_paly1).into(mineHolder.playAudioView);
                         } else {
@@ -1583,7 +1583,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A resend gets a fresh server timestamp and sending state 0 after its old row was
                 // removed, so it returns as a new message. originKey is read first so the unsent
                 // record for the old entry can still be found.
-                status.getMessage().setTimestamp(ServerTime.getInstance().getServerTime());
+                status.getMessage().setTimestamp(AccountManager.getInstance().getServerTime());
                 status.setSendingState(0);
                 int type = status.getType();
                 UnsentMessageDao unsentMessageDao = UnsendDatabase.getInstance(AppContext

@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
 import javax.annotation.Nullable;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,7 +13,7 @@ public abstract class ConfigSnapshot {
 
     public abstract Map<String, String> getRawValues();
 
-    public abstract Metadata getKind();
+    public abstract EncodedPayload getKind();
 
     public abstract long getCreatedAt();
 
@@ -28,7 +29,7 @@ public abstract class ConfigSnapshot {
 
     @Deprecated
     public byte[] toBytes() {
-        return getKind().toBytes();
+        return getKind().getBytes();
     }
 
     public final Map<String, String> getValues() {
@@ -70,7 +71,7 @@ public abstract class ConfigSnapshot {
 
         public abstract Builder setTag(String tag);
         public abstract Builder setPriority(Integer priority);
-        public abstract Builder setKind(Metadata metadata);
+        public abstract Builder setKind(EncodedPayload metadata);
         public abstract Builder setCreatedAt(long createdAt);
         public abstract Builder setVersion(long version);
         public abstract Builder setValues(Map<String, String> values);

@@ -273,7 +273,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
 
     private void removeItem(@NonNull FeatureViewHolder holder) {
         // A negative value means the holder has no position, so nothing is removed.
-        int adapterPosition = holder.nj();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition < 0) {
             return;
         }
@@ -458,7 +458,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     animateSwipe(SwipeDirection.bottom);
                     // Cancelling sends the super like with an empty message.
                     MatchRepository.sendSuperLike(currentUser.getId(), "2", "", superLikeRequested, true, requestCallback);

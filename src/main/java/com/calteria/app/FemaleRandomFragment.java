@@ -69,14 +69,14 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
     }
 
     @Override
-    public void onBeanClicked(FemaleRandomBean bean) {
+    public void markRandomPoolShown(FemaleRandomBean bean) {
     }
 
     @Override
     public void onPermissionGranted(boolean isCamera) {
         // Because of the null check, a second grant with no pending bean does nothing.
         if (pendingBean != null) {
-            requestRandomCall(pendingBean);
+            startRandomCall(pendingBean);
             pendingBean = null;
         }
     }
@@ -157,7 +157,7 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
      * Only after all of them does it send the request.
      */
     @Override
-    public void requestRandomCall(FemaleRandomBean bean) {
+    public void startRandomCall(FemaleRandomBean bean) {
         // While banned, a click only logs a video event (type 5) or a voice event (any other type)
         // and starts no call.
         if (UserUtils.hasRandomVideoType()) {
@@ -182,10 +182,10 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
         int bizType = bean.getType();
         if (bizType == 6) {
             if (!PermissionChecker.hasPermissions(getSafeActivity(),
-                    PERMISSIONS_TYPE6)) {
+                    VOICE_PERMISSIONS)) {
                 // Below API 23 nothing is requested, and the call simply stops here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(PERMISSIONS_TYPE6, 105);
+                    requestPermissions(VOICE_PERMISSIONS, 105);
                 }
                 return;
             }
@@ -240,7 +240,7 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
     }
 
     @Override
-    public void showUsers(ArrayList<FemaleRandomBean> beans) {
+    public void onRandomPoolUpdated(ArrayList<FemaleRandomBean> beans) {
         // A null or empty list shows the empty layout. setData still receives the list, even when
         // it is null.
         if (beans == null || beans.size() == 0) {

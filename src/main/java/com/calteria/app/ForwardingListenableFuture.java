@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.annotations.GwtCompatible;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -10,16 +13,16 @@ import java.util.concurrent.TimeoutException;
  * A future which forwards all its method calls to another future.
  */
 @GwtCompatible
-public final  class ForwardingListenableFuture<V> extends BaseFuture<V> {
+public final  class ForwardingListenableFuture<V> extends AbstractFuture<V> {
 
     /* The delegate future to which all calls are forwarded. */
-    public final FutureSource<V> delegate;
+    public final ListenableFuture<V> delegate;
 
     /**
      * A null delegate is rejected here, so every forwarded call has a target.
      */
-    public ForwardingListenableFuture(FutureSource<V> delegate) {
-        this.delegate = ArgumentChecks.checkNotNull(delegate);
+    public ForwardingListenableFuture(ListenableFuture<V> delegate) {
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     /**

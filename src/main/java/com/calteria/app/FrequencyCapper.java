@@ -5,11 +5,12 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import android.content.SharedPreferences;
 
 /**
  * Frequency capper.
  */
-@ClassName("RsFrequencyCapper")
+@ClassAlias("RsFrequencyCapper")
 public class FrequencyCapper {
     /**
      * Millisecond gaps, compared against System.currentTimeMillis(); which one applies depends on
@@ -67,7 +68,7 @@ public class FrequencyCapper {
      * ignored. The flag makes the next tryPass use minIntervalForSuccess.
      */
     public void commitSuccess() {
-        KeyValueStore store = new CryptoCodec(context, storeName);
+        SharedPreferences store = new CryptoCodec(context, storeName);
         String date = todayDate();
         if (!date.equals(store.getString(dateKey(), ""))) {
             Logger3.log(key + ": commitSuccess ignore");
@@ -88,7 +89,7 @@ public class FrequencyCapper {
      * success flag, so a pass never committed counts as a failure.
      */
     public boolean tryPass() {
-        KeyValueStore store = new CryptoCodec(context, storeName);
+        SharedPreferences store = new CryptoCodec(context, storeName);
 
         long lastTime = store.getLong(lastTimeKey(), 0);
         boolean isLastSucc = store.getBoolean(lastSuccessKey(), false);

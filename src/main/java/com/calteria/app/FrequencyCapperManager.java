@@ -40,7 +40,7 @@ public class FrequencyCapperManager {
     }
 
     public void refreshUpdate(Context context) {
-        UpdateRateLimiter frequencyCapper = new UpdateRateLimiter(context, STORE_NAME, "CMMGR_UPDATE", 5 * 60 * 1000L, 5 * 60 * 1000L, 10000);
+        FrequencyCapper frequencyCapper = new FrequencyCapper(context, STORE_NAME, "CMMGR_UPDATE", 5 * 60 * 1000L, 5 * 60 * 1000L, 10000);
         // When the limiter refuses, the topic update and initialization are both skipped for this
         // call.
         if (!frequencyCapper.tryPass()) {

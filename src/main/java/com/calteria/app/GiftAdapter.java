@@ -150,15 +150,15 @@ public class GiftAdapter extends BaseAdapter {
         }
 
         if (isSelected) {
-            if(!holder.getAnimationView().xz()) {
+            if(!holder.getAnimationView().isAnimating()) {
                 holder.getRoot().setBackgroundResource(R.drawable.shape_bg_inner_rectangle_accent);
                 Logger2.d("lottie", "开始加载动画");
                 // The preview key is the id plus "_preview", e.g. id 12 gives "12_preview".
                 LottieCache.playAnimation(holder.getAnimationView(),    ( gift.getId() + "_preview"  ), -1, null);
                 }
         }else{
-            if(holder.getAnimationView().xz()){
-                holder.getAnimationView().sd();
+            if(holder.getAnimationView().isAnimating()){
+                holder.getAnimationView().cancelAnimation();
             }
             // Unselected cells fall back to the static icon, since a recycled view may still hold
             // another gift's animation.

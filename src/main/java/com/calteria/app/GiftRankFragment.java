@@ -124,7 +124,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
                 // can only grant it from settings, so a dialog leading there is shown instead.
                 if (!shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0])
                         || !shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[1])) {
-                    String permissionMessage = PermissionChecker.getPermissionRationale();
+                    String permissionMessage = PermissionChecker.getPermissionTip();
                     DialogUtils.showOpenPermissionDialog(getSafeActivity(), permissionMessage);
                 }
             }
@@ -330,7 +330,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
         }
         // Set here and cleared in both callbacks. The tab-click guard depends on it.
         loading = true;
-        AppConfig2.configService.fetchRank(UserUtils.buildRequestHeaders(getSafeActivity()), rankType, period).enqueue(rankCallback);
+        AppConfig2.configService.getGiftRank(UserUtils.buildRequestHeaders(getSafeActivity()), rankType, period).enqueue(rankCallback);
     }
 
     public final ApiCallback<RankedAppSetting> rankCallback = new ApiCallback<RankedAppSetting>() {

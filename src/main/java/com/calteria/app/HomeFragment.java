@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
                 .setVisibility(lastClickDay != today ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new TabSwitchEvent(MATCH_TAB, lastClickDay != today));
 
-        ThemeManager.getInstance().apply(presenter);
+        ThemeManager.getInstance().applyTheme(presenter);
     }
 
     /**
@@ -328,6 +328,13 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
                 ((HomeFmViewViews) presenter).toolbar_layout.getLayoutParams();
         mp.topMargin = statusBarH;
         ((HomeFmViewViews) presenter).toolbar_layout.setLayoutParams(mp);
+    }
+
+    /**
+     * True once the views exist and the toolbar is not shown.
+     */
+    public boolean isTopBarHidden() {
+        return presenter != null && ((HomeFmViewViews) presenter).toolbar.getVisibility() != View.VISIBLE;
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import org.joda.time.Instant;
+import org.joda.time.format.DateTimeFormat;
+
 public class IllegalInstantException extends IllegalArgumentException {
 
     public static final long SERIAL_VERSION_ID = 2858712538216L;
@@ -22,7 +25,7 @@ public class IllegalInstantException extends IllegalArgumentException {
      */
     public static String buildMessage(long instantLocal, String zoneId) {
         return "Illegal instant due to time zone offset transition (daylight savings time 'gap'): " +
-                DateFormats.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(new TimeInstant(instantLocal)) + (zoneId != null ? " (" + zoneId + ")" : "");
+                DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(new Instant(instantLocal)) + (zoneId != null ? " (" + zoneId + ")" : "");
     }
 
     public IllegalInstantException(String message) {

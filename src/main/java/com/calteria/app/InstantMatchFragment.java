@@ -264,7 +264,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         if (this.matchResult != null) {
             User user = matchResult.getUserLike();
             if (user != null) {
-                PartyMediaManager.getInstance().play(user.getId(),
+                PartyMediaManager.getInstance().showVisitor(user.getId(),
                         presenter.visitorRomoteContainer,
                         2);
             }
@@ -279,7 +279,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
             UserCardBinder.bindCardAt(getSafeActivity(), user, cardViewHolder,
                     cardViewHolder.parent_frame.getMeasuredHeight());
             if (resumed && user != null) {
-                PartyMediaManager.getInstance().play(user.getId(),
+                PartyMediaManager.getInstance().showVisitor(user.getId(),
                         presenter.visitorRomoteContainer,
                         2);
             }

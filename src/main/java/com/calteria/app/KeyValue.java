@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A key value pair.
  */

@@ -26,7 +26,7 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
         this.quitListener = quitListener;
     }
 
-    public FragmentHostActivity host;
+    public FragmentHost host;
     public interface OnQuitListener{
         void onQuit();
     }

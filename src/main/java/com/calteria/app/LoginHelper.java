@@ -337,16 +337,16 @@ public class LoginHelper {
         params.put("device_token", PreferenceStore.getString2(AppContext.getContext(), "device_token"));
         params.put("lang", LanguageUtils.getLanguage());
 
-        Call<ApiResponse3<UserInfo>> call = AppConfig2.configService.signIn(
+        Call<ApiResponse3<TokenInfo>> call = AppConfig2.configService.login(
                 UserUtils.buildRequestHeaders(AppContext.getContext()),
                 params
         );
-        call.enqueue(new ApiCallback<ApiResponse3<UserInfo>>() {
+        call.enqueue(new ApiCallback<ApiResponse3<TokenInfo>>() {
             @Override
-            public void onSuccess(@NonNull Call<ApiResponse3<UserInfo>> call1, @NonNull ApiResponse3<UserInfo> response1, @NonNull Response<ApiResponse3<UserInfo>> rawResponse) {
+            public void onSuccess(@NonNull Call<ApiResponse3<TokenInfo>> call1, @NonNull ApiResponse3<TokenInfo> response1, @NonNull Response<ApiResponse3<TokenInfo>> rawResponse) {
                 if (response1.isSuccessful()) {
                     ForegroundChecker.showToast(AppContext.getContext().getString(R.string.registered_successfully));
-                    UserInfo userInfo = response1.getData();
+                    TokenInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.
                     AppConfig2.cachedUser = userInfo;
                     // Values are id, a space, then nickname or email, e.g. 42 with nickname "nick"
@@ -380,7 +380,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse3<UserInfo>> call, Throwable t, @Nullable Response<ApiResponse3<UserInfo>> errorResponse) {
+            public void onFailure(Call<ApiResponse3<TokenInfo>> call, Throwable t, @Nullable Response<ApiResponse3<TokenInfo>> errorResponse) {
                 super.onFailure(call, t, errorResponse);
                 if (callback != null) {
                     callback.onResult(false, false);

@@ -1,6 +1,6 @@
 package com.calteria.app;
 
-public interface LongExtractor extends ValueConverter
+public interface LongExtractor
 {
     long toLong(Object value);
 }

@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
  * 缓存查找工具
@@ -54,7 +56,7 @@ public class LottiePreviewLoader {
      * so the path is returned either way.
      */
     public static String getDirectory(String path) {
-        File folder = new File(EffectPaths.rootPath + "/" + path);
+        File folder = new File(StorageConfig.rootPath + "/" + path);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -104,7 +106,7 @@ public class LottiePreviewLoader {
      * Created on demand and returned even if creation fails.
      */
     public File getRootDir() {
-        File folder = new File(EffectPaths.rootPath);
+        File folder = new File(StorageConfig.rootPath);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -147,16 +149,16 @@ public class LottiePreviewLoader {
             animationView.setImageAssetDelegate(asset -> {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 //来自预览资源文件地址查询
-                return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getFolder() + asset.getFileName(), opts);
+                return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getDirName() + asset.getFileName(), opts);
             });
-            CompositionFactory.fromJsonStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<Composition>() {
+            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
 
                 @Override
-                public void onResult(Composition n) {
+                public void onResult(LottieComposition n) {
                     try {
                         if (n != null) {
                             animationView.setComposition(n);
-                            animationView.qv(new Animator.AnimatorListener() {
+                            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
                                     Logger2.d("lottie", "动画开始");
@@ -184,7 +186,7 @@ public class LottiePreviewLoader {
                                 }
                             });
                             animationView.setRepeatCount(repeatCount);
-                            animationView.nn();
+                            animationView.playAnimation();
                             if (durationCallback != null) {
                                 durationCallback.onDuration(animationView.getDuration());
                             }
@@ -230,16 +232,16 @@ public class LottiePreviewLoader {
             animationView.setImageAssetDelegate(asset -> {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 //来自预览资源文件地址查询
-                return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getFolder() + asset.getFileName(), opts);
+                return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getDirName() + asset.getFileName(), opts);
             });
-            CompositionFactory.fromJsonStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<Composition>() {
+            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
 
                 @Override
-                public void onResult(Composition n) {
+                public void onResult(LottieComposition n) {
                     try {
                         if (n != null) {
                             animationView.setComposition(n);
-                            animationView.qv(new Animator.AnimatorListener() {
+                            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
 
@@ -264,7 +266,7 @@ public class LottiePreviewLoader {
                                 }
                             });
                             animationView.setRepeatCount(repeatCount);
-                            animationView.nn();
+                            animationView.playAnimation();
                             Logger2.d("lottie", "动画时长2：" + animationView.getDuration());
                         } else {
                             Logger2.d("lottie", "动画完成");

@@ -441,7 +441,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
     /**
      * Does nothing when users is empty. superlikeSent mirrors isPay, so a later cancel in
-     * onCancel2 or onGuideHidden calls cancelSuperlike only in the true case.
+     * onCancel or onGuideHidden calls cancelSuperlike only in the true case.
      */
     public void finishSuperlike(boolean isPay) {
         //如果不弹出对话框，要告诉卡片view让它回家
@@ -462,7 +462,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
 
                         presenter.swipeView.resetTopCard();
                         if (isPay) {
@@ -655,7 +655,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             last.setTimeInMillis(lastTime);
             int lastDay = last.get(Calendar.DAY_OF_MONTH);
             Calendar now = Calendar.getInstance();
-            now.setTimeInMillis(ServerTime.getInstance().currentTimeMillis());
+            now.setTimeInMillis(AccountManager.getInstance().getServerTime());
             int nowDay = now.get(Calendar.DAY_OF_MONTH);
             if (nowDay != lastDay) {
                 // 跨天后： 观看广告按钮 文案又显示为 刷新推荐
@@ -754,7 +754,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 boolean noNewUser = false;
                 if (response != null) {
                     // Day rollover is scheduled only when the response has a body.
-                    scheduleDayCheck(ServerTime.getInstance().currentTimeMillis());
+                    scheduleDayCheck(AccountManager.getInstance().getServerTime());
                     UserUtils.matchLimit = response.getMatchLimit();
                     UserUtils.matchLimitExtra = response.getMatchLimitExtra();
                     List<User> list = response.getUsers();

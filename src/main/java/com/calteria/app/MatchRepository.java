@@ -1199,7 +1199,7 @@ ResultCallback2<SettlementResult> callback) {
         // An empty token only starts a refresh. This request is still sent with the value just
         // read.
         if (TextUtils.isEmpty(deviceToken)){
-            DeviceTokenHelper.refresh();
+            PushTokenHelper.refreshToken();
         }
 
         AppConfig2.configService.updateOnlineState(UserUtils.buildRequestHeaders(AppContext.getContext()), deviceToken).enqueue(new retrofit2.Callback<Object>() {
@@ -1281,10 +1281,10 @@ ResultCallback2<SettlementResult> callback) {
         // encrypted, and every gift is registered with the animation cache and loaded again.
         if (!AlarmPrefs.isGiftStale() && gifts != null && !gifts.isEmpty()) {
             Logger2.d("lottie", "不需要请求新的礼物，加载礼物缓存到 Utils 中");
-            String json = new Gson().toJson(AppConfig2.cachedGifts, new TypeToken<List<GiftBean>>(){}.getType());
+            String json = new Gson().toJson(AppConfig2.gifts, new TypeToken<List<GiftBean>>(){}.getType());
             PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
 
-            for (GiftBean gift : AppConfig2.cachedGifts) {
+            for (GiftBean gift : AppConfig2.gifts) {
                 LottieCache.getInstance().putAnimationItem(gift);
                 LottieLoader.loadGift(gift);
             }
@@ -1349,10 +1349,10 @@ ResultCallback2<SettlementResult> callback) {
 
                     // The new list replaces the in-memory cache before it is persisted and its
                     // animations are loaded.
-                    AppConfig2.cachedGifts = receivedGifts;
+                    AppConfig2.gifts = receivedGifts;
 
                     // 礼物清单以 Json 数据形式保存
-                    String json = new Gson().toJson(AppConfig2.cachedGifts, new TypeToken<List<GiftBean>>(){}.getType());
+                    String json = new Gson().toJson(AppConfig2.gifts, new TypeToken<List<GiftBean>>(){}.getType());
                     PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
 
                     for (GiftBean gift : receivedGifts) {
@@ -1691,7 +1691,7 @@ ResultCallback2<ApiResponse> callback) {
                                 MatchRepository.fetchClockInInfo();
                             }else{
                                 // 临时算一个 打卡状况
-                                LiveHostClockBean clock = LiveHostManager.getInstance().getHostClock();
+                                HostClock clock = LiveHostManager.getInstance().getHostClock();
                                 // On duty, a placeholder schedule is appended locally without
                                 // waiting for the server. It has status 0, start and end both
                                 // formatted from now, clock time 00:00 and 0.1 hours. It stays
@@ -1700,11 +1700,11 @@ ResultCallback2<ApiResponse> callback) {
                                     Date today = new Date();
 
                                     clock.setStatus(0);
-                                    LiveHostClockBean.ScheduleItem scheduleItem = new LiveHostClockBean.ScheduleItem();
-                                    scheduleItem.setStartTime(LiveHostManager.dateFormat.format(today));
-                                    scheduleItem.setEndTime(LiveHostManager.timeFormat.format(today));
-                                    scheduleItem.setClockTime("00:00");
-                                    scheduleItem.setDurationHours(0.1f);
+                                    HostClock.ScheduleItem scheduleItem = new HostClock.ScheduleItem();
+                                    scheduleItem.setStart(LiveHostManager.dateFormat.format(today));
+                                    scheduleItem.setEnd(LiveHostManager.timeFormat.format(today));
+                                    scheduleItem.setTime("00:00");
+                                    scheduleItem.setHours(0.1f);
 
                                     if (clock.getSchedules() == null){
                                         clock.setSchedules(new ArrayList<>());
@@ -2742,9 +2742,9 @@ ResultCallback2<ApiResponse> callback) {
         if (!LiveHostManager.getInstance().isRecommendedHost()) {
             return;
         }
-        AppConfig2.configService.getClockInfo(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<LiveHostClockBean>>() {
+        AppConfig2.configService.getClockInfo(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<HostClock>>() {
             @Override
-            public void onSuccess(@NonNull Call<ApiResponse3<LiveHostClockBean>> call, @NonNull ApiResponse3<LiveHostClockBean> apiResponse3, @NonNull Response<ApiResponse3<LiveHostClockBean>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<HostClock>> call, @NonNull ApiResponse3<HostClock> apiResponse3, @NonNull Response<ApiResponse3<HostClock>> response) {
                 // Only code 200 with data replaces the host clock and reschedules the timer.
                 if (apiResponse3.getCode() == 200 && apiResponse3.getData() != null) {
                     LiveHostManager.getInstance().setHostClock(apiResponse3.getData());
@@ -2959,8 +2959,8 @@ ResultCallback2<ApiResponse> callback) {
                         }
                         // The new list replaces the in-memory cache before it is persisted
                         // encrypted and each effect is loaded.
-                        AppConfig2.cachedEffects = receivedEffects;
-                        String json = new Gson().toJson(AppConfig2.cachedEffects, new TypeToken<List<EffectBean>>(){}.getType());
+                        AppConfig2.effects = receivedEffects;
+                        String json = new Gson().toJson(AppConfig2.effects, new TypeToken<List<EffectBean>>(){}.getType());
                         PreferenceStore.setString(AppContext.getContext(), "const_effect_list", CryptoUtils.encrypt(json));
                         for (EffectBean effect : receivedEffects) {
                             EffectLottieCache.getInstance().putAnimationItem(effect);
@@ -3220,7 +3220,7 @@ ResultCallback2<ApiResponse> callback) {
         PreferenceStore.setLong(AppContext.getContext(), "upline_chechtime", currentTimeMillis);
         String deviceToken = PreferenceStore.getString2(AppContext.getContext(), "device_token");
         if (TextUtils.isEmpty(deviceToken)) {
-            DeviceTokenHelper.refresh();
+            PushTokenHelper.refreshToken();
         }
         AppConfig2.configService.updateOnlineStateWithType(UserUtils.buildRequestHeaders(AppContext.getContext()), type, deviceToken).enqueue(new retrofit2.Callback<Object>() {
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import androidx.annotation.RequiresApi;
 
 /**
  * Each opener first tries the vendor security-center intent. Any Throwable thrown while starting
@@ -12,7 +13,7 @@ import android.os.Build;
 public class MeizuPermissionHelper extends PermissionHelper {
 
     @Override
-    @RequiresApiLevel(api= Build.VERSION_CODES.M)
+    @RequiresApi(api= Build.VERSION_CODES.M)
     public void openSettingsOnM(Context context) {
         try {
             openSecurityCenter(context);
@@ -30,7 +31,7 @@ public class MeizuPermissionHelper extends PermissionHelper {
         }
     }
 
-    @RequiresApiLevel(api= Build.VERSION_CODES.M)
+    @RequiresApi(api= Build.VERSION_CODES.M)
     @Override
     public void openSettingsForResultOnM(Activity activity, int requestCode) {
         try {

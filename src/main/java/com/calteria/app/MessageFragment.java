@@ -624,7 +624,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         };
         // startAt(server time) on timestamp limits onChildAdded to children stamped at or after
         // the moment of subscription.
-        systemMessageQuery = ChatDatabase.getReference2(1).child(chatPath).orderByChild("timestamp").startAt(ServerTime.getInstance().getTime());
+        systemMessageQuery = ChatDatabase.getReference2(1).child(chatPath).orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTime());
         systemChildListener = new ChildListenerHolder(systemChildEventListener);
         systemMessageQuery.addChildEventListener(systemChildListener);
 
@@ -854,7 +854,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             userInfo.setPicture(newFriendAddEvent.getPicture());
             userMatchInfo.setUser(userInfo);
             userMatchInfo.setRead(false);
-            userMatchInfo.setTimestamp(ServerTime.getInstance().getTime());
+            userMatchInfo.setTimestamp(AccountManager.getInstance().getServerTime());
             userMatchInfo.setMatchType(STATE_MATCHED);
             normalMatchMap.put(newFriendAddEvent.getSenderId(), userMatchInfo);
             if (instantMatchAdapter != null) {

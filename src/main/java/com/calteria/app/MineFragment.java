@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void onSignOut() {
+    public void navigateLoginWay() {
         UserStore.logout();
         LoginWayActivity.launchClearTop(AppContext.getContext());
     }
@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 // Cancel restores the switch to on without writing the preference, since it was
                 // never stored as off.
                 presenter.superlikeMessageTip.setChecked(true);
@@ -561,7 +561,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void onUserInfoLoaded(User user) {
+    public void onLoginSuccess(User user) {
         if (getSafeActivity() != null && !getSafeActivity().isFinishing()) {
             refreshUserInfo();
         }
@@ -606,7 +606,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public int getStableId() {
+    public int getHostId() {
         return this.hashCode();
     }
 
@@ -712,13 +712,13 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void showNetError() {
+    public void dismissLoading() {
         Toast.makeText(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_LONG)
              .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userUploadPictureEvent(UserUploadPictureEvent userUploadPictureEvent) {
+    public void userUploadPictureEvent(PictureUploadEvent userUploadPictureEvent) {
         // Checks that a profile exists but does not null-check getUser() before reading the
         // picture.
         if (presenter.mAvatarView != null && AppConfig2.getProfile() != null) {

@@ -7,12 +7,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewParent;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.utils.widget.MockView;
 
 /**
- * Draws a grid of velocity tails using velocities taken from the parent TelltaleHost. Nothing is
+ * Draws a grid of velocity tails using velocities taken from the parent MotionLayout. Nothing is
  * drawn until that host has been found.
  */
-public class MotionTelltalesView extends BaseView {
+public class MotionTelltalesView extends MockView {
     public static final String VIEW_NAME = "MotionTelltales";
     public Paint tailPaint = new Paint();
     public float[] tailVector = new float[2];
@@ -20,7 +22,7 @@ public class MotionTelltalesView extends BaseView {
     public int velocityMode = 0;
     public int tailColor = 0xffff00ff;
     public float tailScale = 0.25f;
-    public TelltaleHost host;
+    public MotionLayout host;
 
     /**
      * The paint color and stroke width are set even when attrs is null, so the field defaults
@@ -76,11 +78,11 @@ public class MotionTelltalesView extends BaseView {
         // the view's unrotated, unscaled coordinates.
         getMatrix().invert(inverseMatrix);
         // The host is looked up on the first draw, and that draw returns without drawing tails.
-        // Tails appear only on a later draw, and never if the parent is not a TelltaleHost.
+        // Tails appear only on a later draw, and never if the parent is not a MotionLayout.
         if (host == null) {
             ViewParent vp = getParent();
-            if (vp instanceof TelltaleHost) {
-                host = (TelltaleHost) vp;
+            if (vp instanceof MotionLayout) {
+                host = (MotionLayout) vp;
             }
             return;
         }
@@ -117,7 +119,7 @@ public class MotionTelltalesView extends BaseView {
 
     public void setText(CharSequence text) {
         // A null text throws NullPointerException here.
-        labelText = text.toString();
+        mText = text.toString();
         requestLayout();
     }
 }

@@ -128,7 +128,7 @@ public class MultipleChoiceSheet extends BaseBottomSheet  {
     }
 
     @Override
-    public SheetBinding createViews(View rootView, View.OnClickListener clickListener) {
+    public BaseViews createViews(View rootView, View.OnClickListener clickListener) {
         return null;
     }
 

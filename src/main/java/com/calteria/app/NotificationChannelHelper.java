@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import androidx.annotation.RequiresApi;
+import android.content.SharedPreferences;
 
 /**
  * 通知渠道记录
@@ -53,7 +55,7 @@ public class NotificationChannelHelper {
 
             // NotificationChannel exists only from API 26 (O). Below that, nothing is registered.
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                KeyValueStore sharedPreferencesManager = new SharedPrefsStore(context, PREF_NAME);
+                SharedPreferences sharedPreferencesManager = new SharedPrefsStore(context, PREF_NAME);
                 String objValue = FIRST_CHANNEL_ID;
 
                 // On API 26 exactly, every call swaps in a new random 8-character channel id. The
@@ -84,7 +86,7 @@ public class NotificationChannelHelper {
      * Creates a silent channel: IMPORTANCE_NONE with no lights, vibration, sound or badge. Callers
      * must be on API 26 or above.
      */
-    @RequiresApiLevel(api = android.os.Build.VERSION_CODES.O)
+    @RequiresApi(api = android.os.Build.VERSION_CODES.O)
     public static void createChannel(NotificationManager notificationManager, String objValue) {
         // 创建 通知渠道
         NotificationChannel channel_1 = new NotificationChannel(objValue, MAIN_APP_CHANNEL_NAME, NotificationManager.IMPORTANCE_NONE);

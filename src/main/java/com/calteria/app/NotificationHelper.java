@@ -32,7 +32,7 @@ public class NotificationHelper {
         // one apart from extras, those extras are replaced, so earlier notifications open with the
         // newest data.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, PartyIntentFactory.prepare(intent), PendingIntent.FLAG_UPDATE_CURRENT);
+                0, PartyIntentFactory.wrapIntent(intent), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Resources res = context.getResources();
         String appName = res.getString(R.string.video_invitation);
@@ -69,7 +69,7 @@ public class NotificationHelper {
     public static void showMessageNotification(@NonNull Context context, String title, String text, Intent intent) {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, PartyIntentFactory.prepare(intent), PendingIntent.FLAG_UPDATE_CURRENT);
+                0, PartyIntentFactory.wrapIntent(intent), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context, "invite_message")
                 .setSmallIcon(NotificationIcons.smallIcon())

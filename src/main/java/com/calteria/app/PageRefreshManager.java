@@ -58,7 +58,7 @@ public class PageRefreshManager {
         }
     }
 
-    private static final Gson JSON_PARSER = new Gson();
+    public static final Gson JSON_PARSER = new Gson();
 
     public static PageRefreshManager getInstance() {
         return SingletonHolder.get();

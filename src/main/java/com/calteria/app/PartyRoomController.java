@@ -41,7 +41,7 @@ public class PartyRoomController implements
         PartyDelegate,
         RtmEventListener,
         UserAttributeUtil.UserInfoListener,
-        PartyManager.PartyListener,
+        PageRefreshManager.PartyListener,
         PartyRtmHelper.JoinCallback
 {
     public String channelName;
@@ -75,15 +75,15 @@ public class PartyRoomController implements
     public boolean showSettlement = false;
 
     /**
-     * Registers with PartyRtmHelper and PartyManager. Both registrations are undone only in
+     * Registers with PartyRtmHelper and PageRefreshManager. Both registrations are undone only in
      * exitRoom, so an instance that never exits stays registered.
      */
     public PartyRoomController()
     {
         partyList = new ArrayList<>();
-        partyList.addAll(PartyManager.getInstance().getPartyList());
+        partyList.addAll(PageRefreshManager.getInstance().getPartyList());
         PartyRtmHelper.getInstance().setListener(this);
-        PartyManager.getInstance().addListener(this);
+        PageRefreshManager.getInstance().addListener(this);
         if (null != UserUtils.getCurrentUser())
         {
             UserAttributeUtil.saveUserInfo(UserUtils.getCurrentUser(), null);
@@ -138,7 +138,7 @@ public class PartyRoomController implements
         PartyRtmHelper.getInstance().leaveChannel(getChannelName());
         UserAttributeUtil.setListener(null);
         releaseCallbacks();
-        PartyManager.getInstance().removeListener(this);
+        PageRefreshManager.getInstance().removeListener(this);
         PartyRtmHelper.getInstance().setListener(null);
 
         RtcPartyAudienceFloatWindowManager.getInstance().dismiss();
@@ -442,7 +442,7 @@ public class PartyRoomController implements
                     ViewGroup localPreviewView = RtcPartyAudienceFloatWindowManager.getInstance().getPreviewContainer();
                     if (null != localPreviewView)
                     {
-                        BeautyCameraManager.getInstance().startPreview(localPreviewView);
+                        BeautyCameraManager.getInstance().start(localPreviewView);
                     }
                     // 震动1s
                     Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService("vibrator");
@@ -534,7 +534,7 @@ public class PartyRoomController implements
                 }
                 if (null != localPreviewView)
                 {
-                    BeautyCameraManager.getInstance().startPreview(localPreviewView);
+                    BeautyCameraManager.getInstance().start(localPreviewView);
                 }
             }
 
@@ -876,12 +876,8 @@ public class PartyRoomController implements
 
     }
 
-    private void handleSettlementMessage(String ex)
+    private void handleSettlementMessage(BaseRtmMsgBean<PartySettleBean> baseRtmMsgBean)
     {
-        dj3 converter = new dj3();
-        BaseRtmMsgBean<PartySettleBean> baseRtmMsgBean = converter.ce(ex, new il3<BaseRtmMsgBean<PartySettleBean>>()
-        {
-        }.mn());
         if (null != baseRtmMsgBean)
         {
             PartySettleBean partySettleBean = baseRtmMsgBean.getMsg();
@@ -890,7 +886,7 @@ public class PartyRoomController implements
             exitRoom("entrance_host_leave_room");
             if (null != partySettleBean)
             {
-                SettlementPartyActivity.start(AppContext.getContext(), partySettleBean, showSettlement);
+                SettlementPartyActivity.startAsAudience(AppContext.getContext(), partySettleBean, showSettlement);
             }
         }
     }
@@ -899,17 +895,17 @@ public class PartyRoomController implements
     {
         final String messageType = ChannelMessageParser.getMessageType(message);
         Logger2.log("RtcGroupPartyHelper", " 观众收到频道消息: ");
-        ChannelMessageParser.parse(message, new PartyRtmListener()
+        ChannelMessageParser.parse(message, new RtmMessageListener()
         {
 
             @Override
-            protected void onSettlementMessage(String msg)
+            public void onSettle(BaseRtmMsgBean<PartySettleBean> msg)
             {
                 handleSettlementMessage(msg);
             }
 
             @Override
-            protected void onPartyMessage(BaseRtmMsgBean<RtmPartyMsgBean> message)
+            public void onPartyMessage(BaseRtmMsgBean<RtmPartyMsgBean> message)
             {
                 notifyRtmMessage(channel, message);
             }

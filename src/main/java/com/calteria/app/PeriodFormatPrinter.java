@@ -3,6 +3,7 @@ package com.calteria.app;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Locale;
+import org.joda.time.ReadablePeriod;
 
 /**
  * Implementations turn a TimePeriod into text for a locale. calculatePrintedLength is only an
@@ -20,7 +21,7 @@ public interface PeriodFormatPrinter {
      * @param locale the locale to use
      * @return the number of fields
      */
-    int countFields(TimePeriod period, int stopAt, Locale locale);
+    int countFields(ReadablePeriod period, int stopAt, Locale locale);
 
     /**
      * 计算打印period所需要的长度。<br>
@@ -30,7 +31,7 @@ public interface PeriodFormatPrinter {
      * @param locale the locale to use
      * @return the estimated length
      */
-    int calculatePrintedLength(TimePeriod period, Locale locale);
+    int calculatePrintedLength(ReadablePeriod period, Locale locale);
 
     /**
      * 打印period，并且写入Writer。<br>
@@ -41,7 +42,7 @@ public interface PeriodFormatPrinter {
      * @param locale the locale to use
      * @throws IOException if any IO error occurs
      */
-    void printTo(Writer out, TimePeriod period, Locale locale) throws IOException;
+    void printTo(Writer out, ReadablePeriod period, Locale locale) throws IOException;
 
     /**
      * 打印一个{@link TimePeriod}到{@link StringBuffer}。<br>
@@ -51,6 +52,6 @@ public interface PeriodFormatPrinter {
      * @param period the period to print, not null
      * @param locale the locale to use
      */
-    void appendTo(StringBuffer buf, TimePeriod period, Locale locale);
+    void appendTo(StringBuffer buf, ReadablePeriod period, Locale locale);
 
 }

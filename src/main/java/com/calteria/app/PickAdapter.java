@@ -118,7 +118,7 @@ public class PickAdapter<T extends PickAdapter.PickItem> extends RecyclerView.Ad
     });
 
     styleItemView(pickViewHolder, position);
-    ViewCompat.xz(pickViewHolder.textView, 1);
+    ViewCompat.setImportantForAccessibility(pickViewHolder.textView, 1);
   }
 
 

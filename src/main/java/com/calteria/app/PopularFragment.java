@@ -334,9 +334,9 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                     // The config value is used as an end time in seconds: times 1000 minus server
                     // time gives the milliseconds left. The countdown only starts when that is at
                     // most 604800000 ms, which is 7 × 24 × 3600 × 1000, or seven days.
-                    boolean isPopularRemainLessThanValue = popularRemainTime != null && popularRemainTime > 0 &&popularRemainTime*1000 - ServerTime.getInstance().currentTimeMillis()  <= 604800000;
+                    boolean isPopularRemainLessThanValue = popularRemainTime != null && popularRemainTime > 0 &&popularRemainTime*1000 - AccountManager.getInstance().getServerTime()  <= 604800000;
                     if (isPopularRemainLessThanValue) {
-                        CountdownManager.getInstance().startTimer(995, popularRemainTime * 1000 - ServerTime.getInstance().currentTimeMillis());
+                        CountdownManager.getInstance().startTimer(995, popularRemainTime * 1000 - AccountManager.getInstance().getServerTime());
                     }
                 } else {
                     CountdownManager.getInstance().addListener(996, this);
@@ -790,7 +790,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                 // suppressed.
                 boolean showRequestPermissionRationale = shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[0]) && shouldShowRequestPermissionRationale(ActivityLauncher.PERMISSIONS[1]);
                 if (!showRequestPermissionRationale) {
-                    String msg = requestCode == 103 ? PermissionChecker.getCameraPermissionTip() : PermissionChecker.getMicPermissionTip();
+                    String msg = requestCode == 103 ? PermissionChecker.getPermissionTip() : PermissionChecker.getMicPermissionTip();
                     DialogUtils.showOpenPermissionDialog(getSafeActivity(), msg);
                 }
             }

@@ -213,14 +213,14 @@ public class PopupMessageHelper {
             if (offsetY < 0 && Math.abs(offsetY) > touchSlop) {
               //上滑消失
               if (listener != null) {
-                listener.onSwipeUp(femaleRandomBean);
+                listener.markRandomPoolShown(femaleRandomBean);
               }
               popupWindow.dismiss();
             } else {
               //点击
               if (listener != null) {
                 // A tap reports to the listener but leaves the popup open.
-                listener.onTap(femaleRandomBean);
+                listener.startRandomCall(femaleRandomBean);
               }
             }
             break;
@@ -403,7 +403,7 @@ public class PopupMessageHelper {
             // ActivityLauncher.
             intent = ChatActivity.createChatIntent(AppContext.getContext(), touchListener.runnable.item, 6);
           }
-          ActivityLauncher.launch(new BaseVideoEngine.IntentRequest(intent));
+          ActivityLauncher.dispatch(new LaunchCommands.IntentCommand(intent));
           // Called after launching, with an 800 ms delay argument.
           FloatPermissionUtil.runDelayed(touchListener.runnable.activity, 800);
         }

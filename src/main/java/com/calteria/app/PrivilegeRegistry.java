@@ -81,7 +81,7 @@ public class PrivilegeRegistry {
             case BEAUTY:
                 return new BeautyPrivilege();
             case PRIVILEGE_TYPE_7:
-                return new PrivilegeType7();
+                return new VipBannerSevenFragment();
             case POPULAR_CHAT:
                 return new PopularChatPrivilege();
             case RANDOM_VIDEO_CHAT:
@@ -93,11 +93,11 @@ public class PrivilegeRegistry {
             case PRIVILEGE_TYPE_13:
                 return new PrivilegeType13();
             case PRIVILEGE_TYPE_14:
-                return new PrivilegeType14();
+                return new VipBannerFourteenCard();
             case PRIVILEGE_TYPE_15:
                 return new PrivilegeType15();
             case PRIVILEGE_TYPE_16:
-                return new PrivilegeType16();
+                return new VipBannerSixteenBinder();
             case PRIVILEGE_TYPE_17:
                 return new PrivilegeType17();
             default:
@@ -150,71 +150,71 @@ public class PrivilegeRegistry {
         // be built. PRIVILEGE_TYPE_7 and every type above 10 throw.
         switch (privilegeType) {
             case INSTANT_MATCH:
-                bgResId = AppRes.DrawableIds.popup_img_instant;
+                bgResId = R.drawable.popup_img_instant;
                 title = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_get_more_opportunities_start_mysterious_matching_now);
+                        .getString(R.string.text_get_more_opportunities_start_mysterious_matching_now);
                 subtitle = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_coins_once,
+                        .getString(R.string.text_coins_once,
                                 String.valueOf(UserUtils.getInstantMatchPrice()));
                 break;
             case CHAT:
-                bgResId = AppRes.DrawableIds.popup_img_chat;
+                bgResId = R.drawable.popup_img_chat;
                 title = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_interact_in_real_time_and_start_a_pleasant_chat);
+                        .getString(R.string.text_interact_in_real_time_and_start_a_pleasant_chat);
                 subtitle = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_coins_one_person,
+                        .getString(R.string.text_coins_one_person,
                                 String.valueOf(UserUtils.getChatPrice()));
                 break;
             case SUPERLIKE:
-                bgResId = AppRes.DrawableIds.popup_img_superlike;
+                bgResId = R.drawable.popup_img_superlike;
                 title = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_highlight_and_stick_improve_your_matching_success_rate);
+                        .getString(R.string.text_highlight_and_stick_improve_your_matching_success_rate);
                 subtitle = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_coins_once,
+                        .getString(R.string.text_coins_once,
                                 String.valueOf(UserUtils.getSuperLikePrice()));
                 break;
             case BACK:
-                bgResId = AppRes.DrawableIds.popup_img_back;
+                bgResId = R.drawable.popup_img_back;
                 title = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_find_back_the_person_you_missed_now);
+                        .getString(R.string.text_find_back_the_person_you_missed_now);
                 subtitle = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_coins_one_person,
+                        .getString(R.string.text_coins_one_person,
                                 String.valueOf(UserUtils.getBackPrice()));
                 break;
             case LIKES_DISPLAY:
                 // The hours value comes from integer division, so 7200 seconds shows 2 and 5400
                 // seconds shows 1.
-                bgResId = AppRes.DrawableIds.popup_img_displ;
+                bgResId = R.drawable.popup_img_displ;
                 title = AppContext.getContext()
-                        .getString(AppRes.StringIds.text_you_will_receive_x_times_likes,
+                        .getString(R.string.text_you_will_receive_x_times_likes,
                                 UserUtils.getLikesMultiplier());
                 // price line followed by the 5x line; the duration is divided by 3600 (seconds to hours)
                 subtitle = AppContext.getContext()
-                                .getString(AppRes.StringIds.text_cost_coins,
+                                .getString(R.string.text_cost_coins,
                                         String.valueOf(UserUtils.getLikesDisplayPrice()))
-                        + AppContext.getContext().getString(AppRes.StringIds.text_5x_once,
+                        + AppContext.getContext().getString(R.string.text_5x_once,
                                 UserUtils.getLikesDisplayDuration() / 3600);
                 break;
             case BEAUTY:
-                bgResId = AppRes.DrawableIds.popup_img_beauty;
-                title = AppContext.getContext().getString(AppRes.StringIds.beauty_effect_privilege);
-                subtitle = AppContext.getContext().getString(AppRes.StringIds.text_cost_coins,
+                bgResId = R.drawable.popup_img_beauty;
+                title = AppContext.getContext().getString(R.string.beauty_effect_privilege);
+                subtitle = AppContext.getContext().getString(R.string.text_cost_coins,
                         "" + UserUtils.getBeautyPrice());
                 break;
             case POPULAR_CHAT:
-                bgResId = AppRes.DrawableIds.popup_img_popular_chat;
-                title = AppContext.getContext().getString(AppRes.StringIds.popular_video_chat_privilege);
+                bgResId = R.drawable.popup_img_popular_chat;
+                title = AppContext.getContext().getString(R.string.popular_video_chat_privilege);
                 // These three banners carry no price line and pass a null subtitle to the bean.
                 subtitle = null;
                 break;
             case RANDOM_VIDEO_CHAT:
-                bgResId = AppRes.DrawableIds.popup_img_random_chat;
-                title = AppContext.getContext().getString(AppRes.StringIds.random_video_chat_privilege);
+                bgResId = R.drawable.popup_img_random_chat;
+                title = AppContext.getContext().getString(R.string.random_video_chat_privilege);
                 subtitle = null;
                 break;
             case RANDOM_VOICE_CHAT:
-                bgResId = AppRes.DrawableIds.popup_img_video;
-                title = AppContext.getContext().getString(AppRes.StringIds.random_voice_chat_privilege);
+                bgResId = R.drawable.popup_img_video;
+                title = AppContext.getContext().getString(R.string.random_voice_chat_privilege);
                 subtitle = null;
                 break;
             default:
@@ -222,7 +222,7 @@ public class PrivilegeRegistry {
         }
 
         BaseCoinBannerBean bean = new BaseCoinBannerBean(bgResId, title, subtitle, null);
-        return BannerBuilder.newInstance(bean);
+        return CoinBannerFragment.newInstance(bean);
     }
 
     // ----------------------------------------------------------------

@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import java.util.concurrent.BlockingQueue;
+import com.google.common.collect.Queues;
 
 public final class QueueSubscriber<V> extends SubscriberBase<V>
 {
@@ -32,7 +33,7 @@ public final class QueueSubscriber<V> extends SubscriberBase<V>
     {
         // BlockingQueue.add throws when the queue is full, so at most two signals may wait before
         // take() drains them.
-        queue = QueueFactory.newBlockingQueue(2);
+        queue = Queues.newArrayBlockingQueue(2);
     }
 
     /**

@@ -303,7 +303,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     private int remainingSeconds(long beginTime) {
         // Example: start 1000 s, server time 1 004 400 ms gives 4.4, which rounds to 4, plus 1
         // gives 5.
-        return beginTime != 0 ? Math.max(Math.round((AccountManager.getInstance().getServerTimeMillis() - beginTime * 1000) / 1000F), 0) + 1 : 0;
+        return beginTime != 0 ? Math.max(Math.round((AccountManager.getInstance().getServerTime() - beginTime * 1000) / 1000F), 0) + 1 : 0;
     }
 
 
@@ -598,7 +598,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                             int beginTimeDuration = remainingSeconds(startTime);
                             if (Logger2.isDebugEnabled()) {
                                 Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ startTime = " + startTime);
-                                Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ getServerTime = " + AccountManager.getInstance().getServerTimeMillis());
+                                Logger2.info(logTag, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ getServerTime = " + AccountManager.getInstance().getServerTime());
                             }
 
                             // Users count up and hosts count down. Both calls are ignored after
@@ -1040,7 +1040,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         if (RtcFloatWindowManager.getInstance().isEnabled()) {
             RtcFloatWindowManager.getInstance().hide();
             if (videoView != null) {
-                BeautyCameraManager.getInstance().startPreview(videoView.getPreviewContainer());
+                BeautyCameraManager.getInstance().start(videoView.getPreviewContainer());
             }
         }
     }
@@ -1066,7 +1066,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         giftsListener = new ChildListenerHandle(globalGiftChildListener);
         // Only gifts with a timestamp from now on are delivered, so older gifts are not replayed.
         giftsQuery = ChatDatabase.getReference2(9).child("Gifts")
-                .orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTimeMillis());
+                .orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTime());
         giftsQuery.addChildEventListener(giftsListener);
         giftsQuery.keepSynced(true);
 

@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import java.util.List;
+import org.apache.http.HttpResponseInterceptor;
 
 /**
  * Interceptors are addressed by position, so insert and get indices refer to one shared ordering.
@@ -8,17 +9,17 @@ import java.util.List;
 @Deprecated
 public interface ResponseInterceptorHost {
 
-    void addResponseInterceptor(ResponseInterceptor interceptor);
+    void addResponseInterceptor(HttpResponseInterceptor interceptor);
 
-    void addResponseInterceptor(ResponseInterceptor interceptor, int index);
+    void addResponseInterceptor(HttpResponseInterceptor interceptor, int index);
 
     void clearResponseInterceptors();
 
-    ResponseInterceptor getResponseInterceptor(int index);
+    HttpResponseInterceptor getResponseInterceptor(int index);
 
     int getResponseInterceptorCount();
 
-    void removeResponseInterceptorByClass(Class<? extends ResponseInterceptor> clazz);
+    void removeResponseInterceptorByClass(Class<? extends HttpResponseInterceptor> clazz);
 
     void setInterceptors(List<?> interceptors);
 

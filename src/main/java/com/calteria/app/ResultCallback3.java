@@ -1,9 +1,11 @@
 package com.calteria.app;
 
+import com.airbnb.lottie.LottieListener;
+
 /**
  * Callback that receives a result value.
  */
-public interface ResultCallback3<T> {
+public interface ResultCallback3<T> extends LottieListener<T> {
     /**
      * Receives the produced result value of type T.
      */

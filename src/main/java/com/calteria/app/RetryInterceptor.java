@@ -1,8 +1,11 @@
 package com.calteria.app;
 
 import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class RetryInterceptor implements Interceptor2 {
+public class RetryInterceptor implements Interceptor {
     public int maxRetries;
     public long retryDelayMillis;
 
@@ -15,7 +18,7 @@ public class RetryInterceptor implements Interceptor2 {
     public Response intercept(Chain chain) throws IOException {
         Response response = null;
         int tryCount = 0;
-        Request2 request = chain.request();
+        Request request = chain.request();
         response = proceed(chain, request);
 
 
@@ -60,7 +63,7 @@ public class RetryInterceptor implements Interceptor2 {
         }
     }
 
-    private Response proceed(Chain chain, Request2 request) throws IOException {
+    private Response proceed(Chain chain, Request request) throws IOException {
         return chain.proceed(request);
     }
 }

@@ -486,7 +486,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 							int beginSeconds = calcElapsedSince(RtcFeatureChatHelper.this, startTime);
 							if (Logger2.isDebugEnabled()) {
 								Logger2.logDebug(TAG_NAME, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ startTime = " + startTime);
-								Logger2.logDebug(TAG_NAME, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ getServerTime = " + AccountManager.getInstance().getServerTimeMillis());
+								Logger2.logDebug(TAG_NAME, "mRoomJoinStateEventChangeListener  onDataChange Join in状态发生改变 all true  $$$$ getServerTime = " + AccountManager.getInstance().getServerTime());
 							}
 							if (costCoinsUserId == UserUtils.getCurrentUserStatus()) {  //若 costCoinsUserId 不为当前 uid  代表的就是主播
 								applyJoinTime(RtcFeatureChatHelper.this, beginSeconds);
@@ -956,7 +956,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	 */
 	private int calcElapsedSince(long directServerTime) {
 		if (directServerTime != 0) {
-			long currentServerTime = AccountManager.getInstance().getServerTimeMillis();
+			long currentServerTime = AccountManager.getInstance().getServerTime();
 			directServerTime *= 1000L;
 			return Math.max(Math.round((float) (currentServerTime - directServerTime) / 1000.0f), 0) + 1;
 		} else {
@@ -984,7 +984,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		giftsHandle = new ChildListenerHandle(globalGiftListener);
 		// Only gifts with a timestamp at or after the server time of binding are delivered, so
 		// older entries are not replayed.
-		giftsQuery = ChatDatabase.getReference2(9).child("Gifts").orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTimeMillis());
+		giftsQuery = ChatDatabase.getReference2(9).child("Gifts").orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTime());
 		giftsQuery.addChildEventListener(giftsHandle);
 		giftsQuery.keepSynced(true);
 

@@ -64,7 +64,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             @Override
             public void run() {
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onSpeakersVolume(speakers);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onAudioVolumeIndication(speakers);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             @Override
             public void run() {
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onUserAudioState(userId, enabled);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onAudioStateChanged(userId, enabled);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             @Override
             public void run() {
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onUserVisibility(id, show);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onVideoStateChanged(id, show);
                 }
             }
         });
@@ -176,7 +176,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
 
     public void setPartyDescription(String description) {
         if (partyDelegate != null) {
-            partyDelegate.setDescription(description);
+            partyDelegate.exitRoom(description);
         }
     }
 
@@ -205,7 +205,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             @Override
             public void run() {
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onUserUpdate(uid);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onAudienceLeave(uid);
                 }
             }
         });
@@ -264,7 +264,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
                 // Agora connection states: 5 failed, 3 connected
                 if (state == 5) {
                     if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                        getPartyDelegate(RtcGroupPartyHelper.this).onConnectionFailed();
+                        getPartyDelegate(RtcGroupPartyHelper.this).onDisconnected();
                     }
                 } else if (state == 3) {
                     if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
@@ -282,7 +282,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             @Override
             public void run() {
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onUserJoined(uid, elapsed);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onAudienceOnStage(uid);
                 }
             }
         });
@@ -306,13 +306,13 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 Logger2.log("RtcGroupPartyHelper", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_ON);
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onScreenStateChanged(true);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onLocalStreamToggled(true);
                 }
             }
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 Logger2.log("RtcGroupPartyHelper", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_OFF);
                 if (getPartyDelegate(RtcGroupPartyHelper.this) != null) {
-                    getPartyDelegate(RtcGroupPartyHelper.this).onScreenStateChanged(false);
+                    getPartyDelegate(RtcGroupPartyHelper.this).onLocalStreamToggled(false);
                 }
             }
         }

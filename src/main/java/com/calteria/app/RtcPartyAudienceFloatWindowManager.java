@@ -91,7 +91,7 @@ public class RtcPartyAudienceFloatWindowManager {
 
     public void openPartyRoom(Context context) {
         // floatView must be non-null here, so call this only while the window exists.
-        context.startActivity(PartyIntentFactory.create(ActivityLauncher.partyRoomIntent(context, floatView.isHost())));
+        context.startActivity(PartyIntentFactory.wrapIntent(ActivityLauncher.partyRoomIntent(context, floatView.isHost())));
     }
 
     public void dismiss() {

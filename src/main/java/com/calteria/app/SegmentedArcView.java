@@ -13,6 +13,7 @@ import com.google.firebase.database.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.Size;
 
 /**
  * 分段渐变色弧形视图，每一段弧使用相邻两种颜色的渐变
@@ -172,7 +173,7 @@ public class SegmentedArcView extends View {
     public static class Builder {
         public float radius;
         public int strokeWidth;
-        public @ArrayRange
+        public @Size
         int[] colors;
         public int[] angleRange; //1.起始2.结束
         public Context context;

@@ -2,17 +2,18 @@ package com.calteria.app;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.EventListener;
 
 /**
  * Insertion-ordered set that ignores duplicate adds. Every method locks on this instance.
  */
 public final class SynchronizedListenerSet {
-    public final Set<Listener> listeners = new LinkedHashSet<>();
+    public final Set<EventListener> listeners = new LinkedHashSet<>();
 
     /**
      * Add a listener.
      */
-    public synchronized void add(Listener listener) {
+    public synchronized void add(EventListener listener) {
         listeners.add(listener);
     }
 
@@ -24,11 +25,11 @@ public final class SynchronizedListenerSet {
     }
 
     /** Remove a listener. */
-    public synchronized void remove(Listener listener) {
+    public synchronized void remove(EventListener listener) {
         listeners.remove(listener);
     }
 
-    public synchronized boolean contains(Listener listener) {
+    public synchronized boolean contains(EventListener listener) {
         return listeners.contains(listener);
     }
 }

@@ -1,5 +1,11 @@
 package com.calteria.app;
 
+import org.joda.time.ReadablePartial;
+import org.joda.time.ReadablePeriod;
+import org.joda.time.DateTimeField;
+import org.joda.time.DurationField;
+import org.joda.time.DateTimeZone;
+
 /**
  * Holds no state; every zone, slot and computation is supplied by a subclass.
  */
@@ -12,7 +18,7 @@ public abstract class TableAccessor {
     /**
      * Returns the zone of this accessor.
      */
-    public abstract Zone getOptions();
+    public abstract DateTimeZone getOptions();
 
     /**
      * Returns a copy of this accessor.
@@ -22,85 +28,85 @@ public abstract class TableAccessor {
     /**
      * Returns a similar TableAccessor instance, but with a different zone.
      */
-    public abstract TableAccessor withOptions(Zone zone);
+    public abstract TableAccessor withOptions(DateTimeZone zone);
 
     // =========================================================================
     // Field accessors
     // =========================================================================
 
-    public abstract UnitField getSpanSlot();
+    public abstract DurationField getSpanSlot();
 
     /**
      * Slots come in two kinds, UnitField and ValueField, and callers must use the type each
      * accessor declares.
      */
-    public abstract ValueField getBlockSlot();
+    public abstract DateTimeField getBlockSlot();
 
-    public abstract ValueField getCellSlot();
+    public abstract DateTimeField getCellSlot();
 
-    public abstract ValueField getRowSlot();
+    public abstract DateTimeField getRowSlot();
 
-    public abstract ValueField getColumnSlot();
+    public abstract DateTimeField getColumnSlot();
 
-    public abstract UnitField getStrideSlot();
+    public abstract DurationField getStrideSlot();
 
-    public abstract UnitField getStepSlot();
+    public abstract DurationField getStepSlot();
 
-    public abstract UnitField getWidthSlot();
+    public abstract DurationField getWidthSlot();
 
-    public abstract UnitField getHeightSlot();
+    public abstract DurationField getHeightSlot();
 
-    public abstract ValueField getPageSlot();
+    public abstract DateTimeField getPageSlot();
 
-    public abstract ValueField getLineSlot();
+    public abstract DateTimeField getLineSlot();
 
-    public abstract ValueField getEntrySlot();
+    public abstract DateTimeField getEntrySlot();
 
-    public abstract UnitField getDepthSlot();
+    public abstract DurationField getDepthSlot();
 
-    public abstract ValueField getRecordSlot();
+    public abstract DateTimeField getRecordSlot();
 
-    public abstract ValueField getSegmentSlot();
+    public abstract DateTimeField getSegmentSlot();
 
-    public abstract ValueField getSectionSlot();
+    public abstract DateTimeField getSectionSlot();
 
-    public abstract ValueField getRegionSlot();
+    public abstract DateTimeField getRegionSlot();
 
-    public abstract ValueField getAreaSlot();
+    public abstract DateTimeField getAreaSlot();
 
-    public abstract ValueField getSectorSlot();
+    public abstract DateTimeField getSectorSlot();
 
-    public abstract ValueField getFrameSlot();
+    public abstract DateTimeField getFrameSlot();
 
-    public abstract UnitField getExtentSlot();
+    public abstract DurationField getExtentSlot();
 
-    public abstract ValueField getPanelSlot();
+    public abstract DateTimeField getPanelSlot();
 
-    public abstract ValueField getLaneSlot();
+    public abstract DateTimeField getLaneSlot();
 
-    public abstract UnitField getLengthSlot();
+    public abstract DurationField getLengthSlot();
 
-    public abstract ValueField getTrackSlot();
+    public abstract DateTimeField getTrackSlot();
 
-    public abstract UnitField getGapSlot();
+    public abstract DurationField getGapSlot();
 
-    public abstract ValueField getBinSlot();
+    public abstract DateTimeField getBinSlot();
 
-    public abstract UnitField getMarginSlot();
+    public abstract DurationField getMarginSlot();
 
-    public abstract ValueField getBucketSlot();
+    public abstract DateTimeField getBucketSlot();
 
-    public abstract UnitField getPitchSlot();
+    public abstract DurationField getPitchSlot();
 
-    public abstract ValueField getBoxSlot();
+    public abstract DateTimeField getBoxSlot();
 
-    public abstract ValueField getChunkSlot();
+    public abstract DateTimeField getChunkSlot();
 
-    public abstract ValueField getTileSlot();
+    public abstract DateTimeField getTileSlot();
 
-    public abstract UnitField getSpacingSlot();
+    public abstract DurationField getSpacingSlot();
 
-    public abstract ValueField getShardSlot();
+    public abstract DateTimeField getShardSlot();
 
     // =========================================================================
     // Other methods
@@ -128,22 +134,22 @@ public abstract class TableAccessor {
     /**
      * The checksum comes back as a long, so callers can feed the result into the next call.
      */
-    public abstract long computeChecksum(ValueSupplier supplier, long checksum, int checksumType);
+    public abstract long computeChecksum(ReadablePeriod supplier, long checksum, int checksumType);
 
     /**
      * Reads the int values that writeIndexes writes to the same ValueSink type; a handle picks the
      * data.
      */
-    public abstract int[] readIndexes(ValueSink sink, long handle);
+    public abstract int[] readIndexes(ReadablePartial sink, long handle);
 
-    public abstract void writeIndexes(ValueSink sink, int[] values);
+    public abstract void writeIndexes(ReadablePartial sink, int[] values);
 
-    public abstract long readLength(ValueSink sink, long handle);
+    public abstract long readLength(ReadablePartial sink, long handle);
 
     /**
      * Like readOffsets, but it also takes a position within the handle.
      */
-    public abstract int[] readRange(ValueSupplier supplier, long handle, long position);
+    public abstract int[] readRange(ReadablePeriod supplier, long handle, long position);
 
-    public abstract int[] readOffsets(ValueSupplier supplier, long handle);
+    public abstract int[] readOffsets(ReadablePeriod supplier, long handle);
 }

@@ -65,7 +65,7 @@ public class TimeUtils {
         // The offset is taken at server time so daylight saving is reflected. The output is hours
         // only with one digit minimum: +05:30 gives "+5".
         return formatOffset(false, false, false,
-                TimeZone.getDefault().getOffset(ServerTime.getInstance().currentTimeMillis()), 1);
+                TimeZone.getDefault().getOffset(AccountManager.getInstance().getServerTime()), 1);
     }
 
     public static String formatOffset(boolean includeGmt, boolean separateFields,
@@ -130,7 +130,7 @@ public class TimeUtils {
     }
 
     public static String formatRelativeTime(long timeMs) {
-        long nowMs = ServerTime.getInstance().currentTimeMillis();
+        long nowMs = AccountManager.getInstance().getServerTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMs);
         int year = calendar.get(1);
@@ -242,6 +242,13 @@ public class TimeUtils {
         long second = timeMs / 1000;
     }
 
+    /**
+     * Lets the next isFastClick call pass at once.
+     */
+    public static void reset() {
+        lastClickTime = 0;
+    }
+
     // Returns true when more than 400 ms passed since the last accepted call.
     public static boolean isFastClick() {
         // elapsedRealtime is used so wall clock changes don't affect the interval. The first call
@@ -255,7 +262,7 @@ public class TimeUtils {
     }
 
     public static String formatOnlineSince(long timeMs) {
-        long nowMs = ServerTime.getInstance().currentTimeMillis();
+        long nowMs = AccountManager.getInstance().getServerTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMs);
         int curYear = calendar.get(1);
@@ -314,7 +321,7 @@ public class TimeUtils {
     }
 
     public static String formatTimeOrYesterday(long timeMs) {
-        long nowMs = ServerTime.getInstance().currentTimeMillis();
+        long nowMs = AccountManager.getInstance().getServerTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMs);
         int year = calendar.get(1);
@@ -350,7 +357,7 @@ public class TimeUtils {
     }
 
     public static String formatDateTimeRelative(long timeMs) {
-        long nowMs = ServerTime.getInstance().currentTimeMillis();
+        long nowMs = AccountManager.getInstance().getServerTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nowMs);
         int year = calendar.get(1);

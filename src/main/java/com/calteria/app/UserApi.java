@@ -32,13 +32,13 @@ public interface UserApi {
 
     @POST("api/user/leaveVideoRoom")
     @FormUrlEncoded
-    Call<LeaveRoomResponse> leaveVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
+    Call<CardBalanceResponse> leaveVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
 
     @POST("api/user/waitReplySuperLikeUser")
     Call<WaitReplySuperLikeResponse> waitReplySuperLikeUser(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/getVideoViolationDetails")
-    Call<ViolationDetailsResponse<ViolationDetail>> getVideoViolationDetails(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<ArrayList<StickerBean>>> getVideoViolationDetails(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/wallet")
     Call<ApiResponse3<StickerBuyInfo>> getWallet(@HeaderMap Map<String, String> headers);
@@ -59,7 +59,7 @@ public interface UserApi {
      */
     @POST("api/user/v2/sendMessageStatistic")
     @FormUrlEncoded
-    Call<ApiResponse3<MessageStatistic>> sendNotifyStatistic(@HeaderMap Map<String, String> headers, @Field("type") String type, @Field("notify_content") String notifyContent, @Field("content_type") String contentType);
+    Call<ApiResponse3<MessageSendResult>> sendNotifyStatistic(@HeaderMap Map<String, String> headers, @Field("type") String type, @Field("notify_content") String notifyContent, @Field("content_type") String contentType);
 
     /**
      * The leading slash makes this path absolute from the host root, so any path segment in the
@@ -92,7 +92,7 @@ public interface UserApi {
     Call<CoinHistoryData> getUserBalanceLogs(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/video_logs")
-    Call<PagedResponse<List<TransferRecord>>> getVideoLogs(@HeaderMap Map<String, String> headers, @Query("type") String type, @Query("page") int page, @Query("per_page") int perPage, @Query("cost_type") String costType);
+    Call<PageListResponse> getVideoLogs(@HeaderMap Map<String, String> headers, @Query("type") String type, @Query("page") int page, @Query("per_page") int perPage, @Query("cost_type") String costType);
 
     @POST("api/user/getFacialStickers")
     Call<ApiResponse3<ArrayList<StickerBean>>> getFacialStickers(@HeaderMap Map<String, String> headers);
@@ -111,7 +111,7 @@ public interface UserApi {
     @POST("api/user/register")
     @FormUrlEncoded
     @Headers({"Accept: application/json"})
-    Call<ApiResponse3<RegisterResult>> register(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+    Call<ApiResponse3<RegisterData>> register(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @POST("api/user/videoPoolOrderGrabbing")
     @FormUrlEncoded
@@ -127,11 +127,11 @@ public interface UserApi {
      */
     @POST("api/user/v1/update_setting")
     @FormUrlEncoded
-    Call<ApiResponse3<UserSetting>> updateSetting(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Call<ApiResponse3<UserSettings>> updateSetting(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("api/user/clock")
     @FormUrlEncoded
-    Call<ApiResponse3<ClockResponse>> punchClock(@HeaderMap Map<String, String> headers, @Field("type") int type);
+    Call<ApiResponse3<SuspensionResponse>> punchClock(@HeaderMap Map<String, String> headers, @Field("type") int type);
 
     @POST("api/user/user_app")
     @FormUrlEncoded
@@ -152,18 +152,18 @@ public interface UserApi {
     Call<ApiResponse> updatePassword(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @POST("api/user/getGoogleAccessToken")
-    Call<ApiResponse3<GoogleAccessToken>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
+    Call<ResponseBody2<ReportRecordList>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/live/connect/apply")
     @FormUrlEncoded
-    Call<ApiResponse3<ApplyConnectResult>> applyConnect(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
+    Call<ApiResponse3<ConnectResult>> applyConnect(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
 
     @POST("api/user/videoLikes")
     @FormUrlEncoded
     Call<Object> likeVideo(@HeaderMap Map<String, String> headers, @Field("like_id") String likeId, @Field("unique_token") String uniqueToken);
 
     @POST("api/user/v1/video_cards")
-    Call<ApiResponse3<VideoCardsResponse>> getVideoCards(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<VideoCardGrant>> getVideoCards(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/who_likes_me_count")
     Call<WhoLikesMeCount> getWhoLikesMeCount(@HeaderMap Map<String, String> headers);
@@ -185,14 +185,14 @@ public interface UserApi {
 
     @POST("api/user/user_video_report")
     @FormUrlEncoded
-    Call<ApiResponse3<ReportResponse>> reportUserVideo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+    Call<ApiResponse3<ReportResult>> reportUserVideo(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @GET("api/user/gift")
     Call<ApiResponse3<List<GiftBean>>> getGifts(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/live/close")
     @FormUrlEncoded
-    Call<ApiResponse3<CloseLiveResponse>> closeLive(@HeaderMap Map<String, String> headers, @Field("channel") String channel, @Field("entrance") String entrance);
+    Call<ApiResponse3<AppConfigBean>> closeLive(@HeaderMap Map<String, String> headers, @Field("channel") String channel, @Field("entrance") String entrance);
 
     @POST("api/user/cancel_match")
     @FormUrlEncoded
@@ -221,7 +221,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/user/getAgoraVideoToken")
-    Call<ApiResponse3<RoomJoinData>> getAgoraVideoToken(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken, @Field("chatType") String chatType, @Field("entrance") String entrance, @Field("use_video_card") String useVideoCard);
+    Call<ApiResponse3<ChatCallResult>> getAgoraVideoToken(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken, @Field("chatType") String chatType, @Field("entrance") String entrance, @Field("use_video_card") String useVideoCard);
 
     /**
      * The leading slash resolves from the host root, as with resetPassword.
@@ -249,10 +249,10 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/user/v2/likes")
-    Call<LikesResponse> submitLikes(@HeaderMap Map<String, String> headers, @FieldMap HashMap<String, Object> fields);
+    Call<LikeResult> submitLikes(@HeaderMap Map<String, String> headers, @FieldMap HashMap<String, Object> fields);
 
     @GET("api/user/who_likes_me")
-    Call<WhoLikesMeResponse> getWhoLikesMe(@HeaderMap Map<String, String> headers);
+    Call<CardListResponse> getWhoLikesMe(@HeaderMap Map<String, String> headers);
 
     /**
      * The static Accept header is sent in addition to any Accept header present in the map.
@@ -260,7 +260,7 @@ public interface UserApi {
     @Multipart
     @Headers({"Accept: application/json"})
     @POST("api/user/upload_picture")
-    Call<UploadPictureResponse> uploadPicture(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
+    Call<UploadResult> uploadPicture(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
 
     @GET("api/user/v1/product_packages")
     Call<ApiResponse3<ProductWithDisplayBean>> getProductPackages(@HeaderMap Map<String, String> headers);
@@ -300,7 +300,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/user/getChannelInfo")
-    Call<ApiResponse3<ChannelInfo>> getChannelInfo(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
+    Call<ApiResponse3<UserResponse>> getChannelInfo(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
 
     @FormUrlEncoded
     @POST("api/user/user_live_reports")
@@ -324,7 +324,7 @@ public interface UserApi {
     Call<SupplyConfig<List<PopularUser>>> getPopulars(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage, @Query("per_page") int pageSize);
 
     @GET("api/user/interact_remind")
-    Call<InteractRemindResponse> getInteractRemind(@HeaderMap Map<String, String> headers);
+    Call<ChatTopicResponse> getInteractRemind(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/isset_value")
     @FormUrlEncoded
@@ -352,7 +352,7 @@ public interface UserApi {
      */
     @POST("api/user/uploadVideo")
     @Multipart
-    Call<UploadPictureResponse> uploadVideo(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
+    Call<UploadResult> uploadVideo(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
 
     @FormUrlEncoded
     @POST("api/user/channel/invite")
@@ -363,11 +363,11 @@ public interface UserApi {
 
     @POST("api/user/live/connect/invite_handle")
     @FormUrlEncoded
-    Call<ApiResponse3<ApplyConnectResult>> handleConnectInvite(@HeaderMap Map<String, String> headers, @Field("opinion") int opinion);
+    Call<ApiResponse3<ConnectResult>> handleConnectInvite(@HeaderMap Map<String, String> headers, @Field("opinion") int opinion);
 
     @POST("api/user/rewindFunc")
     @FormUrlEncoded
-    Call<RewindResponse> rewindLike(@HeaderMap Map<String, String> headers, @Field("like_id") String likeId);
+    Call<VideoCardInfoResponse> rewindLike(@HeaderMap Map<String, String> headers, @Field("like_id") String likeId);
 
     @FormUrlEncoded
     @POST("api/user/channelUser")
@@ -375,17 +375,17 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/user/joinVideoRoom")
-    Call<RoomStateResponse> joinVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
+    Call<JoinRoomResult> joinVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
 
     @POST("api/user/login")
     @FormUrlEncoded
-    Call<ApiResponse3<LoginData>> login(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+    Call<ApiResponse3<TokenInfo>> login(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     /**
      * Same path as getInteractRemind, with an added type query.
      */
     @GET("api/user/interact_remind")
-    Call<InteractRemindResponse> getInteractRemindByType(@HeaderMap Map<String, String> headers, @Query("type") int type);
+    Call<ChatTopicResponse> getInteractRemindByType(@HeaderMap Map<String, String> headers, @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/user/leaveRandomFormation")
@@ -403,7 +403,7 @@ public interface UserApi {
     Call<ApiResult<ApiResponse2.PurchaseInfo, ApiError>> verifySubscription(@HeaderMap Map<String, String> headers, @Field("product_id") String productId, @Field("purchase_token") String purchaseToken, @Field("entrance") String entrance, @Field("orderId") String orderId);
 
     @GET("api/user/live")
-    Call<PartyListResponse<List<PartyListBean>>> getLiveList(@HeaderMap Map<String, String> headers, @Query("per_page") int perPage, @Query("page") int page);
+    Call<PartyPageResponse<List<PartyListBean>>> getLiveList(@HeaderMap Map<String, String> headers, @Query("per_page") int perPage, @Query("page") int page);
 
     @GET("api/user/rtc_token")
     Call<ApiResponse3<TokenResponse2>> getRtcToken(@HeaderMap Map<String, String> headers, @Query("channel") String channel);
@@ -427,7 +427,7 @@ public interface UserApi {
     Call<ReceiveCharmResponse> receiveCharmReward(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/v1/get_setting")
-    Call<ApiResponse3<UserSetting>> getSetting(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<UserSettings>> getSetting(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/getPartyBalanceLogs")
     Call<ApiResponse3<List<Transaction>>> getPartyBalanceLogs(@HeaderMap Map<String, String> headers);
@@ -441,7 +441,7 @@ public interface UserApi {
 
     @POST("api/user/live/connect/leave")
     @FormUrlEncoded
-    Call<ApiResponse3<LeaveConnectResult>> leaveConnect(@HeaderMap Map<String, String> headers, @Field("type") int type, @Field("channel") String channel);
+    Call<ApiResponse3<ConnectResult>> leaveConnect(@HeaderMap Map<String, String> headers, @Field("type") int type, @Field("channel") String channel);
 
     /**
      * Both ids are sent as ints, while most other like_id fields here are strings.
@@ -452,7 +452,7 @@ public interface UserApi {
 
     @POST("api/user/check_email_code")
     @FormUrlEncoded
-    Call<ApiResponse3<EmailCodeResult>> checkEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("code") String code);
+    Call<ApiResponse3<EmailData>> checkEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("code") String code);
 
     @GET("api/user/lucky_bottle/process")
     Call<ApiResponse3<LuckyBottleBean>> getLuckyBottleProcess(@HeaderMap Map<String, String> headers);
@@ -462,17 +462,17 @@ public interface UserApi {
      */
     @POST("api/user/v2/sendMessageStatistic")
     @FormUrlEncoded
-    Call<ApiResponse3<MessageStatistic>> sendLikeMessageStatistic(@HeaderMap Map<String, String> headers, @Field("type") String type, @Field("like_id") String likeId, @Field("is_sys_strategy") String isSysStrategy, @Field("notify_content") String notifyContent, @Field("is_populars_video_send_news") int isPopularsVideoSendNews);
+    Call<ApiResponse3<MessageSendResult>> sendLikeMessageStatistic(@HeaderMap Map<String, String> headers, @Field("type") String type, @Field("like_id") String likeId, @Field("is_sys_strategy") String isSysStrategy, @Field("notify_content") String notifyContent, @Field("is_populars_video_send_news") int isPopularsVideoSendNews);
 
     @GET("api/user/followInterface")
-    Call<PageListResponse<List<FollowBean>>> getFollowers(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage, @Query("type") int type);
+    Call<FollowPageResponse<List<FollowBean>>> getFollowers(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage, @Query("type") int type);
 
     /**
      * Differs from verifySubscription by the sale field and the error type in the result.
      */
     @POST("api/user/v1/product")
     @FormUrlEncoded
-    Call<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>> verifyProduct(@HeaderMap Map<String, String> headers, @Field("product_id") String productId, @Field("purchase_token") String purchaseToken, @Field("entrance") String entrance, @Field("orderId") String orderId, @Field("sale") int sale);
+    Call<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>> verifyProduct(@HeaderMap Map<String, String> headers, @Field("product_id") String productId, @Field("purchase_token") String purchaseToken, @Field("entrance") String entrance, @Field("orderId") String orderId, @Field("sale") int sale);
 
     /**
      * A POST whose values go in the URL query, not a body. A null offset or limit is left out of
@@ -482,7 +482,7 @@ public interface UserApi {
     Call<MatchListResponse> getAllMatches(@HeaderMap Map<String, String> headers, @Query("offset") Integer offset, @Query("limit") Integer limit);
 
     @GET("api/user/effects")
-    Call<ApiResponse3<List<EntranceEffect>>> getEffects(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<List<EffectBean>>> getEffects(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/v1/superLikeNotifications")
     @FormUrlEncoded
@@ -510,7 +510,7 @@ public interface UserApi {
 
     @POST("api/user/oauth")
     @FormUrlEncoded
-    Call<LoginData> oauthLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+    Call<LoginResponse> oauthLogin(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     /**
      * The id is substituted into the path and URL-encoded by Retrofit.
@@ -529,7 +529,7 @@ public interface UserApi {
      */
     @POST("api/user/video_duration")
     @FormUrlEncoded
-    Call<ApiResponse3<CoinBalance>> reportVideoDuration(@HeaderMap Map<String, String> headers, @Field("seconds") int seconds, @Field("like_id") int likeId, @Field("video_unique_token") String videoUniqueToken, @Field("channel") String channel);
+    Call<ApiResponse3<RandomMatchData>> reportVideoDuration(@HeaderMap Map<String, String> headers, @Field("seconds") int seconds, @Field("like_id") int likeId, @Field("video_unique_token") String videoUniqueToken, @Field("channel") String channel);
 
     /**
      * Duration is sent as an int. The unit is set by the server.
@@ -547,5 +547,5 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/user/send_email_code")
-    Call<ApiResponse3<EmailCodeResult>> sendEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("operation") String operation);
+    Call<ApiResponse3<EmailData>> sendEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("operation") String operation);
 }

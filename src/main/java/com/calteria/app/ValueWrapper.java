@@ -9,7 +9,7 @@ public abstract class ValueWrapper implements ValueHolder2
   }
 
   @Override
-  public int valueHashCode() {
+  public int getHostId() {
     // A null wrapped value makes this throw NullPointerException.
     return wrappedValue.hashCode();
   }

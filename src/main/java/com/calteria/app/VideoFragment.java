@@ -41,7 +41,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public PopularFragment popularFragment;
     public PartyFragmentBase partyFragment;
     public ArrayList<BaseFragment> fragments;
-    public TabPagerAdapter pagerAdapter;
+    public HomePagerAdapter pagerAdapter;
     public boolean isMale = UserUtils.isMale();
     public boolean isAnimating = false;
 
@@ -149,6 +149,34 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         return currentTab;
     }
 
+    /**
+     * Scrolls the popular list back to its top.
+     */
+    public void resetPosition() {
+        if (popularFragment != null && popularFragment.presenter != null) {
+            popularFragment.presenter.mRvPopular.scrollToPosition(0);
+        }
+    }
+
+    /**
+     * The popular list's scroll offset: 0 at the top and before the list exists.
+     */
+    public int getFeedOffset() {
+        if (popularFragment == null || popularFragment.presenter == null) {
+            return 0;
+        }
+        return popularFragment.presenter.mRvPopular.computeVerticalScrollOffset();
+    }
+
+    /**
+     * Reloads the popular list once its views exist.
+     */
+    public void refreshList() {
+        if (popularFragment != null && popularFragment.presenter != null) {
+            popularFragment.refreshData();
+        }
+    }
+
     @Override
     public void onStateChanged(int state) {
         // The tab is always stored. It is applied to the pager only once views exist and the
@@ -169,7 +197,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         if (isMale) {
             if (currentTab == 0) {
                 if (getSafeActivity() instanceof HomeActivity) {
-                    ((HomeActivity) getSafeActivity()).onPopularTabShown();
+                    ((HomeActivity) getSafeActivity()).checkOnlineGuide();
                 }
                 AnalyticsHelper.onEvent(AppContext.get(), "video_page_click_popular");
             } else if (currentTab == 1) {
@@ -181,7 +209,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
             if (currentTab == 2) {
                 presenter.mTvHot.setVisibility(View.GONE);
                 if (getSafeActivity() instanceof HomeActivity) {
-                    ((HomeActivity) getSafeActivity()).onPopularTabShown();
+                    ((HomeActivity) getSafeActivity()).checkOnlineGuide();
                 }
                 AnalyticsHelper.onEvent(AppContext.get(), "video_page_click_popular");
             } else if (currentTab == 1) {
@@ -250,14 +278,14 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         // The commission icon is shown for female users or users marked popular.
         presenter.randomCommissionIv.setVisibility(canBePopular ? View.VISIBLE : View.GONE);
 
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
 
         // A limit of size - 1 (2 for three pages) keeps every page alive while switching.
         presenter.mViewPager.setOffscreenPageLimit(fragments.size() - 1);
         presenter.mViewPager.setAdapter(pagerAdapter);
-        presenter.mViewPager.gc(new ViewPager.OnPageChangeListener() {
+        presenter.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void gc(int position) {
+            public void onPageSelected(int position) {
                 // The result of animateTabSwitch is ignored here. currentTab follows the page even
                 // when an animation is already running.
                 animateTabSwitch(currentTab, position);
@@ -268,7 +296,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
                     if (currentTab == 2) {
                         presenter.mTvHot.setVisibility(View.GONE);
                         if (getSafeActivity() instanceof HomeActivity) {
-                            ((HomeActivity) getSafeActivity()).onPopularTabShown();
+                            ((HomeActivity) getSafeActivity()).checkOnlineGuide();
                         }
                         AnalyticsHelper.onEvent(AppContext.get(), "video_page_click_popular");
                     } else if (currentTab == 1) {
@@ -299,7 +327,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
             }
 
             @Override
-            public void dg(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
     }
@@ -439,7 +467,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     }
 
     /**
-     * Only the party tab is told it was selected. Leaving it for any other tab stops PartyManager
+     * Only the party tab is told it was selected. Leaving it for any other tab stops PageRefreshManager
      * listening.
      */
     public void refreshSelectedPage() {
@@ -448,7 +476,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
                 partyFragment.onTabSelected();
             }
         } else {
-            PartyManager.getInstance().stopListening();
+            PageRefreshManager.getInstance().stopListening();
         }
     }
 

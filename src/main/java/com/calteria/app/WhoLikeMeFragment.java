@@ -89,7 +89,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setItemAnimator(new ListItemAnimator());
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setAdapter(this.adapter);
         RevenueLogger.report();
-        ThemeManager.getInstance().apply(this.presenter);
+        ThemeManager.getInstance().applyTheme(this.presenter);
     }
 
     @Override

@@ -35,7 +35,7 @@ import androidx.annotation.NonNull;
 import com.calteria.app.PermissionCallback;
 import com.calteria.app.RequestBodyFactory;
 import com.calteria.app.ToastUtils;
-import com.calteria.app.UserUpdateEvent;
+import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.UserUtils;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                             // The profile is stored first because the event and the switch state
                             // both read it back from AppConfig2 rather than from the session.
                             AppConfig2.setProfile(session);
-                            AppEventBus.getDefault().post(new UserUpdateEvent(AppConfig2.getProfile().getUser().getAvatar()));
+                            AppEventBus.getDefault().post(new PictureUploadEvent(AppConfig2.getProfile().getUser().getAvatar()));
                             UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getSwitchState());
                         }
 
@@ -165,7 +165,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 setResult(RESULT_OK);
                 finish();
 
-                UserUpdateEvent event = new UserUpdateEvent(baseBean.getData());
+                PictureUploadEvent event = new PictureUploadEvent(baseBean.getData());
                 // This reads the pictureFile field set in handleCropResult, not the parameter of
                 // uploadLegacyPicture, so the event carries the locally cropped file next to the
                 // server data.

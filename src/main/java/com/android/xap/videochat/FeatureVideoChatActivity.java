@@ -45,7 +45,7 @@ import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppStateManager;
 import com.calteria.app.AudioTranslator;
-import com.calteria.app.BeautyBuyResult;
+import com.calteria.app.ChatCallResult;
 import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.BlurTransformation;
 import com.calteria.app.ChatMessage;
@@ -71,13 +71,13 @@ import com.calteria.app.Logger;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
-import com.calteria.app.MvpActivity;
+import com.calteria.app.BaseActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PopupRecoverEvent;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
-import com.calteria.app.ProfileManager;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.R;
 import com.calteria.app.RandomChatView;
 import com.calteria.app.ReadyCallback;
@@ -113,7 +113,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> implements VideoChatView, ReportController
+public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> implements VideoChatView, ReportController
         .ReportCallback, AudioTranslator.AudioTranslatorListener, RandomChatView {
 
     public static final String EXTRA_DATA = "extra_data";
@@ -275,7 +275,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     private void setupStickerList() {
         // Five columns, matching the span count given to GridSpacingItemDecoration.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
-        ((FeatureVideoViews) binding).arstickerRv.me(new GridSpacingItemDecoration(StickerAdapter.SPACING, 5));
+        ((FeatureVideoViews) binding).arstickerRv.addItemDecoration(new GridSpacingItemDecoration(StickerAdapter.SPACING, 5));
         ((FeatureVideoViews) binding).arstickerRv.setLayoutManager(layoutManager);
         stickerAdapter = new StickerAdapter(this, sticker -> {
             FeatureVideoChatActivity.this.selectedSticker = sticker;
@@ -1204,7 +1204,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
         ((FeatureVideoViews) binding).beautySave.setText(R.string.reset);
     }
 
-    public MatchRepository.ResultCallback<BeautyBuyResult> beautyBuyListener = (success, result) -> {
+    public MatchRepository.ResultCallback<ChatCallResult> beautyBuyListener = (success, result) -> {
         if (success && result != null) {
             int code = result.getCode();
             // 200 stores the new balance and beauty state and records the spend. 202 is treated as
@@ -1212,7 +1212,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
             // fails or returns null.
             if (code == 200) {
                 UserUtils.setBalance(result.getBalance());
-                UserUtils.setBeautyState(result.getBeautyState());
+                UserUtils.setBeautyState(result.getStatus());
                 CoinSpendTracker.track(UserUtils.getVideoBeautyCost(), 6);
                 saveBeautyAndClose();
                 AnalyticsHelper.onEventWithLabel(AppContext.getAppContext(), "beauty_buy_success", "1");
@@ -1678,7 +1678,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     public boolean giftSending = false;
 
     @Override
-    public void initView() {
+    public void initViews() {
         // FLAG_SECURE keeps the call window out of screenshots and non-secure displays unless
         // screenshots are allowed.
         if (!AppContext.isScreenshotAllowed()) {
@@ -1875,7 +1875,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
                     getEntranceType(), orderNo, videoController.isRandom(), new WeakReference<>(inviteVideoListener));
             return;
         }
-        if (ProfileManager.getProfile() != null && ProfileManager.getProfile().getUser() != null &&
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
                 getAvailableCoins() > UserUtils.unusedTotal) {
             if (videoController != null) {
                 videoController.setCoinsTip(false);
@@ -2094,8 +2094,8 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent e) {
         if (ActivityUtils.isActivityDead(this) || ((FeatureVideoViews) binding).mGiftBrowser != null &&
-                ProfileManager.getProfile() != null &&
-                ProfileManager.getProfile().getUser() != null) {
+                AppConfig2.getProfile() != null &&
+                AppConfig2.getProfile().getUser() != null) {
             ((FeatureVideoViews) binding).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d",
                     getAvailableCoins()));
         }
@@ -2135,9 +2135,9 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
             // Empty replies send nothing. A message is sent only when both our profile user and
             // the partner are known.
             if (!TextUtils.isEmpty(reply)) {
-                if (ProfileManager.getProfile() != null && ProfileManager.getProfile().getUser() != null &&
+                if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
                         videoController.getPartnerUser() != null) {
-                    MessageSender.sendTextBetweenUsers(ProfileManager.getProfile().getUser(),
+                    MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getUser(),
                             videoController.getPartnerUser(), reply);
                     MatchRepository.sendMessageStatistic(1,
                             videoController.getPartnerUser().getId(), false, reply, 1);
@@ -2158,7 +2158,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
     @Override
     public void initMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.sp(1);
+        layoutManager.setOrientation(1);
         layoutManager.nt(false);
         ((FeatureVideoViews) binding).messageRecylerView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(this, () -> {
@@ -2167,7 +2167,7 @@ public class FeatureVideoChatActivity extends MvpActivity<FeatureVideoViews> imp
             }
         });
         ((FeatureVideoViews) binding).messageRecylerView.setAdapter(messageAdapter);
-        ((FeatureVideoViews) binding).messageRecylerView.setOuterClickListner(new NoInterruptClickRecyclerView.OuterClickListener() {
+        ((FeatureVideoViews) binding).messageRecylerView.setOuterClickListner(new NoInterruptClickRecyclerView.OnOuterClickListener() {
             @Override
             public void onOuterClick() {
                 handleBackOrClose();

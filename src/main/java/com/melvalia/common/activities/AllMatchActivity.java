@@ -82,12 +82,12 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
         if (allMatchFragment == null) {
             allMatchFragment = new AllMatchFragment();
             allMatchFragment.setActivity(this);
-            ft.gc(R.id.fl_container, allMatchFragment, "MineFragment");
+            ft.add(R.id.fl_container, allMatchFragment, "MineFragment");
         } else {
             allMatchFragment.setActivity(this);
         }
-        ft.fk(allMatchFragment);
-        ft.hg();
+        ft.show(allMatchFragment);
+        ft.commit();
     }
 
     @Override

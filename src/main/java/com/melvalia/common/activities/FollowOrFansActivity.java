@@ -41,12 +41,12 @@ public class FollowOrFansActivity extends BaseActivity<FollowOrFansViews> {
         listFragment = (FollowOrFansFragment) fm.findFragmentByTag("FollowOrFansFragment");
         if (listFragment == null) {
             listFragment = FollowOrFansFragment.newInstance(this, isFans);
-            ft.gc(R.id.container, listFragment, "FollowOrFansFragment");
+            ft.add(R.id.container, listFragment, "FollowOrFansFragment");
         } else {
             listFragment.setActivity(this);
         }
-        ft.fk(listFragment);
-        ft.hg();
+        ft.show(listFragment);
+        ft.commit();
     }
 
     private void setTitle() {

@@ -10,8 +10,8 @@ import com.android.dub.MatchSettingsActivity;
 import com.android.superlike.SuperlikeActivity;
 import com.melvalia.common.bindviews.activityviews.InstantMatchViews;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.ApiRequirement;
-import com.calteria.app.ApiUsage;
+import androidx.annotation.RequiresApi;
+import android.annotation.SuppressLint;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
@@ -67,7 +67,7 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         context.startActivity(intent);
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     private void checkPermissions() {
         // With permission already held, location is requested and the list loaded at once.
         // Otherwise the same two steps run after the permission result.
@@ -136,7 +136,7 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         }
     }
 
-    @ApiRequirement(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -235,12 +235,12 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         FragmentTransaction ft = fm.beginTransaction();
         if (instantFragment == null) {
             instantFragment = InstantMatchFragment.newInstance(this);
-            ft.gc(R.id.fl_container, instantFragment, "InstantFragment");
+            ft.add(R.id.fl_container, instantFragment, "InstantFragment");
         } else {
             instantFragment.setActivity(this);
         }
-        ft.fk(instantFragment);
-        ft.hg();
+        ft.show(instantFragment);
+        ft.commit();
         // Runs last so instantFragment exists before any location event reaches
         // locationUpdateCompleteEvent.
         checkPermissions();

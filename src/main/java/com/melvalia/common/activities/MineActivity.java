@@ -74,12 +74,12 @@ public class MineActivity extends BaseActivity<MineViews> {
         if (mFragment == null) {
             mFragment = new MineFragment();
             mFragment.setActivity(this);
-            ft.gc(R.id.fl_container, mFragment, "MineFragment");
+            ft.add(R.id.fl_container, mFragment, "MineFragment");
         } else {
             mFragment.setActivity(this);
         }
-        ft.fk(mFragment);
-        ft.hg();
+        ft.show(mFragment);
+        ft.commit();
     }
 
     @Override

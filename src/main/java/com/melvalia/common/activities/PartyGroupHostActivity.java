@@ -50,7 +50,7 @@ import com.calteria.app.MessageSentCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.OnlineInviteDialog;
-import com.calteria.app.PartyManager;
+import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyRtmHelper;
 import com.calteria.app.ReceiveOnlineRequestDialog;
 import com.calteria.app.MatchRepository;
@@ -103,7 +103,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
             // The dialog and its listener are created once and reused for every later request.
             if (requestDialog == null) {
                 requestDialog = new ReceiveOnlineRequestDialog();
-                requestDialog.init(this, new ReceiveOnlineRequestDialog.ActionListener() {
+                requestDialog.setup(this, new ReceiveOnlineRequestDialog.ActionListener() {
                     @Override
                     public void onNotNow() {
                         ((PartyGroupHostActivityView) views).partyHostView.startCallInviteAnimation();
@@ -203,7 +203,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
      */
     @Override
     public void initViews() {
-        audienceDelegate = (AudienceDelegate) RtcGroupPartyHelper.getInstance().getDelegate(2);
+        audienceDelegate = (AudienceDelegate) RtcGroupPartyHelper.getInstance().getOrCreatePartyDelegate(2);
         audienceDelegate.setCallback(this);
         parseIntent(getIntent());
         ((PartyGroupHostActivityView) views).partyHostView.updateAudience(audienceDelegate.getAudienceMap());
@@ -579,7 +579,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         }
 
                         @Override
-                        public void onCancel2() {
+                        public void onCancel() {
                         }
                     });
                 }
@@ -608,7 +608,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     }
 
     @Override
-    public void onCloseClick() {
+    public void onCloseConfirmed() {
         // The activity is closed later, when the delegate reports onRoomClosed, not here.
         audienceDelegate.leaveRoom("entrance_self_leave_room");
     }
@@ -656,7 +656,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         }
         // The dialog is initialised again on every open so the send callback captures the current
         // mention target.
-        chatInputDialog.init(this, (inputText, extra) -> {
+        chatInputDialog.attach(this, (inputText, extra) -> {
             if (isFinishing()) {
                 return;
             }
@@ -670,7 +670,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                 messageSending = true;
                 BaseRtmMsgBean<RtmPartyMsgBean> msgBean = ChannelMessageParser.buildTextMessage(AudienceUser.from(UserUtils.getCurrentUser()),
                         toUser, inputText, 3000);
-                final String messagePayload = PartyManager.JSON_PARSER.toJson(msgBean);
+                final String messagePayload = PageRefreshManager.JSON_PARSER.toJson(msgBean);
                 String standradMsgText = ChannelMessageParser.normalize(messagePayload);
                 PartyRtmHelper.getInstance().sendChannelMessage(audienceDelegate.getChannelId(), standradMsgText, new MessageSentCallback(PartyGroupHostActivity.this, msgBean));
             }
@@ -681,7 +681,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     public boolean messageSending = false;
 
     @Override
-    public void onUserSelected(final AudienceUser audienceUser) {
+    public void onUserClick(final AudienceUser audienceUser) {
         if (audienceUser == null) {
             return;
         }
@@ -725,7 +725,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     @Override
     public void onAudienceClick(AudienceUser audienceUser) {
-        onUserSelected(audienceUser);
+        onUserClick(audienceUser);
     }
 
     @Override

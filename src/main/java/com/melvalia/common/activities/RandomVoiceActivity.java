@@ -62,6 +62,7 @@ import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.ActivityLauncher;
+import com.calteria.app.BaseBindViewActivity;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.R;
 import com.calteria.app.LottieAnimationManager;
@@ -84,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 语音随机
  */
-public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> implements VideoChatView, HomePageContract, AudioTranslator.TranslateListener
+public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> implements VideoChatView, HomePageContract, AudioTranslator.AudioTranslatorListener
         , CallStateListener {
 
     public static final String TAG = RandomVoiceActivity.class.getSimpleName();
@@ -660,7 +661,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             return;
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.sp(1);
+        manager.setOrientation(1);
         manager.nt(false);
         mViews.messageRecylerView.setLayoutManager(manager);
         // The adapter's callback scrolls to the newest message. The null check covers callbacks
@@ -748,7 +749,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
         CoinManager.getInstance().removeCallback(this);
         // 停止audio 2 text
         if (translator != null) {
-            translator.stop();
+            translator.release();
         }
         if (messageAdapter != null) {
             messageAdapter.release();
@@ -789,7 +790,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     // add for translate audio to text
     @Override
-    public void onAudioTranslateChanged(boolean open) {
+    public void onTranslateResult(boolean open) {
         if (isFinishing()) {
             return;
         }
@@ -804,7 +805,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
                     " mUser.getPicture()",
                     callPresenter.getRemoteUser().getUid(),
                     3,
-                    AccountManager.getInstance().getTranslateLanguage());
+                    AccountManager.getInstance().getServerTime());
             messageAdapter.addMessage(msg);
             scrollMessagesToBottom();
         }
@@ -1155,7 +1156,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
     }
 
     @Override
-    public void setAudioTranslate(boolean displaySwitchBtn) {
+    public void onAudioTranslateChanged(boolean displaySwitchBtn) {
         if (isFinishing()) {
             return;
         }
@@ -1241,18 +1242,18 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
             // A negative remote uid or a missing remote user means there is no match yet, so
             // nothing is sent.
             if (getPresenter(RandomVoiceActivity.this).getRemoteUser() == null || getPresenter(RandomVoiceActivity.this).getRemoteUid() < 0) {
-                PLog.log("对方的信息为空");
+                Logger2.log("对方的信息为空");
                 return;
             }
 
             if (isSendingGift(RandomVoiceActivity.this)) {
-                PLog.w(TAG, "正在发送礼物");
+                Logger2.w(TAG, "正在发送礼物");
                 return;
             }
             // Missing channel or room id is only logged, and no request is made.
             if (TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getChannel())
                     || TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getRoomId())) {
-                PLog.w(TAG, "频道信息不全");
+                Logger2.w(TAG, "频道信息不全");
             } else {
 
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "random_voice_send_gift",
@@ -1320,7 +1321,7 @@ public class RandomVoiceActivity extends ActivityLauncher<RandomVoiceViews> impl
 
     @Override
     public void onRoomGift(RoomGiftBean roomGiftBean) {
-        PLog.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
+        Logger2.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
         roomGiftBean.getReceiver_id();
         UserUtils.getUserId();
         GiftReceivedHelper.showRoomGift(roomGiftBean);

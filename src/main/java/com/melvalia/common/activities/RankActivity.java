@@ -47,12 +47,12 @@ public class RankActivity extends BaseActivity<RankViews> {
         FragmentTransaction ft = fm.beginTransaction();
         if (rankFragment == null) {
             rankFragment = RankFragment.newInstance(this);
-            ft.gc(R.id.fl_container, rankFragment, "MineFragment");
+            ft.add(R.id.fl_container, rankFragment, "MineFragment");
         } else {
             rankFragment.setActivity(this);
         }
-        ft.fk(rankFragment);
-        ft.hg();
+        ft.show(rankFragment);
+        ft.commit();
     }
 
     @Override

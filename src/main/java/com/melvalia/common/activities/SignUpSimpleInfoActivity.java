@@ -28,6 +28,7 @@ import com.calteria.app.LoginHelper;
 import com.calteria.app.LoginState;
 import com.calteria.app.ManualSignUpFragment;
 import com.calteria.app.MatchRepository;
+import com.calteria.app.UserApi;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.PushTokenHelper;
 import com.calteria.app.R;
@@ -201,10 +202,10 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
      */
     private void startSocialLogin() {
         // The listener is set before requestProfile is issued below, so the profile result reaches
-        // it. onUnauthorized logs out and returns to the login choice screen.
+        // it. navigateLoginWay logs out and returns to the login choice screen.
         LoginState.getInstance().setProfileCallback(new ValueWrapper(SignUpSimpleInfoActivity.this) {
             @Override
-            public void onProfileLoaded(User data) {
+            public void onLoginSuccess(User data) {
                 trackScreen("loginregister_gmfb_login_success");
                 if("google".equals(params.getLogin_by())) {
                     trackScreen("loginregister_gmail_register_login_success");
@@ -218,13 +219,13 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
             }
 
             @Override
-            public void onProfileFailed() {
+            public void dismissLoading() {
                 trackLoginError(params, "get_profile");
                 dismissMessageDialog();
             }
 
             @Override
-            public void onUnauthorized() {
+            public void navigateLoginWay() {
                 UserUtils.logout();
                 LoginWayActivity.launchClearTop(SignUpSimpleInfoActivity.this);
             }
@@ -256,9 +257,9 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         // This marks the request as a registration. The response goes to tokenCallback, which
         // expects the Firebase token in its data.
         registersParams.put("active_tag", SignUpParamBean.ACTIVE_TAG_REGISTER);
-        MatchRepository api = AppConfig2.configService;
+        UserApi api = AppConfig2.configService;
         Map<String, String> header = UserUtils.buildRequestHeaders(AppContext.getContext());
-        api.register(header, registersParams)
+        api.uploadFirebaseToken(header, registersParams)
                 .enqueue(tokenCallback);
     }
 

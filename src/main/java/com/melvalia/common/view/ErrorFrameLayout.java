@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calteria.app.R;
-import com.calteria.app.DrawableRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import com.calteria.app.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Covers its content with one state view: empty, error or loading. Each is inflated on first use

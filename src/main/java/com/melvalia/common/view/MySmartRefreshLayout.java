@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.calteria.app.R;
-import com.calteria.app.BaseRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class MySmartRefreshLayout extends BaseRefreshLayout {
+public class MySmartRefreshLayout extends SmartRefreshLayout {
 
     public MySmartRefreshLayout(Context context) {
         this(context, null);

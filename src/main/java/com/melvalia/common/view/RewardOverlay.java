@@ -91,7 +91,7 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
             lottieView.startAnimation(animation);
             lottieView.setImageAssetsFolder("lottie/lucky_box/images");
             lottieView.setAnimation("lottie/lucky_box/data.json");
-            lottieView.nn();
+            lottieView.playAnimation();
         }
     }
 
@@ -106,8 +106,8 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
     public void stopAnimation() {
         if (isAttachedToWindow() && lottieView != null) {
             lottieView.clearAnimation();
-            if (lottieView.xz()) {
-                lottieView.sd();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
         }
     }

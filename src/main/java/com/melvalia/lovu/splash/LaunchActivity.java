@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.home.MainActivity;
+import com.android.home.HomeActivity;
 import com.android.login.LoginWayActivity;
 import com.melvalia.lovu.R;
 import com.melvalia.lovu.splash.bind.SplashViewHolder;
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
                             Bundle mainBundle = getIntent().getBundleExtra(MAIN_BUNDLE_KEY);
                             Bundle secondBundle = getIntent().getBundleExtra(SECOND_BUNDLE_KEY);
                             // Carries the same two bundles this activity was started with.
-                            mainActivityIntent = MainActivity.createIntentWithBundles(LaunchActivity.this, mainBundle, secondBundle);
+                            mainActivityIntent = HomeActivity.createIntent(LaunchActivity.this, mainBundle, secondBundle);
                         }
                         if (mainActivityIntent != null) {
                             ActivityLauncher.dispatch(new LaunchCommands.IntentCommand(mainActivityIntent));
@@ -311,9 +311,9 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
                 // stopped. Then the splash finishes without calling navigateNext.
                 ActivityLauncher.markLaunched();          // 标记已执行
 
-                if (VideoCallManager.getInstance().isRenderingActive()) {
+                if (VideoCallManager.getInstance().isActive()) {
                     RtcFloatWindowManager.getInstance().show(VideoCallManager.getInstance().getUid(), VideoCallManager.getInstance().getStreamInfo());
-                } else if (RtcGroupPartyHelper.getInstance().isPartyActive()) {
+                } else if (RtcGroupPartyHelper.getInstance().isActive()) {
                     RtcGroupPartyHelper.getInstance().stopDelegate();
                 }
                 finish();
@@ -348,7 +348,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
             this.finish();
         }
         // Written on every branch, including the offline and logged-out ones.
-        PreferenceStore.setLong(AppContext.getContext(), "pref_key_last_lunch_app_time", AccountManager.getInstance().getCurrentTime());
+        PreferenceStore.setLong(AppContext.getContext(), "pref_key_last_lunch_app_time", AccountManager.getInstance().getServerTime());
 
     }
 
@@ -436,7 +436,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userUploadPictureEvent(PictureUploadEvent event) {
-        MainActivity.openAfterUpload(this);
+        HomeActivity.start(this);
         finish();
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import java.lang.ref.WeakReference;
 
 /**
- * counts down once per second from countdownSeconds after start(), stays disabled while counting,
+ * counts down once per second from countdownSeconds after startCountdown(), stays disabled while counting,
  * then shows the resend text and re-enables
  */
 public class CountDownTextView extends AcromMediumTextView {
@@ -92,7 +92,7 @@ public class CountDownTextView extends AcromMediumTextView {
 
     @SuppressLint("SetTextI18n")
     private void tick() {
-        // ends the chain once release() nulled the context or the activity is finishing; the cast
+        // ends the chain once cancelCountdown() nulled the context or the activity is finishing; the cast
         // requires an Activity context
         boolean skipTick = context == null || ((Activity) context).isFinishing();
         if (skipTick) return;
@@ -118,14 +118,14 @@ public class CountDownTextView extends AcromMediumTextView {
     public int remainingSeconds = countdownSeconds;
 
     /**
-     * takes effect only at the next start()
+     * takes effect only at the next startCountdown()
      */
     public CountDownTextView setCountdownSeconds(int countdownSeconds) {
         this.countdownSeconds = countdownSeconds;
         return this;
     }
 
-    public void start() {
+    public void startCountdown() {
         remainingSeconds = countdownSeconds;
         isCounting = true;
         setUIEnable(false);
@@ -137,7 +137,7 @@ public class CountDownTextView extends AcromMediumTextView {
      * the next tick and any setUIEnable call return early, so the countdown stops without
      * re-enabling
      */
-    public void release() {
+    public void cancelCountdown() {
         context = null;
     }
 

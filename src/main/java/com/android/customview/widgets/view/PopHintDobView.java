@@ -101,7 +101,7 @@ public class PopHintDobView extends FrameLayout {
         // The picker is built once, on the first click. The date range and starting date are
         // worked out only at that moment, so later opens keep the same range.
         if (picker == null) {
-            nowCalendar.setTimeInMillis(AccountManager.getInstance().getCurrentTimeMillis());
+            nowCalendar.setTimeInMillis(AccountManager.getInstance().getServerTime());
             // For today Y/M/D, the earliest date is Y-100/M/D+1. Calendar is lenient, so D+1 past
             // the month's end rolls into the next month.
             minDate.set(nowCalendar.get(Calendar.YEAR) - 100, nowCalendar.get(java.util.Calendar.MONTH), nowCalendar.get(java.util.Calendar.DATE) + 1);

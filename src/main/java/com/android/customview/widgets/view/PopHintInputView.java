@@ -24,9 +24,8 @@ import android.widget.TextView;
 
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.R;
-import com.calteria.app.MaxLengthFilter;
 import androidx.annotation.Nullable;
-import com.calteria.app.TextWatcherAdapter;
+import com.calteria.app.SimpleTextWatcher;
 
 /**
  * Pop-hint 輸入控件
@@ -152,7 +151,7 @@ public class PopHintInputView extends FrameLayout {
 
         birthMode = attributes.getBoolean(R.styleable.PopHintInputView_PopHintInputView_Birth, false);
 
-        editText.setFilters(new InputFilter[]{new MaxLengthFilter(maxLength)});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setInputType(inputType);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputSize * density);
         hintView.setText(TextUtils.isEmpty(hint) ? defaultHint : hint);
@@ -164,12 +163,12 @@ public class PopHintInputView extends FrameLayout {
         // Birth mode hides the real EditText (alpha 0, no cursor) and draws the typed digits in
         // inputTextView as eight slots.
         if (birthMode) {
-            // This replaces the MaxLengthFilter set above, capping input at the eight digits that
+            // This replaces the LengthFilter set above, capping input at the eight digits that
             // updateDisplayedText shows.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             editText.setAlpha(0);
             editText.setCursorVisible(false);
-            editText.addTextChangedListener(new TextWatcherAdapter() {
+            editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     updateDisplayedText();

@@ -125,7 +125,7 @@ public class VideoInviteFcmBean implements Serializable {
         // overflow past about 2,147,483 seconds. Until time is synced this always returns false.
         // The limit is 1000 × 60 × 6 = 360,000 ms and the test is strict. With timestamp 1,000
         // (1,000,000 ms), a synced time of 1,360,000 ms is not timed out, but 1,360,001 ms is.
-        return AccountManager.getInstance().isTimeSynced() && (AccountManager.getInstance().getSyncedTimeMillis()
+        return AccountManager.getInstance().isReady() && (AccountManager.getInstance().getServerTime()
                 - this.getTimestamp() * 1000L > looseTime);
     }
 

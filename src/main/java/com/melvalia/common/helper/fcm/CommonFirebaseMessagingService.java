@@ -71,7 +71,7 @@ import com.calteria.app.NotificationIcons;
 import com.calteria.app.Notifications;
 import com.calteria.app.OfferStateHelper;
 import com.calteria.app.PartyIntentFactory;
-import com.calteria.app.PartyManager;
+import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyOnlineEvent;
 import com.calteria.app.PartyPageMonitor;
 import com.calteria.app.PopupMessageHelper;
@@ -794,7 +794,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 + ", channel = " + partyOnlineMessage.getMaster().getChannel());
         // The party manager learns of the host before any UI decision, so it is updated even when
         // nothing is shown.
-        PartyManager.getInstance().onHostOnline(partyOnlineMessage.getMaster());
+        PageRefreshManager.getInstance().addParty(partyOnlineMessage.getMaster());
         final Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
         // The dialog needs a live top activity. In the background the push becomes a system
         // notification instead.

@@ -110,6 +110,12 @@ public class PartyHostView extends FrameLayout {
 
         void onAudienceListClick();
         void onTranslateChanged(boolean enable);
+
+        void onAudienceClick(AudienceUser audienceUser);
+        void onMentionUser(AudienceUser audienceUser);
+        void onGiftToUser(AudienceUser audienceUser);
+        void onCameraOperateClick();
+        void onAudioOperateClick();
     }
 
     public PartyHostView(Context context) {

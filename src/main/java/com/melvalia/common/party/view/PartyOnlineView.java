@@ -14,7 +14,7 @@ import com.android.customview.widgets.textView.AcromMediumTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.calteria.app.ak1;
+import com.calteria.app.BlurTransformation;
 import com.calteria.app.MediaStatus;
 import androidx.annotation.Nullable;
 import com.calteria.app.Logger2;
@@ -103,7 +103,7 @@ public class PartyOnlineView extends FrameLayout {
         }
 
         Glide.with(PartyOnlineView.this).load(user.getAvatar()).apply(new RequestOptions()
-                .transform(new ak1(getContext(),25.0F))
+                .transform(new BlurTransformation(getContext(),25.0F))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(userBigIcon);
         Glide.with(PartyOnlineView.this).load(user.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.user)

@@ -97,7 +97,7 @@ public class GiftOverlay extends FrameLayout {
         giftList.setAdapter(adapter);
         giftList.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new GiftItemAnimator();
-        itemAnimator.qs(400);
+        itemAnimator.setAddDuration(400);
         giftList.setItemAnimator(itemAnimator);
     }
 

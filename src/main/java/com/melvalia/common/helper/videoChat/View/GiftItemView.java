@@ -69,7 +69,7 @@ public class GiftItemView extends FrameLayout {
     private void bindGift() {
         // Binding does nothing until a gift carrying a GiftBean is set, and the previous content
         // stays on screen.
-        if (avatarView == null || gift == null || gift.getGiftBean() == null) {
+        if (avatarView == null || gift == null || gift.getGift() == null) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class GiftItemView extends FrameLayout {
             lottieView.sd();
         }
 
-        GiftBean giftBean = gift.getGiftBean();
+        GiftBean giftBean = gift.getGift();
         User user = gift.getUser();
         Glide.with(getContext()).load(user.getPicture()).into(avatarView);
 

@@ -6,7 +6,7 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.view.Surface;
 
-import com.calteria.app.ApiLevel;
+import androidx.annotation.RequiresApi;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.agora.kit.media.analytics.Events;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Encoder input comes from mInputSurface, so the surface color format is used and no input buffers
  * are fed.
  */
-@ApiLevel(18)
+@RequiresApi(18)
 public class VideoEncoderCore extends AndroidEncoder {
 
     public static final String TAG = "VideoEncoderCore";

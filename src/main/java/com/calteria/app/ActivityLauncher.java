@@ -1,0 +1,72 @@
+package com.calteria.app;
+
+import android.Manifest;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+/**
+ * Holds the one screen launch that waits for the floating-window permission: the app may start a
+ * screen from the background only with it. dispatch keeps the command and watches for the grant
+ * while the user is in the settings; the grant runs the command once. markLaunched marks it done,
+ * clearPending drops it.
+ */
+public class ActivityLauncher {
+
+    /**
+     * Microphone at index 0 and camera at index 1, as the permission results are read.
+     */
+    public static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+
+    public static final long WATCH_INTERVAL_MS = 500;
+    public static final long WATCH_LIMIT_MS = 60 * 1000;
+
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static Runnable pendingCommand;
+    public static boolean launched;
+    public static long watchStart;
+
+    public static final Runnable watcher = new Runnable() {
+        @Override
+        public void run() {
+            if (!hasPendingAction()) {
+                return;
+            }
+            if (canLaunchFromBackground()) {
+                Runnable command = pendingCommand;
+                markLaunched();
+                command.run();
+            } else if (System.currentTimeMillis() - watchStart < WATCH_LIMIT_MS) {
+                handler.postDelayed(this, WATCH_INTERVAL_MS);
+            }
+        }
+    };
+
+    public static boolean hasPendingAction() {
+        return pendingCommand != null && !launched;
+    }
+
+    public static void dispatch(Runnable command) {
+        pendingCommand = command;
+        launched = false;
+        watchStart = System.currentTimeMillis();
+        handler.removeCallbacks(watcher);
+        handler.postDelayed(watcher, WATCH_INTERVAL_MS);
+    }
+
+    public static void markLaunched() {
+        launched = true;
+        handler.removeCallbacks(watcher);
+    }
+
+    public static void clearPending() {
+        pendingCommand = null;
+        launched = false;
+        handler.removeCallbacks(watcher);
+    }
+
+    public static boolean canLaunchFromBackground() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(AppContext.getContext());
+    }
+}

@@ -1,0 +1,31 @@
+package com.calteria.app;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The Retrofit client of the app's backend, at the host AppContext.getBaseUrl names; the
+ * endpoints are UserApi's. Each call brings its headers (UserUtils.buildRequestHeaders).
+ */
+public class ApiClient {
+
+    public static Retrofit instance;
+    public static UserApi apiService = getInstance().create(UserApi.class);
+
+    public static synchronized Retrofit getInstance() {
+        if (instance == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            instance = new Retrofit.Builder()
+                    .baseUrl(AppContext.getBaseUrl())
+                    .addConverterFactory(GsonConverterFactory.createDefault())
+                    .client(client)
+                    .build();
+        }
+        return instance;
+    }
+}

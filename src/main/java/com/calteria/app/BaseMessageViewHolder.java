@@ -1,0 +1,61 @@
+package com.calteria.app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
+import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
+
+/**
+ * A row of the party message list: binds one message into the row's text view (R.id.tv_message)
+ * and tells the list's listener about binds and clicks.
+ */
+public abstract class BaseMessageViewHolder<T> extends RecyclerView.ViewHolder {
+
+    /**
+     * What the message list hears from its rows.
+     */
+    public interface MessageItemListener {
+        void onItemClick(AudienceUser audienceUser);
+
+        void onItemBind(AudienceUser audienceUser, int position);
+
+        void onViewRecycled(int position);
+
+        /** A declined invitation's sender was invited again. */
+        default void onReInvite(AudienceUser audienceUser, int position) {
+        }
+    }
+
+    public final TextView messageText;
+    public boolean showAvatars;
+    public MessageItemListener listener;
+
+    public BaseMessageViewHolder(@NonNull View itemView) {
+        super(itemView);
+        messageText = itemView.findViewById(R.id.tv_message);
+    }
+
+    public abstract void bind(BaseRtmMsgBean<T> msgBean, int position);
+
+    /**
+     * Binds the message, then tells the listener which sender's row was bound.
+     */
+    public void bindMessage(BaseRtmMsgBean<T> msgBean, int position) {
+        bind(msgBean, position);
+        if (listener != null && msgBean.getMsg() instanceof RtmPartyMsgBean) {
+            listener.onItemBind(((RtmPartyMsgBean) msgBean.getMsg()).getSender(), position);
+        }
+    }
+
+    public void setShowAvatars(boolean showAvatars) {
+        this.showAvatars = showAvatars;
+    }
+
+    public void setItemListener(MessageItemListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calteria.app;
+
+public class BaseVideoEngine {
+}

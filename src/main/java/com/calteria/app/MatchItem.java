@@ -1,0 +1,9 @@
+package com.calteria.app;
+
+import java.io.Serializable;
+
+/**
+ * TODO
+ */
+public class MatchItem implements Serializable {
+}

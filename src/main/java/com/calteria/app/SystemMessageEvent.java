@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Posted when home opens the message page for a system-message notification.
+ */
+public class SystemMessageEvent {
+}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Set on FrequencyCapperManager to hear of updates.
+ */
+public interface UpdateListener {
+}

@@ -1,0 +1,39 @@
+package com.melvalia.lovu;
+
+import android.app.Application;
+
+import com.calteria.app.ActivityStackManager;
+import com.calteria.app.AppContext;
+import com.calteria.app.CoinManager;
+import com.calteria.app.Logger2;
+import com.calteria.app.NetworkMonitor;
+import com.calteria.app.NotificationChannelHelper;
+
+/**
+ * The application: hands itself to AppContext, registers the activity stack tracking and the
+ * network monitor, registers the notification channel and sets up billing. CoinManager adds it as
+ * a purchase refresh listener; a refreshed purchase list checks the Google Play VIP state against
+ * the backend's.
+ */
+public class App extends Application implements CoinManager.PurchaseRefreshListener {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.init(this);
+        ActivityStackManager.getInstance().register(this);
+        NetworkMonitor.getInstance().register(this);
+        NotificationChannelHelper.registerNotificationId(this);
+        CoinManager.init(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        CoinManager.getInstance().checkVipStateConsistency();
+    }
+
+    @Override
+    public void onSkuResult(String result) {
+        Logger2.d("订阅", "商品列表查询完成: " + result);
+    }
+}
