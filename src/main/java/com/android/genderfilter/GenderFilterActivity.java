@@ -7,7 +7,7 @@ import android.view.View;
 import com.melvalia.common.bindviews.activityviews.GenderFilterViews;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AppConfig;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
@@ -102,7 +102,7 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
         selectedGender = getIntent().getStringExtra(EXTRA_SELECTED_KEY);
         genderAdapter = new GenderAdapter(this);
         binding.mRvGenderFilter.setAdapter(genderAdapter);
-        genderAdapter.setData(AppConfig.getGenderOptions());
+        genderAdapter.setData(AppConfig2.getGenderOptions());
         genderAdapter.setSelectedKey(selectedGender);
         // Non-VIP users start with a locked list; onLoginStatusChanged unlocks it later.
         genderAdapter.setLocked(!CoinManager.getInstance().isVip());

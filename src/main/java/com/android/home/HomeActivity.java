@@ -161,6 +161,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     public static final String EXTRA_FROM_PURPOSE = "extra_from_purpose";
     public static final String EXTRA_POSITION = "extra_position";
     public boolean systemMessageTab = false;
+    public boolean featureTabShown;
 
     public static void start(Context context) {
         startFromPurpose(context, false);
@@ -1125,6 +1126,13 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
 
     public void setTopBarVisible(boolean visible) {
 
+    }
+
+    /**
+     * Set by the match page while it is visible: true when its featured tab shows.
+     */
+    public void setFeatureTabShown(boolean shown) {
+        featureTabShown = shown;
     }
 
     public void updateRedMasks(int whichMask, boolean visible) {

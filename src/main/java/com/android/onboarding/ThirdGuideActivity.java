@@ -20,7 +20,7 @@ import com.calteria.app.BaseActivity;
 import retrofit2.Response;
 import com.calteria.app.Logger2;
 import com.calteria.app.LoginSession;
-import com.calteria.app.MatchSettings;
+import com.calteria.app.AppSettings;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.PickAdapter;
@@ -226,7 +226,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
             Map<String, Integer> itemDecoMap = new HashMap<>();
             itemDecoMap.put("bottom_decoration", 24);
             itemDecoMap.put("top_decoration", 24);
-            binding.mRvPurpose.addDecoration(new SpacingDecoration(itemDecoMap));
+            binding.mRvPurpose.addItemDecoration(new SpacingDecoration(itemDecoMap));
         }
     }
 
@@ -285,11 +285,11 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         submitCall.enqueue(guideCallback);
     }
 
-    public ApiCallback<ApiResponse3<MatchSettings>> preferencesCallback = new ApiCallback<ApiResponse3<MatchSettings>>() {
+    public ApiCallback<ApiResponse3<AppSettings>> preferencesCallback = new ApiCallback<ApiResponse3<AppSettings>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<MatchSettings>> rawResult,
-                                   @NonNull ApiResponse3<MatchSettings> success,
-                                   @NonNull Response<ApiResponse3<MatchSettings>> caller) {
+        public void onSuccess(@NonNull Call<ApiResponse3<AppSettings>> rawResult,
+                                   @NonNull ApiResponse3<AppSettings> success,
+                                   @NonNull Response<ApiResponse3<AppSettings>> caller) {
             if (success.isSuccess()) {
                 // applyPendingProfile reads AppConfigManager.settingsCache, so the returned
                 // settings are saved before it runs.
@@ -302,7 +302,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<MatchSettings>> call, Throwable t, @Nullable Response<ApiResponse3<MatchSettings>> caller) {
+        public void onFailure(Call<ApiResponse3<AppSettings>> call, Throwable t, @Nullable Response<ApiResponse3<AppSettings>> caller) {
             super.onFailure(call, t, caller);
             dismissMessageDialog();
         }

@@ -1413,7 +1413,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
             addSpentCoins(totalPrice);
-            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(), gift.getGiftId(), 1, getController(RandomVideoChatActivity.this).getChannelName(), getRoomId(RandomVideoChatActivity.this), "3",
+            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelName(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.

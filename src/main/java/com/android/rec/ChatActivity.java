@@ -2445,7 +2445,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
             giftSending = true;
             MatchRepository.sendGift("" + partnerId,
-                    gift.getGiftId(), 1, null, null, "1", (success, result) -> {
+                    gift.getId(), 1, null, null, "1", (success, result) -> {
                         giftSending = false;
                         binding.mGiftBrowser.setCostText(String.format(Locale.getDefault(),
                                 "%d", UserUtils.getCurrentUserRank()));
@@ -2456,7 +2456,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         // after the push is confirmed.
                         BaseFirebaseDatabaseMessage gmsg = new FirebaseDBGiftMessage(IdGenerator.nextId(), selfId, partnerId,
                                 AccountManager.getInstance().getServerTime(), 3, false,
-                                -100, gift.getGiftId(), gift.getGiftUrl(), 16);
+                                -100, gift.getId(), gift.getIcon(), 16);
                         final String randomKey = gmsg.getRandomKey();
                         pendingRandomKeys.add(randomKey);
                         DbUnReadBean dbBean = DbUnReadBean.chatBeanTransFormDbUnReadBean(gmsg, roomId, null);
@@ -2481,7 +2481,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                             }
                                             UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(randomKey);
                                             if (gift.getAnimationType() == 1 || gift.getAnimationType() == 2) {
-                                                showGiftAnimation(gift.getGiftId(), gift.getAnimationType());
+                                                showGiftAnimation(gift.getId(), gift.getAnimationType());
                                             }
                                             if (ENTRANCE_RANK_GIFT == entrance || ENTRANCE_RANK_RICH == entrance) {
                                                 AnalyticsHelper.track(AppContext.getContext(), "rank_rich_msg_success");
@@ -2494,7 +2494,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                 });
 
                         if (result != null) {
-                            binding.mRewardOverlay.setLuckyBottleBean(result.getLuckyBottleBean());
+                            binding.mRewardOverlay.setLuckyBottleBean(result.getLuckyBottle());
                         }
 
                     });

@@ -21,7 +21,7 @@ import com.melvalia.common.chat.bean.DbUnReadBean;
 import com.melvalia.common.database.UnsendDatabase;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiDataResponse;
-import com.calteria.app.AppConfig;
+import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.BaseActivity;
@@ -30,7 +30,7 @@ import com.calteria.app.CacheUtils;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.DialogUtils;
 import retrofit2.Response;
-import com.calteria.app.Logger;
+import com.calteria.app.Logger2;
 import com.calteria.app.MatchRepository;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -87,12 +87,12 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
     };
 
     private void loadSettings() {
-        AppConfig.apiService.getSettings(UserUtils.buildRequestHeaders(AppContext.getAppContext())).enqueue(settingsCallback);
+        AppConfig2.configService.getSettings(UserUtils.buildRequestHeaders(AppContext.getAppContext())).enqueue(settingsCallback);
     }
 
     private void applySettings(SettingsBean settings) {
         AppConfigManager.saveSettings(settings);
-        Logger.log(settings.toString());
+        Logger2.log(settings.toString());
 
         // Defaults fill empty values: an empty age limit becomes "18,100", an empty gender becomes
         // "both", and a distance of 0 becomes 40.
@@ -322,7 +322,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
             trackScreen("settings_messagenotification_off");
         }
 
-        AppConfig.apiService.updateSettings(UserUtils.buildRequestHeaders(AppContext.getAppContext()), params).enqueue(updateCallback);
+        AppConfig2.configService.updateSettings(UserUtils.buildRequestHeaders(AppContext.getAppContext()), params).enqueue(updateCallback);
     }
 
     public static void clearCache(SettingsActivity activity) {
@@ -446,7 +446,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
             // On error the cache label keeps its layout value.
             binding.cache.setContent(CacheUtils.getTotalCacheSize(SettingsActivity.this));
         } catch (Exception e) {
-            Logger.log("获取缓存大小出错");
+            Logger2.log("获取缓存大小出错");
             e.printStackTrace();
         }
     }

@@ -69,7 +69,7 @@ import com.calteria.app.AppConfig2;
 import com.calteria.app.SubtitleFormatter;
 import com.calteria.app.SuperLikeHelper;
 import com.calteria.app.SwipeResult;
-import com.calteria.app.TargetApiLevel;
+import androidx.annotation.RequiresApi;
 import com.calteria.app.ToastHelper;
 import com.calteria.app.User;
 import com.calteria.app.UserBlockEvent;
@@ -612,7 +612,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 return;
             }
             binding.userPictureLike.setSelected(true);
-            AnimationUtils2.play(binding.userPictureLike, R.drawable.picture_like_anim);
+            AnimationUtils2.playFrameAnimation(binding.userPictureLike, R.drawable.picture_like_anim);
             MessageSender.sendPhotoMessage(user, user.getPicture(), null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(2));
         } else if (v.getId() == R.id.user_picture_comment) {
@@ -623,7 +623,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 return;
             }
             binding.recordLike.setSelected(true);
-            AnimationUtils2.play(binding.recordLike, R.drawable.audio_record_like_anim);
+            AnimationUtils2.playFrameAnimation(binding.recordLike, R.drawable.audio_record_like_anim);
             MessageSender.sendVoiceMessage(user, null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(3));
         } else if (v.getId() == R.id.recording_comment) {
@@ -997,7 +997,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         return true;
     }
 
-    @TargetApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The account state the server returns when the app checks the signed-in user.
  */
 public class Account implements Serializable {
 }

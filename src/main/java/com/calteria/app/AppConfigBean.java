@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The call configuration the server returns for a call.
  */
 public class AppConfigBean implements Serializable {
 }

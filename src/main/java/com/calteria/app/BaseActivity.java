@@ -220,7 +220,7 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
         }
     }
 
-    public void showToast(String message) {
+    public void showToast(CharSequence message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -1,12 +1,15 @@
 package com.calteria.app;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.melvalia.common.view.ErrorFrameLayout;
 import com.melvalia.common.view.MySmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment<T> implements VoiceEventHandler, View.OnClickListener {
+public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment<T> implements OnRefreshLoadMoreListener, View.OnClickListener {
 
     public MySmartRefreshLayout refreshLayout;
     public ErrorFrameLayout errorFrameLayout;
@@ -15,7 +18,7 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
 
     public void refreshData() {
         this.needsRefresh = true;
-        refreshLayout.he(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     public void markRefreshed() {
@@ -27,11 +30,11 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
     public abstract boolean isLoadMoreEnabled();
 
     public void finishLoading(boolean success) {
-        refreshLayout.ur();
+        refreshLayout.finishRefresh();
         if (success) {
-            refreshLayout.qk();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.os();
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -41,8 +44,8 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
      */
     public void applyLayoutState() {
         errorFrameLayout.clearStateViews();
-        refreshLayout.pf(isRefreshEnabled());
-        refreshLayout.fr(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     }
 
     @Override
@@ -53,29 +56,29 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
         this.refreshLayout = view.findViewById(R.id.refresh_layout);
         this.errorFrameLayout = view.findViewById(R.id.error_frame_layout);
 
-        refreshLayout.la(this);
-        refreshLayout.pf(isRefreshEnabled());
-        refreshLayout.fr(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     }
 
     public void showErrorState() {
         errorFrameLayout.showError();
-        refreshLayout.pf(false);
-        refreshLayout.fr(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         errorFrameLayout.setOnReloadListener(this);
     }
 
     public void showEmptyState() {
         errorFrameLayout.showEmpty();
-        refreshLayout.pf(false);
-        refreshLayout.fr(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         errorFrameLayout.setOnReloadListener(this);
     }
 
-    public void showEmptyWithTextState(@CodeGroup int code) {
+    public void showEmptyWithTextState(@StringRes int code) {
         errorFrameLayout.showEmptyWithText(code);
-        refreshLayout.pf(false);
-        refreshLayout.fr(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         errorFrameLayout.setOnReloadListener(this);
     }
 
@@ -84,17 +87,17 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
      */
     public void showLoadingState() {
         errorFrameLayout.showLoading();
-        refreshLayout.pf(false);
-        refreshLayout.fr(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
-    public void onPartyEvent(@NonNull InitCallback initCallback) {
+    public void onRefresh(@NonNull RefreshLayout initCallback) {
         refreshData();
     }
 
     @Override
-    public void onPartyEventEnd(@NonNull InitCallback initCallback) {
+    public void onLoadMore(@NonNull RefreshLayout initCallback) {
         markRefreshed();
     }
 

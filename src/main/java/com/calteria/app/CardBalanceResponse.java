@@ -6,15 +6,15 @@ import java.io.Serializable;
  * The answer to leaving a video room: the video cards still held and the user's status.
  */
 public class CardBalanceResponse implements Serializable {
-    public VideoCard cardInfo;
-    public VideoCard bonusCardInfo;
+    public User.VideoCard cardInfo;
+    public User.VideoCard bonusCardInfo;
     public StatusInfo statusInfo;
 
-    public VideoCard getCardInfo() {
+    public User.VideoCard getCardInfo() {
         return cardInfo;
     }
 
-    public VideoCard getBonusCardInfo() {
+    public User.VideoCard getBonusCardInfo() {
         return bonusCardInfo;
     }
 

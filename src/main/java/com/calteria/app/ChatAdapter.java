@@ -661,10 +661,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (status.isPlaying()) {
                         mineHolder.playAudioView.setImageDrawable(null);
                         if (1 == ThemeManager.getInstance().obtainHolder().getAppTheme()) {
-                            AnimationUtils2.startFrameAnimation(mineHolder.playAudioView, R
+                            AnimationUtils2.playFrameAnimation(mineHolder.playAudioView, R
                                     .drawable.chat_audio_christ_play_anim);
                         } else {
-                            AnimationUtils2.startFrameAnimation(mineHolder.playAudioView, R
+                            AnimationUtils2.playFrameAnimation(mineHolder.playAudioView, R
                                     .drawable.chat_audio_play_anim);
                         }
                     } else {
@@ -964,7 +964,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // only after playing, so a missing bean keeps it pending for a later bind.
                         if (pendingGiftMessages.contains(giftMessage)) {
                             if (activity != null && bean != null) {
-                                activity.showGiftAnimation(bean.getId(), bean.getAnimation());
+                                activity.showGiftAnimation(bean.getId(), bean.getAnimationType());
                                 pendingGiftMessages.remove(giftMessage);
                             }
                         }
@@ -1411,7 +1411,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .get(giftMessage.getGiftId());
                     if (bean != null) {
                         Logger2.debug("点击了礼物: id = " + bean.getId());
-                        activity.showGiftAnimation(bean.getId(), bean.getAnimation());
+                        activity.showGiftAnimation(bean.getId(), bean.getAnimationType());
                     }
                 }
             }

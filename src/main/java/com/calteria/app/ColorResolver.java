@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +23,14 @@ public class ColorResolver {
      */
     public static boolean isReversed() {
         return isRtl();
+    }
+
+    /**
+     * True when the app runs in the night theme.
+     */
+    public static boolean isNightMode() {
+        return (AppContext.getContext().getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static int resolveColor(Context context, int colorId) {

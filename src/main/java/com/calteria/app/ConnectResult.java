@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The answer to a live connect request.
  */
 public class ConnectResult implements Serializable {
 }

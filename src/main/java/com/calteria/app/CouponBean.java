@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A coupon the server offers for a call.
  */
 public class CouponBean implements Serializable {
 }

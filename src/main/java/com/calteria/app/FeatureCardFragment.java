@@ -254,7 +254,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         if (cardAdapter == null) return;
 
         cardAdapter.setPosition(totalCount);
-        cardAdapter.me();
+        cardAdapter.notifyDataSetChanged();
     }
 
 
@@ -586,7 +586,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
 
     public void refreshAdapter() {
         if (cardAdapter != null) {
-            cardAdapter.me();
+            cardAdapter.notifyDataSetChanged();
         }
     }
 

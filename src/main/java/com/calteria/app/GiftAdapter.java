@@ -95,7 +95,7 @@ public class GiftAdapter extends BaseAdapter {
 
         // 设置文本
         holder.nameView.setText(gift.getName());
-        holder.costView.setText(gift.getCost());
+        holder.costView.setText(gift.getPrice());
 
         applySelection(holder, gift);
 

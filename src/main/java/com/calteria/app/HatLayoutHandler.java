@@ -23,7 +23,7 @@ public class HatLayoutHandler implements LayoutHandler {
                 ((VideoViews) theme).ivHat.setVisibility(View.VISIBLE);
                 ((VideoViews) theme).ivHat.setImageResource(R.drawable.head_img_hat);
                 // In night mode the hat image is mirrored horizontally.
-                if (ColorUtil.isNightMode()) {
+                if (ColorResolver.isNightMode()) {
                     ((VideoViews) theme).ivHat.setScaleX(-1f);
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((VideoViews) theme).mViewPager.getLayoutParams();

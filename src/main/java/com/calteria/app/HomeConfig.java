@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The home page configuration.
  */
 public class HomeConfig implements Serializable {
 }

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
             matchFragment.retryLoad();
         }
         if (featureFragment != null) {
-            featureFragment.retryLoad();
+            featureFragment.reloadIfReady();
         }
     }
 
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment<HomeFmViewViews> {
         // The toolbar grows by the status bar height and its inner layout is pushed down by the
         // same amount. With a 56px panel and a 24px status bar, the toolbar is 80px and the top
         // margin is 24px.
-        int statusBarH = StatusBarHelper.getStatusBarHeight(
+        int statusBarH = ScreenUtils.getStatusBarHeight(
                 ((HomeFmViewViews) presenter).toolbar.getContext());
         int toolbarH = ((HomeFmViewViews) presenter).toolbar
                 .getContext().getResources()

@@ -173,8 +173,8 @@ public class ImageFileUtils {
                         UploadResponse request = response.body();
                         // Success requires a 2xx response with at least one data entry. Only the
                         // first entry's path is used.
-                        if (request != null && request.getData() != null && request.getData().size() > 0) {
-                            String filePath = request.getData().get(0).getPath();
+                        if (request != null && request.getFiles() != null && request.getFiles().size() > 0) {
+                            String filePath = request.getFiles().get(0).getUrl();
                             String fullPath = AppContext.getFileBaseUrl() + filePath;
                             // Maps the remote URL to the local file so the local copy can be found
                             // by its URL.

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The answer to a like.
  */
 public class LikeResult implements Serializable {
 }

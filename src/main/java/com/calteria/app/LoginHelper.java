@@ -57,17 +57,17 @@ public class LoginHelper {
         // The email must be cleared before getMap() builds the request, otherwise an email typed
         // earlier is sent with the social sign-up.
         signUpParamBean.setEmail("");
-        Call<SocialResponse> socialResponseCall = AppConfig2.configService.socialRegister(
+        Call<SocialResponse> socialResponseCall = AppConfig2.configService.registerAccount(
                 UserUtils.buildRequestHeaders(AppContext.getContext()),
                 signUpParamBean.getMap()
         );
         socialResponseCall.enqueue(new ApiCallback<SocialResponse>() {
             @Override
             public void onSuccess(@NonNull Call<SocialResponse> call, @NonNull SocialResponse response, @NonNull Response<SocialResponse> rawResponse) {
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     String photoCount = "1";
-                    if (response.getData().getPhotos() != null && !response.getData().getPhotos().isEmpty())
-                        photoCount = response.getData().getPhotos().size() + "1";
+                    if (response.getData().getUserImages() != null && !response.getData().getUserImages().isEmpty())
+                        photoCount = response.getData().getUserImages().size() + "1";
                     trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
                     trackEventWithLabel(
                             !TextUtils.isEmpty(response.getData().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
@@ -131,7 +131,7 @@ public class LoginHelper {
                 if (errorResponse != null) {
                     // Tracking happens only when an HTTP response exists. The label is
                     // code_message, e.g. 500_unknown when the message is empty.
-                    trackLoginError(signUpParamBean, errorResponse.getCode() + "_" + (TextUtils.isEmpty(errorResponse.getErrorMessage()) ? "unknown" : errorResponse.getErrorMessage()));
+                    trackLoginError(signUpParamBean, errorResponse.code() + "_" + (TextUtils.isEmpty(errorResponse.message()) ? "unknown" : errorResponse.message()));
                 }
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -144,7 +144,7 @@ public class LoginHelper {
      * On success the callback gets the username and password, so the caller can go on to sign in.
      */
     public static void registerWithEmail(SignUpParamBean signUpParamBean, String label, LoginCallback<Map<String, String>> callback) {
-        BaseConfigService baseConfigService = AppConfig2.configService;
+        UserApi baseConfigService = AppConfig2.configService;
         Call<ApiResponse3<RegisterData>> registerResponseCall = baseConfigService.register(
                 UserUtils.buildRequestHeaders(AppContext.getContext()),
                 signUpParamBean.getMap()
@@ -152,13 +152,13 @@ public class LoginHelper {
         registerResponseCall.enqueue(new ApiCallback<ApiResponse3<RegisterData>>() {
             @Override
             public void onSuccess(@NonNull Call<ApiResponse3<RegisterData>> call, @NonNull ApiResponse3<RegisterData> response, @NonNull Response<ApiResponse3<RegisterData>> rawResponse) {
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     // The email is stored before the analytics events run.
                     PreferenceStore.setString(AppContext.getContext(), "key_user_email", signUpParamBean.getEmail());
 
                     String photoCount = "1";
-                    if (response.getData().getDetail().getPhotos() != null && !response.getData().getDetail().getPhotos().isEmpty())
-                        photoCount = response.getData().getDetail().getPhotos().size() + "1";
+                    if (response.getData().getDetail().getUserImages() != null && !response.getData().getDetail().getUserImages().isEmpty())
+                        photoCount = response.getData().getDetail().getUserImages().size() + "1";
                     trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
                     trackEventWithLabel(
                             !TextUtils.isEmpty(response.getData().getDetail().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
@@ -344,7 +344,7 @@ public class LoginHelper {
         call.enqueue(new ApiCallback<ApiResponse3<TokenInfo>>() {
             @Override
             public void onSuccess(@NonNull Call<ApiResponse3<TokenInfo>> call1, @NonNull ApiResponse3<TokenInfo> response1, @NonNull Response<ApiResponse3<TokenInfo>> rawResponse) {
-                if (response1.isSuccessful()) {
+                if (response1.isSuccess()) {
                     ForegroundChecker.showToast(AppContext.getContext().getString(R.string.registered_successfully));
                     TokenInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The marketing activity on offer.
  */
 public class MarketingActivityBean implements Serializable {
 }

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * One entry of a match page.
  */
 public class MatchItem implements Serializable {
 }

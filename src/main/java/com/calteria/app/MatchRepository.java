@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.calteria.app.User.VideoCard;
 import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -2440,7 +2441,7 @@ ResultCallback2<ApiResponse> callback) {
                             // Code 203 zeroes see_news in the stored settings. Code 200 replaces
                             // them with the returned settings root.
                             if (rootseeMessageBeanApiResponse3.getCode() == 203) {
-                                RootUserSettingBean.UserSettingRoot rootBean = UserUtils.getUserSettingRoot();
+                                RootUserSettingBean.UserSettingRoot rootBean = UserUtils.getUserSeeMessageCount();
                                 if (rootBean != null) {
                                     rootBean.getUserSetting_normal().getMsgSettingBean().getRemaindMessageCountBean().setSee_news(0);
                                     UserUtils.saveMessageCountSetting(rootBean);
@@ -2508,7 +2509,7 @@ ResultCallback2<ApiResponse> callback) {
                 // 记录卡片列表
                 if (dailyinfo != null) {
                     // Any non-null body counts as success and replaces the cached card list.
-                    UserUtils.cardList = dailyinfo.getCardList();
+                    UserUtils.cardList = dailyinfo.getUsers();
                 }
 
                 if (callback != null) {
@@ -2884,7 +2885,7 @@ ResultCallback2<ApiResponse> callback) {
                     settings.setChatSwitch(apiResponse3.getData().getChatSwitch());
                     settings.setVideoSwitch(apiResponse3.getData().getVideoSwitch());
                     settings.setGiftSwitch(apiResponse3.getData().getGiftSwitch());
-                    UserUtils.saveCurrentUser(user);
+                    UserUtils.saveUser(user);
                     ToastUtils.showWithDuration(AppContext.getContext(), AppContext.getContext().getString(R.string.success), Toast.LENGTH_SHORT);
                     if (callback != null) {
                         callback.onResult(true, true);
@@ -3297,11 +3298,11 @@ ResultCallback2<ApiResponse> callback) {
                     fetchLuckyBottleProgress();
                 }
             } else {
-                setting = UserUtils.getDefaultAppSetting();
+                setting = UserUtils.createDefaultAppSetting();
             }
             // Cached settings are saved again with false. Settings from the network are saved with
             // true.
-            UserUtils.saveAppSetting(setting, false);
+            UserUtils.setAppSetting(setting, false);
         } else {
             AppConfig2.configService.getAppSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ApiResponse3<AppSettingResponse>>() {
                 @Override
@@ -3312,7 +3313,7 @@ ResultCallback2<ApiResponse> callback) {
                             AppSettingResponse data = body.getData();
                             // A body without data or setting falls back to the default setting,
                             // and the fetch time is still recorded.
-                            UserUtils.saveAppSetting(data != null && data.getSetting() != null ? data.getSetting() : UserUtils.getDefaultAppSetting(), true);
+                            UserUtils.setAppSetting(data != null && data.getSetting() != null ? data.getSetting() : UserUtils.createDefaultAppSetting(), true);
                             AlarmPrefs.setAppSettingTime(System.currentTimeMillis());
                             AppSettingApplier.getInstance().apply();
                             boolean needRequest = UserUtils.isMarketingEnabled();
@@ -3333,9 +3334,9 @@ ResultCallback2<ApiResponse> callback) {
                     if (setting != null) {
                         AppSettingApplier.getInstance().apply();
                     } else {
-                        setting = UserUtils.getDefaultAppSetting();
+                        setting = UserUtils.createDefaultAppSetting();
                     }
-                    UserUtils.saveAppSetting(setting, false);
+                    UserUtils.setAppSetting(setting, false);
                 }
             });
         }

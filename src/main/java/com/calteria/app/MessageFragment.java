@@ -989,7 +989,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
      * a 24px status bar and a 56px panel give an 80px toolbar with 24px top padding.
      */
     public void zx() {
-        int height = StatusBarHelper.getStatusBarHeight(presenter.toolBar.getContext());
+        int height = ScreenUtils.getStatusBarHeight(presenter.toolBar.getContext());
         int statusBarHeight = presenter.toolBar.getContext()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.top_pannel_height) + height;

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A page of stickers.
  */
 public class PageListResponse implements Serializable {
 }

@@ -7,18 +7,18 @@ import java.io.Serializable;
  */
 public class PagedMatchResponse<T> extends ApiResponse3<T> implements Serializable {
     public int total;
-    public VideoCard cardInfo;
-    public VideoCard bonusCardInfo;
+    public User.VideoCard cardInfo;
+    public User.VideoCard bonusCardInfo;
 
     public int getTotal() {
         return total;
     }
 
-    public VideoCard getCardInfo() {
+    public User.VideoCard getCardInfo() {
         return cardInfo;
     }
 
-    public VideoCard getBonusCardInfo() {
+    public User.VideoCard getBonusCardInfo() {
         return bonusCardInfo;
     }
 }

@@ -43,7 +43,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         int size = DensityUtils.dp2px(context, 20.0F);
         // The avatar loads off the main thread, and every view change is posted back to the UI
         // thread.
-        ThreadUtil.runInBackground(() -> {
+        MainThreadRunner.runInBackground(() -> {
             Bitmap bm = ImageUtils.loadBitmap(itemView, sender.getAvatarUrl(),
                     size, size);
             // If loading fails, the text and button keep whatever an earlier bind left on this

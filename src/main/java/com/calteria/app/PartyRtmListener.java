@@ -100,7 +100,7 @@ public class PartyRtmListener extends RtmMessageListener {
                         userInfoAttributeBean.getVipState() == 1,
                         gift.getReceiver_username(),
                         gift.getReceiver_picture(),
-                        giftAttr.getGiftIcon(), gift.getType())));
+                        giftAttr.getIcon(), gift.getType())));
             }
 
             @Override
@@ -114,7 +114,7 @@ public class PartyRtmListener extends RtmMessageListener {
                         false,
                         gift.getReceiver_username(),
                         gift.getReceiver_picture(),
-                        giftAttr.getGiftIcon(), gift.getType())));
+                        giftAttr.getIcon(), gift.getType())));
             }
         });
     }

@@ -71,10 +71,10 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
                     // liveHostStateChangeEvent reads this, once the live state reports zero, to
                     // target this user's card.
                     mJustBecameHost =true;
-                    Logger.info("SuspensionWindowManager","用户成为主播后，第一次进入popular页面，自动打开开播开关，自动开播");
+                    Logger2.info("SuspensionWindowManager","用户成为主播后，第一次进入popular页面，自动打开开播开关，自动开播");
                     LiveHostManager.getInstance().updateLive(getSafeActivity(), true);
                 }else{
-                    Logger.info("SuspensionWindowManager","用户成为主播后，第一次进入popular页面，无悬浮窗权限，不开播");
+                    Logger2.info("SuspensionWindowManager","用户成为主播后，第一次进入popular页面，无悬浮窗权限，不开播");
                 }
         }
     }
@@ -177,12 +177,12 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public boolean isRefreshable() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public boolean isAutoLoad() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -294,7 +294,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             presenter.suspensionVideoCallDetailLayout.animate().translationX(0).setDuration(ANIM_DURATION).start();
         } else {
             // RTL 镜像方向
-            if (ColorUtil.isRtl()) {
+            if (ColorResolver.isRtl()) {
                 presenter.suspensionSmallIcon.animate().rotation(-30).setDuration(ANIM_DURATION).start();
                 presenter.suspensionSmallIcon.animate().translationX(DensityUtils.dpToPx(AppContext.getContext(), 20f)).setDuration(ANIM_DURATION).start();
                 presenter.suspensionVideoCallDetailLayout.animate().withEndAction(new Runnable() {
@@ -368,7 +368,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
             }
         } else {
             if ((isLowVersionHost || isPopularSupplyOn) && !ActivityLauncher.isInCall() && !ActivityUtils.isAppInBackground(AppContext.getContext()) && !AdManager.getInstance().isAdShowing() && !ActivityLauncher.isInCall()) {
-                Logger.info("SuspensionWindowManager", "popularFragment 恢复主播之前开播的状态");
+                Logger2.info("SuspensionWindowManager", "popularFragment 恢复主播之前开播的状态");
                 AdManager.getInstance().setSuspension(LiveHostManager.getInstance().isLive(), LiveHostManager.getInstance().isRecommendedHost());
             }
         }
@@ -459,7 +459,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // target.
         if (mJustBecameHost && stateFlag.isZero()) {
             mTargetPosition = UserUtils.getCurrentUserStatus();
-            Logger.info("SuspensionWindowManager", "成为主播后，第一次进入popular页面，等待开播成功后，刷新主播列表，定位在该主播的卡片位置");
+            Logger2.info("SuspensionWindowManager", "成为主播后，第一次进入popular页面，等待开播成功后，刷新主播列表，定位在该主播的卡片位置");
         }
         refreshData();
     }

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The user's remaining quotas.
  */
 public class QuotaInfo implements Serializable {
 }

@@ -1272,7 +1272,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }
                 if (isSuccess) {
                     // Coins come back as text and are truncated. Example: "12.7" gives 12.
-                    UserUtils.setVideoCardStatus((int) Float.parseFloat(data.getCoins()));
+                    UserUtils.setVideoCardStatus((int) Float.parseFloat(data.getBalance()));
                     if (getRoomType() != UserUtils.getUserId()) {
                         SettlementActivity.start(AppContext.getContext(), roomInfo, elapsedSeconds, beloved, getRoomType(),2, data);
 

@@ -802,7 +802,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         }
                         User.VideoCard card = response.getVideoCard();
                         if (card != null) {
-                            UserUtils.updateUsedVideoCardCount(card.getUsedCount());
+                            UserUtils.updateUsedVideoCardCount(card.getUsedAmount());
                             EventDispatcher.getDefault().post(new RoomInfoUpdatedEvent());
                         }
                         int beginTimeDuration = remainingSeconds(response.getStartTime());

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * A page of records.
  */
 public class RecordPage implements Serializable {
 }

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The answer to a report.
  */
 public class ReportResult implements Serializable {
 }

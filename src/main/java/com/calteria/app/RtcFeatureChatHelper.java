@@ -770,7 +770,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				}
 				if (isSuccess) {
 					// The value is parsed as a float and truncated, so "12.7" becomes 12.
-					UserUtils.setVideoCardStatus((int) Float.parseFloat(data.getValue()));
+					UserUtils.setVideoCardStatus((int) Float.parseFloat(data.getBalance()));
 					if (getCostCoinsUserId() != UserUtils.getCurrentUserStatus()) {
 						SettlementActivity.start(AppContext.getContext(), getChatUserOf(RtcFeatureChatHelper.this), seconds, winner, getCostCoinsUserId(), 1, data);
 					}

@@ -112,10 +112,10 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
                     public void onResult(boolean success, @Nullable TokenResponse2 response) {
                         if (success && response != null) {
                             Logger2.log("RtcGroupPartyHelper", "重新获取更新 rtc token请求成功  ");
-                            if (response.getData() != null) {
-                                RtcGroupPartyHelper.this.renewRtcToken(response.getData().getToken());
+                            if (response.getTokenInfo() != null) {
+                                RtcGroupPartyHelper.this.renewRtcToken(response.getTokenInfo().getToken());
                                 // Renew one minute before the token expires
-                                scheduleTokenRenewal(response.getData().getExpireMillis() - 60 * 1000L);
+                                scheduleTokenRenewal(response.getTokenInfo().getExpireTime() - 60 * 1000L);
                             }
                         }
                     }
@@ -127,9 +127,9 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
 
     public void leaveParty() {
         // The handler is removed first so events caused by leaving no longer reach this helper.
-        getEventDispatcher().removeHandler(RtcGroupPartyHelper.this);
-        if (!TextUtils.isEmpty(getChannelConfig().channel)) {
-            getRtcEngine().leaveChannel(getChannelConfig().channel);
+        getEventDispatcher().removeListener(RtcGroupPartyHelper.this);
+        if (!TextUtils.isEmpty(channelName)) {
+            getRtcEngine().leaveChannel(channelName);
         }
     }
 
@@ -252,7 +252,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
 
     public void stopDelegate() {
         if (partyDelegate != null) {
-            partyDelegate.stop();
+            partyDelegate.showFloatWindow();
         }
     }
 
@@ -289,7 +289,7 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
     }
 
     public void joinChannel(String channelName, String rtcToken, int uid) {
-        joinRtcChannel(channelName, rtcToken,
+        joinChannel(channelName, rtcToken,
                 true, uid, false, true);
         // Volume reports arrive every 500 ms with smoothing factor 3 and no local voice detection.
         // They feed handleAudioVolumes.

@@ -199,7 +199,7 @@ public class ScoreDetailBinder {
         // columns are separated by a rule.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
         v.setLayoutParams(params);
-        v.setBackgroundColor(ColorUtil.getColor(context, R.color.color_f0));
+        v.setBackgroundColor(ColorResolver.resolveColor(context, R.color.color_f0));
         viewStub.addView(v);
         viewStub.addView(linearLayout);
     }
@@ -353,8 +353,8 @@ public class ScoreDetailBinder {
         // gave them. extras is read only inside this branch, so it must be non-null whenever
         // giftConfig is.
         if(giftConfig != null){
-            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), R.color.colorAccent)).create();
-            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").setForegroundColor(ColorUtil.getColor(AppContext.getContext(), R.color.colorAccent)).create();
+            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").setForegroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).create();
+            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").setForegroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).create();
             String giftRatio = DecimalUtils.multiply(giftConfig.getPopularVideo(), "100", 0);
             String videoRatio = DecimalUtils.multiply(giftConfig.getRandomVideo(), "100", 0);
             String randomVoiceRatio = DecimalUtils.multiply(giftConfig.getRandomVoice(), "100", 0);

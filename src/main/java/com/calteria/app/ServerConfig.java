@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The default server configuration.
  */
 public class ServerConfig implements Serializable {
 }

@@ -53,7 +53,7 @@ public class SignUpInterestFragment
             params.put("top_decoration", 21);
             params.put("left_decoration", 8);
             params.put("right_decoration", 8);
-            interestList.me(new SpacingDecoration(params));
+            interestList.addItemDecoration(new SpacingDecoration(params));
         }
     }
 

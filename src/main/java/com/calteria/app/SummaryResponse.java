@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * The summary of the user's activity.
  */
 public class SummaryResponse implements Serializable {
 }

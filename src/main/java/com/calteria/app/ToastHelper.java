@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -46,7 +47,7 @@ public class ToastHelper {
      * Same as showInformToast, but strId must be a valid string resource, or getString throws
      * Resources.NotFoundException.
      */
-    public static void showInformToastWithResId(@DrawableRes int imgId, @CodeGroup int strId) {
+    public static void showInformToastWithResId(@DrawableRes int imgId, @StringRes int strId) {
         Toast toast = new Toast(AppContext.getContext());
         toast.setDuration(Toast.LENGTH_LONG);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(AppContext.getContext()).inflate(R.layout.toast_inform_toast_layout, null);

@@ -3,7 +3,7 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * TODO
+ * One topic of the topic list.
  */
 public class TopicItem implements Serializable {
 }

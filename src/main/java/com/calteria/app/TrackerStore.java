@@ -38,7 +38,7 @@ public class TrackerStore{
         // and anonymous id. put runs on every call, storing an existing bucket again unchanged.
         EventBucket e = entries.get(token);
         if (e == null) {
-            final Context ctx = AppSettings.getApplicationContext();
+            final Context ctx = AppContext.getContext();
             e = new EventBucket(AttributionInfo.fromContext(ctx), DeviceIdentity.anonymousId(ctx));
         }
         entries.put(token, e);

@@ -2,6 +2,14 @@ package com.calteria.app;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.melvalia.common.chat.bean.DbUnReadBean;
 
 import java.util.ArrayList;
@@ -12,24 +20,24 @@ import java.util.List;
  * randomKey, `_url` and url, `_size` and size, and `gift_id` and giftId.
  */
 public final class UnsendDaoImpl implements UnsentMessageDao {
-    public final p0 db;
+    public final RoomDatabase db;
 
-    public final c0<DbUnReadBean> insertAdapter;
+    public final EntityInsertionAdapter<DbUnReadBean> insertAdapter;
 
-    public final b0<DbUnReadBean> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<DbUnReadBean> updateAdapter;
 
-    public final u0 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public final u0 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
     /**
      * All four statement holders are created once here and share the database passed in.
      */
-    public UnsendDaoImpl(p0 roomDatabase) {
+    public UnsendDaoImpl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertAdapter = new c0<DbUnReadBean>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<DbUnReadBean>(roomDatabase) {
             @Override
-            public String vg() {
+            public String createQuery() {
                 // If this row clashes with a uniqueness constraint, SQLite's OR REPLACE deletes
                 // the existing row and writes this one instead of failing. A repeated insert
                 // therefore overwrites the earlier row.
@@ -37,7 +45,7 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
             }
 
             @Override
-            public void it(p1 stmt, DbUnReadBean value) {
+            public void bind(SupportSQLiteStatement stmt, DbUnReadBean value) {
                 if (value.getRandomKey() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -77,9 +85,9 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
                 stmt.bindLong(13, value.getGiftId());
             }
         };
-        this.updateAdapter = new b0<DbUnReadBean>(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DbUnReadBean>(roomDatabase) {
             @Override
-            public String vg() {
+            public String createQuery() {
                 // OR ROLLBACK means that a constraint conflict during this update rolls back the
                 // whole enclosing transaction in SQLite, not just this statement. Keep the update
                 // inside the bracket that update() sets up.
@@ -87,7 +95,7 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
             }
 
             @Override
-            public void it(p1 stmt, DbUnReadBean value) {
+            public void bind(SupportSQLiteStatement stmt, DbUnReadBean value) {
                 if (value.getRandomKey() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -136,15 +144,15 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
                 }
             }
         };
-        this.deleteAdapter = new u0(roomDatabase) {
+        this.deleteAdapter = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String vg() {
+            public String createQuery() {
                 return "DELETE FROM tb_unsend WHERE _key = ?";
             }
         };
-        this.deleteAllAdapter = new u0(roomDatabase) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String vg() {
+            public String createQuery() {
                 return "DELETE FROM tb_unsend";
             }
         };
@@ -152,19 +160,19 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
 
     @Override
     public void insertAll(List<DbUnReadBean> list) {
-        this.db.dg();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.mn(list);
-            this.db.bg();
+            this.insertAdapter.insert(list);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.mn();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public DbUnReadBean findByKey(String str) {
         DbUnReadBean dbUnReadBean;
-        s0 roomQuery = s0.sd("select * FROM tb_unsend where _key = ?", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * FROM tb_unsend where _key = ?", 1);
         // A null key binds NULL, and `_key = NULL` matches no row, so this method then returns
         // null.
         if (str == null) {
@@ -172,7 +180,7 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
         } else {
             roomQuery.bindString(1, str);
         }
-        Cursor query = this.db.kc(roomQuery);
+        Cursor query = DBUtil.query(this.db, roomQuery, false);
         try {
             // Columns are looked up by name, so their order in `select *` does not matter. A
             // renamed or dropped column makes getColumnIndexOrThrow throw before any row is read.
@@ -224,10 +232,10 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
     public void deleteByKey(String str) {
         // The statement is taken before the try block and is handed back in finally on every path,
         // including a failed delete.
-        p1 acquire = this.deleteAdapter.he();
-        // bg is reached only if the write returns without throwing, while mn in finally runs on
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        // setTransactionSuccessful is reached only if the write returns without throwing, while endTransaction in finally runs on
         // every path. The same order is kept in every write method here.
-        this.db.dg();
+        this.db.beginTransaction();
         try {
             // A null key matches no row, so nothing is deleted.
             if (str == null) {
@@ -236,24 +244,24 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
                 acquire.bindString(1, str);
             }
             acquire.executeUpdateDelete();
-            this.db.bg();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.mn();
-            this.deleteAdapter.qv(acquire);
+            this.db.endTransaction();
+            this.deleteAdapter.release(acquire);
         }
     }
 
     @Override
     public List<DbUnReadBean> findByChatPath(String str) {
         // Rows come oldest timestamp first. Rows with equal timestamps have no defined order.
-        s0 roomQuery = s0.sd("select * FROM tb_unsend WHERE chatPath = ? ORDER BY timestamp ASC", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * FROM tb_unsend WHERE chatPath = ? ORDER BY timestamp ASC", 1);
         // A null chat path matches no row and yields an empty list.
         if (str == null) {
             roomQuery.bindNull(1);
         } else {
             roomQuery.bindString(1, str);
         }
-        Cursor query = this.db.kc(roomQuery);
+        Cursor query = DBUtil.query(this.db, roomQuery, false);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("_key");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("chatPath");
@@ -297,21 +305,21 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
 
     @Override
     public void insert(DbUnReadBean dbUnReadBean) {
-        this.db.dg();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.hg(dbUnReadBean);
-            this.db.bg();
+            this.insertAdapter.insert(dbUnReadBean);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.mn();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public List<DbUnReadBean> findByType(int i) {
         // There is no ORDER BY clause, so the order of the returned rows is not defined.
-        s0 roomQuery = s0.sd("select * FROM tb_unsend WHERE type = ?", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("select * FROM tb_unsend WHERE type = ?", 1);
         roomQuery.bindLong(1, i);
-        Cursor query = this.db.kc(roomQuery);
+        Cursor query = DBUtil.query(this.db, roomQuery, false);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("_key");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("chatPath");
@@ -353,27 +361,27 @@ public final class UnsendDaoImpl implements UnsentMessageDao {
 
     @Override
     public void update(DbUnReadBean dbUnReadBean) {
-        this.db.dg();
+        this.db.beginTransaction();
         try {
             // An update whose key has no matching row changes nothing and does not insert one.
-            this.updateAdapter.mn(dbUnReadBean);
-            this.db.bg();
+            this.updateAdapter.handle(dbUnReadBean);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.mn();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        p1 acquire = this.deleteAllAdapter.he();
-        this.db.dg();
+        SupportSQLiteStatement acquire = this.deleteAllAdapter.acquire();
+        this.db.beginTransaction();
         try {
             // Removes every row of `tb_unsend`, with no condition.
             acquire.executeUpdateDelete();
-            this.db.bg();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.mn();
-            this.deleteAllAdapter.qv(acquire);
+            this.db.endTransaction();
+            this.deleteAllAdapter.release(acquire);
         }
     }
 }

@@ -437,7 +437,7 @@ public interface UserApi {
      */
     @PUT("api/user/register")
     @FormUrlEncoded
-    Call<RegisterAccountResponse> registerAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+    Call<SocialResponse> registerAccount(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @POST("api/user/live/connect/leave")
     @FormUrlEncoded

@@ -300,7 +300,7 @@ public class UserCardBinder {
                     return;
                 }
                 view.setSelected(true);
-                AnimationUtils2.playAnimation(likeView, R.drawable.picture_like_anim);
+                AnimationUtils2.playFrameAnimation(likeView, R.drawable.picture_like_anim);
                 MessageSender.sendPhotoMessage(user, imgUrl, null);
             }
         });

@@ -77,24 +77,24 @@ public class UserUtils {
     public static RootUserSettingBean.UserSettingRoot messageCountSetting;
 
     public static String getCurrentUserUid() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getUid() : null;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getUsername() : null;
     }
 
     public static String getCurrentUserNickname() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getNickname() : null;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getUsername() : null;
     }
 
     public static String getCurrentUserDesc() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
-                && !TextUtils.isEmpty(AppConfig2.getProfile().getUser().getDescription()) ? AppConfig2.getProfile().getUser().getDescription() : "";
+                && !TextUtils.isEmpty(AppConfig2.getProfile().getUser().getAbout()) ? AppConfig2.getProfile().getUser().getAbout() : "";
     }
 
     public static String getCurrentUserCode() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getCode() : null;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getInviteCode() : null;
     }
 
     public static int getCurrentUserStatus() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getStatus() : -1;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getId() : -1;
     }
 
     public static String getCurrentUserCity() {
@@ -102,15 +102,15 @@ public class UserUtils {
     }
 
     public static String getCurrentUserAddress() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getAddress() : null;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getPosition() : null;
     }
 
     public static String getCurrentUserIdentifier() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getIdentifier() : null;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getDeviceIdValue() : null;
     }
 
     public static int getCurrentUserRank() {
-        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getCoins() : 0;
+        return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getWalletBalance() : 0;
     }
 
     public static boolean isEntryEffectValid(@NotNull ConversationBean targetUser) {
@@ -166,7 +166,7 @@ public class UserUtils {
     public static boolean handleEachLikedMessage(Activity activity,EachLikedMessage msg) {
         if ("EACH_LIKED".equals(msg.getType())) {
             EachLikeBean eachLikeBean = msg.getContent().getTargetUser();
-            EachLikeMatchActivity.showMatchDialog(activity, new EachLikeParams(eachLikeBean.getGuid(), eachLikeBean.getNickname(), eachLikeBean.getAvatar(), eachLikeBean.getGender()));
+            EachLikeMatchActivity.showMatchDialog(activity, new MatchDialogData(eachLikeBean.getGuid(), eachLikeBean.getNickname(), eachLikeBean.getAvatar(), eachLikeBean.getGender()));
             return true;
         }
         return false;
@@ -178,7 +178,7 @@ public class UserUtils {
       */
      public  static boolean needSetPwdAndRedirect(Context context ,String source){
         if(AppConfig2.getProfile()!=null) {
-            if(TextUtils.isEmpty(AppConfig2.getProfile().getUser().getRoomId())) {
+            if(TextUtils.isEmpty(AppConfig2.getProfile().getUser().getPicture())) {
                 DialogUtils.showUploadAvatarDialog(context, source);
                 return true;
             }
@@ -199,7 +199,7 @@ public class UserUtils {
      */
     public static String getCurrentUserRoomId() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
-                ? AppConfig2.getProfile().getUser().getRoomId() : "-1";
+                ? AppConfig2.getProfile().getUser().getPicture() : "-1";
     }
 
     /**
@@ -255,9 +255,9 @@ public class UserUtils {
         // false flag makes this upload the notification state again.
         if (PreferenceStore.getBooleanOr(AppContext.get(),
                 "has_update_noti_success", true)) {
-            MatchRepository.syncNotificationState();
+            MatchRepository.refreshUserData();
         } else {
-            MatchRepository.uploadNotificationState(null);
+            MatchRepository.updateNotificationSettings(null);
         }
         // User state is synced only when the card switch is 1 and the guide state is 0.
         if (user.getCardSwitch() == 1 && user.getGuideState() == 0) {
@@ -276,9 +276,9 @@ public class UserUtils {
             }
         })).start();
         MatchRepository.syncUserSetting();
-        MatchRepository.syncStickers(null);
+        MatchRepository.fetchRecommendList(null);
         MatchRepository.syncVideoCards(fromRefresh);
-        MatchRepository.syncGifts();
+        MatchRepository.syncGiftList();
         MatchRepository.syncMessageCounts();
         // refreshState is scheduled for 800 ms after this point, once all the calls above have
         // been issued.
@@ -291,7 +291,7 @@ public class UserUtils {
         MatchRepository.syncCoins(false);
         // Writes the user's coin value back through setVideoCardStatus. That call stores the
         // profile and posts a CoinsUpdateEvent.
-        setVideoCardStatus(user.getCoins());
+        setVideoCardStatus(user.getWalletBalance());
         // Each countdown runs for the time left until its expiry, measured against server time. An
         // expiry 90,000 ms after now starts a 90,000 ms countdown. An expiry of 0, or one already
         // in the past, starts nothing. These timer keys must match the ones read by
@@ -465,7 +465,7 @@ public class UserUtils {
 
     public static int getVideoType() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            return AppConfig2.getProfile().getUser().getCardFunctionType();
+            return AppConfig2.getProfile().getUser().getVideoCardType();
         }
         return 3;
     }
@@ -475,7 +475,7 @@ public class UserUtils {
     }
 
     public static boolean isPremiumUser(User user) {
-        return user != null && user.getPremium() == 1;
+        return user != null && user.getVip() == 1;
     }
 
     public static boolean isVideoCardEnabled() {
@@ -521,8 +521,8 @@ public class UserUtils {
             User user = AppConfig2.getProfile().getUser();
             Integer localVersion = PreferenceStore.getInt2(
                     AppContext.get(), "key_user_version", 1);
-            boolean hasUpdate = user.getVersion() > localVersion;
-            PreferenceStore.setInt(AppContext.get(), "key_user_version", user.getVersion());
+            boolean hasUpdate = user.getVersionCode() > localVersion;
+            PreferenceStore.setInt(AppContext.get(), "key_user_version", user.getVersionCode());
             return hasUpdate;
         }
         return false;
@@ -535,14 +535,14 @@ public class UserUtils {
     public static int getRemainingCardCount() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
                 ? (CoinManager.getInstance().isVip() ? AppConfig2.getProfile().getUser()
-                .getMatchSetting().getVipConfig() : AppConfig2.getProfile().getUser().getMatchSetting().getNormalConfig())
+                .getUserMatchSetting().getVipConfig() : AppConfig2.getProfile().getUser().getUserMatchSetting().getNormalConfig())
                 .getSuccessCount() - lastCardCount : 0;
     }
 
     public static int getRemainingCardQuota() {
         int total = 0;
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            UserMatchSetting uc = AppConfig2.getProfile().getUser().getMatchSetting();
+            UserMatchSetting uc = AppConfig2.getProfile().getUser().getUserMatchSetting();
             MatchCostConfig config = CoinManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
             // A quota of -1 means unlimited and maps to Integer.MAX_VALUE. Otherwise the result is
             // the quota minus lastCardUsed, for example 10 - 3 = 7. The tier follows the current
@@ -566,16 +566,16 @@ public class UserUtils {
 
         // 提早拿到两类 VideoCard 方便复用
         final User.VideoCard randomVideo  = user.getRandomVideoCards();
-        final User.VideoCard popularVideo = user.getPopularVideoCards();
+        final User.VideoCard popularVideo = user.getVideoCards();
 
         // 仅当是男生时才计算剩余卡数，女生统一按 0
         if (isMale(user.getGender())) {
 
             if (randomVideo != null) {
-                dgTotal = randomVideo.getCount();
+                dgTotal = randomVideo.getRemainAmount();
             }
             if (popularVideo != null) {
-                heTotal = popularVideo.getCount();
+                heTotal = popularVideo.getRemainAmount();
             }
         }
         // Returns the larger of the two counts, so random 2 and popular 5 give 5. Any gender other
@@ -603,8 +603,8 @@ public class UserUtils {
         if (profile != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
             int cardTotal = CoinManager.getInstance().isVip() ? user
-                    .getMatchSetting().getVipConfig().getCardTotal()
-                    : user.getMatchSetting().getNormalConfig().getCardTotal();
+                    .getUserMatchSetting().getVipConfig().getCardTotal()
+                    : user.getUserMatchSetting().getNormalConfig().getCardTotal();
             // True while cards used plus cards skipped stay below the tier's total. With a total
             // of 10, 6 used and 3 skipped leaves one card; 7 used and 3 skipped leaves none.
             hasCard = usedCount + skipCount < cardTotal;
@@ -617,9 +617,9 @@ public class UserUtils {
             User user = AppConfig2.getProfile().getUser();
             int cardTotal;
             if (CoinManager.getInstance().isVip()) {
-                cardTotal = user.getMatchSetting().getVipConfig().getCardTotal();
+                cardTotal = user.getUserMatchSetting().getVipConfig().getCardTotal();
             } else {
-                cardTotal = user.getMatchSetting().getNormalConfig().getCardTotal();
+                cardTotal = user.getUserMatchSetting().getNormalConfig().getCardTotal();
             }
             // Java evaluates this expression left to right. The two subtractions therefore finish
             // as int arithmetic before the string concatenation starts. With cardTotal 10,
@@ -635,7 +635,7 @@ public class UserUtils {
             if (randomVideoCards != null) {
                 Logger2.debug("VideoCardActivity", "UserUtils.getRemainVideoCardCount " +
                         "randomVideoCards ：" + randomVideoCards);
-                return randomVideoCards.getTotalCount() - randomVideoCards.getUsedCount();
+                return randomVideoCards.getMyCardAmount() - randomVideoCards.getUsedAmount();
             }
         }
         return 0;
@@ -643,11 +643,11 @@ public class UserUtils {
 
     public static int getRemainPopularVideoCardCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            User.VideoCard popularVideoCards = AppConfig2.getProfile().getUser().getPopularVideoCards();
+            User.VideoCard popularVideoCards = AppConfig2.getProfile().getUser().getVideoCards();
             if (popularVideoCards != null) {
                 Logger2.debug("VideoCardActivity", "UserUtils.getRemainVideoCardCount " +
                         "popularVideoCards ：" + popularVideoCards);
-                return popularVideoCards.getTotalCount() - popularVideoCards.getUsedCount();
+                return popularVideoCards.getMyCardAmount() - popularVideoCards.getUsedAmount();
             }
         }
         return 0;
@@ -656,7 +656,7 @@ public class UserUtils {
     public static int getRandomMaxCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomMaxCount() : set.getNormalConfig().getRandomMaxCount();
         }
@@ -666,7 +666,7 @@ public class UserUtils {
     public static int getRandomVideoLimitCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomLimitCount() : set.getNormalConfig().getRandomLimitCount();
         }
@@ -676,7 +676,7 @@ public class UserUtils {
     public static int getRandomVideoUsedCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomUsedCount() : set.getNormalConfig().getRandomUsedCount();
         }
@@ -691,20 +691,20 @@ public class UserUtils {
     public static int getRandomVideoSuccessCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            return user.getMatchSetting().getVipConfig().getSuccessCount();
+            return user.getUserMatchSetting().getVipConfig().getSuccessCount();
         }
         return 0;
     }
 
     public static int getVipExtraCount() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
-                ? AppConfig2.getProfile().getUser().getMatchSetting().getVipConfig().getExtraCount() : 0;
+                ? AppConfig2.getProfile().getUser().getUserMatchSetting().getVipConfig().getExtraCount() : 0;
     }
 
     public static int getRandomVideoUsedCountValue() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomUsedValue() : set.getNormalConfig().getRandomUsedValue();
         }
@@ -714,7 +714,7 @@ public class UserUtils {
     public static int getRandomVideoFreeCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomFreeCount() : set.getNormalConfig().getRandomFreeCount();
         }
@@ -724,7 +724,7 @@ public class UserUtils {
     public static int getRandomVideoTotalCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting set = user.getMatchSetting();
+            UserMatchSetting set = user.getUserMatchSetting();
             return CoinManager.getInstance().isVip() ? set.getVipConfig()
                     .getRandomTotalCount() : set.getNormalConfig().getRandomTotalCount();
         }
@@ -735,9 +735,9 @@ public class UserUtils {
         int hours;
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             if (CoinManager.getInstance().isVip()) {
-                hours = AppConfig2.getProfile().getUser().getMatchSetting().getVipConfig().getLimitHours();
+                hours = AppConfig2.getProfile().getUser().getUserMatchSetting().getVipConfig().getLimitHours();
             } else {
-                hours = AppConfig2.getProfile().getUser().getMatchSetting().getNormalConfig().getLimitHours();
+                hours = AppConfig2.getProfile().getUser().getUserMatchSetting().getNormalConfig().getLimitHours();
             }
         } else {
             hours = 0;
@@ -749,7 +749,7 @@ public class UserUtils {
     public static int getRemainRandomVideoCount() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting matchSetting = user.getMatchSetting();
+            UserMatchSetting matchSetting = user.getUserMatchSetting();
             MatchCostConfig config = CoinManager.getInstance()
                     .isVip() ? matchSetting.getVipConfig() : matchSetting.getNormalConfig();
             // -1 means unlimited. Otherwise usedMsgCount is subtracted and the result floored at
@@ -762,14 +762,14 @@ public class UserUtils {
     public static int getRandomVideoGlobalCount() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
                 ? CoinManager.getInstance().isVip() ? AppConfig2
-                .getProfile().getUser().getMatchSetting().getVipConfig().getRandomLimitCount() : AppConfig2.getProfile().getUser()
-                .getMatchSetting().getNormalConfig().getRandomLimitCount() : 0;
+                .getProfile().getUser().getUserMatchSetting().getVipConfig().getRandomLimitCount() : AppConfig2.getProfile().getUser()
+                .getUserMatchSetting().getNormalConfig().getRandomLimitCount() : 0;
     }
 
     public static int getRandomVideoRemainLimit() {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             User user = AppConfig2.getProfile().getUser();
-            UserMatchSetting matchSetting = user.getMatchSetting();
+            UserMatchSetting matchSetting = user.getUserMatchSetting();
             MatchCostConfig config = CoinManager.getInstance()
                     .isVip() ? matchSetting.getVipConfig() : matchSetting.getNormalConfig();
             // Same -1 rule as getRemainRandomVideoCount, but usedMsgCount is not subtracted.
@@ -904,7 +904,7 @@ public class UserUtils {
         if (profile != null) {
             User user = profile.getUser();
             if (user != null) {
-                return user.getCoins();
+                return user.getWalletBalance();
             }
         }
         return 0;
@@ -1121,7 +1121,7 @@ public class UserUtils {
         switchState = state;
         LoginSession session = AppConfig2.getProfile();
         if (session != null && session.getUser() != null) {
-            session.getUser().setSwitchState(switchState);
+            session.getUser().setPictureAuditState(switchState);
             AppConfig2.setProfile(session);
         }
         EventDispatcher.getInstance().post(new SwitchStateEvent());
@@ -1244,7 +1244,7 @@ public class UserUtils {
 
     public static long getRandomVideoDuration() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null?
-                AppConfig2.getProfile().getUser().getRandomVideoExpireAt() != null ? AppConfig2.getProfile().getUser().getRandomVideoExpireAt() * 1000L
+                AppConfig2.getProfile().getUser().getRandomVideoBlockTime() != null ? AppConfig2.getProfile().getUser().getRandomVideoBlockTime() * 1000L
                         : 0 : 0;
     }
 
@@ -1288,13 +1288,13 @@ public class UserUtils {
 
     public static long getFeatureVideoDuration() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null?
-                AppConfig2.getProfile().getUser().getFeatureVideoExpireAt() != null ? AppConfig2.getProfile().getUser().getFeatureVideoExpireAt() * 1000L
+                AppConfig2.getProfile().getUser().getPopularVideoBlockTime() != null ? AppConfig2.getProfile().getUser().getPopularVideoBlockTime() * 1000L
                         : 0 : 0;
     }
 
     public static long getPartyVideoDuration() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null?
-                AppConfig2.getProfile().getUser().getPartyVideoExpireAt() != null ? AppConfig2.getProfile().getUser().getPartyVideoExpireAt() * 1000L
+                AppConfig2.getProfile().getUser().getUserLiveBlockTime() != null ? AppConfig2.getProfile().getUser().getUserLiveBlockTime() * 1000L
                         : 0 : 0;
     }
 
@@ -1321,7 +1321,7 @@ public class UserUtils {
      */
     public static void setVideoCardStatus(int status) {
         LoginSession profile = AppConfig2.getProfile();
-        profile.getUser().setCoins(status);
+        profile.getUser().setWalletBalance(status);
         AppConfig2.setProfile(profile);
         EventDispatcher.getInstance().post(new CoinsUpdateEvent(status));
     }
@@ -1447,7 +1447,7 @@ public class UserUtils {
         profile.setUser(user);
         AppConfig2.setProfile(profile);
 
-        EventDispatcher.getInstance().post(new CoinsUpdateEvent(user.getCoins()));
+        EventDispatcher.getInstance().post(new CoinsUpdateEvent(user.getWalletBalance()));
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class UserUtils {
                 superLikeTopicList = createDefaultSuperLikeTopics();
                 if (!topicsRefreshed) {
                     Logger2.info("重新获取超级喜欢话题");
-                    MatchRepository.requestSuperLikeTopics();
+                    MatchRepository.fetchTags();
                     topicsRefreshed = true;
                 }
             } else {
@@ -1474,7 +1474,7 @@ public class UserUtils {
                     superLikeTopicList = createDefaultSuperLikeTopics();
                     if (!topicsRefreshed) {
                         Logger2.info("重新获取超级喜欢话题");
-                        MatchRepository.requestSuperLikeTopics();
+                        MatchRepository.fetchTags();
                         topicsRefreshed = true;
                     }
                 }
@@ -1504,7 +1504,7 @@ public class UserUtils {
      * getters here, this one needs a non-null user.
      */
     public static int getCardRemainCount(User user) {
-        UserMatchSetting uc = user.getMatchSetting();
+        UserMatchSetting uc = user.getUserMatchSetting();
         MatchCostConfig set = CoinManager.getInstance().isVip() ? uc.getVipConfig() : uc.getNormalConfig();
         return set.getCardBase() - user.getMatchUseCount().getMatchCount();
     }
@@ -1528,10 +1528,10 @@ public class UserUtils {
                 Logger2.debug("VideoCardActivity", "领取视频卡成功，更新缓存 receiveVideoCard  " +
                         "原来的：randomVideoCards  ：" +videoCardRandom);
                 if (videoCardRandom != null) {
-                    videoCardRandom.setCount(randomVideoCard.getCount());
-                    videoCardRandom.setUsedCount(randomVideoCard.getUsedCount());
-                    videoCardRandom.setTotalCount(randomVideoCard.getTotalCount());
-                    videoCardRandom.setValidTime(randomVideoCard.getValidTime());
+                    videoCardRandom.setRemainAmount(randomVideoCard.getRemainAmount());
+                    videoCardRandom.setUsedAmount(randomVideoCard.getUsedAmount());
+                    videoCardRandom.setMyCardAmount(randomVideoCard.getMyCardAmount());
+                    videoCardRandom.setCanGainAmount(randomVideoCard.getCanGainAmount());
                     isUpdateRandom = true;
                     AppConfig2.setProfile(AppConfig2.getProfile());
                     if (Logger2.isDebug()){
@@ -1541,19 +1541,19 @@ public class UserUtils {
                 }
 
                 boolean isUpdatePopular = false;
-                User.VideoCard videoCardPopular = user.getPopularVideoCards();
+                User.VideoCard videoCardPopular = user.getVideoCards();
                 Logger2.debug("VideoCardActivity", "领取视频卡成功，更新缓存 receiveVideoCard  " +
                         "原来的：popularVideoCards  ：" + videoCardPopular);
                 if (videoCardPopular != null) {
-                    videoCardPopular.setCount(popularVideoCard.getCount());
-                    videoCardPopular.setUsedCount(popularVideoCard.getUsedCount());
-                    videoCardPopular.setTotalCount(popularVideoCard.getTotalCount());
-                    videoCardPopular.setValidTime(popularVideoCard.getValidTime());
+                    videoCardPopular.setRemainAmount(popularVideoCard.getRemainAmount());
+                    videoCardPopular.setUsedAmount(popularVideoCard.getUsedAmount());
+                    videoCardPopular.setMyCardAmount(popularVideoCard.getMyCardAmount());
+                    videoCardPopular.setCanGainAmount(popularVideoCard.getCanGainAmount());
                     isUpdatePopular = true;
                     AppConfig2.setProfile(AppConfig2.getProfile());
                     if (Logger2.isDebug()){
                         Logger2.debug("VideoCardActivity", "领取视频卡成功，更新缓存 receiveVideoCard  " +
-                                "更新后  新的：popularVideoCards1  ：" + AppConfig2.getProfile().getUser().getPopularVideoCards());
+                                "更新后  新的：popularVideoCards1  ：" + AppConfig2.getProfile().getUser().getVideoCards());
                     }
                 }
 
@@ -1572,7 +1572,7 @@ public class UserUtils {
                 User.VideoCard videoCard = user.getRandomVideoCards();
                 Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  原来的：videoCard  ：" +videoCard);
                 if (videoCard != null) {
-                    videoCard.setUsedCount(videoCardUseCount);
+                    videoCard.setUsedAmount(videoCardUseCount);
                     AppConfig2.setProfile(AppConfig2.getProfile());
                     if (Logger2.isDebug()){
                         Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  更新后  新的：videoCard1  ：" +
@@ -1590,7 +1590,7 @@ public class UserUtils {
         if ((AppConfig2.getProfile() != null) && (AppConfig2.getProfile().getUser() != null)) {
             User user = AppConfig2.getProfile().getUser();
             if (user != null) {
-                User.VideoCard videoCard = user.getPopularVideoCards();
+                User.VideoCard videoCard = user.getVideoCards();
                 Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  原来的：popularVideoCards  ：" +
                         videoCard);
                 if (videoCard != null) {
@@ -1598,7 +1598,7 @@ public class UserUtils {
                     AppConfig2.setProfile(AppConfig2.getProfile());
                     if (Logger2.isDebug()){
                         Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  更新后  新的：popularVideoCards1  ：" +
-                                AppConfig2.getProfile().getUser().getPopularVideoCards());
+                                AppConfig2.getProfile().getUser().getVideoCards());
                     }
                 }
             }
@@ -1774,8 +1774,8 @@ public class UserUtils {
         if (UserUtils.isPopupSwitchOn()) {
             HomeNavigator.open(context, bundle, cultivateExtras);
         } else {
-            ObjectDiffer profileMode = AppConfig2.getProfile().getUser().getQuestionInfo();
-            if (TextUtils.isEmpty(AppConfig2.getProfile().getUser().getIntroduction())) {
+            ObjectDiffer profileMode = AppConfig2.getProfile().getUser().getQuestions();
+            if (TextUtils.isEmpty(AppConfig2.getProfile().getUser().getAbout())) {
                 ThirdGuideActivity.launch(context);//跳转简单资料
             } else {
                 if (profileMode.getAnswers() == null || profileMode.getAnswers().size() == 0) {
@@ -1787,7 +1787,7 @@ public class UserUtils {
                         int question_id = UserUtils.getAppSetting().getQuestionId();
                         // This search runs over the questions, not the answers.
                         for (QuestionAnswer answer : AppConfig2.getProfile().getUser()
-                                .getQuestionInfo().getQuestions()) {
+                                .getQuestions().getQuestions()) {
                             if (answer.getQuestionId() == question_id) {
                                 hasAnswer = true;
                                 break;

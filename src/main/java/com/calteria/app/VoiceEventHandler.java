@@ -1,8 +1,10 @@
 package com.calteria.app;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 /**
- * Combines PartyEventListener and AudioEventHandler into one type with no members of its own.
+ * Combines PartyEventListener and OnLoadMoreListener into one type with no members of its own.
  */
-public interface VoiceEventHandler extends PartyEventListener, AudioEventHandler {
+public interface VoiceEventHandler extends PartyEventListener, OnLoadMoreListener {
 
 }

@@ -161,7 +161,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             }
             ((WhoLikeMeViews)this.presenter).loadingProgress.setVisibility(8);
             if (success && result != null) {
-                List list = result.getUserList();
+                List list = result.getUsers();
                 int count = list == null ? 0 : list.size();
                 // Written on every successful load, including 0 when the list is null or empty.
                 UserUtils.remainingCount = count;

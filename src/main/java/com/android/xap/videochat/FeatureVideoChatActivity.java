@@ -1452,7 +1452,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                             1));
                 }
                 if (success) {
-                    UserUtils.setVideoCardStatus((int) Float.parseFloat(f.getPrice()));
+                    UserUtils.setVideoCardStatus((int) Float.parseFloat(f.getBalance()));
                 }
             }
         });
@@ -1651,7 +1651,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             // callback releases the reservation whether or not the send succeeded.
             giftSending = true;
             addGiftSpent(cost);
-            MatchRepository.sendGift("" + videoController.getPartnerUser().getId(), gift.getGiftId(), 1,
+            MatchRepository.sendGift("" + videoController.getPartnerUser().getId(), gift.getId(), 1,
                     videoController.getUniqueToken(), roomId, "2", (success, data) -> {
                         giftSending = false;
                         deductGiftCoins(cost);

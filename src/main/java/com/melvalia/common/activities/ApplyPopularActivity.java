@@ -468,7 +468,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             params.setBirthday(userInfo.getBirthdate());
             ArrayList<PictureItem> userImages = userInfo.getUserImages();
             if (userImages != null && !userImages.isEmpty()) {
-                params.setOtherPhoto(userImages.get(0).getPath());
+                params.setOtherPhoto(userImages.get(0).getUrl());
                 otherPhotoPath = params.getOtherPhoto();
             }
             // 展示示例做成认证的那张图片

@@ -264,7 +264,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                             AnalyticsHelper.logEvent(PartyGroupHostActivity.this, "popular_click_gift_send_success");
                             giftDialog.updateCoinBalance(String.format(Locale.getDefault(), "%d", UserUtils.getCoinCount()));
                             if (priceInfo != null) {
-                                ((PartyGroupHostActivityView) views).mRewardOverlay.setLuckyBottleBean(priceInfo.getLuckyBottleBean());
+                                ((PartyGroupHostActivityView) views).mRewardOverlay.setLuckyBottleBean(priceInfo.getLuckyBottle());
                             }
                         }
                     });

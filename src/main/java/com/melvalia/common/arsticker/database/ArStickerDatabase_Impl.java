@@ -1,13 +1,13 @@
 package com.melvalia.common.arsticker.database;
 
-import com.calteria.app.DatabaseConfig;
-import com.calteria.app.InvalidationTracker;
-import com.calteria.app.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import com.calteria.app.StickerDao;
 import com.calteria.app.StickerDao_Impl;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.calteria.app.SupportSQLiteOpenHelper;
-import com.calteria.app.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,17 +21,17 @@ public final class ArStickerDatabase_Impl extends ArStickerDatabase {
 
   // Deletes every row of the sticker table, then checkpoints and vacuums the database.
   @Override
-  public void gc() {
-    super.he();
-    final SupportSQLiteDatabase db = super.sd().vg();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.dg();
+      super.beginTransaction();
       db.execSQL("DELETE FROM `tb_arsticker`");
-      super.bg();
+      super.setTransactionSuccessful();
     } finally {
       // This runs even when the delete throws, so the transaction step always follows the attempt.
-      super.mn();
-      db.va("PRAGMA wal_checkpoint(FULL)").close();
+      super.endTransaction();
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside an open transaction, so the vacuum is skipped while one is
       // still open.
       if (!db.inTransaction()) {
@@ -41,17 +41,17 @@ public final class ArStickerDatabase_Impl extends ArStickerDatabase {
   }
 
   @Override
-  public InvalidationTracker qv() {
+  public InvalidationTracker createInvalidationTracker() {
     // Change tracking covers only tb_arsticker.
     return new InvalidationTracker(this, "tb_arsticker");
   }
 
   @Override
-  public SupportSQLiteOpenHelper it(DatabaseConfig config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 1 here must match version = 1 on @Database in ArStickerDatabase.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void he(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `tb_arsticker` (`userid_id` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `sticker_id` INTEGER NOT NULL, `name` TEXT, `filePath` TEXT, `iconUrl` TEXT, `bigIconUrl` TEXT, `is_buy` INTEGER NOT NULL, `price` TEXT, PRIMARY KEY(`userid_id`))");
         // This unique index also appears in the schema check below. Changing one without the other
         // makes every open fail.
@@ -63,35 +63,35 @@ public final class ArStickerDatabase_Impl extends ArStickerDatabase {
       }
 
       @Override
-      public void dg(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Removes the table with every stored sticker row. Nothing survives this call.
         db.execSQL("DROP TABLE IF EXISTS `tb_arsticker`");
       }
 
       // Passes the newly created database to every registered callback.
       @Override
-      public void gc(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // The callback list may be null, in which case nothing is notified.
-        if (ArStickerDatabase_Impl.this.it != null)
-          for (int _i = 0, _size = ArStickerDatabase_Impl.this.it.size(); _i < _size; _i++) {
-            ArStickerDatabase_Impl.this.it.get(_i).he(db);
+        if (ArStickerDatabase_Impl.this.mCallbacks != null)
+          for (int _i = 0, _size = ArStickerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ArStickerDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
       }
 
       // Keeps the opened database, sets up change tracking and notifies every registered callback.
       @Override
-      public void vg(SupportSQLiteDatabase db) {
-        ArStickerDatabase_Impl.this.he = db;
-        ArStickerDatabase_Impl.this.ce(db);
-        if (ArStickerDatabase_Impl.this.it != null)
-          for (int _i = 0, _size = ArStickerDatabase_Impl.this.it.size(); _i < _size; _i++) {
-            ArStickerDatabase_Impl.this.it.get(_i).dg(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        ArStickerDatabase_Impl.this.mDatabase = db;
+        ArStickerDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (ArStickerDatabase_Impl.this.mCallbacks != null)
+          for (int _i = 0, _size = ArStickerDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ArStickerDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
       }
 
       // Checks that the table on disk matches the expected schema.
       @Override
-      public void zm(SupportSQLiteDatabase db) {
+      public void validateMigration(SupportSQLiteDatabase db) {
         // Each entry gives name, SQL type, not-null flag and primary-key position, where 0 means
         // not in the key. Here userid_id is key column 1.
         final HashMap<String, TableInfo.Column> _columnsTbArsticker = new HashMap<String, TableInfo.Column>(9);
@@ -118,11 +118,11 @@ public final class ArStickerDatabase_Impl extends ArStickerDatabase {
         }
       }
     }, "e20053faacbb951e13cace7fd71def56", "c06e6cbae675bf2145e6a596c1929324");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.dg)
-            .name(config.gc)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name)
             .callback(_openCallback)
-            .he();
-    final SupportSQLiteOpenHelper _helper = config.he.create(_sqliteConfig);
+            .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
-import com.calteria.app.AppConfig;
 import com.calteria.app.AppContext;
 
 import java.util.Collection;
@@ -49,7 +48,7 @@ public class TaskLooper {
 
 	public TaskLooper() {
 		// Each construction replaces the static executor.
-		executor = Executors.newFixedThreadPool(AppConfig.CPU_COUNT + 1);
+		executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
 	}
 
 	/**

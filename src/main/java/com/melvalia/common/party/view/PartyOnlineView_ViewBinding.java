@@ -10,7 +10,7 @@ import com.android.customview.widgets.textView.AcromMediumTextView;
 import androidx.annotation.CallSuper;
 import com.calteria.app.R;
 import androidx.annotation.UiThread;
-import com.calteria.app.Utils;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.calteria.app.R;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import com.calteria.app.Utils;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

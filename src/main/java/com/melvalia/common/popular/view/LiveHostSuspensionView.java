@@ -75,7 +75,7 @@ import com.calteria.app.ImageFileUtils;
 import com.calteria.app.IntCallback;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStartEvent;
-import com.calteria.app.Logger;
+import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.PermissionConstants;
 import com.calteria.app.PreferenceStore;
@@ -223,7 +223,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             nofaceTimeoutTip.setText(AppContext.getContext().getString(R.string.no_face_tip, countdownSeconds));
             if (countdownSeconds <= 0) {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "live_no_face_detect_close");
-                Logger.logInfo("SuspensionWindowManager", "人脸识别超时10s");
+                Logger2.logInfo("SuspensionWindowManager", "人脸识别超时10s");
                 // Closes the live state when time runs out, then resets the counter for the next
                 // preview.
                 switchLiveState(true);
@@ -356,7 +356,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     }
 
     private void stopLivePreview() {
-        Logger.logInfo(TAG, "开播预览窗口 ---- stopLivePreview");
+        Logger2.logInfo(TAG, "开播预览窗口 ---- stopLivePreview");
         if (videoManager != null) {
             videoManager.stopCapture();
             videoManager.deallocate();
@@ -506,7 +506,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
     @Override
     public void onAppExit(boolean forceExist) {
-        Logger.logInfo("SuspensionWindowManager", " 跳转到其他应用或者退出登陆 立马下播并且移除悬浮窗");
+        Logger2.logInfo("SuspensionWindowManager", " 跳转到其他应用或者退出登陆 立马下播并且移除悬浮窗");
         // The live state is changed only when live and a forced exit is asked for.
         if (LiveHostManager.getInstance().isLive()) {
             if (forceExist) {
@@ -597,7 +597,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         if (inviteBean.getType() == 1) {
             int versionCode = callInfo.getVersionCode();
             // The version threshold of 40 is only logged here and does not affect the flow.
-            Logger.logInfo("VideoCardActivity", "用户当前版本为 version_code :" + versionCode + "    当前用户版本是否支持视频卡 :" + (versionCode >= 40));
+            Logger2.logInfo("VideoCardActivity", "用户当前版本为 version_code :" + versionCode + "    当前用户版本是否支持视频卡 :" + (versionCode >= 40));
             boolean ispopular = UserUtils.isPopularOn() && UserUtils.getRemainPopularVideoCardCount() > 0
                     && !AppConfigManager.isPopularUser() && !LiveHostManager.getInstance().isLowVersionHost(callInfo);
             FeatureVideoChatActivity.startVideoChat(
@@ -687,7 +687,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             callInfo = null;
             inviteBean = null;
             AppContext.removeCallbacks(callTimeoutRunnable);
-            Logger.logInfo("VideoInvite", "视频通话被拒接，关闭此次邀请通话界面");
+            Logger2.logInfo("VideoInvite", "视频通话被拒接，关闭此次邀请通话界面");
             Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.user_hang_up), Toast.LENGTH_SHORT).show();
             hideCallLayer();
         }
@@ -900,7 +900,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
     @Override
     public void onLiveStart(LiveStartEvent liveStartEvent) {
-        Logger.logInfo(TAG, "startLive");
+        Logger2.logInfo(TAG, "startLive");
         isLive = liveStartEvent.isLive();
         if (liveStartEvent.isPreviewEnabled()) {
             setWindowVisible(true);
@@ -918,7 +918,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         boolean isRecommendedHost = LiveHostManager.getInstance().isRecommendedHost();
         liveBigPreviewRemainDetail.setVisibility(View.GONE);
         boolean isNeedCard = LiveHostManager.getInstance().isHidden();
-        Logger.logInfo(TAG, "主播是否需要打卡 ： " + isNeedCard);
+        Logger2.logInfo(TAG, "主播是否需要打卡 ： " + isNeedCard);
         if (isRecommendedHost) {
             liveBigPreviewOnlineView.setVisibility(VISIBLE);
             // Registered only for recommended hosts, so the countdown updates only their timer
@@ -958,7 +958,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
     }
 
     public void startLivePreview(boolean isLive) {
-        Logger.logInfo(TAG, "开播预览窗口 ---- startLivePreview");
+        Logger2.logInfo(TAG, "开播预览窗口 ---- startLivePreview");
         // Stopping first drops the previous GLSurfaceView, so every start works on a fresh view
         // whose EGL version can still be set.
         stopLivePreview();
@@ -983,7 +983,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
         // The capture size and frame rate come from the encoder configuration, so the preview
         // matches what is sent.
-        videoManager = VideoManager.createInstance(AppSettings.getAppContext());
+        videoManager = VideoManager.createInstance(AppContext.getContext());
         VideoEncoderConfiguration configuration = VideoConfig.getEncoderConfiguration();
         videoManager.allocate(configuration.dimensions.width, configuration.dimensions.height, configuration.frameRate, 0);
         videoManager.setRenderView(livePreview, new BeautyRenderHandler(renderer));

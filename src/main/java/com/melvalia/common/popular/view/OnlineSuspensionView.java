@@ -45,7 +45,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
 import com.calteria.app.R;
 import com.calteria.app.BaseSuspensionView;
-import com.calteria.app.ColorUtil;
+import com.calteria.app.ColorResolver;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.FloatPermissionUtil;
@@ -359,7 +359,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
      * @param y 纵向坐标
      */
     @Override
-    public void onLocationUpdate(float x, float y) {
+    public void onSettle(float x, float y) {
         Logger2.log(TAG, "收到坐标更新");
         // Only y is kept, because x is always snapped back to 0.
         PreferenceStore.setFloat(AppContext.get(), "live_suspension_location_y", y);
@@ -436,7 +436,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
 
         // With START or END gravity, x is measured from the leading edge, so x = 0 pins the view
         // to that edge in both layout directions.
-        int gravityHorizontal = ColorUtil.isRtl() ?
+        int gravityHorizontal = ColorResolver.isRtl() ?
                 Gravity.END : Gravity.START;
         params.gravity = gravityHorizontal | Gravity.TOP;
         // The saved vertical position is restored, or 530 when none is stored. The cast drops any
@@ -683,7 +683,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         if ((newBottom + dy) >= dHeight) {
             dy = 0; // 防止拖出屏幕底部
         }
-        if(ColorUtil.isRtl()) {
+        if(ColorResolver.isRtl()) {
             // Under END gravity x grows toward the left, so the finger's dx is mirrored.
             dx= -dx;
         }
@@ -765,7 +765,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
                     .start();
         } else {
             // 当要折叠功能栏时，添加动画效果
-            if(ColorUtil.isRtl()) {
+            if(ColorResolver.isRtl()) {
                 suspensionSmallIcon.animate().rotation(-30).setDuration(300).start();
                 suspensionSmallIcon.animate()
                         .translationX(DensityUtils.dp2px(AppContext.get(), 20))

@@ -137,7 +137,7 @@ public class GiftBrowser extends FrameLayout implements GiftAdapter.GiftClickLis
         if (!isAttachedToWindow()) {
             return;
         }
-        AnalyticsHelper.onEventWithLabel(getContext(), "popular_click_gift_id", "" + gift.getGiftId());
+        AnalyticsHelper.onEventWithLabel(getContext(), "popular_click_gift_id", "" + gift.getId());
         // Compared by reference. Only a different instance updates the adapter's highlight, but
         // selectedGift is always overwritten.
         if (gift != selectedGift) {

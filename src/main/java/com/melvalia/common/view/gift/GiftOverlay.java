@@ -157,7 +157,7 @@ public class GiftOverlay extends FrameLayout {
                 layoutParams.height = layoutParams.width = getResources().getDisplayMetrics().widthPixels;
             }
             bigAnimation.setLayoutParams(layoutParams);
-            playBigAnimation(gift.getGift().getGiftId());
+            playBigAnimation(gift.getGift().getId());
         });
     }
 

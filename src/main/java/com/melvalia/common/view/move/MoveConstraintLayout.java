@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calteria.app.ColorUtil;
+import com.calteria.app.ColorResolver;
 import com.calteria.app.ConstraintWidget;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -293,7 +293,7 @@ public class MoveConstraintLayout extends ConstraintLayout {
             // 540, so it goes to the start. Targets are 0 or width minus view width, ignoring move
             // padding.
             boolean snapToStart = centerX <= getWidth() / 2;
-            if (ColorUtil.isRtl()) {
+            if (ColorResolver.isRtl()) {
                 snapToStart = !snapToStart;
             }
 
@@ -353,7 +353,7 @@ public class MoveConstraintLayout extends ConstraintLayout {
 
         int newX;
 
-        if (ColorUtil.isRtl()) {
+        if (ColorResolver.isRtl()) {
             // In RTL, start maps to the right edge. Only one of the two flags can be set here,
             // since both together are handled by the caller.
             newX = params.stickStart ? endX : startX;

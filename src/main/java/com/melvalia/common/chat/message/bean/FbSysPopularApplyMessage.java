@@ -97,7 +97,7 @@ public class FbSysPopularApplyMessage implements Serializable {
             // empty, or the first image's anchor equals personalPhoto. A non-null but empty list
             // never matches, so it counts as a difference even when personalPhoto is empty.
             boolean userImageResult = (userImages == null && TextUtils.isEmpty(getPersonalPhoto()))
-                    || (userImages != null && !userImages.isEmpty() && userImages.get(0).getAnchor().equals(getPersonalPhoto()));
+                    || (userImages != null && !userImages.isEmpty() && userImages.get(0).getUrl().equals(getPersonalPhoto()));
             // Returns true as soon as any one of username, picture or first photo differs.
             return !(usernameResult && pictureResult && userImageResult);
         }

@@ -96,7 +96,7 @@ public class GiftItemView extends FrameLayout {
 
         // With no Lottie JSON, the static image is shown and the fade starts 1 s later.
         if (TextUtils.isEmpty(giftBean.getLottieJson())) {
-            Glide.with(getContext()).load(giftBean.getImageUrl()).into(lottieView);
+            Glide.with(getContext()).load(giftBean.getIcon()).into(lottieView);
             postDelayed(() -> {
                 // Skips the start if a fade is already under way.
                 if (!fadeAnimator.isStarted())
@@ -105,7 +105,7 @@ public class GiftItemView extends FrameLayout {
         } else {
             // Plays the cached "<lottieName>_preview" animation. The fade starts from the callback
             // that LottieCache invokes.
-            boolean playAnimation = LottieCache.playAnimation(lottieView, giftBean.getLottieName() + "_preview", 0, () -> {
+            boolean playAnimation = LottieCache.playAnimation(lottieView, giftBean.getId() + "_preview", 0, () -> {
                 if (!fadeAnimator.isStarted())
                     fadeAnimator.start();
             });
@@ -113,7 +113,7 @@ public class GiftItemView extends FrameLayout {
             // delayed fade as the no-JSON path.
             if (!playAnimation) {
                 Logger2.log("lottie", "动画展示不成功，直接展示图片");
-                Glide.with(getContext()).load(giftBean.getImageUrl()).into(lottieView);
+                Glide.with(getContext()).load(giftBean.getIcon()).into(lottieView);
                 postDelayed(() -> {
                     if (!fadeAnimator.isStarted())
                         fadeAnimator.start();

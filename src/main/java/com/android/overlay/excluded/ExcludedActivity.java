@@ -1,0 +1,7 @@
+package com.android.overlay.excluded;
+
+/**
+ * Marks an activity over which the live host suspension button is not shown again.
+ */
+public interface ExcludedActivity {
+}

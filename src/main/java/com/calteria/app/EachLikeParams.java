@@ -1,9 +1,0 @@
-package com.calteria.app;
-
-import java.io.Serializable;
-
-/**
- * TODO
- */
-public class EachLikeParams implements Serializable {
-}

@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Describes a call: the kinds of request and response a sink carries.
+ */
+public class SinkDescriptor<ReqT, RespT> {
+}
