@@ -259,8 +259,8 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                 trackScreen("settings_account_go_bind_email_failed");
             }
             // A toast appears only when the error body carries a non-empty message.
-            if (error != null && error.getErrorBody() != null && !TextUtils.isEmpty(error.getErrorBody().getMessage()))
-                showToastMessage(error.getErrorBody().getMessage());
+            if (error != null && error.body() != null && !TextUtils.isEmpty(error.body().getMessage()))
+                showToastMessage(error.body().getMessage());
             hideLoadingHelper();
         }
     };

@@ -586,7 +586,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     }
 
     @Override
-    public void onVipStatusChanged(boolean isVip, boolean showDialog) {
+    public void onVipChanged(boolean isVip, boolean showDialog) {
         // The reaction is limited to becoming VIP while this page is on top. The dialog is created
         // once and not shown again while already visible.
         if (isVip && ActivityUtils.isActivityOnTop(this)) {

@@ -134,20 +134,20 @@ public class EarningActivity extends BaseActivity<EarningViews> {
      */
     private void showGiftTab() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.dg();
-        giftFragment = (GiftRecordFragment) fm.it(GiftRecordFragment.TAG);
+        FragmentTransaction transaction = fm.beginTransaction();
+        giftFragment = (GiftRecordFragment) fm.findFragmentByTag(GiftRecordFragment.TAG);
         if (giftFragment == null) {
             giftFragment = GiftRecordFragment.newInstance(this, true);
-            transaction.gc(R.id.container, giftFragment, GiftRecordFragment.TAG);
+            transaction.add(R.id.container, giftFragment, GiftRecordFragment.TAG);
         } else {
             giftFragment.setActivity(this);
         }
-        transaction.fk(giftFragment);
+        transaction.show(giftFragment);
         // The other fragment may not exist yet, so it is touched only when present.
         if (videoFragment != null) {
-            transaction.xg(videoFragment);
+            transaction.hide(videoFragment);
         }
-        transaction.hg();
+        transaction.commit();
 
         setFragmentVisible(giftFragment, true);
         setFragmentVisible(videoFragment, false);
@@ -168,20 +168,20 @@ public class EarningActivity extends BaseActivity<EarningViews> {
 
     private void showVideoTab() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.dg();
+        FragmentTransaction transaction = fm.beginTransaction();
         videoFragment = (VideoConsumeRecordFragment)
-                fm.it(VideoConsumeRecordFragment.TAG);
+                fm.findFragmentByTag(VideoConsumeRecordFragment.TAG);
         if (videoFragment == null) {
             videoFragment = VideoConsumeRecordFragment.newInstance(this);
-            transaction.gc(R.id.container, videoFragment, VideoConsumeRecordFragment.TAG);
+            transaction.add(R.id.container, videoFragment, VideoConsumeRecordFragment.TAG);
         } else {
             videoFragment.setActivity(this);
         }
-        transaction.fk(videoFragment);
+        transaction.show(videoFragment);
         if (giftFragment != null) {
-            transaction.xg(giftFragment);
+            transaction.hide(giftFragment);
         }
-        transaction.hg();
+        transaction.commit();
 
         setFragmentVisible(giftFragment, false);
         setFragmentVisible(videoFragment, true);

@@ -40,8 +40,8 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
     public boolean isCountryMode;
     public FilterAdapter filterAdapter;
     public VipDialog loadingDialog;
-    public List<FilterOptions.FilterOption> countries = AppConfig2.getCountries();
-    public List<FilterOptions.FilterRegion> languages = AppConfig2.getLanguages();
+    public List<FilterOptions.Country> countries = AppConfig2.getCountryCodes();
+    public List<FilterOptions.Language> languages = AppConfig2.getLanguages();
     public List<Pair<String, String>> allItems;
     public List<Pair<String, String>> filteredItems;
     public SearchTextWatcher searchWatcher;
@@ -145,14 +145,14 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
                         ? R.string.country : R.string.language));
 
         if (isCountryMode) {
-            for (FilterOptions.FilterOption country : countries) {
+            for (FilterOptions.Country country : countries) {
                 Pair<String, String> pair =
                         new Pair<>(
                                 country.getCode(), country.getName());
                 allItems.add(pair);
             }
         } else {
-            for (FilterOptions.FilterRegion language : languages) {
+            for (FilterOptions.Language language : languages) {
                 Pair<String, String> pair =
                         new Pair<>(
                                 language.getCode(), language.getName());
@@ -241,7 +241,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
 
             // 遍历数据集，根据关键词筛选数据
             if (isCountryMode) {
-                for (FilterOptions.FilterOption country : countries) {
+                for (FilterOptions.Country country : countries) {
                     // 判断国家名称是否包含关键词
                     if (TextUtils.isEmpty(keyword)) {
                         filteredItems.add(
@@ -253,7 +253,7 @@ public class SearchFilterActivity extends BaseActivity<SearchFilterViews> implem
                     }
                 }
             } else {
-                for (FilterOptions.FilterRegion language : languages) {
+                for (FilterOptions.Language language : languages) {
                     // 判断语言名称是否包含关键词
                     if (TextUtils.isEmpty(keyword)) {
                         filteredItems.add(

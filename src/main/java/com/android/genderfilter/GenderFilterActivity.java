@@ -13,8 +13,8 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.CoinManager;
 import com.calteria.app.CoinPurchaseLauncher;
-import com.calteria.app.GenderAdapter;
-import com.calteria.app.GenderDialog;
+import com.calteria.app.FilterAdapter;
+import com.calteria.app.VipDialog;
 import com.calteria.app.R;
 
 /**
@@ -32,13 +32,13 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static GenderAdapter getGenderAdapter(GenderFilterActivity activity) {
+    public static FilterAdapter getGenderAdapter(GenderFilterActivity activity) {
         return activity.genderAdapter;
     }
 
     public static final String EXTRA_SELECTED_KEY = "args_selected_key";
-    public GenderAdapter genderAdapter;
-    public GenderDialog genderDialog;
+    public FilterAdapter genderAdapter;
+    public VipDialog genderDialog;
     public String selectedGender;
 
     @Override
@@ -54,7 +54,7 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
     }
 
     @Override
-    public void onLoginStatusChanged(boolean newValue, boolean oldValue) {
+    public void onVipChanged(boolean newValue, boolean oldValue) {
         // Reacts only to a change to true while this screen is on top. It unlocks the list without
         // rereading isVip.
         if (newValue && ActivityUtils.isActivityOnTop(this)) {
@@ -64,7 +64,7 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
 
             // The dialog is built once and reused, and the isShowing check stops a second show.
             if (genderDialog == null) {
-                genderDialog = new GenderDialog(this);
+                genderDialog = new VipDialog(this);
             }
             if (!genderDialog.isShowing()) {
                 genderDialog.show();
@@ -77,10 +77,10 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
     public void onBackPressed() {
         // Without a selection no result is set, so the caller receives the default RESULT_CANCELED
         // with no data.
-        if (genderAdapter.getSelectedItem() != null) {
+        if (genderAdapter.getSelected() != null) {
             Intent intent = new Intent();
-            intent.putExtra("key_gender", genderAdapter.getSelectedItem().first);
-            intent.putExtra("value_gender", genderAdapter.getSelectedItem().second);
+            intent.putExtra("key_gender", genderAdapter.getSelected().first);
+            intent.putExtra("value_gender", genderAdapter.getSelected().second);
             setResult(Activity.RESULT_OK, intent);
         }
         super.onBackPressed();
@@ -100,29 +100,29 @@ public class GenderFilterActivity extends BaseActivity<GenderFilterViews> implem
         // removal in onDestroy.
         CoinManager.getInstance().addVipChangeListener(this);
         selectedGender = getIntent().getStringExtra(EXTRA_SELECTED_KEY);
-        genderAdapter = new GenderAdapter(this);
+        genderAdapter = new FilterAdapter(this);
         binding.mRvGenderFilter.setAdapter(genderAdapter);
         genderAdapter.setData(AppConfig2.getGenderOptions());
         genderAdapter.setSelectedKey(selectedGender);
         // Non-VIP users start with a locked list; onLoginStatusChanged unlocks it later.
         genderAdapter.setLocked(!CoinManager.getInstance().isVip());
-        genderAdapter.setItemListener(new GenderAdapter.ItemListener() {
+        genderAdapter.setListener(new FilterAdapter.SelectListener() {
             @Override
-            public void onNormalClick() {
+            public void onSelectionCleared() {
             }
 
             @Override
-            public void onVipClick() {
+            public void onItemSelected() {
                 if (!CoinManager.getInstance().isVip()) {
                     // A non-VIP tap opens the coin purchase with request code 412 and logs the
                     // event with a "_vip" suffix, e.g. key x gives random_filter_gender_x_vip.
                     CoinPurchaseLauncher.launch(GenderFilterActivity.this, "entrance_video_gender", 412);
-                    if (getGenderAdapter(GenderFilterActivity.this).getSelectedItem() != null) {
-                        AnalyticsHelper.onEvent(AppContext.getAppContext(), String.format("random_filter_gender_%s_vip", getGenderAdapter(GenderFilterActivity.this).getSelectedItem().first));
+                    if (getGenderAdapter(GenderFilterActivity.this).getSelected() != null) {
+                        AnalyticsHelper.onEvent(AppContext.getAppContext(), String.format("random_filter_gender_%s_vip", getGenderAdapter(GenderFilterActivity.this).getSelected().first));
                     }
                 } else {
-                    if (getGenderAdapter(GenderFilterActivity.this).getSelectedItem() != null) {
-                        AnalyticsHelper.onEvent(AppContext.getAppContext(), String.format("random_filter_gender_%s", getGenderAdapter(GenderFilterActivity.this).getSelectedItem().first));
+                    if (getGenderAdapter(GenderFilterActivity.this).getSelected() != null) {
+                        AnalyticsHelper.onEvent(AppContext.getAppContext(), String.format("random_filter_gender_%s", getGenderAdapter(GenderFilterActivity.this).getSelected().first));
                     }
                 }
             }

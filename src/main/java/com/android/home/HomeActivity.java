@@ -551,7 +551,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     }
 
     @Override
-    public void onCallStateChanged(boolean isInCall, boolean b) {
+    public void onVipChanged(boolean isInCall, boolean b) {
         // Any state change cancels an open new-user discount dialog.
         if (newUserDiscountDialog != null && newUserDiscountDialog.isShowing()) {
             newUserDiscountDialog.cancel();

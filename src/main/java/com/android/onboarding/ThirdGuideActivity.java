@@ -102,7 +102,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
 
     private void loadUserPreferences() {
         AccountInfo user = AppConfig2.getProfile()
-                .getUser().getAccountInfo();
+                .getUser().getUserPreferences();
         // Age limit and distance come from the stored account and are resent unchanged. Only
         // gender is chosen on this screen.
         ageLimit = user.getAgeLimit();
@@ -262,7 +262,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
             return;
         }
         LoginSession session = AppConfig2.getProfile();
-        AccountInfo account = session.getUser().getAccountInfo();
+        AccountInfo account = session.getUser().getUserPreferences();
         account.setAgeLimit(AppConfigManager.settingsCache.getAgeLimit());
         if (!TextUtils.isEmpty(AppConfigManager.settingsCache.getGender())) {
             account.setGender(AppConfigManager.settingsCache.getGender());
@@ -278,7 +278,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
     }
 
     private void submitGuide() {
-        Call submitCall = AppConfig2.configService.submitPurpose(
+        Call submitCall = AppConfig2.configService.updateProfile(
                 UserUtils.buildRequestHeaders(AppContext.getContext()),
                 requestParams);
         trackCall(submitCall);

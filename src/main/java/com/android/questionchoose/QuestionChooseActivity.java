@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists the questions of the user passed in the intent. Picking one opens the answer editor.
  */
-public class QuestionChooseActivity extends BaseActivity<QuestionChooseViews> implements QuestionAdapter.OnQuestionSelectedListener {
+public class QuestionChooseActivity extends BaseActivity<QuestionChooseViews> implements QuestionAdapter.OnQuestionClickListener {
 
     public static final String EXTRA_USER = "args_user";
 
@@ -41,7 +41,7 @@ public class QuestionChooseActivity extends BaseActivity<QuestionChooseViews> im
         // The adapter is created only once. Later calls do not replace its list.
         if (questionAdapter == null) {
             questionAdapter = new QuestionAdapter(this, questionAnswerList);
-            questionAdapter.setOnQuestionSelectedListener(this);
+            questionAdapter.setListener(this);
 
             ((QuestionChooseViews) binding).mRvQuestion.setAdapter(questionAdapter);
             ((QuestionChooseViews) binding).mRvQuestion.setLayoutManager(new LinearLayoutManager(this));
@@ -70,7 +70,7 @@ public class QuestionChooseActivity extends BaseActivity<QuestionChooseViews> im
     }
 
     @Override
-    public void onQuestionSelected(QuestionAnswer bean) {
+    public void onQuestionClick(QuestionAnswer bean) {
         Logger2.debug("问题", "选择了: " + bean.toString());
         // Opens the editor for the chosen question.
         AnswerEditActivity.start(this, bean);

@@ -153,7 +153,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     @Override
     public void handleConversationChange() {
         if (ActivityUtils.isInvalid(this)) return;
-        if (controller.getRemoteUid() == -1) return;
+        if (controller.getUid() == -1) return;
         if (myConversation == null || otherConversation == null) {
             Logger2.i(TAG, "handleConversationChange  mMyConversationBean == null ----- " + (myConversation == null));
             Logger2.i(TAG, "handleConversationChange  mOtherConversationBean == null ----- " + (otherConversation == null));
@@ -174,7 +174,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void onRoomConversationAdded(DataSnapshot snapshot) {
+    public void onConversationAdded(DataSnapshot snapshot) {
         Logger2.d(TAG, " mRoomConversationsEventChangeListener onChildAdded ");
         String key = snapshot.getKey();
         if (key == null) {
@@ -268,7 +268,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     if (!success || data == null) {
                         Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG)
                                 .show();
-                        getController(RandomVideoChatActivity.this).finishCall(true,
+                        getController(RandomVideoChatActivity.this).hangUp(true,
                                 "entrance_random_queue_error");
                         return;
                     }
@@ -284,19 +284,19 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                                     Toast.LENGTH_LONG)
                                     .show();
                         }
-                        getController(RandomVideoChatActivity.this).finishCall(true,
+                        getController(RandomVideoChatActivity.this).hangUp(true,
                                 "entrance_random_queue_202");
                     } else if (data.getCode() == 200) {
                         // 200 stores the room config and match type on the controller. A non-empty
                         // room user list marks the random card as in use.
                         RoomConfig config = data.getRoomConfig();
-                        getController(RandomVideoChatActivity.this).setRoomConfig(config);
+                        getController(RandomVideoChatActivity.this).setCardInfo(config);
                         getController(RandomVideoChatActivity.this).setMatchType(config.getMatchType());
                         ArrayList<RoomUserList.RoomUser> mRoomUserList = config.getRoomUsers();
                         if (mRoomUserList != null && mRoomUserList.size() > 0) {
-                            getController(RandomVideoChatActivity.this).setUseRandomCard(true);
+                            getController(RandomVideoChatActivity.this).setUsingVideoCard(true);
                         } else {
-                            getController(RandomVideoChatActivity.this).setUseRandomCard(false);
+                            getController(RandomVideoChatActivity.this).setUsingVideoCard(false);
                         }
 
                         // The server's coin count replaces the local one whenever they differ.
@@ -318,11 +318,11 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         }
                         Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_LONG)
                                 .show();
-                        getController(RandomVideoChatActivity.this).finishCall(true, "entrance_random_queue_203");
+                        getController(RandomVideoChatActivity.this).hangUp(true, "entrance_random_queue_203");
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG)
                                 .show();
-                        getController(RandomVideoChatActivity.this).finishCall(true, "entrance_random_queue_other");
+                        getController(RandomVideoChatActivity.this).hangUp(true, "entrance_random_queue_other");
                     }
                 }
             };
@@ -370,7 +370,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         }
         // The controller must be attached before readIntentExtras, which calls setUseRandomCard
         // and getRoomId on it.
-        controller = (RandomVideoChatHelper) VideoCallManager.getInstance().getHelper(2);
+        controller = (RandomVideoChatHelper) VideoCallManager.getInstance().ensureRenderer(2);
         controller.attachView(this);
         EventBus.getDefault()
                 .register(this);
@@ -396,8 +396,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         // intent is joined directly.
         if (isReturnBack) {
             refreshOtherUserInfo();
-            if (controller.getRemoteUid() != -1) {
-                if (controller.getCallerId() !=
+            if (controller.getUid() != -1) {
+                if (controller.getRoomType() !=
                         UserUtils.getCurrentUserStatus()) {
                     setLivehostTipVisible(true);
                 }
@@ -410,24 +410,24 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         } else if (isJoin) {
             // When joining, this user is recorded as the caller.
             int status = UserUtils.getCurrentUserStatus();
-            controller.setCallerId(status);
+            controller.setRoomType(status);
             ((RandomVideoChatViews) views).threeLineWaterView.startWave();
             ((RandomVideoChatViews) views).videoTime.setVisibility(View.GONE);
             ((RandomVideoChatViews) views).userinfoLayout.setVisibility(View.GONE);
 
-            controller.startMatching();
+            controller.addMatchListener();
 
 
             // Only a weak reference is handed to the request, so the listener stays alive only as
             // long as this activity holds it in the field.
-            MatchRepository.addVideoQueue(new WeakReference<>(videoQueueListener), "5", controller.isUseRandomCard());
+            MatchRepository.addVideoQueue(new WeakReference<>(videoQueueListener), "5", controller.isUsingVideoCard());
             ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_matching_tip);
 
         } else {
             // A direct room join needs both a room id and a remote user; if either is missing,
             // only the user info refresh runs.
-            if (!TextUtils.isEmpty(id) && controller.getRemoteUser() != null) {
-                controller.setCallerId(controller.getRemoteUser()
+            if (!TextUtils.isEmpty(id) && controller.getRoomInfoValue() != null) {
+                controller.setRoomType(controller.getRoomInfoValue()
                         .getUserId());
                 VideoCallManager.getInstance()
                         .connectRoom(entranceSource, id);
@@ -453,14 +453,14 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             } else {
                 isJoin = intent.getBooleanExtra(EXTRA_IS_JOIN, false);
                 boolean isUseRandomCard = intent.getBooleanExtra(EXTRA_IS_USE_RANDOM_CARD, false);
-                controller.setUseRandomCard(isUseRandomCard);
+                controller.setUsingVideoCard(isUseRandomCard);
 
                 RandomMatchData data = (RandomMatchData) intent.getSerializableExtra(EXTRA_DATAS);
                 if (!isJoin && data != null) {
                     this.id = data.getRoomId();
                     User remoteHost = data.getHost();
                     VideoCallManager.getInstance()
-                            .setRemoteHost(remoteHost);
+                            .setStreamInfo(remoteHost);
                     controller.setMatchType(data.getMatchType());
                     entranceSource = data.getEntrance();
                 }
@@ -481,7 +481,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             ((RandomVideoChatViews) views).localVideoViewContainer.setClipToOutline(true);
         }
         BeautyCameraManager.getInstance()
-                .attach(((RandomVideoChatViews) views).localVideoViewContainer);
+                .start(((RandomVideoChatViews) views).localVideoViewContainer);
         initBeautyPanel();
         ((RandomVideoChatViews) views).remoteVideoView.setVisibility(View.GONE);
     }
@@ -554,7 +554,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public FrameLayout getLocalVideoContainer() {
+    public FrameLayout getPreviewContainer() {
         return ((RandomVideoChatViews) views).localVideoViewContainer;
     }
 
@@ -564,7 +564,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
      * @return 远端视频view
      */
     @Override
-    public RemoteAgoraTextureView showRemoteVideo() {
+    public RemoteAgoraTextureView getRemoteView() {
         showVideo = true;
         ((RandomVideoChatViews) views).userIcon.setVisibility(View.GONE);
         ((RandomVideoChatViews) views).remoteVideoView.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
                         // The remote stream has to be bound again, because the new texture view
                         // has no video attached.
-                        controller.setupRemoteVideo(controller.getRemoteUid());
+                        controller.setupRemoteVideo(controller.getUid());
                     }
                 }, 2000L);
             }
@@ -699,7 +699,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         super.onActivityResult(requestCode, resultCode, data);
         // Back from a purchase page started for beauty: the settings are saved only if the balance
         // now covers the beauty cost.
-        if (requestCode == REQUEST_CODE_BEAUTY && getAvailableCoins() >= UserUtils.getVideoBeautyCost()) {
+        if (requestCode == REQUEST_CODE_BEAUTY && getCoinBalance() >= UserUtils.getVideoBeautyCost()) {
             saveBeauty();
         }
     }
@@ -765,12 +765,12 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     private void checkMatchState() {
         //消息列表尚未初始化时才检查
         if (messageAdapter != null) return;
-        if (controller.getRemoteUid() != -1) { //成功建立连接
-            int callerId = controller.getCallerId();
+        if (controller.getUid() != -1) { //成功建立连接
+            int callerId = controller.getRoomType();
             if (callerId != UserUtils.getCurrentUserStatus()) {
                 setLivehostTipVisible(true);
             }
-            setGiftBrowserEnabled(controller.getRemoteUid() != -1);
+            setGiftBrowserEnabled(controller.getUid() != -1);
             setupMessageList();
         }
         //刷新另一方的状态
@@ -785,7 +785,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (seekBar == ((RandomVideoChatViews) views).beautySmoothSeekBar) {
             // Seek bar progress 0..100 becomes a 0..1 factor; 40 gives 0.4.
             BeautyCameraManager.getInstance()
-                    .setSmooth(progress * 1.0f / 100);
+                    .setSkinSmoothing(progress * 1.0f / 100);
             ((RandomVideoChatViews) views).smoothSeekbarProcess.setText(percent);
             // Each adjustment event is logged at most once per activity, and only while the panel
             // is open. The setProgress calls made while the panel is closed are not counted.
@@ -795,7 +795,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             }
         } else if (seekBar == ((RandomVideoChatViews) views).beautyEyeSeekBar) {
             BeautyCameraManager.getInstance()
-                    .setEyeEnlarge(progress * 1.0f / 100);
+                    .setColorLevel(progress * 1.0f / 100);
             ((RandomVideoChatViews) views).eyeProcess.setText(percent);
             if (!eyeAdjustReported && beautyPanelOpen) {
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "random_video_beauty_adjust", "3");
@@ -803,7 +803,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             }
         } else if (seekBar == ((RandomVideoChatViews) views).beautyFacefitSeekBar) {
             BeautyCameraManager.getInstance()
-                    .setFaceSlim(progress * 1.0f / 100);
+                    .setFaceShape(progress * 1.0f / 100);
             ((RandomVideoChatViews) views).facefitProcess.setText(percent);
             if (!facefitAdjustReported && beautyPanelOpen) {
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "random_video_beauty_adjust", "2");
@@ -845,7 +845,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             return;
         }
         if (controller != null)
-            controller.onBackPressed(this);
+            controller.onActivityClosed(this);
     }
 
     @Override
@@ -855,12 +855,12 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (id == R.id.close) {
             // Before a match, closing ends at once. After a match, the callee gets the host dialog
             // and the caller gets the user dialog.
-            if (controller.getRemoteUid() == -1) {
+            if (controller.getUid() == -1) {
                 //未匹配成功，直接结束
-                controller.finishCall(true, "entrance_close");
-            } else if (controller.getCallerId() != UserUtils.getCurrentUserStatus()) {
+                controller.hangUp(true, "entrance_close");
+            } else if (controller.getRoomType() != UserUtils.getCurrentUserStatus()) {
                 showHostEndDialog();
-            } else if (controller.getCallerId() == UserUtils.getCurrentUserStatus()) {
+            } else if (controller.getRoomType() == UserUtils.getCurrentUserStatus()) {
                 showUserEndDialog("entrance_close");
             }
         } else if (id == R.id.match_beauty) {
@@ -868,7 +868,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             //美颜
             toggleBeautyPanel(!beautyPanelOpen);
         } else if (id == R.id.match_report) {
-            if (controller.getRemoteUid() == -1) {
+            if (controller.getUid() == -1) {
                 return;
             }
             ReportController.getInstance().show(this, ConfigManagerHolder.isEnabled() ? 4411 : 4410, 3452, false, this);
@@ -890,7 +890,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             //充值
             showCoinRecharge("entrance_coin_random_video");
         } else if (id == R.id.match_send_message) { //聊天
-            if (controller.getRemoteUid() == -1) return;
+            if (controller.getUid() == -1) return;
             showMessageInput();
         } else if (id == R.id.root_layout) {
             dismissTopPanel();
@@ -906,7 +906,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // isRemoteSmall; a swap mid-animation would switch that target.
             if (beautyPanelAnimating || giftAnimating || arstickerAnimating || coinsTipAnimating)
                 return;
-            if (controller.getRemoteUid() == -1)
+            if (controller.getUid() == -1)
                 return;
             // isRemoteSmall is updated before the views move, so updateVideoMargin and a later
             // return to this screen see the new layout.
@@ -921,7 +921,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         } else if (id == R.id.arsticker_buy_btn) {
             buySticker();
         } else if (id == R.id.audio_to_text_translate) { //视频语音翻译
-            if (controller.getRemoteUid() == -1) {
+            if (controller.getUid() == -1) {
                 return;
             }
             // Writes the opposite of the current state for this user's id. audioTranslateOn itself
@@ -945,7 +945,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             if (UserUtils.isVip()) { //vip直接保存，不收费
                 resetBeautySettings();
             } else {
-                int coins = getAvailableCoins();
+                int coins = getCoinBalance();
                 if (coins >= UserUtils.getVideoBeautyCost()) {
                     toggleBeautyGuide(true);
                 } else {
@@ -1014,7 +1014,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         public void onConfirm(ConfirmDialog dialog) {
                             if (isFinishing())
                                 return;
-                            getController(RandomVideoChatActivity.this).finishCall(true,
+                            getController(RandomVideoChatActivity.this).hangUp(true,
                                     "entrance_end_video_tips");
                         }
 
@@ -1055,7 +1055,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         public void onConfirm(ConfirmDialog dialog) {
                             if (isFinishing())
                                 return;
-                            getController(RandomVideoChatActivity.this).finishCall(true, entrance);
+                            getController(RandomVideoChatActivity.this).hangUp(true, entrance);
                         }
 
                         @Override
@@ -1084,10 +1084,10 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     // remote users are known.
                     if (!TextUtils.isEmpty(content)) {
                         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null
-                                && getController(RandomVideoChatActivity.this).getRemoteUser() != null) {
+                                && getController(RandomVideoChatActivity.this).getRoomInfoValue() != null) {
                             MessageSender.sendText(AppConfig2.getProfile().getCurrentUser(),
-                                    getController(RandomVideoChatActivity.this).getRemoteUser(), content);
-                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(),
+                                    getController(RandomVideoChatActivity.this).getRoomInfoValue(), content);
+                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(),
                                     false, content, 1);
                         }
                         PreferenceStore.setBoolean(RandomVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
@@ -1095,12 +1095,12 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 }
             });
         }
-        messageInputDialog.showInput();
+        messageInputDialog.showDefault();
     }
 
 
     @Override
-    public void setCoinsTipText(String tip) {
+    public void setCostTipText(String tip) {
         if (((RandomVideoChatViews) views) == null || ((RandomVideoChatViews) views).coinsTip == null)
             return;
         ((RandomVideoChatViews) views).coinsTip.setText(tip);
@@ -1134,13 +1134,13 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     @Override
     public void refreshOtherUserInfo() {
-        if (controller.getRemoteUser() == null)
+        if (controller.getRoomInfoValue() == null)
             return;
         ((RandomVideoChatViews) views).userinfoLayout.setVisibility(View.VISIBLE);
         ((RandomVideoChatViews) views).videoTime.setVisibility(View.VISIBLE);
         ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_connect);
         Glide.with(this)
-                .load(controller.getRemoteUser()
+                .load(controller.getRoomInfoValue()
                         .getAvatar())
                 .apply(new RequestOptions().placeholder(R.drawable.user)
                         .error(R.drawable.user)
@@ -1150,25 +1150,25 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         ((RandomVideoChatViews) views).threeLineWaterView.stopWave();
 
         // Genders other than "male" and "female" leave the icon unchanged.
-        if ("male".equals(controller.getRemoteUser()
+        if ("male".equals(controller.getRoomInfoValue()
                 .getGender())) {
             ((RandomVideoChatViews) views).gender.setImageResource(R.drawable.brief_icon_male);
-        } else if ("female".equals(controller.getRemoteUser()
+        } else if ("female".equals(controller.getRoomInfoValue()
                 .getGender())) {
             ((RandomVideoChatViews) views).gender.setImageResource(R.drawable.brief_icon_female);
         }
 
-        ((RandomVideoChatViews) views).userAge.setText(controller.getRemoteUser()
+        ((RandomVideoChatViews) views).userAge.setText(controller.getRoomInfoValue()
                 .getAge() + "");
-        ((RandomVideoChatViews) views).userName.setText(controller.getRemoteUser()
+        ((RandomVideoChatViews) views).userName.setText(controller.getRoomInfoValue()
                 .getNickname());
-        if (!TextUtils.isEmpty(controller.getRemoteUser()
+        if (!TextUtils.isEmpty(controller.getRoomInfoValue()
                 .getLocation())) {
-            ((RandomVideoChatViews) views).userLocation.setText(controller.getRemoteUser()
+            ((RandomVideoChatViews) views).userLocation.setText(controller.getRoomInfoValue()
                     .getLocation());
         }
 
-        String distance = DistanceFormatter.format(controller.getRemoteUser().getDistance());
+        String distance = DistanceFormatter.format(controller.getRoomInfoValue().getDistance());
         // INVISIBLE rather than GONE keeps the row's space when there is no distance.
         if (!TextUtils.isEmpty(distance)) {
             ((RandomVideoChatViews) views).userDistance.setVisibility(View.VISIBLE);
@@ -1194,25 +1194,25 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (isFinishing()) {
             return;
         }
-        if (((RandomVideoChatViews) views).coinsTipLayout == null || controller.getPriceConfig() == null) {
+        if (((RandomVideoChatViews) views).coinsTipLayout == null || controller.getCardInfoValue() == null) {
             return;
         }
         if (open) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_not_enough_coins_tip_show");
-            int totalCost = controller.getCallDuration();
+            int totalCost = controller.getElapsedSecondsValue();
             // Time covered by the random card is not billed, so it is taken off before the
             // remainder is computed. With a duration of 130 and a free card duration of 30: 100 %
             // 60 = 40, which leaves 20.
-            if (controller.isUseRandomCard()) {
-                totalCost = controller.getCallDuration() - UserUtils.getFreeCardDuration();
+            if (controller.isUsingVideoCard()) {
+                totalCost = controller.getElapsedSecondsValue() - UserUtils.getFreeCardDuration();
             }
             // Time left until the next price unit is charged, in the same unit as the call
             // duration. With a price unit of 60 and a billable duration of 130: 60 - 130 % 60 = 60
             // - 10 = 50. When the duration is an exact multiple of the unit, the result is the
             // full unit (60), never 0.
-            int deRealCostTime = controller.getPriceConfig().getPriceUnit() - totalCost % controller.getPriceConfig().getPriceUnit();
+            int deRealCostTime = controller.getCardInfoValue().getPriceUnit() - totalCost % controller.getCardInfoValue().getPriceUnit();
             ((RandomVideoChatViews) views).coinsTipLayout.setVisibility(View.VISIBLE);
-            ((RandomVideoChatViews) views).coinsTip.setText(getString(R.string.video_coins_tip, controller.getPriceConfig()
+            ((RandomVideoChatViews) views).coinsTip.setText(getString(R.string.video_coins_tip, controller.getCardInfoValue()
                     .getPriceUnit(), deRealCostTime));
         }
 
@@ -1372,7 +1372,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
      * beauty checks read this value, so a second gift cannot spend the same coins twice.
      */
     @Override
-    public int getAvailableCoins() {
+    public int getCoinBalance() {
         return UserUtils.getCoins() - spentCoins;
     }
 
@@ -1383,7 +1383,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public final GiftBrowser.GiftSendListener giftSendListener = new GiftBrowser.GiftSendListener() {
         @Override
         public void onSendGift(GiftBean gift, int giftCount) {
-            if (getController(RandomVideoChatActivity.this).getRemoteUser() == null || getController(RandomVideoChatActivity.this).getRemoteUid() == -1) {
+            if (getController(RandomVideoChatActivity.this).getRoomInfoValue() == null || getController(RandomVideoChatActivity.this).getUid() == -1) {
                 Logger2.w(TAG, "对方的信息为空");
                 return;
             }
@@ -1395,7 +1395,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 return;
             }
 
-            if (TextUtils.isEmpty(getController(RandomVideoChatActivity.this).getChannelName()) || TextUtils.isEmpty(getRoomId(RandomVideoChatActivity.this))) {
+            if (TextUtils.isEmpty(getController(RandomVideoChatActivity.this).getChannelNameValue()) || TextUtils.isEmpty(getRoomId(RandomVideoChatActivity.this))) {
                 Logger2.w(TAG, "频道信息不全");
                 return;
             }
@@ -1403,7 +1403,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // The price must be an integer string, or Integer.parseInt throws. The total covers
             // the whole count, so 3 of a 20-coin gift reserves 60.
             int totalPrice = Integer.parseInt(gift.getPrice()) * giftCount;
-            if (getAvailableCoins() < totalPrice) {
+            if (getCoinBalance() < totalPrice) {
                 AnalyticsHelper.logEvent(RandomVideoChatActivity.this, "random_click_gift_pop_recharge");
                 ((RandomVideoChatViews) views).mCoinRechargeView.show("coin_feature_video_chat_gift");
                 return;
@@ -1413,14 +1413,14 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
             addSpentCoins(totalPrice);
-            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRemoteUser().getUserId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelName(), getRoomId(RandomVideoChatActivity.this), "3",
+            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.
                         if (success && ((RandomVideoChatViews) views).mGiftBrowser != null) {
                             setSendingGift(RandomVideoChatActivity.this, false);
                             refundCoins(totalPrice);
-                            ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getAvailableCoins()));
+                            ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
                             if (result != null)
                                 ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(result.getLuckyBottle());
                         }
@@ -1453,7 +1453,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
 
     @Override
-    public void onGiftPaid(int code, String entrance, int type) {
+    public void onVipStateChanged(int code, String entrance, int type) {
         // Code 0 is a completed payment. The low-coins tip closes only once the available coins
         // exceed the price config's minimum.
         if (code == 0) {
@@ -1463,7 +1463,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 ((RandomVideoChatViews) views).mCoinRechargeView.hide();
             }
             if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
-                if (controller.getPriceConfig() != null && getAvailableCoins() > controller.getPriceConfig().getMinCoins()) {
+                if (controller.getCardInfoValue() != null && getCoinBalance() > controller.getCardInfoValue().getMinCoins()) {
                     controller.setCoinsLow(false);
                     toggleCoinsTip(false);
                 }
@@ -1475,7 +1475,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void onGiftReceived(RoomGiftBean roomGiftBean) {
+    public void handleRoomGift(RoomGiftBean roomGiftBean) {
         Logger2.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
         roomGiftBean.getReceiver_id();
         UserUtils.getCurrentUserStatus();
@@ -1497,7 +1497,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void onGlobalGift(GlobalGiftBean globalGift) {
+    public void handleGlobalGift(GlobalGiftBean globalGift) {
         Logger2.d("全区广播", "收到了全区礼物");
         //处理全区礼物
         GiftReceivedHelper.handleGlobalGift(globalGift);
@@ -1529,7 +1529,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setVideoCardLeftTime(String content, int color) {
+    public void showCountdown(String content, int color) {
         if (isFinishing())
             return;
         ((RandomVideoChatViews) views).livehostVideoCardLeftTime.setText(content);
@@ -1540,14 +1540,14 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void stopVideoCardAnimation() {
+    public void stopCountdown() {
         if (views != null && ((RandomVideoChatViews) views).livehostVideoCardLeftTime != null) {
             ((RandomVideoChatViews) views).livehostVideoCardLeftTime.clearAnimation();
         }
     }
 
     @Override
-    public void animateVideoCardTime() {
+    public void startCountdown() {
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("ScaleX", 1f, 0.5f, 1f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("ScaleY", 1f, 0.5f, 1f);
         ObjectAnimator alphaAnim = ObjectAnimator.ofPropertyValuesHolder(((RandomVideoChatViews) views).videoCardTimeLeftTv,
@@ -1578,8 +1578,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         }
         // Adds a hint message from the remote user, using this account's language.
         if (sent) {
-            ChatMessage message = new ChatMessage("", controller.getRemoteUser(),
-                    "", controller.getRemoteUser().getUserId(), 3, AccountManager.getInstance()
+            ChatMessage message = new ChatMessage("", controller.getRoomInfoValue(),
+                    "", controller.getRoomInfoValue().getUserId(), 3, AccountManager.getInstance()
                     .getServerTime());
             messageAdapter.addMessage(message);
             scrollMessagesToBottom();
@@ -1634,7 +1634,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         Logger2.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                         //自己的特效有效时，对方的特效显示在下方
                         (isSelfEffectValid ? ((RandomVideoChatViews) views).mEntranceEffectViewBottom : ((RandomVideoChatViews) views).mEntranceEffectView)
-                                .setUserName(getController(RandomVideoChatActivity.this).getRemoteUser().getNickname())
+                                .setUserName(getController(RandomVideoChatActivity.this).getRoomInfoValue().getNickname())
                                 .play(entranceEffect.getId() + "");
                     } else {
                         Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + getOtherConversationAlt(RandomVideoChatActivity.this).getEntry_effect_id());
@@ -1678,7 +1678,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 @Override
                 public void run() {
                     if (((RandomVideoChatViews) views).messageRecylerView != null) {
-                        ((RandomVideoChatViews) views).messageRecylerView.hm(getMessageAdapter(RandomVideoChatActivity.this).getMessageCount() -
+                        ((RandomVideoChatViews) views).messageRecylerView.smoothScrollToPosition(getMessageAdapter(RandomVideoChatActivity.this).getMessageCount() -
                                 1);
                     }
                 }
@@ -1774,8 +1774,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     private void updateCoinsDisplay() {
         ((RandomVideoChatViews) views).mCoinRechargeView.hide();
-        setGiftBrowserEnabled(controller.getRemoteUid() != -1);
-        ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getAvailableCoins()));
+        setGiftBrowserEnabled(controller.getUid() != -1);
+        ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
     }
 
     @Override
@@ -1885,7 +1885,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public void setupMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
-        layoutManager.nt(false);
+        layoutManager.setReverseLayout(false);
         ((RandomVideoChatViews) views).messageRecylerView.setLayoutManager(layoutManager);
         // The callback scrolls to the newest message.
         messageAdapter = new MessageAdapter(this, () -> {
@@ -1903,7 +1903,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         translateStateRef = ChatDatabase.getReference2(10).child(id + "/translate_state");
         // One translator per activity, created on the first setup.
         if (translator == null) {
-            translator = new AudioTranslator(controller.getRemoteUser(), id, this);
+            translator = new AudioTranslator(controller.getRoomInfoValue(), id, this);
         }
         boolean hasShow = PreferenceStore.getBooleanOr(this,
                 "audio_translate_switch_tip_has_show_video", false);
@@ -2169,7 +2169,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (ActivityUtils.isInvalid(this)
                 || ((RandomVideoChatViews) views).mGiftBrowser != null && AppConfig2.getProfile() != null
                 && AppConfig2.getProfile().getCurrentUser() != null) {
-            ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getAvailableCoins()));
+            ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
         }
     }
 

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implements CallEventListener {
     public List<Pair<String, String>> genderOptions;
-    public List<FilterOptions.FilterOption> countryOptions;
-    public List<FilterOptions.FilterRegion> languageOptions;
+    public List<FilterOptions.Country> countryOptions;
+    public List<FilterOptions.Language> languageOptions;
     public String genderKey;
     public String languageKey;
     public String countryKey;
@@ -82,11 +82,11 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
 
     private void applyAccountFilters() {
         // Any missing link in the profile chain leaves the labels untouched.
-        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getData() == null || AppConfig2.getProfile().getData().getAccountInfo() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getData() == null || AppConfig2.getProfile().getData().getUserPreferences() == null) {
             Logger2.log("数据出错");
             return;
         }
-        AccountInfo accountInfo = AppConfig2.getProfile().getData().getAccountInfo();
+        AccountInfo accountInfo = AppConfig2.getProfile().getData().getUserPreferences();
         boolean isHaveVip = CoinManager.getInstance().hasVip();
         // Without VIP or without a saved value, each filter shows "All"
         for (Pair<String, String> pair : genderOptions) {
@@ -99,22 +99,22 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
                 break;
             }
         }
-        for (FilterOptions.FilterOption item : countryOptions) {
+        for (FilterOptions.Country item : countryOptions) {
             if (TextUtils.isEmpty(accountInfo.getCountryKey()) || !isHaveVip) {
                 selectedCountryName = "All";
                 break;
             }
-            if (EditAccountParamBean.isStringEqual(item.getKey(), accountInfo.getCountryKey())) {
+            if (EditAccountParamBean.isStringEqual(item.getCode(), accountInfo.getCountryKey())) {
                 selectedCountryName = item.getName();
                 break;
             }
         }
-        for (FilterOptions.FilterRegion item : languageOptions) {
+        for (FilterOptions.Language item : languageOptions) {
             if (TextUtils.isEmpty(accountInfo.getLanguageKey()) || !isHaveVip) {
                 selectedLanguageName = "All";
                 break;
             }
-            if (EditAccountParamBean.isStringEqual(item.getKey(), accountInfo.getLanguageKey())) {
+            if (EditAccountParamBean.isStringEqual(item.getCode(), accountInfo.getLanguageKey())) {
                 selectedLanguageName = item.getName();
                 break;
             }
@@ -125,7 +125,7 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
     }
 
     @Override
-    public void onRefresh(boolean status, boolean firstSub) {
+    public void onVipChanged(boolean status, boolean firstSub) {
         applyAccountFilters();
     }
 

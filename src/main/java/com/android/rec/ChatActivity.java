@@ -114,12 +114,12 @@ import com.calteria.app.MatchRepository;
 import com.calteria.app.SendCallback;
 import com.calteria.app.FirebaseValueListener;
 import com.calteria.app.ActivityLauncher;
-import com.calteria.app.RoomInfo;
+import com.calteria.app.LikeStatus;
 import com.calteria.app.ClearChatEvent;
 import com.calteria.app.R;
 import com.calteria.app.MatchLike;
 import com.calteria.app.UserUtils;
-import com.calteria.app.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.calteria.app.PermissionChecker;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CacheManager;
@@ -226,7 +226,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     public boolean pendingGift;
 
     public ProgressDialog progressDialog;
-    public RoomInfo roomInfo;
+    public LikeStatus roomInfo;
     public ChatAdapter messageAdapter;
     public long lastOnlineTime;
     public OnlineTipDialog onlineTipDialog;
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             if (ignoredKeys.contains(chatSnapshot.getKey())) {
                 return;
             }
-            final FirebaseDbMessageStatus status = MessageSender.parseStatus(chatSnapshot);
+            final FirebaseDbMessageStatus status = MessageSender.parseMessageStatus(chatSnapshot);
             if (status == null) {
                 return;
             }
@@ -291,7 +291,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         @Override
                         public void run() {
                             //sender status
-                            UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(status.getRandomKey());
+                            UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteByKey(status.getRandomKey());
                         }
                     });
                 } else {
@@ -332,7 +332,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         @Override
         public void onChildChanged(final DataSnapshot chatSnapshot, String s) {
             Logger2.d(" onChildChanged " + chatSnapshot.getKey());
-            final FirebaseDbMessageStatus status = MessageSender.parseStatus(chatSnapshot);
+            final FirebaseDbMessageStatus status = MessageSender.parseMessageStatus(chatSnapshot);
             if (status == null) {
                 return;
             }
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 final BaseFirebaseDatabaseMessage chat = chatSnapshot
                         .getValue(BaseFirebaseDatabaseMessage.class);
                 if (!ignoredKeys.contains(chatSnapshot.getKey()) && messageAdapter != null) {
-                    removeMessage(messageAdapter.findByRandomKey(chat.getRandomKey()));
+                    removeMessage(messageAdapter.getStatus(chat.getRandomKey()));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -416,7 +416,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             if (!success) {
                 AnalyticsHelper.trackWithValue(AppContext.getContext(), "message_send_fail", LanguageUtils.getLanguage());
                 ignoredKeys.add(key);
-                FirebaseDbMessageStatus status = messageAdapter.findByRandomKey(randomKey);
+                FirebaseDbMessageStatus status = messageAdapter.getStatus(randomKey);
                 if (status == null) {
                     return;
                 }
@@ -1223,7 +1223,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         emojiAdapter = new EmojiPagerAdapter(ChatActivity.this);
         binding.emojiVp.setAdapter(emojiAdapter);
-        emojiAdapter.setOnEmojiClickListener(new EmojiPagerAdapter.EmojiClickListener() {
+        emojiAdapter.setListener(new EmojiPagerAdapter.OnEmojiClickListener() {
             @Override
             public void onEmojiClick(String emoji) {
                 // "del" is the pager's delete key. It is replayed as a KEYCODE_DEL press so the
@@ -1248,7 +1248,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         });
 
         binding.emojiVp.setCurrentItem(0);
-        emojiAdapter.bindViews(binding.emojiVp, binding.circleIndexLl);
+        emojiAdapter.setupIndicator(binding.emojiVp, binding.circleIndexLl);
     }
 
     @Override
@@ -1610,7 +1610,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     @Override
-    public void onOnlineStateChanged(boolean isOfflineMessage,
+    public void onVipChanged(boolean isOfflineMessage,
                                      boolean isOnline) {
         if (binding.onlineLastTime == null) {
             return;
@@ -1623,7 +1623,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 onlineTipDialog.show();
             }
             binding.onlineLastTime.setVisibility(View.VISIBLE);
-            binding.onlineLastTime.setText(TimeUtils.formatOnlineTime(lastOnlineTime));
+            binding.onlineLastTime.setText(TimeUtils.formatOnlineSince(lastOnlineTime));
             // The offline-message tip replaces the see-count line, so that counter and its list
             // padding are removed.
             binding.see_message_Count.setVisibility(View.GONE);
@@ -1685,18 +1685,18 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
             binding.audio_layout.setVisibility(View.GONE);
             binding.mRecordAudioView.setText(R.string.chat_audio_tip);
-            PermissionRequester.request(this, permissions, REQUEST_RECORD_PERMISSION);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_RECORD_PERMISSION);
             return false;
         } else {
             return true;
         }
     }
 
-    public RoomInfo getRoomInfo() {
+    public LikeStatus getRoomInfo() {
         return roomInfo;
     }
 
-    public void setRoomInfo(RoomInfo roomInfo) {
+    public void setRoomInfo(LikeStatus roomInfo) {
         this.roomInfo = roomInfo;
     }
 
@@ -1705,13 +1705,13 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         // Any voice playback stops before recording starts. The file name combines the cache dir,
         // selfId, getCurrentUserStatus() and the current time in milliseconds, so each recording
         // gets its own name.
-        messageAdapter.stopPlaying();
+        messageAdapter.stopPlayingState();
         binding.audio_layout.setVisibility(View.VISIBLE);
         binding.mRecordAudioView
                 .setText(R.string.chat_complete_tip);
 
         File audioFile = ImageFileUtils
-                .createFile(CacheManager.cacheDir
+                .createFile(CacheManager.VIDEO_CACHE_DIR
                         + File.separator
                         + selfId
                         + "_chat_"
@@ -1752,7 +1752,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (status.getMessage().getMsgStatus() == partnerId) {
             removeMessage(status);
         } else {
-            messageAdapter.addMessage(status);
+            messageAdapter.setStatus(status);
         }
     }
 
@@ -1771,7 +1771,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 binding.onlineTipLayout.setVisibility(View.VISIBLE);
             }
             updateTopicTip(false);
-            messageAdapter.addMessage(status);
+            messageAdapter.addStatus(status);
             if (binding.chatList != null) {
                 scrollToBottom();
             }
@@ -1796,7 +1796,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             // The unsend row is written before the push so the message outlives a failed or
             // interrupted send. It is deleted by random key only after the server confirms.
             DbUnReadBean bean = DbUnReadBean.chatBeanTransFormDbUnReadBean(message, roomId, null);
-            UnsendDatabase.getInstance(ChatActivity.this).unsendDao().insert(bean);
+            UnsendDatabase.getInstance(ChatActivity.this).getUnsendDao().insert(bean);
             chatRef.push().setValue(message, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
@@ -1811,12 +1811,12 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         // The adapter row was created from the echo in onChildAdded, not from this
                         // message object, so it is looked up by random key. If the echo has not
                         // produced a row, only the unsend row is deleted.
-                        FirebaseDbMessageStatus status = messageAdapter.findByRandomKey(randomKey);
+                        FirebaseDbMessageStatus status = messageAdapter.getStatus(randomKey);
                         if (status != null) {
                             status.setSendingState(1);
                             insertChatMessage(status);
                         }
-                        UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(randomKey);
+                        UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteByKey(randomKey);
                         if (ENTRANCE_RANK_GIFT == entrance || ENTRANCE_RANK_RICH == entrance) {
                             AnalyticsHelper.track(AppContext.getContext(), "rank_rich_msg_success");
                         }
@@ -1870,7 +1870,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         try {
             for (DataSnapshot mSnapshot : chatSnapshot.getChildren()) {
-                FirebaseDbMessageStatus status = MessageSender.parseStatus(mSnapshot);
+                FirebaseDbMessageStatus status = MessageSender.parseMessageStatus(mSnapshot);
                 BaseFirebaseDatabaseMessage message2 = status.getMessage();
                 if (!message.getRandomKey().equals(
                         (message2).getRandomKey())) {
@@ -2098,7 +2098,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (status.getMessage().getMsgStatus() == partnerId) {
             removeMessage(status);
         } else {
-            messageAdapter.updateMessage(status);
+            messageAdapter.updateStatus(status);
         }
     }
 
@@ -2120,9 +2120,9 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         try {
             clearAdapterData();
-            UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteAll();
+            UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteAll();
             EventBus.getDefault().post(new ClearChatEvent(partnerId));
-            MessageSender.clearMessages(chatSnapshot, partnerId);
+            MessageSender.updateMessageStatus(chatSnapshot, partnerId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2209,7 +2209,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                     .markSent(databaseReference.getKey());
                             status.setSendingState(1);
                             insertChatMessage(status);
-                            UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(randomKey);
+                            UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteByKey(randomKey);
                             if (ENTRANCE_RANK_GIFT == entrance || ENTRANCE_RANK_RICH == entrance) {
                                 AnalyticsHelper.track(AppContext.getContext(), "rank_rich_msg_success");
                             }
@@ -2274,7 +2274,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                     .markSent(databaseReference.getKey());
                             status.setSendingState(1);
                             insertChatMessage(status);
-                            UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(randomKey);
+                            UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteByKey(randomKey);
                             if (ENTRANCE_RANK_GIFT == entrance || ENTRANCE_RANK_RICH == entrance) {
                                 AnalyticsHelper.track(AppContext.getContext(), "rank_rich_msg_success");
                             }
@@ -2307,14 +2307,14 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (messageAdapter == null) {
             return;
         }
-        messageAdapter.removeMessage(status);
+        messageAdapter.removeStatus(status);
     }
 
     public void clearAdapterData() {
         if (messageAdapter == null) {
             return;
         }
-        messageAdapter.clearMessages();
+        messageAdapter.clearAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2374,15 +2374,15 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     private void loadPartnerInfo(int partnerId) {
-        UserRepository.getInstance().loadUserDetail(partnerId, (success, data) -> {
+        UserRepository.getInstance().fetchUserInfo(partnerId, (success, data) -> {
             // The result can arrive after the screen closes.
             if (isFinishing()) {
                 return;
             }
             if (success) {
-                setRoomInfo(data.getRoomInfo());
+                setRoomInfo(data.getLikeStatus());
                 if (getRoomInfo() != null) {
-                    setMatchBean(getRoomInfo().getUser());
+                    setMatchBean(getRoomInfo().getTargetUser());
                     if (getMatchBean() != null && binding.onlineLastTime != null) {
                         lastOnlineTime = getMatchBean().getUpdateOnlineTimeMillis();
                         binding.onlineLastTime.setVisibility(CoinManager.getInstance().isVip() ? View.VISIBLE : View.GONE);
@@ -2391,7 +2391,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     }
                     // This is the other half of the loading handshake with hideLoading2: the
                     // dialog closes only if messages have also loaded.
-                    if (loadingDialog != null && loadingDialog.isShowing() && messageAdapter != null && messageAdapter.isDataLoaded()) {
+                    if (loadingDialog != null && loadingDialog.isShowing() && messageAdapter != null && messageAdapter.isLoaded()) {
                         loadingDialog.dismiss();
                     }
                 }
@@ -2460,7 +2460,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         final String randomKey = gmsg.getRandomKey();
                         pendingRandomKeys.add(randomKey);
                         DbUnReadBean dbBean = DbUnReadBean.chatBeanTransFormDbUnReadBean(gmsg, roomId, null);
-                        UnsendDatabase.getInstance(ChatActivity.this).unsendDao().insert(dbBean);
+                        UnsendDatabase.getInstance(ChatActivity.this).getUnsendDao().insert(dbBean);
                         chatRef.push().setValue(gmsg,
                                 new DatabaseReference.CompletionListener() {
                                     @Override
@@ -2474,12 +2474,12 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                             }
                                             PendingMessageManager.getInstance()
                                                     .markSent(databaseReference.getKey());
-                                            FirebaseDbMessageStatus status = messageAdapter.findByRandomKey(randomKey);
+                                            FirebaseDbMessageStatus status = messageAdapter.getStatus(randomKey);
                                             if (status != null) {
                                                 status.setSendingState(1);
                                                 insertChatMessage(status);
                                             }
-                                            UnsendDatabase.getInstance(AppContext.getContext()).unsendDao().deleteByRandomKey(randomKey);
+                                            UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().deleteByKey(randomKey);
                                             if (gift.getAnimationType() == 1 || gift.getAnimationType() == 2) {
                                                 showGiftAnimation(gift.getId(), gift.getAnimationType());
                                             }
@@ -2509,7 +2509,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     };
 
     public void openBillingEntrance(String entrance, int actionType) {
-        CoinPurchaseLauncher.launchWithAction(this, entrance, actionType);
+        CoinPurchaseLauncher.launch(this, entrance, actionType);
     }
 
     public void showGiftAnimation(final int giftId, final int animationType) {
@@ -2552,7 +2552,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         }
         binding.mBigAnim.setVisibility(View.VISIBLE);
         binding.mBigAnim.setAlpha(1f);
-        LottieCache.play(binding.mBigAnim, animationId + "", 0, null, new Runnable() {
+        LottieCache.playAnimationWithCallbacks(binding.mBigAnim, animationId + "", 0, null, new Runnable() {
             @Override
             public void run() {
                 hideBigAnimation();
@@ -2629,7 +2629,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
      */
     private void hideLoading2() {
         if (messageAdapter != null) {
-            messageAdapter.setLoaded(true);
+            messageAdapter.loadUnreadOnce(true);
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             if (getMatchBean() != null || entrance == ENTRANCE_SYSTEM) {

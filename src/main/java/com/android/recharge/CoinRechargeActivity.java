@@ -13,18 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.history.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeViews;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.R;
 import com.calteria.app.BannerPagerAdapter;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.BillingManager;
+import com.calteria.app.ProductManager;
 import com.calteria.app.CoinAdapter;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.SpaceItemDecoration;
 import com.calteria.app.SpanFormatter;
-import com.calteria.app.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CoinManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtils;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * removes itself from all three in onDestroy.
  */
 public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
-        implements VideoChatView, BillingManager.Listener {
+        implements VideoChatView, ProductManager.Listener {
     public static final String LOG_TAG = "CoinReCharge";
 
     /**
@@ -61,7 +61,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
     public BannerPagerAdapter bannerAdapter;
     public static final int AUTO_SCROLL_DELAY_MS = 3000; // 3秒后自动滚动
     public AutoScrollTask autoScrollTask;
-    public ViewPager.nj pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
 
     private void showNetworkErrorAndFinish() {
@@ -83,10 +83,10 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
     @Override
     public void initViews() {
         // The check keeps a repeated initViews from registering this activity a second time.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        BillingManager.getInstance().addListener(this);
+        ProductManager.getInstance().addListener(this);
         CoinManager.getInstance().addVipStateListener(this);
 
         if (getIntent() != null) {
@@ -102,12 +102,12 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
         // With product ids already cached, the grid is built now. Otherwise products are
         // requested, a loading state is shown, and onLoadFinish builds the grid later.
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             Logger2.log(LOG_TAG, "获取到了商品列表");
             loadCoinList();
         } else {
             Logger2.log(LOG_TAG, "商品列表为空, A_Activity");
-            BillingManager.getInstance().requestProducts();
+            ProductManager.getInstance().requestProducts();
             showLoading(1);
         }
 
@@ -144,43 +144,43 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
     @Override
     public void onDestroy() {
         // Listeners are removed before super.onDestroy.
-        AppEventBus.getDefault().unregister(this);
-        BillingManager.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
+        ProductManager.getInstance().removeListener(this);
         CoinManager.getInstance().removeVipStateListener(this);
 
-        binding.mViewPager.gj(pageChangeListener);
+        binding.mViewPager.removeOnPageChangeListener(pageChangeListener);
         // Drops any pending auto-scroll so it cannot run after the screen is gone.
         binding.mViewPager.removeCallbacks(autoScrollTask);
 
         super.onDestroy();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void saleCoinsShowEvent(ToggleFlag event) {
         // Events that arrive while finishing, or before the grid exists, are ignored.
         if (isFinishing()) return;
         if (coinAdapter == null) return;
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
-            ArrayList<CoinProduct> coinProducts = BillingManager.getInstance().getCoinProductList();
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
+            ArrayList<CoinProduct> coinProducts = ProductManager.getInstance().getCoinProductList();
             // A null list leaves the adapter's current products unchanged.
             if (coinProducts == null)
                 return;
 
 
-            coinAdapter.setProducts(coinProducts);
+            coinAdapter.setData(coinProducts);
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferEvent(TempOfferEvent event) {
         if (isFinishing()) return;
         if (coinAdapter == null) return;
-        ArrayList<CoinProduct> coinProducts = BillingManager.getInstance().getCoinProductList();
-        coinAdapter.setProducts(coinProducts);
+        ArrayList<CoinProduct> coinProducts = ProductManager.getInstance().getCoinProductList();
+        coinAdapter.setData(coinProducts);
     }
 
     @Override
-    public void onPurchaseResult(int result, String msg, int orderNums) {
+    public void onVipStateChanged(int result, String msg, int orderNums) {
         // Only result 0 is tracked as a recharge success and refreshes the coin text. Other
         // results are ignored here.
         if (result == 0) {
@@ -200,7 +200,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         // rebuild then.
         if (isFinishing()) return;
         if (isDestroyed()) return;
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             loadCoinList();
         }
     }
@@ -211,16 +211,16 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
      */
     private void loadCoinList() {
         // 获取商品列表
-        ArrayList<CoinProduct> coinProducts = BillingManager.getInstance().getCoinProductList();
+        ArrayList<CoinProduct> coinProducts = ProductManager.getInstance().getCoinProductList();
         if (coinProducts == null)
             return;
         // Also hides the loading state shown while products were requested.
         setLoading(true);
         gridLayoutManager = new GridLayoutManager(this, 3);
         coinAdapter = new CoinAdapter(this, coinProducts, false);
-        coinAdapter.setItemSelectListener(new com.calteria.app.CoinAdapter.ItemSelectListener() {
+        coinAdapter.setOnItemSelectedListener(new com.calteria.app.CoinAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemClick(CoinProduct product) {
+            public void onItemSelected(CoinProduct product) {
                 if (isFinishing()) return;
 
                 // The hint row shows only for products with an entrance effect. Each click on such
@@ -231,7 +231,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
                     // showEntranceHint already sets this text. The returned builder is set again
                     // here.
                     binding.tvEntranceEffectHint.setText(buildEntranceHint(CoinRechargeActivity.this, product));
-                    DialogUtils.showEffectJsonDialog(CoinRechargeActivity.this, product.getEffectJson(), UserUtils.getCurrentUserUid());
+                    DialogUtils.showEffectJsonDialog(CoinRechargeActivity.this, product.getEffects(), UserUtils.getCurrentUserUid());
                 }
 
             }
@@ -252,7 +252,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
         // The first part, holding the effect hint value, is colored color_3. Then comes a space
         // and the second label colored colorAccent. The label only gets a color span.
-        String entrancePart0 = AppContext.get().getString(R.string.entrance_effect_hint_1, "" + product.getEffectHintValue());
+        String entrancePart0 = AppContext.get().getString(R.string.entrance_effect_hint_1, "" + product.getEffectDuration());
         String clickablePartLabel = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder clickablePart = SpanFormatter
                 .with(clickablePartLabel)
@@ -272,25 +272,25 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         // The task holds the pager only weakly.
         autoScrollTask = new AutoScrollTask(binding.mViewPager);
         bannerAdapter = new BannerPagerAdapter(this);
-        pageChangeListener = new ViewPager.nj() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void dg(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void gc(int position) {
+            public void onPageSelected(int position) {
                 // Removing first keeps at most one pending task. The next scroll happens 3000 ms
-                // after the latest gc call.
+                // after the latest onPageSelected call.
                 binding.mViewPager.removeCallbacks(autoScrollTask);
                 binding.mViewPager.postDelayed(autoScrollTask, AUTO_SCROLL_DELAY_MS); // 重启自动滚动
             }
 
             @Override
-            public void he(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         };
 
-        binding.mViewPager.gc(pageChangeListener);
+        binding.mViewPager.addOnPageChangeListener(pageChangeListener);
         // Keeps two pages on each side of the current one.
         binding.mViewPager.setOffscreenPageLimit(2);
         binding.mViewPager.setAdapter(bannerAdapter);
@@ -300,7 +300,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
 
 
     private void launchPurchase() {
-        CoinManager.getInstance().startPurchase(CoinRechargeActivity.this, coinAdapter.getSelectedProduct(), "inapp", entrance);
+        CoinManager.getInstance().startPurchase(CoinRechargeActivity.this, coinAdapter.getSelectedSku(), "inapp", entrance);
     }
 
 
@@ -339,7 +339,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
                     int mCurrentItem = pager.getCurrentItem();
                     // Passes the current item plus one, e.g. 3 becomes 4. The task does not
                     // reschedule itself; the next run is posted only from gc.
-                    pager.je(mCurrentItem + 1, true);
+                    pager.setCurrentItem(mCurrentItem + 1, true);
                 }
 
             }

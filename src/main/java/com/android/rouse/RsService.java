@@ -8,7 +8,7 @@ import com.google.android.gms.rouse.IRouse;
 import com.calteria.app.BundleBuilder;
 import com.calteria.app.ClassAlias;
 import com.calteria.app.DeviceInfo;
-import com.calteria.app.Logger3;
+import com.calteria.app.Logger2;
 
 @ClassAlias("RsService")
 public class RsService extends IntentService {
@@ -37,7 +37,7 @@ public class RsService extends IntentService {
 
     @Override // android.app.IntentService, android.app.Service
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger3.log("onStartCommand()");
+        Logger2.log("onStartCommand()");
         started = true;
         return super.onStartCommand(intent, flags, startId);
     }
@@ -45,7 +45,7 @@ public class RsService extends IntentService {
     @Override // android.app.IntentService, android.app.Service
     public IBinder onBind(Intent intent) {
         IRouseStub iRouseStub;
-        Logger3.log("onBind()");
+        Logger2.log("onBind()");
         // A bind on an already started service counts as already roused
         roused = started;
         started = true;
@@ -81,7 +81,7 @@ public class RsService extends IntentService {
             RsService.this.getApplicationContext();
             StringBuilder append = new StringBuilder().append("IRouseStub.rouse(): before call, roused = ").append(isRoused).append(", caller = ");
             String str2 = this.callerPackage;
-            Logger3.log(append.append(str2).toString());
+            Logger2.log(append.append(str2).toString());
             if (isRoused) {
                 DeviceInfo.getInstance().logEvent("beCalled", "rouser", "true", new BundleBuilder().put("callerPkgName", str2).build());
                 return true;

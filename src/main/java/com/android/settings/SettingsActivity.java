@@ -365,8 +365,8 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
         try {
             // Unsent messages are queried before deleting: type 1 paths protect the image
             // directory and type 2 paths protect the video directory.
-            final List<DbUnReadBean> unsendType1 = UnsendDatabase.getInstance(this).getUnsendDao().queryByType(1);
-            final List<DbUnReadBean> unsendType2 = UnsendDatabase.getInstance(this).getUnsendDao().queryByType(2);
+            final List<DbUnReadBean> unsendType1 = UnsendDatabase.getInstance(this).getUnsendDao().findByType(1);
+            final List<DbUnReadBean> unsendType2 = UnsendDatabase.getInstance(this).getUnsendDao().findByType(2);
             File shareDir = new File(CacheManager.IMAGE_CACHE_DIR);
             File videodir = new File(CacheManager.VIDEO_CACHE_DIR);
             File tempDir = new File(CacheManager.TEMP_CACHE_DIR);

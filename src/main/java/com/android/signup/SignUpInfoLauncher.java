@@ -25,7 +25,7 @@ import com.calteria.app.ActivityUtils;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
-import com.calteria.app.AvatarUpdateEvent;
+import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.BaseSignUpFragment;
 import com.calteria.app.User;
@@ -282,7 +282,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
     private void loadUserInfo() {
         Call<UserPreferences> call = AppConfig2.configService.getUserConfig(UserUtils.buildRequestHeaders(AppContext.getContext()), LanguageUtils.getLanguage());
-        requestBlockingValue(call);
+        trackCall(call);
         call.enqueue(userInfoCallback);
     }
 
@@ -542,7 +542,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
         Call fbCall = LoginState.getInstance().fetchUserInfo(true);
         if (fbCall != null) {
-            requestBlockingValue(fbCall);
+            trackCall(fbCall);
         }
     }
 
@@ -621,7 +621,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
     //邮箱 登录
     private void signUpWithServer(SignUpParamBean signUpParams) {
-        requestBlockingValue(LoginHelper.signInWithPassword(signUpParams, (success, result) -> {
+        trackCall(LoginHelper.signInWithPassword(signUpParams, (success, result) -> {
             if (success) {
                 hideLoading();
                 // Success opens the default page and failure returns to LoginWayActivity. Both
@@ -752,7 +752,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
     //更新上传头像后的头像更新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAvatarAgain(AvatarUpdateEvent avatarUploadEvent) {
+    public void updateAvatarAgain(PictureUploadEvent avatarUploadEvent) {
         if (avatarUploadEvent == null || TextUtils.isEmpty(avatarUploadEvent.getAvatarUrl())) {
             return;
         }
@@ -761,7 +761,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
             profileFragment.setAvatarThumb(avatarThumb);
             profileFragment.setAvatarUrl(avatarThumb);
             //设置背景图片
-            File bgFile = avatarUploadEvent.getFile();
+            File bgFile = avatarUploadEvent.getPictureFile();
             if (bgFile != null && bgFile.exists()) {
                 livePhotoFragment.setBackgroundFile(bgFile);
             } else {
@@ -858,7 +858,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         showCancelableProgress();
         // The result is applied by the page that is showing when the result arrives. The first
         // page sets the avatar and the live photo background; any other page sets the live photo.
-        requestBlockingValue(MatchRepository.uploadImage(pictureType, imageFile, new MatchRepository.ResultCallback<UploadResult>() {
+        trackCall(MatchRepository.uploadImage(pictureType, imageFile, new MatchRepository.ResultCallback2<UploadResult>() {
             @Override
             public void onResult(boolean success, UploadResult value) {
                 if (ActivityUtils.isActivityDead(SignUpInfoLauncher.this)) {

@@ -38,14 +38,14 @@ import com.calteria.app.CommentEvent;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.EventDispatcher;
-import com.calteria.app.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.FeatureConfig;
 import retrofit2.Response;
 import com.calteria.app.LikeCallback;
 import com.calteria.app.LikeCallbackDefaults;
-import com.calteria.app.LikeEvent;
-import com.calteria.app.LikeResponse;
+import com.calteria.app.RefreshLikeStateEvent;
+import com.calteria.app.LikeResult;
 import com.calteria.app.LikeStatus;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.Logger2;
@@ -344,7 +344,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     @Override
     public void initViews() {
         setupToolbar(binding.toolbar);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         readIntent();
         // Without a logged-in profile the card cannot tell whether it shows the current user, so
         // it closes. EventDispatcher has already been registered by this point, and onDestroy
@@ -489,11 +489,11 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         }
 
         if (v.getId() == R.id.card_like) {
-            // Like/dislike mode sends no request here. It posts a LikeEvent ("4" like, "5"
+            // Like/dislike mode sends no request here. It posts a RefreshLikeStateEvent ("4" like, "5"
             // dislike) for the opener to handle and closes at once.
             if (entrance == MODE_LIKE_DISLIKE) {
                 // 这个时候不允许传消息 只可以点赞
-                EventDispatcher.getDefault().post(new LikeEvent("4", user.getId(), 2));
+                EventBus.getDefault().post(new RefreshLikeStateEvent("4", user.getId(), 2));
                 finish();
             } else {
                 if (showInstantBtn) {
@@ -529,7 +529,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             }
         } else if (v.getId() == R.id.card_dislike) {
             if (entrance == MODE_LIKE_DISLIKE) {
-                EventDispatcher.getDefault().post(new LikeEvent("5", user.getId(), 2));
+                EventBus.getDefault().post(new RefreshLikeStateEvent("5", user.getId(), 2));
                 finish();
             } else {
                 if (showInstantBtn) {
@@ -655,7 +655,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         if (superLikeHelper != null) {
             superLikeHelper.release();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Stops the shared AudioPlayer as well as this card's own voice controller.
         AudioPlayer.getInstance().stop();
         if (cardViewHolder != null) {
@@ -691,7 +691,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     /**
      * 收到更新事件
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateProfileEvent(ProfileUpdateEvent updateProfileEvent) {
         User myUser = null;
         if (AppConfig2.getProfile() != null) {
@@ -711,7 +711,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         // and type 1 = photo, 2 = voice.
         if (commentHelper == null) {
             commentHelper = new PictureCommentDialog();
-            commentHelper.show(this, new PictureCommentDialog.PictureCommentListener() {
+            commentHelper.init(this, new PictureCommentDialog.PictureCommentListener() {
                 @Override
                 public void onComment(CommentEvent event) {
                     int type = event.getType();
@@ -723,7 +723,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 }
             });
         }
-        commentHelper.send(commentEvent);
+        commentHelper.show(commentEvent);
     }
 
     private void openChat() {
@@ -737,7 +737,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userUploadPictureEvent(PictureUploadEvent uploaded) {
         User myUser = null;
         if (AppConfig2.getProfile() != null) {
@@ -754,7 +754,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     public String superLikeMessage;
     public LikeCallback likeCallback = new LikeCallback() {
         @Override
-        public void onLikeResult(boolean isSuccess, LikeResponse response) {
+        public void onLikeSuccess(boolean isSuccess, LikeResult response) {
             if (isDestroyed() || isFinishing()) {
                 return;
             }
@@ -765,8 +765,8 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 // The local balance is written only when it differs from the server's value, and
                 // the spend toast appears only for a successful like.
                 if (response.getCoinInfo() != null
-                        && UserUtils.getCurrentUserRank() != (response.getCoinInfo().getBalance())) {
-                    UserUtils.setVideoCardStatus(response.getCoinInfo().getBalance());
+                        && UserUtils.getCurrentUserRank() != (response.getCoinInfo().getCoins())) {
+                    UserUtils.setVideoCardStatus(response.getCoinInfo().getCoins());
                     if (isSuccess) {
                         ToastHelper.showCoinsSpendToast(UserUtils.getRandomVideoTotalCount(), 3);
                     }
@@ -775,7 +775,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 // 硬币不足
                 CoinInfo info = response.getCoinInfo();
                 if (info != null) {
-                    UserUtils.setVideoCardStatus(info.getBalance());
+                    UserUtils.setVideoCardStatus(info.getCoins());
                 }
                 Toast.makeText(getApplicationContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
             }
@@ -783,7 +783,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // The queued swipe result is posted whatever the response code, including 203. Callers
             // therefore learn of the action even when coins ran out.
             if (!showInstantBtn && pendingRequest != null) {
-                EventDispatcher.getDefault().post(pendingRequest);
+                EventBus.getDefault().post(pendingRequest);
             }
             dismissProgress();
             // In instant mode the card stays open and the reaction buttons are hidden only when
@@ -809,7 +809,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
         }
 
         @Override
-        public void onLikeCode(int code) {
+        public void onLikeFinished(int code) {
             LikeCallbackDefaults.handleCode(this, code);
         }
     };
@@ -1042,7 +1042,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 if (response.isSuccessful() && response.body() != null) {
                     UserUtils.addDismissedId(user.getId());
                     // 发送更新的事件
-                    EventDispatcher.getDefault().post(new UserBlockEvent(user.getId()));
+                    EventBus.getDefault().post(new UserBlockEvent(user.getId()));
                     Toast.makeText(AppContext.get(), getString(R.string.success), Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -1071,7 +1071,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 if (response.isSuccessful() && response.body() != null) {
                     UserUtils.addDismissedId(user.getId());
                     // 发送更新的事件
-                    EventDispatcher.getDefault().post(new UserBlockEvent(user.getId()));
+                    EventBus.getDefault().post(new UserBlockEvent(user.getId()));
                     Toast.makeText(getApplicationContext(), getString(R.string.success), Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -1090,10 +1090,10 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 || this.entrance == MODE_RANK_RICH || this.entrance == MODE_RANK_RICH_CHAT) {
             // Call and rank modes load the bare user and never get a LikeStatus, so instant-mode
             // buttons cannot show for them.
-            UserRepository.getInstance().fetchUser(userId, true,
+            UserRepository.getInstance().loadUser(userId, true,
                     new UserRepository.UserInfoCallback() {
                         @Override
-                        public void onUserInfo(User user) {
+                        public void onResult(User user) {
                             // A null title view is treated as the activity being gone, and the
                             // callback then does nothing.
                             if (binding.title == null) {
@@ -1177,7 +1177,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     }
 
     public void showMessage(String from) {
-        CoinPurchaseLauncher.launchWithSource(this, from);
+        CoinPurchaseLauncher.launch(this, from);
     }
 
     private void submitLike(String text) {

@@ -233,7 +233,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
                 .dontAnimate()
         ).into(binding.userBlurBigIcon);
 
-        binding.mAvatarView.setAvatar(user.getPicture());
+        binding.mAvatarView.loadAvatar(user.getPicture());
         binding.mAvatarView.setVipMaskShow(UserUtils.isPremiumUser(user));
 
         Drawable genderDrawable;
@@ -425,7 +425,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     }
 
     @Override
-    public void onCoinsChanged(int code, String msg, int count) {
+    public void onVipStateChanged(int code, String msg, int count) {
         refreshCoinVipView();
         // Code 0 with a count above cost retries the start automatically. With cost 30, a count of
         // 31 starts the call and 30 does not.

@@ -22,7 +22,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.User;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.OpenMatchApiBean;
+import com.calteria.app.MatchDialogData;
 import com.calteria.app.WhoLikeMeLikeCallback;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.LikeCallback;
@@ -30,19 +30,19 @@ import com.calteria.app.MatchSignal;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.CoinManager;
 import com.calteria.app.CallEventListener;
-import com.calteria.app.ml5;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.ReviewPrompter;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.calteria.app.CallEvent;
 import com.calteria.app.BitmapUtils;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.calteria.app.MatchScrollEvent;
-import com.calteria.app.vl5;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.RefreshLikeStateEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -106,10 +106,10 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
                     adapter.setUsers(users);
                     ((WhoLikeMeViews) binding).noUserRoot.setVisibility(View.GONE);
 
-                    ml5.qv()
-                            .lh(new MatchScrollEvent(users.size()));
+                    EventBus.getDefault()
+                            .post(new MatchScrollEvent(users.size()));
                 } else {
-                    ml5.qv().lh(new MatchScrollEvent(0));
+                    EventBus.getDefault().post(new MatchScrollEvent(0));
                     ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.GONE);
                     ((WhoLikeMeViews) binding).vipTipBtn.setVisibility(
                             CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
@@ -149,14 +149,14 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         // Any other event type is ignored.
         if ("EACH_LIKED".equals(callEvent.getType())) {
             MatchSignal signal = callEvent.getPayload().getSignal();
-            OpenMatchApiBean openMatchApiBean = new OpenMatchApiBean(signal.getUserId(), signal.getNickname(),
+            MatchDialogData openMatchApiBean = new MatchDialogData(signal.getUserId(), signal.getNickname(),
                     signal.getAvatar(), signal.getMatchId());
             EachLikeMatchActivity.showMatchDialog(this, openMatchApiBean);
         }
     }
 
     @Override
-    public void onPageVisible(boolean isFirst, boolean isVisible) {
+    public void onVipChanged(boolean isFirst, boolean isVisible) {
         // Only the first visibility callback does any work, and only while the views are bound and
         // this activity is on top.
         if (!isFirst) {
@@ -203,7 +203,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         if ("4".equals(likestate) && adapter != null) {
             adapter.removeUser(position);
             // The event is posted after the removal, so it carries the reduced count.
-            ml5.qv().lh(new MatchScrollEvent(adapter.getUserCount(), false, false));
+            EventBus.getDefault().post(new MatchScrollEvent(adapter.getUserCount(), false, false));
             if (adapter.getUserCount() == 0) {
                 showEmptyState();
             }
@@ -253,14 +253,14 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     public void onDestroy() {
         // This undoes the two registrations made in initViews.
         CoinManager.getInstance().removeVipChangeListener(this);
-        ml5.qv().wb(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refleshLikestateEvent(RefreshLikeStateEvent refleshLikestateEvent) {
         String likestate = refleshLikestateEvent.likeState;
-        int position = refleshLikestateEvent.position;
+        int position = refleshLikestateEvent.userId;
         // Sources 0 and 2 set reflesh, which suppresses the server call in updateLikeState.
         boolean reflesh =
                 (refleshLikestateEvent.source == 2 || refleshLikestateEvent.source == 0);
@@ -288,7 +288,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
             avatarHeight = (int) (avatarWidth * 5.0 / 4);
             Bitmap src = BitmapFactory.decodeResource(getResources(), R.drawable.user);
             Bitmap resultBitmap = BitmapUtils.scale(src, avatarWidth, avatarHeight);
-            Bitmap output = BitmapUtils.toRoundCorner(resultBitmap, DensityUtils.dp2px(this, 10.0F));
+            Bitmap output = BitmapUtils.roundCorners(resultBitmap, DensityUtils.dp2px(this, 10.0F));
             defaultPlaceholder = new BitmapDrawable(getResources(), output);
             // The blurred placeholder is only built here, on the first call, and only if the user
             // is VIP at that moment.
@@ -329,14 +329,14 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     @Override
     public void initViews() {
         // These registrations are removed again in onDestroy.
-        ml5.qv().bg(this);
+        EventBus.getDefault().register(this);
         CoinManager.getInstance().addVipChangeListener(this);
         reloadData();
         adapter = new WhoLikeMeAdapter(this);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         ((WhoLikeMeViews) binding).rlWhoLikeList.setLayoutManager(manager);
         ((WhoLikeMeViews) binding).rlWhoLikeList.setNestedScrollingEnabled(false);
-        ((WhoLikeMeViews) binding).rlWhoLikeList.setItemAnimator(new ListItemAnimator());
+        ((WhoLikeMeViews) binding).rlWhoLikeList.setItemAnimator(new DefaultItemAnimator());
         ((WhoLikeMeViews) binding).rlWhoLikeList.setAdapter(adapter);
         ReviewPrompter.tryShow();
     }

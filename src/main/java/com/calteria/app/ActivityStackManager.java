@@ -89,7 +89,7 @@ public class ActivityStackManager {
             // Returning here skips the online report, badge update, foreground transition and
             // onResumed hook, so backgroundRunning stays false until a later resume gets past this
             // check.
-            if(!UserUtils.isAvailable(AppContext.get())){
+            if(!UserUtils.isLoggedIn(AppContext.get())){
                 return;
             }
 
@@ -106,8 +106,8 @@ public class ActivityStackManager {
             }
             hasUploadedFirstOnline = true;
 
-            if (NotificationState.notificationShown) {
-                NotificationState.notificationShown = false;
+            if (NotificationScheduler.notificationShown) {
+                NotificationScheduler.notificationShown = false;
                 // Each resume that sees the flag set takes one off the badge; at zero or below the
                 // badge is cleared instead of set.
                 BadgeCounter.count--;
@@ -129,7 +129,7 @@ public class ActivityStackManager {
                 boolean isShowingSuspension = AdManager.getInstance().isShowing();
 
                 boolean canDrawOverlays = FloatPermissionUtil.canDrawOverlays(AppContext.get());
-                if ((isSelected || shouldStarPreview) && !isShowingSuspension && canDrawOverlays && !PermissionConstants.isBusy()) {
+                if ((isSelected || shouldStarPreview) && !isShowingSuspension && canDrawOverlays && !MatchRepository.isBusy) {
                     if (Logger2.isDebug()) {
                         Logger2.d("SuspensionWindowManager", "ActivityStackManager showSuspensionView shouldStarPreview = false");
                     }

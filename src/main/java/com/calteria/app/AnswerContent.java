@@ -26,6 +26,10 @@ public class AnswerContent implements Serializable {
         this.answerTypeId = answerTypeId;
     }
 
+    public String getContents() {
+        return contents;
+    }
+
     public void setContents(String contents) {
         this.contents = contents;
     }

@@ -36,4 +36,13 @@ public class ApiResponse implements Serializable {
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
     }
+
+    /**
+     * Shows the message of a failed answer as a toast; an answer without a message shows nothing.
+     */
+    public void handleError() {
+        if (message != null && !message.isEmpty()) {
+            ToastUtils.showToast(message);
+        }
+    }
 }

@@ -138,11 +138,11 @@ public class AppConfig2 {
             // Notify only when the status is first set or differs from the stored profile
             if (profile == null || profile.getUser() == null) {
                 // With no earlier user, a status other than 1 notifies only when replace is true.
-                if (replace || plv.getUser().getStatus() == 1) {
-                    StatusManager.getInstance().onStatusChanged(plv.getUser().getStatus() == 1, replace);
+                if (replace || plv.getUser().getVip() == 1) {
+                    CoinManager.getInstance().notifyVipChanged(plv.getUser().getVip() == 1, replace);
                 }
-            } else if (replace || profile.getUser().getStatus() != plv.getUser().getStatus()) {
-                StatusManager.getInstance().onStatusChanged(plv.getUser().getStatus() == 1, replace);
+            } else if (replace || profile.getUser().getVip() != plv.getUser().getVip()) {
+                CoinManager.getInstance().notifyVipChanged(plv.getUser().getVip() == 1, replace);
             }
             profile = plv;
             String json = gson.toJson(plv);

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import androidx.annotation.NonNull;
+
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import android.text.TextUtils;
@@ -108,7 +112,7 @@ public class AppConfigManager {
 
         // An empty or unparsable cached bean falls back to asking the server.
         if (appConfigItem == null) {
-            MatchRepository.checkAppVersion(versionCheckCallback);
+            MatchRepository.checkVersionUpdate(versionCheckCallback);
         } else {
             if (hasShow) {
                 // An ordinary user sees a non-forced update once per installed version. Popular
@@ -122,7 +126,7 @@ public class AppConfigManager {
                     } else {
                         // The cached bean is not newer than the installed app, so fresh data is
                         // requested from the server.
-                        MatchRepository.checkAppVersion(versionCheckCallback);
+                        MatchRepository.checkVersionUpdate(versionCheckCallback);
                     }
                 }
             } else {
@@ -130,7 +134,7 @@ public class AppConfigManager {
                     Logger2.log(VersionUpdateActivity.TAG, "普通用户该版本还没弹过升级弹窗，不需要再弹");
                     VersionUpdateActivity.launchVersionUpdate(AppContext.getContext(), appConfigItem);
                 } else {
-                    MatchRepository.checkAppVersion(versionCheckCallback);
+                    MatchRepository.checkVersionUpdate(versionCheckCallback);
                 }
             }
         }
@@ -156,7 +160,7 @@ public class AppConfigManager {
         if (session == null) {
             return null;
         }
-        return session.getUserInfo().getAccountInfo();
+        return session.getUserInfo().getUserPreferences();
     }
 
     public static void syncSettingsToUser() {
@@ -164,7 +168,7 @@ public class AppConfigManager {
             return;
         }
         LoginSession session = AppConfig2.getProfile();
-        AccountInfo editor = session.getUserInfo().getAccountInfo();
+        AccountInfo editor = session.getUserInfo().getUserPreferences();
         // Empty strings are skipped so they do not blank existing values; level is always copied.
         if (!TextUtils.isEmpty(settingsCache.getTag())) {
             editor.setTag(settingsCache.getTag());
@@ -183,6 +187,37 @@ public class AppConfigManager {
             editor.setStatus(settingsCache.getStatus());
         }
         AppConfig2.setProfile(session);
+    }
+
+    /**
+     * loadNotificationSetting fills this from the "notification_setting_datas" preference, and
+     * saveNotificationSetting replaces both.
+     */
+    @Nullable
+    public static NotificationSetting notificationSetting;
+
+    @Nullable
+    public static NotificationSetting loadNotificationSetting() {
+        if (notificationSetting == null) {
+            try {
+                String json = PreferenceStore.getString2(AppContext.getContext(), "notification_setting_datas");
+                if (!TextUtils.isEmpty(json)) {
+                    notificationSetting = new Gson().fromJson(json, NotificationSetting.class);
+                }
+            } catch (Exception e) {
+                notificationSetting = null;
+            }
+        }
+        return notificationSetting;
+    }
+
+    public static void saveNotificationSetting(NotificationSetting setting) {
+        if (setting == null) {
+            return;
+        }
+        AlarmPrefs.setLastSettingTime(System.currentTimeMillis());
+        PreferenceStore.setString(AppContext.getContext(), "notification_setting_datas", new Gson().toJson(setting));
+        notificationSetting = setting;
     }
 
     public static void saveSettings(AppSettings settings) {
@@ -233,10 +268,10 @@ public class AppConfigManager {
             UserUtils.saveUser(userInfoData);
         }
         // The event is posted even without a profile, but the early returns above skip it.
-        EventHub.getInstance().post(new FlagHolder(newValue));
+        EventBus.getDefault().post(new FlagHolder(newValue));
     }
 
-    public static boolean isFeatureEnabled(@NonNullArg User loginUserInfo) {
+    public static boolean isFeatureEnabled(@NonNull User loginUserInfo) {
         // Null is still handled despite the annotation and yields false.
         if (loginUserInfo == null || loginUserInfo.getVideoPopularInfo() == null) {
             return false;

@@ -91,11 +91,11 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         }
 
         if(host instanceof FragmentHost){
-            ((FragmentHost) host).showLoading();
+            ((FragmentHost) host).showCancelableProgress();
         }
 
         UserRepository.getInstance()
-                .loadUserInfo(audienceUserId, true, u -> {
+                .loadUser(audienceUserId, true, u -> {
                     if(!ActivityUtils.isDestroyed(host)){
                         if(host instanceof FragmentHost){
                             ((FragmentHost) host).hideLoading();

@@ -26,7 +26,7 @@ import retrofit2.Call;
  * the calls added with trackCall when the screen is destroyed.
  */
 public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivity
-        implements PageTracked, View.OnClickListener {
+        implements PageTracked, View.OnClickListener, FragmentHost {
 
     public static final int REQUEST_CODE_PERMISSIONS = 1000;
 
@@ -36,6 +36,7 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
      * does not go on.
      */
     public boolean canceled;
+    public CancelCallback cancelListener;
     public ProgressDialog messageDialog;
     public long visibleStartTime;
     public final List<Call<?>> calls = new ArrayList<>();
@@ -122,6 +123,7 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
         }
         calls.clear();
         releaseResources();
+        LoginState.getInstance().unregister(this);
         if (binding != null) {
             binding.release();
         }
@@ -149,6 +151,18 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
 
     public Context getContext() {
         return this;
+    }
+
+    public PermissionManager permissionManager;
+
+    /**
+     * The runtime permissions of this screen; created on first use.
+     */
+    public PermissionManager getPermissionManager() {
+        if (permissionManager == null) {
+            permissionManager = new PermissionManager(this);
+        }
+        return permissionManager;
     }
 
     /**
@@ -181,7 +195,23 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
         dismissMessageDialog();
         canceled = false;
         messageDialog = DialogUtils.showProgressDialog(this, true, false);
-        messageDialog.setOnCancelListener(dialog -> canceled = true);
+        messageDialog.setOnCancelListener(dialog -> {
+            canceled = true;
+            if (cancelListener != null) {
+                cancelListener.onCancel();
+            }
+        });
+    }
+
+    /**
+     * Told when the user cancels the cancelable progress dialog.
+     */
+    public interface CancelCallback {
+        void onCancel();
+    }
+
+    public void setCancelListener(CancelCallback cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
     public void showCancelableMessage(String message) {
@@ -210,6 +240,11 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
 
     public void hideLoading() {
         dismissMessageDialog();
+    }
+
+    @Override
+    public boolean isLoadingCancelled() {
+        return canceled;
     }
 
     public void hideKeyboard() {

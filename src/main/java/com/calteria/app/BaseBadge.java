@@ -33,7 +33,7 @@ public abstract class BaseBadge {
      * This base version only logs.
      */
     public void showBadge(Context context, Notification notification, int badgeCount){
-        Logger3.getBadgeName("start show "+badgeName + " badge badgeCount = "+badgeCount +"-----notification = "+
+        Logger2.log("start show "+badgeName + " badge badgeCount = "+badgeCount +"-----notification = "+
                 notification);
     }
 

@@ -16,17 +16,26 @@ import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
 public abstract class BaseMessageViewHolder<T> extends RecyclerView.ViewHolder {
 
     /**
-     * What the message list hears from its rows.
+     * What the message lists hear from their rows; each listener takes the calls it needs.
      */
     public interface MessageItemListener {
-        void onItemClick(AudienceUser audienceUser);
+        default void onItemClick(AudienceUser audienceUser) {
+        }
 
-        void onItemBind(AudienceUser audienceUser, int position);
+        default void onItemBind(AudienceUser audienceUser, int position) {
+        }
 
-        void onViewRecycled(int position);
+        default void onViewRecycled(int position) {
+        }
+
+        default void onItemClick(int position) {
+        }
+
+        default void onUserClick(AudienceUser audienceUser) {
+        }
 
         /** A declined invitation's sender was invited again. */
-        default void onReInvite(AudienceUser audienceUser, int position) {
+        default void onReinviteClick(AudienceUser audienceUser, int position) {
         }
     }
 

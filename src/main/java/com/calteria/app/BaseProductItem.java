@@ -12,10 +12,17 @@ public class BaseProductItem implements Serializable {
 
     public String originalPrice;
 
+    public transient SkuDetails skuDetails;
+
     /**
      * introPrice and configDefaultPrice are the subclass's to use.
      */
     public BaseProductItem(SkuDetails details, String introPrice, Float configDefaultPrice) {
         this.originalPrice = details.getOriginalPrice();
+        this.skuDetails = details;
+    }
+
+    public SkuDetails getSkuDetails() {
+        return skuDetails;
     }
 }

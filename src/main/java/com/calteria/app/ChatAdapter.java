@@ -352,19 +352,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void updateStatusItem(FirebaseDbMessageStatus status) {
         int index = ImageFileUtils.findMessageIndex(keyTimeList, status);
-        ce(index);
+        notifyItemChanged(index);
     }
 
     @Override
-    public void fi(@NonNull RecyclerView.ViewHolder holder) {
-        super.fi(holder);
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof MineMessageViewHolder) {
             if (((MineMessageViewHolder) holder).gift.isAnimating()) {
-                ((MineMessageViewHolder) holder).gift.sd();
+                ((MineMessageViewHolder) holder).gift.cancelAnimation();
             }
         } else if (holder instanceof OtherMessageViewHolder) {
             if (((OtherMessageViewHolder) holder).otherGift.isAnimating()) {
-                ((OtherMessageViewHolder) holder).otherGift.sd();
+                ((OtherMessageViewHolder) holder).otherGift.cancelAnimation();
             }
         }
     }
@@ -450,11 +450,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 keyTimeList.remove(index);
                 // The count covers the rows from the removed index to the old end. Removing index
                 // 2 from 5 rows leaves 4, and the call passes 2 and 3 (4 - 2 + 1).
-                ur(index, keyTimeList.size() - index + 1);
+                notifyItemRangeChanged(index, keyTimeList.size() - index + 1);
             } else {
                 statusMap.remove(key);
                 keyTimeList.remove(messageIndex);
-                ur(messageIndex, keyTimeList.size() - messageIndex + 1);
+                notifyItemRangeChanged(messageIndex, keyTimeList.size() - messageIndex + 1);
             }
         }
     }
@@ -477,7 +477,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (originStatus.getTimestamp() == status.getTimestamp()) {
                 statusMap.put(key, status);
                 int index = ImageFileUtils.findMessageIndex(keyTimeList, status);
-                ce(index);
+                notifyItemChanged(index);
             } else {
                 //conflict on timestamp
                 removeStatus(originStatus);
@@ -535,10 +535,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((MineMessageViewHolder) holder).setData(status, position);
             MineMessageViewHolder mineHolder = (MineMessageViewHolder) holder;
             //load head
-            mineHolder.avatarView.loadAvatarUrl(user.getPicture());
+            mineHolder.avatarView.loadAvatar(user.getPicture());
             mineHolder.avatarView.setVipMaskShow(UserUtils.isPremiumUser(user));
             if (mineHolder.gift.isAnimating()) {
-                mineHolder.gift.sd();
+                mineHolder.gift.cancelAnimation();
             }
 
             if (status.isShouldShowTime()) {
@@ -686,7 +686,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         stopAudio();
                         status.setPlaying(false);
                         status.setmIsAudioLoading(false);
-                        ce(position);
+                        notifyItemChanged(position);
                     } else {
                         lastPlayingPosition = playingPosition;
                         playingPosition = position;
@@ -726,13 +726,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //load image
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ((OtherMessageViewHolder) holder).avatarView.setVipMaskShow(isVip);
-                ((OtherMessageViewHolder) holder).avatarView.loadAvatarUrl(avatarUrl);
+                ((OtherMessageViewHolder) holder).avatarView.loadAvatar(avatarUrl);
             } else {
                 ((OtherMessageViewHolder) holder).avatarView.
                         loadAvatarResource(R.mipmap.ic_launcher_round);
             }
             if (((OtherMessageViewHolder) holder).otherGift.isAnimating()) {
-                ((OtherMessageViewHolder) holder).otherGift.sd();
+                ((OtherMessageViewHolder) holder).otherGift.cancelAnimation();
             }
             ((OtherMessageViewHolder) holder).otherText.setOnClickListener(null);
 
@@ -753,7 +753,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setUpgradeText(((OtherMessageViewHolder) holder).otherText);
                 ((OtherMessageViewHolder) holder).otherTextLayout
                         .setOnClickListener(view -> {
-                            AppStoreUtils.openStore(activity, AppContext.getPackageName(), "com.android.vending");
+                            AppStoreUtils.openMarket(activity, AppContext.getPackageName(), "com.android.vending");
                             AnalyticsTracker.onEvent(AppContext.get(), "chat_lick_upgrate");
                         });
                 return;
@@ -932,7 +932,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             stopAudio();
                             status.setPlaying(false);
                             status.setmIsAudioLoading(false);
-                            ce(position);
+                            notifyItemChanged(position);
                         } else {
                             lastPlayingPosition = playingPosition;
                             playingPosition = position;
@@ -995,7 +995,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     activity.refreshSeeCount();
                                     status.getMessage().setHasSeeUserMessageCount(true);
                                     activity.updateSeenCount(status.getMessage());
-                                    ce(position);
+                                    notifyItemChanged(position);
                                 }
                             }
                         });
@@ -1016,7 +1016,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (status != null) {
                 status.setPlaying(false);
                 status.setmIsAudioLoading(false);
-                ce(playingPosition);
+                notifyItemChanged(playingPosition);
             }
         }
     }
@@ -1123,20 +1123,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 lastStatus.setmIsAudioLoading(false);
             }
             status.setmIsAudioLoading(true);
-            ce(lastPosition);
-            ce(position);
+            notifyItemChanged(lastPosition);
+            notifyItemChanged(position);
             mediaPlayer.setOnPreparedListener(mediaPlayer -> {
                 status.setmIsAudioLoading(false);
                 status.setPlaying(true);
                 mediaPlayer.start();
-                ce(position);
+                notifyItemChanged(position);
             });
 
             // When playback ends, the row returns to its idle icon.
             mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                 status.setPlaying(false);
                 status.setmIsAudioLoading(false);
-                ce(position);
+                notifyItemChanged(position);
             });
         } catch (IOException e) {
             e.printStackTrace();
@@ -1175,7 +1175,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The range runs from the insert point to the end of the list as it is after the
             // insert. Inserting at 2 into a list that grows to 5 passes 2 and 3.
-            ur(insertIndex, keyTimeList.size() -
+            notifyItemRangeChanged(insertIndex, keyTimeList.size() -
                     insertIndex);
         }
     }
@@ -1198,7 +1198,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 status.setShouldShowTime(originStatus.isShouldShowTime());
                 statusMap.put(key, status);
                 int index = ImageFileUtils.findMessageIndex(keyTimeList, status);
-                ce(index);
+                notifyItemChanged(index);
                 // The list scrolls only when the replaced row sits at statusMap.size() - 1, the
                 // last row.
                 if (index == statusMap.size() - 1) {
@@ -1233,7 +1233,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Unlike addStatus, this range starts one row before the insert point, so the
             // preceding row is included. Inserting at 3 into a list that grows to 6 passes 2 and
             // 4.
-            ur(insertIndex - 1, keyTimeList
+            notifyItemRangeChanged(insertIndex - 1, keyTimeList
                     .size() - (insertIndex - 1));
         }
     }

@@ -21,14 +21,14 @@ import java.util.Locale;
  */
 public class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public ArrayList<CoinHistoryResponse.CoinHistoryItem> items;
+    public ArrayList<CoinHistoryData.CoinHistoryItem> items;
     public SimpleDateFormat dateFormat;
 
     /**
      * The given list is kept as is, not copied. replaceItems later clears and refills that same
      * list object, so the caller's list changes too.
      */
-    public CoinHistoryAdapter(Context context, ArrayList<CoinHistoryResponse.CoinHistoryItem> items) {
+    public CoinHistoryAdapter(Context context, ArrayList<CoinHistoryData.CoinHistoryItem> items) {
         this.context = context;
         this.items = items;
 
@@ -41,7 +41,7 @@ public class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Must not be passed the adapter's own list. clear() runs first, so addAll would then copy
      * nothing and the list would end up empty.
      */
-    public void replaceItems(ArrayList<CoinHistoryResponse.CoinHistoryItem> items) {
+    public void replaceItems(ArrayList<CoinHistoryData.CoinHistoryItem> items) {
         this.items.clear();
         this.items.addAll(items);
         // Every row is rebound after a full replace, because no finer change notification is sent.
@@ -57,7 +57,7 @@ public class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The view type is decided per item, not per position. Headers and details can appear
         // anywhere in the list.
-        CoinHistoryResponse.CoinHistoryItem item = items.get(position);
+        CoinHistoryData.CoinHistoryItem item = items.get(position);
         return item.getViewType();
     }
 
@@ -115,12 +115,12 @@ public class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindTab(TabHolder holder, int position) {
-        CoinHistoryResponse.CoinHistoryItem item = items.get(position);
+        CoinHistoryData.CoinHistoryItem item = items.get(position);
         TabHolder.getTabView(holder).setText(item.getTabTitle());
     }
 
     private void bindDetail(DetailHolder holder, int position) {
-        CoinHistoryResponse.CoinHistoryItem item = items.get(position);
+        CoinHistoryData.CoinHistoryItem item = items.get(position);
         // Each known type gets a fixed label and icon. TYPE_UNKNOWN and any code without a case
         // fall to default, which shows the item's own description with the cash-out icon.
         switch (item.getType()) {

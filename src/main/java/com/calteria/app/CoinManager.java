@@ -148,9 +148,9 @@ public class CoinManager implements BillingListener {
             // Ids found in the in-app details count as coin failures. All others are tracked as
             // subscription failures, split by the current backend VIP flag.
             if (billingManager.getInAppSkuDetails().get(productId) != null) {
-                AnalyticsTracker.trackProductEvent(AppContext.getInstance(), "coin_purchase_failed", entrance, productId);
+                AnalyticsTracker.onEventWithKeyValue(AppContext.getInstance(), "coin_purchase_failed", entrance, productId);
             } else {
-                AnalyticsTracker.trackEntranceEvent(AppContext.getInstance(), isVip() ? "sub_failed" : "nosub_failed", entrance);
+                AnalyticsTracker.onEventWithLabel(AppContext.getInstance(), isVip() ? "sub_failed" : "nosub_failed", entrance);
             }
         }
 
@@ -162,7 +162,7 @@ public class CoinManager implements BillingListener {
     public void onConsumeFailed(int consumeFailedCode, String errorMsg) {
         Logger2.i("订阅", "收到消费失败更新");
         // Tracked with the subscription failure names whatever the product type.
-        AnalyticsTracker.trackEntranceEvent(AppContext.getInstance(), isVip() ? "sub_failed" : "nosub_failed", entrance);
+        AnalyticsTracker.onEventWithLabel(AppContext.getInstance(), isVip() ? "sub_failed" : "nosub_failed", entrance);
         notifySubsUpdated();
         showErrorToast(consumeFailedCode);
     }
@@ -173,11 +173,11 @@ public class CoinManager implements BillingListener {
         // Code 1 is the user cancelling. Other codes build the event name from the number: code 6
         // gives "sub_failed_other_6". The entrance is attached only when one is set.
         if (errorCode == 1) {
-            AnalyticsTracker.trackEntranceEvent(AppContext.getInstance(), "sub_user_cancel", entrance);
+            AnalyticsTracker.onEventWithLabel(AppContext.getInstance(), "sub_user_cancel", entrance);
         } else if (!TextUtils.isEmpty(entrance)) {
-            AnalyticsTracker.trackEntranceEvent(AppContext.getInstance(), String.format("sub_failed_other_%1$s", "" + errorCode), entrance);
+            AnalyticsTracker.onEventWithLabel(AppContext.getInstance(), String.format("sub_failed_other_%1$s", "" + errorCode), entrance);
         } else {
-            AnalyticsTracker.trackEvent(AppContext.getInstance(), String.format("sub_failed_other_%1$s", "" + errorCode));
+            AnalyticsTracker.onEvent(AppContext.getInstance(), String.format("sub_failed_other_%1$s", "" + errorCode));
         }
         notifySubsUpdated();
         showErrorToast(errorCode);
@@ -229,7 +229,7 @@ public class CoinManager implements BillingListener {
                     if (success) {
                         // For a one-time item, the stored temp-offer key is removed only after the
                         // server reports success.
-                        ProductWithDisplayBean.ProductItem item = NoticeBillingManager.getInstance().getProductMap().get(productId);
+                        ProductWithDisplayBean.ProductItem item = ProductManager.getInstance().getProductMap().get(productId);
                         if (item != null && item.isOneTime()) {
                             PreferenceStore.remove2("key_show_temp_offer_if_need");
                         }
@@ -242,7 +242,7 @@ public class CoinManager implements BillingListener {
             });
 
             // Tracked as soon as the request is sent, without waiting for the server result.
-            AnalyticsTracker.trackProductEvent(AppContext.getInstance(), "coin_purchase_success", entrance, productId);
+            AnalyticsTracker.onEventWithKeyValue(AppContext.getInstance(), "coin_purchase_success", entrance, productId);
         }
     }
 
@@ -560,7 +560,7 @@ public class CoinManager implements BillingListener {
         boolean sub = false, vip = false;
         Map<String, SkuDetails> iapDetails = getInAppSkuDetails(false);
         Map<String, String> tokens = getOfferTokens();
-        String temporaryChatTimeId = NoticeBillingManager.getInstance().getTemporaryChatTimeId();
+        String temporaryChatTimeId = ProductManager.getInstance().getTemporaryChatTimeId();
         // With no offer product id there is no offer.
         if (TextUtils.isEmpty(temporaryChatTimeId)) {
             return false;

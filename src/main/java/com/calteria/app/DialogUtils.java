@@ -98,7 +98,7 @@ public class DialogUtils {
      */
     public static Dialog showWelcomeDialog(Context paramContext) {
         int i = 0;
-        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getConfig() != null &&
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
                 UserUtils.getWelcomeCount() != 0)
             i = UserUtils.getWelcomeCount();
         if (i == 0)
@@ -434,7 +434,7 @@ public class DialogUtils {
         Resources resources =paramContext.getResources();
         ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder1 = new ConfirmDialog.ConfirmDialogBuilder(paramContext);
         confirmDialogBuilder1 = confirmDialogBuilder1.setTitle(resources.getString(R.string.text_tips));
-        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.dialog_content_video_beauty_camera_content, new Object[] { Integer.valueOf(UserUtils.getBeautyCameraCost()) }));
+        confirmDialogBuilder1 = confirmDialogBuilder1.setMessage(resources.getString(R.string.dialog_content_video_beauty_camera_content, new Object[] { Integer.valueOf(UserUtils.getVideoBeautyCost()) }));
         confirmDialogBuilder1 = confirmDialogBuilder1.setNegativeButton(resources.getString(R.string.text_cancel));
         confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
@@ -673,7 +673,7 @@ public class DialogUtils {
     public static Dialog showNewUserDiscountDialog(Activity paramActivity) {
         if (!CoinManager.getInstance().shouldShowSaleOffer())
             return null;
-        SubscriptionProduct subscriptionProduct = ProductManager.getInstance().getSpecialSubscriptionProduct();
+        SkuItem subscriptionProduct = ProductManager.getInstance().getSpecialSubscriptionProduct();
         if (subscriptionProduct == null) {
             Logger2.i("订阅", "新人订阅特惠弹窗, 特惠不可用，不弹窗");
             return null;

@@ -142,8 +142,8 @@ public class EntranceEffectDialog extends Dialog implements DialogInterface.OnDi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if(animationView != null && animationView.xz()){
-            animationView.sd();
+        if(animationView != null && animationView.isAnimating()){
+            animationView.cancelAnimation();
         }
     }
 

@@ -131,7 +131,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         };
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
-        presenter.feaure_recycler_view.me(new GridSpacingItemDecoration(spacing, 2));
+        presenter.feaure_recycler_view.addItemDecoration(new GridSpacingItemDecoration(spacing, 2));
         presenter.feaure_recycler_view.setLayoutManager(layoutManager);
         presenter.feaure_recycler_view.setSwipeTouchListner(this);
 
@@ -165,7 +165,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
      * Triggers VIP paywall after the user scrolls past the card threshold.
      */
     private void setupScrollListener() {
-        presenter.feaure_recycler_view.kc(new RecyclerView.OnScrollListener() {
+        presenter.feaure_recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int totalDy = 0;
 
             @Override
@@ -196,8 +196,8 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
                         vipPromptShown = CoinPurchaseLauncher.isShowing(getSafeActivity());
                     }
                     if (totalDy > scrollThreshold) {
-                        recyclerView.rz();
-                        recyclerView.za(totalCount);
+                        recyclerView.stopScroll();
+                        recyclerView.scrollToPosition(totalCount);
                     }
                 }
             }
@@ -336,7 +336,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
      public float lastSwipeDistance;
     @Override
     public void onSwipeProgress(final RecyclerView.ViewHolder holder, float swipeDx, float swipeDy, boolean isCurrentlyActive) {
-        int pos = holder.nj();
+        int pos = holder.getAdapterPosition();
 
         // Once |dx| reaches the screen's short side the card is off screen, but the transform
         // below still runs for this frame.
@@ -411,7 +411,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder holder, boolean isSwipe) {
-        int pos = holder.nj();
+        int pos = holder.getAdapterPosition();
         if (cardAdapter == null) return;
         // Drops callbacks whose position no longer indexes the list.
         if (cards == null || cards.size() <= pos) return;

@@ -37,7 +37,7 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
     public FemaleRandomBean pendingBean;
 
     @Override
-    public void onSwitchChanged(SlideButton scrollSwitch, boolean checked) {
+    public void onCheckedChanged(SlideButton scrollSwitch, boolean checked) {
         // Stores the switch state and reports it to analytics as "1" for on and "0" for off.
         PreferenceStore.setBoolean(AppContext.getContext(),
                 "should_show_random_pop_window", checked);

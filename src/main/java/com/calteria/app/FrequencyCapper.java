@@ -71,7 +71,7 @@ public class FrequencyCapper {
         SharedPreferences store = new CryptoCodec(context, storeName);
         String date = todayDate();
         if (!date.equals(store.getString(dateKey(), ""))) {
-            Logger3.log(key + ": commitSuccess ignore");
+            Logger2.log(key + ": commitSuccess ignore");
             return;
         }
 
@@ -81,7 +81,7 @@ public class FrequencyCapper {
                 .putLong(countKey(), count)
                 .apply();
 
-        Logger3.log(key + String.format(": commitSuccess cnt=%d/%d", count, dailyLimit));
+        Logger2.log(key + String.format(": commitSuccess cnt=%d/%d", count, dailyLimit));
     }
 
     /**
@@ -98,7 +98,7 @@ public class FrequencyCapper {
         long interval = isLastSucc ? minIntervalForSuccess : minIntervalForFailure;
         // Example: lastTime=1000, interval=300000 blocks until curTime reaches 301000.
         if (curTime < (lastTime + interval)) {
-            Logger3.log(key + ": too frequently (" + (isLastSucc ? "minIntervalForSuccess" : "minIntervalForFailure") + '=' +  interval + ')');
+            Logger2.log(key + ": too frequently (" + (isLastSucc ? "minIntervalForSuccess" : "minIntervalForFailure") + '=' +  interval + ')');
             return false;
         }
 
@@ -111,11 +111,11 @@ public class FrequencyCapper {
 
         // A dailyLimit of 0 or below blocks every call.
         if (count >= dailyLimit) {
-            Logger3.log(key + ": the daily limit (" + dailyLimit + ") has been reached");
+            Logger2.log(key + ": the daily limit (" + dailyLimit + ") has been reached");
             return false;
         }
 
-        Logger3.log(key + String.format(": check success count (%d/%d)", count, dailyLimit));
+        Logger2.log(key + String.format(": check success count (%d/%d)", count, dailyLimit));
 
         store.edit()
                 .putString(dateKey(), date)
@@ -124,7 +124,7 @@ public class FrequencyCapper {
                 .putLong(countKey(), count)
                 .apply();
 
-        Logger3.log(key + String.format(": passed for isLastSucc=%b, lastTime=%d, curTime=%d, minIntervalForFailure=%d, minIntervalForSuccess=%d", isLastSucc, lastTime, curTime, minIntervalForFailure, minIntervalForSuccess));
+        Logger2.log(key + String.format(": passed for isLastSucc=%b, lastTime=%d, curTime=%d, minIntervalForFailure=%d, minIntervalForSuccess=%d", isLastSucc, lastTime, curTime, minIntervalForFailure, minIntervalForSuccess));
 
         return true;
     }

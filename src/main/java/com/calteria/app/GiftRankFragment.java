@@ -319,7 +319,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
             presenter.mTvMyRank.setText(myRank.getRankNumber() < 0 ? "---" : "" + myRank.getRankNumber());
             presenter.mTvMyCoin.setText("" + myRank.getCoinCount());
             presenter.mTvMyName.setText(myRank.getNickname());
-            presenter.mAvatarView.setAvatar(myRank.getAvatarUrl());
+            presenter.mAvatarView.loadAvatar(myRank.getAvatarUrl());
             presenter.mAvatarView.setVipMaskShow(UserUtils.isPremiumUser(AppConfig2.getProfile().getUserInfo()));
         }
     }

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import androidx.annotation.NonNull;
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -69,7 +73,7 @@ public class ImageFileUtils {
     public static String createWebpPath() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return CacheManager.imageDir + File.separator + format + ".webp";
+        return CacheManager.IMAGE_CACHE_DIR + File.separator + format + ".webp";
     }
 
     /**
@@ -118,7 +122,7 @@ public class ImageFileUtils {
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         // Same one-second naming as createWebpPath, so a second save within that second overwrites
         // the first.
-        String picOutName = CacheManager.imageDir + File.separator + format + ".jpeg";
+        String picOutName = CacheManager.IMAGE_CACHE_DIR + File.separator + format + ".jpeg";
 
         File outFile = getOrCreateFile(picOutName);
         FileOutputStream fos;
@@ -143,7 +147,7 @@ public class ImageFileUtils {
     }
 
 
-    public static void uploadChatFile(final BaseFirebaseDatabaseMessage message, File file, String targetId, final ChatCallback callback) {
+    public static void uploadChatFile(final BaseFirebaseDatabaseMessage message, File file, String targetId, final SendCallback callback) {
         // A null file returns without calling either callback.
         if (file == null) {
             return;
@@ -152,8 +156,8 @@ public class ImageFileUtils {
         // upload never completes.
         final DbUnReadBean unReadBean = DbUnReadBean.chatBeanTransFormDbUnReadBean(message, targetId, file.getAbsolutePath());
         UnsendDatabase.getInstance(AppContext.getContext()).getUnsendDao().insert(unReadBean);
-        UserApi userApi = ServiceLocator.getInstance().create(UserApi.class);
-        MultipartPart.FormPart partRv = MultipartPart.FormPart.createFormData("Filedata", file.getName(), RequestBodyFactory.create(MediaTypes.parse("media/*"), file));
+        UserApi userApi = ApiClient.getInstance().create(UserApi.class);
+        MultipartBody.Part partRv = MultipartBody.Part.createFormData("Filedata", file.getName(), RequestBody.create(MediaType.parse("media/*"), file));
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.put(headers, "token", "12345");
         MapUtil.put(headers, "filetypes", "none_imagezip");
@@ -219,7 +223,7 @@ public class ImageFileUtils {
 
         // Halve the bitmap until the encoded data fits in 2 MB
         while (baos.toByteArray().length > 2 * 1024 * 1024) {
-            AnalyticsTracker.logEvent(AppContext.getContext(), "compress_webpfile", "" + baos.toByteArray().length);
+            AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "compress_webpfile", "" + baos.toByteArray().length);
             baos.reset();
             Bitmap bitmap2 = Bitmap.createBitmap((int) (bitmap.getWidth() * 0.5F), (int) (bitmap.getHeight() * 0.5F), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap2);

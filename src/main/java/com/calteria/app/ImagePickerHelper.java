@@ -3,6 +3,7 @@ package com.calteria.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import com.soundcloud.android.crop.Crop;
 
 import com.android.signup.SignUpInfoLauncher;
 
@@ -11,7 +12,7 @@ import java.io.File;
 /**
  * 图片选择和裁剪的 Helper 类
  * 支持从相册和相机获取图片后，按照比例进行裁剪
- * @see CropHelper  图片裁剪的工具类
+ * @see Crop  图片裁剪的工具类
  */
 public class ImagePickerHelper {
     /**
@@ -34,12 +35,12 @@ public class ImagePickerHelper {
     }
     public void switchToAlbum() {
         useAlbum = true;
-        CropHelper.startAlbum(presenter);
+        Crop.pickImage(presenter);
     }
 
     public void switchToCamera() {
         useAlbum = false;
-        CropHelper.startCamera(presenter);
+        CropHelper.openCamera(presenter);
     }
 
     /**
@@ -84,7 +85,7 @@ public class ImagePickerHelper {
         // 裁剪完毕后，处理裁剪结果
         else if (requestCode == 6709) {
             // Crop state is cleared before the result is read, whatever the resultCode.
-            CropHelper.clearState();
+            CropHelper.reset();
             handleCropResult(resultCode, data);
         }
 
@@ -119,19 +120,19 @@ public class ImagePickerHelper {
 
     /**
      * On RESULT_OK the cropped Uri goes to the presenter. 404 means the crop failed, and
-     * CropHelper's error message is shown.
+     * Crop's error message is shown.
      */
     private void handleCropResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             String value = useAlbum ? "loginregister_addphoto_album_xalbum_ok"
                     : "loginregister_addphoto_camera_click_ok";
             presenter.trackEvent(value, presenter.loginType);
-            Uri resultUri = CropHelper.getResultUri(data);
+            Uri resultUri = Crop.getOutput(data);
             presenter.handleGalleryUri(resultUri);
             // 处理裁剪完成后的数据
         } else if (resultCode == 404) {
             // 处理裁剪失败的情况
-            ToastUtils.show(AppContext.get(), CropHelper.getError(data).getMessage(), 0);
+            ToastUtils.show(AppContext.get(), Crop.getError(data).getMessage(), 0);
         }
     }
 
@@ -144,7 +145,7 @@ public class ImagePickerHelper {
         // Uri on N and later.
         Uri targetUri = ImageUtils.fileToUri(presenter, new File(presenter.getCacheDir(), "cropped_" + System.currentTimeMillis() + ".webp"));
         // 构造裁剪链路
-        CropHelper.cropFrom(sourceUri, targetUri).square().start(presenter);
+        Crop.of(sourceUri, targetUri).asSquare().start(presenter);
     }
 
     private void cropToSize(Uri sourceUri, int width, int height) {
@@ -153,6 +154,6 @@ public class ImagePickerHelper {
         }
         Uri targetUri = ImageUtils.fileToUri(presenter, new File(presenter.getCacheDir(), "cropped_" + System.currentTimeMillis() + ".webp"));
         // 构造裁剪链路
-        CropHelper.cropFrom(sourceUri, targetUri).withSize(width, height).start(presenter);
+        Crop.of(sourceUri, targetUri).withAspect(width, height).start(presenter);
     }
 }

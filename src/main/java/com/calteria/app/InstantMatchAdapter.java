@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.content.Context;
@@ -84,31 +86,31 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
     public void onBindViewHolder(@NonNull final ChatViewHolder holder, int position) {
         final ChatMatchItem messageChatBean = messages.get(position);
         // chat type 4 is the system message entry, which cannot be deleted
-        holder.swipeLayout.setIsCanDelete(4 != messageChatBean.getChatType());
-        if (4 == messageChatBean.getChatType()) {
+        holder.swipeLayout.setIsCanDelete(4 != messageChatBean.getMatchType());
+        if (4 == messageChatBean.getMatchType()) {
             bindSystemMessage(holder, messageChatBean);
             return;
         }
-        final User chatBean = messageChatBean.getUserInfo();
-        holder.userNameText.setText(chatBean.getUserName());
-        holder.messageContentText.setText(messageChatBean.getContent());
-        holder.avatarView.loadAvatarUrl(chatBean.getAvatarUrl());
-        holder.avatarView.setVipMaskShow(UserUtils.isVip(chatBean));
+        final User chatBean = messageChatBean.getUser();
+        holder.userNameText.setText(chatBean.getUsername());
+        holder.messageContentText.setText(messageChatBean.getLastMessage());
+        holder.avatarView.loadAvatar(chatBean.getPicture());
+        holder.avatarView.setVipMaskShow(UserUtils.isPremiumUser(chatBean));
 
-        boolean isFriend = UserUtils.isFriend(chatBean.getUserId());
+        boolean isFriend = UserUtils.isFriend(chatBean.getId());
         holder.chatTypeIcon.setImageResource(isFriend ? R.drawable.chat_img_friend : R.drawable.chat_img_stranger);
 
         // -1 means there is no last message time, so the label is hidden.
-        if (-1 != messageChatBean.getLastMessageTime()) {
+        if (-1 != messageChatBean.getTimestamp()) {
             holder.lastMessageTime.setVisibility(View.VISIBLE);
-            holder.lastMessageTime.setText(TimeUtils.formatMessageTime(messageChatBean.getLastMessageTime()));
+            holder.lastMessageTime.setText(TimeUtils.formatRelativeTime(messageChatBean.getTimestamp()));
         } else {
             holder.lastMessageTime.setVisibility(View.GONE);
         }
 
         // The red dot shows only for unread, non-empty content, the same rule postUnreadState uses
         // for the unread flag.
-        if (TextUtils.isEmpty(messageChatBean.getContent())) {
+        if (TextUtils.isEmpty(messageChatBean.getLastMessage())) {
             holder.redMask.setVisibility(View.GONE);
         } else {
             boolean isRead = messageChatBean.isRead();
@@ -119,9 +121,9 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
             holder.redMask.setVisibility(View.GONE);
             // Entry source by chat type: 1 gives 2, 3 gives 9, any other gives 7. Type 4 never
             // reaches here because it returned above.
-            int enterSource = messageChatBean.getChatType() == 4 ? 13 : (messageChatBean.getChatType() == 1 ? 2 : (messageChatBean.getChatType() == 3 ? 9 : 7));
+            int enterSource = messageChatBean.getMatchType() == 4 ? 13 : (messageChatBean.getMatchType() == 1 ? 2 : (messageChatBean.getMatchType() == 3 ? 9 : 7));
             ChatActivity.startChat(activity, messageChatBean, enterSource);
-            AnalyticsTracker.logEvent(activity, "chat_message_users");
+            AnalyticsTracker.onEvent(activity, "chat_message_users");
         });
 
         // first tap reveals the delete text, second tap deletes the chat
@@ -134,11 +136,11 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
                 holder.deleteText.setVisibility(View.GONE);
                 // Deletion is posted as an event carrying the user id; the list itself is not
                 // changed here.
-                ml5.qv().lh(new DeleteChatEvent(chatBean.getUserId()));
+                EventBus.getDefault().post(new DeleteChatEvent(chatBean.getId()));
 
-                String eventId = messageChatBean.getChatType() == 1 ? "friend_chat_delete"
-                        : messageChatBean.getChatType() == 3 ? "superlike_chat_delete" : "intstant_chat_delete";
-                AnalyticsTracker.logEvent(activity, eventId);
+                String eventId = messageChatBean.getMatchType() == 1 ? "friend_chat_delete"
+                        : messageChatBean.getMatchType() == 3 ? "superlike_chat_delete" : "intstant_chat_delete";
+                AnalyticsTracker.onEvent(activity, eventId);
             }
         });
     }
@@ -149,19 +151,19 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
      */
     private void bindSystemMessage(@NonNull ChatViewHolder holder, ChatMatchItem messageChatBean) {
         holder.userNameText.setText(activity.getString(R.string.app_name));
-        holder.messageContentText.setText(messageChatBean.getContent());
+        holder.messageContentText.setText(messageChatBean.getLastMessage());
         holder.avatarView.loadAvatarResource(R.mipmap.ic_launcher_round);
         holder.chatTypeIcon.setImageDrawable(null);
         holder.avatarView.setVipMaskShow(false);
 
-        if (-1 != messageChatBean.getLastMessageTime()) {
+        if (-1 != messageChatBean.getTimestamp()) {
             holder.lastMessageTime.setVisibility(View.VISIBLE);
-            holder.lastMessageTime.setText(TimeUtils.formatMessageTime(messageChatBean.getLastMessageTime()));
+            holder.lastMessageTime.setText(TimeUtils.formatRelativeTime(messageChatBean.getTimestamp()));
         } else {
             holder.lastMessageTime.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(messageChatBean.getContent())) {
+        if (TextUtils.isEmpty(messageChatBean.getLastMessage())) {
             holder.redMask.setVisibility(View.GONE);
         } else {
             boolean isRead = messageChatBean.isRead();
@@ -173,8 +175,8 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
             // The system entry always opens with source 13, the same value type 4 gets in the
             // user-row mapping.
             ChatActivity.startChat(activity, messageChatBean, 13);
-            AnalyticsTracker.logEvent(AppContext.getContext(), "feature_video_sys_msg_detail");
-            AnalyticsTracker.logEvent(activity, "chat_message_users");
+            AnalyticsTracker.onEvent(AppContext.getContext(), "feature_video_sys_msg_detail");
+            AnalyticsTracker.onEvent(activity, "chat_message_users");
         });
     }
 
@@ -206,14 +208,14 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
         for (int i = 0; i < messages.size(); i++) {
             ChatMatchItem messageChatBean = messages.get(i);
             Logger2.debug("asdfafadf11", "messageChatBean.isRead() : " + messageChatBean.isRead());
-            if (!messageChatBean.isRead() && !TextUtils.isEmpty(messageChatBean.getContent())) {
+            if (!messageChatBean.isRead() && !TextUtils.isEmpty(messageChatBean.getLastMessage())) {
                 hasUnReadMessage = true;
                 break;
             }
         }
         Logger2.debug("asdfafadf12", "hasUnReadMessage : " + hasUnReadMessage);
 
-        ml5.qv().lh(new UnreadMessageEvent(hasUnReadMessage, 1));
+        EventBus.getDefault().post(new RedMaskEvent(hasUnReadMessage));
     }
 
     @NonNull

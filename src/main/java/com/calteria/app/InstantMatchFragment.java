@@ -647,7 +647,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
     }
 
     @Override
-    public void onSurpassCountRefresh(boolean vip, boolean surpassed) {
+    public void onVipChanged(boolean vip, boolean surpassed) {
         // Reacts only when the out-of-matches layout is showing and VIP was granted. It restarts
         // matching if matches remain.
         if (this.presenter.surpassCountLayout != null

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import android.content.Context;
@@ -70,7 +72,7 @@ public class LiveHostManager implements ValueEventListener {
             PreferenceStore.setString(AppContext.getContext(), "live_host_clock", json);
         }
         // 通知状态变化
-        EventDispatcher.getDefault().post(new LiveStateEvent());
+        EventBus.getDefault().post(new LiveStateEvent());
 
     }
 
@@ -78,7 +80,7 @@ public class LiveHostManager implements ValueEventListener {
 
     public boolean isOtherVersionHost() {
         return AppConfigManager.isPopularUser()
-                && AppConfig2.getProfile().getConfig().getLiveSettings().getLiveStatus() != 1;
+                && AppConfig2.getProfile().getUser().getLiveSettings().getLiveStatus() != 1;
     }
 
     // 更新上下线状态
@@ -89,13 +91,13 @@ public class LiveHostManager implements ValueEventListener {
     public void updateLiveState(final Context context, boolean isStartLive, boolean isForceEndLive) {
         if (isStartLive) {
             Logger2.log(TAG, "开播冲冲冲");
-            EventDispatcher.getDefault().post(new StateFlag(-1));
+            EventBus.getDefault().post(new StateFlag(-1));
             MatchRepository.uploadClockStatus(true);
         } else {
             // A forced end skips every recommended-host check and dialog.
             if (isForceEndLive) {
                 Logger2.log(TAG, "强制下播");
-                EventDispatcher.getDefault().post(new StateFlag(-1, true));
+                EventBus.getDefault().post(new StateFlag(-1, true));
                 MatchRepository.uploadClockStatus(false);
                 return;
             }
@@ -111,12 +113,12 @@ public class LiveHostManager implements ValueEventListener {
                 } else if (getLastClockDuration2() < getMinValidDuration()) {
                     stopIfTooShort(context);
                 } else {
-                    EventDispatcher.getDefault().post(new StateFlag(-1));
+                    EventBus.getDefault().post(new StateFlag(-1));
                     MatchRepository.uploadClockStatus(false);
                 }
             } else {
                 Logger2.log(TAG, "不是平台推荐的主播，下播");
-                EventDispatcher.getDefault().post(new StateFlag(-1));
+                EventBus.getDefault().post(new StateFlag(-1));
                 MatchRepository.uploadClockStatus(false);
             }
         }
@@ -125,9 +127,9 @@ public class LiveHostManager implements ValueEventListener {
     // 热门主播
     public boolean isHotHost() {
         if (AppConfig2.getProfile() != null
-                && AppConfig2.getProfile().getConfig() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings() != null) {
-            return AppConfig2.getProfile().getConfig().getLiveSettings().isHostSwitchOn();
+                && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings() != null) {
+            return AppConfig2.getProfile().getUser().getLiveSettings().isHostSwitchOn();
         } else {
             return false;
         }
@@ -135,11 +137,11 @@ public class LiveHostManager implements ValueEventListener {
 
     public boolean isForcedLive() {
         return AppConfig2.getProfile() != null
-                && AppConfig2.getProfile().getConfig() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings().isVideoEnabled()
-                && AppConfig2.getProfile().getConfig().getLiveSettings().getLiveStatus() == 1
-                && !AppConfig2.getProfile().getConfig().getLiveSettings().isMuted();
+                && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings().isVideoEnabled()
+                && AppConfig2.getProfile().getUser().getLiveSettings().getLiveStatus() == 1
+                && !AppConfig2.getProfile().getUser().getLiveSettings().isMuted();
     }
 
     private void confirmAndStart(final Context context) {
@@ -151,7 +153,7 @@ public class LiveHostManager implements ValueEventListener {
                 if (getLastClockDuration2() < getMinValidDuration()) {
                     stopIfTooShort(context);
                 } else {
-                    EventDispatcher.getDefault().post(new StateFlag(-1));
+                    EventBus.getDefault().post(new StateFlag(-1));
                     MatchRepository.uploadClockStatus(false);
                     AnalyticsTracker.onEvent(AppContext.getContext(), "live_steaming_off_early");
                 }
@@ -180,7 +182,7 @@ public class LiveHostManager implements ValueEventListener {
             @Override
             public void onConfirm(ConfirmDialog dlg) {
                 Logger2.log(TAG, "不满足当次最短开播时长: 下播");
-                EventDispatcher.getDefault().post(new StateFlag(-1));
+                EventBus.getDefault().post(new StateFlag(-1));
                 MatchRepository.uploadClockStatus(false);
 
             }
@@ -307,9 +309,9 @@ public class LiveHostManager implements ValueEventListener {
 
     public boolean isRecommendedHost() {
         return AppConfig2.getProfile() != null
-                && AppConfig2.getProfile().getConfig() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings().getLiveStatus() == 1;
+                && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings().getLiveStatus() == 1;
     }
 
     public boolean isLive() {
@@ -447,7 +449,7 @@ public class LiveHostManager implements ValueEventListener {
                     Logger2.log(TAG, "LiveHostUtils, 分发在线状态");
                     // The state is dispatched after the clock status, the timers and the toasts
                     // have been updated.
-                    EventDispatcher.getDefault().post(new StateFlag(value.intValue()));
+                    EventBus.getDefault().post(new StateFlag(value.intValue()));
                 }
             }
         });
@@ -490,10 +492,10 @@ public class LiveHostManager implements ValueEventListener {
     public boolean isHidden() {
 
         if (AppConfig2.getProfile() != null
-                && AppConfig2.getProfile().getConfig() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings() != null
-                && AppConfig2.getProfile().getConfig().getLiveSettings().isMuted() != null) {
-            return AppConfig2.getProfile().getConfig().getLiveSettings().isMuted();
+                && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings() != null
+                && AppConfig2.getProfile().getUser().getLiveSettings().isMuted() != null) {
+            return AppConfig2.getProfile().getUser().getLiveSettings().isMuted();
         } else {
             return false;
         }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 import android.Manifest;
 import android.content.Context;
@@ -360,8 +362,8 @@ public class LocationHelper {
                                                     "longitude","" + LocationHelper.getInstance().getLongitude());
                                             MatchRepository.updateUserInfo(paramsLast);
                                         } else {
-                                            ml5.qv()
-                                                    .lh(new EmptyMarker());
+                                            EventBus.getDefault()
+                                                    .post(new EmptyMarker());
                                         }
                                         return;
                                     }
@@ -426,7 +428,7 @@ public class LocationHelper {
 
             @Override
             public void onLocationUnavailable() {
-                ml5.qv().lh(new EmptyMarker());
+                EventBus.getDefault().post(new EmptyMarker());
             }
 
         });

@@ -29,8 +29,8 @@ public class LoginState {
     public final List<ValueHolder2> listeners = new ArrayList<>();
     public Call<ApiResponse3<LoginSession>> runningCall;
     /**
-     * Set while a profile load has not completed successfully; cleared by setLoginSkipped(false)
-     * when a load is started and by a successful load.
+     * Set when a profile load failed, so the next launch loads it again; cleared by a successful
+     * load and by setLoginSkipped(false).
      */
     public boolean loginPending;
     public boolean active;
@@ -128,7 +128,6 @@ public class LoginState {
         if (runningCall != null) {
             return null;
         }
-        loginPending = true;
         Call<ApiResponse3<LoginSession>> call = AppConfig2.configService.getProfile(
                 UserUtils.buildRequestHeaders(AppContext.getContext()));
         runningCall = call;
@@ -163,6 +162,7 @@ public class LoginState {
     }
 
     public void notifyFailed(int code) {
+        loginPending = true;
         for (ValueHolder2 listener : new ArrayList<>(listeners)) {
             if (code == 401) {
                 listener.navigateLoginWay();

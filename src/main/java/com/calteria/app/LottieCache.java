@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,17 +108,17 @@ public class LottieCache {
             animationView.setImageAssetDelegate(lottieImageAsset -> {
                 // for getting from file
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.dg() + lottieImageAsset.gc(), options);
+                return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.getDirName() + lottieImageAsset.getFileName(), options);
             });
-            o6.nj(inputStream, jsonFilePath).qv(new ResultCallback3<n6>() {
+            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
                 @Override
-                public void onResult(n6 lottieComposition) {
+                public void onResult(LottieComposition lottieComposition) {
                     try {
                         // A null result still runs finishFun, so the caller's completion step runs
                         // either way.
                         if (lottieComposition != null) {
                             animationView.setComposition(lottieComposition);
-                            animationView.qv(new Animator.AnimatorListener() {
+                            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                 }
@@ -142,7 +144,7 @@ public class LottieCache {
                                 }
                             });
                             animationView.setRepeatCount(repeatCount);
-                            animationView.nn();
+                            animationView.playAnimation();
                         } else {
                             if (finishFun != null) {
                                 finishFun.run();
@@ -179,17 +181,17 @@ public class LottieCache {
             animationView.setImageAssetDelegate(lottieImageAsset -> {
                 // for getting from file
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.dg() + lottieImageAsset.gc(), options);
+                return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.getDirName() + lottieImageAsset.getFileName(), options);
             });
-            animationView.qs();
-            o6.nj(inputStream, jsonFilePath).qv(new ResultCallback3<n6>() {
+            animationView.removeAllAnimatorListeners();
+            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
                 @Override
-                public void onResult(n6 lottieComposition) {
+                public void onResult(LottieComposition lottieComposition) {
                     try {
                         if (lottieComposition != null) {
                             animationView.setVisibility(View.VISIBLE);
                             animationView.setComposition(lottieComposition);
-                            animationView.qv(new Animator.AnimatorListener() {
+                            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                     Logger2.log("lottie", "动画开始");
@@ -236,7 +238,7 @@ public class LottieCache {
                                 }
                             });
                             animationView.setRepeatCount(repeatCount);
-                            animationView.nn();
+                            animationView.playAnimation();
                         } else {
                             if (finishFun != null) {
                                 finishFun.run();

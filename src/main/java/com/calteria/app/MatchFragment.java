@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -122,7 +125,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
     private void bindListeners() {
         CoinManager.getInstance().addListener(this);
-        ml5.qv().bg(this);
+        EventBus.getDefault().register(this);
 
         //撤回
         presenter.btn_reverse.setOnClickListener(v -> {
@@ -483,7 +486,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     }
 
     @Override
-    public void onMembershipChanged(boolean isPush, boolean from) {
+    public void onVipChanged(boolean isPush, boolean from) {
         // Set here so the VIP branch of onCardsExhausted refreshes without checking canLoadMore.
         firstResumed = true;
         // Reloads only for a pushed change while the limit layout is showing.
@@ -532,7 +535,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         }
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userUploadPictureEvent(PictureUploadEvent event) {
         loadUserIcon();
     }
@@ -578,7 +581,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     public void onDestroy() {
         rewindCount = 0;
         CoinManager.getInstance().removeListener(this);
-        ml5.qv().wb(this);
+        EventBus.getDefault().unregister(this);
         RewardGuard.getInstance().release();
         // Stops a pending day rollover from touching views after destroy.
         AppContext.removeCallbacks(dayRolloverTask);
@@ -880,7 +883,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             return;
         }
         LikeMessage message = response.getData().getLikeMessage();
-        LikeDialogData dialogData = new LikeDialogData(
+        MatchDialogData dialogData = new MatchDialogData(
                 message.getUserId(),
                 message.getNickname(),
                 message.getAvatar(),

@@ -1,5 +1,9 @@
 package com.calteria.app;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import com.calteria.app.User.VideoCard;
 import org.greenrobot.eventbus.EventBus;
 import androidx.annotation.Nullable;
@@ -116,12 +120,12 @@ public class MatchRepository  {
             @Override
             public void onSuccess(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse3, @NonNull Response<ApiResponse3<FollowBean>> response) {
                 if (apiResponse3.isSuccess()) {
-                    ToastUtils.show(AppContext.getContext().getString(R.string.success));
+                    ToastUtils.showToast(AppContext.getContext().getString(R.string.success));
                     if (callback != null) {
                         callback.onResult(true, apiResponse3.getData());
                     }
                 } else {
-                    ToastUtils.show(AppContext.getContext().getString(R.string.success));
+                    ToastUtils.showToast(AppContext.getContext().getString(R.string.success));
                     if (callback != null) {
                         callback.onResult(false, null);
                     }
@@ -130,7 +134,7 @@ public class MatchRepository  {
 
             @Override
             public void onError(Call<ApiResponse3<FollowBean>> call, Throwable t, @Nullable Response<ApiResponse3<FollowBean>> response) {
-                ToastUtils.show(AppContext.getContext(), R.string.net_error_tip);
+                ToastUtils.showRes(AppContext.getContext(), R.string.net_error_tip, Toast.LENGTH_SHORT);
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -670,8 +674,8 @@ public class MatchRepository  {
      * 刷新常量数据
      */
     public static void refreshConstantData() {
-        List<FilterOptions.FilterOption> countryCodes = AppConfig2.getCountryCodes();
-        List<FilterOptions.FilterRegion> languages = AppConfig2.getLanguages();
+        List<FilterOptions.Country> countryCodes = AppConfig2.getCountryCodes();
+        List<FilterOptions.Language> languages = AppConfig2.getLanguages();
         // A request is made only when the constants are stale or either list is null or empty.
         boolean isConstantStale = AlarmPrefs.isConstantStale();
         if (!isConstantStale && countryCodes != null && languages != null
@@ -1283,7 +1287,7 @@ ResultCallback2<SettlementResult> callback) {
         if (!AlarmPrefs.isGiftStale() && gifts != null && !gifts.isEmpty()) {
             Logger2.d("lottie", "不需要请求新的礼物，加载礼物缓存到 Utils 中");
             String json = new Gson().toJson(AppConfig2.gifts, new TypeToken<List<GiftBean>>(){}.getType());
-            PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
+            PreferenceStore.setString(AppContext.getContext(), "const_gift_list", TextCodec.encode(json));
 
             for (GiftBean gift : AppConfig2.gifts) {
                 LottieCache.getInstance().putAnimationItem(gift);
@@ -1354,7 +1358,7 @@ ResultCallback2<SettlementResult> callback) {
 
                     // 礼物清单以 Json 数据形式保存
                     String json = new Gson().toJson(AppConfig2.gifts, new TypeToken<List<GiftBean>>(){}.getType());
-                    PreferenceStore.setString(AppContext.getContext(), "const_gift_list", CryptoUtils.encrypt(json));
+                    PreferenceStore.setString(AppContext.getContext(), "const_gift_list", TextCodec.encode(json));
 
                     for (GiftBean gift : receivedGifts) {
                         LottieCache.getInstance().putAnimationItem(gift);
@@ -1541,13 +1545,13 @@ ResultCallback2<ApiResponse> callback) {
      * 上传视频
      */
     public static void uploadVideo(File videoFile, int position, ResultCallback2<ValuePair<Integer, String>> callback) {
-        UserApi apiService = ServiceLocator.getInstance().getService(UserApi.class);
+        UserApi apiService = ApiClient.getInstance().create(UserApi.class);
 
         final String VIDEO_HEADER = "video/*";
 
-        MediaTypes imgType = MediaTypes.parse(VIDEO_HEADER);
-        RequestBodyFactory fileRequestBody = RequestBodyFactory.create(imgType, videoFile);
-        MultipartPart.FormPart fileParams = MultipartPart.FormPart.createFormData("Filedata", videoFile.getName(), fileRequestBody);
+        MediaType imgType = MediaType.parse(VIDEO_HEADER);
+        RequestBody fileRequestBody = RequestBody.create(imgType, videoFile);
+        MultipartBody.Part fileParams = MultipartBody.Part.createFormData("Filedata", videoFile.getName(), fileRequestBody);
 
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
@@ -1844,7 +1848,7 @@ ResultCallback2<ApiResponse> callback) {
                             && code == 4 && !UserUtils.isBlockedId(time)) {
                         UserRepository.getInstance().loadUser(time, false, new UserRepository.UserInfoCallback() {
                             @Override
-                            public void onUserLoaded(User user) {
+                            public void onResult(User user) {
                                 if (user != null) {
                                     MatchDialogData matchData = new MatchDialogData(
                                             user.getId(),
@@ -2343,7 +2347,7 @@ ResultCallback2<ApiResponse> callback) {
                                     // replace list is non-empty and the special coin product
                                     // exists and is a temporary offer.
                                     if (!eligibleToBuy && ProductManager.getInstance().getSpecialCoinProduct() != null &&
-                                            ProductManager.getInstance().getSpecialCoinProduct().isTemporaryOffer()) {
+                                            ProductManager.getInstance().getSpecialCoinProduct().isTemporary()) {
                                         Activity activity = ActivityStackManager.getInstance().getResumedActivity();
                                         if (ActivityUtils.isActivityAlive(activity)) {
                                             Logger2.d("订阅", "收到 Firebase 的临时福利推送");
@@ -2397,8 +2401,8 @@ ResultCallback2<ApiResponse> callback) {
      *  上传图片
      * */
     public static Call uploadImage(String userId, File reportImages, ResultCallback2<UploadResult> callback) {
-        RequestBodyFactory fileRequestBody = RequestBodyFactory.create(MediaTypes.parse("image/*"), reportImages);
-        MultipartPart.FormPart fileParams = MultipartPart.FormPart.createFormData(userId, reportImages.getName(), fileRequestBody);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), reportImages);
+        MultipartBody.Part fileParams = MultipartBody.Part.createFormData(userId, reportImages.getName(), fileRequestBody);
 
         Call<UploadResult> call = AppConfig2.configService.uploadPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), fileParams);
         call.enqueue(new ApiCallback<UploadResult>() {
@@ -2619,7 +2623,7 @@ ResultCallback2<ApiResponse> callback) {
     /**
      * 在子线程下载图片，结果回到主线程
      */
-    public static void loadBitmap(String imageUrl, BitmapCallback callback) {
+    public static void loadBitmap(String imageUrl, BitmapListener callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2633,7 +2637,7 @@ ResultCallback2<ApiResponse> callback) {
                         connection.setConnectTimeout(10000);
                         connection.setRequestMethod("GET");
                         // Anything other than HTTP 200, like an empty URL, yields a null bitmap
-                        // delivered through onBitmapLoaded.
+                        // delivered through onBitmapReady.
                         if (connection.getResponseCode() == 200) {
                             InputStream stream = url.openStream();
                             bitmap = BitmapFactory.decodeStream(stream);
@@ -2645,17 +2649,17 @@ ResultCallback2<ApiResponse> callback) {
                         bitmap = null;
                     }
                     final Bitmap result = bitmap;
-                    // onBitmapLoaded is posted to the UI thread.
+                    // onBitmapReady is posted to the UI thread.
                     AppContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onBitmapLoaded(result);
+                            callback.onBitmapReady(result);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailed();
-                    callback.onFailed();
+                    callback.onReset();
+                    callback.onReset();
                 }
             }
         }).start();
@@ -2770,8 +2774,8 @@ ResultCallback2<ApiResponse> callback) {
         if (file == null) {
             return;
         }
-        UserApi apiService = ServiceLocator.getInstance().getService(UserApi.class);
-        MultipartPart.FormPart fileParams = MultipartPart.FormPart.createFormData("Filedata", file.getName(), RequestBodyFactory.create(MediaTypes.parse("media/*"), file));
+        UserApi apiService = ApiClient.getInstance().create(UserApi.class);
+        MultipartBody.Part fileParams = MultipartBody.Part.createFormData("Filedata", file.getName(), RequestBody.create(MediaType.parse("media/*"), file));
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "image_only");
@@ -2962,7 +2966,7 @@ ResultCallback2<ApiResponse> callback) {
                         // encrypted and each effect is loaded.
                         AppConfig2.effects = receivedEffects;
                         String json = new Gson().toJson(AppConfig2.effects, new TypeToken<List<EffectBean>>(){}.getType());
-                        PreferenceStore.setString(AppContext.getContext(), "const_effect_list", CryptoUtils.encrypt(json));
+                        PreferenceStore.setString(AppContext.getContext(), "const_effect_list", TextCodec.encode(json));
                         for (EffectBean effect : receivedEffects) {
                             EffectLottieCache.getInstance().putAnimationItem(effect);
                             LottieLoader.loadEffect(effect);
@@ -3040,8 +3044,8 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void uploadCutVideo(File videoFile, ResultCallback2<String> callback) {
-        UserApi apiService = ServiceLocator.getInstance().getService(UserApi.class);
-        MultipartPart.FormPart fileParams = MultipartPart.FormPart.createFormData("Filedata", videoFile.getName(), RequestBodyFactory.create(MediaTypes.parse("video/*"), videoFile));
+        UserApi apiService = ApiClient.getInstance().create(UserApi.class);
+        MultipartBody.Part fileParams = MultipartBody.Part.createFormData("Filedata", videoFile.getName(), RequestBody.create(MediaType.parse("video/*"), videoFile));
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "none_imagezip");
@@ -3078,14 +3082,14 @@ ResultCallback2<ApiResponse> callback) {
      * 上传视频及其首帧图片
      */
     public static void uploadVideoWithFrame(File frameFile, File videoFile, ResultCallback2<VideoUploadResult> callback) {
-        MediaTypes videoType = MediaTypes.parse("video/*");
-        MediaTypes imageType = MediaTypes.parse("image/*");
-        List<MultipartPart.FormPart> parts = new ArrayList<>();
-        RequestBodyFactory videoBody = RequestBodyFactory.create(videoType, videoFile);
-        parts.add(MultipartPart.FormPart.createFormData("video", videoFile.getName(), videoBody));
-        RequestBodyFactory frameBody = RequestBodyFactory.create(imageType, frameFile);
+        MediaType videoType = MediaType.parse("video/*");
+        MediaType imageType = MediaType.parse("image/*");
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        RequestBody videoBody = RequestBody.create(videoType, videoFile);
+        parts.add(MultipartBody.Part.createFormData("video", videoFile.getName(), videoBody));
+        RequestBody frameBody = RequestBody.create(imageType, frameFile);
         // Parts are sent in this order: video first, then first_frame.
-        parts.add(MultipartPart.FormPart.createFormData("first_frame", frameFile.getName(), frameBody));
+        parts.add(MultipartBody.Part.createFormData("first_frame", frameFile.getName(), frameBody));
         AppConfig2.configService.uploadVideoFrame(UserUtils.buildRequestHeaders(AppContext.getContext()), parts).enqueue(new ApiCallback<VideoUploadResult>() {
             @Override
             public void onSuccess(@NonNull Call<VideoUploadResult> call, @NonNull VideoUploadResult result, @NonNull Response<VideoUploadResult> response) {
@@ -3135,30 +3139,30 @@ ResultCallback2<ApiResponse> callback) {
      * 加入视频房间
      */
     public static void joinVideoRoom(String roomId, JoinRoomCallback callback) {
-        AppConfig2.configService.joinVideoRoom(UserUtils.buildRequestHeaders(AppContext.getContext()), roomId).enqueue(new retrofit2.Callback<JoinRoomResult>() {
+        AppConfig2.configService.joinVideoRoom(UserUtils.buildRequestHeaders(AppContext.getContext()), roomId).enqueue(new retrofit2.Callback<RoomStateResponse>() {
             @Override
-            public void onResponse(@NonNull Call<JoinRoomResult> call, @NonNull Response<JoinRoomResult> response) {
+            public void onResponse(@NonNull Call<RoomStateResponse> call, @NonNull Response<RoomStateResponse> response) {
                 // Without a callback the response is ignored. Every outcome other than a
-                // successful body ends in onFailed.
+                // successful body ends in onFailure.
                 if (callback == null) {
                     return;
                 }
                 if (response.isSuccessful()) {
-                    JoinRoomResult result = response.body();
-                    if (result != null && result.isSuccess()) {
+                    RoomStateResponse result = response.body();
+                    if (result != null && result.getCode() == ApiResponse.CODE_SUCCESS) {
                         callback.onSuccess(result);
                         return;
                     }
                 }
-                callback.onFailed();
+                callback.onFailure();
             }
 
             @Override
-            public void onFailure(@NonNull Call<JoinRoomResult> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<RoomStateResponse> call, @NonNull Throwable t) {
                 Logger2.warn("加入视频房间出错");
                 t.printStackTrace();
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
             }
         });
@@ -3439,7 +3443,7 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static Call<UploadResult> uploadVideoFile(File videoFile, int position, ResultCallback2<ValuePair<Integer, String>> callback) {
-        MultipartPart.FormPart fileParams = MultipartPart.FormPart.createFormData("video", videoFile.getName(), RequestBodyFactory.create(MediaTypes.parse("multipart/form-data"), videoFile));
+        MultipartBody.Part fileParams = MultipartBody.Part.createFormData("video", videoFile.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), videoFile));
         Call<UploadResult> call = AppConfig2.configService.uploadVideo(UserUtils.buildRequestHeaders(AppContext.getContext()), fileParams);
         call.enqueue(new ApiCallback<UploadResult>() {
             @Override

@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import android.content.pm.PackageManager;
@@ -59,7 +62,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     public HashMap<Integer, ChatMatchItem> instantMatchMap = new HashMap<>();
     public HashMap<Integer, ChatMatchItem> superLikeMatchMap = new HashMap<>();
     public HashMap<Integer, ChatMatchItem> systemMessageMap = new HashMap<>();
-    public List<MatchItemWrapper> matchList;
+    public List<MatchRecord> matchList;
     public int tabIndex;
     public LinkedHashMap<String, ValueEventListener> chatValueListeners;
 
@@ -70,7 +73,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     public ValueEventListener systemMessageListener;
     public ChildEventListener systemChildEventListener;
     public Query systemMessageQuery;
-    public ValueListenerHolder systemValueListener;
+    public FirebaseValueListener systemValueListener;
     public ChildListenerHolder systemChildListener;
 
     @Override
@@ -83,7 +86,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         superLikeQueries = new LinkedHashMap<>();
         normalQueries = new LinkedHashMap<>();
         loadMatchList();
-        ml5.qv().bg(this);
+        EventBus.getDefault().register(this);
         loadMessageHistory();
         // Reapplies the stored tab. This does nothing until presenter exists, since onStateChanged
         // returns early without it.
@@ -215,7 +218,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ml5.qv().wb(this);
+        EventBus.getDefault().unregister(this);
         CoinManager.getInstance().removeVipChangeListener(this);
         removeAllListeners();
     }
@@ -233,7 +236,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         }
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDataEvent(RefreshDataEvent event) {
         ChatMatchItem chatMatchItem = event.getItem();
         if (event.needAdd) {
@@ -262,7 +265,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         listenChat(chatMatchItem);
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void otherUserVipStateUpdateEvent(VipStateEvent vipStateEvent) {
         if (presenter == null || presenter.chatLayout == null) {
             return;
@@ -275,7 +278,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         List<ChatMatchItem> allInstantChatData = instantMatchAdapter.getMessages();
         for (int i = 0; i < allInstantChatData.size(); i++) {
             ChatMatchItem chatMatchItem = allInstantChatData.get(i);
-            User chatUserInfo = chatMatchItem.getChatUser();
+            User chatUserInfo = chatMatchItem.getUser();
             // Only the first item with this user id is updated. The list is redrawn even if none
             // matched.
             if (chatUserInfo != null && userId == chatUserInfo.getId()) {
@@ -283,7 +286,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 break;
             }
         }
-        instantMatchAdapter.refresh();
+        instantMatchAdapter.notifyDataSetChanged();
     }
 
     private void listenChat(final ChatMatchItem item) {
@@ -335,7 +338,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             }
         };
         Logger2.d(MESSAGE_TAG, "增加监听");
-        ValueListenerHolder mMessageListener = new ValueListenerHolder(valueEventListener);
+        FirebaseValueListener mMessageListener = new FirebaseValueListener(valueEventListener);
         // Two queries share one listener holder: the latest message whose msgStatus is -100, and
         // the latest whose msgStatus equals the own id. limitToLast(1) means each callback carries
         // at most one child.
@@ -358,7 +361,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
     private void showAllMatchTab() {
-        presenter.discountView.setVisibility(BillingManager.getInstance().getSpecialCoinProduct() != null ? View.VISIBLE : View.GONE);
+        presenter.discountView.setVisibility(ProductManager.getInstance().getSpecialCoinProduct() != null ? View.VISIBLE : View.GONE);
         presenter.discountView.setEntrance("entrance_coin_sale_match_all_match");
         updateTabStyle(1);
     }
@@ -371,12 +374,12 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         matchListLoaded = success;
         if (success) {
             if (matchListResponse != null) {
-                matchList = matchListResponse.getData().getMatches();
+                matchList = matchListResponse.getData().getItems();
                 if (matchList != null && matchList.size() > 0) {
                     likeEachAdapter.setData(matchList);
                     // Every user in the loaded match list is passed to UserUtils.blockId.
                     for (int i = 0; i < matchList.size(); i++) {
-                        MatchItemWrapper mWrapper = matchList.get(i);
+                        MatchRecord mWrapper = matchList.get(i);
                         UserUtils.blockId((mWrapper.getUser().getId()));
                     }
                 }
@@ -473,7 +476,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         // One listener serves both single-value reads below, one for msgStatus -100 and one for
         // the own id. Each result is handed to MessageSender.updateMessageStatus on another thread
         // through AppContext.execute.
-        ValueListenerHolder mListener = new ValueListenerHolder(new ValueEventListener() {
+        FirebaseValueListener mListener = new FirebaseValueListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot snapshot) {
                 AppContext.execute(new Runnable() {
@@ -611,7 +614,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         };
         Query systemNoticeQuerys = ChatDatabase.getReference2(1).child(chatPath).orderByChild("msgStatus").equalTo(-100).limitToLast(1);
         systemNoticeQuery = systemNoticeQuerys;
-        systemValueListener = new ValueListenerHolder(systemMessageListener);
+        systemValueListener = new FirebaseValueListener(systemMessageListener);
         systemNoticeQuery.addValueEventListener(systemValueListener);
 
         systemChildEventListener = new ChildEventAdapter() {
@@ -699,7 +702,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                             superLikeMatchMap.put(user.getId(), item);
                             instantMatchAdapter.setData(superLikeMatchMap);
                         } else {
-                            instantMatchAdapter.refresh();
+                            instantMatchAdapter.notifyDataSetChanged();
                         }
                     } else {
                         // Instant items are added only when the user is in neither the normal nor
@@ -786,7 +789,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void saleCoinsShowEvent(SaleCoinsEvent et) {
         presenter.discountView.setVisibility(et.isShow() ? View.VISIBLE : View.GONE);
     }
@@ -807,11 +810,11 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     /**
      * 新增好友时刷新点赞列表，并开始监听与该好友的会话
      */
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addNewFriend(FriendAddedEvent newFriendAddEvent) {
         loadMatchList();
         if (UserUtils.isPendingId(newFriendAddEvent.getSenderId())) {
-            ml5.qv().lh(
+            EventBus.getDefault().post(
                     new MatchScrollEvent(Math.max(UserUtils.cardList
                             .size() - 1, 0), false, true));
         }
@@ -865,31 +868,31 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userBlockEvent(UserBlockEvent event) {
         removeUserFromMaps(event.getUserId());
         removeFromMatchList(event.getUserId());
 
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
             presenter.discountView.showTempOfferAnim();
         }
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearChatMessageEvent(ClearChatEvent event) {
         removeUserFromMaps(event.getUserId());
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteChatMessageEvent(DeleteChatEvent event) {
         removeChatMessage(event.getUserId());
     }
 
-    @vl5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void superLikeMessageHistoryCreateEvent(SuperLikeHistoryEvent event) {
         if (event.getItem() == null) {
             return;
@@ -920,15 +923,15 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         // swipe-to-reveal rows.
         likeEachAdapter = new LikeEachAdapter(getSafeActivity());
         LinearLayoutManager mLinearLayoutManagerL = new LinearLayoutManager(getSafeActivity());
-        mLinearLayoutManagerL.sp(RecyclerView.HORIZONTAL);
+        mLinearLayoutManagerL.setOrientation(RecyclerView.HORIZONTAL);
         presenter.likeEachList.setLayoutManager(mLinearLayoutManagerL);
         presenter.likeEachList.setAdapter(likeEachAdapter);
 
         instantMatchAdapter = new InstantMatchAdapter(getSafeActivity());
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getSafeActivity());
-        mLinearLayoutManager.sp(RecyclerView.VERTICAL);
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         presenter.instantMatchChatList.setLayoutManager(mLinearLayoutManager);
-        presenter.instantMatchChatList.lh(new MessageSwipeItemLayout.OnSwipeItemTouchListener(getSafeActivity()));
+        presenter.instantMatchChatList.addOnItemTouchListener(new MessageSwipeItemLayout.OnSwipeItemTouchListener(getSafeActivity()));
         presenter.instantMatchChatList.setAdapter(instantMatchAdapter);
         presenter.notiBtnLayout.setVisibility(NotificationHelper.isEnabled() ? View.GONE : View.VISIBLE);
     }
@@ -959,7 +962,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, boolean isVisibleToUser) {
+    public void onVipChanged(boolean isVisible, boolean isVisibleToUser) {
 
     }
 

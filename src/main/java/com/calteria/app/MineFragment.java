@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Override
-    public void onDataChanged(int dataType, String data, int count) {
+    public void onVipStateChanged(int dataType, String data, int count) {
         if (ActivityUtils.isActivityAndFragmentDead(activity, this)) {
             return;
         }

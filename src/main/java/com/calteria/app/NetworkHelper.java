@@ -189,7 +189,7 @@ public class NetworkHelper {
 	 */
 	public String send() {
 		if (!netEnable) {
-			Logger3.warn("the network is not available");
+			Logger2.warn("the network is not available");
 			return null;
 		}
 		try {
@@ -215,7 +215,7 @@ public class NetworkHelper {
 			int response = conn.getResponseCode();
 			// response error
 			if (response >= 400) {
-				Logger3.error("response code:" + response);
+				Logger2.error("response code:" + response);
 				return null;
 			}
 			byte[] data = new byte[8192];

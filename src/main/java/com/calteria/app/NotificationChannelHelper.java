@@ -75,7 +75,7 @@ public class NotificationChannelHelper {
                     createChannel(notificationManager, FIRST_CHANNEL_ID);
                 }
                 // Outside API 26, objValue stays FIRST_CHANNEL_ID, so that is what gets logged.
-                Logger3.log("registerNotificationId edit save current = " + objValue);
+                Logger2.log("registerNotificationId edit save current = " + objValue);
             }
         } catch (Exception e) {
         }

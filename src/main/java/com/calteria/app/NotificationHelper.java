@@ -2,6 +2,7 @@ package com.calteria.app;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,7 +11,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.android.videoinvite.VideoInviteActivity;
 import com.bumptech.glide.Glide;
@@ -47,9 +53,9 @@ public class NotificationHelper {
         }
         // A full-screen intent with high priority lets the invite open over the lock screen like
         // an incoming call.
-        NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context, "invite_message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "invite_message")
                 .setLargeIcon(userBitmap)
-                .setSmallIcon(NotificationIcons.smallIcon())
+                .setSmallIcon(NotificationIcons.getSmallIcon())
                 .setContentTitle(appName)
                 .setContentText(tipContent)
                 .setTicker(tipContent)
@@ -71,8 +77,8 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 0, PartyIntentFactory.wrapIntent(intent), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context, "invite_message")
-                .setSmallIcon(NotificationIcons.smallIcon())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "invite_message")
+                .setSmallIcon(NotificationIcons.getSmallIcon())
                 .setContentTitle(title)
                 .setContentText(text)
                 .setTicker(text)
@@ -124,5 +130,26 @@ public class NotificationHelper {
                 });
     }
 
+    /**
+     * Whether the user lets the app post notifications.
+     */
+    public static boolean isEnabled() {
+        return NotificationManagerCompat.from(AppContext.get()).areNotificationsEnabled();
+    }
+
+    /**
+     * Opens the system screen where the user allows the app's notifications.
+     */
+    public static void openSettings(Activity activity) {
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        }
+        activity.startActivity(intent);
+    }
 
 }

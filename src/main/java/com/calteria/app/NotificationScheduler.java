@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.melvalia.common.helper.Alarm.CommonService;
 
 import java.util.Calendar;
@@ -80,7 +82,7 @@ public class NotificationScheduler {
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getContext(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(AppContext.getContext(), "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext(), "message")
                 .setSmallIcon(NotificationIcons.getSmallIcon())
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setWhen(System.currentTimeMillis())
@@ -122,7 +124,7 @@ public class NotificationScheduler {
     public void scheduleReminder() {
         Logger2.d(TAG, "获取用户信息成功，开始设置闹钟");
         AppSetting appSetting = UserUtils.getAppSetting();
-        if (!NotificationHelper.isNotificationEnabled() && (appSetting == null || !appSetting.isFeatureRedDot())) {
+        if (!NotificationHelper.isEnabled() && (appSetting == null || !appSetting.isFeatureRedDot())) {
             Logger2.d(TAG, "通知栏权限未打开  或者  服务器开关没打开");
             return;
         }

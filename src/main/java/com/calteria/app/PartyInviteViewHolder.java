@@ -73,7 +73,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                         // when bind runs.
                         partySeatMsg.setReInvite(true);
                         if (null != listener) {
-                            listener.onReInvite(dataBean.getMsg().getSender(), adapterPostion);
+                            listener.onReinviteClick(dataBean.getMsg().getSender(), adapterPostion);
                         }
                     });
                     // Once re-invited, the button shows the unable background and is disabled.

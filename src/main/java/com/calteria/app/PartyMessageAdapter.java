@@ -80,7 +80,7 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
 
     @Override
     public void onViewRecycled(int position) {
-        ce(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
 
     @Override
     public void onItemBind(AudienceUser audienceUser, int position) {
-        ce(position);
+        notifyItemChanged(position);
         if (listener != null) {
             listener.onItemBind(audienceUser, position);
         }
@@ -145,12 +145,12 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
         // The flag is cleared only inside the callback, so until it runs every further request is
         // dropped.
         if (refreshPending) {
-            Logger2.gc("PartyUtils", "mIsPending = true, 等待消息刷新");
+            Logger2.d("PartyUtils", "mIsPending = true, 等待消息刷新");
             return;
         }
         refreshPending = true;
-        AppContext.hs(() -> {
-                    Logger2.gc("PartyUtils", "执行消息延迟刷新");
+        AppContext.postDelayed(() -> {
+                    Logger2.d("PartyUtils", "执行消息延迟刷新");
                     // This records the item count when the callback runs, not when it was
                     // scheduled.
                     refreshedCount = getItemCount();

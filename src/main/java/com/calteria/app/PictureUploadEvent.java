@@ -4,23 +4,23 @@ import java.io.File;
 
 /**
  * Posted on the event bus when the user's picture has been uploaded: the profile in AppConfig2
- * holds the new picture. data is what the upload answered (the new avatar), pictureFile the local
+ * holds the new picture. avatarUrl is the uploaded picture's address, pictureFile the local
  * cropped file when there is one.
  */
 public class PictureUploadEvent {
 
-    public Object data;
+    public String avatarUrl;
     public File pictureFile;
 
     public PictureUploadEvent() {
     }
 
-    public PictureUploadEvent(Object data) {
-        this.data = data;
+    public PictureUploadEvent(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public Object getData() {
-        return data;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
     public File getPictureFile() {

@@ -51,7 +51,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onSwitchChanged(boolean force, boolean mayShowAnim) {
+    public void onVipChanged(boolean force, boolean mayShowAnim) {
         // Scrolls to the top before the reload, so the new list is shown from its first item.
         presenter.mRvPopular.scrollToPosition(0);
         refreshData();

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.customview.widgets.AvatarView;
-import com.android.home.HomeRouter;
+import com.android.home.HomeActivity;
 import com.android.rec.ChatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -155,7 +155,7 @@ public class PopupMessageHelper {
     View clickLayout = popupWindow.getContentView().findViewById(R.id.root_layout);
     ImageView typeIv = popupWindow.getContentView().findViewById(R.id.receive_iv);
 
-    avatarView.loadAvatarUrl(femaleRandomBean.getPicture());
+    avatarView.loadAvatar(femaleRandomBean.getPicture());
     avatarView.setVipMaskShow(UserUtils.isOneType(femaleRandomBean.getVip()));
     userNameTv.setText(femaleRandomBean.getUsername());
 
@@ -370,7 +370,7 @@ public class PopupMessageHelper {
               } else if (runnable.item == null) {
                 // With no chat item, the home tab (2, 2) opens. Otherwise a chat opens for the
                 // item with 6.
-                HomeRouter.openHomeTab(AppContext.getContext(), 2, 2);
+                AppContext.getContext().startActivity(HomeActivity.createIntent(AppContext.getContext(), 2, 2));
                 AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "inner_message_click", "1");
               } else {
                 ChatActivity.startChat(AppContext.getContext(), runnable.item, 6);
@@ -397,7 +397,7 @@ public class PopupMessageHelper {
         public void onConfirm(final ConfirmDialog confirmDialog) {
           Intent intent;
           if (touchListener.runnable.item == null) {
-            intent = HomeRouter.createHomeTabIntent(AppContext.getContext(), 2, 2);
+            intent = HomeActivity.createIntent(AppContext.getContext(), 2, 2);
           } else {
             // Builds the same destination as the direct tap path, but as an intent for
             // ActivityLauncher.
@@ -477,7 +477,7 @@ public class PopupMessageHelper {
               runnable.window.dismiss();
             } else {
               // Any touch-up that is not an upward swipe opens home before dismissing.
-              HomeRouter.openHome(AppContext.getContext());
+              HomeActivity.start(AppContext.getContext());
               runnable.window.dismiss();
             }
             break;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.android.billingclient.api.SkuDetails;
 import com.melvalia.common.helper.fcm.CommonFirebaseMessagingService;
 import com.melvalia.common.vip.coin.bean.ProductWithDisplayBean;
-import com.melvalia.common.vip.coin.bean.ProductWithDisplayBean.PackageItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +50,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     public boolean pushFlag = false;
 
     /**
-     * 0, 1 or 2, as assigned by updateOfferType. The same value is posted in OfferStateEvent.
+     * 0, 1 or 2, as assigned by updateOfferType. The same value is posted in SaleCoinsEvent.
      */
     public int offerType = 0;
 
@@ -65,9 +64,9 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * Keyed by product id and rebuilt from productList whenever the package is applied. The sort
      * comparators read it directly.
      */
-    public final Map<String, PackageItem> productMap = new HashMap<>();
+    public final Map<String, ProductWithDisplayBean.ProductItem> productMap = new HashMap<>();
 
-    public List<PackageItem> productList = new ArrayList<>();
+    public List<ProductWithDisplayBean.ProductItem> productList = new ArrayList<>();
 
     public final List<String> coinIds = new ArrayList<>();
 
@@ -107,10 +106,10 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * is left out of both queries.
      */
     private void handleProductList() {
-        LOG.info(SUBSCRIPTION_TAG, "处理新的商品列表");
+        Logger2.info(SUBSCRIPTION_TAG, "处理新的商品列表");
         subscriptionIds.clear();
         coinIds.clear();
-        for (PackageItem item : productList) {
+        for (ProductWithDisplayBean.ProductItem item : productList) {
             switch (item.getType()) {
                 case 1:
                     coinIds.add(item.getProductId());
@@ -130,18 +129,18 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * built or no item is highlighted.
      */
     @Nullable
-    public SubscriptionProduct getSpecialSubscriptionProduct() {
-        SubscriptionProduct specialSubscriptionProduct = null;
-        ArrayList<SubscriptionProduct> subscriptionProductList = getSubscriptionProductList();
+    public SkuItem getSpecialSubscriptionProduct() {
+        SkuItem specialSubscriptionProduct = null;
+        ArrayList<SkuItem> subscriptionProductList = getSubscriptionProductList();
         if (subscriptionProductList != null) {
-            for (SubscriptionProduct subsItem : subscriptionProductList) {
+            for (SkuItem subsItem : subscriptionProductList) {
                 if (subsItem.isHighlighted()) {
                     specialSubscriptionProduct = subsItem;
                     break;
                 }
             }
         }
-        LOG.info(SUBSCRIPTION_TAG, "获取特惠的订阅商品信息: " + specialSubscriptionProduct);
+        Logger2.info(SUBSCRIPTION_TAG, "获取特惠的订阅商品信息: " + specialSubscriptionProduct);
         return specialSubscriptionProduct;
     }
 
@@ -159,18 +158,18 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * getCoinProductIds. Returns null when no list can be built or nothing qualifies.
      */
     @Nullable
-    public CoinItem getSpecialCoinProduct() {
-        CoinItem specialCoinProduct = null;
-        ArrayList<CoinItem> coinProductList = getCoinProductList();
+    public CoinProduct getSpecialCoinProduct() {
+        CoinProduct specialCoinProduct = null;
+        ArrayList<CoinProduct> coinProductList = getCoinProductList();
         if (coinProductList != null) {
-            for (CoinItem coinItem : coinProductList) {
+            for (CoinProduct coinItem : coinProductList) {
                 if (coinItem.isHighlighted() || coinItem.isTemporary()) {
                     specialCoinProduct = coinItem;
                     break;
                 }
             }
         }
-        LOG.info(SUBSCRIPTION_TAG, "获取特惠的金币商品信息: " + specialCoinProduct);
+        Logger2.info(SUBSCRIPTION_TAG, "获取特惠的金币商品信息: " + specialCoinProduct);
         return specialCoinProduct;
     }
 
@@ -195,13 +194,13 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     public final List<Listener> listeners = new ArrayList<>();
 
     public void requestProducts(){
-        LOG.info(SUBSCRIPTION_TAG, "请求后台配置的商品");
+        Logger2.info(SUBSCRIPTION_TAG, "请求后台配置的商品");
         // A call made while either query is still pending returns here without calling
         // onLoadStart, so only the first caller's listeners see the start. Both flags stay set
         // until onSkuResult, onConnectFailed or clearCache resets them. If none of those runs,
         // every later request is dropped.
         if (subsQuerying || coinsQuerying) {
-            LOG.info(SUBSCRIPTION_TAG, "已经在请求后台配置的商品 id，过滤");
+            Logger2.info(SUBSCRIPTION_TAG, "已经在请求后台配置的商品 id，过滤");
             return;
         }
         if (!listeners.isEmpty()){
@@ -230,7 +229,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
         MatchRepository.fetchProducts((success, productPkg) -> {
             //请求数据结果是不为null和success都为true
             boolean isSuccess = success && productPkg != null;
-            LOG.info(SUBSCRIPTION_TAG, "请求后台配置的商品 id, " + (isSuccess ? "成功" : "失败"));
+            Logger2.info(SUBSCRIPTION_TAG, "请求后台配置的商品 id, " + (isSuccess ? "成功" : "失败"));
             if (isSuccess) {
                 // The request time is recorded only on success, so after a failure the timing
                 // check can allow another fetch.
@@ -253,7 +252,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 // On success pushFlag follows the server's notify flag.
                 setPushFlag(productPkg.isNotifyFlag());
             } else {
-                LOG.warn(SUBSCRIPTION_TAG, "拉取后台列表失败，使用替代方案");
+                Logger2.warn(SUBSCRIPTION_TAG, "拉取后台列表失败，使用替代方案");
                 // Built-in package used only when the fetch fails. Its pur_list and sub_list
                 // replace arrays are empty, so the origin ids are shown. monthly_vip and
                 // coins_1000 are the only items with base 1, so they become the reference items
@@ -700,7 +699,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      */
     @Override
     public void onSkuResult(String type) {
-        LOG.info(SUBSCRIPTION_TAG, "查询商品完成, 类型: " + ("subs".equals(type) ? "订阅" : "内购"));
+        Logger2.info(SUBSCRIPTION_TAG, "查询商品完成, 类型: " + ("subs".equals(type) ? "订阅" : "内购"));
         if ("subs".equals(type)) {
             coinsQuerying = false;
         } else {
@@ -710,7 +709,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
             return;
         }
         if (!listeners.isEmpty()) {
-            LOG.info(SUBSCRIPTION_TAG, "订阅、内购 都查询完成, 发出通知事件");
+            Logger2.info(SUBSCRIPTION_TAG, "订阅、内购 都查询完成, 发出通知事件");
             for (int i = 0; i < listeners.size(); i++) {
                 listeners.get(i).onLoadFinish();
             }
@@ -718,17 +717,17 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     }
 
     /**
-     * Builds one ChatTimeItem per sorted chat time id. The value is that item's display amount
+     * Builds one ChatTimeProduct per sorted chat time id. The value is that item's display amount
      * divided by the base chat time item's amount, to two decimals. The result is null when the
      * base id has no entry in the details map. Every listed id, and chatTimeProductId itself, must
      * be present in productMap, because the looked-up item is dereferenced directly.
      */
     @Nullable
-    public ArrayList<ChatTimeItem> getChatTimeProductList() {
-        ArrayList<ChatTimeItem> result = null;
+    public ArrayList<ChatTimeProduct> getChatTimeProductList() {
+        ArrayList<ChatTimeProduct> result = null;
         List<String> list = getChatTimeProductIds();
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
-        Map<String, PackageItem> productMap = getProductMap();
+        Map<String, ProductWithDisplayBean.ProductItem> productMap = getProductMap();
         SkuDetails skuDetails1 = skuDetailsMap.get(chatTimeProductId);
         if (skuDetails1 != null) {
             result = new ArrayList<>();
@@ -744,11 +743,11 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 // the base item's normal amount. For example, a listed amount of 250 over a base
                 // of 100 gives "2.50", stored as 2.5f.
                 String value = DecimalUtils.divide(skuPrice, chatTimePrice, 2);
-                result.add(new ChatTimeItem(skuDetails, priceText, Float.parseFloat(value)));
+                result.add(new ChatTimeProduct(skuDetails, priceText, Float.parseFloat(value)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 连麦时长商品数据: " + new Gson().toJson(result));
+            Logger2.debug(SUBSCRIPTION_TAG, "转换后的 连麦时长商品数据: " + new Gson().toJson(result));
         } else {
-            LOG.debug(SUBSCRIPTION_TAG, "getChatTimeProductList -- 没有找到对应的商品, productId = " + chatTimeProductId);
+            Logger2.debug(SUBSCRIPTION_TAG, "getChatTimeProductList -- 没有找到对应的商品, productId = " + chatTimeProductId);
         }
         return result;
     }
@@ -763,7 +762,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      */
     public void updateProductCache(ProductWithDisplayBean productPkg) {
         //保存缓存的商品id列表
-        LOG.info(SUBSCRIPTION_TAG, "更新后台配置的所有商品详情" + new Gson().toJson(productPkg));
+        Logger2.info(SUBSCRIPTION_TAG, "更新后台配置的所有商品详情" + new Gson().toJson(productPkg));
         productList = productPkg.getProductList();
         subsOriginIds = productPkg.getSubList().getOrigin();
         subsReplaceIds = productPkg.getSubList().getReplace();
@@ -775,7 +774,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 new Gson().toJson(productPkg));
         productMap.clear();
         for (int i = 0, size = productList.size(); i < size; i++) {
-            PackageItem item = productList.get(i);
+            ProductWithDisplayBean.ProductItem item = productList.get(i);
             productMap.put(item.getProductId(), item);
             //获取基准商品的id
             if (item.getBase() == 1) {
@@ -801,7 +800,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      */
     @Override
     public void onConnectFailed() {
-        LOG.info(SUBSCRIPTION_TAG, "链接失败, GP 链接断开，重置请求标记位");
+        Logger2.info(SUBSCRIPTION_TAG, "链接失败, GP 链接断开，重置请求标记位");
         coinsQuerying = false;
         subsQuerying = false;
         if (!listeners.isEmpty()) {
@@ -813,7 +812,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
 
     @NonNull
     public List<String> getSubscriptionIds() {
-        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 订阅 商品id列表: " + new Gson().toJson(subscriptionIds));
+        Logger2.info(SUBSCRIPTION_TAG, "获取后台配置的所有 订阅 商品id列表: " + new Gson().toJson(subscriptionIds));
         return subscriptionIds;
     }
 
@@ -828,20 +827,20 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                                   @Nullable ProductWithDisplayBean.PurchaseDisplayListBean chatTimeBean,
                                   boolean updateCoin, boolean updateChatTime) {
         String productPackageList = PreferenceStore.getString2(AppContext.getContext(), "const_product_package_with_display");
-        LOG.info(SUBSCRIPTION_TAG, "productPackageList = " + productPackageList);
+        Logger2.info(SUBSCRIPTION_TAG, "productPackageList = " + productPackageList);
         if (!TextUtils.isEmpty(productPackageList)){
             Gson converter = new Gson();
             ProductWithDisplayBean bean = converter.fromJson(productPackageList, ProductWithDisplayBean.class);
             if (subBean != null && subBean.getOrigin() != null && subBean.getReplace() != null){
-                LOG.info(SUBSCRIPTION_TAG, "subs 修改缓存");
+                Logger2.info(SUBSCRIPTION_TAG, "subs 修改缓存");
                 bean.setSubList(subBean);
             }
             if (coinBean != null && coinBean.getOrigin() != null && coinBean.getReplace() != null && updateCoin){
-                LOG.info(SUBSCRIPTION_TAG, "coins 修改缓存");
+                Logger2.info(SUBSCRIPTION_TAG, "coins 修改缓存");
                 bean.setPurList(coinBean);
             }
             if (chatTimeBean != null && chatTimeBean.getOrigin() != null && chatTimeBean.getReplace() != null && updateChatTime){
-                LOG.info(SUBSCRIPTION_TAG, "chatTime 修改缓存");
+                Logger2.info(SUBSCRIPTION_TAG, "chatTime 修改缓存");
                 bean.setChatList(chatTimeBean);
             }
             updateProductCache(bean);
@@ -855,9 +854,9 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     @Nullable
     public String getTemporaryChatTimeId() {
         String id = null;
-        Map<String, PackageItem> productMap = getProductMap();
+        Map<String, ProductWithDisplayBean.ProductItem> productMap = getProductMap();
         for (String skuId : subsReplaceIds) {
-            PackageItem productItem = productMap.get(skuId);
+            ProductWithDisplayBean.ProductItem productItem = productMap.get(skuId);
             if (productItem.isSubscription()) {
                 id = productItem.getProductId();
                 break;
@@ -868,7 +867,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
 
     @NonNull
     public List<String> getCoinIds() {
-        LOG.info(SUBSCRIPTION_TAG, "获取后台配置的所有 内购 商品id列表: " + new Gson().toJson(coinIds));
+        Logger2.info(SUBSCRIPTION_TAG, "获取后台配置的所有 内购 商品id列表: " + new Gson().toJson(coinIds));
         return coinIds;
     }
 
@@ -883,7 +882,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     public List<String> getCoinProductIds() {
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
-            LOG.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
+            Logger2.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
             return Collections.emptyList();
         }
         List<String> skuList = new ArrayList<>(skuDetailsMap.keySet());
@@ -903,8 +902,8 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
         Collections.sort(sortedCoinIds, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                PackageItem item1 = productMap.get(o1);
-                PackageItem item2 = productMap.get(o2);
+                ProductWithDisplayBean.ProductItem item1 = productMap.get(o1);
+                ProductWithDisplayBean.ProductItem item2 = productMap.get(o2);
                 if (item1 == null || item2 == null) {
                     return 0;
                 } else {
@@ -919,7 +918,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 金币 商品id列表" + new Gson().toJson(sortedCoinIds));
+        Logger2.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 金币 商品id列表" + new Gson().toJson(sortedCoinIds));
         return sortedCoinIds;
     }
 
@@ -927,7 +926,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     public List<String> getChatTimeProductIds() {
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
-            LOG.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
+            Logger2.warn(SUBSCRIPTION_TAG, "GP 没有内购商品列表");
             return Collections.emptyList();
         }
         List<String> skuList = new ArrayList<>(skuDetailsMap.keySet());
@@ -943,8 +942,8 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
         Collections.sort(sortedChatTimeIds, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                PackageItem item1 = productMap.get(o1);
-                PackageItem item2 = productMap.get(o2);
+                ProductWithDisplayBean.ProductItem item1 = productMap.get(o1);
+                ProductWithDisplayBean.ProductItem item2 = productMap.get(o2);
                 if (item1 == null || item2 == null) {
                     return 0;
                 } else {
@@ -959,21 +958,21 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 连麦时长 商品id列表" + new Gson().toJson(sortedChatTimeIds));
+        Logger2.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 连麦时长 商品id列表" + new Gson().toJson(sortedChatTimeIds));
         return sortedChatTimeIds;
     }
 
     /**
-     * Builds one CoinItem per sorted coin id. The value is the item's display amount divided by
+     * Builds one CoinProduct per sorted coin id. The value is the item's display amount divided by
      * the base coin item's amount, to two decimals. The result is null when coinProductId has no
      * entry in the details map. The same productMap presence rule as for chat time applies.
      */
     @Nullable
-    public ArrayList<CoinItem> getCoinProductList() {
-        ArrayList<CoinItem> result = null;
+    public ArrayList<CoinProduct> getCoinProductList() {
+        ArrayList<CoinProduct> result = null;
         List<String> list = getCoinProductIds();
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getSubsSkuDetails(false);
-        Map<String, PackageItem> productMap = getProductMap();
+        Map<String, ProductWithDisplayBean.ProductItem> productMap = getProductMap();
         SkuDetails skuDetails1 = skuDetailsMap.get(coinProductId);
         if (skuDetails1 != null) {
             result = new ArrayList<>();
@@ -984,16 +983,16 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 String skuPrice = "" + productMap.get(skuId).getDisplayAmount(MarketingActivityManager.getInstance().isCoinInActivity());
                 SkuDetails skuDetails = skuDetailsMap.get(skuId);
                 String value = DecimalUtils.divide(skuPrice, coinPrice, 2);
-                result.add(new CoinItem(skuDetails, priceText, Float.parseFloat(value)));
+                result.add(new CoinProduct(skuDetails, priceText, Float.parseFloat(value)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 金币商品数据: " + new Gson().toJson(result));
+            Logger2.debug(SUBSCRIPTION_TAG, "转换后的 金币商品数据: " + new Gson().toJson(result));
         } else {
-            LOG.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + coinProductId);
+            Logger2.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + coinProductId);
         }
         return result;
     }
 
-    public Map<String, PackageItem> getProductMap() {
+    public Map<String, ProductWithDisplayBean.ProductItem> getProductMap() {
         return productMap;
     }
 
@@ -1007,8 +1006,8 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * sorted id must have details in the map, since getSubscriptionPeriod is called on each one.
      */
     @Nullable
-    public ArrayList<SubscriptionProduct> getSubscriptionProductList() {
-        ArrayList<SubscriptionProduct> result = null;
+    public ArrayList<SkuItem> getSubscriptionProductList() {
+        ArrayList<SkuItem> result = null;
         List<String> list = getSortedSubscriptionIds();
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getInAppSkuDetails(false);
         SkuDetails skuDetails1 = skuDetailsMap.get(subscriptionProductId);
@@ -1019,11 +1018,11 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
             for (String skuId : list) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuId);
                 int periodValue = (Integer) BillingUtils.parseSubscriptionPeriod(skuDetails.getSubscriptionPeriod()).first;
-                result.add(new SubscriptionProduct(skuDetails, priceText, Float.valueOf(periodValue)));
+                result.add(new SkuItem(skuDetails, priceText, Float.valueOf(periodValue)));
             }
-            LOG.debug(SUBSCRIPTION_TAG, "转换后的 订阅数据: " + new Gson().toJson(result));
+            Logger2.debug(SUBSCRIPTION_TAG, "转换后的 订阅数据: " + new Gson().toJson(result));
         } else {
-            LOG.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + subscriptionProductId);
+            Logger2.debug(SUBSCRIPTION_TAG, "getCoinProductList -- 没有找到对应的商品, productId = " + subscriptionProductId);
         }
         return result;
     }
@@ -1034,7 +1033,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * from preferences through loadCache.
      */
     public void clearCache() {
-        LOG.info(SUBSCRIPTION_TAG, "清理缓存");
+        Logger2.info(SUBSCRIPTION_TAG, "清理缓存");
         subsQuerying = false;
         coinsQuerying = false;
         if (productList != null) {
@@ -1052,18 +1051,18 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     }
 
     /**
-     * Sets offerType and posts an OfferStateEvent based on the first special coin item. A
+     * Sets offerType and posts a SaleCoinsEvent based on the first special coin item. A
      * temporary item gives 2, any other special item gives 1, and no special item gives 0. Only
      * the temporary branch uses pushFlag, so a notification is shown only after a fetch whose
      * notify flag was set.
      */
     public void updateOfferType() {
-        CoinItem coinItem = ProductManager.getInstance().getSpecialCoinProduct();
+        CoinProduct coinItem = ProductManager.getInstance().getSpecialCoinProduct();
         if (coinItem != null) {
             if (coinItem.isTemporary()) {
-                LOG.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, TEMP");
+                Logger2.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, TEMP");
                 offerType = 2;
-                EventBus.getDefault().post(new OfferStateEvent(2));
+                EventBus.getDefault().post(new SaleCoinsEvent(2));
                 // The stored offer id is rewritten only when the read returns an empty string or
                 // pushFlag is set. Otherwise the id already stored is kept.
                 String offerId = PreferenceStore.getStringOr(AppContext.getContext(), "coin_temporary_offer", "" + coinItem.getOfferId());
@@ -1073,12 +1072,12 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 OfferManager.getInstance().resetOffers();
                 OfferManager.getInstance().markOfferShown("coin_temporary_offer");
                 if (pushFlag) {
-                    LOG.info(SUBSCRIPTION_TAG, "发送通知栏的通知，TEMP");
+                    Logger2.info(SUBSCRIPTION_TAG, "发送通知栏的通知，TEMP");
                     // The format arguments are normal price, discount percent and temporary price,
                     // in that order. Both prices are formatted against the same sku price string.
-                    String normalPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getOriginalPrice());
+                    String normalPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getOriginFactor());
                     int discount = coinItem.getDiscountPercent();
-                    String tempPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getDiscountPrice());
+                    String tempPrice = BillingUtils.formatPrice(coinItem.getSkuDetails().getPrice(), coinItem.getSaleFactor());
                     String content = AppContext.getContext().getString(R.string.temp_offer_push_content, normalPrice, discount, tempPrice);
                     CommonFirebaseMessagingService.showRechargeNotification(AppContext.getContext(), AppContext.getContext().getString(
                             R.string.app_name), content);
@@ -1088,15 +1087,15 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
             } else {
                 OfferManager.getInstance().resetOffers();
                 OfferManager.getInstance().markOfferShown("coin_limited_offer");
-                LOG.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, LIMITED");
+                Logger2.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, LIMITED");
                 offerType = 1;
-                EventBus.getDefault().post(new OfferStateEvent(1));
+                EventBus.getDefault().post(new SaleCoinsEvent(1));
             }
         } else {
             OfferManager.getInstance().resetAllOffers();
-            LOG.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, NORMAL");
+            Logger2.info(SUBSCRIPTION_TAG, "判断优惠的类型，并发出更新的事件, NORMAL");
             offerType = 0;
-            EventBus.getDefault().post(new OfferStateEvent(0));
+            EventBus.getDefault().post(new SaleCoinsEvent(0));
         }
     }
 
@@ -1110,7 +1109,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
     public List<String> getSortedSubscriptionIds() {
         Map<String, SkuDetails> skuDetailsMap = CoinManager.getInstance().getInAppSkuDetails(false);
         if (skuDetailsMap == null || skuDetailsMap.isEmpty()) {
-            LOG.warn(SUBSCRIPTION_TAG, "GP 没有订阅商品列表");
+            Logger2.warn(SUBSCRIPTION_TAG, "GP 没有订阅商品列表");
             return Collections.emptyList();
         }
         List<String> skuList = new ArrayList<>(skuDetailsMap.keySet());
@@ -1126,8 +1125,8 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
         Collections.sort(sortedSubscriptionIds, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                PackageItem item1 = productMap.get(o1);
-                PackageItem item2 = productMap.get(o2);
+                ProductWithDisplayBean.ProductItem item1 = productMap.get(o1);
+                ProductWithDisplayBean.ProductItem item2 = productMap.get(o2);
                 if (item1 == null || item2 == null) {
                     return 0;
                 } else {
@@ -1138,7 +1137,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                 }
             }
         });
-        LOG.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 订阅 商品id列表" + new Gson().toJson(sortedSubscriptionIds));
+        Logger2.info(SUBSCRIPTION_TAG, "获取提供给用户去购买的 订阅 商品id列表" + new Gson().toJson(sortedSubscriptionIds));
         return sortedSubscriptionIds;
     }
 
@@ -1158,18 +1157,18 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * Returns the first chat time item that is highlighted or temporary, or null.
      */
     @Nullable
-    public ChatTimeItem getSpecialChatTimeProduct(){
-        ChatTimeItem specialChatTimeProduct = null;
-        ArrayList<ChatTimeItem> chatTimeProductList = getChatTimeProductList();
+    public ChatTimeProduct getSpecialChatTimeProduct(){
+        ChatTimeProduct specialChatTimeProduct = null;
+        ArrayList<ChatTimeProduct> chatTimeProductList = getChatTimeProductList();
         if (chatTimeProductList != null) {
-            for (ChatTimeItem chatTimeItem : chatTimeProductList) {
+            for (ChatTimeProduct chatTimeItem : chatTimeProductList) {
                 if (chatTimeItem.isHighlighted() || chatTimeItem.isTemporary()) {
                     specialChatTimeProduct = chatTimeItem;
                     break;
                 }
             }
         }
-        LOG.info(SUBSCRIPTION_TAG, "获取特惠的金币商品信息: " + specialChatTimeProduct);
+        Logger2.info(SUBSCRIPTION_TAG, "获取特惠的金币商品信息: " + specialChatTimeProduct);
         return specialChatTimeProduct;
     }
 
@@ -1195,7 +1194,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                     chatTimeReplaceIds = bean.getChatList().getReplace();
                     productMap.clear();
                     for (int i = 0, size = productList.size(); i < size; i++) {
-                        PackageItem item = productList.get(i);
+                        ProductWithDisplayBean.ProductItem item = productList.get(i);
                         productMap.put(item.getProductId(), item);
                         //获取基准商品的id
                         if (item.getBase() == 1) {
@@ -1225,13 +1224,13 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
             chatTimeReplaceIds.clear();
             productMap.clear();
         }
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台配置的所有商品详情" + new Gson().toJson(productList));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 订阅 商品详情" + new Gson().toJson(subsOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 订阅 商品详情" + new Gson().toJson(subsReplaceIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 金币 商品详情" + new Gson().toJson(coinsOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 金币 商品详情" + new Gson().toJson(coinsReplaceIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeOriginIds));
-        LOG.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeReplaceIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台配置的所有商品详情" + new Gson().toJson(productList));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 订阅 商品详情" + new Gson().toJson(subsOriginIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 订阅 商品详情" + new Gson().toJson(subsReplaceIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 金币 商品详情" + new Gson().toJson(coinsOriginIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 金币 商品详情" + new Gson().toJson(coinsReplaceIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台默认展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeOriginIds));
+        Logger2.info(SUBSCRIPTION_TAG, "加载缓存，获取后台临时展示的 连麦时长 商品详情" + new Gson().toJson(chatTimeReplaceIds));
     }
 
     /**
@@ -1248,7 +1247,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * onConnectFailed.
      */
     @Override
-    public void onProductsChanged(Set<String> changedSkuMap) {
+    public void onPurchasesChanged(Set<String> changedSkuMap) {
 
     }
 

@@ -19,8 +19,8 @@ public class PurchaseTracker {
         String productId = skuDetails.getSku();
         // Products in the subscription ID list count as subscriptions. Every other product is
         // logged as a coin purchase.
-        if (BillingManager.getInstance().getSortedSubscriptionIds().contains(productId)) {
-            ArrayList<SkuItem> productList = BillingManager.getInstance().getSubscriptionProductList();
+        if (ProductManager.getInstance().getSortedSubscriptionIds().contains(productId)) {
+            ArrayList<SkuItem> productList = ProductManager.getInstance().getSubscriptionProductList();
             // Without a loaded subscription list, nothing is logged for a subscription product.
             if (productList == null || productList.isEmpty()) {
                 return;
@@ -72,7 +72,7 @@ public class PurchaseTracker {
      * @param skuDetails 内购商品详情
      */
     public static void trackPurchaseSuccess(String productId, String orderId, String source, SkuDetails skuDetails) {
-        ProductWithDisplayBean.ProductItem productItem = BillingManager.getInstance().getProductMap().get(productId);
+        ProductWithDisplayBean.ProductItem productItem = ProductManager.getInstance().getProductMap().get(productId);
         // A product missing from the product map logs nothing at all.
         if (productItem != null) {
             String priceString = productItem.getPriceAmount();

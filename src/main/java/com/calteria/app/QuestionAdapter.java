@@ -63,7 +63,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
             questionViewHolder.questionView.setText(questionAnswer.getQuestion());
-            questionViewHolder.answerView.setText(questionAnswer.getAnswer().getText());
+            questionViewHolder.answerView.setText(questionAnswer.getAnswerContent().getContents());
             // A new listener is set on every bind, replacing the one left on a recycled view.
             questionViewHolder.moreView.setOnClickListener(new View.OnClickListener() {
                 @Override

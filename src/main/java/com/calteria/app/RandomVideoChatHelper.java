@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -967,7 +969,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         User.VideoCard videoCard = response.getVideoCard();
                         if (videoCard != null) {
                             UserUtils.updateUsedVideoCardCount(videoCard.getUsedAmount());
-                            AppEventBus.getDefault().post(new RoomInfoUpdatedEvent());
+                            EventBus.getDefault().post(new RoomInfoUpdatedEvent());
                         }
                         int beginTimeDuration = remainingSeconds(response.getStartTime());
                         // The host clock only starts when a start time came back. remainingSeconds
@@ -1262,7 +1264,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 // 0 s.
                 if (getRoomInfoValue() != null && !UserUtils.isBlockedId(getRoomInfoValue().getId()) && elapsedSeconds > 0) {
                     UserUtils.blockId(getRoomInfoValue().getId());
-                    AppEventBus.getDefault().post(new RoomEndEvent(
+                    EventBus.getDefault().post(new RoomEndEvent(
                             getRoomInfoValue().getId(),
                             getRoomInfoValue().getUsername(),
                             getRoomInfoValue().getPicture(),

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import android.app.Activity;
@@ -55,7 +57,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public Query roomStateQuery;
     /**
      * The showSeconds value at the last periodic charge request. The next request is due when
-     * showSeconds is at least getChargeInterval() beyond it.
+     * showSeconds is at least getCostInterval() beyond it.
      */
     public int lastCheckSeconds;
     public boolean female;
@@ -470,12 +472,12 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 }
             }
 
-            // A periodic charge request goes out every getChargeInterval() seconds of showSeconds.
+            // A periodic charge request goes out every getCostInterval() seconds of showSeconds.
             // Example: interval 60 fires at 60, 120 and so on. roomConfig and roomInfo must be set
             // here. A negative showSeconds during free time never reaches the interval.
             if (matchType == UserUtils.getCurrentUserStatus()) {
                 if (UserUtils.getRandomVideoMatchCost() > 0 &&
-                        (showSeconds - lastCheckSeconds) >= getRoomConfig().getChargeInterval() &&
+                        (showSeconds - lastCheckSeconds) >= getRoomConfig().getCostInterval() &&
                         !TextUtils.isEmpty(roomNumber)) {
                     MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, roomInfo.getId(), roomNumber, channelId, coinCallback);
                     lastCheckSeconds = showSeconds;
@@ -742,7 +744,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             runTaskTimes(tickTask, beginTimeDuration, false);
             startTicker();
             if (!TextUtils.isEmpty(roomNumber) && !isFemale()) {
-                MatchRepository.fetchRandomMatch(getRoomConfig().getChargeInterval(), roomInfo.getId(), roomNumber, channelId, coinCallback);
+                MatchRepository.fetchRandomMatch(getRoomConfig().getCostInterval(), roomInfo.getId(), roomNumber, channelId, coinCallback);
             }
             if (Logger2.isLoggable()) {
                 Logger2.info(logTag, "男性用户开始倒计时");
@@ -803,7 +805,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                         User.VideoCard card = response.getVideoCard();
                         if (card != null) {
                             UserUtils.updateUsedVideoCardCount(card.getUsedAmount());
-                            EventDispatcher.getDefault().post(new RoomInfoUpdatedEvent());
+                            EventBus.getDefault().post(new RoomInfoUpdatedEvent());
                         }
                         int beginTimeDuration = remainingSeconds(response.getStartTime());
 
@@ -1169,7 +1171,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     // user, and only for calls that actually ran.
                     if (roomInfo != null && !UserUtils.isBlockedId(roomInfo.getId()) && seconds > 0) {
                         UserUtils.blockId(roomInfo.getId());
-                        EventDispatcher.getDefault().post(new RoomEndEvent(roomInfo.getId(), roomInfo.getUsername(), roomInfo.getPicture(), roomInfo.getDeviceToken(), 1));
+                        EventBus.getDefault().post(new RoomEndEvent(roomInfo.getId(), roomInfo.getUsername(), roomInfo.getPicture(), roomInfo.getDeviceToken(), 1));
                     }
                     if (success) {
                         // The balance arrives as a decimal string and is truncated, so "12.7"

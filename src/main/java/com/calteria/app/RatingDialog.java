@@ -195,7 +195,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
         // 4, and setRating is ignored there, so feedback never carries 5.
         if (rating == 5) {
             // 5星好评，跳转到应用商店
-            AppStoreUtils.openStorePage(getContext(), packageName, "com.android.vending");
+            AppStoreUtils.openMarket(getContext(), packageName, "com.android.vending");
             cancel();
             // 发送分析事件
             AnalyticsTracker.onEvent(AppContext.getAppContext(), "rate_five_star");

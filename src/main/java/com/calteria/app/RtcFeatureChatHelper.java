@@ -245,7 +245,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				Logger2.logInfo("全区广播", " mGlobalGiftChangeChildListener globalGiftBean :  " + globalGiftBean);
 				if (globalGiftBean != null) {
 					if (videoView != null) {
-						videoView.onGlobalGift(globalGiftBean);
+						videoView.handleGlobalGift(globalGiftBean);
 					}
 				}
 			} catch (Throwable e) {
@@ -266,7 +266,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				Logger2.logInfo(TAG_NAME, " mRoomGiftChangeChildListner roomGiftBean :  " + roomGiftBean);
 				if (roomGiftBean != null) {
 					if (videoView != null) {
-						videoView.onRoomGift(roomGiftBean);
+						videoView.handleRoomGift(roomGiftBean);
 					}
 				}
 			} catch (Throwable ignored) {
@@ -281,7 +281,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		@Override
 		public void onChildAdded(DataSnapshot snapshot, String s) {
 			if (videoView != null) {
-				videoView.onConversation(snapshot);
+				videoView.onConversationAdded(snapshot);
 			}
 		}
 	};
@@ -641,8 +641,8 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					} else {
 						if (videoView != null) {
 							videoView.showCountdownTip(true, AppContext.getContext().getString(R.string.second_s, videoCountDown));
-							if (!videoView.hasPendingCost()) {
-								if (videoView.getCoinCount() < UserUtils.unusedTotal) {
+							if (!videoView.isBalanceEnough()) {
+								if (videoView.getCoinBalance() < UserUtils.unusedTotal) {
 									// 剩余不足视频卡时必弹
 									videoView.trackCoinAction("coin_feature_adapter_item_click", 407, 802);
 								}
@@ -938,12 +938,12 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		// The current view is removed from viewRefs before the loop so it isn't released twice.
 		// Other entries stay in the map and are released again on each call.
 		if (videoView != null) {
-			videoView.releaseView();
+			videoView.destroyView();
 			viewRefs.remove(Integer.valueOf(videoView.hashCode()));
 		}
 		for (WeakReference<RandomChatView> mWeakReference : viewRefs.values()) {
 			if (mWeakReference != null && mWeakReference.get() != null) {
-				mWeakReference.get().releaseView();
+				mWeakReference.get().destroyView();
 			}
 		}
 	}
@@ -1156,7 +1156,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		if (RtcFloatWindowManager.getInstance().isEnabled()) {
 			RtcFloatWindowManager.getInstance().hide();
 			if (videoView != null) {
-				BeautyCameraManager.getInstance().start(videoView.getLocalContainer());
+				BeautyCameraManager.getInstance().start(videoView.getPreviewContainer());
 			}
 		}
 	}

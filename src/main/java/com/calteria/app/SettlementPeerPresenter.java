@@ -52,7 +52,7 @@ public class SettlementPeerPresenter extends ResourceHolder<SettlementPeerViews>
                 // Popular users see score details, and others are sent to BePopularActivity. Only
                 // this link logs analytics.
                 if (AppConfigManager.isPopularUser()) {
-                    ScoreDetailActivity.start4(data.settleDetail.getContext(), "settle");
+                    ScoreDetailActivity.start(data.settleDetail.getContext(), "settle");
                 } else {
                     BePopularActivity.launchWithStatus(data.settleDetail.getContext(), "settle");
                 }
@@ -64,7 +64,7 @@ public class SettlementPeerPresenter extends ResourceHolder<SettlementPeerViews>
             public void onClick(View v) {
                 // For users who are not popular, this link does nothing.
                 if (AppConfigManager.isPopularUser()) {
-                    ScoreDetailActivity.start4(data.tvSettleDetail.getContext(), "settle");
+                    ScoreDetailActivity.start(data.tvSettleDetail.getContext(), "settle");
                 }
             }
         });

@@ -90,7 +90,7 @@ public class SignUpInterestFragment
     }
 
     @Override
-    public void submitInterests() {
+    public void saveData() {
         StringBuilder stringBuilder = new StringBuilder();
         List<String> selectedId = interestAdapter.getSelectedKeys();
         if (!selectedId.isEmpty()) {
@@ -102,9 +102,9 @@ public class SignUpInterestFragment
             stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
         }
         String selectInterest = stringBuilder.toString();
-        ((SignUpInfoLauncher) activity).getSignUpInfo().setInterest(selectInterest);
+        ((SignUpInfoLauncher) activity).getSignUpParams().setInterest(selectInterest);
         trackEventWithValue("loginregister_next", sourcePage, "interested");
-        trackEvent(String.format("login_%s_interest_fragment_next", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
+        trackEvent(String.format("login_%s_interest_fragment_next", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpParams().getLogin_by())));
     }
 
     @Override
@@ -117,9 +117,9 @@ public class SignUpInterestFragment
         super.setUserVisibleHint(isVisibleToUser);
         // The page view is tracked only while the page is visible and the sign-up info exists.
         // This hint can arrive before an activity is present.
-        if (activity != null && ((SignUpInfoLauncher) activity).getSignUpInfo() != null
+        if (activity != null && ((SignUpInfoLauncher) activity).getSignUpParams() != null
                 && isVisibleToUser) {
-            trackEvent(String.format("login_%s_interest_fragment", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpInfo().getLogin_by())));
+            trackEvent(String.format("login_%s_interest_fragment", UserUtils.mapLoginType(((SignUpInfoLauncher) activity).getSignUpParams().getLogin_by())));
 
         }
     }

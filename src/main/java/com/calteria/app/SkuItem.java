@@ -35,7 +35,7 @@ public class SkuItem extends BaseProductItem implements Serializable {
         }
         // The product is looked up by SKU. An unknown SKU leaves both active and highlighted
         // false.
-        ProductWithDisplayBean.ProductItem productItem =  BillingManager.getInstance().getProductMap().get(details.getSku());
+        ProductWithDisplayBean.ProductItem productItem =  ProductManager.getInstance().getProductMap().get(details.getSku());
         // Only a product carrying the exact tag "active" counts as active.
         this.active = productItem != null && productItem.getTags() != null && productItem.getTags().contains("active");
         // Highlighting follows whether the configured product is a subscription.

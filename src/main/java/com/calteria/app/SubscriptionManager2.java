@@ -150,7 +150,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
      * @param userId 自己的用户 id
      */
     public void setUserId(String userId) {
-        this.hashedUserId = TokenEncryptor.encrypt(userId);
+        this.hashedUserId = AesMd5Util.md5Hex(userId);
         Logger2.info(TAG, "设置 UserId: " + userId + ", 加密: " + hashedUserId);
     }
 
@@ -316,9 +316,6 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                         )
                         .setObfuscatedProfileId(
                                 manager2.hashedUserId
-                        )
-                        .setReplaceSkusProrationMode(
-                                BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
                         );
 
                 if (!TextUtils.isEmpty(oldSku)) {
@@ -326,7 +323,12 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                             getPurchaseMap().get(oldSku).getPurchaseToken();
 
                     if (!TextUtils.isEmpty(purchaseToken)) {
-                        builder.setOldSku(oldSku, purchaseToken);
+                        builder.setSubscriptionUpdateParams(
+                                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                        .setOldSkuPurchaseToken(purchaseToken)
+                                        .setReplaceSkusProrationMode(
+                                                BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION)
+                                        .build());
                     }
                 }
 
@@ -523,7 +525,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                                     Logger2.warn(TAG,
                                                             "无主订单, ID："
-                                                                    + purchase.getSku()
+                                                                    + purchase.getSkus().get(0)
                                                                     + ", 详情："
                                                                     + purchase.toString());
 
@@ -537,7 +539,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                                 "无主订单, 还没有被消费");
 
                                                         acknowledgePurchase(
-                                                                purchase.getSku(),
+                                                                purchase.getSkus().get(0),
                                                                 purchase.getOrderId(),
                                                                 purchase);
                                                     }
@@ -546,7 +548,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                     Logger2.error(TAG,
                                                             "别人的订单"
                                                                     + " ID："
-                                                                    + purchase.getSku()
+                                                                    + purchase.getSkus().get(0)
                                                                     + ", 持有者："
                                                                     + resolvePayloadOwner(purchase.getDeveloperPayload(), purchase.getAccountIdentifiers()));
                                                 }
@@ -557,7 +559,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                 Logger2.info(TAG,
                                                         "已购"
                                                                 + " ID："
-                                                                + purchase.getSku());
+                                                                + purchase.getSkus().get(0));
 
                                                 //  查看是否被消费了
                                                 if (purchase.isAcknowledged()) {
@@ -565,10 +567,10 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                     Logger2.info(TAG, purchase.toString());
 
                                                     //  添加已经购买的订阅商品
-                                                    getPurchaseMap().put(purchase.getSku(), purchase);
+                                                    getPurchaseMap().put(purchase.getSkus().get(0), purchase);
 
                                                     //  只记录最新的购买记录
-                                                    recordPurchaseToken(purchase.getSku(), purchase.getPurchaseToken());
+                                                    recordPurchaseToken(purchase.getSkus().get(0), purchase.getPurchaseToken());
                                                 }
                                                 else {
                                                     //  尚未消费
@@ -576,7 +578,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                             "未被消费" + purchase.toString());
 
                                                     acknowledgePurchase(
-                                                            purchase.getSku(),
+                                                            purchase.getSkus().get(0),
                                                             purchase.getOrderId(),
                                                             purchase);
                                                 }
@@ -587,7 +589,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                         for (Purchase purchase : purchaseList) {
 
-                                            queueConsume(purchase.getSku(),
+                                            queueConsume(purchase.getSkus().get(0),
                                                     purchase.getOrderId(), purchase.getPurchaseToken());
                                         }
                                     }
@@ -679,7 +681,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                                 Logger2.error(TAG,
                                                                         "别人的历史订单"
                                                                                 + " ID："
-                                                                                + purchaseHistoryRecord.getSku()
+                                                                                + purchaseHistoryRecord.getSkus().get(0)
                                                                                 + ", 持有者："
                                                                                 + resolvePayloadOwner(purchaseHistoryRecord.getDeveloperPayload(), null));
 
@@ -691,7 +693,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
                                                             }
 
                                                             //  只记录最新的购买记录
-                                                            recordPurchaseToken(purchaseHistoryRecord.getSku(), purchaseHistoryRecord.getPurchaseToken());
+                                                            recordPurchaseToken(purchaseHistoryRecord.getSkus().get(0), purchaseHistoryRecord.getPurchaseToken());
                                                         }
                                                     }
                                                     else if (type.equals(BillingClient.SkuType.INAPP)) {
@@ -704,7 +706,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                                                             Logger2.info(TAG,
                                                                     "历史 ID："
-                                                                            + purchaseHistoryRecord.getSku());
+                                                                            + purchaseHistoryRecord.getSkus().get(0));
 
                                                             //  已标记跳过的记录不再处理
                                                             if (!(legacyPurchaseRecord.getSkipFlag() != null
@@ -782,13 +784,13 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                         Logger2.warn(TAG,
                                 "购买的回调，无主订单，上传到服务器并消费掉, ID："
-                                        + purchase.getSku()
+                                        + purchase.getSkus().get(0)
                                         + ", 详情："
                                         + purchase.toString());
 
                         handlePurchase(
                                 purchase,
-                                subsSkuList.contains(purchase.getSku()) ?
+                                subsSkuList.contains(purchase.getSkus().get(0)) ?
                                         BillingClient.SkuType.SUBS : BillingClient.SkuType.INAPP,
                                 billingResult);
                     }
@@ -804,7 +806,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
 
                     handlePurchase(
                             purchase,
-                            subsSkuList.contains(purchase.getSku()) ?
+                            subsSkuList.contains(purchase.getSkus().get(0)) ?
                                     BillingClient.SkuType.SUBS : BillingClient.SkuType.INAPP,
                             billingResult);
                 }
@@ -829,18 +831,18 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
             if (BillingClient.SkuType.SUBS.equals(skuType)) {
 
                 //  缓存
-                getPurchaseMap().put(purchase.getSku(), purchase);
+                getPurchaseMap().put(purchase.getSkus().get(0), purchase);
 
                 //  只记录最新的购买记录
-                recordPurchaseToken(purchase.getSku(), purchase.getPurchaseToken());
+                recordPurchaseToken(purchase.getSkus().get(0), purchase.getPurchaseToken());
 
                 //  通知业务处理，买了一个订阅
-                sendPurchaseResult(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
+                sendPurchaseResult(purchase.getSkus().get(0), purchase.getOrderId(), purchase.getPurchaseToken());
 
             } else if (BillingClient.SkuType.INAPP.equals(skuType)) {
 
                 //  消耗掉这个订单
-                queueConsume(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseToken());
+                queueConsume(purchase.getSkus().get(0), purchase.getOrderId(), purchase.getPurchaseToken());
 
             } else {
                 Logger2.error(TAG,
@@ -1145,7 +1147,7 @@ public class SubscriptionManager2 implements PurchasesUpdatedListener {
         getPurchaseTokens().put(skuId, token);
 
         //  是当前的临时商品时，在 Preference 中标记已购买
-        String curTempSkuId = BillingManager.getInstance().getTemporaryChatTimeId();
+        String curTempSkuId = ProductManager.getInstance().getTemporaryChatTimeId();
 
         if (!TextUtils.isEmpty(curTempSkuId) && curTempSkuId.equals(skuId)) {
             PreferenceStore.setBoolean(AppContext.getContext(), "key_has_purchase_sale_sku", true);

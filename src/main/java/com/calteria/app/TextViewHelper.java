@@ -2,6 +2,8 @@ package com.calteria.app;
 
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 /**
  * Helpers for reading TextViews.
  */
@@ -15,5 +17,13 @@ public final class TextViewHelper {
             return "";
         }
         return textView.getText().toString();
+    }
+
+    /**
+     * Lets the text size shrink and grow between minSize and maxSize in steps of step, all in the
+     * given TypedValue unit, to fit the view.
+     */
+    public static void setAutoSizeConfig(TextView textView, int minSize, int maxSize, int step, int unit) {
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, minSize, maxSize, step, unit);
     }
 }

@@ -53,7 +53,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         // item.position must already be a valid index, because set never grows the list and
         // otherwise throws IndexOutOfBoundsException.
         items.set(item.position,item);
-        ce(item.position);
+        notifyItemChanged(item.position);
     }
 
 

@@ -36,7 +36,7 @@ public class ToastHelper {
         textView.setText(text);
         toast.setView(linearLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -57,7 +57,7 @@ public class ToastHelper {
         textView.setText(AppContext.getContext().getString(strId));
         toast.setView(linearLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -98,7 +98,7 @@ public class ToastHelper {
         toast.setView(linearLayout);
         // The y offset is 75 dp converted to pixels, measured up from the bottom edge.
         toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPx(AppContext.getContext(), 75.0F));
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -114,7 +114,7 @@ public class ToastHelper {
          tip1.setText(AppContext.getContext().getString(R.string.video_card_coins_cost_tip,msg));
          toast.setView(linearLayout);
          toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPx(AppContext.getContext(), 105.0F));
-         if (AppStatusUtils.isForeground(AppContext.getContext())) {
+         if (ActivityUtils.isAppForeground(AppContext.getContext())) {
              toast.show();
          } else {
              showToastCompat(toast);
@@ -141,7 +141,7 @@ public class ToastHelper {
 
         toast.setView(linearLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -165,7 +165,7 @@ public class ToastHelper {
 
         toast.setView(linearLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -187,7 +187,7 @@ public class ToastHelper {
         tvCount.setText(AppContext.getContext().getString(R.string.unlock_message, leftCount));
         toast.setView(linearLayout);
         toast.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPx(AppContext.getContext(), 105.0F));
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);
@@ -205,7 +205,7 @@ public class ToastHelper {
         tvCount.setText(AppContext.getContext().getString(R.string.coins_reward_toast, coins + ""));
         toast.setView(linearLayout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        if (AppStatusUtils.isForeground(AppContext.getContext())) {
+        if (ActivityUtils.isAppForeground(AppContext.getContext())) {
             toast.show();
         } else {
             showToastCompat(toast);

@@ -83,7 +83,7 @@ public class TopicManager {
      */
     public static void updateTopics(Context context) {
         String token = TopicStore.getToken(context);
-        Logger3.debug("update cm topics: token = " + (TextUtils.isEmpty(token) ? "null" : token));
+        Logger2.debug("update cm topics: token = " + (TextUtils.isEmpty(token) ? "null" : token));
 
         subscribeTopics(context);
     }
@@ -98,17 +98,17 @@ public class TopicManager {
 
         try {
             if (!TextUtils.isEmpty(oldValue)) {
-                Logger3.debug("unsubscribe: " + key + oldValue);
+                Logger2.debug("unsubscribe: " + key + oldValue);
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(key + oldValue);
             }
 
-            Logger3.debug("subscribe: " + key + newValue);
+            Logger2.debug("subscribe: " + key + newValue);
             TopicStore.saveTopicValue(context, key, newValue);
             DeviceInfo2.subscribeTopic(key + newValue);
 
             TopicStore.setTopicsChanged(context, true);
         } catch (Throwable e) {
-            Logger3.error("failed update topic " + key);
+            Logger2.error("failed update topic " + key);
         }
     }
 
@@ -137,7 +137,7 @@ public class TopicManager {
                 TopicStore.saveUserTopics(context, topicList.toArray(new String[topicList.size()]));
             }
         } catch (Throwable e) {
-            Logger3.error("failed to unsubscribe user defined topic:" + e.getMessage());
+            Logger2.error("failed to unsubscribe user defined topic:" + e.getMessage());
         }
     }
 
@@ -145,7 +145,7 @@ public class TopicManager {
         try {
             DeviceInfo2.subscribeTopic(KEY_GLOBAL);
         } catch (Throwable e) {
-            Logger3.warn("failed to subscribe global topic:" + e.getMessage());
+            Logger2.warn("failed to subscribe global topic:" + e.getMessage());
         }
 
         // Falls back to "0" when the version lookup fails, so the key still gets a topic.
@@ -197,7 +197,7 @@ public class TopicManager {
             TopicStore.setTopicsChanged(context, true);
             TopicStore.saveUserTopics(context, topicList.toArray(new String[topicList.size()]));
         } catch (Throwable e) {
-            Logger3.error("failed to subscribe user defined topic:" + e.getMessage());
+            Logger2.error("failed to subscribe user defined topic:" + e.getMessage());
         }
     }
 }

@@ -321,6 +321,7 @@ public class User implements Serializable {
     @Expose
     @SerializedName("userMatchSetting")
     public UserMatchSetting userMatchSetting;
+    public LiveSettings liveSettings;
     @Expose
     @SerializedName("tips_code")
     public int tipsCode;
@@ -1065,6 +1066,10 @@ public class User implements Serializable {
         return userMatchSetting;
     }
 
+    public LiveSettings getLiveSettings() {
+        return liveSettings;
+    }
+
 
     public User withWalletBalance(int walletBalance) {
         this.walletBalance = walletBalance;
@@ -1655,6 +1660,33 @@ public class User implements Serializable {
 
         public int getOrderBy() {
             return orderBy;
+        }
+    }
+
+    /**
+     * A live host's switches: the live status (1 when live), whether the host switch and video are
+     * on, and whether the host is muted.
+     */
+    public static final class LiveSettings implements Serializable {
+        public int liveStatus;
+        public boolean hostSwitchOn;
+        public boolean videoEnabled;
+        public Boolean muted;
+
+        public int getLiveStatus() {
+            return liveStatus;
+        }
+
+        public boolean isHostSwitchOn() {
+            return hostSwitchOn;
+        }
+
+        public boolean isVideoEnabled() {
+            return videoEnabled;
+        }
+
+        public Boolean isMuted() {
+            return muted;
         }
     }
 }

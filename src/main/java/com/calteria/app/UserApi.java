@@ -48,7 +48,7 @@ public interface UserApi {
 
     @POST("api/user/update_online_state/backstage")
     @FormUrlEncoded
-    Call<Object> updateBackstageOnlineState(@HeaderMap Map<String, String> headers, @Field("type") int type, @Field("device_token") String deviceToken);
+    Call<Object> updateOnlineStateWithType(@HeaderMap Map<String, String> headers, @Field("type") int type, @Field("device_token") String deviceToken);
 
     @POST("api/user/live/connect/apply_handle")
     @FormUrlEncoded
@@ -127,7 +127,7 @@ public interface UserApi {
      */
     @POST("api/user/v1/update_setting")
     @FormUrlEncoded
-    Call<ApiResponse3<UserSettings>> updateSetting(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Call<ApiDataResponse<SettingsBean>> updateSettings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("api/user/clock")
     @FormUrlEncoded
@@ -228,10 +228,10 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/api/user/getBasicData")
-    Call<UserPreferences> getBasicData(@HeaderMap Map<String, String> headers, @Field("lang") String lang);
+    Call<UserPreferences> getUserConfig(@HeaderMap Map<String, String> headers, @Field("lang") String lang);
 
     @GET("api/user/clock")
-    Call<ApiResponse3<ClockDetail>> getClock(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<HostClock>> getClockInfo(@HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
     @POST("api/user/userOpinions")
@@ -275,7 +275,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/user/cash_out")
-    Call<ApiResponse3<CashOutResult>> cashOut(@HeaderMap Map<String, String> headers, @Field("username") String username, @Field("mobile") String mobile, @Field("email") String email, @FieldMap Map<String, String> fields);
+    Call<ApiResponse3<ResultData>> applyCashOut(@HeaderMap Map<String, String> headers, @Field("username") String username, @Field("mobile") String mobile, @Field("email") String email, @FieldMap Map<String, String> fields);
 
     /**
      * The given URL replaces the base URL when absolute. This call takes no header map, so
@@ -286,7 +286,7 @@ public interface UserApi {
 
     @POST("api/user/live/join")
     @FormUrlEncoded
-    Call<ApiResponse3<TokenResponse2>> joinLive(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
+    Call<ApiResponse3<TokenResponse2>> getChannelToken(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
 
     @GET("api/user/logout")
     Call<ApiResponse> logout(@HeaderMap Map<String, String> headers);
@@ -297,6 +297,10 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("api/user/firebase_token")
     Call<ApiResponse3<String>> uploadFirebaseToken(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("api/user/getUserInfo")
+    Call<ApiResponse3<UserInfoResponse>> getUserInfo(@HeaderMap Map<String, String> headers, @Field("user_id") int userId);
 
     @FormUrlEncoded
     @POST("api/user/getChannelInfo")
@@ -310,7 +314,7 @@ public interface UserApi {
     Call<ApiResponse3<CommissionData>> getCommissions(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/v2/instant_match")
-    Call<MatchResponse> instantMatch(@HeaderMap Map<String, String> headers);
+    Call<MatchResponse> getRandomMatchUsers(@HeaderMap Map<String, String> headers);
 
     /**
      * The form-encoded update_profile, returning the session. updateProfileInfo hits the same path
@@ -338,7 +342,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/user/live/connect/kick_out")
-    Call<ApiResponse> kickOutConnectUsers(@HeaderMap Map<String, String> headers, @Field("user_ids[]") int[] userIds);
+    Call<ApiResponse> deleteByIds(@HeaderMap Map<String, String> headers, @Field("user_ids[]") int[] userIds);
 
     @GET("api/user/v1/match_list")
     Call<MessageHistoryResult> getMatchList(@HeaderMap Map<String, String> headers);
@@ -371,11 +375,11 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/user/channelUser")
-    Call<ApiResponse3<RoomSettings>> getChannelUsers(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
+    Call<ApiResponse3<RoomSettings>> getRoomSettings(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("api/user/joinVideoRoom")
-    Call<JoinRoomResult> joinVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
+    Call<RoomStateResponse> joinVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
 
     @POST("api/user/login")
     @FormUrlEncoded
@@ -385,7 +389,7 @@ public interface UserApi {
      * Same path as getInteractRemind, with an added type query.
      */
     @GET("api/user/interact_remind")
-    Call<ChatTopicResponse> getInteractRemindByType(@HeaderMap Map<String, String> headers, @Query("type") int type);
+    Call<ChatTopicResponse> getTopics(@HeaderMap Map<String, String> headers, @Query("type") int type);
 
     @FormUrlEncoded
     @POST("api/user/leaveRandomFormation")
@@ -393,7 +397,7 @@ public interface UserApi {
 
     @POST("api/user/getUserVersionUpgrade")
     @FormUrlEncoded
-    Call<ApiResponse3<VersionUpgrade>> getVersionUpgrade(@HeaderMap Map<String, String> headers, @Field("version_code") int versionCode, @Field("lang") String lang);
+    Call<ApiResponse3<VersionInfo>> checkVersion(@HeaderMap Map<String, String> headers, @Field("version_code") int versionCode, @Field("lang") String lang);
 
     /**
      * orderId is camelCase, unlike the other fields, and is sent exactly as named.
@@ -427,7 +431,7 @@ public interface UserApi {
     Call<ReceiveCharmResponse> receiveCharmReward(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/v1/get_setting")
-    Call<ApiResponse3<UserSettings>> getSetting(@HeaderMap Map<String, String> headers);
+    Call<ApiDataResponse<SettingsBean>> getSettings(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/getPartyBalanceLogs")
     Call<ApiResponse3<List<Transaction>>> getPartyBalanceLogs(@HeaderMap Map<String, String> headers);

@@ -319,7 +319,7 @@ public class UserCardBinder {
                             // Type 1 sends the photo with the typed text, type 2 sends the content
                             // as voice, and other types are ignored.
                             if (1 == type) {
-                                MessageSender.sendPhotoMessage(user, event.getImageUrl(), event.getContent());
+                                MessageSender.sendPhotoMessage(user, event.getMediaUrl(), event.getContent());
                             } else if (2 == type) {
                                 MessageSender.sendVoiceMessage(user, event.getContent());
                             }
@@ -334,7 +334,7 @@ public class UserCardBinder {
             tvAnswer.setVisibility(View.VISIBLE);
             tvQuestion.setText(qa.getQuestion());
             // A non-null qa must also have a non-null answer.
-            tvAnswer.setText(qa.getAnswer().getText());
+            tvAnswer.setText(qa.getAnswerContent().getContents());
         } else {
             tvQuestion.setVisibility(View.GONE);
             tvAnswer.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
     @Override
     public void onBindViewHolder(@NonNull UserHolder holder, int position) {
         final FemaleRandomBean bean = data.get(position);
-        holder.avatarView.loadAvatarUrl(bean.getPicture());
+        holder.avatarView.loadAvatar(bean.getPicture());
         holder.avatarView.setVipMaskShow(UserUtils.isOneType(bean.getVip()));
         holder.userName.setText(bean.getUsername());
         // Type 5 is video and 6 is voice, priced from the user's commission rates as in the pool

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.Nullable;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -67,6 +69,10 @@ public class UserUtils {
     public static int usedMsgCount = 0;
     public static int lastCardCount = 0;
     public static int lastCardUsed = 0;
+    /**
+     * The number of matches the last match page reported.
+     */
+    public static int matchTotal;
     public static int cachedCost = 0;
     public static int extraCount = 0;
     public static int refreshIntervalSeconds = 60;
@@ -166,7 +172,7 @@ public class UserUtils {
     public static boolean handleEachLikedMessage(Activity activity,EachLikedMessage msg) {
         if ("EACH_LIKED".equals(msg.getType())) {
             EachLikeBean eachLikeBean = msg.getContent().getTargetUser();
-            EachLikeMatchActivity.showMatchDialog(activity, new MatchDialogData(eachLikeBean.getGuid(), eachLikeBean.getNickname(), eachLikeBean.getAvatar(), eachLikeBean.getGender()));
+            EachLikeMatchActivity.showMatchDialog(activity, new MatchDialogData(eachLikeBean.getPartnerId(), eachLikeBean.getPartnerName(), eachLikeBean.getAvatarUrl(), eachLikeBean.getCity()));
             return true;
         }
         return false;
@@ -288,7 +294,7 @@ public class UserUtils {
                 AppContext.refreshState();
             }
         }, 800L);
-        MatchRepository.syncCoins(false);
+        MatchRepository.fetchOnceGuarded();
         // Writes the user's coin value back through setVideoCardStatus. That call stores the
         // profile and posts a CoinsUpdateEvent.
         setVideoCardStatus(user.getWalletBalance());
@@ -458,6 +464,17 @@ public class UserUtils {
         return videoType == 3 || videoType == 1;
     }
 
+    /**
+     * The audit status of the signed-in user's popular application, or -1 when there is none.
+     */
+    public static int getPopularStatus() {
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getVideoPopularInfo() != null) {
+            return AppConfig2.getProfile().getUser().getVideoPopularInfo().getAuditStatus();
+        }
+        return -1;
+    }
+
     public static boolean isPopularOn() {
         int videoType = getVideoType();
         return videoType == 3 || videoType == 2;
@@ -537,6 +554,73 @@ public class UserUtils {
                 ? (CoinManager.getInstance().isVip() ? AppConfig2.getProfile().getUser()
                 .getUserMatchSetting().getVipConfig() : AppConfig2.getProfile().getUser().getUserMatchSetting().getNormalConfig())
                 .getSuccessCount() - lastCardCount : 0;
+    }
+
+    /**
+     * The cost settings of the signed-in user's tier, VIP or not; null without a user or setting.
+     */
+    @Nullable
+    public static MatchCostConfig getCostConfig() {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null
+                || AppConfig2.getProfile().getUser().getUserMatchSetting() == null) {
+            return null;
+        }
+        UserMatchSetting setting = AppConfig2.getProfile().getUser().getUserMatchSetting();
+        return CoinManager.getInstance().isVip() ? setting.getVipConfig() : setting.getNormalConfig();
+    }
+
+    public static int getSuperLikeCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getSupperLikeCost() : 0;
+    }
+
+    public static int getInstantMatchCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getInstantMatchCost() : 0;
+    }
+
+    public static int getInstantMatchChatCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getInstantMatchSendMsgCost() : 0;
+    }
+
+    public static int getBackCardCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getRewindCost() : 0;
+    }
+
+    public static int getPopularPositionCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getRecommendToFeatureCost() : 0;
+    }
+
+    public static int getImproveInfoReward() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getPerfectDataCost() : 0;
+    }
+
+    /**
+     * The cost of showing the profile more often for a while (the display level upgrade).
+     */
+    public static int getFiveTimesDisplayCost() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getUpgradeDisplayLevelCost() : 0;
+    }
+
+    /**
+     * How many times more often the upgraded profile is shown.
+     */
+    public static int getImpressionRate() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getUpgradeDisplayLevel() : 0;
+    }
+
+    /**
+     * How long the upgrade lasts, in seconds.
+     */
+    public static int getFiveTimesDisplayDuration() {
+        MatchCostConfig config = getCostConfig();
+        return config != null ? config.getUpgradeDisplayLevelDuration() : 0;
     }
 
     public static int getRemainingCardQuota() {
@@ -1124,7 +1208,7 @@ public class UserUtils {
             session.getUser().setPictureAuditState(switchState);
             AppConfig2.setProfile(session);
         }
-        EventDispatcher.getInstance().post(new SwitchStateEvent());
+        EventBus.getDefault().post(new SwitchStateEvent());
     }
 
     /**
@@ -1323,7 +1407,7 @@ public class UserUtils {
         LoginSession profile = AppConfig2.getProfile();
         profile.getUser().setWalletBalance(status);
         AppConfig2.setProfile(profile);
-        EventDispatcher.getInstance().post(new CoinsUpdateEvent(status));
+        EventBus.getDefault().post(new CoinsUpdateEvent(status));
     }
 
     /**
@@ -1336,7 +1420,7 @@ public class UserUtils {
             User profile = AppConfig2.getProfile().getUser();
             profile.getEffectInfo().setStatus(status);
             saveUser(profile);
-            EventDispatcher.getInstance().post(new VideoCardStatusEvent(status));
+            EventBus.getDefault().post(new VideoCardStatusEvent(status));
         }
     }
 
@@ -1348,7 +1432,7 @@ public class UserUtils {
             // Clearing the login flag also drops AppConfigManager.settingsCache.
             setLoginFlag(context, false);
             saveNeedSetPwd(context ,"");
-            PreferenceStore.clearAll();
+            PreferenceStore.clearUserData();
             PermissionConstants.report("entrance_logout");
             OnlineMessageScheduler.getInstance().stop();
             BgAlarmTimeController.getInstance().cancel();
@@ -1359,14 +1443,14 @@ public class UserUtils {
             GoogleSignIn.getClient(context, new GoogleSignInOptions
                     .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail().build()).signOut();
-            // Caches are reset only after PreferenceStore.clearAll. A lazy getter such as
-            // getAppSetting that runs afterwards therefore reloads from the store as clearAll left
+            // Caches are reset only after PreferenceStore.clearUserData. A lazy getter such as
+            // getAppSetting that runs afterwards therefore reloads from the store as clearUserData left
             // it, not from the old in-memory copy.
             UserUtils.resetCaches();
             UserUtils.clearCachedState();
             AppContext.resetSession();
             AppContext.clearCache();
-            CoinManager.getInstance().clear();
+            CoinManager.getInstance().release();
             UserRepository.getInstance().clear();
             AdManager.getInstance().release(true);
             CallStateRegistry.clear();
@@ -1447,7 +1531,7 @@ public class UserUtils {
         profile.setUser(user);
         AppConfig2.setProfile(profile);
 
-        EventDispatcher.getInstance().post(new CoinsUpdateEvent(user.getWalletBalance()));
+        EventBus.getDefault().post(new CoinsUpdateEvent(user.getWalletBalance()));
     }
 
     /**
@@ -1557,7 +1641,7 @@ public class UserUtils {
                     }
                 }
 
-                if (isUpdateRandom || isUpdatePopular) EventDispatcher.getInstance().post(new RoomInfoUpdatedEvent());
+                if (isUpdateRandom || isUpdatePopular) EventBus.getDefault().post(new RoomInfoUpdatedEvent());
             }
         }
     }
@@ -1594,7 +1678,7 @@ public class UserUtils {
                 Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  原来的：popularVideoCards  ：" +
                         videoCard);
                 if (videoCard != null) {
-                    videoCard.setUsedCount(videoCardUseCount);
+                    videoCard.setUsedAmount(videoCardUseCount);
                     AppConfig2.setProfile(AppConfig2.getProfile());
                     if (Logger2.isDebug()){
                         Logger2.debug("VideoCardActivity", "更新已使用视频卡数量 updateVideoCardUseCount  更新后  新的：popularVideoCards1  ：" +
@@ -1606,7 +1690,7 @@ public class UserUtils {
     }
 
     /**
-     * Never returns null. Missing or unparseable data yields LuckyBottleBean.createDefault().
+     * Never returns null. Missing or unparseable data yields LuckyBottleBean.create().
      */
     public static LuckyBottleBean getLuckyBottleProcess() {
         LuckyBottleBean result = null;
@@ -1618,7 +1702,7 @@ public class UserUtils {
         } catch (Exception e) {
             Logger2.debug("MarketingActivityUtils", "LuckyBottleBean 转换出错");
         }
-        return result == null ? LuckyBottleBean.createDefault() : result;
+        return result == null ? LuckyBottleBean.create() : result;
     }
 
     /**

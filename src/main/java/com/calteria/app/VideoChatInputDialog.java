@@ -158,7 +158,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
         prefix = null;
 
         // 移除监听
-        if (binding != null) {
+        if (views != null) {
             views.messageEdit.removeTextChangedListener(sendButtonWatcher);
         }
     }

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.Nullable;
 import android.content.Intent;
 import android.view.Gravity;
@@ -24,6 +26,7 @@ import com.melvalia.common.bindviews.fragmentviews.VideoViews;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -369,7 +372,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     }
 
     @Override
-    public void onVipStateChanged(boolean isSuccess, boolean isPurchase) {
+    public void onVipChanged(boolean isSuccess, boolean isPurchase) {
         // Both updates need bound views. Callbacks arriving before initViews are ignored.
         if (presenter != null && presenter.mIvVip != null) {
             updateVipStyle(isSuccess);
@@ -412,7 +415,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         presenter.mTvHot.setVisibility(isMale ? View.GONE : View.VISIBLE);
         // The EventHub and VIP-listener registrations are paired with the unregister calls in
         // onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
         // 展示当天未领取视频卡片的弹窗
@@ -548,16 +551,16 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         super.onDestroy();
         // This releases the listeners registered in initViews.
         CoinManager.getInstance().removeVipChangeListener(this);
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFeatureVideoCardCountEvent(RoomInfoUpdatedEvent event) {
         // 修改剩余卡片信息
         updateCardCount();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void saleCoinsShowEvent(ToggleFlag event) {
         if (presenter != null && presenter.mDiscountView != null) {
             presenter.mDiscountView.setVisibility(event.getEnabled() ? View.VISIBLE : View.GONE);
@@ -576,7 +579,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (presenter != null && presenter.mDiscountView != null) {
             if (PreferenceStore.getBooleanOr(AppContext.get(), "key_show_temp_offer", false)) {
@@ -585,7 +588,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoCardFuncEvent(VideoCardFuncEvent event) {
         updateVideoCardLayout();
     }

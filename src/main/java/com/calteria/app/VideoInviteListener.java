@@ -106,7 +106,7 @@ public class VideoInviteListener implements ValueEventListener {
                         Logger2.log(TAG,"开始获取用户信息");
                         Logger2.log(TAG, "精选系统分配");
                         AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "feature_video_invite","2");
-                        UserRepository.getInstance().fetchUser(videoInviteFcmBean.getUserId(), false, new UserRepository.UserInfoCallback() {
+                        UserRepository.getInstance().loadUser(videoInviteFcmBean.getUserId(), false, new UserRepository.UserInfoCallback() {
                             @Override
                             public void onResult(User user) {
                                 if (user != null) {
@@ -136,7 +136,7 @@ public class VideoInviteListener implements ValueEventListener {
 
                     //随机视频
                     Logger2.log(TAG, "随机视频系统分配");
-                    UserRepository.getInstance().fetchUser(videoInviteFcmBean.getUserId(), false, new UserRepository.UserInfoCallback() {
+                    UserRepository.getInstance().loadUser(videoInviteFcmBean.getUserId(), false, new UserRepository.UserInfoCallback() {
                         @Override
                         public void onResult(User user) {
                             if (user != null) {

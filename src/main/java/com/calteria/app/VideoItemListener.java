@@ -1,6 +1,6 @@
 package com.calteria.app;
 
-import com.android.da.video.VideoBrowser;
+import com.android.video.play.VideoPlayActivity;
 
 public class VideoItemListener implements VideoAdapter.VideoAdapterListener {
     public final VideoListPoster poster;
@@ -29,7 +29,7 @@ public class VideoItemListener implements VideoAdapter.VideoAdapterListener {
             return;
         }
         AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_view_success", video.getVideo());
-        VideoBrowser.start(this.poster.activity, this.poster.videos, video.getOrderBy(), 2);
+        VideoPlayActivity.start(this.poster.activity, this.poster.videos, video.getOrderBy(), 2);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.calteria.app;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,12 +51,12 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
     public boolean vipDialogPending;
     public int avatarHeight;
     public List<CircleImageView> avatarViews;
-    public OpenVipDialog vipDialog;
+    public VipDialog vipDialog;
     public Drawable blurredDrawable;
     public int avatarWidth;
     public WhoLikeMeAdapter adapter;
     public Drawable placeholderDrawable;
-    public LikeRequestCallback likeStateListener = new WhoLikeMeLikeCallback(this);
+    public LikeCallback likeStateListener = new WhoLikeMeLikeCallback(this);
 
     @Override
     public int getLayoutId() {
@@ -80,25 +85,25 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         CoinManager.getInstance().addVipChangeListener(this);
         this.adapter = new WhoLikeMeAdapter(this.getSafeActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getSafeActivity(), 2);
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setLayoutManager(gridLayoutManager);
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setNestedScrollingEnabled(false);
-        ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setItemAnimator(new ListItemAnimator());
+        ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setItemAnimator(new DefaultItemAnimator());
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setAdapter(this.adapter);
         RevenueLogger.report();
         ThemeManager.getInstance().applyTheme(this.presenter);
     }
 
     @Override
-    public void onFragmentVisible(boolean visible, boolean firstVisible) {
+    public void onVipChanged(boolean visible, boolean firstVisible) {
         // The list check skips callbacks that arrive before the views are bound.
         if (visible && ((WhoLikeMeViews)this.presenter).rlWhoLikeList != null) {
             if (this.getUserVisibleHint() && this.vipDialogPending) {
                 if (this.vipDialog == null) {
-                    this.vipDialog = new OpenVipDialog(this.getSafeActivity());
+                    this.vipDialog = new VipDialog(this.getSafeActivity());
                 }
                 if (!this.vipDialog.isShowing()) {
                     this.vipDialog.show();
@@ -118,7 +123,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
     /**
      * The success flag is ignored. handleLikeEvent reads the response without a null check.
      */
-    public void onLikeEvent(boolean success, LikeResponse response) {
+    public void onLikeEvent(boolean success, LikeResult response) {
         this.handleLikeEvent(response);
     }
 
@@ -139,7 +144,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
     @Override
     public void onDestroy() {
         CoinManager.getInstance().removeVipChangeListener(this);
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -174,10 +179,10 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                     // callback. The flag is true only when the fetched size differs from the last
                     // stored size.
                     int savedCount = PreferenceStore.getInt2(AppContext.get(), "likeme_count", 0);
-                    AppEventBus.getDefault().post(new MatchScrollEvent(list.size(), list.size() != savedCount, false));
+                    EventBus.getDefault().post(new MatchScrollEvent(list.size(), list.size() != savedCount, false));
                 } else {
                     // An empty result posts a zero count with both flags false.
-                    AppEventBus.getDefault().post(new MatchScrollEvent(0, false, false));
+                    EventBus.getDefault().post(new MatchScrollEvent(0, false, false));
                     ((WhoLikeMeViews)this.presenter).vipTipBtn.setVisibility(CoinManager.getInstance().isVip() ? 8 : 0);
                     ((WhoLikeMeViews)this.presenter).mDataLayout.setVisibility(8);
                     ((WhoLikeMeViews)this.presenter).noUserRoot.setVisibility(0);
@@ -201,22 +206,22 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
         ((WhoLikeMeViews)this.presenter).netErrorLayout.setVisibility(0);
     }
 
-    @EventHandler(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void refreshLikeStateEvent(RefreshLikeStateEvent event) {
-        this.updateLikeState(event.likeType, event.userId);
+        this.updateLikeState(event.likeState, event.userId);
     }
 
     /**
      * Only the EACH_LIKED status opens the match dialog; every other status is ignored.
      */
-    private void handleLikeEvent(LikeResponse response) {
-        if ("EACH_LIKED".equals(response.getStatus())) {
-            LikedUser likedUser = response.getData().getMatchedUser();
-            int userId = likedUser.getUserId();
-            String name = likedUser.getName();
+    private void handleLikeEvent(LikeResult response) {
+        if ("EACH_LIKED".equals(response.getType())) {
+            EachLikeBean likedUser = response.getContent().getTargetUser();
+            int userId = likedUser.getPartnerId();
+            String name = likedUser.getPartnerName();
             String avatarUrl = likedUser.getAvatarUrl();
-            String intro = likedUser.getIntro();
-            MatchInfo matchInfo = new MatchInfo(userId, name, avatarUrl, intro);
+            String intro = likedUser.getCity();
+            MatchDialogData matchInfo = new MatchDialogData(userId, name, avatarUrl, intro);
             EachLikeMatchActivity.showMatchDialog(this.getSafeActivity(), matchInfo);
         }
     }
@@ -231,7 +236,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
      * comparison runs against the freshly stored count, so it only asks again if the count
      * changed.
      */
-    @EventHandler(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void UpdateWhoLikeMeEvent(MatchScrollEvent matchScrollEvent) {
         Logger2.d("wholikeme", " UpdateWhoLikeMeEvent : " + matchScrollEvent);
         // Events can arrive before the views exist or after they are released. They are dropped in
@@ -242,7 +247,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                 this.loadWhoLikeMeData();
             }
             // Forwards the event's badge flag to the tab bar.
-            AppEventBus.getDefault().post(new TabSwitchEvent(3, matchScrollEvent.showBadge()));
+            EventBus.getDefault().post(new TabSwitchEvent(3, matchScrollEvent.showBadge()));
         }
     }
 
@@ -302,7 +307,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
         // Only acts once the views exist. Becoming visible clears the tab badge; becoming hidden
         // drops any pending VIP dialog.
         if (this.presenter != null && ((WhoLikeMeViews)this.presenter).rlWhoLikeList != null && isVisibleToUser) {
-            AppEventBus.getDefault().post(new TabSwitchEvent(3, false));
+            EventBus.getDefault().post(new TabSwitchEvent(3, false));
         } else if (this.presenter != null && ((WhoLikeMeViews)this.presenter).rlWhoLikeList != null) {
             this.vipDialogPending = false;
         }
@@ -319,7 +324,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             this.adapter.removeUser(userId);
             // Posted before the empty check, so listeners see the reduced count even when it
             // reaches zero.
-            AppEventBus.getDefault().post(new MatchScrollEvent(this.adapter.getUserCount(), false, false));
+            EventBus.getDefault().post(new MatchScrollEvent(this.adapter.getUserCount(), false, false));
             if (this.adapter.getUserCount() == 0) {
                 this.showEmptyState();
             }

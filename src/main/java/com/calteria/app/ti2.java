@@ -1,6 +1,6 @@
 package com.calteria.app;
 
 /**
- * Marks a type or member whose API may still change.
+ * A marker annotation, as SslUtils and AbstractRequestBodyHandler carry it.
  */
 public @interface ti2 {}

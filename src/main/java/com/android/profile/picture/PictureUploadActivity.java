@@ -14,26 +14,28 @@ import android.widget.Toast;
 import com.melvalia.common.bindviews.activityviews.UserPictureUpdateActivityViews;
 import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse;
+import com.calteria.app.UploadResult;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.R;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CropHelper;
+import com.soundcloud.android.crop.Crop;
 import com.calteria.app.DialogUtils;
 import retrofit2.Response;
 import com.calteria.app.ImageUtils;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginSession;
-import com.calteria.app.MediaTypes;
-import com.calteria.app.MultipartPart;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.PermissionCallback;
-import com.calteria.app.RequestBodyFactory;
+import okhttp3.RequestBody;
 import com.calteria.app.ToastUtils;
 import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.UserUtils;
@@ -97,8 +99,8 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                             // The profile is stored first because the event and the switch state
                             // both read it back from AppConfig2 rather than from the session.
                             AppConfig2.setProfile(session);
-                            AppEventBus.getDefault().post(new PictureUploadEvent(AppConfig2.getProfile().getUser().getAvatar()));
-                            UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getSwitchState());
+                            EventBus.getDefault().post(new PictureUploadEvent(AppConfig2.getProfile().getUser().getPicture()));
+                            UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getPictureAuditState());
                         }
 
                         // The application context keeps the toast valid after this activity has
@@ -135,7 +137,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         // "cropped_<millis>.webp", so a new crop never writes over an earlier output.
         File outputFile = new File(getCacheDir(), CROP_CACHE_PATH + System.currentTimeMillis() + ".webp");
 
-        CropHelper.create(uri, ImageUtils.fileToUri(this, outputFile))
+        Crop.of(uri, ImageUtils.fileToUri(this, outputFile))
                 .asSquare()
                 .start(this);
     }
@@ -143,17 +145,17 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
     public void cropPictureWithSize(Uri uri, int aspectX, int aspectY) {
         File outputFile = new File(getCacheDir(), CROP_CACHE_PATH + System.currentTimeMillis() + ".webp");
 
-        CropHelper.create(uri, ImageUtils.fileToUri(this, outputFile))
+        Crop.of(uri, ImageUtils.fileToUri(this, outputFile))
                 .withAspect(aspectX, aspectY)
                 .start(this);
     }
 
-    public ApiCallback<ApiResponse> legacyUploadCallback = new ApiCallback<ApiResponse>() {
+    public ApiCallback<UploadResult> legacyUploadCallback = new ApiCallback<UploadResult>() {
 
         @Override
-        public void onResponse(@NonNull Call<ApiResponse> call,
-                @NonNull ApiResponse baseBean,
-                @NonNull Response<ApiResponse> response) {
+        public void onResponse(@NonNull Call<UploadResult> call,
+                @NonNull UploadResult baseBean,
+                @NonNull Response<UploadResult> response) {
 
             dismissProgress();
 
@@ -165,12 +167,12 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                 setResult(RESULT_OK);
                 finish();
 
-                PictureUploadEvent event = new PictureUploadEvent(baseBean.getData());
+                PictureUploadEvent event = new PictureUploadEvent(baseBean.getUrl());
                 // This reads the pictureFile field set in handleCropResult, not the parameter of
                 // uploadLegacyPicture, so the event carries the locally cropped file next to the
                 // server data.
                 event.setPictureFile(pictureFile);
-                AppEventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 Toast.makeText(
                                 getApplicationContext(),
@@ -184,9 +186,9 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         }
 
         @Override
-        public void onFailure(Call<ApiResponse> call,
+        public void onFailure(Call<UploadResult> call,
                 Throwable t,
-                @Nullable Response<ApiResponse> response) {
+                @Nullable Response<UploadResult> response) {
 
             dismissProgress();
 
@@ -209,8 +211,8 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
             return;
         }
 
-        HashMap<String, RequestBodyFactory> params =
-                new HashMap<String, RequestBodyFactory>();
+        HashMap<String, RequestBody> params =
+                new HashMap<String, RequestBody>();
 
         String partName = ((UserPictureUpdateActivityViews) binding).moduleIcon.getContentDescription()
                 .toString();
@@ -218,11 +220,11 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
         // set. A null or empty pictureName falls back to that description as the form field name.
         String name = TextUtils.isEmpty(pictureName) ? partName : pictureName;
 
-        MultipartPart.FormPart file =
-                MultipartPart.FormPart.createFormData(
+        MultipartBody.Part file =
+                MultipartBody.Part.createFormData(
                         name,
                         pictureFile.getName(),
-                        RequestBodyFactory.create(MediaTypes.parse("image/*"), pictureFile));
+                        RequestBody.create(MediaType.parse("image/*"), pictureFile));
 
         AppConfig2.configService.uploadPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), file).enqueue(legacyUploadCallback);
     }
@@ -237,21 +239,21 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
             return;
         }
 
-        HashMap<String, RequestBodyFactory> params =
-                new HashMap<String, RequestBodyFactory>();
+        HashMap<String, RequestBody> params =
+                new HashMap<String, RequestBody>();
 
         String partName = ((UserPictureUpdateActivityViews) binding).moduleIcon.getContentDescription()
                 .toString();
         String name = TextUtils.isEmpty(pictureName) ? partName : pictureName;
 
-        MultipartPart.FormPart file =
-                MultipartPart.FormPart.createFormData(
+        MultipartBody.Part file =
+                MultipartBody.Part.createFormData(
                         name,
                         pictureFile.getName(),
-                        RequestBodyFactory.create(
-                                MediaTypes.parse("image/*"), pictureFile));
+                        RequestBody.create(
+                                MediaType.parse("image/*"), pictureFile));
 
-        AppConfig2.configService.updateUserPicture(UserUtils.buildRequestHeaders(AppContext.getContext()), params, file)
+        AppConfig2.configService.updateProfileWithFiles(UserUtils.buildRequestHeaders(AppContext.getContext()), params, file)
                 .enqueue(uploadCallback);
     }
 
@@ -382,26 +384,26 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
     private void requestStoragePermissions() {
         // The picker opens through the helper's callback. permissionRequestCode pairs this request
         // with onRequestPermissionsResult.
-        getPermissionHelper()
+        getPermissionManager()
                 .requestPermissions(
                         new String[] {
                             permission.WRITE_EXTERNAL_STORAGE,
                             permission.CAMERA
                         },
-                        () -> CropHelper.pickImage(PictureUploadActivity.this),
+                        () -> Crop.pickImage(PictureUploadActivity.this),
                         permissionRequestCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        getPermissionHelper()
-                .handleResult(
+        getPermissionManager()
+                .handlePermissionsResult(
                         requestCode,
                         permissions,
                         grantResults,
                         new PermissionCallback() {
                             @Override
-                            public void onGranted(List<String> list) {
+                            public void onPermanentlyDenied(List<String> list) {
                                 if (list == null) {
                                     return;
                                 }
@@ -427,7 +429,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                                 }
 
                                 if (!TextUtils.isEmpty(message)) {
-                                    DialogUtils.showPermissionTipDialog(
+                                    DialogUtils.showOpenPermissionDialog(
                                             PictureUploadActivity.this, message);
                                 }
                             }
@@ -480,7 +482,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
             // The progress dialog is shown before the async file fetch, because the upload starts
             // from the fetch callback.
             showProgress();
-            ImageUtils.fetchFileAsync(CropHelper.getOutput(intent), new ImageUtils.Callback() {
+            ImageUtils.fetchFileAsync(Crop.getOutput(intent), new ImageUtils.Callback() {
                         @Override
                         public void onSuccess(File file) {
                             // The file is kept in the field so that the legacy success path can
@@ -497,7 +499,7 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                     });
         } else if (resultCode == 404) {
             // crop failed
-            ToastUtils.show(AppContext.getContext(), CropHelper.getError(intent).getMessage(), Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContext.getContext(), Crop.getError(intent).getMessage(), Toast.LENGTH_SHORT);
         }
     }
 

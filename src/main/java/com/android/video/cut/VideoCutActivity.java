@@ -45,7 +45,7 @@ import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.RangeSeekBar2;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.ScreenInfo;
+import com.calteria.app.ImageFileUtils;
 import com.calteria.app.ThumbnailAdapter;
 import com.calteria.app.UriUtils;
 import com.calteria.app.VideoFrameSource;
@@ -361,7 +361,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         singleThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                MatchRepository.uploadVideoCut(videoFile, new MatchRepository.ResultCallback2<String>() {
+                MatchRepository.uploadCutVideo(videoFile, new MatchRepository.ResultCallback2<String>() {
                     @Override
                     public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传视频是否成功： " + isSuccess + "  data : " + data);
@@ -376,7 +376,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         singleThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                MatchRepository.uploadChatFile(firstFrameFile, new MatchRepository.ResultCallback2<String>() {
+                MatchRepository.uploadChatImage(firstFrameFile, new MatchRepository.ResultCallback2<String>() {
                     @Override
                     public void onResult(boolean isSuccess, @Nullable String data) {
                         Logger2.debug(TAG, "上传第一张图片是否成功： " + isSuccess + "  data : " + data);
@@ -642,9 +642,9 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         float scaleMaxSize = 1.0f / 3.0f;
         // Width is capped at a third of the screen's short side and the aspect ratio is kept. On a
         // 1080 px screen, a 1920x1080 frame becomes 360x202.
-        int maxSize = (int) (ScreenInfo.shortSidePixels * 1.0f * scaleMaxSize);
+        int maxSize = (int) (ImageFileUtils.shortSidePixels * 1.0f * scaleMaxSize);
         if (curBitmap.getWidth() > maxSize) {
-            curBitmap = BitmapUtils.scaleBitmap(curBitmap, maxSize,
+            curBitmap = BitmapUtils.scale(curBitmap, maxSize,
                     (int) (curBitmap.getHeight() * 1.0f * (maxSize * 1.0f / curBitmap.getWidth())));
         }
         String firstFrameDir = Environment.getExternalStorageDirectory() +
@@ -752,7 +752,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         videoPosition = getIntent().getIntExtra(EXTRA_POSITION, -1);
         // The timeline spans the screen's short side minus SIDE_PADDING on each side; 20 segments
         // fit exactly across it.
-        timelineWidth = ScreenInfo.shortSidePixels - SIDE_PADDING * 2;
+        timelineWidth = ImageFileUtils.shortSidePixels - SIDE_PADDING * 2;
         pickVideo();
     }
 

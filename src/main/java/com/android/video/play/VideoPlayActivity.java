@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.video.pick.VideoPicker;
+import com.android.video.cut.VideoCutActivity;
 import com.melvalia.common.bindviews.activityviews.VideoPlayView;
 import com.calteria.app.AppContext;
 import com.calteria.app.AnalyticsHelper;
@@ -253,15 +253,15 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
     public void requestReplaceVideo() {
         // Both storage permissions are required. Otherwise they are requested, and replaceVideo
         // runs as the callback once they are granted.
-        if (getPresenter().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                getPresenter().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (getPermissionManager().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                getPermissionManager().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             replaceVideo();
         } else {
             String[] permissions = new String[2];
             permissions[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             permissions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-            getPresenter().requestPermissions(permissions, this::replaceVideo, PERMISSION_REQUEST_CODE);
+            getPermissionManager().requestPermissions(permissions, this::replaceVideo, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -269,14 +269,14 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        getPresenter().handlePermissionsResult(requestCode, permissions, grantResults, new PermissionCallback() {
+        getPermissionManager().handlePermissionsResult(requestCode, permissions, grantResults, new PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedList) {
                 showToastMessage(getString(R.string.please_grant_permissions_to_continue));
             }
 
             @Override
-            public void onRejected(List<String> rejectList) {
+            public void onPermanentlyDenied(List<String> rejectList) {
                 if (rejectList != null) {
                     // The reason stays empty unless a storage permission was rejected, and in that
                     // case no dialog is shown.
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
                                 R.string.editAccount_sd_permission_tip);
                     }
                     if (!TextUtils.isEmpty(reason)) {
-                        DialogUtils.showMessage(VideoPlayActivity.this, reason);
+                        DialogUtils.showOpenPermissionDialog(VideoPlayActivity.this, reason);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
     private void replaceVideo() {
         // The current index is passed along so the picked video can be placed back in the same
         // slot.
-        VideoPicker.launch(this, currentIndex);
+        VideoCutActivity.launch(this, currentIndex);
     }
 
     /**

@@ -60,8 +60,8 @@ import com.calteria.app.DialogUtils;
 import com.calteria.app.DistanceFormatter;
 import com.calteria.app.DualVideoRecorder;
 import com.calteria.app.EntranceEffect;
-import com.calteria.app.EventDispatcher;
-import com.calteria.app.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftReceivedHelper;
 import com.calteria.app.GridSpacingItemDecoration;
@@ -230,7 +230,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             if (!TextUtils.isEmpty(callSource)) {
                 videoController.setUniqueToken(callSource);
             }
-            videoController.setUserVideoCard(isUserVideoCard);
+            videoController.setUsingVideoCard(isUserVideoCard);
             if (partner != null) {
                 VideoCallManager.getInstance().setStreamInfo(partner);
             }
@@ -254,7 +254,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     private void initCoinView() {
         ((FeatureVideoViews) binding).mCoinRechargeView.dismiss();
         // Gift sending stays disabled while the match state is -1.
-        setGiftSendEnabled(videoController.getMatchState() != -1);
+        setGiftSendEnabled(videoController.getUid() != -1);
     }
 
     private void initVideoLayout() {
@@ -423,7 +423,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                             Logger.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                             (finalValid ? ((FeatureVideoViews) binding).mEntranceEffectViewBottom :
                                     ((FeatureVideoViews) binding).mEntranceEffectView)
-                                    .playAnimation(videoController.getPartnerUser().getUsername()).setEffectId("" + entranceEffect.getId());
+                                    .playAnimation(videoController.getChatUser().getUsername()).setEffectId("" + entranceEffect.getId());
                         } else {
                             Logger.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
                         }
@@ -550,7 +550,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 lp.height = (int) (beautyPanelHeight * (1 - animatedValue));
             }
             // give margin to make sure video data layout would not be hidden.
-            if (videoController.getMatchState() != -1) {
+            if (videoController.getUid() != -1) {
                 FrameLayout.LayoutParams vdlp = (FrameLayout.LayoutParams) ((FeatureVideoViews) binding).videoDataLayout
                         .getLayoutParams();
 
@@ -640,7 +640,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                     ((FeatureVideoViews) binding).arstickerLayout.setTranslationY(ActivityLauncher.stickerLayoutHeight * animatedValue);
                 }
 
-                if (videoController.getMatchState() != -1) {
+                if (videoController.getUid() != -1) {
                     // give margin to make sure video data layout would not be hidden.
                     FrameLayout.LayoutParams vdlp = (FrameLayout.LayoutParams) ((FeatureVideoViews) binding).videoDataLayout
                             .getLayoutParams();
@@ -734,7 +734,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public FrameLayout getLocalVideoContainer() {
+    public FrameLayout getPreviewContainer() {
         return ((FeatureVideoViews) binding).localVideoViewContainer;
     }
 
@@ -746,13 +746,13 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         // the delayed coin prompt in initView. There the match is cancelled only if coins are
         // still below unusedTotal and the match state is still -1.
         if (requestCode == 801) {
-            if (getAvailableCoins() >= UserUtils.getVideoBeautyCost()) {
+            if (getCoinBalance() >= UserUtils.getVideoBeautyCost()) {
                 saveBeauty();
             }
-        } else if (requestCode == 802 && getAvailableCoins() < UserUtils.unusedTotal
-                && videoController.getMatchState() == -1) {
+        } else if (requestCode == 802 && getCoinBalance() < UserUtils.unusedTotal
+                && videoController.getUid() == -1) {
             if (videoController != null) {
-                videoController.cancelMatch();
+                videoController.hangUpSilently();
             }
         }
     }
@@ -766,7 +766,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 public void run() {
                     if (((FeatureVideoViews) binding).messageRecylerView != null) {
                         ((FeatureVideoViews) binding).messageRecylerView
-                                .hm(messageAdapter.getMessageCount() - 1);
+                                .smoothScrollToPosition(messageAdapter.getMessageCount() - 1);
                     }
                 }
             });
@@ -815,7 +815,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         if (ReportController.getInstance().isShowing()) {
             ReportController.getInstance().restore();
             Logger.i(TAG, "发出弹窗恢复事件");
-            EventDispatcher.getInstance().post(new PopupRecoverEvent());
+            EventBus.getDefault().post(new PopupRecoverEvent());
         } else {
             Logger.i(TAG, "弹窗没有在 showing，停止录制");
             DualVideoRecorder.getInstance().stopRecording(false);
@@ -857,7 +857,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void setCoinsTipText(String coinsTipText) {
+    public void setCostTipText(String coinsTipText) {
         ((FeatureVideoViews) binding).coinsTip.setText(coinsTipText);
     }
 
@@ -949,28 +949,28 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
 
     @Override
     public void bindUserInfo() {
-        if (videoController.getPartnerUser() == null) {
+        if (videoController.getChatUser() == null) {
             return;
         }
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user);
         Glide.with(this)
-                .load(videoController.getPartnerUser().getPicture())
+                .load(videoController.getChatUser().getPicture())
                 .apply(requestOptions.centerCrop())
                 .into(((FeatureVideoViews) binding).userIcon);
         // Genders other than "male" and "female" leave the icon unchanged.
-        if ("male".equals(videoController.getPartnerUser().getGender())) {
+        if ("male".equals(videoController.getChatUser().getGender())) {
             ((FeatureVideoViews) binding).gender.setImageResource(R.drawable.brief_icon_male);
-        } else if ("female".equals(videoController.getPartnerUser().getGender())) {
+        } else if ("female".equals(videoController.getChatUser().getGender())) {
             ((FeatureVideoViews) binding).gender.setImageResource(R.drawable.brief_icon_female);
         }
-        ((FeatureVideoViews) binding).userAge.setText("" + videoController.getPartnerUser().getAge());
-        ((FeatureVideoViews) binding).userName.setText(videoController.getPartnerUser().getUsername());
+        ((FeatureVideoViews) binding).userAge.setText("" + videoController.getChatUser().getAge());
+        ((FeatureVideoViews) binding).userName.setText(videoController.getChatUser().getUsername());
 
-        if (!TextUtils.isEmpty(videoController.getPartnerUser().getCountryName())) {
-            ((FeatureVideoViews) binding).userLocation.setText(videoController.getPartnerUser().getCountryName());
+        if (!TextUtils.isEmpty(videoController.getChatUser().getCountryName())) {
+            ((FeatureVideoViews) binding).userLocation.setText(videoController.getChatUser().getCountryName());
         }
-        String text = DistanceFormatter.format(videoController.getPartnerUser().getDiscreteDistanceText());
+        String text = DistanceFormatter.format(videoController.getChatUser().getDiscreteDistanceText());
         if (!TextUtils.isEmpty(text)) {
             ((FeatureVideoViews) binding).userDistance.setVisibility(View.VISIBLE);
             ((FeatureVideoViews) binding).userDistance.setText(text);
@@ -992,13 +992,13 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     @Override
     public void deductGiftCoins(int coins) {
         // Releases coins reserved by addGiftSpent. Despite the name it lowers giftSpent, which
-        // raises getAvailableCoins() again. Calls must pair one-to-one with addGiftSpent, or the
+        // raises getCoinBalance() again. Calls must pair one-to-one with addGiftSpent, or the
         // available balance drifts.
         giftSpent -= coins;
     }
 
     @Override
-    public void setVideoCardTime(String text, int color) {
+    public void showCountdown(String text, int color) {
         if (isFinishing()) {
             return;
         }
@@ -1034,7 +1034,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void playVideoCardTimeAnimation() {
+    public void startCountdown() {
         if (isFinishing()) {
             return;
         }
@@ -1048,7 +1048,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void clearVideoCardTimeAnimation() {
+    public void stopCountdown() {
         ((FeatureVideoViews) binding).videoCardTimeLeftTv.clearAnimation();
     }
 
@@ -1151,7 +1151,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             if (UserUtils.isFemale()) {
                 saveBeautyAndClose();
             } else {
-                if (getAvailableCoins() >= UserUtils.getVideoBeautyCost()) {
+                if (getCoinBalance() >= UserUtils.getVideoBeautyCost()) {
                     toggleBeautyGuide(true);
                 } else {
                     CoinPurchaseLauncher.launch(this, "coin_feature_beauty", 405, 801);
@@ -1239,7 +1239,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 return;
             }
             if (videoController != null) {
-                videoController.reportStatus(true, "entrance_end_video_tips");
+                videoController.endWithReason(true, "entrance_end_video_tips");
             }
         }
 
@@ -1284,7 +1284,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                 return;
                             }
                             if (videoController != null) {
-                                videoController.reportStatus(true, entrance);
+                                videoController.endWithReason(true, entrance);
                             }
                         }
 
@@ -1313,18 +1313,18 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         if (id == R.id.close || id == R.id.loading_cancel) {
             // Once matched, the caller gets the user end dialog and the callee the host end
             // dialog. With match state -1 the match is simply cancelled.
-            if (videoController.getMatchState() != -1 && videoController.getCallerId() != UserUtils.getCurrentUserStatus()) {
+            if (videoController.getUid() != -1 && videoController.getCostCoinsUserId() != UserUtils.getCurrentUserStatus()) {
                 showHostEndDialog();
-            } else if (videoController.getMatchState() != -1 && videoController.getCallerId() == UserUtils.getCurrentUserStatus()) {
+            } else if (videoController.getUid() != -1 && videoController.getCostCoinsUserId() == UserUtils.getCurrentUserStatus()) {
                 showUserEndDialog("entrance_close");
             } else {
                 if (videoController != null) {
-                    videoController.cancelMatch();
+                    videoController.hangUpSilently();
                 }
             }
             if (videoController.isConnected()) {
                 AnalyticsHelper.onEvent(AppContext.getAppContext(), "feature_video_connect_close");
-            } else if (videoController.getCallerId() == UserUtils.getCurrentUserStatus()) {
+            } else if (videoController.getCostCoinsUserId() == UserUtils.getCurrentUserStatus()) {
                 AnalyticsHelper.onEvent(AppContext.getAppContext(), "feature_video_calling_close");
             }
         } else if (id == R.id.match_beauty || id == R.id.loading_beauty) {
@@ -1332,13 +1332,13 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             toggleBeauty(!beautyPanelShown);
         } else if (id == R.id.match_report) {
             // Reporting is ignored while the match state is negative.
-            if (videoController.getMatchState() < 0) {
+            if (videoController.getUid() < 0) {
                 return;
             }
             AnalyticsHelper.onEvent(this, "popular_click_report");
             ReportController.getInstance().show(this, AppConfigManager.isPopularUser() ? 4412 : 4413, 3453, false, this);
             ReportController.getInstance().setRoomId(roomId);
-            ReportController.getInstance().setReportedUserId("" + videoController.getPartnerUser().getId());
+            ReportController.getInstance().setReportedUserId("" + videoController.getChatUser().getId());
         } else if (id == R.id.fl_gift) {
             AnalyticsHelper.onEvent(this, "popular_click_gift");
             toggleGiftBrowser(!giftBrowserShown);
@@ -1350,7 +1350,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             showCoinRecharge("coin_feature_video_chat");
         } else if (id == R.id.match_send_message) {
             AnalyticsHelper.onEvent(AppContext.getAppContext(), "feature_video_message_click");
-            if (videoController.getMatchState() == -1) {
+            if (videoController.getUid() == -1) {
                 return;
             }
             openMessageInput();
@@ -1366,7 +1366,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         } else if (id == R.id.outLine_layout) {
             // Swapping is blocked while any panel animation runs, because those animators write
             // bottom margins into the same containers through setVideoBottomMargin.
-            if (videoController.getMatchState() != -1 && !beautyAnimating && !giftAnimating && !stickerAnimating
+            if (videoController.getUid() != -1 && !beautyAnimating && !giftAnimating && !stickerAnimating
                     && !coinsTipAnimating) {
                 boolean localSmall = !videoController.isLocalVideoSmall();
                 videoController.setLocalVideoSmall(localSmall);
@@ -1383,7 +1383,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             }
         } else if (id == R.id.arsticker_buy_btn) {
             buySticker();
-        } else if (id == R.id.audio_to_text_translate && videoController.getMatchState() != -1) {
+        } else if (id == R.id.audio_to_text_translate && videoController.getUid() != -1) {
             // The toggle writes the inverse of audioTranslateOn under our user id. The local flag
             // itself changes only when onAudioTranslateChanged reports back.
             Logger.d("VideoOrAudioMessageHelper", "mRoomTranslateStateDatabaseReference : " + translateStateRef);
@@ -1423,9 +1423,9 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             return;
         }
         if (enabled) {
-            ChatMessage message = new ChatMessage("", videoController.getPartnerUser(),
-                    videoController.getPartnerUser().getPicture(),
-                    videoController.getPartnerUser().getId(),
+            ChatMessage message = new ChatMessage("", videoController.getChatUser(),
+                    videoController.getChatUser().getPicture(),
+                    videoController.getChatUser().getId(),
                     3, AccountManager.getInstance().getServerTime());
             messageAdapter.addMessage(message);
             scrollMessageToBottom();
@@ -1442,13 +1442,13 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             @Override
             public void onResult(boolean success, SettlementResult f) {
                 // 加入黑名单
-                if (videoController.getPartnerUser() != null
-                        && !UserUtils.isBlockedId(videoController.getPartnerUser().getId()) && score > 0) {
-                    UserUtils.blockId(videoController.getPartnerUser().getId());
-                    EventDispatcher.getInstance().post(new RoomEndEvent(videoController.getPartnerUser().getId(),
-                            videoController.getPartnerUser().getUsername(),
-                            videoController.getPartnerUser().getPicture(),
-                            videoController.getPartnerUser().getLevel(),
+                if (videoController.getChatUser() != null
+                        && !UserUtils.isBlockedId(videoController.getChatUser().getId()) && score > 0) {
+                    UserUtils.blockId(videoController.getChatUser().getId());
+                    EventBus.getDefault().post(new RoomEndEvent(videoController.getChatUser().getId(),
+                            videoController.getChatUser().getUsername(),
+                            videoController.getChatUser().getPicture(),
+                            videoController.getChatUser().getLevel(),
                             1));
                 }
                 if (success) {
@@ -1457,7 +1457,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             }
         });
         if (videoController != null) {
-            videoController.cancelMatch();
+            videoController.hangUpSilently();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     @Override
     public void onPause() {
         super.onPause();
-        videoController.pause();
+        videoController.onActivityPause();
     }
 
 
@@ -1505,14 +1505,14 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         // while the loading layout is still up, this finishes the switch that initView would
         // otherwise have done.
         if (messageAdapter == null) {
-            if (videoController.getMatchState() != -1
+            if (videoController.getUid() != -1
                     && ((FeatureVideoViews) binding).loadingLayout.getVisibility() == View.VISIBLE) {
 
                 showMatchingState(false);
-                if (videoController.getCallerId() != UserUtils.getCurrentUserStatus()) {
+                if (videoController.getCostCoinsUserId() != UserUtils.getCurrentUserStatus()) {
                     setLivehostTipVisible(true);
                 }
-                setGiftSendEnabled(videoController.getMatchState() != -1);
+                setGiftSendEnabled(videoController.getUid() != -1);
                 initMessageList();
             }
             bindUserInfo();
@@ -1520,13 +1520,13 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void onRoomGift(RoomGiftBean gift) {
+    public void handleRoomGift(RoomGiftBean gift) {
         Logger.i(TAG, "收到了礼物: " + new Gson().toJson(gift));
         GiftReceivedHelper.handleRoomGift(gift);
     }
 
     @Override
-    public void onGlobalGift(GlobalGiftBean bean) {
+    public void handleGlobalGift(GlobalGiftBean bean) {
         Logger.d("全区广播", "收到了全区礼物");
         GiftReceivedHelper.handleGlobalGift(bean);
     }
@@ -1537,7 +1537,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
      * 获取可用金币，考虑礼物的支出
      */
     @Override
-    public int getAvailableCoins() {
+    public int getCoinBalance() {
         // Example: rank 500 with a 30-coin gift in flight gives 470. Every coin check in this
         // screen goes through this value, except buySticker, which reads getCurrentUserRank()
         // directly.
@@ -1587,7 +1587,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         }
         // While the match state is -1 nothing plays. A later conversation event has to call this
         // again.
-        if (videoController.getMatchState() == -1) {
+        if (videoController.getUid() == -1) {
             return;
         }
         // Entrance effects play once per activity, and only after both sides' conversation records
@@ -1641,23 +1641,23 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             // plain integer string, such as "9.5", makes Integer.parseInt throw
             // NumberFormatException.
             final int cost = Integer.parseInt(gift.getPrice()) * amount;
-            if (getAvailableCoins() < cost) {
+            if (getCoinBalance() < cost) {
                 AnalyticsHelper.onEvent(FeatureVideoChatActivity.this, "popular_click_gift_pop_recharge");
                 ((FeatureVideoViews) binding).mCoinRechargeView.showCoinRecharge("coin_feature_video_chat_gift");
                 return;
             }
             // One gift request at a time. The cost is reserved in giftSpent before the call, so
-            // getAvailableCoins() already shows the lower balance while the request runs. The
+            // getCoinBalance() already shows the lower balance while the request runs. The
             // callback releases the reservation whether or not the send succeeded.
             giftSending = true;
             addGiftSpent(cost);
-            MatchRepository.sendGift("" + videoController.getPartnerUser().getId(), gift.getId(), 1,
+            MatchRepository.sendGift("" + videoController.getChatUser().getId(), gift.getId(), 1,
                     videoController.getUniqueToken(), roomId, "2", (success, data) -> {
                         giftSending = false;
                         deductGiftCoins(cost);
                         if (success && ((FeatureVideoViews) binding).mGiftBrowser != null) {
                             AnalyticsHelper.onEvent(FeatureVideoChatActivity.this, "popular_click_gift_send_success");
-                            ((FeatureVideoViews) binding).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getAvailableCoins()));
+                            ((FeatureVideoViews) binding).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
                             if (data != null) {
                                 ((FeatureVideoViews) binding).mRewardOverlay.setLuckyBottleBean(data.getLuckyBottle());
                             }
@@ -1684,7 +1684,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         if (!AppContext.isScreenshotAllowed()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Must run before readIntent, which writes into the controller.
         videoController = (RtcFeatureChatHelper) VideoCallManager.getInstance().ensureRenderer(1);
@@ -1700,12 +1700,12 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
 
         // The activity has to be bound before showMatchingState, setLivehostTipVisible and
         // initMessageList run in the branches below.
-        videoController.bindActivity(this);
+        videoController.attachView(this);
         if (returnBack) {
-            if (videoController.getMatchState() != -1) {
+            if (videoController.getUid() != -1) {
 
                 showMatchingState(false);
-                if (videoController.getCallerId() != UserUtils.getCurrentUserStatus()) {
+                if (videoController.getCostCoinsUserId() != UserUtils.getCurrentUserStatus()) {
                     setLivehostTipVisible(true);
                 }
                 initMessageList();
@@ -1735,8 +1735,8 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 // feature enabled. `!A || A && B` reduces to `!A || B`. Every other case starts
                 // the invite straight away in the else branch.
                 if (!videoController.isRandom() && (!AppConfigManager.isPopularUser() || AppConfigManager.isPopularUser() &&
-                        AppConfigManager.isFeatureEnabled(videoController.getPartnerUser()))
-                        && getAvailableCoins() < UserUtils.unusedTotal) {
+                        AppConfigManager.isFeatureEnabled(videoController.getChatUser()))
+                        && getCoinBalance() < UserUtils.unusedTotal) {
                     ((FeatureVideoViews) binding).userinfoLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1755,9 +1755,9 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                         }
                     }, 3000L);
                 } else {
-                    if (videoController.getPartnerUser() != null) {
+                    if (videoController.getChatUser() != null) {
                         videoController.setMatching(true);
-                        MatchRepository.fetchPageList(videoController.getPartnerUser().getId(),
+                        MatchRepository.fetchPageList(videoController.getChatUser().getId(),
                                 getEntranceType(),
                                 orderNo,
                                 videoController.isRandom(),
@@ -1833,7 +1833,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                 ((FeatureVideoViews) binding).remoteVideoView = new RemoteAgoraTextureView(FeatureVideoChatActivity.this);
                                 ((FeatureVideoViews) binding).remoteVideoView.setDirtyListener(view.getDirtyListener());
                                 ((FeatureVideoViews) binding).removeVideoContairerLayout.addView(((FeatureVideoViews) binding).remoteVideoView, lp);
-                                videoController.setRemoteVideoSize(videoController.getMatchState());
+                                videoController.setRemoteVideoSize(videoController.getUid());
                             }
                         }
                     }, 2000L);
@@ -1856,7 +1856,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void onRechargeResult(int monetaryAmount, String channel, int times) {
+    public void onVipStateChanged(int monetaryAmount, String channel, int times) {
         // Only results with a zero monetaryAmount go on to the checks below.
         if (monetaryAmount != 0) {
             return;
@@ -1868,17 +1868,17 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         // Resumes the invite held back in initView once a recharge lifts the balance strictly
         // above unusedTotal. The isMatching() check stops a second invite when one is already
         // running.
-        if (!isFinishing() && !videoController.isMatching() && videoController.getPartnerUser() != null &&
-                getAvailableCoins() > UserUtils.unusedTotal) {
+        if (!isFinishing() && !videoController.isMatching() && videoController.getChatUser() != null &&
+                getCoinBalance() > UserUtils.unusedTotal) {
             videoController.setMatching(true);
-            MatchRepository.fetchPageList(videoController.getPartnerUser().getId(),
+            MatchRepository.fetchPageList(videoController.getChatUser().getId(),
                     getEntranceType(), orderNo, videoController.isRandom(), new WeakReference<>(inviteVideoListener));
             return;
         }
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
-                getAvailableCoins() > UserUtils.unusedTotal) {
+                getCoinBalance() > UserUtils.unusedTotal) {
             if (videoController != null) {
-                videoController.setCoinsTip(false);
+                videoController.setCoinTipEnabled(false);
             }
             updateCoinsTip(false);
         }
@@ -1909,7 +1909,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                 .check_video_denied_other, Toast.LENGTH_LONG).show();
                     }
                     if (videoController != null) {
-                        videoController.cancelMatch();
+                        videoController.hangUpSilently();
                     }
                 } else if (code == 200 && roomUserList != null) {
                     videoController.setToken(roomUserList.getToken());
@@ -1942,26 +1942,26 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                             Toast.LENGTH_SHORT).show();
                     AnalyticsHelper.onEvent(AppContext.getAppContext(), "feature_video_busy");
                     if (videoController != null) {
-                        videoController.cancelMatch();
+                        videoController.hangUpSilently();
                     }
                 } else if (code == 203) { //余额不足
                     Toast.makeText(FeatureVideoChatActivity.this.getApplicationContext(), R.string
                             .your_balance_is_not_enough, Toast.LENGTH_SHORT).show();
                     if (videoController != null) {
-                        videoController.cancelMatch();
+                        videoController.hangUpSilently();
                     }
                 } else {
                     Toast.makeText(FeatureVideoChatActivity.this.getApplicationContext(), R.string
                             .net_error_tip, Toast.LENGTH_SHORT).show();
                     if (videoController != null) {
-                        videoController.cancelMatch();
+                        videoController.hangUpSilently();
                     }
                 }
             } else {
                 Toast.makeText(FeatureVideoChatActivity.this.getApplicationContext(), R.string
                         .net_error_tip, Toast.LENGTH_SHORT).show();
                 if (videoController != null) {
-                    videoController.cancelMatch();
+                    videoController.hangUpSilently();
                 }
             }
         }
@@ -2001,17 +2001,17 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                 } else if (data.getCode() == 202) {
                                     Logger.d(TAG, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
                                     if (videoController != null) {
-                                        videoController.reportStatus(true, "entrance_get_agora_video_token_202");
+                                        videoController.endWithReason(true, "entrance_get_agora_video_token_202");
                                     }
                                 } else {
                                     if (videoController != null) {
-                                        videoController.reportStatus(true, "entrance_get_agora_video_token_error");
+                                        videoController.endWithReason(true, "entrance_get_agora_video_token_error");
                                     }
                                     Logger.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
                                 }
                             } else {
                                 if (videoController != null) {
-                                    videoController.reportStatus(true, "entrance_get_agora_video_token_failed");
+                                    videoController.endWithReason(true, "entrance_get_agora_video_token_failed");
                                 }
                                 Logger.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
                             }
@@ -2078,12 +2078,12 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         }
         ((FeatureVideoViews) binding).userinfoLayout.setKeepScreenOn(false);
         ((FeatureVideoViews) binding).mEntranceEffectView.refresh();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ((FeatureVideoViews) binding).mGiftBrowser.release();
         videoController.onActivityDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void saleCoinsShowEvent(ToggleFlag e) {
         if (isFinishing()) {
             return;
@@ -2091,17 +2091,17 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         ((FeatureVideoViews) binding).discountView.setVisibility(e.getEnabled() ? View.VISIBLE : View.GONE);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent e) {
         if (ActivityUtils.isActivityDead(this) || ((FeatureVideoViews) binding).mGiftBrowser != null &&
                 AppConfig2.getProfile() != null &&
                 AppConfig2.getProfile().getUser() != null) {
             ((FeatureVideoViews) binding).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d",
-                    getAvailableCoins()));
+                    getCoinBalance()));
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void speechToTextInitErrorEvent(SpeechInitErrorEvent e) {
         Toast.makeText(AppContext.getAppContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
         if (translateStateRef != null && audioTranslateOn) {
@@ -2111,7 +2111,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent e) {
         if (PreferenceStore.getBooleanOr(AppContext.getAppContext(), "key_show_temp_offer", false)) {
             ((FeatureVideoViews) binding).discountView.refresh();
@@ -2136,11 +2136,11 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             // the partner are known.
             if (!TextUtils.isEmpty(reply)) {
                 if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
-                        videoController.getPartnerUser() != null) {
+                        videoController.getChatUser() != null) {
                     MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getUser(),
-                            videoController.getPartnerUser(), reply);
+                            videoController.getChatUser(), reply);
                     MatchRepository.sendMessageStatistic(1,
-                            videoController.getPartnerUser().getId(), false, reply, 1);
+                            videoController.getChatUser().getId(), false, reply, 1);
                 }
                 PreferenceStore.setBoolean(FeatureVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
             }
@@ -2159,7 +2159,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     public void initMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
-        layoutManager.nt(false);
+        layoutManager.setReverseLayout(false);
         ((FeatureVideoViews) binding).messageRecylerView.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(this, () -> {
             if (((FeatureVideoViews) binding).messageRecylerView != null) {
@@ -2177,7 +2177,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         // built. The translator is created only once per activity.
         translateStateRef = ChatDatabase.getReference2(10).child(roomId + "/translate_state");
         if (translator == null) {
-            translator = new AudioTranslator(videoController.getPartnerUser(), roomId, this);
+            translator = new AudioTranslator(videoController.getChatUser(), roomId, this);
         }
         boolean switchTipShown = PreferenceStore.getBooleanOr(this, "audio_translate_switch_tip_has_show_video", false);
         ((FeatureVideoViews) binding).translateTip.setVisibility(switchTipShown ? View.GONE : View.VISIBLE);
@@ -2197,7 +2197,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     @Override
     public void showMatchingState(boolean matching) {
         // Without a partner the matching and loading views are left as they are.
-        if (videoController.getPartnerUser() == null) {
+        if (videoController.getChatUser() == null) {
             return;
         }
         ((FeatureVideoViews) binding).loadingLayout.setVisibility(matching ? View.VISIBLE : View.GONE);
@@ -2206,10 +2206,10 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         if (matching) {
             BlurTransformation blurTransformation = new BlurTransformation(this, 4);
             Glide.with(this)
-                    .load(videoController.getPartnerUser().getPicture())
+                    .load(videoController.getChatUser().getPicture())
                     .apply(RequestOptions.bitmapTransform(blurTransformation).dontAnimate())
                     .into(((FeatureVideoViews) binding).loadingUserIcon);
-            ((FeatureVideoViews) binding).loadingUserName.setText(videoController.getPartnerUser().getUsername());
+            ((FeatureVideoViews) binding).loadingUserName.setText(videoController.getChatUser().getUsername());
         } else if (!localViewSized) {
             localViewSized = true;
             FrameLayout.LayoutParams localVideoLayoutParams = (FrameLayout.LayoutParams) ((FeatureVideoViews) binding).localVideoViewContainer.getLayoutParams();

@@ -96,7 +96,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
     }
 
     @Override
-    public void onVipStatusChanged(boolean status, boolean isTrialVip) {
+    public void onVipChanged(boolean status, boolean isTrialVip) {
         // The dialog appears only when VIP turns on while this activity is on top. The fragment is
         // refreshed on every change, on or off.
         if (status && ActivityUtils.isActivityOnTop(this)) {

@@ -29,25 +29,26 @@ import com.calteria.app.AuthDialogOpener;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CropHelper;
+import com.soundcloud.android.crop.Crop;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.FaceChecker;
 import retrofit2.Response;
 import com.calteria.app.ImageUtils;
 import com.google.gson.Gson;
 import com.calteria.app.Logger2;
-import com.calteria.app.MediaTypes;
-import com.calteria.app.MultipartPart;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import com.calteria.app.NicknameRule;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PermissionCallback;
-import com.calteria.app.PhotoChoiceDialog;
+import com.calteria.app.ChoiceDialog;
 import com.calteria.app.PictureItem;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.MatchRepository;
-import com.calteria.app.RequestBodyFactory;
+import okhttp3.RequestBody;
 import com.calteria.app.ResultHandler;
-import com.calteria.app.UploadCallback;
+import com.calteria.app.ApiCallback;
 import com.calteria.app.UploadResponse;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
@@ -105,7 +106,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     public ResultHandler resultHandler;
 
     public Uri photoUri;
-    public PhotoChoiceDialog photoChoiceDialog;
+    public ChoiceDialog photoChoiceDialog;
     public final ViewBinder viewBinder = new ViewBinder();
 
     // 头像， 第一张认证照片，第二张认证照片
@@ -116,7 +117,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
      * Handles every photo upload. The branch taken depends on pictureType at the moment the
      * response arrives, not when the upload started.
      */
-    public final UploadCallback<UploadResponse> uploadCallback = new UploadCallback<UploadResponse>() {
+    public final ApiCallback<UploadResponse> uploadCallback = new ApiCallback<UploadResponse>() {
         @Override
         public void onSuccess(@NonNull Call<UploadResponse> call,
                               @NonNull UploadResponse body,
@@ -276,14 +277,14 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        getPresenter().handlePermissionResult(requestCode, permissions, grantResults, new PermissionCallback() {
+        getPermissionManager().handlePermissionsResult(requestCode, permissions, grantResults, new PermissionCallback() {
             @Override
-            public void onRefused(List<String> permissionsList) {
+            public void onDenied(List<String> permissionsList) {
                 showToastMessage(getString(R.string.please_grant_permissions_to_continue));
             }
 
             @Override
-            public void onDenied(List<String> permissionsList) {
+            public void onPermanentlyDenied(List<String> permissionsList) {
                 // The explanation dialog is shown at most once while the static flag stays false.
                 // When CAMERA is among the denied permissions, the camera tip takes priority over
                 // the storage tip.
@@ -308,14 +309,14 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
 
 
     public void pickFromAlbum(int requestId) {
-        getPresenter().requestPermissions(
+        getPermissionManager().requestPermissions(
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
-                () -> CropHelper.openAlbum(this), requestId);
+                () -> Crop.pickImage(this), requestId);
     }
 
 
     public void openCamera(int requestId) {
-        getPresenter().requestPermissions(
+        getPermissionManager().requestPermissions(
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"},
                 () -> CropHelper.openCamera(this), requestId);
     }
@@ -336,7 +337,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                     // Status 0 matches the audit status that opens this page in the processing
                     // state. 203 stores 2 and 202 stores 1 below.
                     if (userInfo.getVideoPopularInfo() != null) {
-                        userInfo.getVideoPopularInfo().setStatus(0);
+                        userInfo.getVideoPopularInfo().setAuditStatus(0);
                         UserUtils.saveUser(userInfo);
                     }
                     // Clears the flag that the reapply button sets to true, so the new result is
@@ -350,7 +351,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                 case 203:
                     showToastRes(R.string.you_had_applied);
                     if (userInfo.getVideoPopularInfo() != null) {
-                        userInfo.getVideoPopularInfo().setStatus(2);
+                        userInfo.getVideoPopularInfo().setAuditStatus(2);
                         UserUtils.saveUser(userInfo);
                     }
                     finish();
@@ -358,7 +359,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
                 case 202:
                     showToastRes(R.string.you_are_popular);
                     if (userInfo.getVideoPopularInfo() != null) {
-                        userInfo.getVideoPopularInfo().setStatus(1);
+                        userInfo.getVideoPopularInfo().setAuditStatus(1);
                         UserUtils.saveUser(userInfo);
                     }
                     finish();
@@ -650,7 +651,7 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
     }
 
     private void showAvatarChooser() {
-        photoChoiceDialog = new PhotoChoiceDialog(this);
+        photoChoiceDialog = new ChoiceDialog(this);
         ArrayList<String> strings = new ArrayList<>();
         strings.add(getString(R.string.text_album));
         strings.add(getString(R.string.text_camera));
@@ -870,9 +871,9 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         // Uses the current photoFile, so photoFile and pictureType must both be set before
         // calling. The retry dialog calls this again with the same file.
         showCancelableProgress();
-        MultipartPart.FormPart formPart = MultipartPart.FormPart.createFormData(EditAccountParamBean.TAG_PICTURE, photoFile.getName(),
-                RequestBodyFactory.create(MediaTypes.parse("image/*"), photoFile));
-        Call<UploadResponse> call2 = AppConfig2.configService.uploadImage(UserUtils.buildRequestHeaders(AppContext.getInstance()), formPart);
+        MultipartBody.Part formPart = MultipartBody.Part.createFormData(EditAccountParamBean.TAG_PICTURE, photoFile.getName(),
+                RequestBody.create(MediaType.parse("image/*"), photoFile));
+        Call<UploadResponse> call2 = AppConfig2.configService.submitObjectOperation(UserUtils.buildRequestHeaders(AppContext.getInstance()), formPart);
         trackCall(call2);
         // Cancelling the progress dialog aborts this upload and restores the previous picture, so
         // no unsent local path stays in params.
@@ -884,6 +885,13 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
             }
         });
         call2.enqueue(uploadCallback);
+    }
+
+    /**
+     * The upload has answered, so a later cancel of the progress dialog has no upload to undo.
+     */
+    public void resetState() {
+        setCancelListener(null);
     }
 
     private void editNickname() {

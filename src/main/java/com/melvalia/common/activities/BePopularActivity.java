@@ -43,7 +43,7 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
                 break;
 
             case 1:
-                ToastUtils.show(AppContext.get().getString(R.string.you_are_popular));
+                ToastUtils.showToast(AppContext.get().getString(R.string.you_are_popular));
                 break;
 
             case -1:
@@ -100,14 +100,14 @@ public class BePopularActivity extends BaseActivity<BePopularViews> {
         // If any link in the config chain is missing, the page closes with a network error toast
         // instead of showing partial figures. The return stops the rest of initViews from running
         // after finish().
-        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getConfig() == null
-                || AppConfig2.getProfile().getConfig().getGiftConfig() == null
-                || AppConfig2.getProfile().getConfig().getGiftConfig().getMaxCommission() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null
+                || AppConfig2.getProfile().getUser().getCommissions() == null
+                || AppConfig2.getProfile().getUser().getCommissions().getMaxCommission() == null) {
             showToastRes(R.string.net_error_tip);
             finish();
             return;
         }
-        GiftConfig config = AppConfig2.getProfile().getConfig().getGiftConfig();
+        GiftConfig config = AppConfig2.getProfile().getUser().getCommissions();
         GiftConfig.Commission maxCommission = config.getMaxCommission();
         // Each config amount is divided by 100 before display, e.g. 1500 gives 15.
         String maxCommissionChat = DecimalUtils.divide(maxCommission.getChat(), "100", 0);

@@ -13,7 +13,6 @@ import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.InputRule;
 import com.calteria.app.Logger2;
-import com.calteria.app.MaxLengthFilter;
 import androidx.annotation.Nullable;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.TextCounter;
@@ -160,7 +159,7 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
             int count = TextCounter.count(binding.editContent.getText().toString().trim());
             binding.count.setText(String.format(getString(R.string.text_format_limit_d), "" + count, limit));
             binding.count.setVisibility(View.VISIBLE);
-            binding.editContent.setFilters(new InputFilter[]{new MaxLengthFilter(limit)});
+            binding.editContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit)});
         }
         // Checks the content extra as passed: untrimmed, and null when none was sent. From the
         // first edit on, the watcher takes over.

@@ -151,7 +151,7 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
                     loadMatchList();
                 } else {
                     // Without location, report the update as finished so the list still loads.
-                    EventBus.getDefault().lh(new EmptyMarker());
+                    EventBus.getDefault().post(new EmptyMarker());
                 }
             }
         }

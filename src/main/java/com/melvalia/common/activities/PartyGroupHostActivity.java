@@ -27,7 +27,7 @@ import com.calteria.app.ApiCallback;
 import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
-import com.calteria.app.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.R;
 import com.calteria.app.AudienceDelegate;
 import com.calteria.app.AudienceInfoDialog;
@@ -146,7 +146,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
      * 调取历史消息
      */
     private List<BaseRtmMsgBean<?>> loadMessageHistory() {
-        List<BaseRtmMsgBean<?>> rtmMsgList = PartyRtmHelper.getInstance().getMessages(audienceDelegate.getChannelId());
+        List<BaseRtmMsgBean<?>> rtmMsgList = PartyRtmHelper.getInstance().getChannelMessages(audienceDelegate.getChannelId());
         Logger2.d("PartyUtils", "加载之前的消息记录，总消息条数: " + rtmMsgList.size());
         return rtmMsgList;
     }
@@ -672,10 +672,10 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         toUser, inputText, 3000);
                 final String messagePayload = PageRefreshManager.JSON_PARSER.toJson(msgBean);
                 String standradMsgText = ChannelMessageParser.normalize(messagePayload);
-                PartyRtmHelper.getInstance().sendChannelMessage(audienceDelegate.getChannelId(), standradMsgText, new MessageSentCallback(PartyGroupHostActivity.this, msgBean));
+                PartyRtmHelper.getInstance().sendMessageToChannel(audienceDelegate.getChannelId(), standradMsgText, new MessageSentCallback(PartyGroupHostActivity.this, msgBean));
             }
         });
-        chatInputDialog.show(toUser, true);
+        chatInputDialog.showInternal(toUser, true);
     }
 
     public boolean messageSending = false;
@@ -748,7 +748,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         // A follow type of 1 is shown as followed.
                         audienceDialog.updateFollow(followBean.getUser().getUserId(), followBean.getType() == 1);
                     }
-                    AppEventBus.getInstance().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
+                    EventBus.getDefault().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
                     ToastUtils.show(AppContext.get().getString(R.string.success));
                 } else {
                     ToastUtils.show(AppContext.get().getString(R.string.net_error_tip));

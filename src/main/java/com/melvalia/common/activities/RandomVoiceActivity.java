@@ -146,7 +146,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                         Toast.makeText(getApplicationContext(), R.string.video_denied_other, Toast.LENGTH_LONG).show();
                     }
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
+                        getPresenter(RandomVoiceActivity.this).endCall(UserUtils.getUserId());
                     }
                 } else if (data.getCode() == 200) {
                     // 排队成功
@@ -160,9 +160,9 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     // off.
                     ArrayList<RoomUserList.RoomUser> userList = roomConfigVo.getRoomUsers();
                     if (userList != null && userList.size() > 0) {
-                        getPresenter(RandomVoiceActivity.this).setUseRandomCard(true);
+                        getPresenter(RandomVoiceActivity.this).setVideoCardActive(true);
                     } else {
-                        getPresenter(RandomVoiceActivity.this).setUseRandomCard(false);
+                        getPresenter(RandomVoiceActivity.this).setVideoCardActive(false);
                     }
 
                     if (roomConfigVo.getCoins() != UserUtils.getCoins()) {
@@ -172,22 +172,22 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     if (CoinManager.getInstance().isRecharged()) {
                         CoinPurchaseLauncher.launch(RandomVoiceActivity.this, "coin_random_video_more_ways", 408);
                     } else {
-                        CoinPurchaseLauncher.launchWithFallback(RandomVoiceActivity.this, "coin_random_video_more_ways", 101, 410, 408);
+                        CoinPurchaseLauncher.launch(RandomVoiceActivity.this, "coin_random_video_more_ways", 101, 410, 408);
                     }
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
+                        getPresenter(RandomVoiceActivity.this).endCall(UserUtils.getUserId());
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                     if (getPresenter(RandomVoiceActivity.this) != null) {
-                        getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
+                        getPresenter(RandomVoiceActivity.this).endCall(UserUtils.getUserId());
                     }
                 }
             } else {
                 // 失败
                 Toast.makeText(getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_LONG).show();
                 if (getPresenter(RandomVoiceActivity.this) != null) {
-                    getPresenter(RandomVoiceActivity.this).hangUp(UserUtils.getUserId());
+                    getPresenter(RandomVoiceActivity.this).endCall(UserUtils.getUserId());
                 }
             }
         }
@@ -209,7 +209,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // The helper comes from VideoCallManager, not from this activity. A return-back launch
         // therefore reads the same call state, such as remote uid and caller id, that the earlier
         // instance left behind.
-        callPresenter = (RandomVoiceChatHelper) VideoCallManager.getInstance().getChatHelper(3);
+        callPresenter = (RandomVoiceChatHelper) VideoCallManager.getInstance().ensureRenderer(3);
         callPresenter.attachView(this);
 
         // Must run after callPresenter is assigned, because it writes the random-card flag, gender
@@ -219,18 +219,18 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         bindSelfUserInfo();
         if (isReturnBack) {
             // 已经匹配到对面
-            if (callPresenter.getRemoteUid() != -1) {
+            if (callPresenter.getUid() != -1) {
                 // 恢复的是主播
-                if (callPresenter.getCallerId() != UserUtils.getUserId()) {
+                if (callPresenter.getMatchType() != UserUtils.getUserId()) {
                     setLivehostTipVisible(true);
                 }
-                setLoadingState(false, true);
+                setConnectState(false, true);
                 initMessageList();
             } else {    // 还在匹配
-                setLoadingState(true, false);
+                setConnectState(true, false);
             }
         } else {
-            setLoadingState(true, false);
+            setConnectState(true, false);
         }
 
         mViews.discountView.setEntrance("entrance_coin_sale_random_voice_chat");
@@ -262,7 +262,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // Pushes the helper's current mic and speaker state into both button sets. Each setter
         // also writes the state back to the helper.
         setMicMuted(callPresenter.isMicMuted());
-        setSpeakerphoneState(callPresenter.isSpeakerphoneOn());
+        setSpeakerphoneState(callPresenter.isSoundEnabled());
 
         GiftHandler.getInstance().bind(mViews.mGiftOverlay);
         mViews.mGiftBrowser.setOnSendGiftListener(giftSendListener);
@@ -317,7 +317,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         isJoin = intent.getBooleanExtra(EXTRA_IS_JOIN, false);
 
         boolean isUseRandomCard = intent.getBooleanExtra(EXTRA_IS_USE_RANDOM_CARD, false);
-        callPresenter.setUseRandomCard(isUseRandomCard);
+        callPresenter.setVideoCardActive(isUseRandomCard);
         RandomMatchData data = (RandomMatchData) intent.getSerializableExtra(EXTRA_DATAS);
         // Without match data the helper keeps its previous gender, type and range, and roomKey
         // stays null.
@@ -383,16 +383,16 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // activity was paused or received a new intent. It reads helper state, not the intent.
         if (messageAdapter == null) {
             // 已经匹配到对面
-            if (callPresenter != null && callPresenter.getRemoteUid() != -1) {
+            if (callPresenter != null && callPresenter.getUid() != -1) {
                 // 恢复的是主播
-                if (callPresenter.getCallerId() != UserUtils.getUserId()) {
+                if (callPresenter.getMatchType() != UserUtils.getUserId()) {
                     setLivehostTipVisible(true);
                 }
-                setLoadingState(false, true);
+                setConnectState(false, true);
                 // 绑定礼物界面
-                setGiftPanelVisible(callPresenter.getRemoteUid() != -1);
+                setGiftPanelVisible(callPresenter.getUid() != -1);
                 initMessageList();
-                bindOtherUser(callPresenter.getRemoteUser());
+                showUser(callPresenter.getRoomInfo());
             }
         }
     }
@@ -432,7 +432,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     public void onBackPressed() {
         if (closeOverlays()) return;
         if (callPresenter != null) {
-            callPresenter.handleBackPressed(this);
+            callPresenter.onActivityClosed(this);
         }
     }
 
@@ -488,17 +488,17 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             } else {
                 AnalyticsHelper.logEvent(AppContext.getContext(), "random_voice_close");
             }
-            boolean matched = callPresenter.getRemoteUid() != -1;
+            boolean matched = callPresenter.getUid() != -1;
             // A match exists when the remote uid is not -1. The caller id decides the role: if
             // someone else placed the call, this user is the host and gets the host dialog; if
             // this user placed it, they get the user dialog. Before a match, hanging up needs no
             // confirmation.
-            if (matched && callPresenter.getCallerId() != UserUtils.getUserId()) { // 主播挂断事件
+            if (matched && callPresenter.getMatchType() != UserUtils.getUserId()) { // 主播挂断事件
                 showHostEndDialog();
-            } else if (matched && callPresenter.getCallerId() == UserUtils.getUserId()) { // 用户挂断事件
+            } else if (matched && callPresenter.getMatchType() == UserUtils.getUserId()) { // 用户挂断事件
                 showUserEndDialog();
             } else {
-                callPresenter.hangUp(UserUtils.getUserId());
+                callPresenter.endCall(UserUtils.getUserId());
             }
         } else if (id == R.id.voice_speak || id == R.id.wait_voice_speak) {
             boolean localAudioMute = !callPresenter.isMicMuted();
@@ -507,7 +507,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     id == R.id.voice_speak ? "0" : "1",
                     localAudioMute ? "off" : "on");
         } else if (id == R.id.voice_highten || id == R.id.wait_voice_heighten) {
-            boolean isSpeakerphone = !callPresenter.isSpeakerphoneOn();
+            boolean isSpeakerphone = !callPresenter.isSoundEnabled();
             setSpeakerphoneState(isSpeakerphone);
             AnalyticsHelper.logEventValues(RandomVoiceActivity.this, "random_voice_voice_highten_swith",
                     id == R.id.voice_highten ? "0" : "1",
@@ -527,7 +527,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             // The toggle is ignored until a match exists. Only the database value under this
             // user's id is written: 1 to turn on, 0 to turn off. audioTranslateOn itself is
             // changed only by setAudioTranslate and the speech error handler.
-            if (callPresenter.getRemoteUid() == -1) {
+            if (callPresenter.getUid() == -1) {
                 return;
             }
             if (translateStateRef != null) {
@@ -600,7 +600,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                                 return;
                             }
                             // HOST STOP CALL
-                            callPresenter.hangUp(UserUtils.getUserId());
+                            callPresenter.endCall(UserUtils.getUserId());
                         }
 
                         @Override
@@ -629,7 +629,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                                 return;
                             }
                             // USER STOP CALL
-                            callPresenter.hangUp(UserUtils.getUserId());
+                            callPresenter.endCall(UserUtils.getUserId());
                         }
 
                         @Override
@@ -662,7 +662,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);
-        manager.nt(false);
+        manager.setReverseLayout(false);
         mViews.messageRecylerView.setLayoutManager(manager);
         // The adapter's callback scrolls to the newest message. The null check covers callbacks
         // that arrive after the view is gone.
@@ -682,10 +682,10 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // add for translate audio to text
         // 初始化翻译开关
         translateStateRef = ChatDatabase.getReference2(10)
-                .child(callPresenter.getRoomId() + "/translate_state");
+                .child(callPresenter.getRoomNumber() + "/translate_state");
         // 初始化翻译
         if (translator == null) {
-            translator = new AudioTranslator(callPresenter.getRemoteUser(), callPresenter.getRoomId(), this);
+            translator = new AudioTranslator(callPresenter.getRoomInfo(), callPresenter.getRoomNumber(), this);
         }
         // 第一次，显示 开关提示按钮信息
         boolean hasShow = PreferenceStore.getBooleanOr(this, "audio_translate_switch_tip_has_show_audio", false);
@@ -700,7 +700,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                 @Override
                 public void run() {
                     if (mViews.messageRecylerView != null) {
-                        mViews.messageRecylerView.hm(getMessageAdapter(RandomVoiceActivity.this).getMessageCount() - 1);
+                        mViews.messageRecylerView.smoothScrollToPosition(getMessageAdapter(RandomVoiceActivity.this).getMessageCount() - 1);
                     }
                 }
             });
@@ -757,7 +757,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void setLoadingState(boolean visiable, boolean isItemSelect) {
+    public void setConnectState(boolean visiable, boolean isItemSelect) {
         if (mViews.next_loding_View == null) {
             return;
         }
@@ -801,9 +801,9 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // must come after initMessageList.
         if (open) {
             ChatMessage msg = new ChatMessage("",
-                    callPresenter.getRemoteUser(),
+                    callPresenter.getRoomInfo(),
                     " mUser.getPicture()",
-                    callPresenter.getRemoteUser().getUid(),
+                    callPresenter.getRoomInfo().getUid(),
                     3,
                     AccountManager.getInstance().getServerTime());
             messageAdapter.addMessage(msg);
@@ -825,7 +825,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void onConversationAdded(DataSnapshot snapshot) {
+    public void onConversation(DataSnapshot snapshot) {
         Logger2.d(CHILD_EVENT_TAG, " mRoomConversationsEventChangeListener onChildAdded ");
         String key = snapshot.getKey();
         if (key == null) {
@@ -859,7 +859,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             Logger2.d(TAG, "handleConversationChange  ActivityUtils.isDead(this)");
             return;
         }
-        if (callPresenter.getRemoteUid() == -1) {
+        if (callPresenter.getUid() == -1) {
             Logger2.d(TAG, "handleConversationChange  isRemoteInvaild()  == -1");
             return;
         }
@@ -929,7 +929,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
                         Logger2.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
                         (!finalPlayedSelfEntranceEffect ? mViews.mEntranceEffectView : mViews.mEntranceEffectViewBottom)
-                                .setUserName(getPresenter(RandomVoiceActivity.this).getRemoteUser().getName())
+                                .setUserName(getPresenter(RandomVoiceActivity.this).getRoomInfo().getName())
                                 .playEffect("" + effectBean.getId());
                     } else {
                         Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
@@ -945,7 +945,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     // ====================== interface end ======================== //
 
     @Override
-    public void setCallDuration(String time) {
+    public void updateDuration(String time) {
         if (isFinishing()) {
             return;
         }
@@ -983,16 +983,16 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                 R.drawable.wait_icon_speaker_on : R.drawable.wait_icon_speaker_off);
 
         Logger2.d(TAG, "setEnableSpeakerphone(isSpeakerphone) :isSpeakerphone " + enableSpeakType);
-        callPresenter.enableSpeakerphone(enableSpeakType);
+        callPresenter.setSoundEnabledAndApply(enableSpeakType);
     }
 
     @Override
-    public void showRecharge(String tagType) {
+    public void showRechargeDialog(String tagType) {
         mViews.mCoinRechargeView.show(tagType);
     }
 
     @Override
-    public void setMaleCardTimer(boolean visible, String time) {
+    public void showFreeTimeTip(boolean visible, String time) {
         if (isFinishing()) {
             return;
         }
@@ -1031,7 +1031,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void setMaleCardVisible(boolean visible) {
+    public void setFreeTimeTipVisible(boolean visible) {
         if (isFinishing()) {
             return;
         }
@@ -1070,7 +1070,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void setFemaleCardTimer(String time, int color) {
+    public void showCountdown(String time, int color) {
         if (isFinishing()) {
             return;
         }
@@ -1082,7 +1082,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void setFemaleCardVisible(boolean visible) {
+    public void setCountdownVisible(boolean visible) {
         if (isFinishing()) {
             return;
         }
@@ -1090,7 +1090,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void playFemaleCardPulse() {
+    public void highlightCountdown() {
         if (isFinishing()) {
             return;
         }
@@ -1123,7 +1123,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void bindOtherUser(final User d) {
+    public void showUser(final User d) {
         if (d == null) {
             return;
         }
@@ -1169,12 +1169,12 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     }
 
     @Override
-    public void onFinishRequested() {
+    public void close() {
         finish();
     }
 
     @Override
-    public void onPeerStateChanged(boolean isConnected, boolean isBadNet) {
+    public void onVipChanged(boolean isConnected, boolean isBadNet) {
     }
 
     @Override
@@ -1199,7 +1199,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
     private void refreshGiftState() {
         mViews.mCoinRechargeView.hide();
-        setGiftPanelVisible(callPresenter.getRemoteUid() != -1);
+        setGiftPanelVisible(callPresenter.getUid() != -1);
         mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
     }
 
@@ -1241,7 +1241,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             }
             // A negative remote uid or a missing remote user means there is no match yet, so
             // nothing is sent.
-            if (getPresenter(RandomVoiceActivity.this).getRemoteUser() == null || getPresenter(RandomVoiceActivity.this).getRemoteUid() < 0) {
+            if (getPresenter(RandomVoiceActivity.this).getRoomInfo() == null || getPresenter(RandomVoiceActivity.this).getUid() < 0) {
                 Logger2.log("对方的信息为空");
                 return;
             }
@@ -1251,8 +1251,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                 return;
             }
             // Missing channel or room id is only logged, and no request is made.
-            if (TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getChannel())
-                    || TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getRoomId())) {
+            if (TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getChannelId())
+                    || TextUtils.isEmpty(getPresenter(RandomVoiceActivity.this).getRoomNumber())) {
                 Logger2.w(TAG, "频道信息不全");
             } else {
 
@@ -1275,10 +1275,10 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     // only one gift request is in flight at a time. Further taps are dropped by
                     // the check above.
                     setSendingGift(RandomVoiceActivity.this, true);
-                    MatchRepository.sendGift("" + getPresenter(RandomVoiceActivity.this).getRemoteUser().getUid(),
+                    MatchRepository.sendGift("" + getPresenter(RandomVoiceActivity.this).getRoomInfo().getUid(),
                             gift.getId(), 1,
-                            getPresenter(RandomVoiceActivity.this).getChannel(),
-                            getPresenter(RandomVoiceActivity.this).getRoomId(),
+                            getPresenter(RandomVoiceActivity.this).getChannelId(),
+                            getPresenter(RandomVoiceActivity.this).getRoomNumber(),
                             "4",
                             new MatchRepository.SendGiftResultListener() {
                                 @Override
@@ -1329,7 +1329,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
 
     @Override
-    public void onRechargeResult(int resultCode, String tag, int coins) {
+    public void onVipStateChanged(int resultCode, String tag, int coins) {
         // 0 means success. The coins tip is hidden and the low-balance state is cleared only when
         // the total is strictly above the price of one period.
         if (resultCode == 0) {
@@ -1347,14 +1347,14 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                 AnalyticsHelper.logEventValue(this, "random_voice_click_gift_coin_remain_recharge_success", "" + coins);
             }
 
-            if (callPresenter != null && callPresenter.getPriceBean() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
+            if (callPresenter != null && callPresenter.getRoomConfig() != null &&
+                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getPrice()) {
                 showCoinsTip(false);
             }
 
 
-            if (callPresenter != null && callPresenter.getPriceBean() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getPriceBean().getPrice()) {
+            if (callPresenter != null && callPresenter.getRoomConfig() != null &&
+                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getPrice()) {
                 callPresenter.setLowBalance(false);
             }
         }
@@ -1366,7 +1366,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (!MatchRepository.isNetworkAvailable(this)) {
             Toast.makeText(getApplicationContext(), R.string.net_error_tip,
                     Toast.LENGTH_SHORT).show();
-            callPresenter.hangUp(UserUtils.getUserId());
+            callPresenter.endCall(UserUtils.getUserId());
             return;
         }
 
@@ -1377,17 +1377,17 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             // In the join path this user becomes the caller. In the room path the remote user
             // does. onClick and initData compare the caller id with the own id to tell host from
             // user, so this must be set before a match is reported.
-            callPresenter.setCallerId(UserUtils.getUserId());
+            callPresenter.setMatchType(UserUtils.getUserId());
             MatchRepository.addVideoQueue(new WeakReference<>(videoQueueListener), "6",
-                    callPresenter.isUseRandomCard());
+                    callPresenter.isVideoCardActive());
         } else {
             // A non-join launch only proceeds when both a room id and a remote user are known.
             // Otherwise nothing is started and the screen stays in its loading state.
-            if (!TextUtils.isEmpty(callPresenter.getRoomId()) && callPresenter.getRemoteUser() != null) {
+            if (!TextUtils.isEmpty(callPresenter.getRoomNumber()) && callPresenter.getRoomInfo() != null) {
                 mViews.loadingLayout.setVisibility(View.GONE);
                 mViews.matchLayout.setVisibility(View.VISIBLE);
-                callPresenter.setCallerId(callPresenter.getRemoteUser().getUid());
-                callPresenter.joinRoom(roomKey, callPresenter.getRoomId());
+                callPresenter.setMatchType(callPresenter.getRoomInfo().getUid());
+                callPresenter.joinRoom(roomKey, callPresenter.getRoomNumber());
             }
         }
     }
@@ -1398,22 +1398,22 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             return;
         }
         // No price information means nothing is shown or animated, in either direction.
-        if (null == callPresenter.getPriceBean()) {
+        if (null == callPresenter.getRoomConfig()) {
             return;
         }
 
         if (show) {
-            int elapsedTime = callPresenter.getCallDuration();
-            if (callPresenter.isUseRandomCard()) {
-                elapsedTime = callPresenter.getCallDuration() - UserUtils.getFreeDuration();
+            int elapsedTime = callPresenter.getSeconds();
+            if (callPresenter.isVideoCardActive()) {
+                elapsedTime = callPresenter.getSeconds() - UserUtils.getFreeDuration();
             }
             // Seconds already spent in the current billing period. Example: period 60, duration
             // 135 with a random card and 30 free seconds gives 105 % 60 = 45, so 15 seconds
             // remain. Without the card it is 135 % 60 = 15, so 45 remain. The period must be
             // non-zero. While still inside the free time the value is negative and keeps its sign:
             // -20 % 60 = -20, which gives 80 remaining.
-            int elapsed = elapsedTime % callPresenter.getPriceBean().getPeriod();
-            int timeRemaining = callPresenter.getPriceBean().getPeriod() - elapsed;
+            int elapsed = elapsedTime % callPresenter.getRoomConfig().getPeriod();
+            int timeRemaining = callPresenter.getRoomConfig().getPeriod() - elapsed;
             mViews.coinsTipLayout.setVisibility(View.VISIBLE);
             mViews.coinsTip.setText(
                     getString(R.string.video_coins_tip, UserUtils.coinsPerPeriod, timeRemaining));

@@ -9,7 +9,7 @@ import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import com.calteria.app.RankFragment;
+import com.calteria.app.GiftRankFragment;
 
 /**
  * 排行榜
@@ -42,11 +42,11 @@ public class RankActivity extends BaseActivity<RankViews> {
         // The shared title bar's OK button is hidden; onClick handles only back.
         binding.ok.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
-        // A fragment restored under RankFragment.TAG is reused and re-pointed at this activity.
-        RankFragment rankFragment = (RankFragment) fm.findFragmentByTag(RankFragment.TAG);
+        // A fragment restored under GiftRankFragment.TAG is reused and re-pointed at this activity.
+        GiftRankFragment rankFragment = (GiftRankFragment) fm.findFragmentByTag(GiftRankFragment.TAG);
         FragmentTransaction ft = fm.beginTransaction();
         if (rankFragment == null) {
-            rankFragment = RankFragment.newInstance(this);
+            rankFragment = GiftRankFragment.newInstance(this);
             ft.add(R.id.fl_container, rankFragment, "MineFragment");
         } else {
             rankFragment.setActivity(this);

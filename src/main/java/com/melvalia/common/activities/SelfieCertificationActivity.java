@@ -126,13 +126,13 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
      * permission is granted.
      */
     private void openCamera() {
-        if(getPresenter().hasPermission(Manifest.permission.CAMERA)){
+        if(getPermissionManager().hasPermission(Manifest.permission.CAMERA)){
             startActivityForResult(buildCaptureIntent(this), CAMERA_REQUEST_CODE);
         }else{
             String[] permissions = new String[]{
                     Manifest.permission.CAMERA
             };
-            getPresenter().requestPermission(permissions, new Runnable() {
+            getPermissionManager().requestPermissions(permissions, new Runnable() {
                 @Override public void run() {
                     startActivityForResult(buildCaptureIntent(SelfieCertificationActivity.this), CAMERA_REQUEST_CODE);
                 }
@@ -175,8 +175,8 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getPresenter().handlePermissionResult(requestCode, permissions, grantResults, new PermissionCallback() {
-            @Override public void onDenied(List<String> deniedPermissions) {
+        getPermissionManager().handlePermissionsResult(requestCode, permissions, grantResults, new PermissionCallback() {
+            @Override public void onPermanentlyDenied(List<String> deniedPermissions) {
                 // After the first camera denial has shown the settings dialog, further denials are
                 // silent.
                 if (!cameraAllowed) {
@@ -192,7 +192,7 @@ public class SelfieCertificationActivity extends BaseActivity<SelfieCertificatio
             }
 
             // A rationale case only shows a toast. It does not retry the request.
-            @Override public void onRationale(List<String> rejectedPermissions) {
+            @Override public void onDenied(List<String> rejectedPermissions) {
                 showToastMessage(getString(R.string.please_grant_permissions_to_continue));
             }
         });

@@ -26,7 +26,7 @@ import retrofit2.Response;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.LoginHelper;
 import com.calteria.app.LoginState;
-import com.calteria.app.ManualSignUpFragment;
+import com.calteria.app.SignUpManualFragment;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.UserApi;
 import com.calteria.app.PreferenceStore;
@@ -59,7 +59,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
     public List<BaseSignUpFragment> fragments;
     public SignUpPagerAdapter pagerAdapter;
     public String loginType;
-    public ManualSignUpFragment manualFragment;
+    public SignUpManualFragment manualFragment;
     public FirebaseAuth firebaseAuth;
 
     /**
@@ -128,10 +128,10 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
     public void next() {
         // The bounds check keeps get() in range when the page list is empty, as it is for social
         // sign-ups: position 0 is not below size 0, so nothing happens.
-        int currentPosition = mBinding.mVp.getCurrentItem();
+        int currentPosition = binding.mVp.getCurrentItem();
         if (currentPosition < fragments.size()) {
-            BaseSignUpFragment fragment = fragments.get(mBinding.mVp.getCurrentItem());
-            fragment.onNextStep();
+            BaseSignUpFragment fragment = fragments.get(binding.mVp.getCurrentItem());
+            fragment.saveData();
             // The last page submits instead of advancing. With the single manual page, position 0
             // equals size - 1, so the first next() submits.
             boolean isLastCard = currentPosition == fragments.size() - 1;
@@ -146,7 +146,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                 submitRegistration();
                 return;
             }
-            mBinding.mVp.je(currentPosition + 1, true);
+            binding.mVp.setCurrentItem(currentPosition + 1, true);
         }
 
     }
@@ -161,7 +161,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         public void onSuccess(@NonNull Call<UserPreferences> call, @NonNull UserPreferences body, @NonNull Response<UserPreferences> http) {
             // Only an unsuccessful body is passed on to onFailure. A successful body, or a
             // finishing or destroyed activity, ends here.
-            if(isFinishing() || isDestroyed() || body.isSuccess()) {
+            if(isFinishing() || isDestroyed() || body.isStatus()) {
                 return;
             }
             onFailure(call, null, http);
@@ -367,9 +367,9 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
     @Override
     public void onBackPressed() {
         // Back moves one page at a time. Only on page 0 does it record the event and leave.
-        int position = mBinding.mVp.getCurrentItem();
+        int position = binding.mVp.getCurrentItem();
         if(position != 0) {
-            mBinding.mVp.setCurrentItem(position - 1);
+            binding.mVp.setCurrentItem(position - 1);
         } else {
             trackScreen(String.format("login_%s_photo_fragment_back", UserUtils.mapLoginType(params.getLogin_by())));
             super.onBackPressed();
@@ -379,14 +379,14 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
 
     private void setupPages(){
         //恢复fragment
-        List<Fragment> fl = getSupportFragmentManager().bz();
-        // A ManualSignUpFragment restored by the fragment manager is reused and pointed at this
+        List<Fragment> fl = getSupportFragmentManager().getFragments();
+        // A SignUpManualFragment restored by the fragment manager is reused and pointed at this
         // activity instance, instead of adding a second copy.
         if (fl != null) {
             for (Fragment f:fl)
-                  if (f!=null&&f instanceof ManualSignUpFragment) {
-                      manualFragment = (ManualSignUpFragment) f;
-                      manualFragment.setSignUpHost(this);
+                  if (f!=null&&f instanceof SignUpManualFragment) {
+                      manualFragment = (SignUpManualFragment) f;
+                      manualFragment.setHost(this);
                   }
         }
         // The adapter holds this same list. Manual sign-up adds one page, and social sign-up adds
@@ -395,8 +395,8 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         pagerAdapter = new SignUpPagerAdapter(getSupportFragmentManager(), fragments);
         if(params.getLogin_by().equals("manual")) {
             if(manualFragment == null) {
-                manualFragment = new ManualSignUpFragment();
-                manualFragment.setSignUpHost(this);
+                manualFragment = new SignUpManualFragment();
+                manualFragment.setHost(this);
                 manualFragment.setLoginType(loginType);
 
             }
@@ -411,18 +411,18 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
              }
             submitRegistration();
         }
-        mBinding.mVp.setAdapter(pagerAdapter);
+        binding.mVp.setAdapter(pagerAdapter);
         // Swiping is turned off, so pages change only through next() and onBackPressed.
-        mBinding.mVp.setScrollable(false);
-        mBinding.mVp.gc(new ViewPager.gq() {
+        binding.mVp.setScrollable(false);
+        binding.mVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void dg(int state) {
-                super.dg(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void gc(int position) {
-                super.gc(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
         });
     }
@@ -439,7 +439,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         // swallowed, so super.onDestroy still runs.
         try {
             if(AccessToken.getCurrentAccessToken() != null) {
-                LoginManager.bz().of();
+                LoginManager.getInstance().logOut();
             }
         }catch (Throwable ex){
             ex.printStackTrace();
@@ -457,7 +457,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
     }
 
     private void requestAccessToken() {
-        Call request = AppConfig2.configService.getUserPreferences(UserUtils.buildRequestHeaders(AppContext.getContext()), LanguageUtils.getLanguage());
+        Call request = AppConfig2.configService.getUserConfig(UserUtils.buildRequestHeaders(AppContext.getContext()), LanguageUtils.getLanguage());
         trackCall(request);
         request.enqueue(registerCallback);
     }

@@ -14,7 +14,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
 import com.calteria.app.AppStoreUtils;
 import com.calteria.app.AnalyticsTracker;
-import com.calteria.app.BaseViewActivity;
+import com.calteria.app.BaseActivity;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.VersionInfo;
@@ -24,7 +24,7 @@ import com.calteria.app.VersionNoteAdapter;
  * Shows the release notes with either the normal or the forced upgrade header and footer, chosen
  * by the update info passed in.
  */
-public class VersionUpdateActivity extends BaseViewActivity<VersionUpdateViews> {
+public class VersionUpdateActivity extends BaseActivity<VersionUpdateViews> {
 
     public static final String TAG = VersionUpdateActivity.class.getCanonicalName();
     public boolean forceUpgrade = false;
@@ -116,19 +116,19 @@ public class VersionUpdateActivity extends BaseViewActivity<VersionUpdateViews> 
                         Boolean.TRUE
                 );
                 LinearLayoutManager manager = new LinearLayoutManager(this);
-                manager.sp(RecyclerView.VERTICAL);
-                mBinding.recycleView.setLayoutManager(manager);
+                manager.setOrientation(RecyclerView.VERTICAL);
+                binding.recycleView.setLayoutManager(manager);
                 VersionNoteAdapter adapter = new VersionNoteAdapter(this, data.getUpdateNotes(), forceUpgrade);
-                mBinding.recycleView.setAdapter(adapter);
+                binding.recycleView.setAdapter(adapter);
                 AppConfigManager.hasShownPopup = true;
-                mBinding.normalGradeHeader.setVisibility(forceUpgrade ? View.GONE : View.VISIBLE);
-                mBinding.normalGradeFooter.setVisibility(forceUpgrade ? View.GONE : View.VISIBLE);
-                mBinding.forceGradeHeader.setVisibility(forceUpgrade ? View.VISIBLE : View.GONE);
-                mBinding.forceGradeFooter.setVisibility(forceUpgrade ? View.VISIBLE : View.GONE);
+                binding.normalGradeHeader.setVisibility(forceUpgrade ? View.GONE : View.VISIBLE);
+                binding.normalGradeFooter.setVisibility(forceUpgrade ? View.GONE : View.VISIBLE);
+                binding.forceGradeHeader.setVisibility(forceUpgrade ? View.VISIBLE : View.GONE);
+                binding.forceGradeFooter.setVisibility(forceUpgrade ? View.VISIBLE : View.GONE);
                 if(!forceUpgrade) {
-                    mBinding.versionCode.setText("V"+data.getVersionName());
+                    binding.versionCode.setText("V"+data.getVersionName());
                 }else {
-                    mBinding.significantVersionName.setText("V"+data.getVersionName());
+                    binding.significantVersionName.setText("V"+data.getVersionName());
                 }
             } else {
                 // Without update data the screen closes. A null intent skips straight to the
@@ -137,7 +137,7 @@ public class VersionUpdateActivity extends BaseViewActivity<VersionUpdateViews> 
             }
         }
         if(AppConfigManager.isPopularUser() ||forceUpgrade ) {
-            mBinding.cancel.setVisibility(View.GONE);
+            binding.cancel.setVisibility(View.GONE);
         }
     }
 

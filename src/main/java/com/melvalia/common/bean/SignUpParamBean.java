@@ -32,7 +32,7 @@ public class SignUpParamBean implements Parcelable {
     public static final Pair<String, String> PURPOSE_NETWORKING = new Pair<>("3", "Networking");
 
     public String login_by, social_unique_id, access_token, email, password, code, gender, lang,
-            device_type, device_id, device_token, app_version, match_constellation;
+            device_type, device_id, device_token, app_version, match_constellation, interest;
 
     public SignUpParamBean() {
     }
@@ -52,6 +52,7 @@ public class SignUpParamBean implements Parcelable {
         MapUtil.putIfNotEmpty(dataMap, "device_token", device_token);
         MapUtil.putIfNotEmpty(dataMap, "app_version", app_version);
         MapUtil.putIfNotEmpty(dataMap, "match_constellation", match_constellation);
+        MapUtil.putIfNotEmpty(dataMap, "interest", interest);
         return dataMap;
     }
 
@@ -81,6 +82,10 @@ public class SignUpParamBean implements Parcelable {
 
     public String getPassword() {
         return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setCode(String code) {
@@ -115,6 +120,13 @@ public class SignUpParamBean implements Parcelable {
         this.match_constellation = match_constellation;
     }
 
+    /**
+     * The chosen interests' ids, comma separated.
+     */
+    public void setInterest(String interest) {
+        this.interest = interest;
+    }
+
     public SignUpParamBean(Parcel in) {
         login_by = in.readString();
         social_unique_id = in.readString();
@@ -129,6 +141,7 @@ public class SignUpParamBean implements Parcelable {
         device_token = in.readString();
         app_version = in.readString();
         match_constellation = in.readString();
+        interest = in.readString();
     }
 
     @Override
@@ -146,6 +159,7 @@ public class SignUpParamBean implements Parcelable {
         dest.writeString(device_token);
         dest.writeString(app_version);
         dest.writeString(match_constellation);
+        dest.writeString(interest);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RecordAudioView extends AppCompatTextView {
             audioFilePath = listener.createFilePath();
             try {
                 recorder.setOutputFile(audioFilePath);
-                recorder.start();
+                recorder.startRecord();
                 isRecording = true;
             } catch (Exception e) {
                 listener.onRecordError();
@@ -57,7 +57,7 @@ public class RecordAudioView extends AppCompatTextView {
         try {
             // Cleared before stop, so a stop that throws is not tried again on a later release.
             isRecording = false;
-            recorder.stop();
+            recorder.stopRecord();
             listener.onRecordFinished(audioFilePath);
         } catch (Exception e) {
             listener.onRecordError();

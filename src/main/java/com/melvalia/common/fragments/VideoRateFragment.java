@@ -107,7 +107,7 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
     public void showWithCallId(int callId) {
 
         this.callId = callId;
-        host.getSupportFragmentManager().zm();
+        host.getSupportFragmentManager().executePendingTransactions();
         // host must be set before this call; newInstance sets it first. The isAdded check keeps
         // the sheet from being shown twice.
         if (!isAdded()) {

@@ -144,8 +144,8 @@ public class EntranceEffectView extends FrameLayout {
 
 	public void cancelAnimations() {
 		AppContext.removeCallbacks(keepPositionTask);
-		if (effectAnimation != null && effectAnimation.xz()) {
-			effectAnimation.sd();
+		if (effectAnimation != null && effectAnimation.isAnimating()) {
+			effectAnimation.cancelAnimation();
 		}
 	}
 }

@@ -90,10 +90,10 @@ public class RtcFloatView extends FrameLayout {
         Resources resources = AppContext.getContext().getResources();
         Intent intent = ActivityLauncher.createIntent(getContext(), type);
         if (type != 1 && type != 2) {
-            NotificationHelper.showNotification(AppContext.getContext(), resources.getString(R.string.app_name),
+            NotificationHelper.showMessageNotification(AppContext.getContext(), resources.getString(R.string.app_name),
                     resources.getString(R.string.click_open_audio_tip), intent);
         } else {
-            NotificationHelper.showNotification(AppContext.getContext(), resources.getString(R.string.app_name),
+            NotificationHelper.showMessageNotification(AppContext.getContext(), resources.getString(R.string.app_name),
                     resources.getString(R.string.click_open_video_tip), intent);
         }
     }

@@ -270,7 +270,7 @@ public class RecordAudioBottomDialog extends Dialog implements DialogInterface.O
         timeView.setText(AppContext.getContext().getString(R.string.text_record_zero));
         // The name is prefix_personal_status_millis_sound.amr. The millisecond timestamp gives
         // each recording its own file.
-        recordFile = ImageFileUtils.getOrCreateFile(CacheManager.dirPath + File.separator + fileNamePrefix +
+        recordFile = ImageFileUtils.getOrCreateFile(CacheManager.VIDEO_CACHE_DIR + File.separator + fileNamePrefix +
                 "_personal_" + UserUtils.getCurrentUserStatus() + "_" + System.currentTimeMillis() + "_sound.amr");
         recorder.setOutputFile(recordFile.getAbsolutePath());
         recorder.startRecord();

@@ -52,28 +52,27 @@ import com.calteria.app.BadgeState;
 import com.calteria.app.BarrageManager;
 import com.calteria.app.BitmapListener;
 import com.calteria.app.BitmapUtils;
-import com.calteria.app.CallState;
 import com.calteria.app.UserUtils;
 import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.IntentAction;
-import com.calteria.app.IntentKey;
+import com.calteria.app.PushAction;
+import com.calteria.app.PushExtra;
 import com.google.gson.Gson;
 import com.calteria.app.LauncherBadge;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.Logger2;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.MatchScrollEvent;
-import com.calteria.app.MatchUser;
-import com.calteria.app.MessageBean;
+import com.calteria.app.EachLikeBean;
+import com.calteria.app.ChatMessageBean;
 import androidx.annotation.NonNull;
 import com.calteria.app.NotificationIcons;
-import com.calteria.app.Notifications;
-import com.calteria.app.OfferStateHelper;
+import androidx.core.app.NotificationCompat;
+import com.calteria.app.OfferManager;
 import com.calteria.app.PartyIntentFactory;
 import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyOnlineEvent;
-import com.calteria.app.PartyPageMonitor;
+import com.calteria.app.RtcGroupPartyHelper;
 import com.calteria.app.PopupMessageHelper;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
@@ -82,7 +81,7 @@ import com.calteria.app.RefreshDataEvent;
 import com.calteria.app.RoomEndEvent;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.CoinManager;
-import com.calteria.app.SubscriptionProduct;
+import com.calteria.app.SkuItem;
 import com.calteria.app.SuperLikeLiver;
 import com.calteria.app.SuperLikeLiverCallback;
 import com.calteria.app.TabSwitchEvent;
@@ -256,7 +255,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // several other notifications in this class.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message").setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "message").setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon())
                 .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(body).setAutoCancel(true).setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT > 21) {
@@ -388,8 +387,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * 封装基本的 Builder
      */
-    private Notifications.NotificationBuilder createNotificationBuilder(String title, String text) {
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message").setPriority(1).setAutoCancel(true)
+    private NotificationCompat.Builder createNotificationBuilder(String title, String text) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "message").setPriority(1).setAutoCancel(true)
                 .setTicker(title).setContentTitle(title).setContentText(text).setSmallIcon(NotificationIcons.getSmallIcon());
         if (Build.VERSION.SDK_INT > 21) {
             builder.setCategory("msg");
@@ -433,11 +432,11 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         String picture = likeEachOtherMessage.getPicture();
         String username = likeEachOtherMessage.getUsername();
         String deviceToken = likeEachOtherMessage.getDevice_token();
-        MatchUser bean = new MatchUser(userId, username, picture, deviceToken);
-        if (!CallState.isInCall()) {
+        EachLikeBean bean = new EachLikeBean(userId, username, picture, deviceToken);
+        if (!ActivityLauncher.isInCall()) {
             EachLikeMatchActivity.start(AppContext.get(), bean);
         } else {
-            EventBus.getDefault().post(new RoomEndEvent(bean.getUserId(), bean.getUsername(), bean.getPicture(), bean.getDeviceToken(), 1));
+            EventBus.getDefault().post(new RoomEndEvent(bean.getPartnerId(), bean.getPartnerName(), bean.getAvatarUrl(), bean.getCity(), 1));
         }
     }
 
@@ -455,10 +454,10 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final int likeCount = PreferenceStore.getInt2(AppContext.get(), "likeme_count", 0);
         // Foreground outside a call shows an in-app popup. Background or in-call shows a system
         // notification once the avatar bitmap loads.
-        if (ActivityStackManager.getInstance().isForeground() && !CallState.isInCall()) {
+        if (ActivityStackManager.getInstance().isForeground() && !ActivityLauncher.isInCall()) {
             Logger2.info("wholikeme", "前台进程 收到谁喜欢我推送 : 并发送evenbus ");
             EventBus.getDefault().post(new MatchScrollEvent(likeCount + 1, true));
-            PopupMessageHelper.showMessagePopup(userId, getResources().getString(R.string.someone_likes_you), desc, picture, null);
+            PopupMessageHelper.showMessage(userId, getResources().getString(R.string.someone_likes_you), desc, picture, null);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "RECEIVE_WHO_LIKE_ME", "2");
         } else {
             // If the bitmap never arrives (onReset), no notification is shown and no
@@ -514,7 +513,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         });
-        final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
+        final ChatMessageBean bean = new ChatMessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
 
         // The "notification_message" preference defaults to on when it has never been set.
         if (PreferenceStore.getBooleanOr(this, "notification_message", true)) {
@@ -523,10 +522,10 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
             } else {
                 // No popup is shown while the user is already chatting with this sender.
-                if (UserUtils.chattingUserId == userId) {
+                if (UserUtils.NO_VALUE == userId) {
                     return;
                 }
-                PopupMessageHelper.showMessagePopup(userId, username, messageBody, picture, bean);
+                PopupMessageHelper.showMessage(userId, username, messageBody, picture, bean);
             }
         }
     }
@@ -557,7 +556,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         });
-        final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
+        final ChatMessageBean bean = new ChatMessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
 
         if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 !ActivityStackManager.getInstance().isForeground()) {
@@ -567,10 +566,10 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 ActivityStackManager.getInstance().isForeground()) {
             // Returning here also skips the profile refresh and the sync flag at the end of this
             // method.
-            if (UserUtils.chattingUserId == userId) {
+            if (UserUtils.NO_VALUE == userId) {
                 return;
             }
-            PopupMessageHelper.showGiftPopup(userId, username, messageBody, picture, bean);
+            PopupMessageHelper.showGiftMessage(userId, username, messageBody, picture, bean);
         }
         // Reached whether or not a notification or popup was shown, unless the user is chatting
         // with the sender.
@@ -594,7 +593,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         if (AppConfigManager.superlikeShowing) {
             return;
         }
-        if (ActivityStackManager.getInstance().isForeground() && !CallState.isInCall()) {
+        if (ActivityStackManager.getInstance().isForeground() && !ActivityLauncher.isInCall()) {
             MatchRepository.requestSuperLikeLivers(new SuperLikeLiverCallback() {
                 @Override
                 public void onResult(ArrayList<SuperLikeLiver> superLikeLiverList) {
@@ -634,17 +633,17 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             }
         });
         // Match type is fixed to 4 here instead of being taken from the push.
-        final MessageBean bean = new MessageBean(userId, username, picture, deviceToken, sendState, 4, isFriendDisplay, userStatus);
+        final ChatMessageBean bean = new ChatMessageBean(userId, username, picture, deviceToken, sendState, 4, isFriendDisplay, userStatus);
         if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 !ActivityStackManager.getInstance().isForeground()) {
             showChatNotification(bean, false, false);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
         } else if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
                 ActivityStackManager.getInstance().isForeground()) {
-            if (UserUtils.chattingUserId == userId) {
+            if (UserUtils.NO_VALUE == userId) {
                 return;
             }
-            PopupMessageHelper.showMessagePopup(userId, username, messageBody, picture, bean);
+            PopupMessageHelper.showMessage(userId, username, messageBody, picture, bean);
         }
     }
 
@@ -688,7 +687,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // progress.
         if (AdManager.getInstance().isBarrageEnabled()) {
             if (LiveHostManager.getInstance().isLive()) {
-                if (!CallState.isInCall()) {
+                if (!ActivityLauncher.isInCall()) {
                     BarrageManager.getInstance().show(barrageMessage);
                 }
             }
@@ -799,14 +798,14 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // The dialog needs a live top activity. In the background the push becomes a system
         // notification instead.
         if (ActivityStackManager.getInstance().isForeground() && ActivityUtils.isAlive(topActivity)) {
-            if (PartyPageMonitor.getInstance().isVisible()) {
+            if (RtcGroupPartyHelper.getInstance().isActive()) {
                 EventBus.getDefault().post(new PartyOnlineEvent(partyOnlineMessage.getMaster()));
                 // While the party page is visible it gets an event, and the flag records that the
                 // event was delivered. When the dialog path is taken instead, the flag is cleared.
                 PreferenceStore.setBoolean(AppContext.get(), "key_party_online_event", true);
             } else {
                 PreferenceStore.remove2("key_party_online_event");
-                DialogUtils.showPartyOnlineDialog(topActivity, partyOnlineMessage.getMaster(), new DialogUtils.DialogCallback() {
+                DialogUtils.showPartyFollowDialog(topActivity, partyOnlineMessage.getMaster(), new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         ActivityLauncher.startPartyRoom(topActivity, partyOnlineMessage.getMaster().getChannel(), partyOnlineMessage.getMaster());
@@ -827,22 +826,22 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     public static void showRechargeNotification(Context context, String title, @NonNull String content) {
         Bundle bundle = new Bundle();
         Bundle nextBoundle = new Bundle();
-        nextBoundle.putString(IntentKey.ACTION.getValue(), IntentAction.ACTIVITY_MULTI_PARAMS.getValue());
+        nextBoundle.putString(PushExtra.ACTION.getKey(), PushAction.ACTIVITY_MULTI_PARAMS.getValue());
         // Male users are sent to CoinRechargeBActivity, everyone else to CoinRechargeActivity. The
         // target is packed as a param string for the main activity to start.
         if (UserUtils.isMale()) {
-            nextBoundle.putString(IntentKey.PARAM.getValue(), PartyIntentFactory.buildParam(CoinRechargeBActivity.class.getName(), null));
+            nextBoundle.putString(PushExtra.PARAM.getKey(), PartyIntentFactory.buildParam(CoinRechargeBActivity.class.getName(), null));
         } else {
-            nextBoundle.putString(IntentKey.PARAM.getValue(), PartyIntentFactory.buildParam(CoinRechargeActivity.class.getName(), null));
+            nextBoundle.putString(PushExtra.PARAM.getKey(), PartyIntentFactory.buildParam(CoinRechargeActivity.class.getName(), null));
         }
         Intent powerIntent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, nextBoundle);
         // 点击通知后跳转的 Intent
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(), 22, powerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(context, "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message")
                 .setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(title).setContentText(content)
-                .setStyle(new Notifications.BigTextStyle().bigText(content).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title))
                 .setPriority(1).setAutoCancel(true).setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT > 21) {
             builder.setCategory("msg");
@@ -868,10 +867,10 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // 点击通知后跳转的 Intent（消息表的 Intent）
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, powerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(context, "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(title).setContentText(content)
-                .setStyle(new Notifications.BigTextStyle().bigText(content).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title))
                 .setAutoCancel(true).setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT > 21) {
             builder.setCategory("msg");
@@ -914,7 +913,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // A null bitmap suppresses both the notification and its analytics events.
         if (largeIconBitmap != null) {
             Context context = AppContext.get();
-            Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message").setPriority(1)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "message").setPriority(1)
                     .setLargeIcon(largeIconBitmap).setAutoCancel(true).setTicker(desc).setContentTitle(title).setContentText(desc).setSmallIcon(NotificationIcons.getSmallIcon());
 
             if (Build.VERSION.SDK_INT > 21) {
@@ -931,14 +930,14 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * 显示聊天消息通知，根据不同的 userId 来显示不同的通知，userId 相同的只会显示最新的那条
      */
-    public static void showChatNotification(MessageBean bean, boolean isAutoMessage, boolean isGift) {
+    public static void showChatNotification(ChatMessageBean bean, boolean isAutoMessage, boolean isGift) {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_position", 2);
         bundle.putInt("extra_sencond_tab_position", 0);
 
         Bundle secondBoundle = new Bundle();
-        secondBoundle.putString(IntentKey.ACTION.getValue(), IntentAction.ACTIVITY_MULTI_PARAMS.getValue());
-        secondBoundle.putString(IntentKey.PARAM.getValue(), PartyIntentFactory.buildParam(ChatActivity.class.getName(), null));
+        secondBoundle.putString(PushExtra.ACTION.getKey(), PushAction.ACTIVITY_MULTI_PARAMS.getValue());
+        secondBoundle.putString(PushExtra.PARAM.getKey(), PartyIntentFactory.buildParam(ChatActivity.class.getName(), null));
         // The serialized bean and its type tag are read by the chat screen under these exact keys,
         // including the "serile" spelling.
         secondBoundle.putString("serile_bean_type", "MessageBean");
@@ -951,12 +950,12 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // Using the user id as the request code gives each sender a separate pending intent, so
         // FLAG_UPDATE_CURRENT only refreshes that sender's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
-                bean.getUserId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                bean.getPartnerId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(AppContext.get().getString(R.string.app_name))
-                .setContentText(AppContext.get().getString(isGift ? R.string.send_you_gift_message : R.string.send_you_message, bean.getUsername()))
+                .setContentText(AppContext.get().getString(isGift ? R.string.send_you_gift_message : R.string.send_you_message, bean.getPartnerName()))
                 .setAutoCancel(true).setContentIntent(pendingIntent);
 
 
@@ -973,7 +972,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // The notification id is the sender's user id, so each sender has one notification and a
         // newer message replaces the older one. The popular-online and party notifications use
         // user or host ids in the same id space.
-        notificationManager.notify(bean.getUserId(), notification);
+        notificationManager.notify(bean.getPartnerId(), notification);
         refreshUnreadBadge();
     }
 
@@ -990,7 +989,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(this.getString(R.string.notification_superlike_title))
                 .setContentText(this.getString(R.string.notification_superlike_content))
@@ -1029,7 +1028,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(title).setContentText(content)
                 .setAutoCancel(true).setContentIntent(pendingIntent);
@@ -1052,7 +1051,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * 显示 WhoLikeMe 通知
      */
-    private void postNotification(Context context, Notifications.NotificationBuilder builder,
+    private void postNotification(Context context, NotificationCompat.Builder builder,
                                   int userId, boolean isRobot) {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_position", 2);
@@ -1083,14 +1082,14 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // In the foreground the reminder becomes an in-app popup and no system notification is
         // posted.
         if (ActivityStackManager.getInstance().isForeground()) {
-            PopupMessageHelper.showTextPopup(title, content);
+            PopupMessageHelper.showAppMessage(title, content);
             return;
         }
         Intent intent = AppContext.getIntentProvider().getLaunchIntent(AppContext.get());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Work reminders use the "invite_message" channel, not "message" like the other
         // notifications here.
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(this, "invite_message").setPriority(1)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "invite_message").setPriority(1)
                 .setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(title)
                 .setContentText(content)
@@ -1119,7 +1118,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
                 partyOnlineMessage.getMaster().getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(AppContext.get().getString(R.string.app_name))
                 .setContentText(AppContext.get().getString(R.string.i_am_at_a_party_come_and_join_us, partyOnlineMessage.getMaster().getUsername()))
@@ -1155,7 +1154,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
                 userId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notifications.NotificationBuilder builder = new Notifications.NotificationBuilder(AppContext.get(), "message")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.get(), "message")
                 .setPriority(1).setSmallIcon(NotificationIcons.getSmallIcon()).setWhen(System.currentTimeMillis())
                 .setContentTitle(AppContext.get().getString(R.string.app_name))
                 .setContentText(popularOnlineMessage.getNotify_content())
@@ -1189,7 +1188,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         if (UserUtils.getCurrentUserStatus() == userId
                 && vipRenewMessage.isAuto_renewing()
                 && !TextUtils.isEmpty(vipRenewMessage.getProduct_id())) {
-            ArrayList<SubscriptionProduct> list = ProductManager.getInstance().getSubscriptionProductList();
+            ArrayList<SkuItem> list = ProductManager.getInstance().getSubscriptionProductList();
             // Without a product list the duration cannot be looked up, so no notice is shown.
             if (list == null || list.isEmpty()) {
                 Logger2.debug("VIP 续订推送，GP 没有商品信息");
@@ -1201,7 +1200,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             String title = AppContext.get().getString(R.string.app_name);
             // Defaults to 1 when no product SKU matches. If several match, the last one wins.
             int minute = 1;
-            for (SubscriptionProduct product : list) {
+            for (SkuItem product : list) {
                 if (vipRenewMessage.getProduct_id().equals(product.getSkuDetails().getSku())) {
                     minute = product.getDuration();
                 }
@@ -1233,7 +1232,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         Logger2.info(TAG, "收到临时特惠推送, " + new Gson().toJson(tempOfferMessage));
         // The offer state is reset and the product cache updated before any dialog, so a dialog
         // shown now reads the new products.
-        OfferStateHelper.getInstance().reset();
+        OfferManager.getInstance().resetAllOffers();
         ProductManager.getInstance().setPushFlag(true);
         ProductManager.getInstance().updateCacheWithOverrides(tempOfferMessage.getSubList(), tempOfferMessage.getPurList(), null, true, false);
         ProductManager.getInstance().updateOfferType();
@@ -1246,7 +1245,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             Logger2.info(TAG, "收到 Firebase 的临时福利推送");
             Logger2.info("订阅", "收到 Firebase 的临时福利推送");
             // 正在音视频通话或结算页面时，保存标记，延后弹出弹窗
-            if (CallState.isInCall() ||
+            if (ActivityLauncher.isInCall() ||
                     activity instanceof VideoInviteActivity ||
                     activity instanceof SettlementActivity) {
                 Logger2.info(TAG, "收到 Firebase 的临时福利推送 -- 正在音视频页面，延迟弹出弹窗");

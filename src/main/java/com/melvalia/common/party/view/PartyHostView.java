@@ -308,7 +308,7 @@ public class PartyHostView extends FrameLayout {
         if (autoScroll) {
             // The list is scrolled only while autoScroll is true. It is false for 5 s after a lifo
             // message.
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
@@ -319,7 +319,7 @@ public class PartyHostView extends FrameLayout {
     public void addMessage(BaseRtmMsgBean<?> msg, boolean lifo) {
         messageAdapter.addMessage(msg);
         if (lifo || autoScroll) {
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
 
         // After a forced scroll, hold off automatic scrolling for five seconds
@@ -340,7 +340,7 @@ public class PartyHostView extends FrameLayout {
     public void replaceMessages(List<BaseRtmMsgBean<?>> msgBeans) {
         messageAdapter.updateMessageList(msgBeans);
         if (autoScroll) {
-            messgeLayout.hm(messageAdapter.getItemCount() - 1);
+            messgeLayout.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
@@ -352,7 +352,7 @@ public class PartyHostView extends FrameLayout {
                 @Override
                 public void run() {
                     if (messgeLayout != null) {
-                        messgeLayout.hm(messageAdapter.getItemCount() - 1);
+                        messgeLayout.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
                     }
                 }
             });

@@ -761,7 +761,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         } else if (view.getId() == R.id.live_big_preview_renew) {
             setBigMode(false);
             AnalyticsHelper.onEvent(AppContext.getContext(), "live_steaming_renew");
-            CoinPurchaseLauncher.launchSupply(AppContext.getContext(), "entrance_supply_popular_count_down");
+            CoinPurchaseLauncher.launch(AppContext.getContext(), "entrance_supply_popular_count_down");
         } else if (view.getId() == R.id.live_preview_layout) {
             toggleStickerPanel(false);
 

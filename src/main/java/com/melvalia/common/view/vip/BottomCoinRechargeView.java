@@ -24,7 +24,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.calteria.app.AnalyticsTracker;
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
-import com.calteria.app.BillingManager;
+import com.calteria.app.ProductManager;
 import com.calteria.app.ClickableImageSpan;
 import com.calteria.app.ClickableLinkMovementMethod;
 import com.calteria.app.CoinGridAdapter;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * show() and hide().
  */
 public class BottomCoinRechargeView extends FrameLayout implements View.OnClickListener
-        , Animator.AnimatorListener, BillingManager.Listener {
+        , Animator.AnimatorListener, ProductManager.Listener {
 
     public boolean shown = false;
     public boolean animating = false;
@@ -119,7 +119,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      */
     private void setupCoinList() {
         ArrayList<CoinProduct> coinProductList =
-                BillingManager.getInstance().getCoinProductList();
+                ProductManager.getInstance().getCoinProductList();
         if (coinProductList == null)
             return;
         // Also cancels the progress dialog, so the timeout runnable sees success and does nothing.
@@ -180,7 +180,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      */
     private void applyEntranceEffectHint(CoinProduct secondFinalProduct) {
         String spend = AppContext.get()
-                .getString(R.string.entrance_effect_hint_1, secondFinalProduct.getEffectAmount() + "");
+                .getString(R.string.entrance_effect_hint_1, secondFinalProduct.getEffectDuration() + "");
         String doubt = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder spannable =
                 SpanTextBuilder.from(doubt).
@@ -218,10 +218,10 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      * which is received only while the panel is shown.
      */
     private void loadCoinList() {
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             setupCoinList();
         } else
-            BillingManager.getInstance().requestProducts();
+            ProductManager.getInstance().requestProducts();
     }
 
     private void initViews() {
@@ -251,7 +251,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      * itself is skipped in that case.
      */
     public void show(String source) {
-        BillingManager.getInstance().addListener(this);
+        ProductManager.getInstance().addListener(this);
         // The progress dialog with its timeout appears only until the coin list has been built
         // once.
         if (!isMenuInitialized())
@@ -293,7 +293,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             progressDialog.cancel();
         }
         // The listener is removed even if the slide below is skipped.
-        BillingManager.getInstance().removeListener(this);
+        ProductManager.getInstance().removeListener(this);
         // 已经在显示或者隐藏中
         if (animating) {
             return;
@@ -406,9 +406,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             return;//适配器为null，直接返回
         if (!effectMode && mAdapter == null)
             return;//适配器为null，直接返回
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             ArrayList<CoinProduct> coinProductList =
-                    BillingManager.getInstance().getCoinProductList();
+                    ProductManager.getInstance().getCoinProductList();
             if (coinProductList == null)
                 return;
             if (effectMode)
@@ -438,7 +438,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             return;//适配器为null，直接返回
         if (effectMode && mAdapterB == null)
             return;//适配器为null，直接返回
-        ArrayList<CoinProduct> products = BillingManager.getInstance().getCoinProductList();
+        ArrayList<CoinProduct> products = ProductManager.getInstance().getCoinProductList();
         if (effectMode)
             mAdapterB.setData(products);
         else
@@ -466,7 +466,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         // panel out.
         if (getContext() == null || !isAttachedToWindow())
             return;
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             setupCoinList();
         } else
             showNetworkError();

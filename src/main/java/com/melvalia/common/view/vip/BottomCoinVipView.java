@@ -40,7 +40,7 @@ import com.calteria.app.ProductManager;
 import com.calteria.app.SpacingItemDecoration;
 import com.calteria.app.SpanFormatter;
 import com.calteria.app.CoinManager;
-import com.calteria.app.SubscriptionProduct;
+import com.calteria.app.SkuItem;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtils;
@@ -122,7 +122,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
      */
     private SpannableStringBuilder showEffectHint(final CoinProduct product) {
         String p1 = AppContext.get().getString(R.string.entrance_effect_hint_1,
-                product.getEffectHintValue() + "");
+                product.getEffectDuration() + "");
         SpannableStringBuilder p2 = SpanFormatter
                 .from(AppContext.get().getString(R.string.entrance_effect_hint_2))
                 .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
@@ -444,7 +444,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
      * loading dialog open until the timeout check in showLoadingWithTimeout.
      */
     private void bindMenuAdapters() {
-        ArrayList<SubscriptionProduct> menuItems =
+        ArrayList<SkuItem> menuItems =
                 ProductManager.getInstance().getSubscriptionProductList();
         ArrayList<CoinProduct> coinItems = ProductManager.getInstance().getCoinProductList();
         ArrayList<ChatTimeProduct> chatTimeProducts =
@@ -482,7 +482,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
                     if (isSuccess) {
                         showEffectHint(product);
                         DialogUtils.showEffectJsonDialog(getContext(),
-                                product.getEffectJson(), UserUtils.getCurrentUserUid());
+                                product.getEffects(), UserUtils.getCurrentUserUid());
                     }
                 }
             });
@@ -501,7 +501,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
                     if (isSuccess) {
                         showEffectHint(product);
                         DialogUtils.showEffectJsonDialog(getContext(),
-                                product.getEffectJson(), UserUtils.getCurrentUserUid());
+                                product.getEffects(), UserUtils.getCurrentUserUid());
                     }
                 }
             });

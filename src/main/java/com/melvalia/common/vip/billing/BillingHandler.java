@@ -55,7 +55,7 @@ public class BillingHandler extends Handler {
 		if (msg.obj instanceof BillingBean){
 			BillingBean billingBean = (BillingBean) msg.obj;
 			if (listener != null) {
-				listener.onPurchaseSuccess(billingBean.getSku(), billingBean.getOrderId(), billingBean.getToken());
+				listener.onConsumed(billingBean.getSku(), billingBean.getOrderId(), billingBean.getToken());
 			}
 		}
 
@@ -75,7 +75,7 @@ public class BillingHandler extends Handler {
 		BillingListener listener = billing.getListener();
 		if (listener != null) {
 			// obj must be a String or null, or this cast throws.
-			listener.onSkuDetailsQueried((String) msg.obj);
+			listener.onSkuListQueried((String) msg.obj);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class BillingHandler extends Handler {
 
 		BillingListener listener = billing.getListener();
 		if (listener != null) {
-			listener.onHistoryQueried();
+			listener.onPurchaseHistoryQueried();
 		}
 	}
 

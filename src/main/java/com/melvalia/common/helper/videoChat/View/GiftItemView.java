@@ -78,8 +78,8 @@ public class GiftItemView extends FrameLayout {
         if (fadeAnimator.isStarted() || fadeAnimator.isRunning()) {
             fadeAnimator.end();
         }
-        if (lottieView.xz()) {
-            lottieView.sd();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
 
         GiftBean giftBean = gift.getGift();
@@ -124,8 +124,8 @@ public class GiftItemView extends FrameLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        if (lottieView != null && lottieView.xz()) {
-            lottieView.sd();
+        if (lottieView != null && lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
         super.onDetachedFromWindow();
     }

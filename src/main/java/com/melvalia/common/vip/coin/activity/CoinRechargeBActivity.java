@@ -8,13 +8,13 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.yyi.CoinHistoryActivity;
+import com.android.history.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeBViews;
 import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
 import com.calteria.app.R;
 import com.calteria.app.BaseActivity;
-import com.calteria.app.BillingManager;
+import com.calteria.app.ProductManager;
 import com.calteria.app.BillingUtils;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.ClickableImageSpan;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * product's price, and starts the purchase. Global listeners are registered in initViews and
  * removed in onDestroy.
  */
-public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> implements VideoChatView, BillingManager.Listener {
+public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> implements VideoChatView, ProductManager.Listener {
 
     public static final String ENTRANCE_KEY = "entrance";
 
@@ -92,7 +92,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             EventBus.getDefault().register(this);
         }
         // These listeners are removed in onDestroy; keep the two lists of calls matched.
-        BillingManager.getInstance().addListener(this);
+        ProductManager.getInstance().addListener(this);
         CoinManager.getInstance().addVipStateListener(this);
 
         if (getIntent() != null) {
@@ -117,12 +117,12 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
 
         // With no product ids yet, this asks for products and shows loading. onProductsLoaded then
         // builds the list.
-        if (!BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             Logger2.log(LOG_TAG, "获取到了商品列表");
             setupCoinList();
         } else {
             Logger2.log(LOG_TAG, "商品列表为空, B_Activity");
-            BillingManager.getInstance().requestProducts();
+            ProductManager.getInstance().requestProducts();
             showLoading(1);
         }
     }
@@ -132,7 +132,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
      * blocked. Each call builds a new adapter.
      */
     private void setupCoinList() {
-        ArrayList<CoinProduct> list = BillingManager.getInstance().getCoinProductList();
+        ArrayList<CoinProduct> list = ProductManager.getInstance().getCoinProductList();
         if (list == null) {
             return;
         }
@@ -168,10 +168,10 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
     }
 
     @Override
-    public void onProductsLoaded() {
+    public void onLoadFinish() {
         // Products can arrive after the screen has closed, or still with no ids. Both cases are
         // skipped.
-        if (!isFinishing() && !isDestroyed() && !BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (!isFinishing() && !isDestroyed() && !ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             setupCoinList();
         }
     }
@@ -226,7 +226,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         // Listeners are removed before super.onDestroy() so that no callback reaches a destroyed
         // activity.
         EventBus.getDefault().unregister(this);
-        BillingManager.getInstance().removeListener(this);
+        ProductManager.getInstance().removeListener(this);
         CoinManager.getInstance().removeVipStateListener(this);
         super.onDestroy();
     }
@@ -240,10 +240,10 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             return;
         }
         // Without product ids the current adapter data is kept.
-        if (BillingManager.getInstance().getCoinProductIds().isEmpty()) {
+        if (ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             return;
         }
-        ArrayList<CoinProduct> list = BillingManager.getInstance().getCoinProductList();
+        ArrayList<CoinProduct> list = ProductManager.getInstance().getCoinProductList();
         if (list == null) {
             return;
         }
@@ -259,7 +259,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         if (adapter == null) {
             return;
         }
-        ArrayList<CoinProduct> list = BillingManager.getInstance().getCoinProductList();
+        ArrayList<CoinProduct> list = ProductManager.getInstance().getCoinProductList();
         adapter.setData(list);
         // An offer can change the selected product's price or factors, so the price area is
         // redrawn as well as the list.
@@ -325,7 +325,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
 
 
     @Override
-    public void onRechargeResult(int status, String msg, int totalCoins) {
+    public void onVipStateChanged(int status, String msg, int totalCoins) {
         // Status 0 is handled as success. Other statuses leave the screen unchanged.
         if (status == 0) {
             trackEventWithLabel("me_my_wallet_recharge_success", totalCoins + "");

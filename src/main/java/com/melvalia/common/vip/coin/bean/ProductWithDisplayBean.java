@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.calteria.app.DisplayOptions;
-import com.calteria.app.ProductEffect;
+import com.calteria.app.EffectBean;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
@@ -124,9 +124,9 @@ public class ProductWithDisplayBean implements Serializable {
         public int id;
 
         @SerializedName("effects")
-        public List<ProductEffect> effects;
+        public List<EffectBean> effects;
 
-        public void setEffects(List<ProductEffect> effects) {
+        public void setEffects(List<EffectBean> effects) {
             this.effects = effects;
         }
 
@@ -211,7 +211,7 @@ public class ProductWithDisplayBean implements Serializable {
             return productId;
         }
 
-        public List<ProductEffect> getEffects() {
+        public List<EffectBean> getEffects() {
             return effects;
         }
 

@@ -1,0 +1,73 @@
+package com.calteria.app;
+
+import com.google.firebase.database.DataSnapshot;
+import com.melvalia.common.chat.message.bean.BaseFirebaseDatabaseMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Watches the chat messages that this device pushed: from their local echo until the server
+ * confirms the write. A message still unconfirmed after SEND_TIMEOUT_MS is reported as failed.
+ */
+public class PendingMessageManager {
+    public static final long SEND_TIMEOUT_MS = 15000L;
+
+    public static PendingMessageManager instance;
+
+    /**
+     * Database key of each unconfirmed message, with its random key.
+     */
+    public final Map<String, String> pending = new HashMap<>();
+    public SendResultListener sendListener;
+
+    public interface SendResultListener {
+        void onSendResult(String key, String randomKey, boolean success);
+    }
+
+    public static synchronized PendingMessageManager getInstance() {
+        if (instance == null) {
+            instance = new PendingMessageManager();
+        }
+        return instance;
+    }
+
+    public void setSendListener(SendResultListener sendListener) {
+        this.sendListener = sendListener;
+    }
+
+    /**
+     * Takes the local echo of a pushed message off the send queue and waits for the server's
+     * confirmation of it.
+     */
+    public void removePending(DataSnapshot snapshot) {
+        final String key = snapshot.getKey();
+        BaseFirebaseDatabaseMessage message = snapshot.getValue(BaseFirebaseDatabaseMessage.class);
+        synchronized (pending) {
+            pending.put(key, message == null ? null : message.getRandomKey());
+        }
+        AppContext.runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                report(key, false);
+            }
+        }, SEND_TIMEOUT_MS);
+    }
+
+    public void markSent(String key) {
+        report(key, true);
+    }
+
+    public void report(String key, boolean success) {
+        String randomKey;
+        synchronized (pending) {
+            if (!pending.containsKey(key)) {
+                return;
+            }
+            randomKey = pending.remove(key);
+        }
+        if (sendListener != null) {
+            sendListener.onSendResult(key, randomKey, success);
+        }
+    }
+}

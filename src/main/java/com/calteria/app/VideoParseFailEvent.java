@@ -1,0 +1,7 @@
+package com.calteria.app;
+
+/**
+ * Posted when a picked video opened but its length is outside the accepted range.
+ */
+public class VideoParseFailEvent {
+}

@@ -1,0 +1,328 @@
+package com.melvalia.common.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.melvalia.common.bean.PartyListBean;
+import com.melvalia.common.bindviews.activityviews.PartyGroupAudienceActivityView;
+import com.melvalia.common.party.view.PartyAudienceView;
+import com.melvalia.common.party.view.PartyOnlineView;
+import com.melvalia.common.rtm.msg.AudienceOnlineCostBean;
+import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
+import com.melvalia.common.rtm.msg.RtmInviteAcceptBean;
+import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
+import com.melvalia.common.view.gift.GiftHandler;
+import com.calteria.app.AudienceUser;
+import com.calteria.app.BaseBindViewActivity;
+import com.calteria.app.ChannelMessageParser;
+import com.calteria.app.GroupMsgSendCallback;
+import com.calteria.app.Logger2;
+import com.calteria.app.MediaStatus;
+import com.calteria.app.PartyManager;
+import com.calteria.app.PartyRoomController;
+import com.calteria.app.PartyRoomView;
+import com.calteria.app.PartyRtmHelper;
+import com.calteria.app.R;
+import com.calteria.app.RtcGroupPartyHelper;
+import com.calteria.app.UserUtils;
+import com.calteria.app.VideoChatInputDialog;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+import java.util.HashMap;
+
+/**
+ * The audience's party screen: the room's host, the users on the mic, the chat and the gifts, in a
+ * vertical pager. PartyRoomController runs the room and tells this screen of its changes.
+ */
+public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupAudienceActivityView>
+        implements PartyRoomView, PartyAudienceView.PartyAudienceListener {
+    public static final String TAG = "PartyGroupAudience";
+    public static final String EXTRA_ROOM_ID = "extra_room_id";
+    public static final String EXTRA_ROOM_INFO = "extra_room_info";
+
+    public PartyRoomController controller;
+    public PartyListBean roomInfo;
+    public String roomId;
+    public PartyAudienceView audienceView;
+    public VideoChatInputDialog chatInputDialog;
+    /** The seat tile of each user on the mic, by user id. */
+    public HashMap<Integer, PartyOnlineView> onlineViews = new HashMap<>();
+    public boolean sending;
+
+    /**
+     * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-activity context.
+     */
+    public static void start(Context context, String roomId, PartyListBean room) {
+        Intent launch = new Intent(context, PartyGroupAudienceActivity.class);
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launch.putExtra(EXTRA_ROOM_ID, roomId);
+        launch.putExtra(EXTRA_ROOM_INFO, room);
+        context.startActivity(launch);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.acitivity_party_group_audience_layout;
+    }
+
+    @Override
+    public PartyGroupAudienceActivityView createViews(View rootView, View.OnClickListener onClickListener) {
+        return new PartyGroupAudienceActivityView(rootView, onClickListener);
+    }
+
+    /**
+     * The controller must be attached before it joins, so its first events already reach this
+     * screen.
+     */
+    @Override
+    public void initViews() {
+        Intent intent = getIntent();
+        roomId = intent.getStringExtra(EXTRA_ROOM_ID);
+        roomInfo = (PartyListBean) intent.getSerializableExtra(EXTRA_ROOM_INFO);
+        audienceView = new PartyAudienceView(this);
+        audienceView.setOuterListener(this);
+        if (roomInfo != null) {
+            audienceView.setHostInfo(roomInfo);
+        }
+        views.verticalViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                container.addView(audienceView);
+                return audienceView;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        GiftHandler.getInstance().bind(views.mGiftOverlay);
+        views.mBottomCoinVipView.hide(false);
+
+        controller = (PartyRoomController) RtcGroupPartyHelper.getInstance()
+                .getOrCreatePartyDelegate(RtcGroupPartyHelper.ROLE_BROADCASTER);
+        controller.attachView(this);
+        if (roomInfo != null) {
+            controller.setCurrentParty(roomInfo);
+        }
+        // Re-entering the room that is already running resumes it; another room is switched to.
+        if (!TextUtils.isEmpty(roomId) && !roomId.equals(controller.getRoomId())) {
+            if (controller.getRoomId() == null) {
+                controller.setRoomId(roomId);
+                controller.joinRoom();
+            } else {
+                controller.switchRoom(roomId);
+            }
+        }
+        audienceView.setMsgList(PartyRtmHelper.getInstance().getChannelMessages(controller.getChannelName()));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (controller != null) {
+            controller.onViewDetached();
+        }
+        super.onDestroy();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void setSending(PartyGroupAudienceActivity activity, boolean sending) {
+        activity.sending = sending;
+    }
+
+    public static PartyAudienceView getMessageAdapter(PartyGroupAudienceActivity activity) {
+        return activity.audienceView;
+    }
+
+    public static PartyListBean getRoomInfo(PartyGroupAudienceActivity activity) {
+        return activity.roomInfo;
+    }
+
+    ///////////////////////////////// PartyRoomView ///////////////////////////////////////
+
+    @Override
+    public ViewGroup getLocalPreviewContainer() {
+        PartyOnlineView own = onlineViews.get(UserUtils.getUid());
+        return own != null ? own.getLocalPrevewContaner() : null;
+    }
+
+    @Override
+    public void onAudienceOnStage(int userId) {
+        if (isFinishing() || onlineViews.containsKey(userId)) {
+            return;
+        }
+        PartyOnlineView onlineView = new PartyOnlineView(this);
+        AudienceUser user = controller.getAudienceMap().get(userId + "");
+        if (user != null) {
+            onlineView.bindUser(false, user, null);
+        }
+        onlineViews.put(userId, onlineView);
+        audienceView.addPreview(onlineViews.size() - 1, onlineView);
+    }
+
+    @Override
+    public void onAudienceLeave(int userId) {
+        PartyOnlineView onlineView = onlineViews.remove(userId);
+        if (onlineView != null) {
+            audienceView.clearPreviews();
+            int position = 0;
+            for (PartyOnlineView view : onlineViews.values()) {
+                audienceView.addPreview(position++, view);
+            }
+        }
+    }
+
+    @Override
+    public void onAudienceInfoUpdated(boolean offQueue, String userId) {
+        audienceView.refreshTopAudienceList(controller.getAudienceMap(), !offQueue, userId);
+    }
+
+    @Override
+    public void onAudioStateChanged(int userId, boolean audioState) {
+        updateMicState(userId);
+    }
+
+    @Override
+    public void onVideoStateChanged(int userId, boolean videoState) {
+        updateMicState(userId);
+    }
+
+    private void updateMicState(int userId) {
+        PartyOnlineView onlineView = onlineViews.get(userId);
+        MediaStatus status = controller.getMediaStatusMap().get(userId);
+        if (onlineView != null && status != null) {
+            onlineView.updateMicState(status);
+        }
+    }
+
+    @Override
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers) {
+        if (speakers == null) {
+            return;
+        }
+        for (IRtcEngineEventHandler.AudioVolumeInfo speaker : speakers) {
+            // Uid 0 is the local user in volume reports.
+            int uid = speaker.uid == 0 ? UserUtils.getUid() : speaker.uid;
+            PartyOnlineView onlineView = onlineViews.get(uid);
+            if (onlineView != null) {
+                onlineView.onVolumeChanged(speaker.volume);
+            }
+        }
+    }
+
+    @Override
+    public void onInviteAccepted(RtmInviteAcceptBean bean) {
+        audienceView.setJoinWaiting(false);
+    }
+
+    @Override
+    public void onOnlineCostNotice(AudienceOnlineCostBean bean) {
+        Logger2.log(TAG, "online cost notice: " + bean);
+    }
+
+    @Override
+    public void onPartyMessage(BaseRtmMsgBean<RtmPartyMsgBean> message) {
+        audienceView.addMessage(message, false);
+    }
+
+    @Override
+    public void release() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    ///////////////////////////////// PartyAudienceListener ///////////////////////////////////////
+
+    @Override
+    public void onCloseClick() {
+        controller.exitRoom("entrance_self_leave_room");
+        finish();
+    }
+
+    @Override
+    public void onTranslateToggled(boolean translateEnabled) {
+        audienceView.setTranslateEnabled(translateEnabled);
+    }
+
+    /**
+     * A line is shown once it is sent; a second one waits until the first is through.
+     */
+    @Override
+    public void onSendMessageClick() {
+        if (chatInputDialog == null) {
+            chatInputDialog = new VideoChatInputDialog();
+        }
+        chatInputDialog.attach(this, (inputText, extra) -> {
+            if (isFinishing() || TextUtils.isEmpty(inputText) || sending) {
+                return;
+            }
+            sending = true;
+            BaseRtmMsgBean<RtmPartyMsgBean> msgBean = ChannelMessageParser.buildTextMessage(
+                    AudienceUser.from(UserUtils.getCurrentUser()), null, inputText, 300);
+            String payload = ChannelMessageParser.normalize(PartyManager.JSON_PARSER.toJson(msgBean));
+            PartyRtmHelper.getInstance().sendMessageToChannel(controller.getChannelName(), payload,
+                    new GroupMsgSendCallback(this, msgBean));
+        });
+        chatInputDialog.showInternal(null, true);
+    }
+
+    @Override
+    public void onMoreMenuClick() {
+    }
+
+    @Override
+    public void onExpandClick() {
+        controller.onFloatWindowRequested(this);
+    }
+
+    @Override
+    public void onGiftClick() {
+    }
+
+    @Override
+    public void onCallInviteClick() {
+    }
+
+    @Override
+    public void onAudienceListClick() {
+    }
+
+    @Override
+    public void onRechargeClick() {
+    }
+
+    @Override
+    public void onHostClick() {
+    }
+
+    @Override
+    public void onFollowClick() {
+    }
+
+    @Override
+    public void onAudienceSelected(AudienceUser audience) {
+    }
+}
