@@ -46,10 +46,18 @@ appres=()
 [ -d "$base/src/main/res" ] && appres=(-S "$base/src/main/res")
 [ -d "$base/src/main/assets" ] && appres+=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' com.calteria.app com.melvalia.common "${pkgs[@]}" | sort -u | paste -sd:)
-rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+# written beside the old R classes and swapped in only when they change, so that a compile
+# running at the same time never sees them half written
+new=$(mktemp -d "$t/r.XXXXXX")
 aapt package -f -m --auto-add-overlay -M "$manifest" "${appres[@]}" "${ress[@]}" \
-  -I "$fw" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_" 2>&1 | { grep -v "nothing matches overlay" || true; }
+  -I "$fw" --extra-packages "$extra" -J "$new" -F "$new/resources.ap_" 2>&1 | { grep -v "nothing matches overlay" || true; }
 test "${PIPESTATUS[0]}" = 0
+mv -f "$new/resources.ap_" "$t/resources.ap_"
+if diff -rq "$new" "$t/generated-sources/r" >/dev/null 2>&1; then
+  rm -rf "$new"
+else
+  rm -rf "$t/generated-sources/r"; mv "$new" "$t/generated-sources/r"
+fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$manifest
 android_resource_apk=$t/resources.ap_
@@ -57,8 +65,9 @@ android_custom_package=com.melvalia.lovu
 P
 
 # 3. the include list: links to the listed files in target/src, the compiler's source folder
-rm -rf "$t/src"; mkdir -p "$t/src"
+links=$(mktemp -d "$t/src.XXXXXX")
 { grep -v '^\s*\(#\|$\)' build/sources.list || true; } | while read -r f; do
-  mkdir -p "$t/src/$(dirname "$f")"
-  ln -s "$base/src/main/java/$f" "$t/src/$f"
+  mkdir -p "$links/$(dirname "$f")"
+  ln -s "$base/src/main/java/$f" "$links/$f"
 done
+rm -rf "$t/src"; mv "$links" "$t/src"

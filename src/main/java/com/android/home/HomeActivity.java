@@ -1182,7 +1182,6 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         }
     }
 
-    @Override
     public void onFragmentVisibleChanged() {
         // Every fragment lazy-loads, not only the one that is visible.
         for (BaseFragment fragment : fragments) {
@@ -1190,7 +1189,6 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         }
     }
 
-    @Override
     public void onReportCancel(String message, boolean dismissed) {
     }
 

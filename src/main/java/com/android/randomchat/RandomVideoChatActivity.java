@@ -138,7 +138,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         super.releaseResources();
         if (stickerAdapter != null) stickerAdapter.release();
         ((RandomVideoChatViews) views).userinfoLayout.setKeepScreenOn(false);
-        ((RandomVideoChatViews) views).mEntranceEffectView.release();
+        ((RandomVideoChatViews) views).mEntranceEffectView.cancelAnimations();
         // Unregisters from the event bus; onCreateContent registered it. The controller is
         // notified last.
         EventBus.getDefault()
@@ -711,7 +711,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 "key_show_temp_offer", false)) {
             ((RandomVideoChatViews) views).discountView.playOfferAnim();
         }
-        if (controller != null) controller.onActivityResume(this);
+        if (controller != null) controller.attachView(this);
         checkMatchState();
     }
 
@@ -747,8 +747,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     .post(new PopupRecoverEvent());
         } else {
             Logger2.i(TAG, "弹窗没有在 showing，停止录制");
-            DualVideoRecorder.getInstance()
-                    .stopRecording(false);
+            DualVideoRecorder.getInstance().stopRecording2(false);
         }
         super.finish();
     }
@@ -885,7 +884,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             saveBeauty();
         } else if (id == R.id.coins_close) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_not_enough_coins_tip_close");
-            toggleCoinsTip(false);
+            showLowBalanceDialog(false);
         } else if (id == R.id.coins_tip_layout) {
             //充值
             showCoinRecharge("entrance_coin_random_video");
@@ -1107,13 +1106,13 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void refundCoins(int coins) {
+    public void setCoinCostValue(int coins) {
         // Releases a reservation made by addSpentCoins once the spend no longer needs holding.
         spentCoins -= coins;
     }
 
     @Override
-    public void addSpentCoins(int coins) {
+    public void setCoinCost(int coins) {
         spentCoins += coins;
     }
 
@@ -1125,7 +1124,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setVideoTime(String time) {
+    public void setDurationText(String time) {
         if (views == null || ((RandomVideoChatViews) views).videoTime == null)
             return;
         ((RandomVideoChatViews) views).videoTime.setText(time);
@@ -1190,7 +1189,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void toggleCoinsTip(boolean open) {
+    public void showLowBalanceDialog(boolean open) {
         if (isFinishing()) {
             return;
         }
@@ -1412,14 +1411,14 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // The coins are reserved before the request goes out, so getAvailableCoins already
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
-            addSpentCoins(totalPrice);
+            setCoinCost(totalPrice);
             MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.
                         if (success && ((RandomVideoChatViews) views).mGiftBrowser != null) {
                             setSendingGift(RandomVideoChatActivity.this, false);
-                            refundCoins(totalPrice);
+                            setCoinCostValue(totalPrice);
                             ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
                             if (result != null)
                                 ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(result.getLuckyBottle());
@@ -1465,7 +1464,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
                 if (controller.getCardInfoValue() != null && getCoinBalance() > controller.getCardInfoValue().getMinCoins()) {
                     controller.setCoinsLow(false);
-                    toggleCoinsTip(false);
+                    showLowBalanceDialog(false);
                 }
             }
             if (!"coin_feature_video_chat_gift".equals(entrance)) {
@@ -1484,7 +1483,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setVideoDurationVisible(boolean visible) {
+    public void setTimerVisible(boolean visible) {
         if (views != null && ((RandomVideoChatViews) views).videoCarddurationTimeLayout != null) {
             ((RandomVideoChatViews) views).videoCarddurationTimeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -1606,8 +1605,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                             .get(getMyConversation(RandomVideoChatActivity.this).getEntry_effect_id());
                     if (entranceEffect != null) {
                         Logger2.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
-                        ((RandomVideoChatViews) views).mEntranceEffectView.setUserName(UserUtils.getCurrentUserUid())
-                                .play(entranceEffect.getId() + "");
+                        ((RandomVideoChatViews) views).mEntranceEffectView.setName(UserUtils.getCurrentUserUid())
+                                .showName(entranceEffect.getId() + "");
                     } else {
                         Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + getMyConversationB(RandomVideoChatActivity.this).getEntry_effect_id());
                     }
@@ -1634,8 +1633,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         Logger2.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                         //自己的特效有效时，对方的特效显示在下方
                         (isSelfEffectValid ? ((RandomVideoChatViews) views).mEntranceEffectViewBottom : ((RandomVideoChatViews) views).mEntranceEffectView)
-                                .setUserName(getController(RandomVideoChatActivity.this).getRoomInfoValue().getNickname())
-                                .play(entranceEffect.getId() + "");
+                                .setName(getController(RandomVideoChatActivity.this).getRoomInfoValue().getNickname())
+                                .showName(entranceEffect.getId() + "");
                     } else {
                         Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + getOtherConversationAlt(RandomVideoChatActivity.this).getEntry_effect_id());
                     }
@@ -1687,7 +1686,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setLivehostCardVisible(boolean leftVisible) {
+    public void setCountdownVisible(boolean leftVisible) {
         if (views != null && ((RandomVideoChatViews) views).livehostVideoCardLeftTimeLayout != null) {
             ((RandomVideoChatViews) views).livehostVideoCardLeftTimeLayout.setVisibility(leftVisible ? View.VISIBLE :
                     View.GONE);
@@ -1779,7 +1778,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setVideoCardTimeLeft(boolean visibility, String leftTime) {
+    public void showHint(boolean visibility, String leftTime) {
         //显示倒计时
         if (isFinishing()) return;
         ((RandomVideoChatViews) views).videoCardTimeLeftTv.setVisibility(visibility ? View.VISIBLE : View.GONE);

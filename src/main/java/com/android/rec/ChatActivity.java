@@ -955,7 +955,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
     private void onMenuItemSelected(final ReportPayload<Integer, String, Integer> item) {
         // Keys match the ids built in showMoreMenu. Key 4 appears only for friends.
-        switch (item.key) {
+        switch (item.first) {
             case 0:
                 // The first profile open passes the loaded matchBean and roomInfo and sets
                 // videoChatRequested. Later opens, and opens before partner data arrives, go by id
@@ -973,10 +973,10 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 DialogUtils.showReportReasonDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
                     @Override
                     public void onItemSelected(ReportPayload<Integer, String, Integer> item) {
-                        logReportReason(item.key);
+                        logReportReason(item.first);
                         ReportParamsBean bean = new ReportParamsBean();
                         bean.setReportUserId(partnerId + "");
-                        bean.setType(item.key + "");
+                        bean.setType(item.first + "");
                         UploadEvidenceActivity.start(ChatActivity.this, bean);
                         AnalyticsHelper.track(AppContext.getContext(), "message_report");
                     }
@@ -1087,7 +1087,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         // On success the partner is added to the dismissed ids, UserBlockEvent informs other
         // screens, and the chat closes. On failure only the dialog is dismissed.
         MatchRepository.blockUser(partnerId,
-                new MatchRepository.ResultCallback<ApiResponse>() {
+                new MatchRepository.ResultCallback2<ApiResponse>() {
 
                     @Override
                     public void onResult(boolean success, ApiResponse data) {
@@ -1711,7 +1711,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 .setText(R.string.chat_complete_tip);
 
         File audioFile = ImageFileUtils
-                .createFile(CacheManager.VIDEO_CACHE_DIR
+                .getOrCreateFile(CacheManager.VIDEO_CACHE_DIR
                         + File.separator
                         + selfId
                         + "_chat_"
@@ -2174,7 +2174,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     @Override
                     public void onItemSelected(ReportPayload<Integer, String, Integer> item) {
 
-                        Logger2.v("选择了的动作：" + item.key);
+                        Logger2.v("选择了的动作：" + item.first);
 
                         ChatActivity.this.onMenuItemSelected(item);
                     }
@@ -2607,7 +2607,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         int dismissedCount = UserUtils.getSeeMessageCount() - 1;
         binding.see_message_Count.setText(dismissedCount + "");
         ToastHelper.saveSeeMessageCount(dismissedCount);
-        MatchRepository.fetchSeeMessageCount(partnerId, new MatchRepository.ResultCallback<Integer>() {
+        MatchRepository.fetchSeeMessageCount(partnerId, new MatchRepository.ResultCallback2<Integer>() {
             @Override
             public void onResult(boolean success, Integer seeMessageCount) {
                 if (binding.see_message_Count != null) {

@@ -22,7 +22,7 @@ import com.calteria.app.CoinAdapter;
 import com.calteria.app.CoinProduct;
 import com.calteria.app.DialogUtils;
 import com.calteria.app.Logger2;
-import com.calteria.app.SpaceItemDecoration;
+import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.SpanFormatter;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CoinManager;
@@ -241,7 +241,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         // The count check keeps repeated loadCoinList calls from adding another
         // SpaceItemDecoration.
         if (binding.mRvCoin.getItemDecorationCount() == 0) {
-            binding.mRvCoin.me(new SpaceItemDecoration(10, 10));
+            binding.mRvCoin.me(new GridSpacingItemDecoration(10, 10));
         }
     }
 
@@ -255,11 +255,11 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         String entrancePart0 = AppContext.get().getString(R.string.entrance_effect_hint_1, "" + product.getEffectDuration());
         String clickablePartLabel = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder clickablePart = SpanFormatter
-                .with(clickablePartLabel)
+                .from(clickablePartLabel)
                 .foregroundColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build();
 
-        SpannableStringBuilder builder = SpanFormatter.with(entrancePart0)
+        SpannableStringBuilder builder = SpanFormatter.from(entrancePart0)
                 .foregroundColor(AppContext.get().getResources().getColor(com.calteria.app.R.color.color_3))
                 .append(" ")
                 .append(clickablePart)

@@ -20,7 +20,6 @@ import com.melvalia.common.bindviews.activityviews.SettingsEditActivityViews;
 import com.melvalia.common.chat.bean.DbUnReadBean;
 import com.melvalia.common.database.UnsendDatabase;
 import com.calteria.app.ApiCallback;
-import com.calteria.app.ApiDataResponse;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
@@ -36,7 +35,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
-import com.calteria.app.SettingsBean;
+import com.calteria.app.ApiResponse3;
+import com.calteria.app.AppSettings;
 import com.calteria.app.UserUtils;
 
 import java.io.File;
@@ -73,9 +73,9 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
      * Loads settings. If the activity is finishing or destroyed, the response goes to onFailure
      * and views are not touched.
      */
-    public ApiCallback<ApiDataResponse<SettingsBean>> settingsCallback = new ApiCallback<ApiDataResponse<SettingsBean>>() {
+    public ApiCallback<ApiResponse3<AppSettings>> settingsCallback = new ApiCallback<ApiResponse3<AppSettings>>() {
         @Override
-        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull Response<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse3<AppSettings>> call, @NonNull ApiResponse3<AppSettings> response, @NonNull Response<ApiResponse3<AppSettings>> rawResponse) {
             if (isDestroyed() || isFinishing()) {
                 this.onFailure(call, null, rawResponse);
                 return;
@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
         AppConfig2.configService.getSettings(UserUtils.buildRequestHeaders(AppContext.getAppContext())).enqueue(settingsCallback);
     }
 
-    private void applySettings(SettingsBean settings) {
+    private void applySettings(AppSettings settings) {
         AppConfigManager.saveSettings(settings);
         Logger2.log(settings.toString());
 
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
         AppConfigManager.settingsCache.setDistance(distance);
     }
 
-    public static void applySettingsTo(SettingsActivity activity, SettingsBean settings) {
+    public static void applySettingsTo(SettingsActivity activity, AppSettings settings) {
         activity.applySettings(settings);
     }
 
@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
 
         binding.message.setCheck(messageSwitchOn);
 
-        SettingsBean cachedSettings = AppConfigManager.settingsCache;
+        AppSettings cachedSettings = AppConfigManager.settingsCache;
         if (cachedSettings != null) {
             applySettings(cachedSettings);
         }
@@ -188,9 +188,9 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
      * On success the activity finishes. On failure it stays open, so pressing back again retries
      * the save.
      */
-    public ApiCallback<ApiDataResponse<SettingsBean>> updateCallback = new ApiCallback<ApiDataResponse<SettingsBean>>() {
+    public ApiCallback<ApiResponse3<AppSettings>> updateCallback = new ApiCallback<ApiResponse3<AppSettings>>() {
         @Override
-        public void onResponse(@NonNull Call<ApiDataResponse<SettingsBean>> call, @NonNull ApiDataResponse<SettingsBean> response, @NonNull Response<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse3<AppSettings>> call, @NonNull ApiResponse3<AppSettings> response, @NonNull Response<ApiResponse3<AppSettings>> rawResponse) {
             hideLoading();
             AppConfigManager.saveSettings(response.getData());
             Toast.makeText(getApplicationContext(), getString(R.string.updated_successfully), Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
         }
 
         @Override
-        public void onFailure(Call<ApiDataResponse<SettingsBean>> call, Throwable t, @Nullable Response<ApiDataResponse<SettingsBean>> rawResponse) {
+        public void onFailure(Call<ApiResponse3<AppSettings>> call, Throwable t, @Nullable Response<ApiResponse3<AppSettings>> rawResponse) {
             super.onFailure(call, t, rawResponse);
             hideLoading();
         }
@@ -215,7 +215,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
                         public void onConfirm(ConfirmDialog dialog) {
                             trackScreen("settings_signout");
                             signOut(SettingsActivity.this);
-                            MatchRepository.checkLoginAndRun(SettingsActivity.this, null);
+                            MatchRepository.logout(SettingsActivity.this, null);
                         }
 
                         @Override
@@ -309,7 +309,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
     }
 
     private void saveSettings() {
-        showProgress();
+        showLoadingHelper();
         HashMap<String, Object> params = new HashMap<>();
         params.put("age_limit", ageLimit);
         params.put("gender", gender);

@@ -124,7 +124,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
             });
 
             Glide.with(context).load(user.getAvatar()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(holder.iconView);
-            holder.nameView.setText(user.getName());
+            holder.nameView.setText(user.getNickname());
             // The shown number is position plus 2, so the first row reads "2" and the fifth reads
             // "6".
             holder.orderNumberView.setText(position + 2 + "");

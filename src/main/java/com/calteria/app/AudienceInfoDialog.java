@@ -200,7 +200,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
             return;
         }
 
-        User u = cache.get(audience.getUserId());
+        User u = cache.get(audience.getUid());
         // No action runs until the audience profile is in the cache.
         if (actionListener == null || audience == null || u == null) {
             return;
@@ -214,7 +214,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                 return;
             }
             AnalyticsTracker.onEvent(AppContext.getContext(), "party_info_invite_online_click");
-            MatchRepository.fetchUserPrivilege(audience.getUserId(), new MatchRepository.ResultCallback2<ApiResponse>() {
+            MatchRepository.fetchUserPrivilege(audience.getUid(), new MatchRepository.ResultCallback2<ApiResponse>() {
                 @Override
                 public void onResult(boolean b, @Nullable ApiResponse resp) {
                     if (b) {
@@ -281,7 +281,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
     public void onResume() {
         super.onResume();
         // Reloads on every resume. audience must be set before the dialog is shown.
-        loadAudience(audience.getUserId());
+        loadAudience(audience.getUid());
     }
 
     @Override

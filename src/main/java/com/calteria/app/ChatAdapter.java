@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import androidx.annotation.NonNull;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -846,7 +847,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             final long startTime = System.currentTimeMillis();
 
                             TranslateManager.getInstance().translate(srcLanguage, LanguageUtils.
-                                            getSystemLanguage(), textMessage.getText(),
+                                            getLanguage(), textMessage.getText(),
                                     new TranslateManager.TranslateCallback() {
                                         @Override
                                         public void onTranslated(String token) {
@@ -1531,7 +1532,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (file.exists()) {
                         previewUrl = file.getAbsolutePath();
                     }
-                    previewUrl = UriSchemes.Type.FILE.wrap(previewUrl);
+                    previewUrl = ImageDownloader.Scheme.FILE.wrap(previewUrl);
                 }
 
                 ImageRequest request = ImageRequest.builder().withPlaceholderResId(R.drawable
@@ -1652,7 +1653,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .get(giftMessage.getGiftId());
                     if (bean != null) {
                         Logger2.debug("点击了礼物: id = " + bean.getId());
-                        activity.showGiftAnimation(bean.getId(), bean.getAnimation());
+                        activity.showGiftAnimation(bean.getId(), bean.getAnimationType());
                     }
                 }
             }

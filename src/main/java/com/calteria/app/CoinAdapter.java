@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.melvalia.common.view.vip.CoinNoteView;
 import java.util.ArrayList;
 
 /**
- * The coin packages as a selectable grid, one CoinNoteView each: coins, price, the struck-through
+ * The coin packages as a selectable grid, one CoinNoteView each (subclasses choose the cell): coins, price, the struck-through
  * price at the base rate and the discount when the package is a promotion. With selectSpecial the
  * default selection is the first highlighted or temporary package, else the first one.
  */
@@ -77,26 +78,33 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.Holder> {
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CoinNoteView view = new CoinNoteView(context);
+        View view = createCell();
         view.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(view);
     }
 
-    @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        CoinProduct item = items.get(position);
+    public View createCell() {
+        return new CoinNoteView(context);
+    }
+
+    public void bindCell(View cell, CoinProduct item, boolean selected) {
         String price = item.getSkuDetails().getPrice();
         SpannableString original = null;
         if (item.getPromotionRatio() > 1f) {
             original = new SpannableString(BillingUtils.formatPrice(price, item.getOriginFactor()));
             original.setSpan(new StrikethroughSpan(), 0, original.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        holder.view.setCoinsCount(String.valueOf(item.getCoins()))
+        ((CoinNoteView) cell).setCoinsCount(String.valueOf(item.getCoins()))
                 .setDiscount(item.getDiscountPercent() + "%")
                 .setPrice(BillingUtils.formatPrice(price, item.getSaleFactor()))
                 .setOriginalPrice(original)
-                .setItemSelected(position == selected);
+                .setItemSelected(selected);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        bindCell(holder.view, items.get(position), position == selected);
         holder.view.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
             if (index == RecyclerView.NO_POSITION) return;
@@ -112,9 +120,9 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.Holder> {
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        public final CoinNoteView view;
+        public final View view;
 
-        public Holder(@NonNull CoinNoteView view) {
+        public Holder(@NonNull View view) {
             super(view);
             this.view = view;
         }

@@ -47,7 +47,7 @@ public class CoinBannerFragment extends BaseFragment {
         if (!TextUtils.isEmpty(subTitleSpannableString)) {
             // The divider and spannable subtitle are only ever made visible here and never hidden,
             // so their default visibility comes from the layout.
-            SpannableStringBuilder sb = SpanFormatter.from(subTitleSpannableString).color(
+            SpannableStringBuilder sb = SpanFormatter.from(subTitleSpannableString).foregroundColor(
                     AppContext.get().getResources().getColor(R.color.color_coin_banner_text)
             ).build();
             dividerView.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class DialogUtils {
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(Integer.valueOf(R.id.confirm));
         ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.style.LoadingDialogFullscreen, R.layout.dialog_welcome_to_meetu, arrayList);
-        reportInputDialog.setContentText(R.id.content, spannableString);
+        reportInputDialog.setText(R.id.content, spannableString);
         // confirm is the only registered view; tapping it cancels the dialog.
         reportInputDialog.setOnViewClickListener((paramInputDialog, paramView) -> paramInputDialog.cancel());
         reportInputDialog.show();
@@ -259,7 +259,7 @@ public class DialogUtils {
      * 3 to 5 and offers 1 and 2 instead. The same number can carry a different label in
      * showReportReasonDialog.
      */
-    public static ReportDialogFragment showReportIconDialogA(Context paramContext, ReportOptions.OptionSelectListener<Integer, String, Integer> paramOptionSelectListener) {
+    public static ReportSheetDialog showReportIconDialogA(Context paramContext, ReportSheetDialog.ItemSelectListener<Integer, String, Integer> paramOptionSelectListener) {
         List arrayList = new ArrayList<>();
         arrayList.add(new ReportPayload(Integer.valueOf(6), paramContext
                 .getString(R.string.text_report_no_face), Integer.valueOf(R.drawable.report_icon_noface)));
@@ -271,7 +271,7 @@ public class DialogUtils {
                 .getString(R.string.text_report_politi), Integer.valueOf(R.drawable.report_icon_politi)));
         arrayList.add(new ReportPayload(Integer.valueOf(5), paramContext
                 .getString(R.string.text_report_other), Integer.valueOf(R.drawable.report_icon_other)));
-        return (new ReportOptions.ReportOptionsBuilder(paramContext))
+        return (new ReportSheetDialog.ReportSheetBuilder(paramContext))
                 .setItems(arrayList, paramOptionSelectListener).create();
     }
 
@@ -458,7 +458,7 @@ public class DialogUtils {
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialog param1ConfirmDialog) {
-                PermissionSettings.open(paramContext);
+                new PermissionHelper().openSettings(paramContext);
             }
 
             @Override
@@ -617,7 +617,7 @@ public class DialogUtils {
         arrayList.add(Integer.valueOf(R.id.confirm));
         arrayList.add(Integer.valueOf(R.id.cancel));
         ReportInputDialog reportInputDialog = new ReportInputDialog(paramContext, R.layout.dialog_improve_info, arrayList);
-        reportInputDialog.setContentText(R.id.content, spannableString);
+        reportInputDialog.setText(R.id.content, spannableString);
         reportInputDialog.setOnViewClickListener((paramInputDialog, paramView) -> {
             if (paramView.getId() == R.id.confirm) {
                 AnalyticsHelper.onEventWithLabel(paramContext, "me_improve_info_count", paramString);
@@ -697,7 +697,7 @@ public class DialogUtils {
         inputDialog.setText(R.id.coins_count, AppContext.get()
                 .getString(R.string.ont_month_sale_vip, new Object[] { skuDetails
                         .getIntroductoryPrice() }));
-        inputDialog.setStyledText(R.id.price_origin, spannableStringBuilder);
+        inputDialog.setText(R.id.price_origin, spannableStringBuilder);
         inputDialog.setText(R.id.tv_5x_impression, AppContext.get()
                 .getString(R.string.x_impression_rate, new Object[] { Integer.valueOf(UserUtils.getImpressionRate())
                 }));
@@ -812,7 +812,7 @@ public class DialogUtils {
     /**
      * Variant B: codes 1 and 2 plus the 3 to 5 shared with variant A.
      */
-    public static ReportDialogFragment showReportIconDialogB(Context paramContext, ReportOptions.OptionSelectListener<Integer, String, Integer> paramOptionSelectListener) {
+    public static ReportSheetDialog showReportIconDialogB(Context paramContext, ReportSheetDialog.ItemSelectListener<Integer, String, Integer> paramOptionSelectListener) {
         List arrayList = new ArrayList<>();
         arrayList.add(new ReportPayload(Integer.valueOf(1), paramContext
                 .getString(R.string.text_report_porno), Integer.valueOf(R.drawable.report_icon_porno)));
@@ -824,7 +824,7 @@ public class DialogUtils {
                 .getString(R.string.text_report_politi), Integer.valueOf(R.drawable.report_icon_politi)));
         arrayList.add(new ReportPayload(Integer.valueOf(5), paramContext
                 .getString(R.string.text_report_other), Integer.valueOf(R.drawable.report_icon_other)));
-        return (new ReportOptions.ReportOptionsBuilder(paramContext))
+        return (new ReportSheetDialog.ReportSheetBuilder(paramContext))
                 .setItems(arrayList, paramOptionSelectListener).create();
     }
 
@@ -892,7 +892,7 @@ public class DialogUtils {
         textView1.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? R.drawable.shape_btn_got_it : R.drawable.shape_btn_got_it_unlock));
         view.setBackground(ResourceUtils.getDrawable(AppContext.get(), bool ? R.drawable.shape_bg_box_lock : R.drawable.shape_bg_box_unlock));
         textView3.setText("2/13 00:00~2/15 14:00");
-        ((ConstraintLayout.LayoutParams)view1.getLayoutParams()).gj = Float.parseFloat(NumberUtils.divide(String.valueOf(luckyBottleBean.getProcess()), "100", 3));
+        ((ConstraintLayout.LayoutParams)view1.getLayoutParams()).matchConstraintPercentWidth = Float.parseFloat(DecimalUtils.divide(String.valueOf(luckyBottleBean.getProcess()), "100", 3));
         reportInputDialog.setOnViewClickListener((paramDialog, paramView) -> {
             if (paramView.getId() == R.id.iv_close || paramView.getId() == R.id.tv_got_it)
                 reportInputDialog.dismiss();

@@ -59,11 +59,11 @@ public class EntranceEffectDialog extends Dialog implements DialogInterface.OnDi
         nameView.setText(config.text);
         SpannableStringBuilder nameBuilder =
                 SpanFormatter.from(AppContext.get().getString(R.string.entrance_effect_hint_2))
-                        .setForegroundColor(AppContext.get().getResources().getColor(R.color.color_entrance_effect))
+                        .foregroundColor(AppContext.get().getResources().getColor(R.color.color_entrance_effect))
                         .build();
         SpannableStringBuilder viewBuilder =
                 SpanFormatter.from(AppContext.get().getString(R.string.entrance_dialog_1))
-                        .setForegroundColor(AppContext.get().getResources().getColor(R.color.white))
+                        .foregroundColor(AppContext.get().getResources().getColor(R.color.white))
                         .append(" ")
                         .append(nameBuilder)
                         .build();

@@ -51,7 +51,7 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
         // dropped.
         if (!"video_type_random".equals(
                 countdownEvent.getTag())) {
-            Logger2.warn(TAG, "视频禁用类型是精选视频，拦截");
+            Logger2.warn(className, "视频禁用类型是精选视频，拦截");
             return;
         }
         // Showing the layout first fills its unit labels. The next call still decides whether it
@@ -212,17 +212,17 @@ public class FemaleRandomFragment extends BaseBindingFragment<FeMaleRandomViews>
         MatchRepository.fetchBannerData(bean.getUserId(), bizType, (isSuccess, response) -> {
             // Dismissed first, so every outcome clears the dialog.
             loadingDialog.dismiss();
-            if (isSuccess && response != null && response.getRoom() != null) {
-                ArrayList<RoomInfo.RoomUser> users = response.getRoom().getUsers();
+            if (isSuccess && response != null && response.getData() != null) {
+                ArrayList<RoomUserList.RoomUser> users = response.getData().getUsers();
                 // True only when the room has at least one user.
                 boolean hasImageBanner = users != null && users.size() > 0;
                 // Only type 5 opens the video screen. Every other type, including 6, opens the
                 // voice screen.
                 if (bizType == 5) {
-                    RandomVideoChatActivity.launch(getSafeActivity(), response.getRoom(), false,
+                    RandomVideoChatActivity.launch(getSafeActivity(), response.getData(), false,
                             hasImageBanner);
                 } else {
-                    RandomVoiceActivity.launch(getSafeActivity(), response.getRoom(), false,
+                    RandomVoiceActivity.launch(getSafeActivity(), response.getData(), false,
                             hasImageBanner);
                 }
             } else if (response != null && response.getCode() == 201) {

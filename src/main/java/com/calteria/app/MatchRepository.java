@@ -1025,6 +1025,31 @@ ResultCallback2<SettlementResult> callback) {
      * @param isLike     喜欢的状态
      * @param callback   喜欢回调
      */
+    /**
+     * Takes the call of a user waiting in the random-call pool; type 5 is video and 6 voice. The
+     * callback gets the room to join, or false with the response (code 201: someone else answered
+     * first) or null.
+     */
+    public static void fetchBannerData(int callUserId, int type, ResultCallback2<ApiResponse3<RandomMatchData>> callback) {
+        AppConfig2.configService.grabVideoPoolOrder(UserUtils.buildRequestHeaders(AppContext.getContext()), callUserId, type)
+                .enqueue(new retrofit2.Callback<ApiResponse3<RandomMatchData>>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Response<ApiResponse3<RandomMatchData>> response) {
+                        ApiResponse3<RandomMatchData> body = response.isSuccessful() ? response.body() : null;
+                        if (callback != null) {
+                            callback.onResult(body != null && body.isSuccess(), body);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Throwable t) {
+                        if (callback != null) {
+                            callback.onResult(false, null);
+                        }
+                    }
+                });
+    }
+
     public static void sendLikeWithSource(int id, String isLike, final LikeCallback callback) {
         sendLikeInternal(id, isLike, false, callback);
     }

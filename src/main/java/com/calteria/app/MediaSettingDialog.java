@@ -66,7 +66,7 @@ public class MediaSettingDialog {
         if (cameraButton == null || status == null) {
             return;
         }
-        cameraButton.setText(status.isVideoEnabled() ? "Camera on" : "Camera off");
+        cameraButton.setText(status.isVideoOpen() ? "Camera on" : "Camera off");
         audioButton.setText(status.isAudioMuted() ? "Mic off" : "Mic on");
     }
 }

@@ -44,7 +44,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         // The avatar loads off the main thread, and every view change is posted back to the UI
         // thread.
         MainThreadRunner.runInBackground(() -> {
-            Bitmap bm = ImageUtils.loadBitmap(itemView, sender.getAvatarUrl(),
+            Bitmap bm = ImageUtils.loadBitmap(itemView, sender.getAvatar(),
                     size, size);
             // If loading fails, the text and button keep whatever an earlier bind left on this
             // holder.
@@ -56,11 +56,11 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                     Bitmap bitmapAvatar = ImageUtils.viewToBitmap(avatarView, size, size);
                     // The text reads: avatar image, the space-padded nickname in the VIP or plain
                     // colour, then the declined-invitation hint.
-                    SpanFormatter.Builder headSpanBuilder = SpanFormatter.of(" ")
+                    SpanFormatter.Builder headSpanBuilder = SpanFormatter.from(" ")
                             .image(bitmapAvatar).clickable(new AvatarClickSpan(this, dataBean));
-                    SpanFormatter.Builder nameSpanBuilder = SpanFormatter.of(" " + sender.getNickname() + " ")
+                    SpanFormatter.Builder nameSpanBuilder = SpanFormatter.from(" " + sender.getNickname() + " ")
                             .foregroundColor(AppContext.getContext().getResources().getColor(vip ? R.color.color_vip_name : R.color.color_white_60));
-                    SpanFormatter.Builder hintMessageSpanBuilder = SpanFormatter.of(context.getString(R.string.declined_the_invitation))
+                    SpanFormatter.Builder hintMessageSpanBuilder = SpanFormatter.from(context.getString(R.string.declined_the_invitation))
                             .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_party_reject_invite));
                     SpannableStringBuilder builder = headSpanBuilder.append(nameSpanBuilder.build()).
                             append(hintMessageSpanBuilder.build()).

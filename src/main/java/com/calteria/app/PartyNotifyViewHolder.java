@@ -47,11 +47,11 @@ public class PartyNotifyViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         }
 
         int textColor = ResourceUtils.getColor(AppContext.get(), textColorId);
-        SpanFormatter.Builder http = SpanFormatter.from(context.getString(R.string.news)).setForegroundColor(textColor);
+        SpanFormatter.Builder http = SpanFormatter.from(context.getString(R.string.news)).foregroundColor(textColor);
         SpanFormatter.Builder text = SpanFormatter.from(msgContent)
-                .setForegroundColor(textColor);
+                .foregroundColor(textColor);
         // Result is the news label, a space, then the content, all in one color.
-        SpannableStringBuilder builder = http.append(SpanFormatter.from(" ").create()).append(text.create()).create();
+        SpannableStringBuilder builder = http.append(SpanFormatter.from(" ").build()).append(text.build()).build();
         messageText.setText(builder);
         // Needed for any clickable spans in the text to respond to taps.
         messageText.setMovementMethod(LinkMovementMethod.getInstance());

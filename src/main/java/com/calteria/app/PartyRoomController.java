@@ -345,7 +345,7 @@ public class PartyRoomController implements
                                 audienceMap.put(uid, null);
                             }
                             //将当前用户也放入 观众列表
-                            audienceMap.put(UserUtils.getCurrentUserStatus() + "", AudienceUser.fromUser(UserUtils.getCurrentUser()));
+                            audienceMap.put(UserUtils.getCurrentUserStatus() + "", AudienceUser.from(UserUtils.getCurrentUser()));
                             if (null != partyView)
                             {
                                 partyView.onAudienceListUpdated(audienceMap);
@@ -501,7 +501,7 @@ public class PartyRoomController implements
         RtcGroupPartyHelper.getInstance().joinAsBroadcaster(token);
         MediaStatus mediaStatus = new MediaStatus(true, true);
         mediaStatusMap.put(UserUtils.getCurrentUserStatus(), mediaStatus);
-        onMicUsers.put(UserUtils.getCurrentUserStatus(), AudienceUser.fromUser(UserUtils.getCurrentUser()));
+        onMicUsers.put(UserUtils.getCurrentUserStatus(), AudienceUser.from(UserUtils.getCurrentUser()));
     }
 
     // 根据本地推流开关，同步当前用户的音视频发布状态

@@ -97,7 +97,7 @@ public class PartyRtmListener extends RtmMessageListener {
                 AppContext.runOnUiThread(() -> PartyRoomController.forwardRtmMessage(helper, channel, RtmPartyMsgBean.swapRtmPartyGiftMsgBean(
                         gift.getGiver_username(),
                         gift.getGiver_picture(),
-                        userInfoAttributeBean.getVipState() == 1,
+                        userInfoAttributeBean.getVipLevel() == 1,
                         gift.getReceiver_username(),
                         gift.getReceiver_picture(),
                         giftAttr.getIcon(), gift.getType())));

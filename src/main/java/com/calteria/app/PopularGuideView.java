@@ -91,13 +91,13 @@ public class PopularGuideView extends FrameLayout {
         String strBottomPartText1 = res.getString(R.string.earn_prefix);
         String strBottomPartText3 = res.getString(R.string.per_day_postfix);
         SpannableStringBuilder spannableStringBuilder =
-                SpanTextBuilder.of(strBottomPartText1).build();
+                SpanFormatter.from(strBottomPartText1).build();
 
         SpannableStringBuilder spannableStringBuilder1 =
-                SpanTextBuilder.of(strBottomPartText3).build();
+                SpanFormatter.from(strBottomPartText3).build();
 
         SpannableStringBuilder spannableStringBuilder2 =
-                SpanTextBuilder.of(res.getString(R.string.earn_dollars))
+                SpanFormatter.from(res.getString(R.string.earn_dollars))
                         .emphasize().highlight().build();
 
 

@@ -197,7 +197,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
         Logger2.info(SUBSCRIPTION_TAG, "请求后台配置的商品");
         // A call made while either query is still pending returns here without calling
         // onLoadStart, so only the first caller's listeners see the start. Both flags stay set
-        // until onSkuResult, onConnectFailed or clearCache resets them. If none of those runs,
+        // until onSkuResult, onPurchaseError or clearCache resets them. If none of those runs,
         // every later request is dropped.
         if (subsQuerying || coinsQuerying) {
             Logger2.info(SUBSCRIPTION_TAG, "已经在请求后台配置的商品 id，过滤");
@@ -799,7 +799,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
      * though no results arrived.
      */
     @Override
-    public void onConnectFailed() {
+    public void onPurchaseError() {
         Logger2.info(SUBSCRIPTION_TAG, "链接失败, GP 链接断开，重置请求标记位");
         coinsQuerying = false;
         subsQuerying = false;
@@ -1244,7 +1244,7 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
 
     /**
      * Nothing happens on these callbacks. Completion is tracked only through onSkuResult and
-     * onConnectFailed.
+     * onPurchaseError.
      */
     @Override
     public void onPurchasesChanged(Set<String> changedSkuMap) {

@@ -950,7 +950,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             onRemoteVideoUpdated(uid);
         }
         if (videoView != null) {
-            videoView.setLocalVideoMuted(false, "");
+            videoView.setMatchingTip(false, "");
         }
         // The join request is sent only once per call, however many times video becomes ready.
         if (joinRoomListener == null) {

@@ -37,7 +37,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
         }
         request = audienceUser;
         Glide.with(host)
-                .load(request.getAvatarUrl())
+                .load(request.getAvatar())
                 .apply(new RequestOptions()
                         .placeholder(Res.Drawable2.user)
                         .error(Res.Drawable2.user)

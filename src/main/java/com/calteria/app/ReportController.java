@@ -47,7 +47,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
 
     public ReportInputDialog inputDialog;
 
-    public ReportDialogFragment dialogFragment;
+    public ReportSheetDialog dialogFragment;
 
     public WeakReference<BaseActivity<?>> activityRef;
 
@@ -64,15 +64,15 @@ public class ReportController implements DualVideoRecorder.UploadListener{
     /**
      * 举报
      */
-    public Call<ApiResponse3<ReportResponse>> reportCall;
+    public Call<ApiResponse3<ReportResult>> reportCall;
 
     /**
      * 举报选项选择回调
      */
-    public OptionSelector.OnSelectListener<Integer, String, Integer> listener = new OptionSelector.OnSelectListener<Integer, String,
+    public ReportSheetDialog.ItemSelectListener<Integer, String, Integer> listener = new ReportSheetDialog.ItemSelectListener<Integer, String,
             Integer>() {
         @Override
-        public void onResult(ReportPayload<Integer, String, Integer> value, OptionSelector request) {
+        public void onItemSelected(ReportPayload<Integer, String, Integer> value) {
             if (activityRef==null){
                 return;
             }
@@ -94,6 +94,10 @@ public class ReportController implements DualVideoRecorder.UploadListener{
                     DualVideoRecorder.getInstance().stopRecording2(true);
                 }
             }
+        }
+
+        @Override
+        public void onCancel() {
         }
     };
 
@@ -280,7 +284,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
             Logger2.log(LOG_TAG, "被举报用户 ID 为空");
             activity.hideLoading();
             if (callback != null) {
-                callback.onFailure();
+                callback.onReportError();
             }
             return;
         }
@@ -290,7 +294,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
             Logger2.log(LOG_TAG, "Channel ID 为空");
             activity.hideLoading();
             if (callback != null) {
-                callback.onFailure();
+                callback.onReportError();
             }
             return;
         }
@@ -304,9 +308,9 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         Logger2.log(LOG_TAG, "获取举报视频 url 成功，开始上传并处理: local = " + path + ", remote" + url);
 
         reportCall = MatchRepository.reportUser("" + userId, channelId, "" + result.first, reportContent,
-                path, url, new MatchRepository.ResultCallback2<ReportResponse>() {
+                path, url, new MatchRepository.ResultCallback2<ReportResult>() {
                     @Override
-                    public void onResult(boolean success, @Nullable ReportResponse data) {
+                    public void onResult(boolean success, @Nullable ReportResult data) {
                         // The activity and callback are read again, since they may be gone by the
                         // time the response arrives.
                         final BaseActivity<?> activity = activityRef.get();
@@ -318,7 +322,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
                             //举报失败
                             Logger2.log(LOG_TAG, "举报接口，提交失败");
                             if (callback != null) {
-                                callback.onFailure();
+                                callback.onReportError();
                             }
                             //弹窗提示
                             ToastUtils.showToast(AppContext.getContext().getString(R.string.net_error_tip));
@@ -362,7 +366,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
 
                                 AnalyticsHelper.onEvent(AppContext.getContext(), "report_submit_success");
                                 if (callback != null) {
-                                    callback.onSuccess(reportContent);
+                                    callback.onReportComplete(reportContent);
                                 }
                         }
                     }
@@ -389,7 +393,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         activity.hideLoading();
         //举报失败
         if (callback != null) {
-            callback.onFailure();
+            callback.onReportError();
         }
         if (ActivityUtils.isActivityOnTop(activity)) {
             ToastUtils.showToast(AppContext.getContext().getString(R.string.record_failed));
@@ -400,9 +404,9 @@ public class ReportController implements DualVideoRecorder.UploadListener{
 
 
     public interface ReportCallback {
-        void onSuccess(String reason);
+        void onReportComplete(String reason);
 
-        void onFailure();
+        void onReportError();
     }
 
     public void submitReport(String userId, String joinToken, String type,
@@ -443,7 +447,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
                     AnalyticsHelper.onEvent(AppContext.getContext(), "report_submit_success");
                     if (callback != null) {
                         // The callback receives the field reportContent, not the reason argument.
-                        callback.onSuccess(reportContent);
+                        callback.onReportComplete(reportContent);
                     }
 
                 } else
@@ -455,7 +459,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
                 Logger2.log(LOG_TAG, "举报接口，提交失败");
                 ReportCallback callback = callbackRef.get();
                 if (callback != null) {
-                    callback.onFailure();
+                    callback.onReportError();
                 }
                 //弹窗提示
                 ToastUtils.showToast(AppContext.getContext().getString(R.string.net_error_tip));
@@ -482,7 +486,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         if (dialog != null && dialog.isShowing()) {
             inputDialog.cancel();
         }
-        ReportDialogFragment fragment = dialogFragment;
+        ReportSheetDialog fragment = dialogFragment;
         if (fragment != null && fragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
             dialogFragment.dismissAllowingStateLoss();
 

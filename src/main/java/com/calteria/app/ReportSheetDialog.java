@@ -35,7 +35,7 @@ public class ReportSheetDialog extends BaseBottomSheet<MySheetDialogViews> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate so the style is in place before the dialog is created.
-        setStyle(STYLE_NORMAL, AppRes.Styles.FullScreenBottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.FullScreenBottomSheetDialogStyle);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ReportSheetDialog extends BaseBottomSheet<MySheetDialogViews> {
 
     @Override
     public int getLayoutId() {
-        return AppRes.Layouts.fragment_sheet_report;
+        return R.layout.fragment_sheet_report;
     }
 
     public interface ItemSelectListener<F,S,T>{

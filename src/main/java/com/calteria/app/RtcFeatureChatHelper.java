@@ -442,7 +442,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						coinTipEnabled = true;
 						Logger2.logDebug(TAG_NAME, " 金币不足了，弹出金币弹窗 :" + data);
 						if (videoView != null) {
-							videoView.setCoinInsufficient(true);
+							videoView.showLowBalanceDialog(true);
 						}
 					}
 				}
@@ -570,7 +570,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			if (costCoinsUserId != UserUtils.getCurrentUserStatus()) { //当前用户为主播用户
 				if (videoView != null) {
 					videoView.setWaitingState(true);
-					videoView.showBusyMessage(false, null);
+					videoView.setMatchingTip(false, null);
 				}
 			}
 			joinStartMillis = SystemClock.elapsedRealtime() - (long) (beginSeconds) * 1000L;
@@ -640,7 +640,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						}
 					} else {
 						if (videoView != null) {
-							videoView.showCountdownTip(true, AppContext.getContext().getString(R.string.second_s, videoCountDown));
+							videoView.showHint(true, AppContext.getContext().getString(R.string.second_s, videoCountDown));
 							if (!videoView.isBalanceEnough()) {
 								if (videoView.getCoinBalance() < UserUtils.unusedTotal) {
 									// 剩余不足视频卡时必弹
@@ -662,18 +662,18 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					} else {
 						Logger2.logDebug("VideoCardActivity", "还未达到后台配置服务器倒计时时间");
 						if (videoView != null) {
-							videoView.setTimerActive(false);
+							videoView.setTimerVisible(false);
 						}
 					}
 					// This runs after the window check above, so while free seconds remain the
 					// timer ends up active for this tick, whatever the window check set.
 					if (videoCountDown > 0) {
 						if (videoView != null) {
-							videoView.setTimerActive(true);
+							videoView.setTimerVisible(true);
 						}
 					} else {
 						if (videoView != null) {
-							videoView.setTimerActive(false);
+							videoView.setTimerVisible(false);
 							videoView.resetTimer();
 						}
 					}
@@ -879,7 +879,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
 				}
 				if (videoView != null) {
-					videoView.showBusyMessage(true, msg);
+					videoView.setMatchingTip(true, msg);
 				}
 			} else if ("entrance_remote_left".equals(entrance)) {   //远程人离房了
 				Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(R.string.other_leave_room), Toast.LENGTH_SHORT).show();

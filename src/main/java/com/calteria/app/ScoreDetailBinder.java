@@ -151,8 +151,8 @@ public class ScoreDetailBinder {
                 // An item with "_" needs text on both sides. "a_" splits to a single element and
                 // args[1] throws, while parts after a second "_" are ignored.
                 String[] args = eachItem.split("_");
-                SpannableStringBuilder stringBuilder1 = SpanFormatter.from(args[0]).create();
-                SpannableStringBuilder stringBuilder2 = SpanFormatter.from(args[1]).create();
+                SpannableStringBuilder stringBuilder1 = SpanFormatter.from(args[0]).build();
+                SpannableStringBuilder stringBuilder2 = SpanFormatter.from(args[1]).build();
                 // getString formats through String.format, which calls toString on the two
                 // builders, so any styling from SpanFormatter is dropped. Only the underline added
                 // below survives.
@@ -321,9 +321,9 @@ public class ScoreDetailBinder {
 
     private SpannableStringBuilder createColoredLabel(String feature, @ColorInt int color) {
         SpannableStringBuilder label = SpanFormatter.from(feature)
-                .setBold()
-                .setForegroundColor(color)
-                .create();
+                .bold()
+                .foregroundColor(color)
+                .build();
         return label;
     }
 
@@ -353,8 +353,8 @@ public class ScoreDetailBinder {
         // gave them. extras is read only inside this branch, so it must be non-null whenever
         // giftConfig is.
         if(giftConfig != null){
-            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").setForegroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).create();
-            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").setForegroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).create();
+            SpannableStringBuilder stringBuilder1 = SpanFormatter.from("*").foregroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).build();
+            SpannableStringBuilder stringBuilder2 = SpanFormatter.from("*").foregroundColor(ColorResolver.resolveColor(AppContext.getContext(), R.color.colorAccent)).build();
             String giftRatio = DecimalUtils.multiply(giftConfig.getPopularVideo(), "100", 0);
             String videoRatio = DecimalUtils.multiply(giftConfig.getRandomVideo(), "100", 0);
             String randomVoiceRatio = DecimalUtils.multiply(giftConfig.getRandomVoice(), "100", 0);

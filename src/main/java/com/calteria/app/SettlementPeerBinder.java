@@ -39,8 +39,8 @@ public class SettlementPeerBinder extends ResourceHolder<SettlementPeerViews> {
             } else {
                 this.data.endVideoSpendOrCostCountOrigin.setVisibility(View.VISIBLE);
                 String originTextString = "+" + data.getOriginalIncome();
-                SpannableStringBuilder ss = SpanTextBuilder
-                        .of(originTextString)
+                SpannableStringBuilder ss = SpanFormatter
+                        .from(originTextString)
                         .strikethrough().build();
                 // The event fires on every dispatch that shows a differing original amount.
                 boolean priceEnough = data.getDuration() >= PhotoConverter.getPopularDurationThreshold();

@@ -127,7 +127,7 @@ public interface UserApi {
      */
     @POST("api/user/v1/update_setting")
     @FormUrlEncoded
-    Call<ApiDataResponse<SettingsBean>> updateSettings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+    Call<ApiResponse3<AppSettings>> updateSettings(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
 
     @POST("api/user/clock")
     @FormUrlEncoded
@@ -431,7 +431,7 @@ public interface UserApi {
     Call<ReceiveCharmResponse> receiveCharmReward(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/v1/get_setting")
-    Call<ApiDataResponse<SettingsBean>> getSettings(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<AppSettings>> getSettings(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/getPartyBalanceLogs")
     Call<ApiResponse3<List<Transaction>>> getPartyBalanceLogs(@HeaderMap Map<String, String> headers);

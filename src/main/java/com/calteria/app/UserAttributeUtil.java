@@ -137,7 +137,7 @@ public class UserAttributeUtil {
      */
     public static void saveUserInfo(User user, RemoteApi.ResultCallback2<Boolean> callback) {
         Logger2.log(TAG, "addOrUpdateLocalUserAttributes");
-        AudienceUser userInfoAttributeBean = AudienceUser.fromUser(user);
+        AudienceUser userInfoAttributeBean = AudienceUser.from(user);
         String userInfoAttributeJson =  new Gson().toJson(userInfoAttributeBean);
         List<RtmAttribute> mAttributes = new ArrayList<>();
         mAttributes.add(new RtmAttribute(USER_INFO_KEY, userInfoAttributeJson));

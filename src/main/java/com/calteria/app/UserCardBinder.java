@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -583,10 +584,10 @@ public class UserCardBinder {
 
         Drawable genderDrawable = null;
         if ("male".equals(user.getGender())) {
-            genderDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_male, null);
+            genderDrawable = ResourcesCompat.getDrawable(res, R.drawable.brief_icon_male, null);
             genderDrawable.setBounds(0, 0, genderDrawable.getIntrinsicWidth(), genderDrawable.getIntrinsicHeight());
         } else if ("female".equals(user.getGender())) {
-            genderDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_female, null);
+            genderDrawable = ResourcesCompat.getDrawable(res, R.drawable.brief_icon_female, null);
             genderDrawable.setBounds(0, 0, genderDrawable.getIntrinsicWidth(), genderDrawable.getIntrinsicHeight());
         }
         boolean hasDrawable = genderDrawable != null;
@@ -598,7 +599,7 @@ public class UserCardBinder {
         // The auth badge appears only when getDataPercentage() is exactly 100.
         if (100 == user.getDataPercentage()) {
             sbuilder.append("[auth]");
-            authDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_auth, null);
+            authDrawable = ResourcesCompat.getDrawable(res, R.drawable.brief_icon_auth, null);
             authDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + authDrawable.getIntrinsicWidth(), authDrawable.getIntrinsicHeight());
         }
@@ -609,7 +610,7 @@ public class UserCardBinder {
         Drawable vipDrawable = null;
         if (UserUtils.isPremiumUser(user)) {
             sbuilder.append("[vip]");
-            vipDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_vip, null);
+            vipDrawable = ResourcesCompat.getDrawable(res, R.drawable.brief_icon_vip, null);
             vipDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + vipDrawable.getIntrinsicWidth(), vipDrawable.getIntrinsicHeight());
         }
@@ -618,7 +619,7 @@ public class UserCardBinder {
         Drawable charmDrawable = null;
         if (UserUtils.isCardEnabled(user)) {
             sbuilder.append("[charm]");
-            charmDrawable = ResourceDrawables.getDrawable(res, R.drawable.brief_icon_charm, null);
+            charmDrawable = ResourcesCompat.getDrawable(res, R.drawable.brief_icon_charm, null);
             charmDrawable.setBounds(hasDrawable ? margin : 0, 0,
                     (hasDrawable ? margin : 0) + charmDrawable.getIntrinsicWidth(), charmDrawable.getIntrinsicHeight());
         }
@@ -795,7 +796,7 @@ public class UserCardBinder {
                 }
 
                 if (resId != 0) {
-                    Drawable brief_icon = ResourceDrawables.getDrawable(activity.getResources(), resId, null);
+                    Drawable brief_icon = ResourcesCompat.getDrawable(activity.getResources(), resId, null);
                     brief_icon.setBounds(0, 0, brief_icon.getIntrinsicWidth(), brief_icon.getIntrinsicHeight());
                     return brief_icon;
                 }
@@ -897,18 +898,18 @@ public class UserCardBinder {
         layout.removeAllViews();
         int index = 0;
         if (0 != info.getHeight()) {
-            addAboutMeItem(inflater, info.getHeight() + "cm", ResourceDrawables.getDrawable(resources, R.drawable.brief_about_height, null), layout, index++);
+            addAboutMeItem(inflater, info.getHeight() + "cm", ResourcesCompat.getDrawable(resources, R.drawable.brief_about_height, null), layout, index++);
         }
         String stars = ZodiacResources.getStarName(info.getConstellation());
 
         if (!TextUtils.isEmpty(stars)) {
-            addAboutMeItem(inflater, stars, ResourceDrawables.getDrawable(resources, R.drawable.brief_about_const, null), layout, index++);
+            addAboutMeItem(inflater, stars, ResourcesCompat.getDrawable(resources, R.drawable.brief_about_const, null), layout, index++);
         }
         if (!TextUtils.isEmpty(info.getPositionCode())) {
-            addAboutMeItem(inflater, info.getPositionCode(), ResourceDrawables.getDrawable(resources, R.drawable.brief_about_home, null), layout, index++);
+            addAboutMeItem(inflater, info.getPositionCode(), ResourcesCompat.getDrawable(resources, R.drawable.brief_about_home, null), layout, index++);
         }
         if (!TextUtils.isEmpty(info.getPurpose())) {
-            addAboutMeItem(inflater, SignUpParamBean.getPurposeString(info.getPurpose()), ResourceDrawables.getDrawable(resources, R.drawable.brief_about_object, null), layout, index++);
+            addAboutMeItem(inflater, SignUpParamBean.getPurposeString(info.getPurpose()), ResourcesCompat.getDrawable(resources, R.drawable.brief_about_object, null), layout, index++);
         }
     }
 

@@ -132,7 +132,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
 
         // 回复消息
         if (replyTarget != null && replyTarget instanceof AudienceUser) {
-            prefix = "@" + ((AudienceUser) replyTarget).getName() + " ";
+            prefix = "@" + ((AudienceUser) replyTarget).getNickname() + " ";
             views.messageEdit.setText(prefix);
             views.messageEdit.setPrefix(prefix);
             // Cursor goes after the prefix so typing continues the reply.

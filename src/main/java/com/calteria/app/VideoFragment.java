@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import androidx.core.content.res.ResourcesCompat;
 import org.greenrobot.eventbus.EventBus;
 
 import androidx.annotation.Nullable;
@@ -463,7 +464,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         if (presenter == null) return;
         boolean isShowVip = currentTab == 0 && "male".equals(AppConfig2.getProfile().getUser().getGender());
         if (isShowVip) {
-            presenter.toolBar.setBackground(DrawableLoader.getDrawable(AppContext.get().getResources(), R.drawable.shape_bg_video_top, null));
+            presenter.toolBar.setBackground(ResourcesCompat.getDrawable(AppContext.get().getResources(), R.drawable.shape_bg_video_top, null));
         } else {
             presenter.toolBar.setBackgroundColor(AppContext.get().getResources().getColor(R.color.transparent));
         }

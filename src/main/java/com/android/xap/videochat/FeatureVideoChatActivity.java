@@ -394,8 +394,8 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                         EntranceEffect entranceEffect = LottieAnimationManager.getInstance().getAnimations().get(myConversation.getEntry_effect_id());
                         if (entranceEffect != null) {
                             Logger.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
-                            ((FeatureVideoViews) binding).mEntranceEffectView.playAnimation(UserUtils.getCurrentUserUid())
-                                    .setEffectId("" + entranceEffect.getId());
+                            ((FeatureVideoViews) binding).mEntranceEffectView.setName(UserUtils.getCurrentUserUid())
+                                    .showName("" + entranceEffect.getId());
                         } else {
                             Logger.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + myConversation.getEntry_effect_id());
                         }
@@ -423,7 +423,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                             Logger.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                             (finalValid ? ((FeatureVideoViews) binding).mEntranceEffectViewBottom :
                                     ((FeatureVideoViews) binding).mEntranceEffectView)
-                                    .playAnimation(videoController.getChatUser().getUsername()).setEffectId("" + entranceEffect.getId());
+                                    .setName(videoController.getChatUser().getUsername()).showName("" + entranceEffect.getId());
                         } else {
                             Logger.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
                         }
@@ -777,7 +777,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     public void onBackPressed() {
         if (!handleBackOrClose()) {
             if (videoController != null) {
-                videoController.showExitDialog(this);
+                videoController.onActivityClosed(this);
             }
         }
     }
@@ -818,7 +818,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             EventBus.getDefault().post(new PopupRecoverEvent());
         } else {
             Logger.i(TAG, "弹窗没有在 showing，停止录制");
-            DualVideoRecorder.getInstance().stopRecording(false);
+            DualVideoRecorder.getInstance().stopRecording2(false);
         }
         super.finish();
     }
@@ -848,7 +848,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void updateVideoTime(String videoTime) {
+    public void setDurationText(String videoTime) {
         if (binding == null || ((FeatureVideoViews) binding).videoTime == null) {
             return;
         }
@@ -862,7 +862,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void updateCoinsTip(boolean shown) {
+    public void showLowBalanceDialog(boolean shown) {
         if (isFinishing()) {
             return;
         }
@@ -871,7 +871,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         }
         if (shown) {
             int usedSeconds = coinsUsed;
-            if (videoController.isRandom()) {
+            if (videoController.isUsingVideoCard()) {
                 usedSeconds -= UserUtils.getFreeVideoSeconds();
             }
             // Minutes-left text for the coins tip. Random chats first take the free seconds off
@@ -1010,7 +1010,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void setVideoCardTimeText(boolean visible, String text) {
+    public void showHint(boolean visible, String text) {
         if (isFinishing()) {
             return;
         }
@@ -1024,12 +1024,12 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void setVideoCardDurationVisible(boolean isShow) {
+    public void setCountdownVisible(boolean isShow) {
         ((FeatureVideoViews) binding).videoCarddurationTimeLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setHostVideoCardTimeVisible(boolean visible) {
+    public void setTimerVisible(boolean visible) {
         ((FeatureVideoViews) binding).livehostVideoCardLeftTimeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -1345,7 +1345,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         } else if (id == R.id.beauty_value_save) {
             saveBeauty();
         } else if (id == R.id.coins_close) {
-            updateCoinsTip(false);
+            showLowBalanceDialog(false);
         } else if (id == R.id.coins_tip_layout) {
             showCoinRecharge("coin_feature_video_chat");
         } else if (id == R.id.match_send_message) {
@@ -1462,7 +1462,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void onReportFinished(String reportId) {
+    public void onReportComplete(String reportId) {
         Logger.i(TAG, "精选视频，举报完成");
         if (isFinishing() || isDestroyed()) {
             return;
@@ -1496,7 +1496,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             ((FeatureVideoViews) binding).discountView.refresh();
         }
         // The controller resumes before the view state is re-checked.
-        videoController.resume(this);
+        videoController.attachView(this);
         resumeVideoState();
     }
 
@@ -1725,7 +1725,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 if (!TextUtils.isEmpty(videoController.getUniqueToken())) {
                     MatchRepository.fetchPhotoList(videoController.getUniqueToken(),
                             "1",
-                            "entrance_feature_invited_by_user", videoController.isRandom(),
+                            "entrance_feature_invited_by_user", videoController.isUsingVideoCard(),
                             new WeakReference<>(outerAddVideoListener));
                 }
                 showMatchingState(false);
@@ -1734,7 +1734,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 // below unusedTotal, and only when the user is not popular or the partner has the
                 // feature enabled. `!A || A && B` reduces to `!A || B`. Every other case starts
                 // the invite straight away in the else branch.
-                if (!videoController.isRandom() && (!AppConfigManager.isPopularUser() || AppConfigManager.isPopularUser() &&
+                if (!videoController.isUsingVideoCard() && (!AppConfigManager.isPopularUser() || AppConfigManager.isPopularUser() &&
                         AppConfigManager.isFeatureEnabled(videoController.getChatUser()))
                         && getCoinBalance() < UserUtils.unusedTotal) {
                     ((FeatureVideoViews) binding).userinfoLayout.postDelayed(new Runnable() {
@@ -1760,7 +1760,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                         MatchRepository.fetchPageList(videoController.getChatUser().getId(),
                                 getEntranceType(),
                                 orderNo,
-                                videoController.isRandom(),
+                                videoController.isUsingVideoCard(),
                                 new WeakReference<>(inviteVideoListener));
                     }
                 }
@@ -1872,7 +1872,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                 getCoinBalance() > UserUtils.unusedTotal) {
             videoController.setMatching(true);
             MatchRepository.fetchPageList(videoController.getChatUser().getId(),
-                    getEntranceType(), orderNo, videoController.isRandom(), new WeakReference<>(inviteVideoListener));
+                    getEntranceType(), orderNo, videoController.isUsingVideoCard(), new WeakReference<>(inviteVideoListener));
             return;
         }
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null &&
@@ -1880,7 +1880,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             if (videoController != null) {
                 videoController.setCoinTipEnabled(false);
             }
-            updateCoinsTip(false);
+            showLowBalanceDialog(false);
         }
         if ("coin_feature_video_chat_gift".equals(channel)) {
             AnalyticsHelper.onEvent(this, "popular_click_gift_pop_recharge_success");
@@ -2077,7 +2077,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             stickerAdapter.release();
         }
         ((FeatureVideoViews) binding).userinfoLayout.setKeepScreenOn(false);
-        ((FeatureVideoViews) binding).mEntranceEffectView.refresh();
+        ((FeatureVideoViews) binding).mEntranceEffectView.cancelAnimations();
         EventBus.getDefault().unregister(this);
         ((FeatureVideoViews) binding).mGiftBrowser.release();
         videoController.onActivityDestroy();

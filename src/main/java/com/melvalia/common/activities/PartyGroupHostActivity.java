@@ -446,7 +446,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         MediaStatus mediaStatus = mediaStatuses.get(UserUtils.getUid());
         // The camera preview restarts only if the host's stored status says video is on. A missing
         // status leaves the camera off.
-        if (mediaStatus != null && mediaStatus.isVideoEnabled()) {
+        if (mediaStatus != null && mediaStatus.isVideoOpen()) {
             BeautyCameraManager.getInstance().start(getLocalPreviewContainer());
         }
         // Guest views are recreated on every resume because onPause drops them. addOnlineView must
@@ -572,7 +572,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         return;
                     }
-                    loadingDialog = DialogUtils.showPartyKickOutDialog(PartyGroupHostActivity.this, audienceUser.getName(), new DialogUtils.ConfirmCallback() {
+                    loadingDialog = DialogUtils.showPartyKickOutDialog(PartyGroupHostActivity.this, audienceUser.getNickname(), new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             MatchRepository.fetchItemsByIds(new int[]{audienceUser.getUid()}, null);
@@ -772,8 +772,8 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         MediaStatus mediaStatus = (MediaStatus) audienceDelegate.getMediaStatuses().get(UserUtils.getUid());
         // The new video state is the opposite of the stored one. The camera preview follows it
         // only if the host's view exists.
-        boolean opened = !mediaStatus.isVideoEnabled();
-        mediaStatus.setVideoEnabled(opened);
+        boolean opened = !mediaStatus.isVideoOpen();
+        mediaStatus.setVideoOpen(opened);
         RtcGroupPartyHelper.getInstance().enableLocalVideo(opened);
         AnalyticsHelper.logEventWithValue(AppContext.get(), "party_camer_click", opened ? "1 " : "2");
         PartyOnlineView currentView = onlineViews.get(UserUtils.getUid());

@@ -346,7 +346,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         }
 
         if (callPresenter != null) {
-            callPresenter.onActivityResume(this);
+            callPresenter.attachView(this);
         }
 
         refreshFromIntent();
@@ -780,10 +780,10 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             // Placeholder text until bindOtherUser fills in the real name and city.
             mViews.otherName.setText("-----");
             mViews.otherCity.setText("---");
-            mViews.next_loding_View.startLoading();
+            mViews.next_loding_View.start();
             mViews.threeLineWaterview.stopWave();
         } else {
-            mViews.next_loding_View.stopLoading();
+            mViews.next_loding_View.stop();
             mViews.threeLineWaterview.startWave();
         }
     }
@@ -900,8 +900,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     if (effectBean != null) {
 
                         Logger2.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
-                        mViews.mEntranceEffectView.setUserName(UserUtils.getUserName())
-                                .playEffect("" + effectBean.getId());
+                        mViews.mEntranceEffectView.setName(UserUtils.getUserName())
+                                .showName("" + effectBean.getId());
 
                     } else {
                         Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + selfConversation.getEntry_effect_id());
@@ -929,8 +929,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
                         Logger2.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
                         (!finalPlayedSelfEntranceEffect ? mViews.mEntranceEffectView : mViews.mEntranceEffectViewBottom)
-                                .setUserName(getPresenter(RandomVoiceActivity.this).getRoomInfo().getName())
-                                .playEffect("" + effectBean.getId());
+                                .setName(getPresenter(RandomVoiceActivity.this).getRoomInfo().getName())
+                                .showName("" + effectBean.getId());
                     } else {
                         Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
                     }

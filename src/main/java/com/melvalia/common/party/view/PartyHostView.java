@@ -178,7 +178,7 @@ public class PartyHostView extends FrameLayout {
                 // this view is gone.
                 Logger2.d("PartyUtils", "\u91cd\u65b0\u53d1\u8d77\u9080\u8bf7");
 
-                MatchRepository.requestOnline(audienceUser.getUserId(), (isSuccess, response) -> {
+                MatchRepository.requestOnline(audienceUser.getUid(), (isSuccess, response) -> {
                     if (isSuccess){
                         Toast.makeText(AppContext.get(),R.string.party_request_online_net_tip,Toast.LENGTH_SHORT).show();
                     }else {
@@ -296,7 +296,7 @@ public class PartyHostView extends FrameLayout {
     }
 
     public void addPreview(View preview) {
-        previewContainer.addPreview(UserUtils.getCurrentUserStatus(), preview);
+        previewContainer.addPreviewView(UserUtils.getCurrentUserStatus(), preview);
     }
 
     public void clearCallInviteAnimation(){

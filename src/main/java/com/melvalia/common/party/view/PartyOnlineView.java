@@ -114,7 +114,7 @@ public class PartyOnlineView extends FrameLayout {
                 .error(R.drawable.user)
                 .dontAnimate()).into(countryFlag);
 
-        userName.setText(user.getName());
+        userName.setText(user.getNickname());
 
         // Replaced on every bind with a non-null user. The user and listener are captured at bind
         // time.
@@ -158,8 +158,8 @@ public class PartyOnlineView extends FrameLayout {
         if (mediaStatus == null) {
             return;
         }
-        setMuted(!mediaStatus.isAudioEnabled());
-        if (!mediaStatus.isVideoEnabled()) {
+        setMuted(!mediaStatus.isAudioOpen());
+        if (!mediaStatus.isVideoOpen()) {
             clearLocalPreview();
         }
     }

@@ -73,7 +73,7 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
      */
     public void setupLocalVideo(MediaStatus mediaStatus) {
         if (mediaStatus != null) {
-            if (mediaStatus.isVideoOn()) {
+            if (mediaStatus.isVideoOpen()) {
                 BeautyCameraManager.getInstance().start(localVideoViewContainer);
             }
         }
@@ -109,8 +109,8 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
      */
     public void updateRemoteVideo(MediaStatus mediaStatus) {
         if (mediaStatus == null) return;
-        userSmallIcon.setVisibility(mediaStatus.isMuted() ? VISIBLE : GONE);
-        if (mediaStatus.isVideoOn()) {
+        userSmallIcon.setVisibility(mediaStatus.isAudioMuted() ? VISIBLE : GONE);
+        if (mediaStatus.isVideoOpen()) {
             // A texture view is created and handed to RtcGroupPartyHelper only when the container
             // is empty, so repeated video-on updates do not stack views.
             if (remoteVideoViewContainer.getChildCount() == 0) {
@@ -123,7 +123,7 @@ public class RtcPartyAudienceFloatView extends PartyBaseView {
         }
 
         // While the user is muted, the big icon shows the picture blurred with radius 25.
-        if (mediaStatus.isMuted()) {
+        if (mediaStatus.isAudioMuted()) {
             Glide.with(this).load(pictureUrl).apply(new RequestOptions().transform(new BlurTransformation(getContext(), 25f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(userBigIcon);
         } else {
             Glide.with(this).load(pictureUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(userBigIcon);

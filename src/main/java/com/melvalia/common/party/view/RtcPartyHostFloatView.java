@@ -57,15 +57,15 @@ public class RtcPartyHostFloatView extends PartyBaseView {
      * dereferenced without a check.
      */
     public void setupLocalVideo(MediaStatus mediaStatus) {
-        userSmallIcon.setVisibility(mediaStatus.isMuted() ? VISIBLE : GONE);
-        if (mediaStatus.isVideoOn()) {
+        userSmallIcon.setVisibility(mediaStatus.isAudioMuted() ? VISIBLE : GONE);
+        if (mediaStatus.isVideoOpen()) {
             // With video on, the camera starts only when the container next attaches to a window,
             // not at this call.
             localVideoViewContainer.addOnAttachStateChangeListener(attachListener);
         } else {
             localVideoViewContainer.removeAllViews();
         }
-        if (mediaStatus.isMuted()) {
+        if (mediaStatus.isAudioMuted()) {
             Glide.with(this).load(pictureUrl).apply(new RequestOptions().transform(new BlurTransformation(getContext(), 25f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).centerCrop().into(userBigIcon);
         } else {
             Glide.with(this).load(pictureUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).centerCrop().into(userBigIcon);

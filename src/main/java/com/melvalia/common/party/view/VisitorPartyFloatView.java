@@ -76,7 +76,7 @@ public class VisitorPartyFloatView extends FrameLayout {
     userSmallIcon.setVisibility(status.isSmallWindow() ? View.VISIBLE : View.GONE);
 
     //显示视频
-    if (status.isVideoOn()) {
+    if (status.isVideoOpen()) {
       // The view is created only when the container is empty, so repeated video-on updates keep
       // the existing view and call setupRemoteVideo once. It uses the uid from the last bindData,
       // so bindData must run first.

@@ -65,7 +65,7 @@ import com.calteria.app.ColorResolver;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
-import com.calteria.app.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.BeautyConfig;
 import com.calteria.app.BeautyRenderHandler;
@@ -312,7 +312,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         Glide.with(this).load(AppConfig2.getProfile().getUserInfo().getPicture()).apply(new RequestOptions()
                 .placeholder(R.drawable.user)
                 .error(R.drawable.user)).into(selfIcon);
-        Drawable drawable = DrawableLoader.getDrawable(getResources(), "male".equals(user.getGender()) ? R.drawable.call_icon_male : R.drawable.call_icon_female, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), "male".equals(user.getGender()) ? R.drawable.call_icon_male : R.drawable.call_icon_female, null);
         // The city row is hidden when there is no position code.
         if (!TextUtils.isEmpty(user.getPositionCode())) {
             city.setVisibility(View.VISIBLE);

@@ -35,14 +35,14 @@ import com.calteria.app.CoinProduct;
 import com.calteria.app.CoinsUpdateEvent;
 import com.calteria.app.DensityUtil;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.GridSpacingItemDecoration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.SaleCoinsEvent;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.SpanTextBuilder;
+import com.calteria.app.SpanFormatter;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.ToastUtil;
@@ -183,22 +183,22 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                 .getString(R.string.entrance_effect_hint_1, secondFinalProduct.getEffectDuration() + "");
         String doubt = AppContext.get().getString(R.string.entrance_effect_hint_2);
         SpannableStringBuilder spannable =
-                SpanTextBuilder.from(doubt).
-                        setColor(AppContext.get().getResources().getColor(effectMode ?
+                SpanFormatter.from(doubt).
+                        foregroundColor(AppContext.get().getResources().getColor(effectMode ?
                                 R.color.color_effect_warning_text : R.color.colorAccent)).build();
         //赋值
         SpannableStringBuilder result =
-                SpanTextBuilder.from(spend).setColor(AppContext.get().getResources().getColor(R.color.color_3))
+                SpanFormatter.from(spend).foregroundColor(AppContext.get().getResources().getColor(R.color.color_3))
                         .append(" ").append(spannable).build();
         //设置文字
         hintView.setText(result);
         //添加图标
         result.append("  ");
-        Drawable drawable = DrawableLoader.getDrawable(getResources(),
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.wallet_icon_doubt, null);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ClickableImageSpan imageSpan = new ClickableImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER);
-        imageSpan.setOnSpanClickListener(view -> {
+        imageSpan.setOnClickListener(view -> {
             if (!hintClickable) {
                 hintClickable = true;
                 DialogUtils.showEntranceEffectDialog(getContext()

@@ -37,7 +37,7 @@ import com.calteria.app.MarketingActivityManager;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.ProductManager;
-import com.calteria.app.SpacingItemDecoration;
+import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.SpanFormatter;
 import com.calteria.app.CoinManager;
 import com.calteria.app.SkuItem;
@@ -125,12 +125,12 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
                 product.getEffectDuration() + "");
         SpannableStringBuilder p2 = SpanFormatter
                 .from(AppContext.get().getString(R.string.entrance_effect_hint_2))
-                .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
+                .foregroundColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build();
 
         SpannableStringBuilder builder = SpanFormatter
                 .from(p1)
-                .textColor(AppContext.get().getResources().getColor(R.color.color_3))
+                .foregroundColor(AppContext.get().getResources().getColor(R.color.color_3))
                 .append(" ")
                 .append(p2)
                 .build();
@@ -400,7 +400,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         setCostVip(SpanFormatter.from(
                 AppContext.get().getString(R.string.text_vip_coins_once,
                         UserUtils.getRandomMatchCost(true)))
-                .textColor(AppContext.get().getResources().getColor(R.color.colorAccent))
+                .foregroundColor(AppContext.get().getResources().getColor(R.color.colorAccent))
                 .build());
     }
 
@@ -414,7 +414,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         setCostVip(SpanFormatter
                 .from(AppContext.get().getString(R.string.text_coins_once,
                         UserUtils.getRandomMatchCost(false) + ""))
-                .textColor(AppContext.get().getResources().getColor(R.color.color_3_50))
+                .foregroundColor(AppContext.get().getResources().getColor(R.color.color_3_50))
                 .strikethrough()
                 .build());
     }
@@ -511,7 +511,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
             // This method can run several times on the same recycler. Without this check each run
             // would stack one more spacing decoration.
             if (coinNoteRecycler.getItemDecorationCount() == 0) {
-                coinNoteRecycler.addItemDecoration(new SpacingItemDecoration(10, 10));
+                coinNoteRecycler.addItemDecoration(new GridSpacingItemDecoration(10, 10));
             }
         }
 

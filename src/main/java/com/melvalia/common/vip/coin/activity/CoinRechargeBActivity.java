@@ -22,13 +22,13 @@ import com.calteria.app.ClickableLinkMovementMethod;
 import com.calteria.app.CoinManager;
 import com.calteria.app.UserUtils;
 import com.calteria.app.CoinProduct;
-import com.calteria.app.CoinProductAdapter;
+import com.calteria.app.CoinAdapter;
 import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.ForegroundChecker;
-import com.calteria.app.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import com.calteria.app.SaleCoinsEvent;
-import com.calteria.app.SpanTextBuilder;
+import com.calteria.app.SpanFormatter;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.VideoChatView;
@@ -47,7 +47,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
 
     public static final String ENTRANCE_KEY = "entrance";
 
-    public CoinProductAdapter adapter;
+    public CoinAdapter adapter;
     public String entrance;
     public static final String LOG_TAG = "CoinReCharge";
     public boolean entranceEffectShown = false;
@@ -137,8 +137,8 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             return;
         }
         setNetConnected(true);
-        adapter = new CoinProductAdapter(this, list, false);
-        adapter.setOnItemSelectedListener(new CoinProductAdapter.OnItemSelectedListener() {
+        adapter = new CoinAdapter(this, list, false);
+        adapter.setOnItemSelectedListener(new CoinAdapter.OnItemSelectedListener() {
             @Override
             public void onItemSelected(CoinProduct mgtProductItem) {
                 // A selection can arrive after finish() has been called, and the binding must not
@@ -280,7 +280,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         binding.mTvPriceOrigin.setVisibility(hasPromtion ? View.VISIBLE : View.GONE);
         binding.mTvCoinsGain.setVisibility(hasPromtion ? View.VISIBLE : View.GONE);
 
-        SpannableStringBuilder spannableString = SpanTextBuilder.from(BillingUtils.formatPrice(mgtProductItem.getSkuDetails().getPrice(), mgtProductItem.getOriginFactor())).strikethrough().build();
+        SpannableStringBuilder spannableString = SpanFormatter.from(BillingUtils.formatPrice(mgtProductItem.getSkuDetails().getPrice(), mgtProductItem.getOriginFactor())).strikethrough().build();
         binding.mTvPriceOrigin.setText(spannableString);
         binding.mTvCoinsGain.setText((mgtProductItem.getCoins()) + "");
     }
@@ -288,11 +288,11 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
     private void showEffectHint(CoinProduct mgtProductItem) {
         String hint1 = AppContext.getContext().getString(R.string.entrance_effect_hint_1, mgtProductItem.getEffectDuration() + "");
         String hint2 = AppContext.getContext().getString(R.string.entrance_effect_hint_2);
-        SpannableStringBuilder h2 = SpanTextBuilder.from(hint2)
+        SpannableStringBuilder h2 = SpanFormatter.from(hint2)
                 .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_effect_warning_text))
                 .build();
 
-        SpannableStringBuilder contain = SpanTextBuilder.from(hint1)
+        SpannableStringBuilder contain = SpanFormatter.from(hint1)
                 .foregroundColor(AppContext.getContext().getResources().getColor(R.color.color_3))
                 .append(" ")
                 .append(h2)
@@ -302,7 +302,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         // append changes contain itself, so clickableText is the same builder. The second space
         // added here is the character that the icon span covers.
         SpannableStringBuilder clickableText = contain.append("  ");
-        Drawable tipDrawable = ResourceDrawables.getDrawable(getResources(), R.drawable.wallet_icon_doubt, null);
+        Drawable tipDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.wallet_icon_doubt, null);
 
         // Without bounds the image span has no size to draw.
         tipDrawable.setBounds(0, 0, tipDrawable.getIntrinsicWidth(), tipDrawable.getIntrinsicHeight());

@@ -1,9 +1,0 @@
-package com.calteria.app;
-
-import java.io.Serializable;
-
-/**
- * The answer to a report; its message is shown to the user.
- */
-public class ReportResponse extends ApiResponse implements Serializable {
-}
