@@ -1615,7 +1615,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (binding.onlineLastTime == null) {
             return;
         }
-        if (isOfflineMessage && ActivityUtils.isAlive(this)) {
+        if (isOfflineMessage && ActivityUtils.isActivityAlive(this)) {
             if (onlineTipDialog == null) {
                 onlineTipDialog = new OnlineTipDialog(this);
             }
@@ -2518,7 +2518,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         runWhenOnlineReady(new Runnable() {
             @Override
             public void run() {
-                final boolean isActivityDestroyed = ActivityUtils.isDestroyed(ChatActivity.this);
+                final boolean isActivityDestroyed = ActivityUtils.isActivityDead(ChatActivity.this);
                 if (isActivityDestroyed) {
                     return;
                 }

@@ -638,7 +638,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        getPermissionManager().handleResult(requestCode, permissions, grantResults, new PermissionCallback() {
+        getPermissionManager().handlePermissionsResult(requestCode, permissions, grantResults, new PermissionCallback() {
             @Override
             public void onDenied(List<String> perms) {
                 showToastMessage(getString(R.string.please_grant_permissions_to_upload));
@@ -707,11 +707,11 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
      */
     @Override
     public boolean hasPermission() {
-        if (getPermissionManager().isGranted(Manifest.permission.CAMERA)) {
+        if (getPermissionManager().hasPermission(Manifest.permission.CAMERA)) {
             return true;
         } else {
             String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
-            getPermissionManager().request(cameraPermission, () -> {
+            getPermissionManager().requestPermissions(cameraPermission, () -> {
                 if (livePhotoFragment != null) {
                     livePhotoFragment.openCamera();
                 }
@@ -722,7 +722,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
 
     public void requestStoragePermission(int requestCode) {
         final String[] storagePermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        getPermissionManager().request(storagePermission, () -> permissionHelper.switchToAlbum(), requestCode);
+        getPermissionManager().requestPermissions(storagePermission, () -> permissionHelper.switchToAlbum(), requestCode);
     }
 
     /**
@@ -731,11 +731,11 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
      */
     @Override
     public boolean isLoading() {
-        if (getPermissionManager().isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && getPermissionManager().isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (getPermissionManager().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && getPermissionManager().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return true;
         } else {
             String[] storagePermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            getPermissionManager().request(storagePermission, () -> {
+            getPermissionManager().requestPermissions(storagePermission, () -> {
                 if (livePhotoFragment != null) {
                     livePhotoFragment.openAlbum();
                 }
@@ -747,7 +747,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
     public void requestCameraPermission(int requestCode) {
         // Asks for storage write together with camera before switching to the camera.
         final String[] cameraPermission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        getPermissionManager().request(cameraPermission, () -> permissionHelper.switchToCamera(), requestCode);
+        getPermissionManager().requestPermissions(cameraPermission, () -> permissionHelper.switchToCamera(), requestCode);
     }
 
     //更新上传头像后的头像更新

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import androidx.annotation.NonNull;
 import android.graphics.Color;
@@ -278,7 +280,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void init() {
         imageViewer = ImageViewer.with(activity);
-        RequestManager.getInstance().init(RequestConfig.from(activity));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
     }
 
     /**

@@ -441,9 +441,9 @@ public class CoinManager implements BillingListener {
                     if (tempDtls == null) {
                         continue;
                     }
-                    int skuPeriod = BillingUtils.parsePeriod(skuDetails.getSubscriptionPeriod());
-                    int tempPeriod = BillingUtils.parsePeriod(tempDtls.getSubscriptionPeriod());
-                    if (skuPeriod == tempPeriod) {
+                    android.util.Pair<Integer, Integer> skuPeriod = BillingUtils.parsePeriod(skuDetails.getSubscriptionPeriod());
+                    android.util.Pair<Integer, Integer> tempPeriod = BillingUtils.parsePeriod(tempDtls.getSubscriptionPeriod());
+                    if (skuPeriod.equals(tempPeriod)) {
                         ToastUtils.show(AppContext.getInstance(), activity.getString(R.string.text_you_have_already_purchased), Toast.LENGTH_SHORT);
                         return true;
                     } else if (skuPeriod < tempPeriod) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.StringRes;
+
 import com.melvalia.common.bindviews.fragmentviews.RecordCoinViews;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
     public static CoinRecordFragment newInstance(
             Activity activity,
             String type,
-            @StringResId int emptyTextRes
+            @StringRes int emptyTextRes
     ) {
         CoinRecordFragment fragment = new CoinRecordFragment();
         Bundle args = new Bundle();
@@ -75,7 +77,7 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
     }
 
     @Override
-    public void onRecordsLoaded(final List<TransferRecord> records) {
+    public void onLoadMore(final List<TransferRecord> records) {
         // Skips all view work once the hosting activity is gone, since the callback can arrive
         // late.
         if (ActivityUtils.isActivityDead(getContext())) {
@@ -103,7 +105,7 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
      * 列表为空时显示自定义空白文案，未指定时显示默认空白页
      */
     @Override
-    public void onRecordsRefreshed(final List<TransferRecord> records) {
+    public void onRefresh(final List<TransferRecord> records) {
         if (ActivityUtils.isActivityDead(getContext())) {
             return;
         }

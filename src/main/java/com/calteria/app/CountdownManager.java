@@ -121,16 +121,16 @@ public class CountdownManager {
     }
 
     public void scheduleSecondary(long duration) {
-        TaskScheduler.cancel(expiryTask);
+        AppContext.cancel(expiryTask);
         expiryTask.setTimerId(SECONDARY_TIMER_ID);
         // The delay is duration plus 30000, e.g. 60000 is posted as 90000.
-        TaskScheduler.postDelayed(expiryTask, duration+ 30000);
+        AppContext.postDelayed(expiryTask, duration+ 30000);
     }
 
     public void schedulePrimary(long duration) {
-        TaskScheduler.cancel(refreshTask);
+        AppContext.cancel(refreshTask);
         refreshTask.setTimerId(PRIMARY_TIMER_ID);
-        TaskScheduler.postDelayed(refreshTask, duration+ 30000);
+        AppContext.postDelayed(refreshTask, duration+ 30000);
     }
 
     public void startTimer(final int id, long duration) {
@@ -173,7 +173,7 @@ public class CountdownManager {
         // Listeners must register again after reset; only expiryTask is cancelled, so a pending
         // refreshTask still runs but finds no listeners.
         listeners.clear();
-        TaskScheduler.cancel(expiryTask);
+        AppContext.cancel(expiryTask);
 
     }
 

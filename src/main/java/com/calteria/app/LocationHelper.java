@@ -42,9 +42,9 @@ public class LocationHelper {
     private void requestLocationUpdates() {
         // Both coarse and fine location must be granted. Otherwise the method returns quietly and
         // no observer is told.
-        if (!(bt.he(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
+        if (!(ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
-                bt.he(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+                ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED)) {
             return;
         }
@@ -65,9 +65,9 @@ public class LocationHelper {
      * 获取上一次最后的的经纬度
      */
     private void requestLastLocation() {
-        if (!(bt.he(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
+        if (!(ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED &&
-                bt.he(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+                ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED)) {
             return;
         }
@@ -196,9 +196,9 @@ public class LocationHelper {
      * @param callback 定位结果回调
      */
     public String requestLocation(LocationObserver callback) {
-        if (!(bt.he(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (!(ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
-                bt.he(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                ResourceUtils.checkSelfPermission(AppContext.getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)) {
             return null;
         }

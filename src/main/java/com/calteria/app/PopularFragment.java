@@ -231,7 +231,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onLoadError(boolean replace) {
+    public void onLoadFailed(boolean replace) {
         if (ActivityUtils.isInvalid(getSafeActivity(), this)) {
             return;
         }

@@ -442,6 +442,10 @@ public class User implements Serializable {
         this.lang = lang;
     }
 
+    public String getLanguage() {
+        return lang;
+    }
+
     public int getAge() {
         return age;
     }

@@ -907,7 +907,7 @@ public class UserUtils {
         setting.setRateSwitch(0);
         setting.setTaskSwitch(0);
         // Same value as DEFAULT_IMAGE_URL; keep the two in step.
-        setting.setDefaultImageUrl("http://cdn.app.example/images/202001/103/429fa8ca15dddc291e27c0afaf5f09ad_512x512.png");
+        setting.setDefaultAvatar("http://cdn.app.example/images/202001/103/429fa8ca15dddc291e27c0afaf5f09ad_512x512.png");
         setting.setMatchLimitCount(3);
         setting.setSupplyMaxCount(10);
         setting.setVoiceSwitch(1);
@@ -1027,7 +1027,7 @@ public class UserUtils {
         AppSetting setting = getAppSetting();
         if (setting != null) {
             Logger2.debug("VideoCardActivity", "视频卡过了多少秒开始倒计时的时间  ：" + setting.getCardCountdownStart());
-            return setting.getCardCountdownSeconds();
+            return setting.getVideoCardCountdownTime();
         } else {
             return 5;
         }
@@ -1867,8 +1867,8 @@ public class UserUtils {
                     List<QuestionAnswer> questionAnswerList = profileMode.getQuestions();
                     boolean hasAnswer = false;
                     if (questionAnswerList.get(0).getQuestion().getHidden() != QuestionParamBean.HIDDEN_HIDE &&
-                            getAppSetting() != null && getAppSetting().getQuestionCheckSwitch() == 1) {
-                        int question_id = UserUtils.getAppSetting().getQuestionId();
+                            getAppSetting() != null && getAppSetting().getQuestionSwitch() == 1) {
+                        int question_id = UserUtils.getAppSetting().getShowQuestionId();
                         // This search runs over the questions, not the answers.
                         for (QuestionAnswer answer : AppConfig2.getProfile().getUser()
                                 .getQuestions().getQuestions()) {

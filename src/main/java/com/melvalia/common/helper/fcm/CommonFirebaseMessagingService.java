@@ -414,7 +414,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 // Status 1 means on the popular list; any other value is stored as 0.
                 AppConfig2.getProfile().getUser().getHostInfo().setPopularStatus(popularStateMessage.getStatus() == 1 ? 1 : 0);
             }
-            AppConfigManager.setPopular(popularStateMessage.getStatus() == 1);
+            AppConfigManager.updateSupplyPopularSwitch(popularStateMessage.getStatus() == 1);
 
             // Session state and the config flag are set before the home refresh, so the refresh
             // reads the new status.
@@ -454,7 +454,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final int likeCount = PreferenceStore.getInt2(AppContext.get(), "likeme_count", 0);
         // Foreground outside a call shows an in-app popup. Background or in-call shows a system
         // notification once the avatar bitmap loads.
-        if (ActivityStackManager.getInstance().isForeground() && !ActivityLauncher.isInCall()) {
+        if (ActivityStackManager.getInstance().isAppInForeground() && !ActivityLauncher.isInCall()) {
             Logger2.info("wholikeme", "前台进程 收到谁喜欢我推送 : 并发送evenbus ");
             EventBus.getDefault().post(new MatchScrollEvent(likeCount + 1, true));
             PopupMessageHelper.showMessage(userId, getResources().getString(R.string.someone_likes_you), desc, picture, null);
@@ -517,7 +517,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         // The "notification_message" preference defaults to on when it has never been set.
         if (PreferenceStore.getBooleanOr(this, "notification_message", true)) {
-            if (!ActivityStackManager.getInstance().isForeground()) {
+            if (!ActivityStackManager.getInstance().isAppInForeground()) {
                 showChatNotification(bean, false, false);
                 AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
             } else {
@@ -559,11 +559,11 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final ChatMessageBean bean = new ChatMessageBean(userId, username, picture, deviceToken, sendState, matchType, isFriendDisplay, userStatus);
 
         if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
-                !ActivityStackManager.getInstance().isForeground()) {
+                !ActivityStackManager.getInstance().isAppInForeground()) {
             showChatNotification(bean, false, true);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
         } else if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
-                ActivityStackManager.getInstance().isForeground()) {
+                ActivityStackManager.getInstance().isAppInForeground()) {
             // Returning here also skips the profile refresh and the sync flag at the end of this
             // method.
             if (UserUtils.NO_VALUE == userId) {
@@ -590,14 +590,14 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleLiveList() {
         // Checked here and again in the callback, because a super-like screen may open while the
         // liver request is pending.
-        if (AppConfigManager.superlikeShowing) {
+        if (AppConfigManager.hasShownPopup) {
             return;
         }
-        if (ActivityStackManager.getInstance().isForeground() && !ActivityLauncher.isInCall()) {
+        if (ActivityStackManager.getInstance().isAppInForeground() && !ActivityLauncher.isInCall()) {
             MatchRepository.requestSuperLikeLivers(new SuperLikeLiverCallback() {
                 @Override
                 public void onResult(ArrayList<SuperLikeLiver> superLikeLiverList) {
-                    if(AppConfigManager.superlikeShowing) {
+                    if(AppConfigManager.hasShownPopup) {
                         return;
                     }
                     // The final argument 2 is the entrance value passed to SuperlikeActivity.
@@ -635,11 +635,11 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // Match type is fixed to 4 here instead of being taken from the push.
         final ChatMessageBean bean = new ChatMessageBean(userId, username, picture, deviceToken, sendState, 4, isFriendDisplay, userStatus);
         if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
-                !ActivityStackManager.getInstance().isForeground()) {
+                !ActivityStackManager.getInstance().isAppInForeground()) {
             showChatNotification(bean, false, false);
             AnalyticsHelper.logEventWithValue(AppContext.get(), "noti_show", "1");
         } else if (PreferenceStore.getBooleanOr(this, "notification_message", true) &&
-                ActivityStackManager.getInstance().isForeground()) {
+                ActivityStackManager.getInstance().isAppInForeground()) {
             if (UserUtils.NO_VALUE == userId) {
                 return;
             }
@@ -653,7 +653,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void handleVip(VipMessage vipMessage) {
         int isVip = vipMessage.getVip_status();
         // Only vip_status 1 turns VIP on; any other value turns it off.
-        CoinManager.getInstance().setVip(isVip == 1);
+        CoinManager.getInstance().updateVipState(isVip == 1);
     }
 
     /**
@@ -708,7 +708,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 Logger2.info(TAG, "订单是已经结算的，且收入大于 0，通知主播金币被冻结");
             }
             String toastText = AppContext.get().getString(R.string.live_host_report_notify, videoReportMessage.getUsername());
-            ToastHelper.showWithIcon(R.drawable.repor_img_mark, toastText);
+            ToastHelper.showInformToast(R.drawable.repor_img_mark, toastText);
         }
     }
 
@@ -797,7 +797,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         final Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
         // The dialog needs a live top activity. In the background the push becomes a system
         // notification instead.
-        if (ActivityStackManager.getInstance().isForeground() && ActivityUtils.isAlive(topActivity)) {
+        if (ActivityStackManager.getInstance().isAppInForeground() && ActivityUtils.isActivityAlive(topActivity)) {
             if (RtcGroupPartyHelper.getInstance().isActive()) {
                 EventBus.getDefault().post(new PartyOnlineEvent(partyOnlineMessage.getMaster()));
                 // While the party page is visible it gets an event, and the flag records that the
@@ -891,7 +891,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         BadgeState.refreshed = true;
 
-        if (ActivityStackManager.getInstance().hasMainActivity()) {
+        if (ActivityStackManager.getInstance().hasHomeActivity()) {
             // With the main activity present, the badge is refreshed through a TabSwitchEvent with
             // index -1. Otherwise the launcher icon shows a badge of 1.
             EventBus.getDefault().post(new TabSwitchEvent(-1, true));
@@ -1081,7 +1081,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
     private void showWorkReminder(String title, String content) {
         // In the foreground the reminder becomes an in-app popup and no system notification is
         // posted.
-        if (ActivityStackManager.getInstance().isForeground()) {
+        if (ActivityStackManager.getInstance().isAppInForeground()) {
             PopupMessageHelper.showAppMessage(title, content);
             return;
         }

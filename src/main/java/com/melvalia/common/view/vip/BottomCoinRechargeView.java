@@ -27,7 +27,7 @@ import com.calteria.app.R;
 import com.calteria.app.ProductManager;
 import com.calteria.app.ClickableImageSpan;
 import com.calteria.app.ClickableLinkMovementMethod;
-import com.calteria.app.CoinGridAdapter;
+import com.calteria.app.CoinAdapter;
 import com.calteria.app.CoinListAdapter;
 import com.calteria.app.CoinManager;
 import com.calteria.app.UserUtils;
@@ -45,7 +45,7 @@ import com.calteria.app.AppConfig2;
 import com.calteria.app.SpanFormatter;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TempOfferEvent;
-import com.calteria.app.ToastUtil;
+import com.calteria.app.ToastUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -71,11 +71,11 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
     public RecyclerView recyclerView;
     public RecyclerView recyclerViewB;
     public GridLayoutManager gridLayoutManager;
-    public CoinGridAdapter mAdapter;
+    public CoinAdapter mAdapter;
     public CoinListAdapter mAdapterB;
     /**
      * Fixed when the view is built. It picks which list and adapter are used: recyclerViewB with
-     * CoinListAdapter, or the 3-column grid with CoinGridAdapter. The adapter for the other mode
+     * CoinListAdapter, or the 3-column grid with CoinAdapter. The adapter for the other mode
      * is never created and stays null.
      */
     public final boolean effectMode = UserUtils.isPrivilegeMode();//特权模式
@@ -91,7 +91,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
     }
 
     private void showNetworkError() {
-        ToastUtil.show(AppContext.get()
+        ToastUtils.show(AppContext.get()
                 , AppContext.get().getString(R.string.text_network_error_or_google_error), Toast.LENGTH_SHORT);
         hide();
     }
@@ -137,9 +137,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                     hintView.setVisibility(entranceEffectHint ? VISIBLE : GONE);
                     if (entranceEffectHint) {
                         applyEntranceEffectHint(secondFinalProduct);
-                        DialogUtils.showEntranceEffectDialog(getContext()
-                                , secondFinalProduct.getEffectInfo()
-                                , UserUtils.getPricing()
+                        DialogUtils.showEffectJsonDialog(getContext()
+                                , secondFinalProduct.getEffects()
+                                , UserUtils.getCurrentUserUid()
                         );
                     }
                 }
@@ -147,8 +147,8 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
             recyclerViewB.setAdapter(mAdapterB);
         } else {
             gridLayoutManager = new GridLayoutManager(getContext(), 3);
-            mAdapter = new CoinGridAdapter(getContext(), coinProductList, true);
-            mAdapter.setOnItemSelectedListener(new CoinGridAdapter.OnItemSelectedListener() {
+            mAdapter = new CoinAdapter(getContext(), coinProductList, true);
+            mAdapter.setOnItemSelectedListener(new CoinAdapter.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(CoinProduct secondFinalProduct) {
                     if (getContext() == null)
@@ -157,9 +157,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                     hintView.setVisibility(entranceEffectHint ? VISIBLE : GONE);
                     if (entranceEffectHint) {
                         applyEntranceEffectHint(secondFinalProduct);
-                        DialogUtils.showEntranceEffectDialog(getContext()
-                                , secondFinalProduct.getEffectInfo()
-                                , UserUtils.getPricing()
+                        DialogUtils.showEffectJsonDialog(getContext()
+                                , secondFinalProduct.getEffects()
+                                , UserUtils.getCurrentUserUid()
                         );
                     }
                 }
@@ -201,9 +201,9 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         imageSpan.setOnClickListener(view -> {
             if (!hintClickable) {
                 hintClickable = true;
-                DialogUtils.showEntranceEffectDialog(getContext()
-                        , secondFinalProduct.getEffectInfo()
-                        , UserUtils.getPricing()
+                DialogUtils.showEffectJsonDialog(getContext()
+                        , secondFinalProduct.getEffects()
+                        , UserUtils.getCurrentUserUid()
                 );
             }
         });
@@ -238,7 +238,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         recyclerViewB = contentView.findViewById(R.id.rv_coin_note_b);
         hintView = contentView.findViewById(R.id.tv_entrance_effect_hint);
         myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
-                String.format(Locale.getDefault(), "%d", UserUtils.getUserCoins())));
+                String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank())));
         //加载数据
         loadCoinList();
         closeButton.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         if (!isMenuInitialized())
             showProgressWithTimeout();
         this.source = source;
-        AnalyticsTracker.logEvent(AppContext.get(), "coin_recharge_view", source);
+        AnalyticsTracker.onEventWithLabel(AppContext.get(), "coin_recharge_view", source);
         // 显示视图
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
@@ -320,7 +320,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
     public void showProgressWithTimeout() {
         if (progressDialog == null) {
             progressDialog = DialogUtils.
-                    createProgressDialog(getContext(), false, false);
+                    createProgressDialog(getContext(), false, false, false);
         }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -371,13 +371,13 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         } else if (id == R.id.tv_recharge) {
             //coin recharge 点击统计
             if (source.equals("entrance_coin_random_video_chat_coin_remain")) {
-                AnalyticsTracker.logEvent(AppContext.get(), "random_click_gift_coin_remain_recharge");
+                AnalyticsTracker.onEvent(AppContext.get(), "random_click_gift_coin_remain_recharge");
             } else if (source.equals("entrance_coin_feature_video_chat_coin_remain")) {
-                AnalyticsTracker.logEvent(AppContext.get(), "popular_click_gift_coin_remain_recharge");
+                AnalyticsTracker.onEvent(AppContext.get(), "popular_click_gift_coin_remain_recharge");
             }
             // Blocks purchase() while the adapter for this mode is still null.
             if (!isMenuInitialized()) {
-                ToastUtil.show(AppContext.get()
+                ToastUtils.show(AppContext.get()
                         , AppContext.get().getString(R.string.net_error_tip), Toast.LENGTH_SHORT);
                 return;
             }
@@ -451,7 +451,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
                 && AppConfig2.getProfile() != null
                 && AppConfig2.getProfile().getUserInfo() != null) {
             myCoinsText.setText(getContext().getString(R.string.text_user_coins_count,
-                    String.format(Locale.getDefault(), "%d", UserUtils.getUserCoins())));
+                    String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank())));
         }
     }
 

@@ -25,7 +25,7 @@ import com.calteria.app.CoinProduct;
 import com.calteria.app.CoinAdapter;
 import com.calteria.app.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.calteria.app.ForegroundChecker;
+import com.calteria.app.ToastUtils;
 import androidx.core.content.res.ResourcesCompat;
 import com.calteria.app.SaleCoinsEvent;
 import com.calteria.app.SpanFormatter;
@@ -189,7 +189,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             // netConnected turns true only inside setupCoinList. Until a product list has loaded,
             // history opens nothing and shows the network tip.
             if (!isNetConnected()) {
-                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
+                ToastUtils.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
                 return;
             }
             trackScreen("me_coin_history");
@@ -197,7 +197,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
             startActivity(new Intent(this, CoinHistoryActivity.class));
         } else if (viewId == R.id.tv_purchase) {// 点击购买
             if (!isNetConnected()) {
-                ForegroundChecker.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
+                ToastUtils.show(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip), 0);
                 return;
             }
             purchaseCoins();

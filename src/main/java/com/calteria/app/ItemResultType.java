@@ -1,0 +1,6 @@
+package com.calteria.app;
+
+/** The kinds of ItemResult. */
+public enum ItemResultType {
+    PRODUCT
+}
