@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
 
                         CoinManager.getInstance().initBillingManager(AppContext.getApiHost(), false);
                         UserUtils.onUserLoaded(AppConfig2.getProfile().getUser(), true);
-                        UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getSwitchState());
+                        UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getPictureAuditState());
 
                         trackScreen("loginregister_login_success");
 

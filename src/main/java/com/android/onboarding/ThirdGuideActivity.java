@@ -78,7 +78,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
         trackScreen(
                 String.format(
                         "login_%s_third_guide",
-                        UserUtils.getLoginTypeName(AppConfig2.getProfile().getUser().getLoginType())));
+                        UserUtils.mapLoginType(AppConfig2.getProfile().getUser().getLoginBy())));
     }
 
     @Override
@@ -238,12 +238,12 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
      */
     private void submitPreferences() {
         showCancelableProgress();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("age_limit", ageLimit);
         params.put("gender", gender);
         // Sent as a decimal string, e.g. 50 becomes "50".
         params.put("distance", distance + "");
-        Call call = AppConfig2.configService.updateMatchSettings(
+        Call call = AppConfig2.configService.updateSettings(
                 UserUtils.buildRequestHeaders(
                         AppContext.getContext()),
                 params);
@@ -274,7 +274,7 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
                 AppConfigManager.settingsCache.getCustomRegion())) {
             account.setRegion(AppConfigManager.settingsCache.getCustomRegion());
         }
-        AppConfig2.saveSession(session);
+        AppConfig2.setProfile(session);
     }
 
     private void submitGuide() {
@@ -323,12 +323,12 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
                 trackScreen(
                         String.format(
                                 "login_%s_third_guide_next",
-                                UserUtils.getLoginTypeName(
-                                        AppConfig2.getProfile().getUser().getLoginType())));
+                                UserUtils.mapLoginType(
+                                        AppConfig2.getProfile().getUser().getLoginBy())));
                 // The session returned by the server replaces the stored one before the main
                 // screen starts.
-                AppConfig2.saveSession(success.getData());
-                UserUtils.launchMain(ThirdGuideActivity.this);
+                AppConfig2.setProfile(success.getData());
+                UserUtils.openDefaultPage(ThirdGuideActivity.this);
                 finish();
             }
         }

@@ -510,7 +510,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         LoginState.getInstance().setCallback(new ValueWrapper(this) {
             @Override
             public void navigateLoginWay() {
-                UserUtils.clearLoginInfo();
+                UserUtils.logout();
                 LoginWayActivity.launchClearTop(SignUpInfoLauncher.this);
             }
 
@@ -531,7 +531,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 }
 
                 //获取用户信息成功
-                CoinManager.getInstance().refresh(AppContext.getContext(), false);
+                CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
                 UserUtils.openDefaultPage(SignUpInfoLauncher.this);
                 dismissMessageDialog();
                 // Finishes this activity and those below it in the task with the same affinity, so
@@ -572,7 +572,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
         @Override
         public void onFailure(Call<ApiResponse3<String>> call, Throwable t, @Nullable Response<ApiResponse3<String>> response) {
             super.onFailure(call, t, response);
-            MatchRepository.checkLoginAndRun(SignUpInfoLauncher.this, null);
+            MatchRepository.logout(SignUpInfoLauncher.this, null);
             hideLoading();
         }
     };
@@ -614,7 +614,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 }
             } else {
                 hideLoading();
-                MatchRepository.checkLoginAndRun(SignUpInfoLauncher.this, null);
+                MatchRepository.logout(SignUpInfoLauncher.this, null);
             }
         });
     }
@@ -656,7 +656,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         message = AppContext.getContext().getString(R.string.editAccount_sd_permission_tip);
                     }
                     if (!TextUtils.isEmpty(message)) {
-                        DialogUtils.showPermissionDialog(SignUpInfoLauncher.this, message);
+                        DialogUtils.showOpenPermissionDialog(SignUpInfoLauncher.this, message);
                     }
                 }
             }
@@ -880,7 +880,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         // A server code of 801 additionally opens PictureUploadActivity with the
                         // current pictureType, before the usual failure tracking and toast.
                         if (value.getCode() == 801) {
-                            PictureUploadActivity.startWithType(SignUpInfoLauncher.this, pictureType, 5,
+                            PictureUploadActivity.launchForResultWithType(SignUpInfoLauncher.this, pictureType, 5,
                                     121, PictureUploadActivity.singlePictureType, false, false);
                             SignUpInfoLauncher.this.overridePendingTransition(R.anim.top_in, 0);
                         }

@@ -353,7 +353,7 @@ public class LocationHelper {
                                                 && LocationHelper.getInstance().getLongitude()
                                                 != -1) {
                                             //之前有获取过 用上次获取的经纬度
-                                            HashMap<String, Object> paramsLast =
+                                            HashMap<String, String> paramsLast =
                                                     new HashMap<>();
                                             MapUtil.putValue(paramsLast,
                                                     "latitude",
@@ -368,7 +368,7 @@ public class LocationHelper {
                                         return;
                                     }
 
-                                    HashMap<String, Object> params = new HashMap<>();
+                                    HashMap<String, String> params = new HashMap<>();
                                     // Latitude and longitude here are taken from the resolved
                                     // address, not from the fix itself.
                                     MapUtil.putValue(params, "latitude", "" + locationAddress.getLatitude(
@@ -393,7 +393,7 @@ public class LocationHelper {
                                     // The country comes from the locale of appAddress. If that is
                                     // empty, CountryUtils supplies it.
                                     if (TextUtils.isEmpty(appAddress.getLocale().getCountry())) {
-                                        countryCode = CountryUtils.getCountryCode();
+                                        countryCode = LanguageUtils.getCountryCode();
                                     } else {
                                         countryCode = appAddress.getLocale().getCountry();
                                     }
@@ -416,7 +416,7 @@ public class LocationHelper {
                                 }
                             });
                 } else {
-                    HashMap<String, Object> params2 = new HashMap<>();
+                    HashMap<String, String> params2 = new HashMap<>();
                     MapUtil.putValue(params2,
                             "latitude", "" + LocationHelper.this.getSystemLatitude());
                     MapUtil.putValue(params2,

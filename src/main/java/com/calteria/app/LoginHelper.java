@@ -83,12 +83,12 @@ public class LoginHelper {
                     );
                     trackEventWithLabel("loginregister_gmfb_register_success", label);
 
-                    PurchaseEventLogger.logEventWithValue(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
-                    PurchaseEventLogger.logEvent(AppContext.getContext(), "loginregister_gmfb_register_success", label);
+                    AnalyticsHelper.logEventWithValues(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
+                    AnalyticsHelper.logEventValue(AppContext.getContext(), "loginregister_gmfb_register_success", label);
                     // An empty gender logs no gendered event, and any value other than "male" is
                     // logged as female.
                     if (!TextUtils.isEmpty(signUpParamBean.getGender())) {
-                        PurchaseEventLogger.logEvent(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_gmfb_register_success_male" : "loginregister_gmfb_register_success_female", label);
+                        AnalyticsHelper.logEventValue(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_gmfb_register_success_male" : "loginregister_gmfb_register_success_female", label);
                     }
 
                     Map<String, String> params = new HashMap<>();
@@ -120,7 +120,7 @@ public class LoginHelper {
                         trackLoginError(signUpParamBean, "errorCode_" + response.getCode());
                     } else {
                         trackLoginError(signUpParamBean, "age_inconformity");
-                        ForegroundChecker.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
+                        ToastUtils.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
                     }
                 }
             }
@@ -174,10 +174,10 @@ public class LoginHelper {
                     );
                     trackEventWithLabel("loginregister_register_success", label);
 
-                    PurchaseEventLogger.logEventWithValue(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
-                    PurchaseEventLogger.logEvent(AppContext.getContext(), "loginregister_register_success", label);
+                    AnalyticsHelper.logEventWithValues(AppContext.getContext(), "loginregister_way", label, signUpParamBean.getLogin_by());
+                    AnalyticsHelper.logEventValue(AppContext.getContext(), "loginregister_register_success", label);
                     if (!TextUtils.isEmpty(signUpParamBean.getGender())) {
-                        PurchaseEventLogger.logEvent(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_register_success_male" : "loginregister_register_success_female", label);
+                        AnalyticsHelper.logEventValue(AppContext.getContext(), signUpParamBean.getGender().equals("male") ? "loginregister_register_success_male" : "loginregister_register_success_female", label);
                     }
 
                     Map<String, String> params = new HashMap<>();
@@ -194,7 +194,7 @@ public class LoginHelper {
                     // for failed codes.
                     if (response.getCode() == 202) {
                         //年龄不符合
-                        ForegroundChecker.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
+                        ToastUtils.showToast(AppContext.getContext().getString(R.string.text_age_inconformity));
                     }
                 }
             }
@@ -252,7 +252,7 @@ public class LoginHelper {
                         callback.onResult(true, signUpParamBean);
                     }
                 } else {
-                    ForegroundChecker.showToast(AppContext.getContext().getString(R.string.net_error_tip));
+                    ToastUtils.showToast(AppContext.getContext().getString(R.string.net_error_tip));
                     LoginHelper.trackLoginError(signUpParamBean, "firebase_login");
                     if (callback != null) {
                         callback.onResult(false, null);
@@ -310,7 +310,7 @@ public class LoginHelper {
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "login_photo_fragment_upload_net_error", str);
             }
             // Only the offline case shows a toast; a missing file fails silently.
-            ForegroundChecker.showToast(AppContext.getContext().getString(R.string.net_error_tip));
+            ToastUtils.showToast(AppContext.getContext().getString(R.string.net_error_tip));
             return true;
         } else {
             if (i == 0) {
@@ -345,7 +345,7 @@ public class LoginHelper {
             @Override
             public void onSuccess(@NonNull Call<ApiResponse3<TokenInfo>> call1, @NonNull ApiResponse3<TokenInfo> response1, @NonNull Response<ApiResponse3<TokenInfo>> rawResponse) {
                 if (response1.isSuccess()) {
-                    ForegroundChecker.showToast(AppContext.getContext().getString(R.string.registered_successfully));
+                    ToastUtils.showToast(AppContext.getContext().getString(R.string.registered_successfully));
                     TokenInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.
                     AppConfig2.cachedUser = userInfo;
@@ -363,9 +363,9 @@ public class LoginHelper {
                     UserUtils.setLoginFlag(AppContext.getContext(), true);
                     PreferenceStore.setInt(AppContext.getContext(), "user_id", UserUtils.getCurrentUserStatus());
 
-                    UserUtils.onUserLoaded(AppConfig2.getProfile().getUserData(), true);
+                    UserUtils.onUserLoaded(AppConfig2.getProfile().getUser(), true);
 
-                    UserUtils.setSwitchState(AppConfig2.getProfile().getUserData().getLevel());
+                    UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getLevel());
                     CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
 
                     if (callback != null) {

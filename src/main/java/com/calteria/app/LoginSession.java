@@ -29,4 +29,32 @@ public class LoginSession implements Serializable {
     public User getCurrentUser() {
         return user;
     }
+
+    /**
+     * The sign-in answer's credentials, kept with the profile when the sign-in stores it.
+     */
+    @SerializedName("token")
+    public String token;
+    @SerializedName("user_id")
+    public int userId;
+    @SerializedName("access_token")
+    public String accessToken;
+    @SerializedName("refresh_token")
+    public String refreshToken;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
 }

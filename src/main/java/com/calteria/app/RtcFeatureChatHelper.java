@@ -66,6 +66,18 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	public boolean chargeEnabled;
 	public boolean settled;
 	/**
+	 * Room tokens handed over by the invite and join responses; uniqueToken names the call to the
+	 * gift, photo and quick-finish requests.
+	 */
+	public String token;
+	public String uniqueToken;
+	/** Set when a room has been handed out for this call, before the RTC channel is joined. */
+	public boolean connected;
+	/** Set while an invite or join request for this call is running or done. */
+	public boolean matching;
+	/** The screen swapped the tiles: the remote video is the big one. */
+	public boolean localVideoSmall;
+	/**
 	 * Compared with UserUtils.getCurrentUserStatus() to tell the paying side from the other side.
 	 */
 	public int costCoinsUserId;
@@ -1463,6 +1475,46 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 
 	public User getChatUser() {
 		return chatUser;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public String getUniqueToken() {
+		return uniqueToken;
+	}
+
+	public void setUniqueToken(String uniqueToken) {
+		this.uniqueToken = uniqueToken;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public void setConnected(boolean connected) {
+		this.connected = connected;
+	}
+
+	public boolean isMatching() {
+		return matching;
+	}
+
+	public void setMatching(boolean matching) {
+		this.matching = matching;
+	}
+
+	public boolean isLocalVideoSmall() {
+		return localVideoSmall;
+	}
+
+	public void setLocalVideoSmall(boolean localVideoSmall) {
+		this.localVideoSmall = localVideoSmall;
 	}
 
 	public String getRoomId() {

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -103,7 +104,7 @@ public interface UserApi {
      */
     @Multipart
     @POST("api/user/update_profile")
-    Call<ApiResponse3<LoginSession>> updateProfileWithFiles(@HeaderMap Map<String, String> headers, @PartMap Map<String, d45> partMap, @Part MultipartBody.Part part);
+    Call<ApiResponse3<LoginSession>> updateProfileWithFiles(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part part);
 
     /**
      * The static Accept header is added alongside any header in the map. It does not replace one.
@@ -457,6 +458,13 @@ public interface UserApi {
     @POST("api/user/check_email_code")
     @FormUrlEncoded
     Call<ApiResponse3<EmailData>> checkEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("code") String code);
+
+    /**
+     * Binds the email, with the code sent to it, to the signed-in account.
+     */
+    @POST("api/user/bind_email")
+    @FormUrlEncoded
+    Call<ApiResponse> bindEmail(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @GET("api/user/lucky_bottle/process")
     Call<ApiResponse3<LuckyBottleBean>> getLuckyBottleProcess(@HeaderMap Map<String, String> headers);

@@ -1833,7 +1833,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                 ((FeatureVideoViews) binding).remoteVideoView = new RemoteAgoraTextureView(FeatureVideoChatActivity.this);
                                 ((FeatureVideoViews) binding).remoteVideoView.setDirtyListener(view.getDirtyListener());
                                 ((FeatureVideoViews) binding).removeVideoContairerLayout.addView(((FeatureVideoViews) binding).remoteVideoView, lp);
-                                videoController.setRemoteVideoSize(videoController.getUid());
+                                videoController.onRemoteVideoUpdated(videoController.getUid());
                             }
                         }
                     }, 2000L);
@@ -1992,7 +1992,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
                                     videoController.setConnected(true);
                                     VideoCallManager.getInstance().startCall(joinData.getChannelName(), joinData.getUid());
                                     if (videoController != null) {
-                                        videoController.onRoomReady();
+                                        videoController.resetJoinWait();
                                     }
                                     ArrayList<RoomUserList.RoomUser> roomUsers = joinData.getRoomUsers();
                                     if (roomUsers != null && roomUsers.size() > 0) {

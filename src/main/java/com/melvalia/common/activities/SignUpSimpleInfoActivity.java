@@ -100,7 +100,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                 }
             }else{
                hideLoading();
-                MatchRepository.checkLoginAndRun(this, null);
+                MatchRepository.logout(this, null);
             }
         });
     }
@@ -191,7 +191,7 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
         @Override
         public void onFailure(Call<ApiResponse3<String>> call, Throwable throwable, @Nullable  Response<ApiResponse3<String>> http) {
             super.onFailure(call, throwable, http);
-            MatchRepository.checkLoginAndRun(SignUpSimpleInfoActivity.this, null);
+            MatchRepository.logout(SignUpSimpleInfoActivity.this, null);
             hideLoading();
         }
 

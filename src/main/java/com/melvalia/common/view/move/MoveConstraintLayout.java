@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteria.app.ColorResolver;
-import com.calteria.app.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.OnSettleListener;
