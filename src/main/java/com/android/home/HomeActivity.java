@@ -1192,6 +1192,13 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
     public void onReportCancel(String message, boolean dismissed) {
     }
 
+    /**
+     * Closes home once the user has signed out; the login screen has been opened by then.
+     */
+    public void returnToLogin() {
+        finish();
+    }
+
     public void refreshMessageTab() {
         if (messageFragment != null) {
             messageFragment.removeAllListeners();

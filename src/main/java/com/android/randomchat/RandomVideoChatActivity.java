@@ -395,7 +395,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         // state and the message list. Joining enters the match queue. Otherwise the room from the
         // intent is joined directly.
         if (isReturnBack) {
-            refreshOtherUserInfo();
+            bindUserInfo();
             if (controller.getUid() != -1) {
                 if (controller.getRoomType() !=
                         UserUtils.getCurrentUserStatus()) {
@@ -405,7 +405,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 if (controller.isRemoteSmall()) {
                     swapVideoViews(controller.isRemoteSmall());
                 }
-                setupMessageList();
+                initMessageList();
             }
         } else if (isJoin) {
             // When joining, this user is recorded as the caller.
@@ -433,7 +433,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         .connectRoom(entranceSource, id);
                 controller.joinRoom();
             }
-            refreshOtherUserInfo();
+            bindUserInfo();
         }
         //礼物动效监听
         GiftHandler.getInstance()
@@ -753,7 +753,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void closePage() {
+    public void destroyView() {
         finish();
     }
 
@@ -769,11 +769,11 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             if (callerId != UserUtils.getCurrentUserStatus()) {
                 setLivehostTipVisible(true);
             }
-            setGiftBrowserEnabled(controller.getUid() != -1);
-            setupMessageList();
+            setGiftSendEnabled(controller.getUid() != -1);
+            initMessageList();
         }
         //刷新另一方的状态
-        refreshOtherUserInfo();
+        bindUserInfo();
     }
 
     @Override
@@ -1132,7 +1132,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
 
     @Override
-    public void refreshOtherUserInfo() {
+    public void bindUserInfo() {
         if (controller.getRoomInfoValue() == null)
             return;
         ((RandomVideoChatViews) views).userinfoLayout.setVisibility(View.VISIBLE);
@@ -1483,6 +1483,51 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
+    public boolean isVideoCardDurationShown() {
+        return ((RandomVideoChatViews) views).videoCarddurationTimeLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The RTC join is underway; the screen catches up with the match state.
+     */
+    @Override
+    public void onVideoTokenReady() {
+        if (isFinishing()) {
+            return;
+        }
+        checkMatchState();
+    }
+
+    /**
+     * A call timer starts from zero: no card countdown animation of an earlier state keeps running.
+     */
+    @Override
+    public void clearTimers() {
+        stopCountdown();
+        clearVideoCardAnimation();
+    }
+
+    /**
+     * The water wave runs while the match is still being made; bindUserInfo stops it as well.
+     */
+    @Override
+    public void showMatchingState(boolean matching) {
+        if (isFinishing()) {
+            return;
+        }
+        if (matching) {
+            ((RandomVideoChatViews) views).threeLineWaterView.startWave();
+        } else {
+            ((RandomVideoChatViews) views).threeLineWaterView.stopWave();
+        }
+    }
+
+    @Override
+    public void clearVideoCardAnimation() {
+        ((RandomVideoChatViews) views).livehostVideoCardLeftTime.clearAnimation();
+    }
+
+    @Override
     public void setTimerVisible(boolean visible) {
         if (views != null && ((RandomVideoChatViews) views).videoCarddurationTimeLayout != null) {
             ((RandomVideoChatViews) views).videoCarddurationTimeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -1490,7 +1535,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void openPayPage(String coinEntrance, int source, int requestCode) {
+    public void launchCoinPurchase(String coinEntrance, int source, int requestCode) {
         CoinPurchaseLauncher.launchForResult(this,
                 coinEntrance, source, requestCode);
     }
@@ -1505,7 +1550,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public boolean hostCardShaken;
 
     @Override
-    public void vibrateHostCard() {
+    public void playHostCardAnimation() {
         if (!hostCardShaken) {
             hostCardShaken = true;
             // Runs once per activity. A 1500 ms scale pulse with 10 repeats plays 11 times, 16.5 s
@@ -1764,7 +1809,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setGiftBrowserEnabled(boolean enabled) {
+    public void setGiftSendEnabled(boolean enabled) {
         if (views == null || ((RandomVideoChatViews) views).mGiftBrowser == null) {
             return;
         }
@@ -1773,7 +1818,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     private void updateCoinsDisplay() {
         ((RandomVideoChatViews) views).mCoinRechargeView.hide();
-        setGiftBrowserEnabled(controller.getUid() != -1);
+        setGiftSendEnabled(controller.getUid() != -1);
         ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
     }
 
@@ -1881,7 +1926,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     }
 
     @Override
-    public void setupMessageList() {
+    public void initMessageList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(1);
         layoutManager.setReverseLayout(false);

@@ -34,18 +34,17 @@ public class AdManager {
      */
     public boolean hidden;
     /**
-     * Cleared before the full invite page opens while live; the invite page sets it again when it
-     * closes without going on to a call.
+     * Cleared before the full invite page opens while live; set again when the invite page closes
+     * without going on to a call, or when the window is restored.
      */
     public boolean enabled = true;
 
     /**
-     * Attaches the window fitting the host's state, or shows and refreshes the one attached.
+     * Restores the host's window: attaches the one fitting the host's state, or shows and
+     * refreshes the one attached. It enables the window again.
      */
     public void setSuspension(boolean isLive, boolean isRecommendedHost) {
-        if (!enabled) {
-            return;
-        }
+        enabled = true;
         boolean livePreview = isLive && isRecommendedHost;
         if (suspensionView != null && livePreview != (suspensionView instanceof LiveHostSuspensionView)) {
             removeSuspension();

@@ -10,24 +10,29 @@ import com.melvalia.common.bean.videochat.RoomGiftBean;
  */
 public interface CallStateListener {
     void close();
-    void hideFreeTimeTip();
+    void stopMaleCardAnimation();
     void highlightCountdown();
-    boolean isRechargeShown();
+    boolean isMaleCardVisible();
     void onConversation(DataSnapshot snapshot);
-    void onFreeTimeEnding();
-    void onFreeTimeOver();
+    void playMaleCardPulse();
+    void stopFemaleCardAnimation();
     void onGlobalGift(GlobalGiftBean gift);
     void onRoomGift(RoomGiftBean gift);
     void onTimerStarted();
     void setConnectState(boolean flag1, boolean flag2);
-    void setConnected(boolean flag);
+    void setGiftPanelVisible(boolean canSend);
     void setCountdownVisible(boolean flag);
     void setFreeTimeTipVisible(boolean flag);
-    void setTimerVisible(boolean flag);
+    void setLivehostTipVisible(boolean visible);
     void showCountdown(String text1, int value2);
     void showFreeTimeTip(boolean flag1, String text2);
     void showNetworkWarning(boolean flag);
     void showRechargeDialog(String text);
     void showUser(User user);
     void updateDuration(String text);
+    void releaseCall();
+    void setMicMuted(boolean muted);
+    void setSpeakerphoneState(boolean enableSpeakType);
+    void setVoiceHightenEnabled(boolean enabled);
+    void showCoinsTip(boolean show);
 }

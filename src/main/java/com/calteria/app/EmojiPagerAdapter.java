@@ -119,12 +119,10 @@ public class EmojiPagerAdapter extends PagerAdapter {
             public View getView(int i, View convertView, ViewGroup parent) {
                 TextView key = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
                 key.setGravity(Gravity.CENTER);
-                key.setTextSize(22);
                 String text = keys.get(i);
+                boolean emoji = i < keys.size() - 2;
+                key.setTextSize(emoji ? 22 : 14);
                 key.setText(KEY_DELETE.equals(text) ? "\u232B" : text);
-                if (text.length() > 2 && !KEY_DELETE.equals(text)) {
-                    key.setTextSize(14);
-                }
                 return key;
             }
         });

@@ -365,7 +365,7 @@ public class LoginHelper {
 
                     UserUtils.onUserLoaded(AppConfig2.getProfile().getUser(), true);
 
-                    UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getLevel());
+                    UserUtils.setSwitchState(AppConfig2.getProfile().getUser().getPictureAuditState());
                     CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
 
                     if (callback != null) {

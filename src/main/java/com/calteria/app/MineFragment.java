@@ -388,12 +388,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                                                                                          @Override
                                                                                          public void onConfirm(ConfirmDialog confirmDialog) {
                                                                                              trackSignOutConfirm(MineFragment.this, "settings_signout_confirm");
-                                                                                             MatchRepository.checkLoginAndRun(getSafeActivity(), new Runnable() {
+                                                                                             MatchRepository.logout(getSafeActivity(), new Runnable() {
                                                                                                  @Override
                                                                                                  public void run() {
                                                                                                      // Returning to login is done only when the host is
                                                                                                      // HomeActivity; any other host gets nothing after
-                                                                                                     // checkLoginAndRun.
+                                                                                                     // logout.
                                                                                                      if (getSafeActivity() != null && getSafeActivity() instanceof HomeActivity) {
                                                                                                          ((HomeActivity) getSafeActivity()).returnToLogin();
                                                                                                      }

@@ -4,7 +4,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.melvalia.common.chat.message.bean.BaseFirebaseDatabaseMessage;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Watches the chat messages that this device pushed: from their local echo until the server
@@ -19,6 +21,10 @@ public class PendingMessageManager {
      * Database key of each unconfirmed message, with its random key.
      */
     public final Map<String, String> pending = new HashMap<>();
+    /**
+     * Keys the server confirmed before their echo arrived.
+     */
+    public final Set<String> confirmed = new HashSet<>();
     public SendResultListener sendListener;
 
     public interface SendResultListener {
@@ -44,6 +50,9 @@ public class PendingMessageManager {
         final String key = snapshot.getKey();
         BaseFirebaseDatabaseMessage message = snapshot.getValue(BaseFirebaseDatabaseMessage.class);
         synchronized (pending) {
+            if (confirmed.remove(key)) {
+                return;
+            }
             pending.put(key, message == null ? null : message.getRandomKey());
         }
         AppContext.runDelayed(new Runnable() {
@@ -55,6 +64,12 @@ public class PendingMessageManager {
     }
 
     public void markSent(String key) {
+        synchronized (pending) {
+            if (!pending.containsKey(key)) {
+                confirmed.add(key);
+                return;
+            }
+        }
         report(key, true);
     }
 

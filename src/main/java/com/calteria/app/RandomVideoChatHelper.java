@@ -120,13 +120,13 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     if (remaing > 0  && remaing < 11) {
                         if (videoView != null) {
                             videoView.showHint(true, AppContext.getContext().getString(R.string.second_s, remaing));
-                            if (!videoView.isBalanceEnough()) {
+                            if (!videoView.isVideoCardDurationShown()) {
                                 if (cardInfo != null && videoView.getCoinBalance() < cardInfo.getCoinCost()) {
-                                    videoView.trackCostEvent("entrance_coin_random_video");
+                                    videoView.showCoinRecharge("entrance_coin_random_video");
                                 }
-                                videoView.showCoinDialog();
+                                videoView.startCountdown();
                             }
-                            videoView.setLoading(true);
+                            videoView.setCountdownVisible(true);
                         }
                     } else {
                         if (cardInfo != null && remaing <= 0) {
@@ -149,7 +149,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         }
                         if (videoView != null) {
                             videoView.stopCountdown();
-                            videoView.setLoading(false);
+                            videoView.setCountdownVisible(false);
                         }
 
                     }
@@ -176,7 +176,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         }
                     } else {
                         if (videoView != null) {
-                            videoView.resetCountdown();
+                            videoView.clearVideoCardAnimation();
                             videoView.setCountdownVisible(false);
                         }
                     }
@@ -322,7 +322,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // left 5 puts the start 5000 ms in the past.
             startElapsedMillis = SystemClock.elapsedRealtime() - left * 1000L;
             if (videoView != null) {
-                videoView.resetTimer();
+                videoView.clearVideoCardAnimation();
                 videoView.setTimerVisible(true);
             }
             // Runs the ticker left times right away so that charge and countdown state catch up
@@ -332,7 +332,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             if (usingVideoCard) {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (videoView != null) {
-                    videoView.resetTimer();
+                    videoView.clearVideoCardAnimation();
                     videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getVideoCardSeconds()), Color.WHITE);
                 }
             }
@@ -350,7 +350,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         if (disposed) return;
         if (elapsedSeconds == 0) {
             if (videoView != null) {
-                videoView.resetTimer();
+                videoView.clearVideoCardAnimation();
             }
             startElapsedMillis = SystemClock.elapsedRealtime() - left * 1000L;
             // These static flags are read by showPendingRate in releaseResources after the call
@@ -996,8 +996,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         }
         AnalyticsTracker.onEvent(AppContext.getContext(), "random_video_match_success");
         if (videoView != null) {
-            videoView.setCallStarted(true);
-            videoView.onCallReady();
+            videoView.setGiftSendEnabled(true);
+            videoView.bindUserInfo();
         }
 
         ReviewPrompter.requestReview();

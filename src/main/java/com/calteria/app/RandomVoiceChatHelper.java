@@ -412,11 +412,11 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
                         if (chatView != null) {
                             chatView.showFreeTimeTip(true, AppContext.getContext().getString(R.string.second_s, leftSeconds));
-                            if (!chatView.isRechargeShown()) {
+                            if (!chatView.isMaleCardVisible()) {
                                 if (UserUtils.getCardId() < UserUtils.getRandomVideoMatchCost()) {
                                     chatView.showRechargeDialog("entrance_coin_random_voice");
                                 }
-                                chatView.onFreeTimeEnding();
+                                chatView.playMaleCardPulse();
                             }
                             chatView.setFreeTimeTipVisible(true);
                         }
@@ -433,7 +433,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                             }
                         }
                         if (chatView != null) {
-                            chatView.hideFreeTimeTip();
+                            chatView.stopMaleCardAnimation();
                             chatView.setFreeTimeTipVisible(false);
                         }
                     }
@@ -455,7 +455,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     } else {
                         if (chatView != null) {
                             chatView.setCountdownVisible(false);
-                            chatView.onFreeTimeOver();
+                            chatView.stopFemaleCardAnimation();
                         }
                     }
                 }
@@ -708,7 +708,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
 
             if (chatView != null) {
                 chatView.onTimerStarted();
-                chatView.setTimerVisible(true);
+                chatView.setLivehostTipVisible(true);
             }
             // Catch-up runs with the task flag off; runTaskTimes restores it afterwards.
             runTaskTimes(tickTask, beginTimeDuration, false);
@@ -838,7 +838,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         }
         MatchRepository.joinVideoRoom(roomNumber, joinCallback);
         if (chatView != null) {
-            chatView.setConnected(true);
+            chatView.setGiftPanelVisible(true);
         }
         ReviewPrompter.recordMatchSuccess();
     }

@@ -581,7 +581,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			}
 			if (costCoinsUserId != UserUtils.getCurrentUserStatus()) { //当前用户为主播用户
 				if (videoView != null) {
-					videoView.setWaitingState(true);
+					videoView.setLivehostTipVisible(true);
 					videoView.setMatchingTip(false, null);
 				}
 			}
@@ -591,7 +591,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			if (usingVideoCard) {
 				ToastHelper.showVideoCardToast(chatUser.getUsername());
 				if (videoView != null) {
-					videoView.setStatusText(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), -1);
+					videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), -1);
 				}
 			}
 		}
@@ -647,18 +647,18 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 							}
 						}
 						if (videoView != null) {
-							videoView.hideCountdownTip();
+							videoView.stopCountdown();
 							videoView.setCountdownVisible(false);
 						}
 					} else {
 						if (videoView != null) {
 							videoView.showHint(true, AppContext.getContext().getString(R.string.second_s, videoCountDown));
-							if (!videoView.isBalanceEnough()) {
+							if (!videoView.isVideoCardDurationShown()) {
 								if (videoView.getCoinBalance() < UserUtils.unusedTotal) {
 									// 剩余不足视频卡时必弹
-									videoView.trackCoinAction("coin_feature_adapter_item_click", 407, 802);
+									videoView.launchCoinPurchase("coin_feature_adapter_item_click", 407, 802);
 								}
-								videoView.stopTicking();
+								videoView.startCountdown();
 							}
 							videoView.setCountdownVisible(true);
 						}
@@ -667,9 +667,9 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					if (elapsedSeconds >= UserUtils.getRandomVideoWindowSeconds()) {
 						Logger2.logDebug("VideoCardActivity", "达到后台配置服务器倒计时时间 ，主播开始显示视频卡倒计时");
 						if (videoView != null) {
-							videoView.setStatusText(AppContext.getContext().getString(R.string.second_s, videoCountDown),
+							videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, videoCountDown),
 									Color.parseColor("#f44b77"));
-							videoView.showStatus();
+							videoView.playHostCardAnimation();
 						}
 					} else {
 						Logger2.logDebug("VideoCardActivity", "还未达到后台配置服务器倒计时时间");
@@ -686,7 +686,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 					} else {
 						if (videoView != null) {
 							videoView.setTimerVisible(false);
-							videoView.resetTimer();
+							videoView.clearVideoCardAnimation();
 						}
 					}
 				}
@@ -1058,7 +1058,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			onRemoteVideoUpdated(uid);
 		}
 		if (videoView != null) {
-			videoView.setRemoteVideoVisible(false);
+			videoView.showMatchingState(false);
 		}
 		// The callback is built once. The join request goes out only from the call that builds it,
 		// and only when roomId is set.
@@ -1102,8 +1102,8 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		}
 		AnalyticsHelper.onEvent(AppContext.getContext(), "feature_video_success");
 		if (videoView != null) {
-			videoView.setConnected(true);
-			videoView.refreshState();
+			videoView.setGiftSendEnabled(true);
+			videoView.bindUserInfo();
 		}
 		ReviewPrompter.promptReview();
 	}

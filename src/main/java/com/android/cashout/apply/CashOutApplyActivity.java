@@ -24,8 +24,8 @@ import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.OptionPicker;
-import com.calteria.app.PhoneNumbers;
-import com.calteria.app.PhoneParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.calteria.app.ResultData;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.UserUtils;
@@ -229,15 +229,15 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
 
     /**
      * Parses "+" + code + number, with the code also passed as the region argument. Any
-     * PhoneParseException counts as invalid.
+     * NumberParseException counts as invalid.
      */
     public static boolean isPhoneNumberValid(String phoneNumber, String countryCode) {
         Logger2.debug("isPhoneNumberValid: " + phoneNumber + "/" + countryCode);
-        PhoneNumbers phoneUtil = PhoneNumbers.getInstance();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            return phoneUtil.isValid(phoneUtil.parse(
+            return phoneUtil.isValidNumber(phoneUtil.parse(
                     "+" + countryCode + phoneNumber, countryCode));
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             Logger2.debug("isPhoneNumberValid NumberParseException was thrown: " + e.toString());
         }
         return false;
@@ -342,7 +342,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
         binding.mEtTelephone.addTextChangedListener(telephoneWatcher);
         binding.mEtWhatsApp.addTextChangedListener(whatsAppWatcher);
         binding.mEtEmail.addTextChangedListener(emailWatcher);
-        Set<Integer> integers = PhoneNumbers.getInstance().getCallingCodes();
+        Set<Integer> integers = PhoneNumberUtil.getInstance().getSupportedCallingCodes();
         ArrayList<Integer> list = new ArrayList<>(integers);
         // The picker gets the same list object that is sorted below.
         countryCodeAdapter = new CountryCodePicker(this, list, this);
@@ -350,9 +350,9 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
         Collections.sort(list, (o1, o2) -> o1 - o2);
         // Both codes are preset only when the device country, upper-cased, is a known region;
         // otherwise the labels keep their layout text.
-        if (PhoneNumbers.getInstance().getRegions().contains(LanguageUtils.getCountry().toUpperCase())) {
-            binding.mTvCode.setText(String.valueOf(PhoneNumbers.getInstance().getCodeForRegion(LanguageUtils.getCountry().toUpperCase())));
-            binding.mTvCodeWhatsApp.setText(String.valueOf(PhoneNumbers.getInstance().getCodeForRegion(LanguageUtils.getCountry().toUpperCase())));
+        if (PhoneNumberUtil.getInstance().getSupportedRegions().contains(LanguageUtils.getCountry().toUpperCase())) {
+            binding.mTvCode.setText(String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(LanguageUtils.getCountry().toUpperCase())));
+            binding.mTvCodeWhatsApp.setText(String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(LanguageUtils.getCountry().toUpperCase())));
         }
         // Bound after the codes are preset, so the first validation uses them.
         bindFocusListeners();

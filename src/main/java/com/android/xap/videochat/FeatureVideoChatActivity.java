@@ -71,7 +71,7 @@ import com.calteria.app.Logger;
 import com.calteria.app.LottieAnimationManager;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
-import com.calteria.app.BaseActivity;
+import com.calteria.app.BaseBindViewActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.PopupRecoverEvent;
@@ -113,7 +113,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> implements VideoChatView, ReportController
+public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoViews> implements VideoChatView, ReportController
         .ReportCallback, AudioTranslator.AudioTranslatorListener, RandomChatView {
 
     public static final String EXTRA_DATA = "extra_data";
@@ -702,7 +702,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     public boolean localViewSized;
 
     @Override
-    public void onMessageReceived(ChatMessage message) {
+    public void onSendMessage(ChatMessage message) {
         if (isFinishing()) {
             return;
         }
@@ -835,8 +835,8 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void releaseListeners() {
-        super.releaseListeners();
+    public void releaseRoomResources() {
+        super.releaseRoomResources();
         CoinManager.getInstance().removeVipStateListener(this);
         AppStateManager.getInstance().release();
         if (translator != null) {
@@ -990,9 +990,9 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void deductGiftCoins(int coins) {
-        // Releases coins reserved by addGiftSpent. Despite the name it lowers giftSpent, which
-        // raises getCoinBalance() again. Calls must pair one-to-one with addGiftSpent, or the
+    public void setCoinCostValue(int coins) {
+        // Releases coins reserved by setCoinCost. Despite the name it lowers giftSpent, which
+        // raises getCoinBalance() again. Calls must pair one-to-one with setCoinCost, or the
         // available balance drifts.
         giftSpent -= coins;
     }
@@ -1119,8 +1119,8 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void onSeekProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        super.onSeekProgressChanged(seekBar, progress, fromUser);
+    public void onSeekBarProgress(SeekBar seekBar, int progress, boolean fromUser) {
+        super.onSeekBarProgress(seekBar, progress, fromUser);
         String percentText = getResources().getString(R.string.text_percent, progress);
         if (seekBar == ((FeatureVideoViews) binding).beautySmoothSeekBar) {
             // Sliders run 0–100 and are scaled to 0–1. A progress of 40 gives 0.4.
@@ -1142,7 +1142,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     private void saveBeauty() {
-        // The button reads "reset" until a slider moves (see onSeekProgressChanged). Unchanged
+        // The button reads "reset" until a slider moves (see onSeekBarProgress). Unchanged
         // state therefore resets to 0/40/0, the same fallbacks that initBeautyControls and
         // resetBeauty use.
         if (beautyChanged) {
@@ -1500,6 +1500,26 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
         resumeVideoState();
     }
 
+    /**
+     * The RTC join is underway; the screen catches up with the match state.
+     */
+    @Override
+    public void onVideoTokenReady() {
+        if (isFinishing()) {
+            return;
+        }
+        resumeVideoState();
+    }
+
+    /**
+     * A call timer starts from zero: no card countdown animation of an earlier state keeps running.
+     */
+    @Override
+    public void clearTimers() {
+        stopCountdown();
+        clearVideoCardAnimation();
+    }
+
     private void resumeVideoState() {
         // A null adapter means the message list was never built. When the match state has left -1
         // while the loading layout is still up, this finishes the switch that initView would
@@ -1545,7 +1565,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void addGiftSpent(int coins) {
+    public void setCoinCost(int coins) {
         giftSpent += coins;
     }
 
@@ -1607,7 +1627,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public FeatureVideoViews createBinding(View view, View.OnClickListener listener) {
+    public FeatureVideoViews createViews(View view, View.OnClickListener listener) {
         return new FeatureVideoViews(view, listener);
     }
 
@@ -1650,11 +1670,11 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
             // getCoinBalance() already shows the lower balance while the request runs. The
             // callback releases the reservation whether or not the send succeeded.
             giftSending = true;
-            addGiftSpent(cost);
+            setCoinCost(cost);
             MatchRepository.sendGift("" + videoController.getChatUser().getId(), gift.getId(), 1,
                     videoController.getUniqueToken(), roomId, "2", (success, data) -> {
                         giftSending = false;
-                        deductGiftCoins(cost);
+                        setCoinCostValue(cost);
                         if (success && ((FeatureVideoViews) binding).mGiftBrowser != null) {
                             AnalyticsHelper.onEvent(FeatureVideoChatActivity.this, "popular_click_gift_send_success");
                             ((FeatureVideoViews) binding).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
@@ -2124,7 +2144,7 @@ public class FeatureVideoChatActivity extends BaseActivity<FeatureVideoViews> im
     }
 
     @Override
-    public void onClose() {
+    public void destroyView() {
         finish();
     }
 

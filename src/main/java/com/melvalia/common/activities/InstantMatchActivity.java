@@ -209,10 +209,10 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationUpdateCompleteEvent(EmptyMarker o) {
         // Only the first EmptyMarker is acted on, including the one posted when permission is
-        // denied. onLocationUpdated therefore runs at most once per activity.
+        // denied. onReload therefore runs at most once per activity.
         if (!isLocationUpdated()) {
             locationUpdated = true;
-            instantFragment.onLocationUpdated();
+            instantFragment.onReload();
         }
     }
 

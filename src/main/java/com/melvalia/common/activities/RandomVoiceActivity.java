@@ -90,6 +90,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
     public static final String TAG = RandomVoiceActivity.class.getSimpleName();
 
+    public boolean isReleased;
+
     public static final String CHILD_EVENT_TAG = "ChildEventListener";
 
     public static final String EXTRA_IS_JOIN = "extra_isjoin";
@@ -1019,6 +1021,25 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             mViews.waitVoiceHeighten.setEnabled(false);
             mViews.waitVoiceHeighten.setAlpha(0.3f);
             setSpeakerphoneState(false);
+        }
+    }
+
+    /**
+     * A call timer starts from zero: no card countdown animation of an earlier state keeps running.
+     */
+    @Override
+    public void onTimerStarted() {
+        stopMaleCardAnimation();
+        stopFemaleCardAnimation();
+    }
+
+    /**
+     * Tells the user when the connection is lost; nothing is shown when it comes back.
+     */
+    @Override
+    public void showNetworkWarning(boolean disconnected) {
+        if (disconnected && !isFinishing()) {
+            Toast.makeText(getApplicationContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -83,11 +83,11 @@ public class VideoCardActivity extends BaseActivity<FeatureVideoCardViews> {
      */
     private void updateReceiveButton() {
         if (hasReceived) {
-            mBinding.receiveBtn.setBackgroundResource(R.drawable.free_img_btn_valid);
-            mBinding.receiveBtn.setText(getResources().getString(R.string.open_vip_get_video_card,UserUtils.getCardCountdownSeconds()));
+            binding.receiveBtn.setBackgroundResource(R.drawable.free_img_btn_valid);
+            binding.receiveBtn.setText(getResources().getString(R.string.open_vip_get_video_card,UserUtils.getCardCountdownSeconds()));
         } else {
-            mBinding.receiveBtn.setBackgroundResource(R.drawable.free_img_btn_valid);
-            mBinding.receiveBtn.setText(R.string.get);
+            binding.receiveBtn.setBackgroundResource(R.drawable.free_img_btn_valid);
+            binding.receiveBtn.setText(R.string.get);
         }
     }
 
@@ -98,46 +98,46 @@ public class VideoCardActivity extends BaseActivity<FeatureVideoCardViews> {
 
     @Override
     public void initViews() {
-        mBinding.userTipTv3.setText(getString(R.string.new_how_to_use_tip3, UserUtils.getVideoCardLimit()));
+        binding.userTipTv3.setText(getString(R.string.new_how_to_use_tip3, UserUtils.getVideoCardLimit()));
         updateReceiveButton();
         int videoCardCount = UserUtils.getVideoCardLimit();
         // A count of zero or below hides the count line instead of showing it.
         if (videoCardCount > 0) {
-            mBinding.videoCardCount.setText(
+            binding.videoCardCount.setText(
                     AppContext.getContext().getString(
                             R.string.popular_video_car_count,
                             videoCardCount
                     )
             );
         } else {
-            mBinding.videoCardCount.setVisibility(View.GONE);
+            binding.videoCardCount.setVisibility(View.GONE);
         }
-        mBinding.vip_random_card_count.setText(getString(R.string.popular_video_car_count,UserUtils.getCardCountdownSeconds()));
-        mBinding.vip_random_card_count_tip.setText(getString(R.string.free_car_vip_count_tip,UserUtils.getCardCountdownSeconds()));
+        binding.vip_random_card_count.setText(getString(R.string.popular_video_car_count,UserUtils.getCardCountdownSeconds()));
+        binding.vip_random_card_count_tip.setText(getString(R.string.free_car_vip_count_tip,UserUtils.getCardCountdownSeconds()));
 
         int videoType=UserUtils.getVideoType();
         // 1: random, 2: popular, 3: popular and random
         if (videoType==2){
-            mBinding.mTvHead.setText(getString(R.string.popular));
-            mBinding.mTvTitle.setText(getString(R.string.popular));
-            mBinding.mTvSubTitle.setText(getString(R.string.popular));
-            mBinding.userTipSecondTv.setText(getString(
+            binding.mTvHead.setText(getString(R.string.popular));
+            binding.mTvTitle.setText(getString(R.string.popular));
+            binding.mTvSubTitle.setText(getString(R.string.popular));
+            binding.userTipSecondTv.setText(getString(
                     R.string.new_how_to_use_tip1_popular,
                     UserUtils.getFreeVideoSeconds()
             ));
         }else if (videoType==1){
-            mBinding.mTvHead.setText(getString(R.string.random));
-            mBinding.mTvTitle.setText(getString(R.string.random));
-            mBinding.mTvSubTitle.setText(getString(R.string.random));
-            mBinding.userTipSecondTv.setText(getString(
+            binding.mTvHead.setText(getString(R.string.random));
+            binding.mTvTitle.setText(getString(R.string.random));
+            binding.mTvSubTitle.setText(getString(R.string.random));
+            binding.userTipSecondTv.setText(getString(
                     R.string.new_how_to_use_tip1,
                     UserUtils.getFreeVideoSeconds()
             ));
         }else if (videoType==3){
-            mBinding.mTvHead.setText(getString(R.string.popular_and_random));
-            mBinding.mTvTitle.setText(getString(R.string.popular_and_random));
-            mBinding.mTvSubTitle.setText(getString(R.string.popular_and_random));
-            mBinding.userTipSecondTv.setText(getString(
+            binding.mTvHead.setText(getString(R.string.popular_and_random));
+            binding.mTvTitle.setText(getString(R.string.popular_and_random));
+            binding.mTvSubTitle.setText(getString(R.string.popular_and_random));
+            binding.userTipSecondTv.setText(getString(
                     R.string.new_how_to_use_tip1_all,
                     UserUtils.getFreeVideoSeconds()
             ));

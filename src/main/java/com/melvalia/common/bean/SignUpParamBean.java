@@ -31,6 +31,18 @@ public class SignUpParamBean implements Parcelable {
     public static final Pair<String, String> PURPOSE_MAKE_FRIENDS = new Pair<>("2", "Make friends");
     public static final Pair<String, String> PURPOSE_NETWORKING = new Pair<>("3", "Networking");
 
+    /**
+     * The label of a purpose key, or "" for a key none of them has.
+     */
+    public static String getPurposeString(String key) {
+        for (Pair<String, String> purpose : new Pair[]{PURPOSE_ALL, PURPOSE_IN_A_RELATIONSHIP, PURPOSE_MAKE_FRIENDS, PURPOSE_NETWORKING}) {
+            if (purpose.first.equals(key)) {
+                return purpose.second;
+            }
+        }
+        return "";
+    }
+
     public String login_by, social_unique_id, access_token, email, password, code, gender, lang,
             device_type, device_id, device_token, app_version, match_constellation, interest;
 

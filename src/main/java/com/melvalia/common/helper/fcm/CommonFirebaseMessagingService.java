@@ -156,7 +156,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
         PushChannelHelper.onNewToken(getApplicationContext(), s);
 
-        MatchRepository.uploadPushToken(s);
+        MatchRepository.uploadDeviceToken(s);
     }
 
     /**
@@ -368,7 +368,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case typeRefresh:
                 // Type 19 has no payload fields of its own; it only triggers a profile refresh.
-                MatchRepository.refreshProfile();
+                MatchRepository.refreshUserData();
                 break;
             case typePopularApply:
                 PopularApplyMessage popularApply = gson.fromJson(messageBody, PopularApplyMessage.class);
@@ -573,7 +573,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Reached whether or not a notification or popup was shown, unless the user is chatting
         // with the sender.
-        MatchRepository.refreshProfile();
+        MatchRepository.refreshUserData();
         PreferenceStore.setBoolean(this, "need_sync_my_profile", true);
     }
 

@@ -1,0 +1,236 @@
+package com.android.editaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.singleoption.SingleOptionalEditActivity;
+import com.calteria.app.AnswerListUtils;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.AnswerRecord;
+import com.calteria.app.BaseActivity;
+import com.calteria.app.MatchRepository;
+import com.calteria.app.PictureItem;
+import com.calteria.app.ProfileAdditionAdapter;
+import com.calteria.app.R;
+import com.calteria.app.User;
+import com.calteria.app.UserProfileManager;
+import com.melvalia.common.bean.EditAccountParamBean;
+import com.melvalia.common.bean.SignUpParamBean;
+import com.melvalia.common.bean.SingleAdditionParamBean;
+import com.melvalia.common.bindviews.activityviews.EditAccountInfoActivityViews;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Edits the signed-in user's profile: name, work, company, school and height, and the "my daily
+ * life" and "my dream" answers, which SingleOptionalEditActivity writes one at a time and hands
+ * back through setResultAndFinish. Save sends the whole profile, with the answers as the changes
+ * against the saved ones.
+ */
+public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivityViews> {
+
+    public static final String EXTRA_TYPE = "extra_type";
+    public static final String EXTRA_ADDITION = "extra_addition";
+    /**
+     * The answer types SingleOptionalEditActivity hands back.
+     */
+    public static final int TYPE_DAILY = 2;
+    public static final int TYPE_DREAM = 3;
+    public static final int REQUEST_ADDITION = 0x51;
+    /**
+     * Each list holds as many answers as AnswerListUtils has placeholder ids for new ones.
+     */
+    public static final int MAX_ADDITIONS = 3;
+
+    /**
+     * Cleared once the permanently-denied explanation has been shown.
+     */
+    public static boolean showPermissionTip = true;
+
+    public User user;
+    public List<AnswerRecord> dailyList = new ArrayList<>();
+    public List<AnswerRecord> dreamList = new ArrayList<>();
+    public ProfileAdditionAdapter dailyAdapter;
+    public ProfileAdditionAdapter dreamAdapter;
+
+    public static void startAddition(Context context) {
+        Intent intent = new Intent(context, EditAccountInfoActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Ends the answer editor with its answer for the profile editor below it.
+     */
+    public static void setResultAndFinish(Activity activity, int type, SingleAdditionParamBean answer) {
+        Intent data = new Intent();
+        data.putExtra(EXTRA_TYPE, type);
+        data.putExtra(EXTRA_ADDITION, answer);
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_account_info;
+    }
+
+    @Override
+    public EditAccountInfoActivityViews createBinding(View root, View.OnClickListener listener) {
+        return new EditAccountInfoActivityViews(root, listener);
+    }
+
+    @Override
+    public String getPageName() {
+        return "edit_account_info";
+    }
+
+    @Override
+    public void initViews() {
+        user = UserProfileManager.loadCurrentUser();
+        if (user == null) {
+            finish();
+            return;
+        }
+        binding.usernameEdit.setText(user.getUsername());
+        binding.gendererText.setText(user.getGender());
+        if (user.getBirthdate() > 0) {
+            // The server counts in seconds.
+            binding.dateOfBirthText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    .format(new Date(user.getBirthdate() * 1000L)));
+        }
+        binding.objectiveText.setText(SignUpParamBean.getPurposeString(user.getPurpose()));
+        binding.occupationEdit.setText(user.getWork());
+        binding.companyEdit.setText(user.getCompany());
+        binding.schoolEdit.setText(user.getSchool());
+        binding.hometownText.setText(user.getCity());
+        if (user.getHeight() > 0) {
+            binding.heightEdit.setText(String.valueOf((int) user.getHeight()));
+        }
+        if (user.getMyDaily() != null) {
+            dailyList.addAll(user.getMyDaily());
+        }
+        if (user.getMyDesire() != null) {
+            dreamList.addAll(user.getMyDesire());
+        }
+        dailyAdapter = setupList(binding.mRvDaily, dailyList, SingleOptionalEditActivity.MY_DAILY_LIFE);
+        dreamAdapter = setupList(binding.mRvDream, dreamList, SingleOptionalEditActivity.MY_DREAM);
+        updateAdditions();
+        int percentage = UserProfileManager.calculateCompleteness();
+        binding.mPbDataPercentage.setProgress(percentage);
+        binding.mTvDataPercentage.setText(percentage + "%");
+    }
+
+    private ProfileAdditionAdapter setupList(RecyclerView list, List<AnswerRecord> answers, String title) {
+        ProfileAdditionAdapter adapter = new ProfileAdditionAdapter(this, answers);
+        adapter.setListener(answer -> SingleOptionalEditActivity.start(this, REQUEST_ADDITION,
+                answer.getAnswerId(), title, null, answer.getContents(), answer.getOrderBy()));
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        return adapter;
+    }
+
+    private void updateAdditions() {
+        dailyAdapter.notifyDataSetChanged();
+        dreamAdapter.notifyDataSetChanged();
+        binding.mTvDailyCount.setText(dailyList.size() + "/" + MAX_ADDITIONS);
+        binding.mTvDreamCount.setText(dreamList.size() + "/" + MAX_ADDITIONS);
+        binding.mTvDailyHint.setVisibility(dailyList.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.mTvDreamHint.setVisibility(dreamList.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.mTvDailyAdd.setVisibility(dailyList.size() < MAX_ADDITIONS ? View.VISIBLE : View.GONE);
+        binding.mTvDreamAdd.setVisibility(dreamList.size() < MAX_ADDITIONS ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.ok) {
+            save();
+        } else if (id == R.id.daily_life_add) {
+            SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DAILY_LIFE, null, null, -1);
+        } else if (id == R.id.dream_add) {
+            SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DREAM, null, null, -1);
+        } else if (id == R.id.root_view) {
+            hideKeyboard();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_ADDITION || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        SingleAdditionParamBean answer = data.getParcelableExtra(EXTRA_ADDITION);
+        int type = data.getIntExtra(EXTRA_TYPE, TYPE_DREAM);
+        if (answer == null) {
+            return;
+        }
+        AnswerListUtils.mergeAdditionAnswer(answer, type, type == TYPE_DAILY ? dailyList : dreamList);
+        updateAdditions();
+    }
+
+    /**
+     * Sends the whole profile as it stands, since fields sent empty are cleared on the server.
+     */
+    private void save() {
+        String username = binding.usernameEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(username)) {
+            showToastRes(R.string.text_input_not_allow_empty);
+            return;
+        }
+        EditAccountParamBean params = new EditAccountParamBean();
+        params.username = username;
+        params.work = binding.occupationEdit.getText().toString().trim();
+        params.company = binding.companyEdit.getText().toString().trim();
+        params.school = binding.schoolEdit.getText().toString().trim();
+        params.height = binding.heightEdit.getText().toString().trim();
+        params.purpose = user.getPurpose();
+        params.interest = user.getInterest();
+        params.country = user.getCountry();
+        params.countrycode = user.getCountryCode();
+        params.province = user.getProvince();
+        params.provincecode = user.getProvinceCode();
+        params.city = user.getCity();
+        params.citycode = user.getCityCode();
+        params.region = user.getRegion();
+        params.region_code = user.getRegionCode();
+        params.setImagesByIndex(0, user.getPicture());
+        ArrayList<PictureItem> images = user.getUserImages();
+        for (int i = 0; images != null && i < images.size() && i < 5; i++) {
+            params.setImagesByIndex(i + 1, images.get(i).getUrl());
+        }
+        params.mUserVideoDatas = user.getUserVideos();
+        // The answers are compared with the saved user's, a copy apart from the ones edited here.
+        User saved = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
+        params.myDaily = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDaily() : null), dailyList);
+        params.myDesire = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDesire() : null), dreamList);
+        MatchRepository.updateUserInfo(params.getMap());
+        finish();
+    }
+
+    private static List<AnswerRecord> listOrEmpty(List<AnswerRecord> list) {
+        return list != null ? list : new ArrayList<>();
+    }
+
+    @Override
+    public void releaseResources() {
+        UserProfileManager.clearCurrentUser();
+        AnswerListUtils.clearDefaultIds();
+    }
+}
