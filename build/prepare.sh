@@ -21,7 +21,13 @@ for f in "$t"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qq -o "$j" -x "META-INF/*" -d "$t/aar-classes" 2>/dev/null || true
+      [ -f "$j" ] || continue
+      case "$n" in
+        refresh-*|android-crop-*)
+          # built against the old support library: point them at AndroidX, as Jetifier does
+          java -cp "$t/tools/*" "$base/build/Jetify.java" "$j" "$t/aar-classes" ;;
+        *) unzip -qq -o "$j" -x "META-INF/*" -d "$t/aar-classes" 2>/dev/null || true ;;
+      esac
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       r=$t/aar-res/$n

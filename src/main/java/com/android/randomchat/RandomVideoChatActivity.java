@@ -64,7 +64,7 @@ import com.calteria.app.GiftReceivedHelper;
 import com.calteria.app.GridSpacingItemDecoration;
 import com.google.gson.Gson;
 import com.calteria.app.Logger2;
-import com.calteria.app.LottieAnimationManager;
+import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
 import com.calteria.app.BaseBindViewActivity;
@@ -150,6 +150,12 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     //是否播放过进场特效
     public boolean entranceEffectPlayed = false;
 
+    /** This user's and the other user's conversation records in the room. */
+    public ConversationBean myConversation;
+    public ConversationBean otherConversation;
+    /** The remote video has been handed out to the call helper. */
+    public boolean showVideo;
+
     @Override
     public void handleConversationChange() {
         if (ActivityUtils.isInvalid(this)) return;
@@ -231,7 +237,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         }
         // The loading dialog opened before buyBeauty is dismissed for every result, failures
         // included.
-        dismissLoadingDialog();
+        hideLoading();
     };
     /**
      * 美颜面板相关
@@ -291,7 +297,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         // room user list marks the random card as in use.
                         RoomConfig config = data.getRoomConfig();
                         getController(RandomVideoChatActivity.this).setCardInfo(config);
-                        getController(RandomVideoChatActivity.this).setMatchType(config.getMatchType());
+                        getController(RandomVideoChatActivity.this).setRoomType(config.getMatchType());
                         ArrayList<RoomUserList.RoomUser> mRoomUserList = config.getRoomUsers();
                         if (mRoomUserList != null && mRoomUserList.size() > 0) {
                             getController(RandomVideoChatActivity.this).setUsingVideoCard(true);
@@ -461,7 +467,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     User remoteHost = data.getHost();
                     VideoCallManager.getInstance()
                             .setStreamInfo(remoteHost);
-                    controller.setMatchType(data.getMatchType());
+                    controller.setRoomType(data.getMatchType());
                     entranceSource = data.getEntrance();
                 }
             }
@@ -600,7 +606,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
                         // The remote stream has to be bound again, because the new texture view
                         // has no video attached.
-                        controller.setupRemoteVideo(controller.getUid());
+                        controller.onRemoteVideoUpdated(controller.getUid());
                     }
                 }, 2000L);
             }
@@ -894,7 +900,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         } else if (id == R.id.root_layout) {
             dismissTopPanel();
         } else if (id == R.id.beauty_confirm) {
-            showLoadingDialog();
+            showLoadingHelper();
             MatchRepository.buyBeauty(beautyPurchaseCallback);
             toggleBeautyPanel(false);
         } else if (id == R.id.beauty_guide_close) {
@@ -1463,7 +1469,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             }
             if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
                 if (controller.getCardInfoValue() != null && getCoinBalance() > controller.getCardInfoValue().getMinCoins()) {
-                    controller.setCoinsLow(false);
+                    controller.setCostingValue(false);
                     showLowBalanceDialog(false);
                 }
             }
@@ -1645,8 +1651,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 public void run() {
                     if (isFinishing() || getMyConversationAlt(RandomVideoChatActivity.this) == null)
                         return;
-                    EntranceEffect entranceEffect = (EntranceEffect) LottieAnimationManager.getInstance()
-                            .getEffectMap()
+                    EntranceEffect entranceEffect = (EntranceEffect) LottiePreviewLoader.getInstance()
+                            .getAnimations()
                             .get(getMyConversation(RandomVideoChatActivity.this).getEntry_effect_id());
                     if (entranceEffect != null) {
                         Logger2.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
@@ -1669,8 +1675,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 @Override
                 public void run() {
                     if (isFinishing() || getOtherConversation(RandomVideoChatActivity.this) == null) return;
-                    EntranceEffect entranceEffect = (EntranceEffect) LottieAnimationManager.getInstance()
-                            .getEffectMap()
+                    EntranceEffect entranceEffect = (EntranceEffect) LottiePreviewLoader.getInstance()
+                            .getAnimations()
                             .get(getOtherConversationB(RandomVideoChatActivity.this).getEntry_effect_id());
                     // When this user's effect also plays, the other side's effect uses the bottom
                     // view so the two do not overlap.

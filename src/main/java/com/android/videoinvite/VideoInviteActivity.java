@@ -180,7 +180,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         if (binding.coinsLayout.getVisibility() == View.VISIBLE) {
             playArrowAnimation();
         }
-        binding.threeLineWaterView.startAnimation();
+        binding.threeLineWaterView.startWave();
 
         // Remote hang-up is read from the database only for invites with a room id; otherwise it
         // arrives through onResult.
@@ -385,7 +385,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         CoinManager.getInstance().removeVipChangeListener(this);
         CoinManager.getInstance().removeVipStateListener(this);
         if (binding != null && binding.threeLineWaterView != null)
-            binding.threeLineWaterView.stopAnimation();
+            binding.threeLineWaterView.stopWave();
         binding.arrowIv.clearAnimation();
         VideoInviteListener.unregister(this);
         binding.invitingUsername.setKeepScreenOn(false);

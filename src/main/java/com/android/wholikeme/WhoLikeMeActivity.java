@@ -26,7 +26,7 @@ import com.calteria.app.MatchDialogData;
 import com.calteria.app.WhoLikeMeLikeCallback;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.LikeCallback;
-import com.calteria.app.MatchSignal;
+import com.calteria.app.EachLikeBean;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.CoinManager;
 import com.calteria.app.CallEventListener;
@@ -37,7 +37,7 @@ import com.calteria.app.ReviewPrompter;
 import com.calteria.app.AnalyticsHelper;
 import com.calteria.app.MatchRepository;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import com.calteria.app.CallEvent;
+import com.calteria.app.EachLikedMessage;
 import com.calteria.app.BitmapUtils;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
@@ -103,7 +103,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
                     ((WhoLikeMeViews) binding).mDataLayout.setVisibility(View.VISIBLE);
                     ((WhoLikeMeViews) binding).vipTipBtn.setVisibility(
                             CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
-                    adapter.setUsers(users);
+                    adapter.setData(users);
                     ((WhoLikeMeViews) binding).noUserRoot.setVisibility(View.GONE);
 
                     EventBus.getDefault()
@@ -121,7 +121,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
                 PreferenceStore.setInt(AppContext.get(), "likeme_count", likeCount);
                 UserUtils.remainingCount = likeCount;
                 // Avatars are read back from the adapter, not from the response.
-                showAvatars(adapter.getUsers());
+                showAvatars(adapter.getData());
             } else {
                 showNetError();
             }
@@ -145,12 +145,12 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         ((WhoLikeMeViews) binding).likeYouCountItemView.setVisibility(View.GONE);
     }
 
-    private void handleEachLiked(CallEvent callEvent) {
+    private void handleEachLiked(EachLikedMessage callEvent) {
         // Any other event type is ignored.
         if ("EACH_LIKED".equals(callEvent.getType())) {
-            MatchSignal signal = callEvent.getPayload().getSignal();
-            MatchDialogData openMatchApiBean = new MatchDialogData(signal.getUserId(), signal.getNickname(),
-                    signal.getAvatar(), signal.getMatchId());
+            EachLikeBean signal = callEvent.getContent().getTargetUser();
+            MatchDialogData openMatchApiBean = new MatchDialogData(signal.getPartnerId(), signal.getPartnerName(),
+                    signal.getAvatarUrl(), signal.getCity());
             EachLikeMatchActivity.showMatchDialog(this, openMatchApiBean);
         }
     }
@@ -179,7 +179,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
         adapter.onVipChanged();
         ((WhoLikeMeViews) binding).vipTipBtn
                 .setVisibility(CoinManager.getInstance().isVip() ? View.GONE : View.VISIBLE);
-        showAvatars(adapter.getUsers());
+        showAvatars(adapter.getData());
     }
 
     @Override
@@ -344,7 +344,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeMeViews> implements C
     /**
      * The call direction is ignored. Only EACH_LIKED events have any effect.
      */
-    public void onEvent(boolean isIncomming, CallEvent callEvent) {
+    public void onEvent(boolean isIncomming, EachLikedMessage callEvent) {
         handleEachLiked(callEvent);
     }
 

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the host's one floating suspension window: the live camera preview
- * (LiveHostSuspensionView) while a recommended host is live, else the online switch
- * (OnlineSuspensionView). It also answers the app's ad calls, see the ad part below.
+ * (LiveHostSuspensionView) when it is attached while a recommended host is live, else the online
+ * switch (OnlineSuspensionView). It also answers the app's ad calls, see the ad part below.
  */
 public class AdManager {
 
@@ -45,10 +45,6 @@ public class AdManager {
      */
     public void setSuspension(boolean isLive, boolean isRecommendedHost) {
         enabled = true;
-        boolean livePreview = isLive && isRecommendedHost;
-        if (suspensionView != null && livePreview != (suspensionView instanceof LiveHostSuspensionView)) {
-            removeSuspension();
-        }
         if (suspensionView != null) {
             suspensionView.refreshLiveInfo();
             show(false, false);
@@ -59,6 +55,7 @@ public class AdManager {
         if (windowManager == null) {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
+        boolean livePreview = isLive && isRecommendedHost;
         suspensionView = livePreview ? new LiveHostSuspensionView(context) : new OnlineSuspensionView(context);
         // The preview window registers itself; the switch window is registered here.
         if (!EventBus.getDefault().isRegistered(suspensionView)) {
@@ -185,6 +182,8 @@ public class AdManager {
         BaseSuspensionView view = suspensionView;
         suspensionView = null;
         hidden = false;
+        // Stops the camera preview or the online reports the window runs.
+        view.closePreview();
         if (EventBus.getDefault().isRegistered(view)) {
             EventBus.getDefault().unregister(view);
         }

@@ -167,6 +167,215 @@ public class AppSetting implements Serializable {
     @SerializedName("app_theme")
     public int appTheme;
 
+    /** The switches, counts and times the user settings getters read. */
+    @Expose
+    @SerializedName("chat_switch")
+    public int chatSwitch;
+
+    @Expose
+    @SerializedName("match_limit_count")
+    public int matchLimitCount;
+
+    @Expose
+    @SerializedName("popup_switch")
+    public int popupSwitch;
+
+    @Expose
+    @SerializedName("feature_switch")
+    public int featureSwitch;
+
+    @Expose
+    @SerializedName("extra_feature_switch")
+    public Integer extraFeatureSwitch;
+
+    @Expose
+    @SerializedName("max_random_card_count")
+    public int maxRandomCardCount;
+
+    @Expose
+    @SerializedName("supply_max_count")
+    public int supplyMaxCount;
+
+    @Expose
+    @SerializedName("sound_enabled")
+    public boolean soundEnabled;
+
+    @Expose
+    @SerializedName("reset_time")
+    public String resetTime;
+
+    @Expose
+    @SerializedName("gift_switch")
+    public int giftSwitch;
+
+    @Expose
+    @SerializedName("share_switch")
+    public int shareSwitch;
+
+    @Expose
+    @SerializedName("rate_switch")
+    public int rateSwitch;
+
+    @Expose
+    @SerializedName("task_switch")
+    public int taskSwitch;
+
+    @Expose
+    @SerializedName("voice_switch")
+    public int voiceSwitch;
+
+    @Expose
+    @SerializedName("video_switch")
+    public int videoSwitch;
+
+    @Expose
+    @SerializedName("ad_switch")
+    public int adSwitch;
+
+    @Expose
+    @SerializedName("min_retry_seconds")
+    public int minRetrySeconds;
+
+    @Expose
+    @SerializedName("video_card_limit")
+    public int videoCardLimit;
+
+    @Expose
+    @SerializedName("free_video_seconds")
+    public int freeVideoSeconds;
+
+    @Expose
+    @SerializedName("card_countdown_start")
+    public int cardCountdownStart;
+
+    @Expose
+    @SerializedName("supply_interval")
+    public int supplyInterval;
+
+    @Expose
+    @SerializedName("lucky_count")
+    public int luckyCount;
+
+    @Expose
+    @SerializedName("upgrade_min_card_count")
+    public int upgradeMinCardCount;
+
+    @Expose
+    @SerializedName("supply_duration")
+    public int supplyDuration;
+
+    @Expose
+    @SerializedName("version_name")
+    public String versionName;
+
+    public int getChatSwitch() {
+        return chatSwitch;
+    }
+
+    public int getMatchLimitCount() {
+        return matchLimitCount;
+    }
+
+    public void setMatchLimitCount(int matchLimitCount) {
+        this.matchLimitCount = matchLimitCount;
+    }
+
+    public int getPopupSwitch() {
+        return popupSwitch;
+    }
+
+    public int getFeatureSwitch() {
+        return featureSwitch;
+    }
+
+    public Integer getExtraFeatureSwitch() {
+        return extraFeatureSwitch;
+    }
+
+    public int getMaxRandomCardCount() {
+        return maxRandomCardCount;
+    }
+
+    public int getSupplyMaxCount() {
+        return supplyMaxCount;
+    }
+
+    public void setSupplyMaxCount(int supplyMaxCount) {
+        this.supplyMaxCount = supplyMaxCount;
+    }
+
+    public void setSoundEnabled(boolean soundEnabled) {
+        this.soundEnabled = soundEnabled;
+    }
+
+    public void setResetTime(String resetTime) {
+        this.resetTime = resetTime;
+    }
+
+    public void setGiftSwitch(int giftSwitch) {
+        this.giftSwitch = giftSwitch;
+    }
+
+    public void setShareSwitch(int shareSwitch) {
+        this.shareSwitch = shareSwitch;
+    }
+
+    public void setRateSwitch(int rateSwitch) {
+        this.rateSwitch = rateSwitch;
+    }
+
+    public void setTaskSwitch(int taskSwitch) {
+        this.taskSwitch = taskSwitch;
+    }
+
+    public void setVoiceSwitch(int voiceSwitch) {
+        this.voiceSwitch = voiceSwitch;
+    }
+
+    public void setVideoSwitch(int videoSwitch) {
+        this.videoSwitch = videoSwitch;
+    }
+
+    public void setAdSwitch(int adSwitch) {
+        this.adSwitch = adSwitch;
+    }
+
+    public int getMinRetrySeconds() {
+        return minRetrySeconds;
+    }
+
+    public int getVideoCardLimit() {
+        return videoCardLimit;
+    }
+
+    public int getFreeVideoSeconds() {
+        return freeVideoSeconds;
+    }
+
+    public int getCardCountdownStart() {
+        return cardCountdownStart;
+    }
+
+    public int getSupplyInterval() {
+        return supplyInterval;
+    }
+
+    public void setLuckyCount(int luckyCount) {
+        this.luckyCount = luckyCount;
+    }
+
+    public int getUpgradeMinCardCount() {
+        return upgradeMinCardCount;
+    }
+
+    public int getSupplyDuration() {
+        return supplyDuration;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
     public String getVideoCardCost() {
         return videoCardCost;
     }

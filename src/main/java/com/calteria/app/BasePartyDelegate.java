@@ -41,9 +41,17 @@ public abstract class BasePartyDelegate implements PartyDelegate {
 
         void onInviteAccept(RtmInviteAcceptBean inviteAcceptBean);
 
-        void onInviteAccepted(AudienceUser audienceUser);
+        /**
+         * An invited audience member accepted; screens add their own reaction on top.
+         */
+        default void onInviteAccepted(AudienceUser audienceUser) {
+        }
 
-        void onInviteEnd();
+        /**
+         * The invitation round is over, accepted or not.
+         */
+        default void onInviteEnd() {
+        }
 
         void onAudienceStatusChanged(boolean offQueue, String uid);
 

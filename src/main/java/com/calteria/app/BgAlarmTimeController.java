@@ -79,7 +79,7 @@ public class BgAlarmTimeController {
             return;
         }
 
-        String myUid = UserUtils.getMyUid();
+        String myUid = String.valueOf(UserUtils.getCurrentUserStatus());
         UnsendVipStateDatabase db = UnsendVipStateDatabase.getInstance(AppContext.getContext());
         // Every stored row for this uid is sent again on each call; rows are not removed here.
         final List<DbUnSendVipStateBean> unSendVipStateBeans = db.vipStateDao().getByUid(myUid);
@@ -227,7 +227,7 @@ public class BgAlarmTimeController {
                             AppContext.addVideoInviteListener();
                             reportType = 1;
                         }
-                        MatchRepository.reportOnline(false, reportType);
+                        MatchRepository.reportOnlineStateWithType(false, reportType);
 
                         Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
                         if(Logger2.isDebug()){
@@ -262,7 +262,7 @@ public class BgAlarmTimeController {
                             AppContext.addVideoInviteListener();
                             reportType = 1;
                         }
-                        MatchRepository.reportOnline(false, reportType);
+                        MatchRepository.reportOnlineStateWithType(false, reportType);
                         Logger2.debug("VideoInvite","是否有添加视频邀请监听 " + (reportType == 1));
 
                         if(Logger2.isDebug()){

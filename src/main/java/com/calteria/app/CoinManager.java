@@ -222,9 +222,9 @@ public class CoinManager implements BillingListener {
                     .insert(new DbUnSendVipStateBean(2, UserUtils.getCurrentUserStatus(), productId, json, entrance_tag, TextUtils.isEmpty(orderId) ? "-1" : orderId,
                             autoRenew ? TRUE_FLAG : -1));
 
-            MatchRepository.purchaseVip(productId, json, entrance_tag, orderId, autoRenew, new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, UserPurchases>>() {
+            MatchRepository.purchaseVip(productId, json, entrance_tag, orderId, autoRenew, new MatchRepository.ResultCallback2<ApiResult<ApiResponse2.PurchaseInfo, MyVipUser>>() {
                 @Override
-                public void onResult(boolean success, @Nullable ApiResult<ApiResponse2.PurchaseInfo, UserPurchases> data) {
+                public void onResult(boolean success, @Nullable ApiResult<ApiResponse2.PurchaseInfo, MyVipUser> data) {
                     Logger2.i("订阅", "金币 购买结果: " + success);
                     if (success) {
                         // For a one-time item, the stored temp-offer key is removed only after the
@@ -441,9 +441,9 @@ public class CoinManager implements BillingListener {
                     if (tempDtls == null) {
                         continue;
                     }
-                    android.util.Pair<Integer, Integer> skuPeriod = BillingUtils.parsePeriod(skuDetails.getSubscriptionPeriod());
-                    android.util.Pair<Integer, Integer> tempPeriod = BillingUtils.parsePeriod(tempDtls.getSubscriptionPeriod());
-                    if (skuPeriod.equals(tempPeriod)) {
+                    int skuPeriod = SkuItem.getSubscriptionPeriodValue(skuDetails);
+                    int tempPeriod = SkuItem.getSubscriptionPeriodValue(tempDtls);
+                    if (skuPeriod == tempPeriod) {
                         ToastUtils.show(AppContext.getInstance(), activity.getString(R.string.text_you_have_already_purchased), Toast.LENGTH_SHORT);
                         return true;
                     } else if (skuPeriod < tempPeriod) {

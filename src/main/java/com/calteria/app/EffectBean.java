@@ -5,13 +5,8 @@ import java.io.Serializable;
 /**
  * An entrance effect the server offers; updatedAt tells a changed animation apart.
  */
-public class EffectBean implements Serializable {
-    public int id;
+public class EffectBean extends EntranceEffect implements Serializable {
     public long updatedAt;
-
-    public int getId() {
-        return id;
-    }
 
     public long getUpdatedAt() {
         return updatedAt;

@@ -31,7 +31,7 @@ public class GroupMsgSendCallback implements ResultCallback<Void> {
 			// The message is shown only once the send succeeded, then cached under the room's
 			// group id.
 			PartyGroupAudienceActivity.getMessageAdapter(activity).addMessage(bean, false);
-			PartyRtmHelper.getInstance().cacheMessage(PartyGroupAudienceActivity.getRoomInfo(activity).getGroupId(), bean);
+			PartyRtmHelper.getInstance().cacheMessage(PartyGroupAudienceActivity.getRoomInfo(activity).getChannel(), bean);
 		});
 	}
 

@@ -545,7 +545,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         nextClickCount++;
         // nextClickCount keeps growing, so this event fires only once per fragment instance.
         if (nextClickCount == 5) {
-            PurchaseEventLogger.logEvent(AppContext.getContext(), "match_instant_5");
+            MilestoneTracker.track(AppContext.getContext(), "match_instant_5");
         }
         RevenueLogger.onMatchNext();
     }

@@ -47,8 +47,8 @@ public class InstantMatchPrivilege extends BaseFragment {
 
         // The center picture needs a profile with effects and an attached activity; otherwise it
         // keeps whatever the layout shows.
-        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getEffects() != null && activity != null) {
-            User user = AppConfig2.getProfile().getEffects();
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null && activity != null) {
+            User user = AppConfig2.getProfile().getUser();
             // Returning here on a null picture also skips linking the views and loading the four
             // corner pictures.
             if(user.getPicture() == null) return;
@@ -135,7 +135,7 @@ public class InstantMatchPrivilege extends BaseFragment {
         Resources r = activity.getResources();
         // Expects profile, effects and gender to be set. Any value other than "male", ignoring
         // case, picks the g set.
-        boolean  isMale = AppConfig2.getProfile().getEffects().getGender().equalsIgnoreCase("male");
+        boolean  isMale = AppConfig2.getProfile().getUser().getGender().equalsIgnoreCase("male");
         switch (position) {
             case 0:
                 return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);

@@ -90,6 +90,111 @@ public class MatchCostConfig implements Serializable {
     @SerializedName("instant_match_send_msg_amount")
     public int instantMatchSendMsgAmount;
 
+    /** The tier's card and random video quotas; -1 in a quota or limit means unlimited. */
+    @Expose
+    @SerializedName("card_base")
+    public int cardBase;
+
+    @Expose
+    @SerializedName("card_quota")
+    public int cardQuota;
+
+    @Expose
+    @SerializedName("card_total")
+    public int cardTotal;
+
+    @Expose
+    @SerializedName("success_count")
+    public int successCount;
+
+    @Expose
+    @SerializedName("extra_count")
+    public int extraCount;
+
+    @Expose
+    @SerializedName("limit_hours")
+    public int limitHours;
+
+    @Expose
+    @SerializedName("remain_limit")
+    public int remainLimit;
+
+    @Expose
+    @SerializedName("random_limit_count")
+    public int randomLimitCount;
+
+    @Expose
+    @SerializedName("random_max_count")
+    public int randomMaxCount;
+
+    @Expose
+    @SerializedName("random_total_count")
+    public int randomTotalCount;
+
+    @Expose
+    @SerializedName("random_used_count")
+    public int randomUsedCount;
+
+    @Expose
+    @SerializedName("random_used_value")
+    public int randomUsedValue;
+
+    @Expose
+    @SerializedName("random_free_count")
+    public int randomFreeCount;
+
+    public int getCardBase() {
+        return cardBase;
+    }
+
+    public int getCardQuota() {
+        return cardQuota;
+    }
+
+    public int getCardTotal() {
+        return cardTotal;
+    }
+
+    public int getSuccessCount() {
+        return successCount;
+    }
+
+    public int getExtraCount() {
+        return extraCount;
+    }
+
+    public int getLimitHours() {
+        return limitHours;
+    }
+
+    public int getRemainLimit() {
+        return remainLimit;
+    }
+
+    public int getRandomLimitCount() {
+        return randomLimitCount;
+    }
+
+    public int getRandomMaxCount() {
+        return randomMaxCount;
+    }
+
+    public int getRandomTotalCount() {
+        return randomTotalCount;
+    }
+
+    public int getRandomUsedCount() {
+        return randomUsedCount;
+    }
+
+    public int getRandomUsedValue() {
+        return randomUsedValue;
+    }
+
+    public int getRandomFreeCount() {
+        return randomFreeCount;
+    }
+
     public void setInstantMatchAmount(int instantMatchAmount) {
         this.instantMatchAmount = instantMatchAmount;
     }

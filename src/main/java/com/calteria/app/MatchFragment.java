@@ -133,7 +133,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // rewindCount counts exited cards not yet rewound; zero or less means nothing can be
             // brought back.
             if (rewindCount <= 0) {
-                ForegroundChecker.showToast(AppContext.get(), getString(R.string.no_card_rewind));
+                ToastUtils.showToast(AppContext.get(), getString(R.string.no_card_rewind));
                 return;
             }
             RewardGuard.RewardCallback grantCallback = () -> {
@@ -188,7 +188,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                     presenter.surpassCountLayout.setVisibility(View.GONE);
                     loadUsers();
                 } else {
-                    CoinEntranceLauncher.launch(activity, "slide", 402);
+                    CoinPurchaseLauncher.launch(activity, "slide", 402);
                 }
             }
         });

@@ -2514,7 +2514,7 @@ ResultCallback2<ApiResponse> callback) {
         if (!UserUtils.isLoggedIn(AppContext.getContext())) {
             return;
         }
-        AppConfig2.configService.uploadDanmu(UserUtils.buildRequestHeaders(AppContext.getContext()), danmuId).enqueue(new retrofit2.Callback<Object>() {
+        AppConfig2.configService.sendAnchorBulletChat(UserUtils.buildRequestHeaders(AppContext.getContext()), danmuId).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 Logger2.d("SuspensionWindowManager", "上传弹幕请求成功");
@@ -2841,11 +2841,11 @@ ResultCallback2<ApiResponse> callback) {
      * 获取营销活动信息
      */
     public static void fetchMarketingActivity() {
-        AppConfig2.configService.getMarketingActivity(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<MarketingActivityBean>>() {
+        AppConfig2.configService.getActivityCountDown(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<ActivityConfig>>() {
             @Override
-            public void onSuccess(@NonNull Call<ApiResponse3<MarketingActivityBean>> call, @NonNull ApiResponse3<MarketingActivityBean> apiResponse3, @NonNull Response<ApiResponse3<MarketingActivityBean>> response) {
+            public void onSuccess(@NonNull Call<ApiResponse3<ActivityConfig>> call, @NonNull ApiResponse3<ActivityConfig> apiResponse3, @NonNull Response<ApiResponse3<ActivityConfig>> response) {
                 if (apiResponse3.isSuccess()) {
-                    MarketingActivityManager.getInstance().updateActivity(apiResponse3.getData());
+                    MarketingActivityManager.getInstance().init(apiResponse3.getData());
                 }
             }
         });
@@ -2969,19 +2969,19 @@ ResultCallback2<ApiResponse> callback) {
                                 // id_preview keys.
                                 if (potentialCandi != null && originBean.getUpdatedAt() != potentialCandi.getUpdatedAt()) {
                                     Logger2.d("lottie", "找到updateAt 不同的 bean：" + potentialCandi.getId());
-                                    File effectRes = new File(EffectLottieCache.getCacheDir("" + originBean.getId()));
-                                    File prevRes = new File(EffectLottieCache.getCacheDir(originBean.getId() + "_preview"));
+                                    File effectRes = new File(LottiePreviewLoader.getDirectory("" + originBean.getId()));
+                                    File prevRes = new File(LottiePreviewLoader.getDirectory(originBean.getId() + "_preview"));
                                     if (effectRes.exists()) {
                                         Logger2.d("lottie", "删除旧进场特效结果：" + FileUtils.formatSize(effectRes));
                                     }
                                     if (prevRes.exists()) {
                                         Logger2.d("lottie", "删除旧进场预览特效结果：" + FileUtils.formatSize(prevRes));
                                     }
-                                    EffectLottieCache.getInstance().getAnimationItems().remove(Integer.valueOf(originBean.getId()));
-                                    EffectLottieCache.getInstance().getImageDirs().remove("" + originBean.getId());
-                                    EffectLottieCache.getInstance().getImageDirs().remove(originBean.getId() + "_preview");
-                                    EffectLottieCache.getInstance().getJsonPaths().remove("" + originBean.getId());
-                                    EffectLottieCache.getInstance().getJsonPaths().remove(originBean.getId() + "_preview");
+                                    LottiePreviewLoader.getInstance().getAnimations().remove(Integer.valueOf(originBean.getId()));
+                                    LottiePreviewLoader.getInstance().getImageDirs().remove("" + originBean.getId());
+                                    LottiePreviewLoader.getInstance().getImageDirs().remove(originBean.getId() + "_preview");
+                                    LottiePreviewLoader.getInstance().getJsonPaths().remove("" + originBean.getId());
+                                    LottiePreviewLoader.getInstance().getJsonPaths().remove(originBean.getId() + "_preview");
                                 } else {
                                     Logger2.d("lottie", "没有找到不同的旧进场特效");
                                 }
@@ -2993,10 +2993,10 @@ ResultCallback2<ApiResponse> callback) {
                         String json = new Gson().toJson(AppConfig2.effects, new TypeToken<List<EffectBean>>(){}.getType());
                         PreferenceStore.setString(AppContext.getContext(), "const_effect_list", TextCodec.encode(json));
                         for (EffectBean effect : receivedEffects) {
-                            EffectLottieCache.getInstance().putAnimationItem(effect);
+                            LottiePreviewLoader.getInstance().addAnimation(effect);
                             LottieLoader.loadEffect(effect);
                         }
-                        EffectLottieCache.getInstance().scanRootDirectory();
+                        LottiePreviewLoader.getInstance().scan();
                     }
                 }
             });
@@ -3115,7 +3115,7 @@ ResultCallback2<ApiResponse> callback) {
         RequestBody frameBody = RequestBody.create(imageType, frameFile);
         // Parts are sent in this order: video first, then first_frame.
         parts.add(MultipartBody.Part.createFormData("first_frame", frameFile.getName(), frameBody));
-        AppConfig2.configService.uploadVideoFrame(UserUtils.buildRequestHeaders(AppContext.getContext()), parts).enqueue(new ApiCallback<VideoUploadResult>() {
+        AppConfig2.configService.uploadVideos(UserUtils.buildRequestHeaders(AppContext.getContext()), parts).enqueue(new ApiCallback<VideoUploadResult>() {
             @Override
             public void onSuccess(@NonNull Call<VideoUploadResult> call, @NonNull VideoUploadResult result, @NonNull Response<VideoUploadResult> response) {
                 // A null result reports false. Otherwise the result's own success flag is passed

@@ -163,7 +163,7 @@ public class NetworkHelper {
 			sb.append('&');
 		}
 		
-		addHeader(SIGNATURE_HEADER, AesMd5Util.hashString(sb.append("SIGNATURE_SALT_PLACEHOLDER").toString()));
+		addHeader(SIGNATURE_HEADER, AesMd5Util.md5Hex(sb.append("SIGNATURE_SALT_PLACEHOLDER").toString()));
 		// remove content md5 from header col
 		headers.remove(CONTENT_MD5_HEADER);
 	}

@@ -25,6 +25,19 @@ public interface PartyDelegate {
 
     void onLocalStreamToggled(boolean isNotTransporting);
 
+    /**
+     * The engine reports only the new role on this path, so the old one is given as -1.
+     */
+    default void onUserUpdate(int newRole) {
+        onClientRoleChanged(-1, newRole);
+    }
+
+    /**
+     * A user's network delay was measured; rooms that show no link quality ignore it.
+     */
+    default void onUserNetworkUpdate(int userId) {
+    }
+
     void onConnected();
 
     void onDisconnected();

@@ -44,7 +44,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         // The avatar loads off the main thread, and every view change is posted back to the UI
         // thread.
         MainThreadRunner.runInBackground(() -> {
-            Bitmap bm = ImageUtils.loadBitmap(itemView, sender.getAvatar(),
+            Bitmap bm = ImageUtils.loadBitmapFromUrl(itemView, sender.getAvatar(),
                     size, size);
             // If loading fails, the text and button keep whatever an earlier bind left on this
             // holder.
@@ -53,7 +53,7 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                     avatarView.setAvatarBitmap(bm);
                     boolean vip = VipUtils.isVip(sender.getVipLevel());
                     avatarView.setVipMaskShow(vip);
-                    Bitmap bitmapAvatar = ImageUtils.viewToBitmap(avatarView, size, size);
+                    Bitmap bitmapAvatar = ImageUtils.measureViewBitmap(avatarView, size, size);
                     // The text reads: avatar image, the space-padded nickname in the VIP or plain
                     // colour, then the declined-invitation hint.
                     SpanFormatter.Builder headSpanBuilder = SpanFormatter.from(" ")

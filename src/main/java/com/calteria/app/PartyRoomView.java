@@ -9,6 +9,8 @@ import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
+import java.util.LinkedHashMap;
+
 /**
  * A party screen as PartyRoomController drives it: who is on the mic, their media and volumes,
  * the room's messages and notices.
@@ -33,6 +35,9 @@ public interface PartyRoomView {
     void onOnlineCostNotice(AudienceOnlineCostBean bean);
 
     void onPartyMessage(BaseRtmMsgBean<RtmPartyMsgBean> message);
+    void onAudienceListUpdated(LinkedHashMap<String, AudienceUser> audiences);
+    void onOnStageRejected(BaseRtmMsgBean<AudienceUser> message);
+    void onInviteReceived(AudienceUser inviter);
 
     void release();
 }

@@ -63,6 +63,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     public CountDownTimer countDownTimer;
     public boolean coinCostChecked;
     public boolean localVideoMuted;
+    /** The screen swapped the tiles: the remote video is the small one. */
+    public boolean remoteSmall;
     public int lastRemainingSeconds;
     public ProgressDialog progressDialog;
     public JoinRoomCallback joinRoomListener;
@@ -659,6 +661,24 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
 
         }
     };
+
+    /**
+     * Joins the room named by roomId without waiting for a match: its token is requested as on a
+     * match, and videoTokenCallback starts the call.
+     */
+    public void joinRoom() {
+        if (!TextUtils.isEmpty(roomId)) {
+            MatchRepository.searchUsers(roomId, "0", "entrance_random_voice_match_success", new WeakReference<>(videoTokenCallback));
+        }
+    }
+
+    public boolean isRemoteSmall() {
+        return remoteSmall;
+    }
+
+    public void setRemoteSmall(boolean remoteSmall) {
+        this.remoteSmall = remoteSmall;
+    }
 
     public boolean isLocalVideoMuted() {
         return localVideoMuted;

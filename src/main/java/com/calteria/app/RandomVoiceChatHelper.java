@@ -88,6 +88,11 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public String roomNumber = "";
     public boolean videoCardActive = false;
     public boolean soundEnabled = true;
+    /** The local microphone is muted; muteLocalAudio keeps the RTC stream in step. */
+    public boolean micMuted;
+    /** The gender and range the user matched with, as the match data gives them. */
+    public String matchGender;
+    public int matchRange;
 
     /**
      * Latches: once has_coin_cost has turned coinCostEnabled on, later updates return early and
@@ -1099,6 +1104,32 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         } else {
             chatView.showNetworkWarning(true);
         }
+    }
+
+    public boolean isMicMuted() {
+        return micMuted;
+    }
+
+    public void muteLocalAudio(boolean muted) {
+        micMuted = muted;
+        VideoCallManager.getInstance().muteLocalAudio(muted);
+    }
+
+    public void setMatchGender(String matchGender) {
+        this.matchGender = matchGender;
+    }
+
+    public void setMatchRange(int matchRange) {
+        this.matchRange = matchRange;
+    }
+
+    /**
+     * Joins a known room without waiting in the queue: the room's token is requested as on a
+     * match, and roomJoinCallback joins the RTC channel.
+     */
+    public void joinRoom(String roomKey, String roomNumber) {
+        setRoomNumber(roomNumber);
+        MatchRepository.searchUsers(roomKey, "0", "entrance_random_voice_match_success", new WeakReference<>(roomJoinCallback));
     }
 
     public boolean isSoundEnabled() {

@@ -84,7 +84,7 @@ public interface UserApi {
      */
     @POST("api/user/uploadVideo")
     @Multipart
-    Call<UploadVideoResponse> uploadVideos(@HeaderMap Map<String, String> headers, @Part List<MultipartBody.Part> parts);
+    Call<VideoUploadResult> uploadVideos(@HeaderMap Map<String, String> headers, @Part List<MultipartBody.Part> parts);
 
     /**
      * A POST with no fields, sent with an empty body.

@@ -169,7 +169,7 @@ public class VideoInviteListener implements ValueEventListener {
                 for (WeakReference callBackWeak: callbacks.values()) {
                     IntCallback callback = (IntCallback) callBackWeak.get();
                     if (callback != null){
-                        callback.onCallback(2);
+                        callback.onResult(2);
                     }
                 }
             }

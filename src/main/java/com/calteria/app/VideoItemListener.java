@@ -25,7 +25,7 @@ public class VideoItemListener implements VideoAdapter.VideoAdapterListener {
         // Other users' videos open only for VIP viewers; others go to the coin entrance instead.
         // The success event is logged only when the player opens. Own videos always open.
         if (this.notSelf && !CoinManager.getInstance().isVip()) {
-            CoinEntranceLauncher.launch(this.poster.activity, "user_video_me_page", 416);
+            CoinPurchaseLauncher.launch(this.poster.activity, "user_video_me_page", 416);
             return;
         }
         AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_view_success", video.getVideo());

@@ -112,7 +112,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                 // the dialog.
                 this.vipDialogPending = false;
             }
-            this.adapter.notifyVipChanged();
+            this.adapter.onVipChanged();
             ((WhoLikeMeViews)this.presenter).vipTipBtn.setVisibility(CoinManager.getInstance().isVip() ? 8 : 0);
             // A null adapter list counts as zero users.
             int count = this.adapter.getData() != null ? this.adapter.getData().size() : 0;
@@ -136,7 +136,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             // Set before launching, so the dialog appears when this page becomes visible again
             // after the launched screen returns.
             this.vipDialogPending = true;
-            CoinEntranceLauncher.launch(this.getSafeActivity(), "who_like_me_page", 400);
+            CoinPurchaseLauncher.launch(this.getSafeActivity(), "who_like_me_page", 400);
             AnalyticsTracker.onEvent(this.getSafeActivity(), "who_like_me_open_vip");
         }
     }
@@ -267,7 +267,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
             // Half the short screen side minus the outer margins and the gap. For example, at
             // density 3 with a short side of 1080: (1080 - 2*48 - 30) / 2 = 477 wide, and 477 * 5
             // / 4 = 596 high.
-            this.avatarWidth = (int)((double)(ScreenInfo.shortSidePixels - 2 * gridMarginPx - gridSpacingPx) * 1.0 / 2.0);
+            this.avatarWidth = (int)((double)(ImageFileUtils.shortSidePixels - 2 * gridMarginPx - gridSpacingPx) * 1.0 / 2.0);
             this.avatarHeight = (int)((double)this.avatarWidth * 5.0 / 4.0);
             Bitmap bitmap = BitmapUtils.scale(BitmapFactory.decodeResource(this.getSafeActivity().getResources(), R.drawable.user), this.avatarWidth, this.avatarHeight);
             bitmap = BitmapUtils.roundCorners(bitmap, DensityUtil.dp2px(this.getSafeActivity(), 10.0f));
@@ -286,7 +286,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
                 circleImageView.setVisibility(0);
                 // Uses the blurred drawable, when present, for both placeholder and error;
                 // otherwise the plain one.
-                Glide.with(this.getSafeActivity()).load(list.get(i).getPicture()).apply((BaseRequestOptions)((RequestOptions)new RequestOptions().transform(new RoundedTransform(this.getSafeActivity(), 25.0f, avatarCornerPx)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(this.blurredDrawable != null ? this.blurredDrawable : this.placeholderDrawable).error(this.blurredDrawable != null ? this.blurredDrawable : this.placeholderDrawable).dontAnimate()).into(circleImageView);
+                Glide.with(this.getSafeActivity()).load(list.get(i).getPicture()).apply((BaseRequestOptions)((RequestOptions)new RequestOptions().transform(new BlurTransformation(this.getSafeActivity(), 25.0f, avatarCornerPx)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).placeholder(this.blurredDrawable != null ? this.blurredDrawable : this.placeholderDrawable).error(this.blurredDrawable != null ? this.blurredDrawable : this.placeholderDrawable).dontAnimate()).into(circleImageView);
                 continue;
             }
             circleImageView.setVisibility(8);
@@ -295,7 +295,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
         ((WhoLikeMeViews)this.presenter).likeYouCountItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CoinEntranceLauncher.launch(WhoLikeMeFragment.this.getSafeActivity(), "who_like_me_page", 400);
+                CoinPurchaseLauncher.launch(WhoLikeMeFragment.this.getSafeActivity(), "who_like_me_page", 400);
                 AnalyticsTracker.onEvent(WhoLikeMeFragment.this.getSafeActivity(), "who_like_me_item_open_vip");
             }
         });

@@ -68,7 +68,7 @@ import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.InviteResponse;
 import com.google.gson.Gson;
 import com.calteria.app.Logger;
-import com.calteria.app.LottieAnimationManager;
+import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
 import com.calteria.app.BaseBindViewActivity;
@@ -391,7 +391,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 @Override
                 public void run() {
                     if (!FeatureVideoChatActivity.this.isFinishing() && myConversation != null) {
-                        EntranceEffect entranceEffect = LottieAnimationManager.getInstance().getAnimations().get(myConversation.getEntry_effect_id());
+                        EntranceEffect entranceEffect = LottiePreviewLoader.getInstance().getAnimations().get(myConversation.getEntry_effect_id());
                         if (entranceEffect != null) {
                             Logger.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
                             ((FeatureVideoViews) binding).mEntranceEffectView.setName(UserUtils.getCurrentUserUid())
@@ -415,7 +415,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 @Override
                 public void run() {
                     if (!FeatureVideoChatActivity.this.isFinishing() && otherConversation != null) {
-                        EntranceEffect entranceEffect = LottieAnimationManager
+                        EntranceEffect entranceEffect = LottiePreviewLoader
                                 .getInstance()
                                 .getAnimations()
                                 .get(otherConversation.getEntry_effect_id());
@@ -700,6 +700,13 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
 
     public boolean localViewSized;
+    /** The remote video has been handed out to the call helper. */
+    public boolean remoteVideoShown;
+    /** The screen was closed while the invite was still running. */
+    public boolean quickFinished;
+    /** This user's and the other user's conversation records in the room. */
+    public ConversationBean myConversation;
+    public ConversationBean otherConversation;
 
     @Override
     public void onSendMessage(ChatMessage message) {
@@ -970,7 +977,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         if (!TextUtils.isEmpty(videoController.getChatUser().getCountryName())) {
             ((FeatureVideoViews) binding).userLocation.setText(videoController.getChatUser().getCountryName());
         }
-        String text = DistanceFormatter.format(videoController.getChatUser().getDiscreteDistanceText());
+        String text = DistanceFormatter.formatDistance(videoController.getChatUser().getDiscreteDistanceText());
         if (!TextUtils.isEmpty(text)) {
             ((FeatureVideoViews) binding).userDistance.setVisibility(View.VISIBLE);
             ((FeatureVideoViews) binding).userDistance.setText(text);
@@ -1228,7 +1235,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 toggleBeautyGuide(false);
             }
         }
-        dismissLoading();
+        hideLoading();
     };
 
     private ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener endDialogListener = new ConfirmDialog
@@ -1319,6 +1326,8 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 showUserEndDialog("entrance_close");
             } else {
                 if (videoController != null) {
+                    // Closed before the call connected: a late invite answer only closes the room.
+                    quickFinished = true;
                     videoController.hangUpSilently();
                 }
             }
@@ -1358,7 +1367,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             handleBackOrClose();
         } else if (id == R.id.beauty_confirm) {
             // The loading shown here is dismissed in beautyBuyListener.
-            showLoading();
+            showLoadingHelper();
             MatchRepository.buyBeauty(beautyBuyListener);
             toggleBeauty(false);
         } else if (id == R.id.beauty_guide_close) {

@@ -25,7 +25,7 @@ import com.calteria.app.ChannelMessageParser;
 import com.calteria.app.GroupMsgSendCallback;
 import com.calteria.app.Logger2;
 import com.calteria.app.MediaStatus;
-import com.calteria.app.PartyManager;
+import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyRoomController;
 import com.calteria.app.PartyRoomView;
 import com.calteria.app.PartyRtmHelper;
@@ -37,6 +37,7 @@ import com.calteria.app.VideoChatInputDialog;
 import io.agora.rtc.IRtcEngineEventHandler;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * The audience's party screen: the room's host, the users on the mic, the chat and the gifts, in a
@@ -238,6 +239,27 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
     }
 
     @Override
+    public void onAudienceListUpdated(LinkedHashMap<String, AudienceUser> audiences) {
+        audienceView.setTopAudienceList(audiences);
+    }
+
+    /**
+     * The host turned the request to go on the mic down: the screen stops waiting for it.
+     */
+    @Override
+    public void onOnStageRejected(BaseRtmMsgBean<AudienceUser> message) {
+        audienceView.setJoinWaiting(false);
+    }
+
+    /**
+     * The host invites this user onto the mic; the device vibrates to draw attention to it.
+     */
+    @Override
+    public void onInviteReceived(AudienceUser inviter) {
+        audienceView.vibrateDevice();
+    }
+
+    @Override
     public void onOnlineCostNotice(AudienceOnlineCostBean bean) {
         Logger2.log(TAG, "online cost notice: " + bean);
     }
@@ -282,7 +304,7 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
             sending = true;
             BaseRtmMsgBean<RtmPartyMsgBean> msgBean = ChannelMessageParser.buildTextMessage(
                     AudienceUser.from(UserUtils.getCurrentUser()), null, inputText, 300);
-            String payload = ChannelMessageParser.normalize(PartyManager.JSON_PARSER.toJson(msgBean));
+            String payload = ChannelMessageParser.normalize(PageRefreshManager.JSON_PARSER.toJson(msgBean));
             PartyRtmHelper.getInstance().sendMessageToChannel(controller.getChannelName(), payload,
                     new GroupMsgSendCallback(this, msgBean));
         });

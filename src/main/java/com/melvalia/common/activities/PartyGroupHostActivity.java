@@ -39,6 +39,11 @@ import com.calteria.app.BeautyCameraManager;
 import com.calteria.app.ChannelMessageParser;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.DialogUtils;
+import com.calteria.app.PartyOnlineHelper;
+import com.calteria.app.ReportPayload;
+import com.calteria.app.ReportSheetDialog;
+import com.android.report.evidence.UploadEvidenceActivity;
+import com.melvalia.common.bean.ReportParamsBean;
 import com.calteria.app.FollowChangedEvent;
 import com.calteria.app.GiftBean;
 import com.calteria.app.GiftPanelDialog;
@@ -74,7 +79,8 @@ import retrofit2.Call;
 /**
  * Party 房间主播端
  */
-public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostActivityView> implements PartyHostView.HostActionListener, BasePartyDelegate.Callback, AudienceInfoDialog.ActionListener {
+public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostActivityView> implements PartyHostView.HostActionListener, BasePartyDelegate.Callback, AudienceInfoDialog.ActionListener,
+        PartyOnlineHelper.OnUserClickListener {
 
     public AudienceInfoDialog audienceDialog;
     public VideoChatInputDialog chatInputDialog;
@@ -117,7 +123,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     }
                 });
             }
-            requestDialog.show(false, audienceUser);
+            requestDialog.showFor(false, audienceUser);
         } else {
             ((PartyGroupHostActivityView) views).partyHostView.startCallInviteAnimation();
         }
@@ -338,17 +344,47 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         ChatActivity.startChat(this, user, 15);
     }
 
+    @Override
+    public void note(AudienceUser audienceUser) {
+        onMentionUser(audienceUser);
+    }
+
+    @Override
+    public void sendGift(AudienceUser audienceUser) {
+        onGiftToUser(audienceUser);
+    }
+
+    /**
+     * The report reason is picked in the report sheet, then the evidence screen takes the report.
+     */
+    @Override
+    public void report(final AudienceUser audienceUser) {
+        DialogUtils.createReportDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
+            @Override
+            public void onItemSelected(ReportPayload<Integer, String, Integer> payload) {
+                ReportParamsBean bean = new ReportParamsBean();
+                bean.setReportUserId(audienceUser.getUid() + "");
+                bean.setType(payload.first + "");
+                UploadEvidenceActivity.start(PartyGroupHostActivity.this, bean);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show(getSupportFragmentManager(), null);
+    }
+
     private void addOnlineView(int uid) {
         final RemoteAgoraTextureView textureView = new RemoteAgoraTextureView(this);
         PartyOnlineView onlineView = new PartyOnlineView(this);
         final AudienceUser audienceUser = (AudienceUser) audienceDelegate.getAudienceMap().get(uid + "");
         onlineView.bindUser(false, audienceUser, this);
         onlineViews.put(uid, onlineView);
-        ((PartyGroupHostActivityView) views).partyHostView.addOnlineView(uid, onlineView);
+        ((PartyGroupHostActivityView) views).partyHostView.setPreviewAt(uid, onlineView);
         // The texture is attached to the view before the engine is told to render that uid into
         // it.
         onlineView.setRemotePreview(textureView);
-        RtcGroupPartyHelper.getInstance().setupRemoteVideo(uid, textureView);
+        RtcGroupPartyHelper.getInstance().setRemoteView(uid, textureView);
     }
 
     //麦上移除
@@ -401,7 +437,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         if (!closed) {
             RemoteAgoraTextureView textureView = new RemoteAgoraTextureView(this);
             onlineView.setRemotePreview(textureView);
-            RtcGroupPartyHelper.getInstance().setupRemoteVideo(uid, textureView);
+            RtcGroupPartyHelper.getInstance().setRemoteView(uid, textureView);
         } else {
             onlineView.clearRemotePreview();
         }
@@ -427,7 +463,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     @Override
     public void onInviteAccepted(AudienceUser audienceUser) {
-        super.onInviteAccepted(audienceUser);
+        BasePartyDelegate.Callback.super.onInviteAccepted(audienceUser);
         if (views != null && ((PartyGroupHostActivityView) views).partyHostView != null) {
             ((PartyGroupHostActivityView) views).partyHostView.startCallInviteAnimation();
             if (inviteDialog != null && inviteDialog.isShowing()) {
@@ -474,7 +510,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     @Override
     public void onInviteEnd() {
-        super.onInviteEnd();
+        BasePartyDelegate.Callback.super.onInviteEnd();
         if (views != null && ((PartyGroupHostActivityView) views).partyHostView != null) {
             ((PartyGroupHostActivityView) views).partyHostView.clearCallInviteAnimation();
         }
@@ -712,10 +748,10 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         // onlineViews includes the host's own view, so the host and 4 guests already disable
         // inviting. A user who is already on the mic can't be invited again.
         boolean inviteEnable = onlineViews.size() < 5 && !onlineViews.containsKey(audienceUser.getUid());
-        if (!audienceDialog.isShowing()) {
-            audienceDialog.show(UserUtils.getUid(), inviteEnable, audienceUser, false);
+        if (!audienceDialog.isShowing2()) {
+            audienceDialog.showAudience(UserUtils.getUid(), inviteEnable, audienceUser, false);
         } else {
-            audienceDialog.update(false, inviteEnable, audienceUser);
+            audienceDialog.updateAudience(false, inviteEnable, audienceUser);
         }
         // The audience list is hidden, not dismissed, so the dismiss callback can bring it back.
         if (partyDialog != null && partyDialog.isShowing()) {
@@ -730,10 +766,10 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     @Override
     public void follow(AudienceUser audienceUser, boolean follow) {
-        showLoading();
+        showLoadingHelper();
         Call<ApiResponse3<FollowBean>> call = AppConfig2.configService.followUser(UserUtils.buildRequestHeaders(AppContext.get())
                 , audienceUser.getUid() + "", !follow ? (1 + "") : (2 + ""));
-        addCall(call);
+        trackCall(call);
         call.enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse, @NonNull Response<ApiResponse3<FollowBean>> originResponse) {
@@ -906,7 +942,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         super.onDestroy();
         // The audience info dialog is released with the activity.
         if (audienceDialog != null) {
-            audienceDialog.release();
+            audienceDialog.clearCache();
         }
     }
 }

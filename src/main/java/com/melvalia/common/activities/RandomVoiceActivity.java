@@ -65,7 +65,7 @@ import com.calteria.app.ActivityLauncher;
 import com.calteria.app.BaseBindViewActivity;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.R;
-import com.calteria.app.LottieAnimationManager;
+import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.RoomConfig;
 import com.calteria.app.VideoCallManager;
 import com.calteria.app.UserUtils;
@@ -258,7 +258,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // that is already running.
         if (!isReturnBack) {
             startMatching(); // 开始匹配
-            callPresenter.startCall();
+            callPresenter.registerNetworkListener();
         }
 
         // Pushes the helper's current mic and speaker state into both button sets. Each setter
@@ -325,7 +325,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         // stays null.
         if (data != null) {
             callPresenter.setMatchGender(data.getGender());
-            VideoCallManager.getInstance().setMatchType(data.getMatchType());
+            callPresenter.setMatchType(data.getMatchType());
             callPresenter.setMatchRange(data.getMatchRange());
             roomKey = data.getRoomKey();
         }
@@ -898,7 +898,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     }
                     // An effect id missing from the loaded effect map is only logged, and nothing
                     // plays.
-                    EntranceEffect effectBean = LottieAnimationManager.getInstance().getEntranceEffects().get(selfConversation.getEntry_effect_id());
+                    EntranceEffect effectBean = LottiePreviewLoader.getInstance().getAnimations().get(selfConversation.getEntry_effect_id());
                     if (effectBean != null) {
 
                         Logger2.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
@@ -926,7 +926,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     if (isFinishing() || otherConversation == null) {
                         return;
                     }
-                    EntranceEffect effectBean = LottieAnimationManager.getInstance().getEntranceEffects().get(otherConversation.getEntry_effect_id());
+                    EntranceEffect effectBean = LottiePreviewLoader.getInstance().getAnimations().get(otherConversation.getEntry_effect_id());
                     if (effectBean != null) {
 
                         Logger2.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
@@ -1166,7 +1166,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         mViews.otherAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         mViews.otherAgeGender.setText(d.getAge() + "");
 
-        String distance = DistanceFormatter.format(d.getLocation());
+        String distance = DistanceFormatter.formatDistance(d.getLocation());
         // An empty distance hides the text but keeps its space.
         if (!TextUtils.isEmpty(distance)) {
             mViews.distanceTv.setVisibility(View.VISIBLE);
@@ -1337,7 +1337,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     @Override
     public void onGlobalGift(GlobalGiftBean bean) {
         Logger2.d("全区广播", "收到了全区礼物");
-        GiftReceivedHelper.showGlobalGift(bean);
+        GiftReceivedHelper.handleGlobalGift(bean);
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         Logger2.i(TAG, "收到了礼物: " + new Gson().toJson(roomGiftBean));
         roomGiftBean.getReceiver_id();
         UserUtils.getUserId();
-        GiftReceivedHelper.showRoomGift(roomGiftBean);
+        GiftReceivedHelper.handleRoomGift(roomGiftBean);
     }
 
 
@@ -1376,7 +1376,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
             if (callPresenter != null && callPresenter.getRoomConfig() != null &&
                     UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getPrice()) {
-                callPresenter.setLowBalance(false);
+                callPresenter.setCoinCheckPending(false);
             }
         }
     }
@@ -1394,7 +1394,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (isJoin) {
             mViews.loadingLayout.setVisibility(View.VISIBLE);
             mViews.matchLayout.setVisibility(View.GONE);
-            callPresenter.prepareMatch();
+            callPresenter.subscribeMatchSuccess();
             // In the join path this user becomes the caller. In the room path the remote user
             // does. onClick and initData compare the caller id with the own id to tell host from
             // user, so this must be set before a match is reported.

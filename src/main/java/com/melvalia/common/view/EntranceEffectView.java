@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.calteria.app.AppContext;
 import com.calteria.app.R;
 import com.calteria.app.DensityUtils;
-import com.calteria.app.LottieAnimationManager;
+import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.Logger2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -124,13 +124,13 @@ public class EntranceEffectView extends FrameLayout {
 		// Drops any pending hold-then-exit from an earlier call so it cannot hide the new name.
 		cancelAnimations();
 		setVisibility(VISIBLE);
-		LottieAnimationManager.playAnimationWithListener(effectAnimation, name, 0,
+		LottiePreviewLoader.playAnimationWithListener(effectAnimation, name, 0,
 				new Runnable() {
 					@Override
 					public void run() {
 						nameLayout.setVisibility(VISIBLE);
 					}
-				}, null, new LottieAnimationManager.DurationCallback() {
+				}, null, new LottiePreviewLoader.DurationCallback() {
 					@Override
 					public void onDuration(long duration) {
 						// Must be stored before playEnterAnimation, because the hold delay is

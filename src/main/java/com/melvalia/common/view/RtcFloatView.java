@@ -31,6 +31,7 @@ import com.calteria.app.R;
 import com.calteria.app.TaskUtils;
 import com.calteria.app.User;
 import com.calteria.app.VideoCallManager;
+import com.calteria.app.VideoChatView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -210,7 +211,7 @@ public class RtcFloatView extends FrameLayout {
                     public void run() {
                         // Skips the start when the call screen is already on top, so no second
                         // copy is opened.
-                        if (!(ActivityStackManager.getInstance().getTopActivity() instanceof ActivityLauncher)) {
+                        if (!(ActivityStackManager.getInstance().getTopActivity() instanceof VideoChatView)) {
                             ActivityLauncher.start(getContext(), type);
                         }
                     }

@@ -31,7 +31,6 @@ public class FaceUBeautyBuyConfirmFragment extends BaseBottomSheet<FaceUBeautyCo
         return new FaceUBeautyConfirmFragmentViews(contentView, clickListener);
     }
 
-    @Override
     public void initState() {
 
         // Skipped when the views are not bound yet.

@@ -288,11 +288,11 @@ public class PartyHostView extends FrameLayout {
     }
 
     public void setPreviewAt(int position, View preview) {
-        previewContainer.setPreviewAt(position, preview);
+        previewContainer.addPreviewView(position, preview);
     }
 
     public void showPreview(int viewId) {
-        previewContainer.showPreview(viewId);
+        previewContainer.removePreviewView(viewId);
     }
 
     public void addPreview(View preview) {
@@ -304,7 +304,7 @@ public class PartyHostView extends FrameLayout {
     }
 
     public void setMsgList(List<BaseRtmMsgBean<?>> msgBeans) {
-        messageAdapter.setMessageList(msgBeans);
+        messageAdapter.replaceMessages(msgBeans);
         if (autoScroll) {
             // The list is scrolled only while autoScroll is true. It is false for 5 s after a lifo
             // message.
@@ -338,7 +338,7 @@ public class PartyHostView extends FrameLayout {
     }
 
     public void replaceMessages(List<BaseRtmMsgBean<?>> msgBeans) {
-        messageAdapter.updateMessageList(msgBeans);
+        messageAdapter.replaceMessages(msgBeans);
         if (autoScroll) {
             messgeLayout.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
@@ -427,7 +427,7 @@ public class PartyHostView extends FrameLayout {
             boolean isSelect = translateIv.isSelected();
             translateIv.setImageResource(isSelect ? R.drawable.voice_icon_trans_off : R.drawable.voice_icon_trans_on);
             translateIv.setSelected(!isSelect);
-            messageAdapter.setTranslateEnabled(translateIv.isSelected());
+            messageAdapter.setShowAvatars(translateIv.isSelected());
            outerListener.onTranslateChanged(translateIv.isSelected());
             AnalyticsTracker.onEventWithLabel(AppContext.get(), "send_translate_click", translateIv.isSelected()?"1":"2");
         }

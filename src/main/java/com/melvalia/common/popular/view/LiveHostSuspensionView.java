@@ -384,7 +384,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 }, currentSticker.getStickerId());
                 // The adapter item is updated as soon as the request is sent. handleStickerResult
                 // sets its final state when the reply arrives.
-                stickerAdapter.updateItemState(currentSticker.getStickerId(), 0, 0, true);
+                stickerAdapter.updateBuyStatus(currentSticker.getStickerId(), 0, 0, true);
             } else {
                 // Shrinks to small mode first, so the purchase screen is not covered by the
                 // full-screen window.
@@ -815,7 +815,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
 
         }
         if (stickerAdapter != null) {
-            stickerAdapter.updateItemState(stickerId, newSuccess ? 1 : 0, adapterState, false);
+            stickerAdapter.updateBuyStatus(stickerId, newSuccess ? 1 : 0, adapterState, false);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calteria.app.R;
 import androidx.annotation.Nullable;
-import com.calteria.app.LottieAnimationManager;
+import com.calteria.app.LottiePreviewLoader;
 import androidx.annotation.NonNull;
 
 /**
@@ -61,7 +61,7 @@ public class CoinNoteEffectView extends FrameLayout {
     public CoinNoteEffectView playPreview(int coins) {
         // The animation name is the coin count plus "_preview"; 100 coins gives "100_preview".
         // Each offered amount needs an asset with that name.
-        LottieAnimationManager.playAnimation(carAnimation, coins + "_preview", -1, null);
+        LottiePreviewLoader.playAnimation(carAnimation, coins + "_preview", -1, null);
         return this;
     }
 
