@@ -1215,7 +1215,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // duration. With a price unit of 60 and a billable duration of 130: 60 - 130 % 60 = 60
             // - 10 = 50. When the duration is an exact multiple of the unit, the result is the
             // full unit (60), never 0.
-            int deRealCostTime = controller.getCardInfoValue().getPriceUnit() - totalCost % controller.getCardInfoValue().getPriceUnit();
+            int deRealCostTime = controller.getCardInfoValue().getCostInterval() - totalCost % controller.getCardInfoValue().getCostInterval();
             ((RandomVideoChatViews) views).coinsTipLayout.setVisibility(View.VISIBLE);
             ((RandomVideoChatViews) views).coinsTip.setText(getString(R.string.video_coins_tip, controller.getCardInfoValue()
                     .getPriceUnit(), deRealCostTime));
@@ -1468,7 +1468,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 ((RandomVideoChatViews) views).mCoinRechargeView.hide();
             }
             if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
-                if (controller.getCardInfoValue() != null && getCoinBalance() > controller.getCardInfoValue().getMinCoins()) {
+                if (controller.getCardInfoValue() != null && getCoinBalance() > controller.getCardInfoValue().getCoinCost()) {
                     controller.setCostingValue(false);
                     showLowBalanceDialog(false);
                 }

@@ -312,7 +312,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
         // The sheet's parent gets a transparent background only when an audience is already set.
         if (audience != null) {
             updateAudience(canReport, inviteEnabled, audience);
-            ((View) rootView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         }
     }
 

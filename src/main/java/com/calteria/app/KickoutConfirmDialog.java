@@ -42,7 +42,7 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A host set earlier wins; otherwise the attached activity is used. The same fallback
         // repeats in later lifecycle steps.
-        host = host != null ? host : (getActivity() != null ? getActivity() : host);
+        host = host != null ? host : (getActivity() != null ? (FragmentHost) getActivity() : host);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -69,13 +69,13 @@ public class KickoutConfirmDialog extends  BaseBottomSheet<HostLeaveRoomFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        host = host != null ? host : (getActivity() != null ? getActivity() : host);
+        host = host != null ? host : (getActivity() != null ? (FragmentHost) getActivity() : host);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        host = host != null ? host : (getActivity() != null ? getActivity() : host);
+        host = host != null ? host : (getActivity() != null ? (FragmentHost) getActivity() : host);
     }
 
     @Override

@@ -544,18 +544,18 @@ public class MatchRepository  {
 
     }
 
-    public static void fetchGiftRecord(ResultCallback2<GiftRecordPage> callback) {
-        AppConfig2.configService.getGiftRecord(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ApiCallback<ApiResponse3<GiftRecordPage>>() {
+    public static void fetchGiftRecord(ResultCallback2<RtmToken> callback) {
+        AppConfig2.configService.getRtmToken(UserUtils.buildRequestHeaders(AppContext.getContext()))
+                .enqueue(new ApiCallback<ApiResponse3<RtmToken>>() {
                     @Override
-                    public void onSuccess(@NonNull Call<ApiResponse3<GiftRecordPage>> call, @NonNull ApiResponse3<GiftRecordPage> giftRecordPageApiResponse3, @NonNull Response<ApiResponse3<GiftRecordPage>> response) {
+                    public void onSuccess(@NonNull Call<ApiResponse3<RtmToken>> call, @NonNull ApiResponse3<RtmToken> giftRecordPageApiResponse3, @NonNull Response<ApiResponse3<RtmToken>> response) {
                         if (callback != null) {
                             callback.onResult(giftRecordPageApiResponse3.isSuccess(), giftRecordPageApiResponse3.getData());
                         }
                     }
 
                     @Override
-                    public void onError(Call<ApiResponse3<GiftRecordPage>> call, Throwable t, @Nullable Response<ApiResponse3<GiftRecordPage>> response) {
+                    public void onError(Call<ApiResponse3<RtmToken>> call, Throwable t, @Nullable Response<ApiResponse3<RtmToken>> response) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }

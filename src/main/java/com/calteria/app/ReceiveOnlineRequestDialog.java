@@ -26,7 +26,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
     public AudienceUser request;
 
     public void setup(FragmentHost host, ReceiveOnlineRequestDialog.ActionListener listener){
-        this.host = host;
+        this.host = (FragmentActivity) host;
         this.listener = listener;
     }
     public void bindRequest(AudienceUser audienceUser) {
@@ -39,13 +39,13 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
         Glide.with(host)
                 .load(request.getAvatar())
                 .apply(new RequestOptions()
-                        .placeholder(Res.Drawable2.user)
-                        .error(Res.Drawable2.user)
+                        .placeholder(R.drawable.user)
+                        .error(R.drawable.user)
                         .dontAnimate()
                 )
                 .into(views.userIcon);
         String header = audienceUser.getNickname() + "  ";
-        String tip = header + (isHost ? host.getString(Res.Strings.host_request_online_tip) : host.getString(Res.Strings.audience_request_online_tip));
+        String tip = header + (isHost ? host.getString(R.string.host_request_online_tip) : host.getString(R.string.audience_request_online_tip));
         // set the header text color
         SpannableStringBuilder spb = new SpannableStringBuilder(tip);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#5BEBD5"));
@@ -85,14 +85,14 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
         // Clicks are handled only when TimeUtils.isFastClick() returns true.
         if (!TimeUtils.isFastClick()) return;
         final int id = v.getId();
-        if (id == Res.Id.not_now) {
+        if (id == R.id.not_now) {
             // A missing listener is allowed, and the sheet still dismisses.
             if(listener != null) listener.onNotNow();
             dismiss();
-        } else if (id == Res.Id.accept) {
+        } else if (id == R.id.accept) {
             if(listener != null) listener.onAccept(request);
             dismiss();
-        } else if (id == Res.Id.root_layout) {
+        } else if (id == R.id.root_layout) {
             // Tapping the background dismisses without notifying the listener.
             dismiss();
         }
@@ -102,7 +102,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run in onCreate, before the dialog is built. 0 is the normal style.
-        this.setStyle(0,  Res.Styles.FullScreenBottomSheetDialognoBgStyle1);
+        this.setStyle(0,  R.style.FullScreenBottomSheetDialognoBgStyle1);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ReceiveOnlineRequestDialog extends BaseBottomSheet<ReceiveOnlineReq
     }
 
     @Override public int getLayoutId() {
-        return Res.Layouts.fragment_receive_online_request;
+        return R.layout.fragment_receive_online_request;
     }
 
     public interface ActionListener{

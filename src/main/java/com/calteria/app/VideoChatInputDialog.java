@@ -4,6 +4,7 @@ package com.calteria.app;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
+import android.content.Context;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -103,7 +104,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
                 Logger2.log("SoftKeyBoardListener", "hasFocus = " + hasFocus);
             }
         });
-        SoftInputUtil.showKeyboard(activity, views.messageEdit);
+        SoftInputUtil.showKeyboard((Context) activity, views.messageEdit);
         views.messageEdit.setOnKeyListener((v, keyCode, event) -> {
             // The listener runs before the field handles the key. With prefix "@Ann " (5 chars)
             // and text "@Ann ", the trimmed text is "@Ann" (4 < 5). One delete then drops the
@@ -226,7 +227,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
             return;
         }
 
-        emojiAdapter = new EmojiPagerAdapter(activity);
+        emojiAdapter = new EmojiPagerAdapter((Context) activity);
         views.emojiVp.setAdapter(emojiAdapter);
         emojiAdapter.setListener(new EmojiPagerAdapter.OnEmojiClickListener() {
             @Override
@@ -273,7 +274,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
                             // Showing it hides the keyboard so the panel takes its place.
                             if (!showEmoji) {
                                 views.messageEdit.requestFocus();
-                                SoftInputUtil.showKeyboard(activity, views.messageEdit);
+                                SoftInputUtil.showKeyboard((Context) activity, views.messageEdit);
                             } else {
                                 SoftInputUtil.hideKeyboardInDialog(getDialog());
                                 views.messageEdit.clearFocus();

@@ -1369,13 +1369,13 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             }
 
             if (callPresenter != null && callPresenter.getRoomConfig() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getPrice()) {
+                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getCoinCost()) {
                 showCoinsTip(false);
             }
 
 
             if (callPresenter != null && callPresenter.getRoomConfig() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getPrice()) {
+                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getCoinCost()) {
                 callPresenter.setCoinCheckPending(false);
             }
         }
@@ -1433,8 +1433,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             // remain. Without the card it is 135 % 60 = 15, so 45 remain. The period must be
             // non-zero. While still inside the free time the value is negative and keeps its sign:
             // -20 % 60 = -20, which gives 80 remaining.
-            int elapsed = elapsedTime % callPresenter.getRoomConfig().getPeriod();
-            int timeRemaining = callPresenter.getRoomConfig().getPeriod() - elapsed;
+            int elapsed = elapsedTime % callPresenter.getRoomConfig().getCostInterval();
+            int timeRemaining = callPresenter.getRoomConfig().getCostInterval() - elapsed;
             mViews.coinsTipLayout.setVisibility(View.VISIBLE);
             mViews.coinsTip.setText(
                     getString(R.string.video_coins_tip, UserUtils.coinsPerPeriod, timeRemaining));

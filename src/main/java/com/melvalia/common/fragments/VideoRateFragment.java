@@ -199,12 +199,12 @@ public class VideoRateFragment extends BaseBottomSheet<VideoRateViews> {
         super.setupDialog(dialog, style);
         // The root view's parent is made transparent, so only the inflated layout draws a
         // background.
-        View parent = (View) rootView.getParent();
+        View parent = (View) contentView.getParent();
         parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
     }
 
     public void setHost(FragmentHost host) {
-        this.host = host;
+        this.host = (FragmentActivity) host;
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calteria.app.ClickListenerHolder;
+import com.calteria.app.BaseViews;
 import com.calteria.app.R;
 
 /**
  * Holds the five star images. Star, close and confirm clicks all go to the shared click listener
  * passed in.
  */
-public class VideoRateViews extends ClickListenerHolder {
+public class VideoRateViews extends BaseViews {
 
     @BindView(R.id.star_1)
     public ImageView star1;
