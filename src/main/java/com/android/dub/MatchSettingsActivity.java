@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import com.calteria.app.PickAdapter;
 import com.calteria.app.R;
 import com.calteria.app.ReviewPrompter;
-import com.calteria.app.SettingsData;
+import com.calteria.app.AppSettings;
 import com.calteria.app.SpacingDecoration;
 import com.calteria.app.CoinManager;
 import com.calteria.app.User;
@@ -65,9 +65,9 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     public String purpose = SignUpParamBean.PURPOSE_ALL.first;
 
     /** 加载设置回调 - 用于请求服务器设置 */
-    public ApiCallback<ApiResponse3<SettingsData>> loadCallback = new ApiCallback<ApiResponse3<SettingsData>>() {
+    public ApiCallback<ApiResponse3<AppSettings>> loadCallback = new ApiCallback<ApiResponse3<AppSettings>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull Response<ApiResponse3<SettingsData>> httpResponse) {
+        public void onSuccess(@NonNull Call<ApiResponse3<AppSettings>> call, @NonNull ApiResponse3<AppSettings> response, @NonNull Response<ApiResponse3<AppSettings>> httpResponse) {
             // The response can arrive after the page is closed. It is ignored then so no views of
             // a dead activity are touched.
             if (!isDestroyed() && !isFinishing()) {
@@ -82,9 +82,9 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     };
 
     /** 保存设置回调 - 用于保存设置到服务器 */
-    public ApiCallback<ApiResponse3<SettingsData>> saveCallback = new ApiCallback<ApiResponse3<SettingsData>>() {
+    public ApiCallback<ApiResponse3<AppSettings>> saveCallback = new ApiCallback<ApiResponse3<AppSettings>>() {
         @Override
-        public void onSuccess(@NonNull Call<ApiResponse3<SettingsData>> call, @NonNull ApiResponse3<SettingsData> response, @NonNull Response<ApiResponse3<SettingsData>> httpResponse) {
+        public void onSuccess(@NonNull Call<ApiResponse3<AppSettings>> call, @NonNull ApiResponse3<AppSettings> response, @NonNull Response<ApiResponse3<AppSettings>> httpResponse) {
             // Same guard as the load callback. Nothing is updated or finished once the activity is
             // going away.
             if (isFinishing() || isDestroyed()) return;
@@ -112,7 +112,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
                 trackHoroscope(MatchSettingsActivity.this, getConstellation(MatchSettingsActivity.this));
                 // Constellation is reported only when a specific choice was made, not for "all".
                 if (!getConstellation(MatchSettingsActivity.this).equals(ConstellationOptions.Constellations.ALL.first)) {
-                    MatchSettingsReporter.reportConstellation(getConstellation(MatchSettingsActivity.this));
+                    MatchSettingsReporter.reportHoroscope(getConstellation(MatchSettingsActivity.this));
                 }
 
                 // Height and purpose events are only tracked for VIP users, matching the fields
@@ -137,7 +137,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
         }
 
         @Override
-        public void onFailure(Call<ApiResponse3<SettingsData>> call, Throwable t, @Nullable Response<ApiResponse3<SettingsData>> error) {
+        public void onFailure(Call<ApiResponse3<AppSettings>> call, Throwable t, @Nullable Response<ApiResponse3<AppSettings>> error) {
             super.onFailure(call, t, error);
             hideLoading();
         }
@@ -262,7 +262,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
     }
 
     private void fetchSettings() {
-        AppConfig2.configService.getMatchSettings(UserUtils.buildRequestHeaders(AppContext.getContext()))
+        AppConfig2.configService.getSettings(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(loadCallback);
     }
 
@@ -364,7 +364,7 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
             params.put("purpose_match", purpose);
         }
 
-        AppConfig2.configService.updateMatchSettings(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(saveCallback);
+        AppConfig2.configService.updateSettings(UserUtils.buildRequestHeaders(AppContext.getContext()), params).enqueue(saveCallback);
     }
 
 

@@ -96,7 +96,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeActivity extends BaseActivity<HomePageViews> implements CallEventListener, GuideViewHome.GuideListener, View.OnClickListener, ReportController.ReportCallback, CallStateRegistry.CallStateListener, UserListAdapter.UserItemListener, ProductManager.Listener {
+public class HomeActivity extends BaseActivity<HomePageViews> implements CallEventListener, GuideViewHome.GuideListener, View.OnClickListener, ReportController.ReportCallback, CallStateRegistry.CallStateListener, UserListAdapter.UserItemListener, ProductManager.Listener, HomeHost {
 
     public static final int REQUEST_CODE_LOCATION = 101;
     public static final int REQUEST_CODE_CALL_PERMISSION = 102;
@@ -528,7 +528,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         handleIntent(getIntent());
 
         initFragments();
-        AppConfigManager.init();
+        AppConfigManager.checkVersionUpdate();
         CoinManager.getInstance().addVipChangeListener(this);
         ProductManager.getInstance().addListener(this);
 
@@ -602,7 +602,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             }
             firstSyncPending = false;
         }
-        ProductManager.getInstance().getPurchases();
+        CoinManager.getInstance().refreshPurchases();
     }
 
     public void applyGuideListener(GuideViewHome.GuideListener listener, boolean showSecondGuide) {
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             return;
         if (AppConfig2.getProfile() == null ||
                 AppConfig2.getProfile().getUser() == null ||
-                AppConfig2.getProfile().getUser().getSuperLikeCount() <= 0) {
+                AppConfig2.getProfile().getUser().getWaitReplySuperLikeCount() <= 0) {
             return;
         }
         superLikeLoading = true;

@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CoinManager;
 import com.calteria.app.TempOfferEvent;
 import com.calteria.app.TimeUtils;
-import com.calteria.app.ToastHelper;
+import com.calteria.app.CoinSpendTracker;
 import com.calteria.app.ToggleFlag;
 import com.calteria.app.User;
 import com.calteria.app.VideoCallManager;
@@ -158,7 +158,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     @Override
     public void handleConversationChange() {
-        if (ActivityUtils.isInvalid(this)) return;
+        if (ActivityUtils.isActivityDead(this)) return;
         if (controller.getUid() == -1) return;
         if (myConversation == null || otherConversation == null) {
             Logger2.i(TAG, "handleConversationChange  mMyConversationBean == null ----- " + (myConversation == null));
@@ -215,7 +215,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             if (code == 200) {
                 UserUtils.setBeautyExpireTime(bean.getExpireTime());
                 UserUtils.setBeautyStatus(bean.getStatus());
-                ToastHelper.show(UserUtils.getVideoBeautyCost(), 6);
+                CoinSpendTracker.track(UserUtils.getVideoBeautyCost(), 6);
                 resetBeautySettings();
 
             } else if (code == 202) {
@@ -314,10 +314,10 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     } else if (data.getCode() ==
                             203) {
                         //余额不足，弹出充值弹窗
-                        if (CoinManager.getInstance().isSubscribed()) {
+                        if (CoinManager.getInstance().isVip()) {
                             // 203 means the balance is too low. Subscribers get the VIP purchase
                             // page, others the regular one, and the call ends.
-                            CoinPurchaseLauncher.launchForVip(RandomVideoChatActivity.this,
+                            CoinPurchaseLauncher.launch(RandomVideoChatActivity.this,
                                     "coin_random_video_more_ways", 408);
                         } else {
                             CoinPurchaseLauncher.launch(RandomVideoChatActivity.this, "coin_random_video_more_ways", 101, 410, 408);
@@ -336,7 +336,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     public static void launch(Context context, RandomMatchData data, boolean isjoin, boolean isUseRandomCard) {
         // A restricted state blocks the call screen entirely and only shows a toast.
-        if (ActivityLauncher.isRestricted()) {
+        if (ActivityLauncher.isInCall()) {
             Toast.makeText(context.getApplicationContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -382,7 +382,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 .register(this);
         readIntentExtras();
         ((RandomVideoChatViews) views).discountView.setEntrance("entrance_coin_sale_random_video_chat");
-        ((RandomVideoChatViews) views).discountView.setType(ProductManager.getInstance().getSaleType());
+        ((RandomVideoChatViews) views).discountView.setType(ProductManager.getInstance().getOfferType());
         matchGiftAnimation =
                 (AnimationDrawable) ((RandomVideoChatViews) views).matchGift.getBackground();
         matchGiftAnimation.start();
@@ -395,7 +395,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         applyStatusBarPadding();
         setupRemoteVideoRefresh();
         CoinManager.getInstance()
-                .addListener(this);
+                .addVipStateListener(this);
         ((RandomVideoChatViews) views).userinfoLayout.setKeepScreenOn(true);
         // Three entry paths. Returning restores an ongoing call: the host tip, the small window
         // state and the message list. Joining enters the match queue. Otherwise the room from the
@@ -623,7 +623,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         ((RandomVideoChatViews) views).mGiftBrowser.release();
 
         CoinManager.getInstance()
-                .removeListener(this);
+                .removeVipStateListener(this);
         AppStateManager.getInstance()
                 .release();
         if (translator != null) translator.release();
@@ -667,7 +667,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         // Both report outcomes hang up with the same entrance.
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            if (controller != null) controller.hangUp(UserUtils.getCurrentUserStatus(),
+            if (controller != null) controller.hangUp(true,
                     "entrance_report_finish");
         }
     }
@@ -677,7 +677,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         Logger2.i(TAG, "精选视频，举报出错");
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            if (controller != null) controller.hangUp(UserUtils.getCurrentUserStatus(),
+            if (controller != null) controller.hangUp(true,
                     "entrance_report_finish");
         }
     }
@@ -715,7 +715,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         super.onResume();
         if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
-            ((RandomVideoChatViews) views).discountView.playOfferAnim();
+            ((RandomVideoChatViews) views).discountView.showTempOffer();
         }
         if (controller != null) controller.attachView(this);
         checkMatchState();
@@ -746,8 +746,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public void finish() {
         // While the report popup is showing, closing restores it and posts a recover event;
         // recording is stopped only when no popup is showing. finish proceeds in both cases.
-        if (ReportController.getInstance().isShowing()) {
-            ReportController.getInstance().restorePopup();
+        if (ReportController.getInstance().isDialogShowing()) {
+            ReportController.getInstance().dismissDialogs();
             Logger2.i(TAG, "发出弹窗恢复事件");
             EventBus.getDefault()
                     .post(new PopupRecoverEvent());
@@ -855,7 +855,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     @Override
     public void onClick(View view) {
-        if (!TimeUtils.canClick()) return;
+        if (!TimeUtils.isFastClick()) return;
         int id = view.getId();
         if (id == R.id.close) {
             // Before a match, closing ends at once. After a match, the callee gets the host dialog
@@ -876,11 +876,11 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             if (controller.getUid() == -1) {
                 return;
             }
-            ReportController.getInstance().show(this, ConfigManagerHolder.isEnabled() ? 4411 : 4410, 3452, false, this);
+            ReportController.getInstance().open(this, ConfigManagerHolder.isEnabled() ? 4411 : 4410, 3452, false, this);
             ReportController.getInstance()
-                    .setRoomId(this.id);
+                    .setChannelId(this.id);
             ReportController.getInstance()
-                    .setTargetId(reportTargetId + "");
+                    .setUserId(reportTargetId + "");
         } else if (id == R.id.fl_gift) {
             //礼物
             toggleGiftBrowser(!giftBrowserOpen);
@@ -979,7 +979,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
      * end the call.
      */
     private boolean dismissTopPanel() {
-        if (((RandomVideoChatViews) views).mCoinRechargeView.isShowing()) {
+        if (((RandomVideoChatViews) views).mCoinRechargeView.isPanelShown()) {
             ((RandomVideoChatViews) views).mCoinRechargeView.hide();
             return true;
         }
@@ -1090,7 +1090,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                     if (!TextUtils.isEmpty(content)) {
                         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null
                                 && getController(RandomVideoChatActivity.this).getRoomInfoValue() != null) {
-                            MessageSender.sendText(AppConfig2.getProfile().getCurrentUser(),
+                            MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getCurrentUser(),
                                     getController(RandomVideoChatActivity.this).getRoomInfoValue(), content);
                             MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(),
                                     false, content, 1);
@@ -1218,7 +1218,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             int deRealCostTime = controller.getCardInfoValue().getCostInterval() - totalCost % controller.getCardInfoValue().getCostInterval();
             ((RandomVideoChatViews) views).coinsTipLayout.setVisibility(View.VISIBLE);
             ((RandomVideoChatViews) views).coinsTip.setText(getString(R.string.video_coins_tip, controller.getCardInfoValue()
-                    .getPriceUnit(), deRealCostTime));
+                    .getCostInterval(), deRealCostTime));
         }
 
         if (coinsTipAnimating)
@@ -1464,7 +1464,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (code == 0) {
             controller.setRecharged(true);
             if (((RandomVideoChatViews) views).mCoinRechargeView != null &&
-                    ((RandomVideoChatViews) views).mCoinRechargeView.isShowing()) {
+                    ((RandomVideoChatViews) views).mCoinRechargeView.isPanelShown()) {
                 ((RandomVideoChatViews) views).mCoinRechargeView.hide();
             }
             if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getCurrentUser() != null) {
@@ -2216,7 +2216,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent event) {
-        if (ActivityUtils.isInvalid(this)
+        if (ActivityUtils.isActivityDead(this)
                 || ((RandomVideoChatViews) views).mGiftBrowser != null && AppConfig2.getProfile() != null
                 && AppConfig2.getProfile().getCurrentUser() != null) {
             ((RandomVideoChatViews) views).mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", getCoinBalance()));
@@ -2232,7 +2232,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public void saleCoinsShowEvent(ToggleFlag event) {
         if (isFinishing())
             return;
-        ((RandomVideoChatViews) views).discountView.setVisibility(event.isShow() ? View.VISIBLE :
+        ((RandomVideoChatViews) views).discountView.setVisibility(event.getEnabled() ? View.VISIBLE :
                 View.GONE);
     }
 
@@ -2242,7 +2242,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             return;
         if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
-            ((RandomVideoChatViews) views).discountView.playOfferAnim();
+            ((RandomVideoChatViews) views).discountView.showTempOffer();
         }
     }
 

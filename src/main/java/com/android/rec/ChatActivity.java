@@ -129,7 +129,7 @@ import com.calteria.app.UserBlockEvent;
 import androidx.annotation.NonNull;
 import com.calteria.app.ReportSheetDialog;
 import com.calteria.app.ConfirmDialog;
-import com.calteria.app.ApiUsage;
+import android.annotation.SuppressLint;
 
 import java.io.File;
 import java.io.Serializable;
@@ -507,7 +507,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         setupViews();
         if (!isSystemMessage()) {
             refreshGiftCoins();
-            MatchRepository.loadGiftConfig();
+            MatchRepository.syncGiftList();
             // The system chat has no text input, so no keyboard listener is registered.
             // keyboardListener then stays null, which releaseResources allows for.
             keyboardListener = SoftKeyboardListener.register(this, new SoftKeyboardListener.KeyboardCallback() {
@@ -674,7 +674,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             partnerCity = mb.getDeviceToken();
             // Gift-rank partners get mode 1 when they are already friends and mode 5 otherwise.
             // Mode 5 selects layout type 2.
-            if (UserUtils.isFriend(partnerId)) {
+            if (UserUtils.isBlockedId(partnerId)) {
                 messageMode = 1;
             } else {
                 messageMode = 5;
@@ -916,7 +916,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         setupEmojiPanel();
         // The video button needs video chat open globally or for this partner, and the partner
         // must be a friend.
-        binding.videoChatIv.setVisibility((AppConfigManager.isVideoChatOpen() || AppConfigManager.isVideoChatOpenFor(getMatchBean())) && UserUtils.isFriend(partnerId) ? View.VISIBLE : View.GONE);
+        binding.videoChatIv.setVisibility((AppConfigManager.isPopularUser() || AppConfigManager.isFeatureEnabled(getMatchBean())) && UserUtils.isBlockedId(partnerId) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     @Override
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     public void onClick(View v) {
         int id = v.getId();
 
@@ -1456,7 +1456,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 toggleGiftPanel(binding.mGiftBrowser.getVisibility() == View.GONE);
             }
         } else if (id == R.id.photo_from_gallery) {
-            if (UserUtils.isUnchatable(partnerId)) {
+            if (UserUtils.isLockedId(partnerId)) {
                 Toast.makeText(getApplicationContext(),
                         R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
@@ -1465,7 +1465,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             AnalyticsHelper.track(AppContext.getContext(), "message_photo");
             requestStoragePermission();
         } else if (id == R.id.photo_from_camera) {
-            if (UserUtils.isUnchatable(partnerId)) {
+            if (UserUtils.isLockedId(partnerId)) {
                 Toast.makeText(getApplicationContext(),
                         R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
@@ -1477,7 +1477,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             hideKeyboardAndPanels();
         } else if (id == R.id.video_chat) {
             AnalyticsHelper.track(AppContext.getContext(), "message_video_chat");
-            if (UserUtils.isUnchatable(partnerId)) {
+            if (UserUtils.isLockedId(partnerId)) {
                 Toast.makeText(getApplicationContext(),
                         R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
@@ -1655,7 +1655,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         super.onResume();
         if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
-            binding.discountView.refreshOffer();
+            binding.discountView.showTempOffer();
         }
     }
 
@@ -1782,7 +1782,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         // Callers trim the text before it gets here, so whitespace-only input arrives as "" and
         // takes the toast branch. Both halves of the condition test for non-empty text.
         if (!TextUtils.isEmpty(message.getText()) || message.getText().length() != 0) {
-            if (UserUtils.isUnchatable(partnerId)) {
+            if (UserUtils.isLockedId(partnerId)) {
                 Toast.makeText(AppContext.getContext(),
                         R.string.unchatable_tip, Toast.LENGTH_SHORT)
                         .show();
@@ -1828,7 +1828,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
             binding.chatEditText.setText("");
 
-            MatchRepository.reportMessage(messageMode, partnerId, false, message.getText());
+            MatchRepository.sendMessage(messageMode, partnerId, false, message.getText());
             sendOnlineNotice();
             // "0" is the text message type. sendMessageStatus and resendMessage pass the message's
             // own type instead: the constructors in this class use 1 for image, 2 for voice and 3
@@ -2163,7 +2163,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                 .add(new ReportPayload<Integer, String, Integer>(3, getString(R.string.text_add_to_blacklist),
                         R.drawable.chat_popup_icon_blacklist));
 
-        if (UserUtils.isFriend(partnerId)) {
+        if (UserUtils.isBlockedId(partnerId)) {
             items
                     .add(new ReportPayload<Integer, String, Integer>(4, getString(R.string.text_unmatch),
                             R.drawable.chat_popup_icon_unmatch));
@@ -2183,7 +2183,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                     public void onCancel() {
                         AnalyticsHelper.track(AppContext.getContext(), "message_more_cancel");
                     }
-                }).build();
+                }).create();
         dialog.show(getSupportFragmentManager(), dialog.getTag());
     }
 
@@ -2246,7 +2246,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         } else if (type == 2) {
             requestType = getResources().getString(R.string.upload_voice);
         }
-        MatchRepository.reportMessage(messageMode, partnerId, false, requestType);
+        MatchRepository.sendMessage(messageMode, partnerId, false, requestType);
         ReviewPrompter.onMessageSent();
     }
 
@@ -2334,12 +2334,12 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         if (getMatchBean() != null) {
             final User matchUser = getMatchBean();
             // The last flag is true only when popular mode is on, at least one popular video card
-            // remains, video chat is not open for everyone, and the partner is not a live host.
+            // remains, the user is not a popular host, and the partner is not a low-version host.
             FeatureVideoChatActivity.start(ChatActivity.this, matchUser,
                     VIDEO_CHAT_SOURCE, UserUtils.isPopularOn()
                             && UserUtils.getRemainPopularVideoCardCount() > 0
-                            && !AppConfigManager.isVideoChatOpen()
-                            && !LiveHostManager.getInstance().isLiveHost(matchUser));
+                            && !AppConfigManager.isPopularUser()
+                            && !LiveHostManager.getInstance().isLowVersionHost(matchUser));
         } else {
             // Partner details are still loading, so the loading dialog is reused as a wait.
             // loadPartnerInfo dismisses it once matchBean arrives and messages have loaded, and
@@ -2362,10 +2362,10 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                                                 UserUtils.isPopularOn()
                                                         && UserUtils
                                                         .getRemainPopularVideoCardCount() > 0
-                                                        && !AppConfigManager.isVideoChatOpen()
+                                                        && !AppConfigManager.isPopularUser()
                                                         && !LiveHostManager
                                                         .getInstance()
-                                                        .isLiveHost(getMatchBean()));
+                                                        .isLowVersionHost(getMatchBean()));
                             }
                         }
                     });
@@ -2387,7 +2387,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         lastOnlineTime = getMatchBean().getUpdateOnlineTimeMillis();
                         binding.onlineLastTime.setVisibility(CoinManager.getInstance().isVip() ? View.VISIBLE : View.GONE);
                         binding.onlineLastTime.setText(TimeUtils.formatOnlineSince(lastOnlineTime));
-                        binding.videoChatIv.setVisibility((AppConfigManager.isVideoChatOpen() || AppConfigManager.isVideoChatOpenFor(getMatchBean())) && UserUtils.isFriend(this.partnerId) ? View.VISIBLE : View.GONE);
+                        binding.videoChatIv.setVisibility((AppConfigManager.isPopularUser() || AppConfigManager.isFeatureEnabled(getMatchBean())) && UserUtils.isBlockedId(this.partnerId) ? View.VISIBLE : View.GONE);
                     }
                     // This is the other half of the loading handshake with hideLoading2: the
                     // dialog closes only if messages have also loaded.
@@ -2574,7 +2574,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     public void tempOfferAnimEvent(final TempOfferEvent event) {
         if (PreferenceStore.getBooleanOr(AppContext.getContext(),
                 "key_show_temp_offer", false)) {
-            binding.discountView.refreshOffer();
+            binding.discountView.showTempOffer();
         }
     }
 
@@ -2597,7 +2597,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
      * for non-VIP users, and only when the feature is enabled.
      */
     public boolean shouldShowSeeCount() {
-        return (entrance == ENTRANCE_CHAT_LIST || entrance == ENTRANCE_FRIEND || fromNotification) && !UserUtils.isFriend(partnerId) && !CoinManager.getInstance().isVip() &&
+        return (entrance == ENTRANCE_CHAT_LIST || entrance == ENTRANCE_FRIEND || fromNotification) && !UserUtils.isBlockedId(partnerId) && !CoinManager.getInstance().isVip() &&
                 UserUtils.isSeeMessageEnabled();
     }
 
@@ -2606,8 +2606,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
         // arrives.
         int dismissedCount = UserUtils.getSeeMessageCount() - 1;
         binding.see_message_Count.setText(dismissedCount + "");
-        ToastHelper.saveSeeMessageCount(dismissedCount);
-        MatchRepository.fetchSeeMessageCount(partnerId, new MatchRepository.ResultCallback2<Integer>() {
+        UserUtils.saveSeeMessageCount(dismissedCount);
+        MatchRepository.fetchRootSee(partnerId, new MatchRepository.ResultCallback2<Integer>() {
             @Override
             public void onResult(boolean success, Integer seeMessageCount) {
                 if (binding.see_message_Count != null) {

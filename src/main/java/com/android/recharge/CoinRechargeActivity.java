@@ -241,7 +241,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         // The count check keeps repeated loadCoinList calls from adding another
         // SpaceItemDecoration.
         if (binding.mRvCoin.getItemDecorationCount() == 0) {
-            binding.mRvCoin.me(new GridSpacingItemDecoration(10, 10));
+            binding.mRvCoin.addItemDecoration(new GridSpacingItemDecoration(10, 10));
         }
     }
 

@@ -28,7 +28,7 @@ import com.calteria.app.ActivityUtils;
 import com.calteria.app.AdManager;
 import com.calteria.app.AnalyticsHelper;
 import androidx.annotation.RequiresApi;
-import com.calteria.app.ApiUsage;
+import android.annotation.SuppressLint;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
@@ -130,9 +130,12 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         }
     }
 
+    /**
+     * The invite screen is full screen: its layout draws under a transparent status bar.
+     */
     @Override
-    public boolean isFullscreen() {
-        return true;
+    public boolean isStatusBarEnabled() {
+        return false;
     }
 
     @Override
@@ -190,7 +193,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         TrackingManager.getInstance().startTracking();
         TrackingManager.getInstance().resumeTracking();
 
-        binding.mCoinVipView.setVisible(false);
+        binding.mCoinVipView.hideView(false);
         // Each registration here is undone in releaseResources.
         VideoInviteListener.register(this);
         CoinManager.getInstance().addVipChangeListener(this);
@@ -391,7 +394,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         binding.invitingUsername.setKeepScreenOn(false);
     }
 
-    @ApiUsage("NewApi")
+    @SuppressLint("NewApi")
     public boolean checkPermissions(int requestCode) {
         String[] permissions = ActivityLauncher.PERMISSIONS;
         if (!PermissionChecker.hasPermissions(this, permissions)) {
@@ -458,13 +461,13 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     }
 
     private void showCoinVipTip(@EntranceType int entrance, String tip) {
-        binding.mCoinVipView.showTip(entrance, tip);
+        binding.mCoinVipView.showView(entrance, tip);
     }
 
     private void refreshCoinVipView() {
         if (binding.mCoinVipView == null)
             return;
-        if (binding.mCoinVipView.isVisible())
+        if (binding.mCoinVipView.isShowing())
             binding.mCoinVipView.setVisible(true);
     }
 

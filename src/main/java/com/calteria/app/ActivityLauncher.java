@@ -66,6 +66,13 @@ public class ActivityLauncher {
         handler.removeCallbacks(watcher);
     }
 
+    /**
+     * True while a video call is running (its renderer is set until the call is reset).
+     */
+    public static boolean isInCall() {
+        return VideoCallManager.getInstance().isActive();
+    }
+
     public static boolean canLaunchFromBackground() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(AppContext.getContext());
     }

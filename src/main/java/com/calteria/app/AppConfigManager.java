@@ -31,6 +31,9 @@ public class AppConfigManager {
 
     public static boolean hasShownPopup;
 
+    /** Set once the match settings were saved to the server. */
+    public static boolean settingsChanged;
+
     public static final String LIKE_ME_NOTIFICATION_KEY = "like_me_notification";
     public static final String SUPER_LIKE_NOTIFICATION_KEY = "super_like_notification";
     public static final String NOTIFICATION_MATCH_KEY = "notification_match";

@@ -48,6 +48,12 @@ public class AppContext {
         return application;
     }
 
+    public static final IntentProvider intentProvider = new IntentProvider();
+
+    public static IntentProvider getIntentProvider() {
+        return intentProvider;
+    }
+
     public static Context get() {
         return getInstance();
     }

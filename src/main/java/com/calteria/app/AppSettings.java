@@ -20,6 +20,11 @@ public class AppSettings implements Serializable {
     public String group;
     public String status;
     public PopularStatus popularStatus;
+    public User user;
+
+    public User getUser() {
+        return user;
+    }
 
     public String getAgeLimit() {
         return ageLimit;

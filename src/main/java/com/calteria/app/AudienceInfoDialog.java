@@ -96,7 +96,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
 
         UserRepository.getInstance()
                 .loadUser(audienceUserId, true, u -> {
-                    if(!ActivityUtils.isDestroyed(host)){
+                    if(!ActivityUtils.isActivityDead(host)){
                         if(host instanceof FragmentHost){
                             ((FragmentHost) host).hideLoading();
                         }
@@ -108,7 +108,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                     }
                     // Binds only if the dialog is still showing and the host is alive. A null
                     // result is not cached, so the next load retries.
-                    if (isShowing2() && !ActivityUtils.isDestroyed(host)) {
+                    if (isShowing2() && !ActivityUtils.isActivityDead(host)) {
                         if (u != null) {
                             cache.put(audienceUserId, u);
                             bindAudience(u);

@@ -21,6 +21,14 @@ public abstract class BaseListFragment<T extends BaseViews> extends BaseFragment
         refreshLayout.setNoMoreData(false);
     }
 
+    /**
+     * Starts the next load from the first page, like refreshData but without loading.
+     */
+    public void resetPaging() {
+        this.needsRefresh = true;
+        refreshLayout.setNoMoreData(false);
+    }
+
     public void markRefreshed() {
         this.needsRefresh = false;
     }

@@ -26,7 +26,6 @@ public interface CallStateListener {
     void setLivehostTipVisible(boolean visible);
     void showCountdown(String text1, int value2);
     void showFreeTimeTip(boolean flag1, String text2);
-    void showNetworkWarning(boolean flag);
     void showRechargeDialog(String text);
     void showUser(User user);
     void updateDuration(String text);

@@ -35,7 +35,7 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
         Bundle args = new Bundle();
         args.putString(TYPE_KEY, type);
         args.putInt(EMPTY_TEXT_RES_KEY, emptyTextRes);
-        fragment.setContext(activity);
+        fragment.setActivity(activity);
         fragment.setArguments(args);
         return fragment;
     }
@@ -52,7 +52,7 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
         CoinRecordFragment fragment = new CoinRecordFragment();
         Bundle args = new Bundle();
         args.putString(TYPE_KEY, type);
-        fragment.setContext(activity);
+        fragment.setActivity(activity);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,12 +80,12 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
     public void onLoadMore(final List<TransferRecord> records) {
         // Skips all view work once the hosting activity is gone, since the callback can arrive
         // late.
-        if (ActivityUtils.isActivityDead(getContext())) {
+        if (ActivityUtils.isActivityDead(getSafeActivity())) {
             return;
         }
-        hideLoading();
+        applyLayoutState();
         applyRecords(records);
-        updateEmptyState(records.isEmpty());
+        finishLoading(records.isEmpty());
     }
 
     @Override
@@ -96,9 +96,9 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
     @Override
     public void onResume() {
         super.onResume();
-        // The visibility flag is passed as isRefresh, so resuming while hidden requests a
-        // load-more page instead of a refresh.
-        requestRecords(isVisibleToUser, type);
+        // The refresh flag is passed as isRefresh, so resuming after a load-more requests the
+        // next page instead of a refresh.
+        requestRecords(needsRefresh, type);
     }
 
     /**
@@ -106,27 +106,27 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
      */
     @Override
     public void onRefresh(final List<TransferRecord> records) {
-        if (ActivityUtils.isActivityDead(getContext())) {
+        if (ActivityUtils.isActivityDead(getSafeActivity())) {
             return;
         }
-        hideLoading();
+        applyLayoutState();
         if (records.isEmpty()) {
             // -1 means no custom text was supplied.
             if (emptyTextRes == -1) {
-                showDefaultEmpty();
+                showEmptyState();
             } else {
-                showEmptyText(emptyTextRes);
+                showEmptyWithTextState(emptyTextRes);
             }
         } else {
             applyRecords(records);
         }
-        updateEmptyState(records.isEmpty());
+        finishLoading(records.isEmpty());
     }
 
     @Override
     public void initData() {
         super.initData();
-        showLoading();
+        showLoadingState();
         requestRecords(true, type);
     }
 
@@ -170,30 +170,30 @@ public class CoinRecordFragment extends BaseListFragment<RecordCoinViews>
      */
     @Override
     public void onLoadFailed(boolean isRefresh) {
-        if (ActivityUtils.isActivityDead(getContext())) {
+        if (ActivityUtils.isActivityDead(getSafeActivity())) {
             return;
         }
-        hideLoading();
+        applyLayoutState();
         // The error page appears only when nothing is listed; the toast shows on every failure.
         if (adapter.getItemCount() == 0) {
-            showErrorView();
+            showErrorState();
         }
         ToastUtils.showToast(AppContext.getContext(), AppContext.getContext().getString(R.string.net_error_tip));
-        updateEmptyState(isRefresh);
+        finishLoading(isRefresh);
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
-        requestRecords(isVisibleToUser, type);
+    public void markRefreshed() {
+        super.markRefreshed();
+        requestRecords(needsRefresh, type);
     }
 
     /**
-     * isVisibleToUser 为 true 时替换列表数据，否则追加
+     * needsRefresh 为 true 时替换列表数据，否则追加
      */
     private void applyRecords(final List<TransferRecord> records) {
-        // Visible loads replace the list, and hidden ones append to it.
-        if (isVisibleToUser) {
+        // Refresh loads replace the list, and load-more ones append to it.
+        if (needsRefresh) {
             adapter.setItems(records);
         } else {
             adapter.addItems(records);

@@ -14,6 +14,13 @@ public class DistanceFormatter {
     public static final long SIX_MINUTES_MS = 360000L;
     public static final int LIMIT_60 = 60;
 
+    /**
+     * A distance in km held as a number; no distance gives an empty string.
+     */
+    public static String format(Double distance) {
+        return distance == null ? "" : formatDistance(String.valueOf(distance));
+    }
+
     public static String formatDistance(String data) {
         if (TextUtils.isEmpty(data)) {
             return "";

@@ -3,16 +3,18 @@ package com.calteria.app;
 import com.google.appengine.api.urlfetch.HTTPHeader;
 import com.google.appengine.api.urlfetch.HTTPResponse;
 
+import com.google.api.client.http.LowLevelHttpResponse;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * {@link HttpResponse} subclass that wraps an instance of
+ * {@link LowLevelHttpResponse} subclass that wraps an instance of
  * {@link HTTPResponse} returned from the URLFetch Service.
  */
-public final class HttpFetchResponse extends HttpResponse {
+public final class HttpFetchResponse extends LowLevelHttpResponse {
 
   /**
    * headerNames and headerValues are parallel lists: index i in each belongs to the same header.
@@ -53,7 +55,7 @@ public final class HttpFetchResponse extends HttpResponse {
   }
 
   @Override
-  public InputStream getContentStream() {
+  public InputStream getContent() {
     byte[] content = response.getContent();
     // Returns null, not an empty stream, when the response has no body.
     return content == null ? null : new ByteArrayInputStream(content);
@@ -94,12 +96,21 @@ public final class HttpFetchResponse extends HttpResponse {
     return contentLength;
   }
 
+  /** URLFetch reports only the status code: no status line and no reason phrase. */
   @Override
-  public String getRedirectUrl() {
+  public String getStatusLine() {
     return null;
   }
 
   @Override
+  public String getReasonPhrase() {
+    return null;
+  }
+
+  public String getRedirectUrl() {
+    return null;
+  }
+
   public String getFinalUrl() {
     return null;
   }

@@ -5,6 +5,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import androidx.annotation.NonNull;
+import androidx.exifinterface.media.ExifInterface;
 import retrofit2.Response;
 import retrofit2.Callback;
 import android.content.ContentResolver;
@@ -161,7 +162,7 @@ public class ImageFileUtils {
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.put(headers, "token", "12345");
         MapUtil.put(headers, "filetypes", "none_imagezip");
-        Call<UploadResponse> call = userApi.uploadFile(headers, partRv);
+        Call<UploadResponse> call = userApi.submitObjectOperation(headers, partRv);
         final String path = file.getAbsolutePath();
         call.enqueue(new Callback<UploadResponse>() {
             @Override
@@ -264,7 +265,7 @@ public class ImageFileUtils {
         int rotation = 0;
         int orientation = 1;
         try {
-            ExifReader reader = new ExifReader(path);
+            ExifInterface reader = new ExifInterface(path);
             orientation = reader.getAttributeInt("Orientation", 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -423,7 +424,7 @@ public class ImageFileUtils {
         int orientation = 1;
         try {
             InputStream inputStream = AppContext.getContext().getContentResolver().openInputStream(imageUri);
-            ExifReader reader = new ExifReader(inputStream);
+            ExifInterface reader = new ExifInterface(inputStream);
             orientation = reader.getAttributeInt("Orientation", 1);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class InstantMatchAdapter extends RecyclerView.Adapter<InstantMatchAdapte
         holder.avatarView.loadAvatar(chatBean.getPicture());
         holder.avatarView.setVipMaskShow(UserUtils.isPremiumUser(chatBean));
 
-        boolean isFriend = UserUtils.isFriend(chatBean.getId());
+        boolean isFriend = UserUtils.isBlockedId(chatBean.getId());
         holder.chatTypeIcon.setImageResource(isFriend ? R.drawable.chat_img_friend : R.drawable.chat_img_stranger);
 
         // -1 means there is no last message time, so the label is hidden.

@@ -242,13 +242,13 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                 AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "confirm_cost_spend_confirm", "2");
             } else if (CoinManager.getInstance().isVip()) {
                 DialogUtils.showImproveInfoDialog(getSafeActivity(),
-                        () -> CoinEntranceLauncher.openStore(getSafeActivity(), "coin_entrance_instant",
+                        () -> CoinPurchaseLauncher.launch(getSafeActivity(), "coin_entrance_instant",
                                 400), "coin_entrance_instant");
             } else {
                 DialogUtils.showImproveInfoDialog(getSafeActivity(),
-                        () -> CoinEntranceLauncher.openStoreWithProducts(getSafeActivity(), "coin_entrance_instant",
+                        () -> CoinPurchaseLauncher.launchForResult(getSafeActivity(), "coin_entrance_instant",
                                 UserUtils.isAuthenticated() ? 100
-                                        : 101, 413, 400),
+                                        : 101, 400),
                         "coin_entrance_instant");
             }
             return true;

@@ -124,12 +124,12 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
 
     private void bindListeners() {
-        CoinManager.getInstance().addListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         EventBus.getDefault().register(this);
 
         //撤回
         presenter.btn_reverse.setOnClickListener(v -> {
-            AnalyticsTracker.track(AppContext.get(), "match_revert");
+            AnalyticsTracker.onEvent(AppContext.get(), "match_revert");
             // rewindCount counts exited cards not yet rewound; zero or less means nothing can be
             // brought back.
             if (rewindCount <= 0) {
@@ -150,27 +150,27 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
         //5换
         presenter.btn_five_fold.setOnClickListener(v -> {
-            AnalyticsTracker.track(AppContext.get(), "match_5_dispaly");
+            AnalyticsTracker.onEvent(AppContext.get(), "match_5_dispaly");
             // Ignored while the button is active or the fragment is not added.
-            if (!presenter.btn_five_fold.isActive() && isAdded()) {
+            if (!presenter.btn_five_fold.isRunning() && isAdded()) {
                 FeatureGate.getInstance().unlockFiveFold(getSafeActivity(), () -> {
                     presenter.btn_five_fold.setTotal(UserUtils.getFiveFoldTotal());
-                    presenter.btn_five_fold.start();
+                    presenter.btn_five_fold.startCountdown();
                 });
             }
         });
 
 
         presenter.btn_super_like.setOnClickListener(v -> {
-            AnalyticsTracker.trackWithValue(AppContext.get(), "click_super_like", TYPE_CODE_1);
+            AnalyticsTracker.onEventWithLabel(AppContext.get(), "click_super_like", TYPE_CODE_1);
             // The click calls trySuperlike directly rather than through the fling listener, so it
             // repeats the network and avatar checks of interceptSuperlike.
             if (!MatchRepository.isNetworkAvailable(getSafeActivity())) {
                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!UserUtils.checkAvatar(getSafeActivity(), 1)) {
-                AnalyticsTracker.trackWithValue(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_4);
+            if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 1)) {
+                AnalyticsTracker.onEventWithLabel(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_4);
                 return;
             }
             trySuperlike(false);
@@ -224,7 +224,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // dragging.
                 if (!norMoveSuperFlag && radio == 1) {
                     // 拖动超级喜欢
-                    AnalyticsTracker.track(AppContext.get(), "SWIP_TOP_SUPER_LIKE");
+                    AnalyticsTracker.onEvent(AppContext.get(), "SWIP_TOP_SUPER_LIKE");
                 }
                 setMaskAlpha(false, true, false, 1 * 1f);
             }
@@ -250,11 +250,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // performDislike.
                 if (ColorResolver.isReversed()) {
                     currentUser = (User) dataObject;
-                    MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
+                    MatchRepository.sendLikeWithFlags(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
                     onFling();
                 } else {
                     currentUser = (User) dataObject;
-                    MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
+                    MatchRepository.sendLikeWithFlags(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
                     onFling();
                 }
             }
@@ -263,7 +263,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             public void onSuperlike(Object dataObject) {
                 currentUser = (User) dataObject;
                 //发送喜欢
-                MatchRepository.sendSuperlike(currentUser.getId(), TYPE_CODE_2, superlikeMessage, superlikeCharged, false, coinCallback);
+                MatchRepository.sendSuperLike(currentUser.getId(), TYPE_CODE_2, superlikeMessage, superlikeCharged, false, coinCallback);
                 onFling();
                 // Cleared after sending, so the next superlike starts with no message and
                 // uncharged.
@@ -297,11 +297,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 }
                 if (ColorResolver.isReversed()) {
                     currentUser = (User) dataObject;
-                    MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
+                    MatchRepository.sendLikeWithFlags(currentUser.getId(), TYPE_CODE_1, false, false, false, coinCallback);
                     onFling();
                 } else {
                     currentUser = (User) dataObject;
-                    MatchRepository.sendSwipe(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
+                    MatchRepository.sendLikeWithFlags(currentUser.getId(), TYPE_CODE_3, false, false, false, coinCallback);
                     onFling();
                 }
 
@@ -327,8 +327,8 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // Same arithmetic as onCardExited. rewindCount drops by one for each card brought
                 // back.
                 cardPosition = (users.size() - remainingAdapterCount);
-                presenter.card_num.setText(UserUtils.formatCardNum(users.size() - remainingAdapterCount + 1));
-                MatchRepository.rewindSwipe(String.valueOf(userInfo.getId()));
+                presenter.card_num.setText(UserUtils.getCardProgressText(users.size() - remainingAdapterCount + 1));
+                MatchRepository.fetchRoomInfo(String.valueOf(userInfo.getId()));
                 rewindCount--;
 
             }
@@ -343,7 +343,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 cardPosition = (users.size() - cardOffset);
                 // Counts exited cards that the reverse button may bring back.
                 rewindCount++;
-                presenter.card_num.setText(UserUtils.formatCardNum(users.size() - cardOffset + 1));
+                presenter.card_num.setText(UserUtils.getCardProgressText(users.size() - cardOffset + 1));
                 AudioPlayer.getInstance().playSwipe();
                 // With no cards left, cardPosition equals users.size(), which users.get would
                 // reject.
@@ -363,8 +363,8 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             Toast.makeText(getSafeActivity().getApplicationContext(), R.string.net_error_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (!UserUtils.checkAvatar(getSafeActivity(), 1)) {
-            AnalyticsTracker.trackWithValue(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_1);
+        if (!UserUtils.checkRandomVideoAllowed(getSafeActivity(), 1)) {
+            AnalyticsTracker.onEventWithLabel(AppContext.get(), "USER_ACTIOON_PICTURECHECK_SHOW", TYPE_CODE_1);
             return true;
         }
         // Only the drag path reaches trySuperlike from here. Without fromSlide the superlike goes
@@ -386,7 +386,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         }
         superlikeFromSlide = fromSlide;
         User selfInfo = AppConfig2.getProfile().getUserInfo();
-        double freeSuperlikeCount = UserUtils.getFreeSuperlikeCount(selfInfo);
+        double freeSuperlikeCount = UserUtils.getCardRemainCount(selfInfo);
         if (freeSuperlikeCount > 0) {
             boolean showTips = PreferenceStore.getBooleanOr(AppContext.get(), "superlike_message_tip", true);
             if (fromSlide && !showTips) {
@@ -397,23 +397,23 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // passes false after setting superlikeCharged.
             finishSuperlike(true);
         } else {
-            int currentCoins = UserUtils.getCoins();
-            if (currentCoins >= UserUtils.getSuperlikePrice()) { // 使用金币
+            int currentCoins = UserUtils.getCurrentUserRank();
+            if (currentCoins >= UserUtils.getSuperLikeCost()) { // 使用金币
                 // Must be set before finishSuperlike, so that onSuperlike sends the charged flag.
                 superlikeCharged = true;
                 finishSuperlike(false);
 
                 if (superlikeFromSlide) {
-                    AnalyticsTracker.track(AppContext.get(), "slide_superlike_touchmove");
+                    AnalyticsTracker.onEvent(AppContext.get(), "slide_superlike_touchmove");
                 } else {
-                    AnalyticsTracker.track(AppContext.get(), "slide_superlike_click");
+                    AnalyticsTracker.onEvent(AppContext.get(), "slide_superlike_click");
                 }
 
-                AnalyticsTracker.trackWithValue(AppContext.get(), "confirm_cost_spend_confirm", TYPE_CODE_3);
-                AnalyticsTracker.trackWithValue(AppContext.get(), "superlike_cost_spend_confirm", TYPE_CODE_1);
+                AnalyticsTracker.onEventWithLabel(AppContext.get(), "confirm_cost_spend_confirm", TYPE_CODE_3);
+                AnalyticsTracker.onEventWithLabel(AppContext.get(), "superlike_cost_spend_confirm", TYPE_CODE_1);
             } else { // 金币不足，前往购买
                 if (CoinManager.getInstance().isVip()) {
-                    DialogUtils.showCoinDialog(getSafeActivity(), () -> CoinEntranceLauncher.launchStore(getSafeActivity(), "coin_entrance_superlike", 402), "coin_entrance_superlike");
+                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinPurchaseLauncher.launch(getSafeActivity(), "coin_entrance_superlike", 402), "coin_entrance_superlike");
                 } else {
                     Runnable pendingRunnable = new Runnable() {
                         @Override
@@ -423,8 +423,8 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                             // later.
                             if (!CoinManager.getInstance().isVip()) {
                                 Activity dialogActivity = getSafeActivity();
-                                DialogUtils.showCoinDialog(dialogActivity, () -> CoinEntranceLauncher.launchStoreWithOffer(getSafeActivity(), "coin_entrance_superlike", UserUtils.isNewUser() ? 100 : 101
-                                        , 404, 402), "coin_entrance_superlike");
+                                DialogUtils.showImproveInfoDialog(dialogActivity, () -> CoinPurchaseLauncher.launchForResult(getSafeActivity(), "coin_entrance_superlike", UserUtils.isNewUser() ? 100 : 101
+                                        , 402), "coin_entrance_superlike");
                                 pendingSwipeReset = true;
                             } else {
                                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.superlike_supass_count_tip, Toast.LENGTH_LONG).show();
@@ -460,7 +460,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                         // Confirmation is forwarded only when the activity implements HomeHost;
                         // otherwise nothing happens.
                         if (getSafeActivity() instanceof HomeHost) {
-                            ((HomeHost) getSafeActivity()).confirmSuperlike(MatchFragment.this, isPay);
+                            ((HomeHost) getSafeActivity()).applyGuideListener(MatchFragment.this, isPay);
                         }
                     }
 
@@ -531,7 +531,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.user).error(R.drawable.user)
                     .dontAnimate();
-            Glide.with(this).load(selfInfo.getAvatar()).apply(options).into(presenter.userIcon);
+            Glide.with(this).load(selfInfo.getPicture()).apply(options).into(presenter.userIcon);
         }
     }
 
@@ -544,7 +544,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     @Override
     public void onGuideAction(String inputMsg, boolean isPay) {
         // Tracked before superlikeMessage is overwritten, so it reports on the previous message.
-        AnalyticsTracker.trackWithValue(AppContext.get(), "superlike_msg_edit_or_choose", UserUtils.isEditedMessage(superlikeMessage) ? TYPE_CODE_1 : "0");
+        AnalyticsTracker.onEventWithLabel(AppContext.get(), "superlike_msg_edit_or_choose", UserUtils.isEditedMessage(superlikeMessage) ? TYPE_CODE_1 : "0");
         superlikeMessage = inputMsg;
         // The message is sent only while cardPosition still points inside users.
         if (AppConfig2.getProfile() != null && cardPosition < users.size()) {
@@ -580,7 +580,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     @Override
     public void onDestroy() {
         rewindCount = 0;
-        CoinManager.getInstance().removeListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         EventBus.getDefault().unregister(this);
         RewardGuard.getInstance().release();
         // Stops a pending day rollover from touching views after destroy.
@@ -701,7 +701,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 setMatchingVisible(true);
                 presenter.surpassCountLayout.setVisibility(View.GONE);
                 requestUsers(true);
-            } else if (!UserUtils.canLoadMore()) {
+            } else if (!UserUtils.hasCardLeft()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
                 presenter.surpassTipContent.setText(R.string.surpass_tip_content_vip);
                 presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
@@ -715,7 +715,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 requestUsers(true);
             }
         } else {
-            if (!UserUtils.canLoadMore()) {
+            if (!UserUtils.hasCardLeft()) {
                 presenter.surpassTipContent.setVisibility(View.VISIBLE);
                 presenter.surpassTipContent.setText(R.string.surpass_tip_content_notvip);
                 presenter.surpassTipTitle.setText(R.string.surpass_tip_title);
@@ -758,14 +758,14 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 if (response != null) {
                     // Day rollover is scheduled only when the response has a body.
                     scheduleDayCheck(AccountManager.getInstance().getServerTime());
-                    UserUtils.matchLimit = response.getMatchLimit();
-                    UserUtils.matchLimitExtra = response.getMatchLimitExtra();
+                    UserUtils.usedCount = response.getMatchLimit();
+                    UserUtils.skipCount = response.getMatchLimitExtra();
                     List<User> list = response.getUsers();
                     if (list != null && list.size() > 0) {
                         users.addAll(list);
                         // 显示5fold
-                        if (presenter.btn_five_fold != null && !presenter.btn_five_fold.isActive()) {
-                            presenter.btn_five_fold.setup(response.getFiveFoldCount(), response.getFiveFoldTotal());
+                        if (presenter.btn_five_fold != null && !presenter.btn_five_fold.isRunning()) {
+                            presenter.btn_five_fold.resumeCountdown(response.getFiveFoldTotal(), response.getFiveFoldCount());
                         }
                     }
 
@@ -789,7 +789,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             presenter.surpassCountLayout.setVisibility(View.GONE);
             setMatchingVisible(false);
             presenter.card_num.setVisibility(View.VISIBLE);
-            presenter.card_num.setText(UserUtils.formatCardNum(1));
+            presenter.card_num.setText(UserUtils.getCardProgressText(1));
             // Cards restart at position 0 with the label for 1. currentUser becomes the first
             // user, and the visitor view is shown only while the page is visible.
             presenter.swipeView.setMaxVisible(3);
@@ -873,7 +873,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     }
 
 
-    private void handleEachLiked(ApiResponse response) {
+    private void handleEachLiked(LikeResult response) {
         if (getSafeActivity() == null || getSafeActivity().isFinishing()) {
             return;
         }
@@ -882,12 +882,12 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         if (!EACH_LIKED_TYPE.equals(type)) {
             return;
         }
-        LikeMessage message = response.getData().getLikeMessage();
+        EachLikeBean message = response.getContent().getTargetUser();
         MatchDialogData dialogData = new MatchDialogData(
-                message.getUserId(),
-                message.getNickname(),
-                message.getAvatar(),
-                message.getExtra()
+                message.getPartnerId(),
+                message.getPartnerName(),
+                message.getAvatarUrl(),
+                message.getCity()
         );
         EachLikeMatchActivity.showMatchDialog(getSafeActivity(), dialogData);
     }
@@ -902,21 +902,21 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     }
 
     public int flingCount = 0;
-    public SuperLikeCallback coinCallback = new SuperLikeCallback() {
+    public LikeCallback coinCallback = new LikeCallback() {
         @Override
-        public void onDetached() {
+        public void onLikeFailed() {
             CallbackRegistry.unregister(this);
         }
 
         @Override
-        public void onCoinsChanged(int cardIndex) {
+        public void onLikeFinished(int cardIndex) {
             if (cardIndex == pendingCardIndex && refreshing) {
                 loadUsers();
             }
         }
 
         @Override
-        public void onResponse(boolean manualAction, ApiResponse response) {
+        public void onLikeSuccess(boolean manualAction, LikeResult response) {
             if (getSafeActivity() == null || getSafeActivity().isFinishing()) {
                 return;
             }
@@ -925,11 +925,11 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             if (response.getCode() == 200) {
                 handleEachLiked(response);
                 if (response.getCoinInfo() != null) {
-                    if (UserUtils.getCoins() != response.getCoinInfo().getCoins()) {
-                        UserUtils.setCoins(response.getCoinInfo().getCoins());
+                    if (UserUtils.getCurrentUserRank() != response.getCoinInfo().getCoins()) {
+                        UserUtils.setVideoCardStatus(response.getCoinInfo().getCoins());
                         if (manualAction) {
                             ToastHelper.showCoinsSpendToast(
-                                    UserUtils.getSuperlikePrice(),
+                                    UserUtils.getSuperLikeCost(),
                                     3
                             );
                         }
@@ -939,7 +939,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // 金币不足
                 CoinInfo coinInfo = response.getCoinInfo();
                 if (coinInfo != null) {
-                    UserUtils.setCoins(coinInfo.getCoins());
+                    UserUtils.setVideoCardStatus(coinInfo.getCoins());
                 }
                 Toast.makeText(getSafeActivity().getApplicationContext(), R.string.coins_not_enough, Toast.LENGTH_SHORT).show();
             }

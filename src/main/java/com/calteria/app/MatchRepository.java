@@ -1783,6 +1783,28 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
+    /**
+     * Fetches the next batch of match cards, with the day's card counts.
+     */
+    public static void fetchUsers(ResultCallback2<FindMatchResponse> callback) {
+        AppConfig2.configService.findMatch(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<FindMatchResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<FindMatchResponse> call, @NonNull Response<FindMatchResponse> response) {
+                FindMatchResponse responseObj = response.isSuccessful() ? response.body() : null;
+                if (callback != null) {
+                    callback.onResult(responseObj != null, responseObj);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<FindMatchResponse> call, @NonNull Throwable t) {
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
     public static void fetchBalance(ResultCallback2<MessageHistoryResult> callback) {
         AppConfig2.configService.getMatchList(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<MessageHistoryResult>() {
             @Override
@@ -2257,6 +2279,28 @@ ResultCallback2<ApiResponse> callback) {
                 });
     }
 
+
+    /**
+     * Ends the match with the user (UserApi.deleteMatchById). Any HTTP success reports true.
+     */
+    public static void unmatch(int userId, ResultCallback2<Object> callback) {
+        AppConfig2.configService.deleteMatchById(UserUtils.buildRequestHeaders(AppContext.getContext()), userId)
+                .enqueue(new retrofit2.Callback<Object>() {
+                    @Override
+                    public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
+                        if (callback != null) {
+                            callback.onResult(response.isSuccessful(), response.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
+                        if (callback != null) {
+                            callback.onResult(false, null);
+                        }
+                    }
+                });
+    }
 
     /**
      * 屏蔽用户
@@ -2804,7 +2848,7 @@ ResultCallback2<ApiResponse> callback) {
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "image_only");
-        Call<UploadResponse> call = apiService.uploadChatFile(headers, fileParams);
+        Call<UploadResponse> call = apiService.submitObjectOperation(headers, fileParams);
         file.getAbsolutePath();
         call.enqueue(new retrofit2.Callback<UploadResponse>() {
             @Override

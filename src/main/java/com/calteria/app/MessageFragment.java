@@ -878,7 +878,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
-            presenter.discountView.showTempOfferAnim();
+            presenter.discountView.showTempOffer();
         }
     }
 
@@ -977,7 +977,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         }
         if (isVisibleToUser) {
             if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
-                presenter.discountView.showTempOfferAnim();
+                presenter.discountView.showTempOffer();
             }
         }
     }

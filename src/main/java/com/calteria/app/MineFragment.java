@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
 
     @Override
     public void navigateLoginWay() {
-        UserStore.logout();
+        UserUtils.logout();
         LoginWayActivity.launchClearTop(AppContext.getContext());
     }
 
@@ -74,12 +74,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         String text = "" + (count >= 0 ? count : 0);
         presenter.mTvWhoLikeMeCount.setText(count > 99 ? "99+" : text);
         int lastCount = PreferenceStore.getInt2(AppContext.getContext(), "likeme_count", 0);
-        // The "new" badge compares UserStore.remainingCount with the stored "likeme_count", not
+        // The "new" badge compares UserUtils.remainingCount with the stored "likeme_count", not
         // with the count argument. For example, remainingCount 12 and stored 9 shows the badge
         // with 3.
-        boolean isHigher = UserStore.remainingCount > lastCount;
+        boolean isHigher = UserUtils.remainingCount > lastCount;
         presenter.mTvWhoLikeMeNewCount.setVisibility(isHigher ? View.VISIBLE : View.GONE);
-        presenter.mTvWhoLikeMeNewCount.setText(AppContext.getContext().getString(R.string.more_num, (UserStore.remainingCount - lastCount)));
+        presenter.mTvWhoLikeMeNewCount.setText(AppContext.getContext().getString(R.string.more_num, (UserUtils.remainingCount - lastCount)));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             getSafeActivity().onBackPressed();
         } else if (i == R.id.root_detail) {
             if (AppConfigManager.isPopularUser()) {
-                ScoreDetailActivity.start4(getSafeActivity(), "mine_detail");
+                ScoreDetailActivity.start(getSafeActivity(), "mine_detail");
             } else {
                 BePopularActivity.launchWithStatus(getSafeActivity(), "mine_detail");
             }
@@ -131,12 +131,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             trackEvent("me_avator");
             openAvatarPage();
         } else if (i == R.id.coins_layout) { // coins_layout
-            if (UserStore.isFemale() || AppConfigManager.isPopularUser()) {
+            if (UserUtils.isFemale() || AppConfigManager.isPopularUser()) {
                 trackEvent("me_wallet");
                 WalletActivity.start2(getSafeActivity());
             } else {
                 trackEvent("me_coin_recharge");
-                if (UserUtils.useRechargeB()) {
+                if (UserUtils.isMale()) {
                     CoinRechargeBActivity.start(getSafeActivity(), "coin_entrance_mine");
                 } else {
                     CoinRechargeActivity.start(getSafeActivity(), "coin_entrance_mine");
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             }
             // Only the exact value "need" opens mode 0. "no_need", an empty value and anything
             // else open mode 1.
-            if (UserStore.getNeedSetPwd(getSafeActivity()).equals("need")) {
+            if (UserUtils.getNeedSetPwd(getSafeActivity()).equals("need")) {
                 ModifyPasswordActivity.start(getSafeActivity(), 0);
             } else {
                 ModifyPasswordActivity.start(getSafeActivity(), 1);
@@ -207,8 +207,8 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
 
     @Override
     public void onDestroy() {
-        VipManager.getInstance().removeVipChangeListener(this);
-        VipManager.getInstance().removeVipStateListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
+        CoinManager.getInstance().removeVipStateListener(this);
         EventBus.getDefault()
                 .unregister(this);
         super.onDestroy();
@@ -250,14 +250,14 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
      * pushes the settings upstream. A null cache does nothing.
      */
     private void checkNotificationSync() {
-        NotificationSettings tempData = AppConfigManager.settingsCache;
+        NotificationSetting tempData = AppConfigManager.notificationSetting;
         if(tempData == null){
             return;
         }
-        boolean message = tempData.getMessageSwitch() == 1;
-        boolean match = tempData.getMatchSwitch() == 1;
-        boolean super_like = tempData.getSuperlikeSwitch() == 1;
-        boolean like_me = tempData.getLikeSwitch() == 1;
+        boolean message = tempData.getNotificationMessage() == 1;
+        boolean match = tempData.getNotificationMatch() == 1;
+        boolean super_like = tempData.getSuperLikeNotification() == 1;
+        boolean like_me = tempData.getLikeMeNotification() == 1;
         boolean super_like_msg = tempData.getSuperlikeMessageTip() == 1;
 
         //当前值，服务器值
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         RatingDialogHelper.showRatingDialog(getSafeActivity(), (stars, feedback) -> {
             // rateCallback ignores the response, so nothing on screen changes after submitting.
             AppConfig2.configService
-                           .submitRating(UserStore.buildRequestHeaders(AppContext.getContext()), stars, feedback).enqueue(rateCallback);
+                           .submitUserOpinion(UserUtils.buildRequestHeaders(AppContext.getContext()), stars, feedback).enqueue(rateCallback);
         });
     }
 
@@ -317,12 +317,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                 .register(this);
         // Both VIP listeners are removed in onDestroy. Adding one without removing it keeps this
         // fragment referenced.
-        VipManager.getInstance().addVipChangeListener(this);
-        VipManager.getInstance().addVipStateListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
+        CoinManager.getInstance().addVipStateListener(this);
         refreshUserInfo();
         updateAvatarState();
         // Applies the current VIP state once at start; later changes arrive through onVipChanged.
-        applyVipState(VipManager.getInstance().isVip());
+        applyVipState(CoinManager.getInstance().isVip());
         //init switch
         presenter.messageSwitch.setOnCheckedListener(this);
         presenter.matchSwitch.setOnCheckedListener(this);
@@ -332,7 +332,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         // Receives two values below: the format resource and the app version.
         presenter.versionName.setText(getSafeActivity().getString(R.string.real_version, AppContext.getAppVersion()));
         // 请求密码修改状态
-        if (TextUtils.isEmpty(UserStore.getNeedSetPwd(getSafeActivity()))) {
+        if (TextUtils.isEmpty(UserUtils.getNeedSetPwd(getSafeActivity()))) {
             requestPasswordStatus();
         }
 
@@ -376,7 +376,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
 
     private void requestPasswordStatus() {
         AppConfig2.configService
-                               .fetchPasswordStatus(UserStore.buildRequestHeaders(AppContext.getContext()), "password").enqueue(passwordCallback);
+                               .checkSetting(UserUtils.buildRequestHeaders(AppContext.getContext()), "password").enqueue(passwordCallback);
     }
 
     private void showSignOutDialog() {
@@ -414,12 +414,12 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     private void updateAvatarState() {
         // State 2 shows the under-review notice and state 0 the rejected notice. Any other value
         // hides the icon and tries the super-like count.
-        if (UserStore.switchState == 2) {
+        if (UserUtils.switchState == 2) {
             //待审核
             presenter.ivState.setVisibility(View.VISIBLE);
             presenter.ivState.setImageResource(R.drawable.my_avatar_icon_wait);
             presenter.tvRemainCount.setText(R.string.your_avatar_is_under_review);
-        } else if (UserStore.switchState == 0) {
+        } else if (UserUtils.switchState == 0) {
             //审核失败
             presenter.ivState.setVisibility(View.VISIBLE);
             presenter.ivState.setImageResource(R.drawable.my_avatar_icon_fail);
@@ -434,25 +434,25 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     private void updateRemainSuperLikeCount() {
         // Keeps the review or rejection text from being overwritten; the count is shown only for
         // state 1.
-        if (UserStore.switchState != 1) {
+        if (UserUtils.switchState != 1) {
             Logger2.log("头像还没有审核通过，显示头像审核状态");
             return;
         }
         // Negative remaining counts are clamped to 0.
         presenter.tvRemainCount.setText(AppContext.getContext()
-                                                  .getString(R.string.text_remain_superlike_times_for_non_vip, Math.max(0, UserStore.getCardRemainCount(AppConfig2.getProfile()
+                                                  .getString(R.string.text_remain_superlike_times_for_non_vip, Math.max(0, UserUtils.getCardRemainCount(AppConfig2.getProfile()
                                                                                                                                                                   .getUser()))));
     }
 
     private void saveNotificationState() {
-        NotificationSettings tempData = AppConfigManager.settingsCache;
+        NotificationSetting tempData = AppConfigManager.notificationSetting;
         if(tempData == null){
             return;
         }
-        boolean message = tempData.getMessageSwitch() == 1;
-        boolean match = tempData.getMatchSwitch() == 1;
-        boolean super_like = tempData.getSuperlikeSwitch() == 1;
-        boolean like_me = tempData.getLikeSwitch() == 1;
+        boolean message = tempData.getNotificationMessage() == 1;
+        boolean match = tempData.getNotificationMatch() == 1;
+        boolean super_like = tempData.getSuperLikeNotification() == 1;
+        boolean like_me = tempData.getLikeMeNotification() == 1;
         boolean super_like_msg = tempData.getSuperlikeMessageTip() == 1;
 
 
@@ -504,7 +504,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             return;
         }
         presenter.mTvTimeOnMicCount.setText(AppContext.getContext()
-                                                      .getString(R.string.d_min, UserStore.getCardProgress() / 60));
+                                                      .getString(R.string.d_min, UserUtils.getCardProgress() / 60));
     }
 
     @Override
@@ -514,10 +514,10 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         }
         // Only types 0 and 1 update views; other data types are ignored.
         if (0 == dataType) {//钻石
-            presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserStore.getCurrentUserRank()));
+            presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
         } else if (1 == dataType) {//在麦时间
             presenter.mTvTimeOnMicCount.setText(AppContext.getContext()
-                                                          .getString(R.string.d_min, UserStore.getCardProgress() / 60));
+                                                          .getString(R.string.d_min, UserUtils.getCardProgress() / 60));
         }
     }
 
@@ -576,7 +576,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             return;
         }
-        presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserStore.getCurrentUserRank()));
+        presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -619,11 +619,11 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             }
             presenter.mTvName.setText(user.getUsername());
             presenter.mAvatarView.loadAvatar(user.getPicture());
-            presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserStore.getCurrentUserRank()));
+            presenter.coins.setText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
             presenter.mTvTimeOnMicCount.setText(AppContext.getContext()
-                                                          .getString(R.string.d_min, UserStore.getCardProgress() / 60));
+                                                          .getString(R.string.d_min, UserUtils.getCardProgress() / 60));
             //主播
-            boolean isFemale = UserStore.isFemale() || AppConfigManager.isPopularUser();
+            boolean isFemale = UserUtils.isFemale() || AppConfigManager.isPopularUser();
             presenter.rootDetail.setVisibility(isFemale ? View.VISIBLE : View.GONE);
             // Without commission data the detail card stays visible but its values are not
             // refreshed.
@@ -631,11 +631,11 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
                 return;
             }
             //初始化detail
-            CommissionPercents detail = user.getCommissions();
-            String ratioPopVid = PercentFormatter.format(detail.getPopularVideo(), "100", 0);
-            String ratioRanVid = PercentFormatter.format(detail.getRandomVideo(), "100", 0);
-            String ratioRanVoi = PercentFormatter.format(detail.getRandomVoice(), "100", 0);
-            String ratioGift = PercentFormatter.format(detail.getGift(), "100", 0);
+            GiftConfig detail = user.getCommissions();
+            String ratioPopVid = DecimalUtils.multiply(detail.getPopularVideo(), "100", 0);
+            String ratioRanVid = DecimalUtils.multiply(detail.getRandomVideo(), "100", 0);
+            String ratioRanVoi = DecimalUtils.multiply(detail.getRandomVoice(), "100", 0);
+            String ratioGift = DecimalUtils.multiply(detail.getGift(), "100", 0);
             // Popular users see the gift row instead of the more-detail row.
             presenter.llDetailMore.setVisibility(AppConfigManager.isPopularUser() ? View.GONE : View.VISIBLE);
             presenter.llGift.setVisibility(AppConfigManager.isPopularUser() ? View.VISIBLE : View.GONE);
@@ -656,7 +656,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             LoginState.getInstance()
                      .addListener(this);
             LoginState.getInstance()
-                     .setLoggedIn(false);
+                     .refresh(false);
         }
     }
 
@@ -668,8 +668,8 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             // run.
             if (ActivityUtils.isFragmentDetached(this)) return;
             if (success && followers != null) {
-                // The follow count comes from UserStore.getMinCardCount(), not from the response.
-                updateFollowCount(UserStore.getMinCardCount());
+                // The follow count comes from UserUtils.getMinCardCount(), not from the response.
+                updateFollowCount(UserUtils.getMinCardCount());
                 int likeMeCount = followers.getLiveCount();
                 // The live indicator shows when getLiveCount() is above 0.
                 boolean isLive = likeMeCount > 0;
@@ -682,7 +682,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         MatchRepository.fetchFollowers(1, 1, 2, (success, followers) -> {
             if (ActivityUtils.isFragmentDetached(this)) return;
             // Runs whether or not the request succeeded, using the cached value.
-            updateFansCount(UserStore.getCachedCost());
+            updateFansCount(UserUtils.getCachedCost());
         });
     }
 
@@ -694,10 +694,10 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         int lastCount = PreferenceStore.getInt2(AppContext.getContext(), "fans_count", 0);
         // The badge is driven by getCachedCost() against the stored "fans_count". It is visible
         // only when the cached value is strictly higher.
-        boolean isHigher = UserStore.getCachedCost() > lastCount;
+        boolean isHigher = UserUtils.getCachedCost() > lastCount;
         presenter.mTvFansNewCount.setVisibility(isHigher ? View.VISIBLE : View.GONE);
         presenter.mTvFansNewCount.setText(AppContext.getContext()
-                                                  .getString(R.string.more_num, UserStore.getCachedCost() - lastCount));
+                                                  .getString(R.string.more_num, UserUtils.getCachedCost() - lastCount));
     }
 
     public void updateFollowCount(int count) {
@@ -732,14 +732,14 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
         @Override
         public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull Response<ApiResponse> rawResponse) {
             //密码设置提示
-            UserStore.saveNeedSetPwd(AppContext.getContext(), response.isNoNeed() ? "no_need" : "need");
+            UserUtils.saveNeedSetPwd(AppContext.getContext(), response.isSuccess() ? "no_need" : "need");
         }
     };
-    public ApiCallback<ApiResponse3<ResponseData>> rateCallback = new ApiCallback<ApiResponse3<ResponseData>>() {
+    public ApiCallback<ApiResponse3<OpinionResponse>> rateCallback = new ApiCallback<ApiResponse3<OpinionResponse>>() {
         @Override
-        public void onResponse(@NonNull Call<ApiResponse3<ResponseData>> call,
-                               @NonNull ApiResponse3<ResponseData> result,
-                               @NonNull Response<ApiResponse3<ResponseData>> rawResponse) {
+        public void onResponse(@NonNull Call<ApiResponse3<OpinionResponse>> call,
+                               @NonNull ApiResponse3<OpinionResponse> result,
+                               @NonNull Response<ApiResponse3<OpinionResponse>> rawResponse) {
         }
     };
 

@@ -439,7 +439,7 @@ public class PartyRoomController implements
                 {
                     // With no view attached, the preview goes into the float window and the phone
                     // vibrates for 1000 ms to get attention.
-                    ViewGroup localPreviewView = RtcPartyAudienceFloatWindowManager.getInstance().getPreviewContainer();
+                    ViewGroup localPreviewView = RtcPartyAudienceFloatWindowManager.getInstance().getLocalPreviewContainer();
                     if (null != localPreviewView)
                     {
                         BeautyCameraManager.getInstance().start(localPreviewView);
@@ -530,7 +530,7 @@ public class PartyRoomController implements
                 }
                 else
                 {
-                    localPreviewView = RtcPartyAudienceFloatWindowManager.getInstance().getPreviewContainer();
+                    localPreviewView = RtcPartyAudienceFloatWindowManager.getInstance().getLocalPreviewContainer();
                 }
                 if (null != localPreviewView)
                 {
@@ -757,7 +757,7 @@ public class PartyRoomController implements
             {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "party_rtc_connectlost");
                 Logger2.log("RtcGroupPartyHelper", "观众端 rtc  onConnectionLost 连接异常 强制下线 ： ");
-                ToastUtils.show(AppContext.getContext().getString(R.string.net_error_tip));
+                ToastUtils.showToast(AppContext.getContext().getString(R.string.net_error_tip));
                 exitRoom("entrance_rtc_connectionlost");
             }
         });

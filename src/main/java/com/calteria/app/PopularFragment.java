@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PopularFragment extends BaseListFragment<PopularViews> implements ListCallback<VideoCardItem>, CallEventListener, CountdownManager.TimerListener {
+public class PopularFragment extends BaseListFragment<PopularViews> implements ListCallback<MatchItem>, CallEventListener, CountdownManager.TimerListener {
 
     public static final String TAG = "PopularFragment";
     public static final long ANIM_DURATION = 300;
@@ -80,7 +80,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick2(long l) {
         updateTimeLeft(l);
     }
 
@@ -140,9 +140,9 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         }
     }
 
-    private void applyList(List<VideoCardItem> list) {
+    private void applyList(List<MatchItem> list) {
         // isRefreshing comes from the base class and decides between replacing and appending.
-        if (isRefreshing) {
+        if (needsRefresh) {
             mAdapter.replaceList(list);
         } else {
             mAdapter.appendList(list);
@@ -187,19 +187,19 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onRefresh(List<VideoCardItem> list) {
-        if (ActivityUtils.isInvalid(getSafeActivity(), this)) {
+    public void onRefresh(List<MatchItem> list) {
+        if (ActivityUtils.isActivityAndFragmentDead(getSafeActivity(), this)) {
             return;
         }
-        dismissLoading();
+        applyLayoutState();
         // An empty refresh leaves the adapter untouched and reports the load as complete with no
         // more data.
         if (list.isEmpty()) {
-            showEmptyView();
+            showEmptyState();
         } else {
             applyList(list);
         }
-        this.onLoadComplete(list.isEmpty());
+        this.finishLoading(list.isEmpty());
     }
 
     public void refreshPulseAnimation() {
@@ -221,28 +221,28 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onLoadMore(List<VideoCardItem> list) {
-        if (ActivityUtils.isInvalid(getSafeActivity(), this)) {
+    public void onLoadMore(List<MatchItem> list) {
+        if (ActivityUtils.isActivityAndFragmentDead(getSafeActivity(), this)) {
             return;
         }
-        dismissLoading();
+        applyLayoutState();
         applyList(list);
-        this.onLoadComplete(list.isEmpty());
+        this.finishLoading(list.isEmpty());
     }
 
     @Override
     public void onLoadFailed(boolean replace) {
-        if (ActivityUtils.isInvalid(getSafeActivity(), this)) {
+        if (ActivityUtils.isActivityAndFragmentDead(getSafeActivity(), this)) {
             return;
         }
-        dismissLoading();
+        applyLayoutState();
         // The error view appears only when nothing is shown yet. The toast appears on every error.
         if (mAdapter.getCount() == 0) {
-            showErrorView();
+            showErrorState();
         }
         String errMsg = AppContext.getContext().getString(R.string.net_error_tip);
-        UiUtil.showToast(AppContext.getContext(), errMsg);
-        this.onLoadComplete(replace);
+        ToastUtils.showToast(AppContext.getContext(), errMsg);
+        this.finishLoading(replace);
     }
 
     @Override
@@ -329,23 +329,23 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         if (!FloatPermissionUtil.isOverlayAllowed(AppContext.getContext())) {
             if ((isLowVersionHost || isPopularSupplyOn) && !ActivityLauncher.isInCall()) {
                 if (isPopularSupplyOn) {
-                    CountdownManager.getInstance().addListener(995, this);
-                    Long popularRemainTime = AppConfigManager.getPopularRestSeconds();
+                    CountdownManager.get2().addListener(995, this);
+                    Long popularRemainTime = AppConfigManager.getSettingTimeout();
                     // The config value is used as an end time in seconds: times 1000 minus server
                     // time gives the milliseconds left. The countdown only starts when that is at
                     // most 604800000 ms, which is 7 × 24 × 3600 × 1000, or seven days.
                     boolean isPopularRemainLessThanValue = popularRemainTime != null && popularRemainTime > 0 &&popularRemainTime*1000 - AccountManager.getInstance().getServerTime()  <= 604800000;
                     if (isPopularRemainLessThanValue) {
-                        CountdownManager.getInstance().startTimer(995, popularRemainTime * 1000 - AccountManager.getInstance().getServerTime());
+                        CountdownManager.get2().startTimer(995, popularRemainTime * 1000 - AccountManager.getInstance().getServerTime());
                     }
                 } else {
-                    CountdownManager.getInstance().addListener(996, this);
+                    CountdownManager.get2().addListener(996, this);
                     if(LiveHostManager.getInstance().isLive() && LiveHostManager.getInstance().isHidden()){
-                        CountdownManager.getInstance().cancelTimer(996);
+                        CountdownManager.get2().cancelTimer(996);
                         // Host timer length is (clock start − last clock duration) seconds,
                         // converted to ms. Any running 996 timer is cancelled first, so only one
                         // countdown feeds onTick.
-                        CountdownManager.getInstance().startTimer(996, (LiveHostManager.getInstance().getClockStartTime() -  LiveHostManager.getInstance().getLastClockDuration()) * 1000);
+                        CountdownManager.get2().startTimer(996, (LiveHostManager.getInstance().getClockStartTime() -  LiveHostManager.getInstance().getLastClockDuration2()) * 1000);
                     }
                 }
                 presenter.suspensionTimeLeftTip.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         return true;
     }
 
-    private void scrollToUser(List<VideoCardItem> list, final int targetPosition) {
+    private void scrollToUser(List<MatchItem> list, final int targetPosition) {
         if (list == null) {
             return;
         }
@@ -492,7 +492,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         }
         // Loads can finish after the view is destroyed, hence the null checks. On refresh the grid
         // and adapter are rebuilt, so the span lookup picks up the current UserUtils switch.
-        MatchRepository.fetchMatchList(mTargetPosition, isRefreshing, this, (result, matchList) -> {
+        MatchRepository.fetchMatchPage(mTargetPosition, isRefreshing, this, (result, matchList) -> {
             if (presenter == null) {
                 return;
             }
@@ -557,15 +557,15 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
-        loadData(isRefreshing);
+    public void markRefreshed() {
+        super.markRefreshed();
+        loadData(needsRefresh);
     }
 
     @Override
     public void refreshData() {
         super.refreshData();
-        loadData(isRefreshing);
+        loadData(needsRefresh);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         if (!LiveHostManager.getInstance().isLive()) {
             LiveHostManager.getInstance().updateLive(getSafeActivity(), true);
         } else {
-            LiveHostManager.getInstance().updateLive(mActivity, !LiveHostManager.getInstance().isLive());
+            LiveHostManager.getInstance().updateLive(activity, !LiveHostManager.getInstance().isLive());
         }
     }
 
@@ -633,7 +633,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
 
 
     @Override
-    public void onFinish() {
+    public void onFinish2() {
         if (presenter.suspensionTimeLeftTip == null){
             return;
         }
@@ -725,26 +725,26 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The activity given to newInstance is kept. getActivity() only fills it when none was
         // set.
-        this.mActivity = mActivity == null && getActivity() != null
+        this.activity = activity == null && getActivity() != null
                 ? getActivity()
-                : mActivity;
+                : activity;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.mActivity = mActivity == null && getActivity() != null
+        this.activity = activity == null && getActivity() != null
                 ? getActivity()
-                : mActivity;
+                : activity;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mActivity = mActivity == null && getActivity() != null
+        this.activity = activity == null && getActivity() != null
                 ? getActivity()
-                : mActivity;
+                : activity;
     }
 
     @Override

@@ -362,10 +362,10 @@ public class PopupMessageHelper {
               //上滑消失
               runnable.window.dismiss();
             } else {
-              // Without overlay permission, and when ActivityLauncher allows a launch, a dialog is
+              // Without overlay permission, and while a call is running, a dialog is
               // shown and navigation moves to PopupConfirmListener.
               if (!FloatPermissionUtil.canDrawOverlays(runnable.activity)
-                      && ActivityLauncher.isLaunchable()) {
+                      && ActivityLauncher.isInCall()) {
                 DialogUtils.showChatSuspensionDialog(runnable.activity, new PopupConfirmListener(this));
               } else if (runnable.item == null) {
                 // With no chat item, the home tab (2, 2) opens. Otherwise a chat opens for the

@@ -202,7 +202,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }
             }
             if (videoView != null) {
-                videoView.setElapsedText(DurationFormatter.format(elapsedSeconds));
+                videoView.setDurationText(TimeUtils.formatDurationHms(elapsedSeconds));
             }
 
             // Requests the next charge each time billable seconds have advanced a full interval
@@ -701,9 +701,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
      * closed after 3 s unless the call was disposed by then.
      */
     private void handleReport(boolean isBlock, String entrance) {
-        if (ReportSettings.isReportEnabled()) {
+        if (AppConfigManager.isPopularUser()) {
             finishInternal(isBlock, entrance);
-            if (ReportController.getInstance().isReporting()) {
+            if (ReportController.getInstance().isDialogShowing()) {
                 Logger2.info(logTag, "主播举报中");
                 AppContext.postDelayed(new Runnable() {
                     @Override

@@ -573,7 +573,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 @Override
                 public void run() {
                     if (!destroyed && chatView != null) {
-                        chatView.showNetworkWarning(true);
+                        chatView.setVoiceHightenEnabled(true);
                     }
                 }
             });
@@ -585,7 +585,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                 @Override
                 public void run() {
                     if (!destroyed && chatView != null) {
-                        chatView.showNetworkWarning(false);
+                        chatView.setVoiceHightenEnabled(false);
                     }
                 }
             });
@@ -901,12 +901,12 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     @Override
     public void onActivityClosed(Activity activity) {
         if (getUid() != -1) {
-            if (!FloatPermissionHelper.hasOverlayPermission(AppContext.getContext())) {
+            if (!FloatPermissionUtil.hasOverlayPermission(AppContext.getContext())) {
                 DialogUtils.showPermissionDialog(activity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
 
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
-                        FloatPermissionHelper.requestOverlayPermission(activity, 800);
+                        FloatPermissionUtil.requestOverlayPermission(activity, 800);
                     }
 
                     @Override
@@ -930,7 +930,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public void onActivityPause() {
         registered = false;
         chatView = null;
-        if (!destroyed && FloatPermissionHelper.canShowFloatWindow(AppContext.getContext())) {
+        if (!destroyed && FloatPermissionUtil.isFloatPermissionGranted(AppContext.getContext())) {
             RtcFloatWindowManager.getInstance().show(3, roomInfo);
         }
     }
@@ -1099,10 +1099,10 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
      */
     public void registerNetworkListener() {
         AudioRouteMonitor.getInstance().addListener(networkListener);
-        if (AudioRouteMonitor.getInstance().isConnected(AppContext.getContext())) {
-            chatView.showNetworkWarning(false);
+        if (AudioRouteMonitor.getInstance().isHeadsetConnected(AppContext.getContext())) {
+            chatView.setVoiceHightenEnabled(false);
         } else {
-            chatView.showNetworkWarning(true);
+            chatView.setVoiceHightenEnabled(true);
         }
     }
 
@@ -1180,7 +1180,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         if (getUid() != -1) {
             if (matchType != UserUtils.getCurrentUserStatus()) {
                 Context context;
-                if (FloatPermissionHelper.hasOverlayPermission(AppContext.getContext())) {
+                if (FloatPermissionUtil.hasOverlayPermission(AppContext.getContext())) {
                     context = AppContext.getContext();
                 } else if (chatView != null) {
                     context = (Context) chatView;

@@ -421,7 +421,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
         if (!TextUtils.isEmpty(reason)) {
             pairs.put("report_content", reason);
         }
-        AppConfig2.configService.report(UserUtils.buildRequestHeaders(AppContext.getContext()),
+        AppConfig2.configService.reportUserLive(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 pairs).enqueue(new ApiCallback<ApiResponse3<String>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse3<String>> call, @NonNull ApiResponse3<String> body, @NonNull Response<ApiResponse3<String>> response) {

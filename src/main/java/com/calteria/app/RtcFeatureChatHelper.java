@@ -425,7 +425,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 	/**
 	 * 金币花费通知监听
 	 */
-	public MatchRepository.ResultCallback<ApiResponse3<CoinBalance>> costCallback = new MatchRepository.ResultCallback<ApiResponse3<CoinBalance>>() {
+	public MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>> costCallback = new MatchRepository.ResultCallback2<ApiResponse3<CoinBalance>>() {
 		@Override
 		public void onResult(boolean isSuccess, ApiResponse3<CoinBalance> rw) {
 			if (isSuccess) {
@@ -642,7 +642,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 								}
 								MatchRepository.fetchRandomMatch(UserUtils.DEFAULT_MINUTES, getChatUserOf(RtcFeatureChatHelper.this).getId(), getRoomId(), (channel), costCallback);
 							} else {
-								AnalyticsTracker.getInstance().trackEvent("settle_path", "I7");
+								AnalyticsTracker.onEventWithLabel(AppContext.getContext(), "settle_path", "I7");
 								endWithReason(true, "entrance_card_not_enough");
 							}
 						}
@@ -762,7 +762,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						!(dialogContext instanceof Activity));
 			}
 		}
-		MatchRepository.uploadPhotoInfo(channel, seconds, winner, entrance, new MatchRepository.ResultCallback<SettlementResult>() {
+		MatchRepository.uploadPhotoInfo(channel, seconds, winner, entrance, new MatchRepository.ResultCallback2<SettlementResult>() {
 			@Override
 			public void onResult(boolean isSuccess, SettlementResult data) {
 				if (getLoadingDialog(RtcFeatureChatHelper.this) != null) {
@@ -819,7 +819,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		if (AppConfigManager.isPopularUser()) {
 			Logger2.logDebug(TAG_NAME, "Popular handleReport");
 			finishWithReport(siteOnly, entrance);
-			if (ReportController.getInstance().isReporting()) {
+			if (ReportController.getInstance().isDialogShowing()) {
 				Logger2.logDebug(TAG_NAME, "主播举报中");
 				AppContext.postDelayed(new Runnable() {
 					@Override
@@ -1258,7 +1258,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 		helper.releaseViews();
 	}
 
-	public static MatchRepository.ResultCallback getCostCallbackOf(RtcFeatureChatHelper helper) {
+	public static MatchRepository.ResultCallback2 getCostCallbackOf(RtcFeatureChatHelper helper) {
 		return helper.costCallback;
 	}
 

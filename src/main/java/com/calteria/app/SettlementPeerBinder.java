@@ -44,7 +44,7 @@ public class SettlementPeerBinder extends ResourceHolder<SettlementPeerViews> {
                         .strikethrough().build();
                 // The event fires on every dispatch that shows a differing original amount.
                 boolean priceEnough = data.getDuration() >= PhotoConverter.getPopularDurationThreshold();
-                AnalyticsTracker.logEvent(AppContext.getContext(), priceEnough ? "feature_video_popular_time_enough" : "feature_video_popular_time_not_enough");
+                AnalyticsTracker.onEvent(AppContext.getContext(), priceEnough ? "feature_video_popular_time_enough" : "feature_video_popular_time_not_enough");
                 this.data.endVideoSpendOrCostCountOrigin.setText(ss);
                 this.data.endVideoSpendOrCostCountOrigin.setVisibility(View.VISIBLE);
             }

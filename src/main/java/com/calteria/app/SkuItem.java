@@ -7,6 +7,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.melvalia.common.vip.coin.bean.ProductWithDisplayBean;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 public class SkuItem extends BaseProductItem implements Serializable {
     public static final long serialVersionUID = 1L;
@@ -63,6 +64,20 @@ public class SkuItem extends BaseProductItem implements Serializable {
 
     public Pair<Integer, Integer> getSubscriptionPeriod() {
         return subscriptionPeriod;
+    }
+
+    /**
+     * The subscription period in months: P6M gives 6, P1Y gives 12. A period in days or weeks,
+     * or none, gives 0.
+     */
+    public int getMonths() {
+        if (subscriptionPeriod == null) {
+            return 0;
+        }
+        if (subscriptionPeriod.second == Calendar.YEAR) {
+            return subscriptionPeriod.first * 12;
+        }
+        return subscriptionPeriod.second == Calendar.MONTH ? subscriptionPeriod.first : 0;
     }
 
     public void setHasIntroPrice(Boolean hasIntroPrice) {

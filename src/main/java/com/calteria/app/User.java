@@ -1430,6 +1430,104 @@ public class User implements Serializable {
         this.industry = industry;
     }
 
+    /** The video card state: its switch, status, level and expiry. */
+    @Expose
+    @SerializedName("effect_info")
+    public EffectInfo effectInfo;
+    @Expose
+    @SerializedName("level_info")
+    public LevelInfo levelInfo;
+    @Expose
+    @SerializedName("card_switch")
+    public int cardSwitch;
+    @Expose
+    @SerializedName("guide_state")
+    public int guideState;
+    @Expose
+    @SerializedName("random_video_count")
+    public int randomVideoCount;
+    @Expose
+    @SerializedName("settings")
+    public UserSettings settings;
+    /** Until when the user is barred from calls, as the party report answer gives it. */
+    @Expose
+    @SerializedName("rtc_ban_time")
+    public long rtcBanTime;
+
+    public EffectInfo getEffectInfo() {
+        return effectInfo;
+    }
+
+    public LevelInfo getLevelInfo() {
+        return levelInfo;
+    }
+
+    public int getCardSwitch() {
+        return cardSwitch;
+    }
+
+    public int getGuideState() {
+        return guideState;
+    }
+
+    public int getRandomVideoCount() {
+        return randomVideoCount;
+    }
+
+    public UserSettings getSettings() {
+        return settings;
+    }
+
+    public void setRtcBanTime(long rtcBanTime) {
+        this.rtcBanTime = rtcBanTime;
+    }
+
+    /** The video card's switch (1 on), status, level and expiry in seconds. */
+    public static final class EffectInfo implements Serializable {
+        @Expose
+        @SerializedName("switch")
+        public int switchState;
+        @Expose
+        @SerializedName("status")
+        public int status;
+        @Expose
+        @SerializedName("level")
+        public int level;
+        @Expose
+        @SerializedName("expired_at")
+        public long expiredAt;
+
+        public int getSwitch() {
+            return switchState;
+        }
+
+        public void setSwitch(int switchState) {
+            this.switchState = switchState;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public long getExpiredAt() {
+            return expiredAt;
+        }
+    }
+
+    public static final class LevelInfo implements Serializable {
+        @Expose
+        @SerializedName("level")
+        public int level;
+
+        public int getLevel() {
+            return level;
+        }
+    }
+
     /**
      * Four counts stored as received. Nothing here enforces a relation among them; for instance,
      * used plus remain is not checked against myCardAmount. The setters accept any int, including

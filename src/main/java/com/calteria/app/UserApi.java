@@ -93,7 +93,7 @@ public interface UserApi {
     Call<CoinHistoryData> getUserBalanceLogs(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/video_logs")
-    Call<PageListResponse> getVideoLogs(@HeaderMap Map<String, String> headers, @Query("type") String type, @Query("page") int page, @Query("per_page") int perPage, @Query("cost_type") String costType);
+    Call<PagedResponse<List<TransferRecord>>> getVideoLogs(@HeaderMap Map<String, String> headers, @Query("type") String type, @Query("page") int page, @Query("per_page") int perPage, @Query("cost_type") String costType);
 
     @POST("api/user/getFacialStickers")
     Call<ApiResponse3<ArrayList<StickerBean>>> getFacialStickers(@HeaderMap Map<String, String> headers);

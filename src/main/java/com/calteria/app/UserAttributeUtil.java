@@ -135,7 +135,7 @@ public class UserAttributeUtil {
     /**
      * The callback may be null; it receives (true, true) on success and (false, false) on failure.
      */
-    public static void saveUserInfo(User user, RemoteApi.ResultCallback2<Boolean> callback) {
+    public static void saveUserInfo(User user, MatchRepository.ResultCallback2<Boolean> callback) {
         Logger2.log(TAG, "addOrUpdateLocalUserAttributes");
         AudienceUser userInfoAttributeBean = AudienceUser.from(user);
         String userInfoAttributeJson =  new Gson().toJson(userInfoAttributeBean);

@@ -1265,6 +1265,26 @@ public class UserUtils {
     }
 
     /**
+     * The see-message counter applies only while a finite count is stored (see getSeeMessageCount).
+     */
+    public static boolean isSeeMessageEnabled() {
+        return getSeeMessageCount() != Integer.MAX_VALUE;
+    }
+
+    /**
+     * Stores count as see_news of the current tier, so getSeeMessageCount returns it until the
+     * server sends another. Without a stored setting nothing is kept.
+     */
+    public static void saveSeeMessageCount(int count) {
+        RootUserSettingBean.UserSettingRoot root = getUserSeeMessageCount();
+        if (root != null) {
+            (CoinManager.getInstance().isVip() ? root.getUserSetting_vip() : root.getUserSetting_normal())
+                    .getMsgSettingBean().getRemaindMessageCountBean().setSee_news(count);
+            saveMessageCountSetting(root);
+        }
+    }
+
+    /**
      * A null setting leaves both the cache and the store unchanged.
      */
     public static void saveMessageCountSetting(RootUserSettingBean.UserSettingRoot setting) {

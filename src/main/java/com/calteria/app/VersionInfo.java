@@ -17,12 +17,18 @@ public final class VersionInfo implements Serializable {
    */
   public static final String VERSION = "0.24.0";
 
+  @SerializedName("version_code")
+  public int versionCode;
   @SerializedName("version_name")
   public String versionName;
   @SerializedName("force_update")
   public boolean forceUpdate;
   @SerializedName("update_notes")
   public ArrayList<String> updateNotes;
+
+  public int getVersionCode() {
+    return versionCode;
+  }
 
   public String getVersionName() {
     return versionName;

@@ -511,7 +511,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public void onClick(View v) {
         if (v.getId() == R.id.random_commission_iv) {
             if (AppConfigManager.isPopularUser()) {
-                ScoreDetailActivity.start4(requireContext(), "random");
+                ScoreDetailActivity.start(requireContext(), "random");
             } else {
                 BePopularActivity.launchWithStatus(requireContext(), "random");
             }

@@ -57,7 +57,7 @@ public class VideoInviteListener implements ValueEventListener {
             // The invite is dropped only when nothing is registered but a video page is still
             // open. The fetch callbacks below re-check a stricter condition, no callbacks and no
             // video page, because both can change while the user is being fetched.
-            if (callbacks.size() == 0 && ActivityLauncher.hasVideoPage()) {  //判断是否应该弹出请求弹窗
+            if (callbacks.size() == 0 && ActivityLauncher.isInCall()) {  //判断是否应该弹出请求弹窗
                 Logger2.log(TAG, "服务器视频状态可能判断不准确，应用还存在视频相关页面，此次不可以弹出");
                 // Labelled by channel, falling back to the unique token when the channel is empty.
                 AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_invite_in_video_page", TextUtils.isEmpty(videoInviteFcmBean.getChannel()) ? videoInviteFcmBean.getUnique_token() : videoInviteFcmBean.getChannel());
@@ -83,7 +83,7 @@ public class VideoInviteListener implements ValueEventListener {
                                 // fetch is running.
                                 if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                     Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
-                                    if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
+                                    if (callbacks.size() == 0 && !ActivityLauncher.isInCall()) {
                                         // Picture-in-picture only while on the recommended host
                                         // page and live. Otherwise the full invite page opens,
                                         // with AdManager disabled first if live.
@@ -112,7 +112,7 @@ public class VideoInviteListener implements ValueEventListener {
                                 if (user != null) {
                                     if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                         Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
-                                        if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
+                                        if (callbacks.size() == 0 && !ActivityLauncher.isInCall()) {
                                             if (isInVideo && LiveHostManager.getInstance().isLive()) {//在视频页面/视频直播间 才能弹出pip
                                                 AdManager.getInstance().showInvite(user, videoInviteFcmBean);
                                             } else {
@@ -142,7 +142,7 @@ public class VideoInviteListener implements ValueEventListener {
                             if (user != null) {
                                 if (UserUtils.isLoggedIn(AppContext.getContext())) {
                                     Logger2.log(TAG, "成功获取用户信息，弹出邀请页");
-                                    if (callbacks.size() == 0 && !ActivityLauncher.hasVideoPage()) {
+                                    if (callbacks.size() == 0 && !ActivityLauncher.isInCall()) {
                                         if (isInVideo && LiveHostManager.getInstance().isLive()) {//在视频页面/视频直播间 才能弹出pip
                                             AdManager.getInstance().showInvite(user, videoInviteFcmBean);
                                         } else {

@@ -64,7 +64,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
                 // existing withdrawal request. A non-successful HTTP response shows nothing and
                 // only dismisses the progress.
                 if (response.getCode() == 200) {
-                    DialogUtils.showSuccessDialog(CashOutApplyActivity.this);
+                    DialogUtils.showCashOutDialog(CashOutApplyActivity.this);
                 } else {
                     Toast.makeText(getApplicationContext(),
                             R.string.already_submitted_withdrawal, Toast.LENGTH_SHORT).show();

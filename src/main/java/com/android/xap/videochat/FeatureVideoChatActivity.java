@@ -40,7 +40,7 @@ import com.calteria.app.AccountManager;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.ApiResponse;
+import com.calteria.app.ApiResponse3;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.AppStateManager;
@@ -67,7 +67,7 @@ import com.calteria.app.GiftReceivedHelper;
 import com.calteria.app.GridSpacingItemDecoration;
 import com.calteria.app.InviteResponse;
 import com.google.gson.Gson;
-import com.calteria.app.Logger;
+import com.calteria.app.Logger2;
 import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.MessageAdapter;
 import com.calteria.app.MessageSender;
@@ -150,7 +150,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                                       int entrance, String roomId, String orderNo, boolean isSystem, boolean isUserVideoCard) {
         // Checks run in order: RTC disabled, then the video-card prompt, then null data. The
         // prompt can show even when data is null.
-        if (ActivityLauncher.isRtcDisabled()) {
+        if (ActivityLauncher.isInCall()) {
             Toast.makeText(context.getApplicationContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -252,7 +252,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     }
 
     private void initCoinView() {
-        ((FeatureVideoViews) binding).mCoinRechargeView.dismiss();
+        ((FeatureVideoViews) binding).mCoinRechargeView.hide();
         // Gift sending stays disabled while the match state is -1.
         setGiftSendEnabled(videoController.getUid() != -1);
     }
@@ -312,7 +312,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 AnalyticsHelper.onEventWithLabel(AppContext.getAppContext(), "sticker_buy", "" + selectedSticker.getStickerId());
                 StickerBuyRequest request = new StickerBuyRequest(selectedSticker.getStickerId()) {
                     @Override
-                    public void onResult(boolean isSuccess, @Nullable ApiResponse<StickerBuyResult> response) {
+                    public void onResult(boolean isSuccess, @Nullable ApiResponse3<StickerBuyResult> response) {
                         onBuyStickerCallback(isSuccess, response, getStickerId());
                     }
                 };
@@ -326,7 +326,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         }
     }
 
-    private void onBuyStickerCallback(boolean isSuccess, ApiResponse<StickerBuyResult> response, int stickerId) {
+    private void onBuyStickerCallback(boolean isSuccess, ApiResponse3<StickerBuyResult> response, int stickerId) {
         // Can arrive after the views are gone, and then nothing is updated.
         if (binding == null || ((FeatureVideoViews) binding).buyLayout == null) {
             return;
@@ -383,7 +383,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     private void handleEntranceEffects() {
         boolean valid;
         if (UserUtils.isEntryEffectValid(myConversation)) {
-            Logger.i(TAG, "自己的进场特效有效");
+            Logger2.i(TAG, "自己的进场特效有效");
             valid = true;
             // Delayed 500 ms. The runnable re-checks isFinishing and the conversation in case the
             // screen closes first.
@@ -393,21 +393,21 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                     if (!FeatureVideoChatActivity.this.isFinishing() && myConversation != null) {
                         EntranceEffect entranceEffect = LottiePreviewLoader.getInstance().getAnimations().get(myConversation.getEntry_effect_id());
                         if (entranceEffect != null) {
-                            Logger.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
+                            Logger2.i(TAG, "找到自己的进场特效，id = " + entranceEffect.getId() + "开始加载");
                             ((FeatureVideoViews) binding).mEntranceEffectView.setName(UserUtils.getCurrentUserUid())
                                     .showName("" + entranceEffect.getId());
                         } else {
-                            Logger.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + myConversation.getEntry_effect_id());
+                            Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + myConversation.getEntry_effect_id());
                         }
                     }
                 }
             }, 500L);
         } else {
-            Logger.i(TAG, "自己的进场特效过期了");
+            Logger2.i(TAG, "自己的进场特效过期了");
             valid = false;
         }
         if (UserUtils.isEntryEffectValid(otherConversation)) {
-            Logger.i(TAG, "对方的进场特效有效");
+            Logger2.i(TAG, "对方的进场特效有效");
             // Copied into a final local because the anonymous Runnable can only capture
             // effectively final values.
             boolean finalValid = valid;
@@ -420,18 +420,18 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                                 .getAnimations()
                                 .get(otherConversation.getEntry_effect_id());
                         if (entranceEffect != null) {
-                            Logger.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
+                            Logger2.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                             (finalValid ? ((FeatureVideoViews) binding).mEntranceEffectViewBottom :
                                     ((FeatureVideoViews) binding).mEntranceEffectView)
                                     .setName(videoController.getChatUser().getUsername()).showName("" + entranceEffect.getId());
                         } else {
-                            Logger.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
+                            Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
                         }
                     }
                 }
             }, 500L);
         } else {
-            Logger.i(TAG, "对方的进场特效过期了");
+            Logger2.i(TAG, "对方的进场特效过期了");
         }
     }
 
@@ -795,8 +795,8 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
      * shows the exit dialog.
      */
     private boolean handleBackOrClose() {
-        if (((FeatureVideoViews) binding).mCoinRechargeView.isShowing()) {
-            ((FeatureVideoViews) binding).mCoinRechargeView.dismiss();
+        if (((FeatureVideoViews) binding).mCoinRechargeView.isPanelShown()) {
+            ((FeatureVideoViews) binding).mCoinRechargeView.hide();
             return true;
         } else if (beautyGuideShown) {
             toggleBeautyGuide(false);
@@ -819,12 +819,12 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     public void finish() {
         // While the report popup is showing it is restored and a recover event is posted, and
         // recording is left running. Otherwise recording is stopped before finishing.
-        if (ReportController.getInstance().isShowing()) {
-            ReportController.getInstance().restore();
-            Logger.i(TAG, "发出弹窗恢复事件");
+        if (ReportController.getInstance().isDialogShowing()) {
+            ReportController.getInstance().dismissDialogs();
+            Logger2.i(TAG, "发出弹窗恢复事件");
             EventBus.getDefault().post(new PopupRecoverEvent());
         } else {
-            Logger.i(TAG, "弹窗没有在 showing，停止录制");
+            Logger2.i(TAG, "弹窗没有在 showing，停止录制");
             DualVideoRecorder.getInstance().stopRecording2(false);
         }
         super.finish();
@@ -832,7 +832,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
     @Override
     public void onReportError() {
-        Logger.i(TAG, "精选视频，举报出错");
+        Logger2.i(TAG, "精选视频，举报出错");
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -1211,7 +1211,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         ((FeatureVideoViews) binding).beautySave.setText(R.string.reset);
     }
 
-    public MatchRepository.ResultCallback<ChatCallResult> beautyBuyListener = (success, result) -> {
+    public MatchRepository.ResultCallback2<ChatCallResult> beautyBuyListener = (success, result) -> {
         if (success && result != null) {
             int code = result.getCode();
             // 200 stores the new balance and beauty state and records the spend. 202 is treated as
@@ -1313,7 +1313,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
     @Override
     public void onClick(View view) {
-        if (!TimeUtils.isClickAllowed()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         int id = view.getId();
@@ -1345,9 +1345,9 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 return;
             }
             AnalyticsHelper.onEvent(this, "popular_click_report");
-            ReportController.getInstance().show(this, AppConfigManager.isPopularUser() ? 4412 : 4413, 3453, false, this);
-            ReportController.getInstance().setRoomId(roomId);
-            ReportController.getInstance().setReportedUserId("" + videoController.getChatUser().getId());
+            ReportController.getInstance().open(this, AppConfigManager.isPopularUser() ? 4412 : 4413, 3453, false, this);
+            ReportController.getInstance().setChannelId(roomId);
+            ReportController.getInstance().setUserId("" + videoController.getChatUser().getId());
         } else if (id == R.id.fl_gift) {
             AnalyticsHelper.onEvent(this, "popular_click_gift");
             toggleGiftBrowser(!giftBrowserShown);
@@ -1395,7 +1395,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         } else if (id == R.id.audio_to_text_translate && videoController.getUid() != -1) {
             // The toggle writes the inverse of audioTranslateOn under our user id. The local flag
             // itself changes only when onAudioTranslateChanged reports back.
-            Logger.d("VideoOrAudioMessageHelper", "mRoomTranslateStateDatabaseReference : " + translateStateRef);
+            Logger2.d("VideoOrAudioMessageHelper", "mRoomTranslateStateDatabaseReference : " + translateStateRef);
             if (translateStateRef != null) {
                 AnalyticsHelper.onEventWithLabel(AppContext.getAppContext(), "audio_translate_switch", !audioTranslateOn ? "1" : " 0");
                 translateStateRef.child("" + myUserId).setValue(!audioTranslateOn ? 1 : 0);
@@ -1416,7 +1416,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d("sadfasdsf", "onDestroy");
+        Logger2.d("sadfasdsf", "onDestroy");
         if (matchGiftAnimation != null) {
             // Stops the frame animation started in initView.
             matchGiftAnimation.stop();
@@ -1447,7 +1447,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
      * without waiting for the settlement callback.
      */
     private void reportVideo(int score, int selfId, String entrance) {
-        MatchRepository.uploadPhotoInfo(roomId, score, selfId, entrance, new MatchRepository.ResultCallback<SettlementResult>() {
+        MatchRepository.uploadPhotoInfo(roomId, score, selfId, entrance, new MatchRepository.ResultCallback2<SettlementResult>() {
             @Override
             public void onResult(boolean success, SettlementResult f) {
                 // 加入黑名单
@@ -1472,7 +1472,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
     @Override
     public void onReportComplete(String reportId) {
-        Logger.i(TAG, "精选视频，举报完成");
+        Logger2.i(TAG, "精选视频，举报完成");
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -1502,7 +1502,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     public void onResume() {
         super.onResume();
         if (PreferenceStore.getBooleanOr(AppContext.getAppContext(), "key_show_temp_offer", false)) {
-            ((FeatureVideoViews) binding).discountView.refresh();
+            ((FeatureVideoViews) binding).discountView.showTempOffer();
         }
         // The controller resumes before the view state is re-checked.
         videoController.attachView(this);
@@ -1550,13 +1550,13 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
     @Override
     public void handleRoomGift(RoomGiftBean gift) {
-        Logger.i(TAG, "收到了礼物: " + new Gson().toJson(gift));
+        Logger2.i(TAG, "收到了礼物: " + new Gson().toJson(gift));
         GiftReceivedHelper.handleRoomGift(gift);
     }
 
     @Override
     public void handleGlobalGift(GlobalGiftBean bean) {
-        Logger.d("全区广播", "收到了全区礼物");
+        Logger2.d("全区广播", "收到了全区礼物");
         GiftReceivedHelper.handleGlobalGift(bean);
     }
 
@@ -1580,16 +1580,16 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
     @Override
     public void onConversationAdded(DataSnapshot dataSnapshot) {
-        Logger.d(TAG, " mRoomConversationsEventChangeListener onChildAdded ");
+        Logger2.d(TAG, " mRoomConversationsEventChangeListener onChildAdded ");
         String key = dataSnapshot.getKey();
         if (key == null) {
-            Logger.d(TAG, "RoomConversations  key == null");
+            Logger2.d(TAG, "RoomConversations  key == null");
             return;
         }
         // A child whose key equals the current user's id is our own record. Any other key is
         // treated as the partner's.
         if (key.equals(String.valueOf(UserUtils.getCurrentUserStatus()))) {
-            Logger.d(TAG, "RoomConversations  自己的特效 dataSnapshot = " + dataSnapshot.toString());
+            Logger2.d(TAG, "RoomConversations  自己的特效 dataSnapshot = " + dataSnapshot.toString());
             myConversation = dataSnapshot.getValue(ConversationBean.class);
             if (myConversation != null) {
                 Context context = AppContext.getAppContext();
@@ -1600,7 +1600,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 }
             }
         } else {
-            Logger.d(TAG, "RoomConversations  对方的特效 dataSnapshot = " + dataSnapshot.toString());
+            Logger2.d(TAG, "RoomConversations  对方的特效 dataSnapshot = " + dataSnapshot.toString());
             otherConversation = dataSnapshot.getValue(ConversationBean.class);
         }
         handleConversationChange();
@@ -1623,15 +1623,15 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         // have arrived. The records can arrive in either order through onConversationAdded.
         if (myConversation != null && otherConversation != null) {
             if (entranceEffectPlayed) {
-                Logger.i(TAG, "handleConversationChange  进场特效，已经播放过一次进场特效了");
+                Logger2.i(TAG, "handleConversationChange  进场特效，已经播放过一次进场特效了");
                 return;
             }
-            Logger.i(TAG, "handleConversationChange  双方的会话信息都拿到了");
+            Logger2.i(TAG, "handleConversationChange  双方的会话信息都拿到了");
             handleEntranceEffects();
             entranceEffectPlayed = true;
         } else {
-            Logger.i(TAG, "handleConversationChange  mMyConversationBean == null ----- " + (myConversation == null));
-            Logger.i(TAG, "handleConversationChange  mOtherConversationBean == null ----- " + (otherConversation == null));
+            Logger2.i(TAG, "handleConversationChange  mMyConversationBean == null ----- " + (myConversation == null));
+            Logger2.i(TAG, "handleConversationChange  mOtherConversationBean == null ----- " + (otherConversation == null));
         }
     }
 
@@ -1658,11 +1658,11 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         @Override
         public void onSendGift(final GiftBean gift, int amount) {
             if (giftSending) {
-                Logger.w(TAG, "正在发送礼物");
+                Logger2.w(TAG, "正在发送礼物");
                 return;
             }
             if (TextUtils.isEmpty(videoController.getUniqueToken()) || TextUtils.isEmpty(roomId)) {
-                Logger.w(TAG, "频道信息不全");
+                Logger2.w(TAG, "频道信息不全");
                 return;
             }
 
@@ -1672,7 +1672,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             final int cost = Integer.parseInt(gift.getPrice()) * amount;
             if (getCoinBalance() < cost) {
                 AnalyticsHelper.onEvent(FeatureVideoChatActivity.this, "popular_click_gift_pop_recharge");
-                ((FeatureVideoViews) binding).mCoinRechargeView.showCoinRecharge("coin_feature_video_chat_gift");
+                ((FeatureVideoViews) binding).mCoinRechargeView.show("coin_feature_video_chat_gift");
                 return;
             }
             // One gift request at a time. The cost is reserved in giftSpent before the call, so
@@ -1697,7 +1697,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         @Override
         public void onCoinsClick() {
             AnalyticsHelper.onEvent(FeatureVideoChatActivity.this, "popular_click_gift_coin_remain");
-            ((FeatureVideoViews) binding).mCoinRechargeView.showCoinRecharge("entrance_coin_feature_video_chat_coin_remain");
+            ((FeatureVideoViews) binding).mCoinRechargeView.show("entrance_coin_feature_video_chat_coin_remain");
         }
     };
 
@@ -1891,8 +1891,8 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             return;
         }
         if (((FeatureVideoViews) binding).mCoinRechargeView != null && ((FeatureVideoViews)
-                binding).mCoinRechargeView.isShowing()) {
-            ((FeatureVideoViews) binding).mCoinRechargeView.dismiss();
+                binding).mCoinRechargeView.isPanelShown()) {
+            ((FeatureVideoViews) binding).mCoinRechargeView.hide();
         }
         // Resumes the invite held back in initView once a recharge lifts the balance strictly
         // above unusedTotal. The isMatching() check stops a second invite when one is already
@@ -1918,8 +1918,8 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         }
     }
 
-    public MatchRepository.ResultCallback<InviteResponse> inviteVideoListener = new MatchRepository
-            .ResultCallback<InviteResponse>() {
+    public MatchRepository.ResultCallback2<InviteResponse> inviteVideoListener = new MatchRepository
+            .ResultCallback2<InviteResponse>() {
         @Override
         public void onResult(boolean success, InviteResponse data) {
             if (success) {
@@ -1929,11 +1929,11 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                 // comparing senderId with the current user, and the match is cancelled either way.
                 if (data.getCode() == 202) {
                     if (data.getSenderId() == UserUtils.getCurrentUserStatus()) {
-                        Logger.i(TAG, "鉴黄 ：自己鉴黄违规");
+                        Logger2.i(TAG, "鉴黄 ：自己鉴黄违规");
                         Toast.makeText(FeatureVideoChatActivity.this.getApplicationContext(), R.string
                                 .check_video_denied_self, Toast.LENGTH_LONG).show();
                     } else {
-                        Logger.i(TAG, "鉴黄  ：对方违规");
+                        Logger2.i(TAG, "鉴黄  ：对方违规");
                         Toast.makeText(FeatureVideoChatActivity.this.getApplicationContext(), R.string
                                 .check_video_denied_other, Toast.LENGTH_LONG).show();
                     }
@@ -1956,7 +1956,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                             return;
                         }
                     }
-                    Logger.i(TAG, " 邀请视频正常回调  data : " + data.getRoomUserList().toString());
+                    Logger2.i(TAG, " 邀请视频正常回调  data : " + data.getRoomUserList().toString());
                     roomId = roomUserList.getRoomId();
                     ArrayList<RoomUserList.RoomUser> roomUsers = roomUserList.getUsers();
                     // The lucky count is taken from the first room user only. An empty or null
@@ -1996,11 +1996,11 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         }
     };
 
-    public MatchRepository.ResultCallback<ApiResponse<RoomJoinData>> outerAddVideoListener =
-            new MatchRepository.ResultCallback<ApiResponse<RoomJoinData>>() {
+    public MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>> outerAddVideoListener =
+            new MatchRepository.ResultCallback2<ApiResponse3<RoomJoinData>>() {
                 @Override
-                public void onResult(boolean success, final ApiResponse<RoomJoinData> data) {
-                    Logger.i(TAG, " iNetAddvideoOuterListner  data :" + data);
+                public void onResult(boolean success, final ApiResponse3<RoomJoinData> data) {
+                    Logger2.i(TAG, " iNetAddvideoOuterListner  data :" + data);
                     // Handling is deferred through AppContext.post rather than run inline in the
                     // network callback. This includes the controller calls and startCall.
                     AppContext.post(new Runnable() {
@@ -2028,7 +2028,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                                         UserUtils.setLuckyCount(roomUsers.get(0).getLuckyCount());
                                     }
                                 } else if (data.getCode() == 202) {
-                                    Logger.d(TAG, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
+                                    Logger2.d(TAG, " 对方忙绿  0：不在聊天室(离开)；1:等待中,2：正在视频聊天；3：正在拨打视频；4：被邀请视频   ");
                                     if (videoController != null) {
                                         videoController.endWithReason(true, "entrance_get_agora_video_token_202");
                                     }
@@ -2036,13 +2036,13 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                                     if (videoController != null) {
                                         videoController.endWithReason(true, "entrance_get_agora_video_token_error");
                                     }
-                                    Logger.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
+                                    Logger2.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
                                 }
                             } else {
                                 if (videoController != null) {
                                     videoController.endWithReason(true, "entrance_get_agora_video_token_failed");
                                 }
-                                Logger.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
+                                Logger2.d(TAG, " iNetAddvideoOuterListner 接口返回异常 获取到房间号，以及用户信息失败 :");
                             }
                         }
                     });
@@ -2143,13 +2143,13 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent e) {
         if (PreferenceStore.getBooleanOr(AppContext.getAppContext(), "key_show_temp_offer", false)) {
-            ((FeatureVideoViews) binding).discountView.refresh();
+            ((FeatureVideoViews) binding).discountView.showTempOffer();
         }
     }
 
     @Override
     public void showCoinRecharge(String channel) {
-        ((FeatureVideoViews) binding).mCoinRechargeView.showCoinRecharge(channel);
+        ((FeatureVideoViews) binding).mCoinRechargeView.show(channel);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
             }
         });
         GiftHandler.getInstance().bind(views.mGiftOverlay);
-        views.mBottomCoinVipView.hide(false);
+        views.mBottomCoinVipView.hideView(false);
 
         controller = (PartyRoomController) RtcGroupPartyHelper.getInstance()
                 .getOrCreatePartyDelegate(RtcGroupPartyHelper.ROLE_BROADCASTER);

@@ -163,7 +163,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     public static void startParty(Context context, String uniqueToken, String roomid) {
         // No party starts while a one-to-one video chat is active. The user only sees a toast.
-        if (ActivityLauncher.isInVideoChat()) {
+        if (ActivityLauncher.isInCall()) {
             Toast.makeText(context.getApplicationContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -224,7 +224,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         onlineView.bindUser(true, currentUser, null);
         GiftHandler.getInstance().bind(((PartyGroupHostActivityView) views).mGiftOverlay);
         ((PartyGroupHostActivityView) views).mGiftOverlay.setBarrageHeaderLocationPx(DensityUtils.dp2px(this, 54.0F) + getResources().getDisplayMetrics().widthPixels);
-        ((PartyGroupHostActivityView) views).mBottomCoinVipView.hide(false);
+        ((PartyGroupHostActivityView) views).mBottomCoinVipView.hideView(false);
         if (!isReturnBack) {
             audienceDelegate.joinRoom();
         }
@@ -359,7 +359,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
      */
     @Override
     public void report(final AudienceUser audienceUser) {
-        DialogUtils.createReportDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
+        DialogUtils.showReportReasonDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
             @Override
             public void onItemSelected(ReportPayload<Integer, String, Integer> payload) {
                 ReportParamsBean bean = new ReportParamsBean();
@@ -785,9 +785,9 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         audienceDialog.updateFollow(followBean.getUser().getUserId(), followBean.getType() == 1);
                     }
                     EventBus.getDefault().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
-                    ToastUtils.show(AppContext.get().getString(R.string.success));
+                    ToastUtils.showToast(AppContext.get().getString(R.string.success));
                 } else {
-                    ToastUtils.show(AppContext.get().getString(R.string.net_error_tip));
+                    ToastUtils.showToast(AppContext.get().getString(R.string.net_error_tip));
                 }
             }
         });
@@ -906,7 +906,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     }
 
     private void showCoinTip(String pointId) {
-        ((PartyGroupHostActivityView) views).mBottomCoinVipView.show(1, pointId);
+        ((PartyGroupHostActivityView) views).mBottomCoinVipView.showView(1, pointId);
         // The gift panel closes so the coin prompt is not hidden behind it.
         if (giftDialog != null && giftDialog.isShowing()) {
             giftDialog.dismiss();
@@ -914,7 +914,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     }
 
     private void showChatTimeCoin(String pointId) {
-        ((PartyGroupHostActivityView) views).mBottomCoinVipView.show(3, "entrance_coin_party_chat_time");
+        ((PartyGroupHostActivityView) views).mBottomCoinVipView.showView(3, "entrance_coin_party_chat_time");
     }
 
     @Override
@@ -929,7 +929,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
 
     private boolean dismissCoinTipIfShown() {
         if (((PartyGroupHostActivityView) views).mBottomCoinVipView.isShowing()) {
-            ((PartyGroupHostActivityView) views).mBottomCoinVipView.hide(true);
+            ((PartyGroupHostActivityView) views).mBottomCoinVipView.hideView(true);
             return true;
         }
         return false;

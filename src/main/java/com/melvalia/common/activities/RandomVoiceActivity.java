@@ -171,7 +171,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                         UserUtils.setCoins(roomConfigVo.getCoins());
                     }
                 } else if (data.getCode() == 203) {
-                    if (CoinManager.getInstance().isRecharged()) {
+                    if (CoinManager.getInstance().isVip()) {
                         CoinPurchaseLauncher.launch(RandomVoiceActivity.this, "coin_random_video_more_ways", 408);
                     } else {
                         CoinPurchaseLauncher.launch(RandomVoiceActivity.this, "coin_random_video_more_ways", 101, 410, 408);
@@ -236,7 +236,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         }
 
         mViews.discountView.setEntrance("entrance_coin_sale_random_voice_chat");
-        mViews.discountView.setType(ProductManager.getInstance().getSaleType());
+        mViews.discountView.setType(ProductManager.getInstance().getOfferType());
 
         // The matchGift background must be an AnimationDrawable, or this cast throws. It is
         // stopped in onDestroy.
@@ -247,8 +247,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
         // These registrations are undone in releaseCall and onPageDestroy. The isRegistered check
         // avoids registering twice, which greenrobot EventBus rejects with an exception.
-        CoinManager.getInstance().addListener(this);
-        CoinManager.getInstance().addCallback(this);
+        CoinManager.getInstance().addVipStateListener(this);
+        CoinManager.getInstance().addVipChangeListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -344,7 +344,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         super.onResume();
 
         if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
-            mViews.discountView.startAnimation();
+            mViews.discountView.showTempOffer();
         }
 
         if (callPresenter != null) {
@@ -407,7 +407,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (PreferenceStore.getBooleanOr(AppContext.getContext(), "key_show_temp_offer", false)) {
-            mViews.discountView.startAnimation();
+            mViews.discountView.showTempOffer();
         }
     }
 
@@ -417,7 +417,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
         // Closes one layer per call, recharge view first. Returns true when something was closed,
         // so a back press that closes a layer does not also reach the helper.
-        if (mViews.mCoinRechargeView.isShowing()) {
+        if (mViews.mCoinRechargeView.isPanelShown()) {
             mViews.mCoinRechargeView.hide();
             return true;
         }
@@ -450,7 +450,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
      */
     public static void launch(Context context, RandomMatchData data, boolean isJoin, boolean isUseRandomCard) {
         // A second random call is refused while any call is active.
-        if (!ActivityLauncher.isCallActive()) {
+        if (!ActivityLauncher.isInCall()) {
             Intent intent = new Intent(context, RandomVoiceActivity.class);
             // SINGLE_TOP with CLEAR_TOP reuses an existing instance through onNewIntent. NEW_TASK
             // lets callers start it from a non-activity context.
@@ -480,7 +480,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
     @Override
     public void onClick(View v) {
-        if (!TimeUtils.isClickAllowed()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -747,8 +747,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (mViews.threeLineWaterview != null) {
             mViews.threeLineWaterview.stopWave();
         }
-        CoinManager.getInstance().removeListener(this);
-        CoinManager.getInstance().removeCallback(this);
+        CoinManager.getInstance().removeVipStateListener(this);
+        CoinManager.getInstance().removeVipChangeListener(this);
         // 停止audio 2 text
         if (translator != null) {
             translator.release();
@@ -857,7 +857,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     @Override
     public void handleConversationChange() {
 
-        if (ActivityUtils.isDead(this)) {
+        if (ActivityUtils.isActivityDead(this)) {
             Logger2.d(TAG, "handleConversationChange  ActivityUtils.isDead(this)");
             return;
         }
@@ -1033,16 +1033,6 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         stopFemaleCardAnimation();
     }
 
-    /**
-     * Tells the user when the connection is lost; nothing is shown when it comes back.
-     */
-    @Override
-    public void showNetworkWarning(boolean disconnected) {
-        if (disconnected && !isFinishing()) {
-            Toast.makeText(getApplicationContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
-        }
-    }
-
     @Override
     public void setLivehostTipVisible(boolean visible) {
         if (isFinishing()) {
@@ -1211,7 +1201,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
     //===================更新 COINS 信息============================================
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCoinsEventEvent(CoinsUpdateEvent event) {
-        if (ActivityUtils.isDead(this)) return;
+        if (ActivityUtils.isActivityDead(this)) return;
 
         if (mViews.mGiftBrowser != null && AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
             mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
@@ -1301,9 +1291,9 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                             getPresenter(RandomVoiceActivity.this).getChannelId(),
                             getPresenter(RandomVoiceActivity.this).getRoomNumber(),
                             "4",
-                            new MatchRepository.SendGiftResultListener() {
+                            new MatchRepository.ResultCallback2<GiftPriceInfo>() {
                                 @Override
-                                public void onGiftSend(boolean success, GiftPriceInfo priceInfo) {
+                                public void onResult(boolean success, GiftPriceInfo priceInfo) {
                                     setSendingGift(RandomVoiceActivity.this, false);
                                     if (success) {
                                         if (mViews.mGiftBrowser == null) {
@@ -1357,7 +1347,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             rechargeSucceeded = true;
 
             if (mViews.mCoinRechargeView != null) {
-                if (mViews.mCoinRechargeView.isShowing()) {
+                if (mViews.mCoinRechargeView.isPanelShown()) {
                     mViews.mCoinRechargeView.hide();
                 }
             }

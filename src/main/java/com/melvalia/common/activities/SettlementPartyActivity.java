@@ -135,7 +135,7 @@ public class SettlementPartyActivity extends BaseActivity<SettlementPartyViews> 
 
     @Override public void onClick(View v) {
         // Taps that TimeUtils.isValidClick rejects are dropped entirely, including back and close.
-        if (!TimeUtils.isValidClick()) {
+        if (!TimeUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -156,7 +156,7 @@ public class SettlementPartyActivity extends BaseActivity<SettlementPartyViews> 
                         return;
                     }
                     dismissMessageDialog();
-                    if (followBeanApiResponse3.isSuccessful()) {
+                    if (followBeanApiResponse3.isSuccess()) {
                         // On success the button is greyed out and disabled so the same host cannot
                         // be followed twice from here.
                         binding.follow.setBackgroundResource(R.drawable.shape_bg_btn_unable_a40);

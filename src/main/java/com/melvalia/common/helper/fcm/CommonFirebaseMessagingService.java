@@ -41,6 +41,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.calteria.app.AccountManager;
 import com.calteria.app.ActivityLauncher;
+import com.calteria.app.PartyFragmentBase;
 import com.calteria.app.ActivityStackManager;
 import com.calteria.app.ActivityUtils;
 import com.calteria.app.AdManager;
@@ -410,9 +411,9 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         if (UserUtils.getCurrentUserStatus() == userId) {
             if (AppConfig2.getProfile() != null &&
                     AppConfig2.getProfile().getUser() != null &&
-                    AppConfig2.getProfile().getUser().getHostInfo() != null) {
-                // Status 1 means on the popular list; any other value is stored as 0.
-                AppConfig2.getProfile().getUser().getHostInfo().setPopularStatus(popularStateMessage.getStatus() == 1 ? 1 : 0);
+                    AppConfig2.getProfile().getUser().getVideoPopularInfo() != null) {
+                // Status 1 means on the popular list; any other value is stored as not popular.
+                AppConfig2.getProfile().getUser().getVideoPopularInfo().setPopular(popularStateMessage.getStatus() == 1);
             }
             AppConfigManager.updateSupplyPopularSwitch(popularStateMessage.getStatus() == 1);
 
@@ -484,8 +485,8 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void handleChatMessage(ChatMessageMessage chatMessageMessage) {
         int userId = chatMessageMessage.getUser_id();
-        boolean isVip = UserUtils.isVip(userId);
-        // When UserUtils.isVip reports true for the sender, the push is dropped before the
+        boolean isVip = UserUtils.isDismissedId(userId);
+        // A push from a dismissed sender is dropped before the
         // refresh event and any notification.
         if (isVip) {
             return;
@@ -499,7 +500,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         int isFriendDisplay = chatMessageMessage.getIsFriend();
         int userStatus = chatMessageMessage.getUserStatus();
         // The state passed with RefreshDataEvent is 1 for a matched sender and 2 otherwise.
-        int isBlock = !UserUtils.isMatched(userId) ? 2 : 1;
+        int isBlock = !UserUtils.isBlockedId(userId) ? 2 : 1;
         final int state = isBlock;
         // The refresh event carries the loaded user when available. Otherwise it carries the
         // fields from the push itself.
@@ -550,9 +551,9 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 if (info != null) {
                     // Both branches give 1 for a matched sender and 2 otherwise, the same rule as
                     // for chat messages.
-                    EventBus.getDefault().post(new RefreshDataEvent(info, !UserUtils.isMatched(userId) ? 2 : 1));
+                    EventBus.getDefault().post(new RefreshDataEvent(info, !UserUtils.isBlockedId(userId) ? 2 : 1));
                 } else {
-                    EventBus.getDefault().post(new RefreshDataEvent(userId, username, picture, deviceToken, UserUtils.isMatched(userId) ? 1 : 2));
+                    EventBus.getDefault().post(new RefreshDataEvent(userId, username, picture, deviceToken, UserUtils.isBlockedId(userId) ? 1 : 2));
                 }
             }
         });
@@ -581,7 +582,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
      * 处理图片变化的推送
      */
     private void handlePictureState(PictureStateMessage pictureStateMessage) {
-        UserUtils.updatePictureAudit(pictureStateMessage.getAudits_result());
+        UserUtils.setSwitchState(pictureStateMessage.getAudits_result());
     }
 
     /**
@@ -808,7 +809,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
                 DialogUtils.showPartyFollowDialog(topActivity, partyOnlineMessage.getMaster(), new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        ActivityLauncher.startPartyRoom(topActivity, partyOnlineMessage.getMaster().getChannel(), partyOnlineMessage.getMaster());
+                        PartyFragmentBase.joinParty(topActivity, partyOnlineMessage.getMaster().getChannel(), partyOnlineMessage.getMaster());
                     }
 
                     @Override
@@ -834,7 +835,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             nextBoundle.putString(PushExtra.PARAM.getKey(), PartyIntentFactory.buildParam(CoinRechargeActivity.class.getName(), null));
         }
-        Intent powerIntent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, nextBoundle);
+        Intent powerIntent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, nextBoundle);
         // 点击通知后跳转的 Intent
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(), 22, powerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -863,7 +864,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putInt("extra_sencond_tab_position", 0);
         bundle.putBoolean("extra_is_system_msg", true);
 
-        Intent powerIntent = AppContext.getIntentProvider().getMainIntent(context, bundle, null);
+        Intent powerIntent = AppContext.getIntentProvider().createIntent(context, bundle, null);
         // 点击通知后跳转的 Intent（消息表的 Intent）
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, powerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -946,7 +947,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // Entrance value 8 tells the chat screen it was opened from a notification.
         secondBoundle.putInt("extra_entrance", 8);
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, secondBoundle);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, secondBoundle);
         // Using the user id as the request code gives each sender a separate pending intent, so
         // FLAG_UPDATE_CURRENT only refreshes that sender's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
@@ -984,7 +985,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // This extra makes the main activity open the super-like entrance.
         bundle.putBoolean("extra_entrance_superlike_notification", true);
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, null);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, null);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1024,7 +1025,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // the same entrance.
         bundle.putBoolean("extra_entrance_superlike_notification", true);
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, null);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, null);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -1058,7 +1059,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         // The robot flag goes into the intent so the target screen can tell robot likes apart.
         bundle.putBoolean("extra_isrobot", isRobot);
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, null);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, null);
         // The request code is the liker's user id, but the notification id is 0, so only the
         // newest who-like-me notification stays visible.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, userId,
@@ -1112,7 +1113,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putInt("extra_sencond_tab_position", 1);
         bundle.putSerializable("extra_party_online_tip", partyOnlineMessage.getMaster());
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, null);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, null);
         // The host id serves as both request code and notification id, so each host has one
         // notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
@@ -1150,7 +1151,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putInt("extra_sencond_tab_position", 2);
         bundle.putInt("extra_popular_online_tip_userid", userId);
 
-        Intent intent = AppContext.getIntentProvider().getMainIntent(AppContext.get(), bundle, null);
+        Intent intent = AppContext.getIntentProvider().createIntent(AppContext.get(), bundle, null);
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.get(),
                 userId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -1202,7 +1203,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             int minute = 1;
             for (SkuItem product : list) {
                 if (vipRenewMessage.getProduct_id().equals(product.getSkuDetails().getSku())) {
-                    minute = product.getDuration();
+                    minute = product.getMonths();
                 }
             }
             String content = AppContext.get().getString(R.string.vip_renew, minute);

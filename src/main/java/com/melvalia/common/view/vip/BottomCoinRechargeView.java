@@ -78,7 +78,7 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
      * CoinListAdapter, or the 3-column grid with CoinAdapter. The adapter for the other mode
      * is never created and stays null.
      */
-    public final boolean effectMode = UserUtils.isPrivilegeMode();//特权模式
+    public final boolean effectMode = UserUtils.isMale();//特权模式
     public boolean menuInit = false;
 
     public BottomCoinRechargeView(@NonNull Context context) {

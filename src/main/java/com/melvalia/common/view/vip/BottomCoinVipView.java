@@ -101,7 +101,7 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     public boolean shown = false;
     public boolean animating = false;
     // 是否展示B类型的金币样式
-    public final boolean useAlternateLayout = UserUtils.useAlternateCoinLayout();
+    public final boolean useAlternateLayout = UserUtils.isMale();
 
     public boolean hasInitMenu = false;
     public boolean coinPromoEnabled = false;
@@ -532,13 +532,13 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
     public void setType(int type) {
 
         // Only typeChatTime and typeVip change anything; other values leave both layouts as they
-        // were. The chat-time branch points chatTimeLayout's xg constraint at coinsSpace, and the
+        // were. The chat-time branch points chatTimeLayout's top at coinsSpace's bottom, and the
         // vip branch does not change it back.
         if (type == typeChatTime) {
             chatTimeLayout.setVisibility(VISIBLE);
             vipLayout.setVisibility(GONE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) chatTimeLayout.getLayoutParams();
-            layoutParams.xg = coinsSpace.getId();
+            layoutParams.topToBottom = coinsSpace.getId();
             chatTimeLayout.setLayoutParams(layoutParams);
         } else if (type == typeVip) {
             // vip

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.android.history.CoinHistoryActivity;
 import com.melvalia.common.bindviews.activityviews.CoinRechargeBViews;
+import com.calteria.app.AnalyticsEvents;
 import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
 import com.calteria.app.R;
@@ -76,6 +77,13 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         }
     }
 
+    /**
+     * Tracks one view of this recharge page, labelled with the entrance it was opened from.
+     */
+    private void trackRewardPV() {
+        trackEventWithLabel(AnalyticsEvents.PurchaseEvents.coinRechargeView, entrance);
+    }
+
     public boolean isNetConnected() {
         return netConnected;
     }
@@ -110,7 +118,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         binding.mTvRewardCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoLimitCount())) + getString(R.string.text_unit_once));
         // The window is in seconds and is shown in whole hours. For example, 7200 shows 2, and
         // integer division makes 5400 show 1.
-        binding.mTvXTimesCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomUsedCount())) + getString(R.string.text_5x_once, UserUtils.getRandomVideoWindowSeconds() / (60 * 60)));
+        binding.mTvXTimesCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getFiveTimesDisplayCost())) + getString(R.string.text_5x_once, UserUtils.getFiveTimesDisplayDuration() / (60 * 60)));
         binding.mTvBeautyCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getVideoBeautyCost())) + getString(R.string.unit_forever));
         binding.mTvInstantChatCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoFreeCount())) + getString(R.string.text_unit_once));
         binding.mTvSuperLikeCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoTotalCount())) + getString(R.string.text_unit_once));
