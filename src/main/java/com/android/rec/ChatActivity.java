@@ -2335,7 +2335,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
             final User matchUser = getMatchBean();
             // The last flag is true only when popular mode is on, at least one popular video card
             // remains, the user is not a popular host, and the partner is not a low-version host.
-            FeatureVideoChatActivity.start(ChatActivity.this, matchUser,
+            FeatureVideoChatActivity.startWithData(ChatActivity.this, matchUser,
                     VIDEO_CHAT_SOURCE, UserUtils.isPopularOn()
                             && UserUtils.getRemainPopularVideoCardCount() > 0
                             && !AppConfigManager.isPopularUser()
@@ -2356,7 +2356,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                             videoDialogShown = false;
                             if (getMatchBean() != null) {
                                 FeatureVideoChatActivity
-                                        .start(ChatActivity.this,
+                                        .startWithData(ChatActivity.this,
                                                 getMatchBean(),
                                                 VIDEO_CHAT_SOURCE,
                                                 UserUtils.isPopularOn()

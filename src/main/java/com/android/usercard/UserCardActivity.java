@@ -309,13 +309,13 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
     @Override
     public void onProgress(String currentTime, int progress) {
-        binding.mVoiceProgressView.setProgress(currentTime, progress);
+        binding.mVoiceProgressView.updateProgress(currentTime, progress);
     }
 
     @Override
     public void onCompletion2() {
         binding.mVoiceProgressView.resetProgress();
-        binding.mVoiceProgressView.showStopped();
+        binding.mVoiceProgressView.showPlayIcon();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
 
     @Override
     public void initViews() {
-        setupToolbar(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         EventBus.getDefault().register(this);
         readIntent();
         // Without a logged-in profile the card cannot tell whether it shows the current user, so
@@ -423,11 +423,11 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     private void bindUser(User user) {
         if (user != null) {
             if (cardViewHolder == null) {
-                cardViewHolder = new CardViewHolder(rootView);
+                cardViewHolder = new CardViewHolder(getWindow().getDecorView());
             }
             // bindUser may run several times (intent, profile sync, profile events, load). The
             // view holder is created once, and the views are re-bound each time.
-            UserCardBinder.bind(this, user, cardViewHolder, isCardMode());
+            UserCardBinder.bindCardWithFlag(this, user, cardViewHolder, isCardMode());
             binding.title.setText(user.getUsername());
             boolean subtitleEnabled = FeatureConfig.getInstance().isSubtitleEnabled();
             if (subtitleEnabled) {
@@ -886,7 +886,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 .setItems(items, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
                     @Override
                     public void onItemSelected(ReportPayload<Integer, String, Integer> item) {
-                        Logger2.logInfo("选择了的动作：" + String.valueOf(item.id));
+                        Logger2.logInfo("选择了的动作：" + String.valueOf(item.first));
                         // Item ids: 0 = report, 2 = block, 3 = unmatch. handleMoreSelection
                         // switches on these.
                         handleMoreSelection(item);
@@ -902,7 +902,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
     }
 
     private void handleMoreSelection(ReportPayload<Integer, String, Integer> item) {
-        switch (item.id) {
+        switch (item.first) {
             case 0:
                 DialogUtils.showReportReasonDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
                     @Override
@@ -911,7 +911,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                         // The report carries the target's id and the chosen reason's id, both as
                         // strings.
                         bean.setReportUserId("" + user.getId());
-                        bean.setType("" + String.valueOf(item.id));
+                        bean.setType("" + String.valueOf(item.first));
                         UploadEvidenceActivity.start(UserCardActivity.this, bean);
                         AnalyticsHelper.onEvent(AppContext.get(), "message_report");
                     }
@@ -1032,7 +1032,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             // showProgress calls.
             progressDialog4 = DialogUtils.showProgressDialog(this, false, false);
         }
-        AppConfig2.configService.unmatch(UserUtils.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId())).enqueue(new Callback<ApiResponse>() {
+        AppConfig2.configService.cancelMatch(UserUtils.buildRequestHeaders(AppContext.get()), String.valueOf(user.getId())).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 dismissProgress();

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -245,6 +247,32 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
     @Override
     public boolean isLoadingCancelled() {
         return canceled;
+    }
+
+    /**
+     * A touch that starts outside the focused input field closes the keyboard.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(getCurrentFocus(), ev)) {
+            hideKeyboard();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * True when view is an input field and the touch lies outside it on screen.
+     */
+    public boolean isTouchOutsideEditText(View view, MotionEvent event) {
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = event.getRawX();
+        float y = event.getRawY();
+        return x < location[0] || x > location[0] + view.getWidth()
+                || y < location[1] || y > location[1] + view.getHeight();
     }
 
     public void hideKeyboard() {

@@ -37,26 +37,26 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
     }
 
     @Override
-    public void onCardsChanged(SwipeCardView.ViewHolder viewHolder, Object item, int position) {
+    public void onCardRewound(SwipeCardView.FlingState flingState, Object item, int position) {
 
     }
 
     @Override
-    public void onCardRemoved(int position) {
+    public void onAdapterAboutToEmpty(int position) {
 
     }
 
     @Override
-    public void onScrollProgress(float progress) {
+    public void onCardOffset(float progress) {
 
     }
 
     @Override
-    public void onCardAppeared(Object item) {
+    public void onCardSelected(Object item) {
     }
 
     @Override
-    public void onCardPositionChanged(int position) {
+    public void onCardExited(int position) {
 
     }
 
@@ -65,7 +65,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
      * MODE_LIKE only isSwipeEnabled is checked and the other three flags are ignored.
      */
     @Override
-    public boolean isSwipeEnabled(Object item, boolean isSuperlikeEnabled, boolean isSwipeEnabled, boolean dislike, boolean isSuperlikeMessageEnabled) {
+    public boolean shouldBlockSuperlike(Object item, boolean isSuperlikeEnabled, boolean isSwipeEnabled, boolean dislike, boolean isSuperlikeMessageEnabled) {
         if (mode == Mode.MODE_ALL && !isSuperlikeEnabled) return true;
         if (mode == Mode.MODE_LIKE && !isSwipeEnabled) return true;
         if (mode == Mode.MODE_DISLIKE && !dislike) return true;
@@ -108,7 +108,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
 
     // The integer part of progress selects the mask, the fraction sets its alpha
     @Override
-    public void onFlingProgress(float progress) {
+    public void onScroll(float progress) {
         // The bands are: above 4 is like, (3,4] is dislike, (2,3] is superlike, (1,2] is like,
         // (0,1] is dislike, and 0 or below hides all masks. For example, 3.25 shows the dislike
         // mask at alpha 0.25.
@@ -160,7 +160,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
     }
 
     @Override
-    public void onSwipedLeft(Object item) {
+    public void onLeftCardExit(Object item) {
         // Switching to MODE_DISLIKE also changes which flag isSwipeEnabled checks.
         mode = Mode.MODE_DISLIKE;
         if (getParent() instanceof GuideViewHome) {
@@ -172,7 +172,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
     public boolean swipedUp = false;
 
     @Override
-    public void onSwipedOut(Object item) {
+    public void onSuperlike(Object item) {
         if (getParent() instanceof GuideViewHome) {
             ((GuideViewHome) getParent()).showStep();
         }
@@ -198,7 +198,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
     }
 
     @Override
-    public void onSwipedRight(Object item) {
+    public void onRightCardExit(Object item) {
         mode = Mode.MODE_LIKE;
         if (getParent() instanceof GuideViewHome) {
             ((GuideViewHome) getParent()).getGuideHand().setState(3);
@@ -210,7 +210,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
         swipeCardView = root.findViewById(R.id.guide_swipe_view);
 
         // The context must be a BaseActivity, or this cast throws ClassCastException.
-        CardAdapter cardAdapter = new CardAdapter((BaseActivity) getContext(), swipeCardView, this);
+        MatchCardAdapter cardAdapter = new MatchCardAdapter((BaseActivity) getContext(), swipeCardView, this);
 
         swipeCardView.setFlingListener(this);
         swipeCardView.setAdapter(cardAdapter);

@@ -175,7 +175,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
             if (!checkCoinsAndMatch()) startMatch();
         } else if (viewId == R.id.video_call) {
             AnalyticsTracker.onEvent(AppContext.getContext(), "instant_video_call");
-            if (PermissionChecker.hasPermissions(getSafeActivity(), PermissionGroups.VIDEO_CALL)) requestVideoCall();
+            if (PermissionChecker.hasPermissions(getSafeActivity(), ActivityLauncher.PERMISSIONS)) requestVideoCall();
             else
                 requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 108);
         }
@@ -325,7 +325,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         matchStartTime = System.currentTimeMillis();
         resetViews();
         if (presenter.carScrollView != null) {
-            presenter.carScrollView.startScroll(0, 0);
+            presenter.carScrollView.smoothScrollTo(0, 0);
         }
         AnalyticsTracker.onEvent(AppContext.getContext(), "instant_start_match");
         // Replies that arrive after the activity is gone or finishing are dropped without touching

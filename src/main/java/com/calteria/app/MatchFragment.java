@@ -154,7 +154,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             // Ignored while the button is active or the fragment is not added.
             if (!presenter.btn_five_fold.isRunning() && isAdded()) {
                 FeatureGate.getInstance().unlockFiveFold(getSafeActivity(), () -> {
-                    presenter.btn_five_fold.setTotal(UserUtils.getFiveFoldTotal());
+                    presenter.btn_five_fold.setTotal(UserUtils.getFiveTimesDisplayDuration());
                     presenter.btn_five_fold.startCountdown();
                 });
             }

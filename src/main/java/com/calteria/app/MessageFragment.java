@@ -574,9 +574,9 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
                 return false;
             } else {
                 if (CoinManager.getInstance().isVip()) {
-                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStore(getSafeActivity(), "coin_entrance_instant", 400), "coin_entrance_instant");
+                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinPurchaseLauncher.launch(getSafeActivity(), "coin_entrance_instant", 400), "coin_entrance_instant");
                 } else {
-                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinEntranceLauncher.openCoinStoreWithSource(getSafeActivity(), "coin_entrance_instant", UserUtils.isAuthenticated() ? 100 : 101, 413, 400), "coin_entrance_instant");
+                    DialogUtils.showImproveInfoDialog(getSafeActivity(), () -> CoinPurchaseLauncher.launchForResult(getSafeActivity(), "coin_entrance_instant", UserUtils.isAuthenticated() ? 100 : 101, 400), "coin_entrance_instant");
                 }
                 return true;
 

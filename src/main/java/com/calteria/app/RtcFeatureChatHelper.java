@@ -435,7 +435,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				Logger2.logDebug(TAG_NAME, " 2 * UserUtils.featureVideoChatCostCoins:" + 2 * UserUtils.unusedTotal);
 
 				if (videoView != null) {
-					videoView.setBaseCoinCost(UserUtils.unusedTotal);
+					videoView.setCoinCostValue(UserUtils.unusedTotal);
 				}
 
 				UserUtils.setVideoCardStatus(data.getCoins());
@@ -699,7 +699,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 				// 125: 125 % 60 = 5, so left = 55.
 				int left = minutes - countdownSeconds % minutes;
 				if (videoView != null) {
-					videoView.setCoinsTip(AppContext.getContext().getString(R.string.video_coins_tip, UserUtils.DEFAULT_MINUTES, Math.max(left, 0)));
+					videoView.setCostTipText(AppContext.getContext().getString(R.string.video_coins_tip, UserUtils.DEFAULT_MINUTES, Math.max(left, 0)));
 				}
 				if (left <= 0) {
 					endWithReason(true, "entrance_card_not_enough");

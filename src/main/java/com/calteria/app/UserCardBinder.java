@@ -93,8 +93,8 @@ public class UserCardBinder {
         ArrayList<AnswerRecord> myDesires = u.getMyDesire();
         ArrayList<InterestItem> interests = u.getUserInterest();
         ObjectDiffer questions = u.getQuestions();
-        ArrayList<UserPhoto> photos = u.getUserImages();
-        Gift gift = u.getGift();
+        ArrayList<PictureItem> photos = u.getUserImages();
+        ReceiveResponse gift = u.getGift();
         String bioVideo = u.getBioVideo();
         return new boolean[]{
                 myDailys == null || myDailys.isEmpty(),
@@ -274,7 +274,7 @@ public class UserCardBinder {
      * Starts at index 1 because bindQuestions already added photo 0. Fewer than two photos adds
      * nothing.
      */
-    public static void addQuestionItems(Activity activity, ArrayList<UserPhoto> photos, LinearLayout layout, User user, boolean showComment) {
+    public static void addQuestionItems(Activity activity, ArrayList<PictureItem> photos, LinearLayout layout, User user, boolean showComment) {
         if (photos == null || photos.size() <= 1) {
             return;
         }
@@ -374,7 +374,7 @@ public class UserCardBinder {
      */
     public static void bindQuestions(final Activity activity, User user, final LinearLayout questionLayout, boolean showComment) {
         ObjectDiffer allQa = user.getQuestions();
-        ArrayList<UserPhoto> photos = user.getUserImages();
+        ArrayList<PictureItem> photos = user.getUserImages();
         questionLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (photos != null && photos.size() > 0) {
@@ -483,7 +483,7 @@ public class UserCardBinder {
             params.bottomMargin = activity.getResources().getDimensionPixelSize(R.dimen.school_bottom_margin);
             holder.job_layout.setLayoutParams(params);
         }
-        String distanceStr = DistanceFormatter.format(info.getDiscreteDistanceText());
+        String distanceStr = DistanceFormatter.formatDistance(info.getDiscreteDistanceText());
         // Distance is hidden on the user's own card and when the formatted text is empty. The
         // school row then takes school_bottom_margin as the last row.
         if (TextUtils.isEmpty(distanceStr) || info.getId() == UserUtils.getCurrentUserStatus()) {
@@ -835,7 +835,7 @@ public class UserCardBinder {
             @Override
             public void onClick(View v) {
                 AnalyticsHelper.onEvent(AppContext.getContext(), "report_click");
-                DialogUtils.createReportDialog(activity, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
+                DialogUtils.showReportReasonDialog(activity, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
                     @Override
                     public void onItemSelected(ReportPayload<Integer, String, Integer> payload) {
                         ReportParamsBean bean = new ReportParamsBean();
@@ -860,7 +860,7 @@ public class UserCardBinder {
      * are recomputed here to decide the separator.
      */
     public static void bindGiftSection(final Activity activity, final User info, final CardViewHolder holder) {
-        Gift gift = info.getGift();
+        ReceiveResponse gift = info.getGift();
         if (gift != null && gift.getReceive() != null && gift.getReceive().size() != 0) {
             if (holder.ll_my_gift == null || holder.rv_received == null || holder.gift_sep_view == null) {
                 return;

@@ -78,6 +78,14 @@ public class UserUtils {
     public static int refreshIntervalSeconds = 60;
     public static int guideStep = 0;
     public static int unlockCount = 0;
+    /**
+     * How many match cards the user has brought back with the reverse button.
+     */
+    public static int rewindTimes = 0;
+    /** The coins a feature video call costs per charge, as the invite or the room last gave it. */
+    public static int unusedTotal = 0;
+    /** The seconds one charge of a call covers, as the room last gave it. */
+    public static int DEFAULT_MINUTES = 60;
     public static AppSetting appSetting;
     public static RootUserSettingBean userSetting;
     public static RootUserSettingBean.UserSettingRoot messageCountSetting;
@@ -272,13 +280,13 @@ public class UserUtils {
         // The app config sync and the alarm controller start only on refresh loads.
         if (fromRefresh) {
             MatchRepository.syncAppConfig(false);
-            BgAlarmTimeController.getInstance().start();
+            BgAlarmTimeController.getInstance().startAlarms();
         }
         (new Thread(new Runnable() {
             @Override
             public void run() {
                 AppInitializer.initServices();
-                PartyRtmHelper.getInstance().login();
+                PartyRtmHelper.getInstance().initRtmClient();
             }
         })).start();
         MatchRepository.syncUserSetting();
@@ -1082,6 +1090,24 @@ public class UserUtils {
         return superLikeTopics;
     }
 
+    /**
+     * True when a super like message is none of the offered topics, that is, the user wrote it.
+     */
+    public static boolean isEditedMessage(String message) {
+        if (TextUtils.isEmpty(message)) {
+            return false;
+        }
+        List<ChatTopic> topics = getChatTopics();
+        if (topics != null) {
+            for (ChatTopic topic : topics) {
+                if (message.equals(topic.getContent())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public static int getRandomVideoMatchCost() {
         RootUserSettingBean user = loadUserSetting();
         if (user != null) {
@@ -1455,11 +1481,11 @@ public class UserUtils {
             PreferenceStore.clearUserData();
             PermissionConstants.report("entrance_logout");
             OnlineMessageScheduler.getInstance().stop();
-            BgAlarmTimeController.getInstance().cancel();
-            CacheCleaner.clear(context);
+            BgAlarmTimeController.getInstance().stopAlarms();
+            CacheUtils.clearCache(context);
             DataCleaner.clear();
             FirebaseAuth.getInstance().signOut();
-            ProductManager.getInstance().clear();
+            ProductManager.getInstance().clearCache();
             GoogleSignIn.getClient(context, new GoogleSignInOptions
                     .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail().build()).signOut();
@@ -1515,17 +1541,17 @@ public class UserUtils {
 
     public static Map<String, String> buildRequestHeaders(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        MapHelper.putIfValid(map, "Accept", "application/json");
+        MapUtil.putIfNotEmpty(map, "Accept", "application/json");
         // The stored access token is sent as it is, with no scheme prefix.
-        MapHelper.putIfValid(map, "Authorization", getAccessToken(context));
-        MapHelper.putIfValid(map, "phoneModel", DeviceInfo.getPhoneModel());
-        MapHelper.putIfValid(map, "versionCode", "" + AppContext.getVersionCode());
-        MapHelper.putIfValid(map, "versionName", AppContext.getVersionName());
-        MapHelper.putIfValid(map, "countryCode", DeviceInfo.getCountryCode());
-        MapHelper.putIfValid(map, "platform", AppContext.getPlatform());
-        MapHelper.putIfValid(map, "lang", DeviceInfo.getLanguage());
+        MapUtil.putIfNotEmpty(map, "Authorization", getAccessToken(context));
+        MapUtil.putIfNotEmpty(map, "phoneModel", DeviceInfo.getPhoneModel());
+        MapUtil.putIfNotEmpty(map, "versionCode", "" + AppContext.getVersionCode());
+        MapUtil.putIfNotEmpty(map, "versionName", AppContext.getVersionName());
+        MapUtil.putIfNotEmpty(map, "countryCode", DeviceInfo.getCountryCode());
+        MapUtil.putIfNotEmpty(map, "platform", AppContext.getPlatform());
+        MapUtil.putIfNotEmpty(map, "lang", DeviceInfo.getLanguage());
         // Every plus sign is removed from the offset; a minus sign is kept.
-        MapHelper.putIfValid(map, "timezone", TimeZoneUtils.getTimeZoneOffset().replace("+", ""));
+        MapUtil.putIfNotEmpty(map, "timezone", TimeUtils.formatLocalOffset().replace("+", ""));
         return map;
     }
 
