@@ -867,7 +867,7 @@ public class DialogUtils {
      * Both iv_close and tv_got_it dismiss.
      */
     public static void showLuckyBottleDialog(Context paramContext) {
-        LuckyBottleBean luckyBottleBean = UserUtils.getLuckyBottleProgress();
+        LuckyBottleBean luckyBottleBean = UserUtils.getLuckyBottleProcess();
         Logger2.i("MarketingActivityUtils", "活动进度: " + luckyBottleBean.toString());
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(Integer.valueOf(R.id.iv_close));

@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -105,7 +106,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
     public int totalCount;
     public int scrollDistance = 0;
     public int scrollThreshold = 0;
-    public LikeResultListener swipeCallback = new FeatureLikeResultListener(this);
+    public LikeCallback swipeCallback = new FeatureLikeResultListener(this);
 
     private void setupAdapter() {
         if (getSafeActivity() == null || getSafeActivity().isFinishing()) return;
@@ -158,7 +159,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         // used for like requests.
         CardSwipeCallback swipeCallback = new CardSwipeCallback();
         swipeCallback.setListener(this);
-        new SwipeTouchHelper(swipeCallback).attachToRecyclerView(presenter.feaure_recycler_view);
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(presenter.feaure_recycler_view);
     }
 
     /**
@@ -211,7 +212,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         isLoading = true;
         showLoading();
 
-        MatchRepository.fetchAccountInfo((isSuccess, feedResponse) ->
+        MatchRepository.fetchFeedList((isSuccess, feedResponse) ->
                 handleFeedResult(isSuccess, feedResponse));
     }
 
@@ -428,7 +429,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
 
         cards.remove(pos);
         cardAdapter.moveToPreviousPosition();
-        cardAdapter.removeAt(pos);
+        cardAdapter.notifyItemRemoved(pos);
 
         // The analytics event is not mirrored for RTL.
         if (isSwipe) {
@@ -545,7 +546,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
                 presenter.featureSchoolTv.setVisibility(View.GONE);
             }
 
-            RoundCornerTransform library = new RoundCornerTransform(getSafeActivity(), 8);
+            RoundedTransform library = new RoundedTransform(getSafeActivity(), 8);
             // The placeholder is already sized and rounded to the card, so loading and error
             // states match the final image's bounds.
             Glide.with(getSafeActivity())
@@ -573,7 +574,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
 
     // region Callbacks
 
-    public void showUserDialog(boolean isMock, LikedMessage type) {
+    public void showUserDialog(boolean isMock, EachLikedMessage type) {
         UserUtils.handleEachLikedMessage(getSafeActivity(), type);
     }
 

@@ -408,18 +408,18 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // scroll again. mLastScrollTime starts the 30-minute window checked in openLive.
         mLastScrollTime = System.currentTimeMillis();
         mTargetPosition = 0;
-        ((HomeActivity) getSafeActivity()).setVideoTab(0);
+        ((HomeActivity) getSafeActivity()).setPopularUserId(0);
 
         AnalyticsHelper.onEvent(AppContext.getContext(), "feature_video_online_noti_click");
-        // Clearing this lets the next ScrollToUserEvent trigger a fresh load.
+        // Clearing this lets the next PopularOnlineTipEvent trigger a fresh load.
         hasScrolledToTarget = false;
     }
 
     public boolean hasScrolledToTarget;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void scroll2SelectUserIdPositionEvent(ScrollToUserEvent event) {
-        mTargetPosition = event.getPosition();
+    public void scroll2SelectUserIdPositionEvent(PopularOnlineTipEvent event) {
+        mTargetPosition = event.getUserId();
         // hasScrolledToTarget is set by loadData and cleared by scrollToUser. This stops a second
         // event from reloading while a targeted load is still pending.
         if (!hasScrolledToTarget && mTargetPosition > 0) {
@@ -480,7 +480,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // With no pending target, the selected user from HomeActivity is used. This requires the
         // host activity to be a HomeActivity.
         if (mTargetPosition == 0){
-            mTargetPosition = ((HomeActivity)getSafeActivity()).getSelectedUserPosition();
+            mTargetPosition = ((HomeActivity)getSafeActivity()).getPopularUserId();
             if (mTargetPosition > 0){
                 // The id is kept in UserUtils.unusedFlag so openLive can recognise a later click
                 // on this user.

@@ -128,7 +128,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                                 }
                                 videoView.startCountdown();
                             }
-                            videoView.setCountdownVisible(true);
+                            videoView.setTimerVisible(true);
                         }
                     } else {
                         if (cardInfo != null && remaing <= 0) {
@@ -151,7 +151,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                         }
                         if (videoView != null) {
                             videoView.stopCountdown();
-                            videoView.setCountdownVisible(false);
+                            videoView.setTimerVisible(false);
                         }
 
                     }
@@ -324,8 +324,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // left 5 puts the start 5000 ms in the past.
             startElapsedMillis = SystemClock.elapsedRealtime() - left * 1000L;
             if (videoView != null) {
-                videoView.clearVideoCardAnimation();
-                videoView.setTimerVisible(true);
+                videoView.clearTimers();
+                videoView.setLivehostTipVisible(true);
             }
             // Runs the ticker left times right away so that charge and countdown state catch up
             // before the one-second timer takes over.
@@ -334,7 +334,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             if (usingVideoCard) {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (videoView != null) {
-                    videoView.clearVideoCardAnimation();
+                    videoView.clearTimers();
                     videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getVideoCardSeconds()), Color.WHITE);
                 }
             }
@@ -352,7 +352,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
         if (disposed) return;
         if (elapsedSeconds == 0) {
             if (videoView != null) {
-                videoView.clearVideoCardAnimation();
+                videoView.clearTimers();
             }
             startElapsedMillis = SystemClock.elapsedRealtime() - left * 1000L;
             // These static flags are read by showPendingRate in releaseResources after the call

@@ -82,6 +82,11 @@ public class UserUtils {
      * How many match cards the user has brought back with the reverse button.
      */
     public static int rewindTimes = 0;
+    /**
+     * The id of the popular user that an online tip pointed the popular page at, so that a later
+     * call to that user is told apart; 0 when none.
+     */
+    public static int unusedFlag = 0;
     /** The coins a feature video call costs per charge, as the invite or the room last gave it. */
     public static int unusedTotal = 0;
     /** The seconds one charge of a call covers, as the room last gave it. */

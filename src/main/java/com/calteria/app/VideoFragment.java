@@ -55,8 +55,8 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     private void checkReceivableCards() {
         // VIP users are gated by a separate switch from other users.
         boolean featureOn = CoinManager.getInstance().isVip()
-                ? FeatureSwitchUtils.isVipVideoCardEnabled()
-                : FeatureSwitchUtils.isVideoCardEnabled();
+                ? FeatureSwitchUtils.isVipCardFuncOn()
+                : FeatureSwitchUtils.isNormalCardFuncOn();
         if (!featureOn){
             Logger2.info( "VideoCardActivity", "用户操作关闭了视频卡功能，无法领取视频卡");
             return;
@@ -406,7 +406,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         }
 
         Glide.with(this)
-                .load(AppConfig2.getProfile().getUser().getAvatarUrl())
+                .load(AppConfig2.getProfile().getUser().getPicture())
                 .into(presenter.mCivHeader);
         updateVipStyle(UserUtils.isPremiumUser(AppConfig2.getProfile().getUser()));
 
@@ -575,7 +575,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         // true.
         if (isVisibleToUser && presenter != null && presenter.mDiscountView != null) {
             if (PreferenceStore.getBooleanOr(AppContext.get(), "key_show_temp_offer", false)) {
-                presenter.mDiscountView.playAnimation();
+                presenter.mDiscountView.showTempOffer();
             }
         }
     }
@@ -584,7 +584,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public void tempOfferAnimEvent(TempOfferEvent event) {
         if (presenter != null && presenter.mDiscountView != null) {
             if (PreferenceStore.getBooleanOr(AppContext.get(), "key_show_temp_offer", false)) {
-                presenter.mDiscountView.playAnimation();
+                presenter.mDiscountView.showTempOffer();
             }
         }
     }
