@@ -82,12 +82,12 @@ public class RandomFilterActivity extends BaseActivity<RandomFilterViews> implem
 
     private void applyAccountFilters() {
         // Any missing link in the profile chain leaves the labels untouched.
-        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getData() == null || AppConfig2.getProfile().getData().getUserPreferences() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null || AppConfig2.getProfile().getUser().getUserPreferences() == null) {
             Logger2.log("数据出错");
             return;
         }
-        AccountInfo accountInfo = AppConfig2.getProfile().getData().getUserPreferences();
-        boolean isHaveVip = CoinManager.getInstance().hasVip();
+        AccountInfo accountInfo = AppConfig2.getProfile().getUser().getUserPreferences();
+        boolean isHaveVip = CoinManager.getInstance().isVip();
         // Without VIP or without a saved value, each filter shows "All"
         for (Pair<String, String> pair : genderOptions) {
             if (TextUtils.isEmpty(accountInfo.getGenderKey()) || !isHaveVip) {

@@ -283,6 +283,16 @@ public abstract class BaseActivity<T extends BaseViews> extends AppCompatActivit
         }
     }
 
+    /**
+     * Starts the screen, sliding it in from the side when animate is set, as the fragments do.
+     */
+    public void startActivityInternal(android.content.Intent intent, boolean animate) {
+        startActivity(intent);
+        if (animate) {
+            overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        }
+    }
+
     public void showToast(CharSequence message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

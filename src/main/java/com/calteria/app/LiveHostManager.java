@@ -219,6 +219,14 @@ public class LiveHostManager implements ValueEventListener {
         return -1;
     }
 
+    /**
+     * The seconds of live time left on today's clock: its end value less the seconds elapsed since
+     * clock start (the 996 countdown runs for this long).
+     */
+    public long getClockInterval() {
+        return getClockStartTime() - getLastClockDuration2();
+    }
+
     public void setClockTime(long time) {
         if (getHostClock() != null) {
             getHostClock().setClockStart(time / 1000);

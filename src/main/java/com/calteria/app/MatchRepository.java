@@ -233,6 +233,28 @@ public class MatchRepository  {
                 });
     }
 
+    /**
+     * Buys the video beauty with coins. The reply's code tells bought (200), already bought (202)
+     * or too few coins; a failed request reports false with null.
+     */
+    public static void buyBeauty(ResultCallback2<ChatCallResult> callback) {
+        AppConfig2.configService.getVideoBeauty(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new retrofit2.Callback<ChatCallResult>() {
+            @Override
+            public void onResponse(@NonNull Call<ChatCallResult> call, @NonNull Response<ChatCallResult> response) {
+                if (callback != null) {
+                    callback.onResult(response.body() != null, response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ChatCallResult> call, @NonNull Throwable t) {
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
     public static void fetchVipBean(ResultCallback2<ApiResponse3<StickerBuyResult>> callback, int vipId) {
         AppConfig2.configService.buyFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), vipId).enqueue(new retrofit2.Callback<ApiResponse3<StickerBuyResult>>() {
             @Override
@@ -1677,7 +1699,7 @@ ResultCallback2<ApiResponse> callback) {
                         callback.onResult(true, apiResponse3.getData());
                     }
                 } else if (apiResponse3.getCode() == 202) {
-                    ToastUtils.show(AppContext.getContext().getString(R.string.text_report_failed));
+                    ToastUtils.showToast(AppContext.getContext().getString(R.string.text_report_failed));
                     if (callback != null) {
                         callback.onResult(false, null);
                     }
@@ -2420,11 +2442,11 @@ ResultCallback2<ApiResponse> callback) {
                                         Activity activity = ActivityStackManager.getInstance().getResumedActivity();
                                         if (ActivityUtils.isActivityAlive(activity)) {
                                             Logger2.d("订阅", "收到 Firebase 的临时福利推送");
-                                            // When background launches are allowed, or the user is
-                                            // on a video invite or settlement screen, the dialog
+                                            // When a call is running, or the user is on a video
+                                            // invite or settlement screen, the dialog
                                             // is not shown now. Instead a preference flag is set
                                             // for a later display.
-                                            if (ActivityLauncher.isBackgroundLaunchAllowed() || activity instanceof VideoInviteActivity ||
+                                            if (ActivityLauncher.isInCall() || activity instanceof VideoInviteActivity ||
                                                     activity instanceof SettlementActivity) {
                                                 Logger2.d("订阅", "收到 Firebase 的临时福利推送 -- 正在音视频页面，延迟弹出弹窗");
                                                 PreferenceStore.setBoolean(AppContext.getContext(), "key_show_temp_offer_if_need", true);
@@ -2825,12 +2847,12 @@ ResultCallback2<ApiResponse> callback) {
                     Long countdown = apiResponse3.getData().getCountdown();
                     // The interval is multiplied by 1000L, so an interval of 60 becomes 60000. The
                     // long literal keeps the product from overflowing int.
-                    ClockTimer.getInstance().schedule(996, LiveHostManager.getInstance().getClockInterval() * 1000L);
+                    CountdownManager.get2().startTimer(996, LiveHostManager.getInstance().getClockInterval() * 1000L);
                     // A null or non-positive countdown leaves the start delay and countdown
                     // untouched. Otherwise, a countdown of 90 sets both to 90000.
                     if (countdown != null && countdown > 0L) {
-                        ClockTimer.getInstance().setStartDelay(countdown * 1000L);
-                        ClockTimer.getInstance().setCountdown(countdown * 1000L);
+                        CountdownManager.get2().schedulePrimary(countdown * 1000L);
+                        CountdownManager.get2().scheduleSecondary(countdown * 1000L);
                     }
                 } else {
                     Logger2.warn("请求打卡信息出错，请检查");
@@ -3489,7 +3511,7 @@ ResultCallback2<ApiResponse> callback) {
                         onLogout.run();
                     }
                     UserUtils.logout();
-                    LoginWayActivity.launchAfterLogout(activity);
+                    LoginWayActivity.launchNewTask(activity);
                 } else {
                     onError(call, null, response);
                 }
@@ -3505,7 +3527,7 @@ ResultCallback2<ApiResponse> callback) {
                         onLogout.run();
                     }
                     UserUtils.logout();
-                    LoginWayActivity.launchAfterLogout(activity);
+                    LoginWayActivity.launchNewTask(activity);
                 }
             }
         });

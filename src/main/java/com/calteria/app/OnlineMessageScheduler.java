@@ -70,7 +70,7 @@ public class OnlineMessageScheduler {
             AppContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    start(!ActivityStackManager.getInstance().isReady());
+                    start(!ActivityStackManager.getInstance().hasHomeActivity());
                 }
             }, 3000);
         } else {

@@ -98,7 +98,7 @@ public class PopularGuideView extends FrameLayout {
 
         SpannableStringBuilder spannableStringBuilder2 =
                 SpanFormatter.from(res.getString(R.string.earn_dollars))
-                        .emphasize().highlight().build();
+                        .bold().foregroundColor(res.getColor(R.color.color_gradient_2)).build();
 
 
         // Builds "prefix highlighted-amount postfix"; only the middle part carries emphasis and

@@ -100,7 +100,7 @@ public class UserCardBinder {
                 myDailys == null || myDailys.isEmpty(),
                 myDesires == null || myDesires.isEmpty(),
                 interests == null || interests.isEmpty(),
-                questions == null || questions.getItems() == null || questions.getItems().isEmpty(),
+                questions == null || questions.getAnswers() == null || questions.getAnswers().isEmpty(),
                 photos == null || photos.isEmpty(),
                 gift == null || gift.getReceive() == null || gift.getReceive().isEmpty(),
                 TextUtils.isEmpty(bioVideo)
@@ -384,7 +384,7 @@ public class UserCardBinder {
             addQuestionItems(activity, photos, questionLayout, user, showComment);
             return;
         }
-        List<QuestionAnswer> qas = allQa.getItems();
+        List<QuestionAnswer> qas = allQa.getAnswers();
         if (qas == null || qas.size() <= 0) {
             addQuestionItems(activity, photos, questionLayout, user, showComment);
             return;

@@ -278,13 +278,14 @@ public class UserUtils {
         } else {
             MatchRepository.updateNotificationSettings(null);
         }
-        // User state is synced only when the card switch is 1 and the guide state is 0.
+        // The coin gain is fetched only when the card switch is 1 and the guide state is 0.
         if (user.getCardSwitch() == 1 && user.getGuideState() == 0) {
-            MatchRepository.syncUserState(AppContext.get());
+            MatchRepository.fetchUserLevel(AppContext.get());
         }
-        // The app config sync and the alarm controller start only on refresh loads.
+        // The auto-sent messages and the alarm controller start only on refresh loads (logout
+        // stops both).
         if (fromRefresh) {
-            MatchRepository.syncAppConfig(false);
+            MatchRepository.initAutoSendMessage(false);
             BgAlarmTimeController.getInstance().startAlarms();
         }
         (new Thread(new Runnable() {
@@ -296,7 +297,7 @@ public class UserUtils {
         })).start();
         MatchRepository.syncUserSetting();
         MatchRepository.fetchRecommendList(null);
-        MatchRepository.syncVideoCards(fromRefresh);
+        MatchRepository.syncFollowing(fromRefresh);
         MatchRepository.syncGiftList();
         MatchRepository.syncMessageCounts();
         // refreshState is scheduled for 800 ms after this point, once all the calls above have
@@ -519,14 +520,15 @@ public class UserUtils {
     }
 
     /**
-     * Forced off while AppConfigManager reports review, whatever the stored switch says.
+     * Forced off for a popular user (see AppConfigManager.updateSupplyPopularSwitch), whatever
+     * the stored switch says.
      */
     public static boolean isPopularSupplySwitchOn() {
         RootUserSettingBean user = loadUserSetting();
         if (user != null) {
             RootUserSettingBean.PopularVideoSettingBean userMatch = user.getPopularVideoSettingBean();
             if (userMatch != null && userMatch.isSupplyPopularSwitch() &&
-                    !AppConfigManager.isReviewing()) {
+                    !AppConfigManager.isPopularUser()) {
                 return true;
             }
         }
@@ -610,6 +612,14 @@ public class UserUtils {
     public static int getImproveInfoReward() {
         MatchCostConfig config = getCostConfig();
         return config != null ? config.getPerfectDataCost() : 0;
+    }
+
+    /**
+     * True when the signed-in user's profile is filled in completely (data percentage 100).
+     */
+    public static boolean isInfoComplete() {
+        LoginSession profile = AppConfig2.getProfile();
+        return profile != null && profile.getUser() != null && profile.getUser().getDataPercentage() == 100;
     }
 
     /**
@@ -905,6 +915,14 @@ public class UserUtils {
             String json = (new Gson()).toJson(appSetting);
             PreferenceStore.setString(AppContext.get(), "app_setting_datas", json);
         }
+    }
+
+    /**
+     * Marketing activities are fetched only while the app setting's activity switch is 1.
+     */
+    public static boolean isMarketingEnabled() {
+        AppSetting setting = getAppSetting();
+        return setting != null && setting.getActivitySwitch() == 1;
     }
 
     /**
@@ -1484,11 +1502,11 @@ public class UserUtils {
             setLoginFlag(context, false);
             saveNeedSetPwd(context ,"");
             PreferenceStore.clearUserData();
-            PermissionConstants.report("entrance_logout");
+            RtcGroupPartyHelper.getInstance().setPartyDescription("entrance_logout");
             OnlineMessageScheduler.getInstance().stop();
             BgAlarmTimeController.getInstance().stopAlarms();
             CacheUtils.clearCache(context);
-            DataCleaner.clear();
+            CacheManager.reset();
             FirebaseAuth.getInstance().signOut();
             ProductManager.getInstance().clearCache();
             GoogleSignIn.getClient(context, new GoogleSignInOptions

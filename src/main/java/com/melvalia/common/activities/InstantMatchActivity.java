@@ -99,10 +99,10 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         // A missing view or config leaves both the flag and the icon unchanged.
         if (binding.instantMatchSwitch == null
                 || AppConfig2.getProfile() == null
-                || AppConfig2.getProfile().getConfig() == null) {
+                || AppConfig2.getProfile().getUser() == null) {
             return;
         }
-        int status = AppConfig2.getProfile().getConfig().getInstantMatchStatus();
+        int status = AppConfig2.getProfile().getUser().getInstantMatchSwitch();
         instantMatchOn = status == 1;
         binding.instantMatchSwitch.setImageResource(instantMatchOn ? R.drawable.nav_switch_on : R.drawable.nav_switch_off);
     }
@@ -161,8 +161,8 @@ public class InstantMatchActivity extends BaseActivity<InstantMatchViews> {
         // Skipped once the popup has been shown, when config is missing, or when the superlike
         // count is 0 or below.
         if (AppConfigManager.hasShownPopup) return;
-        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getConfig() == null
-                || AppConfig2.getProfile().getConfig().getSuperlikeCount() <= 0) return;
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null
+                || AppConfig2.getProfile().getUser().getWaitReplySuperLikeCount() <= 0) return;
         fetchingList = true;
         MatchRepository.fetchSomeList(users -> {
             fetchingList = false;

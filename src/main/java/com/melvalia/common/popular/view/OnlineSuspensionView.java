@@ -480,7 +480,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 Logger2.log("ActivityLifecycleCallbacks", "ACTION_SCREEN  : " + Intent.ACTION_SCREEN_ON);
                 boolean isRealHost = LiveHostManager.getInstance().isRecommendedHost();
-                boolean defIsRealHost = AppConfigManager.isDefaultHost() && !isRealHost;
+                boolean defIsRealHost = AppConfigManager.isPopularUser() && !isRealHost;
                 boolean isPlayingAd = AdManager.getInstance().isPlayingAd();
                 boolean hasPermission = FloatPermissionUtil.hasPermission(AppContext.get());
                 // The button is shown again only for a host, with no ad playing, overlay
@@ -499,7 +499,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
                     if (activity instanceof ExcludedActivity) {
                         return;
                     }
-                    if(ActivityLauncher.isInRtcChat()) {
+                    if(ActivityLauncher.isInCall()) {
                         return;
                     }
                     if (AdManager.getInstance().wasHidden()) {
@@ -643,7 +643,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
 
             case STATE_SWITCH_BUTTON:
                 // 点击开播开关
-                if(ActivityLauncher.isInRtcChat()) {
+                if(ActivityLauncher.isInCall()) {
                     Toast.makeText(getContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
