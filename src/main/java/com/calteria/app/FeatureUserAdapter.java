@@ -185,7 +185,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                 holder.school_tv.setVisibility(View.VISIBLE);
                 holder.school_tv.setText(user.getSchool());
             }
-            String distanceText = DistanceFormatter.format(user.getDiscreteDistanceText());
+            String distanceText = DistanceFormatter.formatDistance(user.getDiscreteDistanceText());
             if (TextUtils.isEmpty(distanceText)) {
                 holder.distance_tv.setVisibility(View.GONE);
             } else {
