@@ -37,7 +37,7 @@ public class QuestionChooseActivity extends BaseActivity<QuestionChooseViews> im
         // Precondition: the extra must be present and hold questions. Otherwise this dereference
         // throws.
         User user = (User) getIntent().getSerializableExtra(EXTRA_USER);
-        List<QuestionAnswer> questionAnswerList = user.getQuestions().getItems();
+        List<QuestionAnswer> questionAnswerList = user.getQuestions().getQuestions();
         // The adapter is created only once. Later calls do not replace its list.
         if (questionAdapter == null) {
             questionAdapter = new QuestionAdapter(this, questionAnswerList);

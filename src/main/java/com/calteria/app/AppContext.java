@@ -48,7 +48,12 @@ public class AppContext {
         return application;
     }
 
-    public static final IntentProvider intentProvider = new IntentProvider();
+    /** Set by the application, which knows the screens that notifications open. */
+    public static IntentProvider intentProvider;
+
+    public static void setIntentProvider(IntentProvider provider) {
+        intentProvider = provider;
+    }
 
     public static IntentProvider getIntentProvider() {
         return intentProvider;

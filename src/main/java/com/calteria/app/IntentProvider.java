@@ -4,19 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.home.HomeActivity;
-
 /**
  * The intents that notifications open: the home screen carrying a party bundle and push extras,
- * or the app's own launch screen.
+ * or the app's own launch screen. The application hands its implementation to AppContext.
  */
-public class IntentProvider {
+public interface IntentProvider {
 
-    public Intent createIntent(Context context, Bundle partyBundle, Bundle pushBundle) {
-        return HomeActivity.createIntent(context, partyBundle, pushBundle);
-    }
+    Intent createIntent(Context context, Bundle partyBundle, Bundle pushBundle);
 
-    public Intent getLaunchIntent(Context context) {
-        return PackageInfoHelper.getLaunchIntent(context, context.getPackageName());
-    }
+    Intent getLaunchIntent(Context context);
 }

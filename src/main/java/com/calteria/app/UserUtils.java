@@ -116,6 +116,16 @@ public class UserUtils {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getId() : -1;
     }
 
+    /** The signed-in user's id, as getCurrentUserStatus gives it; the call screens use this name. */
+    public static int getUserId() {
+        return getCurrentUserStatus();
+    }
+
+    /** The signed-in user's id under the name the party screens use. */
+    public static int getUid() {
+        return getCurrentUserStatus();
+    }
+
     public static String getCurrentUserCity() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getCity() : null;
     }

@@ -1,13 +1,20 @@
 package com.melvalia.lovu;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.android.home.HomeActivity;
 
 import com.calteria.app.ActivityStackManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.CoinManager;
+import com.calteria.app.IntentProvider;
 import com.calteria.app.Logger2;
 import com.calteria.app.NetworkMonitor;
 import com.calteria.app.NotificationChannelHelper;
+import com.calteria.app.PackageInfoHelper;
 
 /**
  * The application: hands itself to AppContext, registers the activity stack tracking and the
@@ -21,6 +28,17 @@ public class App extends Application implements CoinManager.PurchaseRefreshListe
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        AppContext.setIntentProvider(new IntentProvider() {
+            @Override
+            public Intent createIntent(Context context, Bundle partyBundle, Bundle pushBundle) {
+                return HomeActivity.createIntent(context, partyBundle, pushBundle);
+            }
+
+            @Override
+            public Intent getLaunchIntent(Context context) {
+                return PackageInfoHelper.getLaunchIntent(context, context.getPackageName());
+            }
+        });
         ActivityStackManager.getInstance().register(this);
         NetworkMonitor.getInstance().register(this);
         NotificationChannelHelper.registerNotificationId(this);

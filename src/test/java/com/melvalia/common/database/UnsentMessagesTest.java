@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.calteria.app.UnsentMessageDao;
 import com.melvalia.common.chat.bean.DbUnReadBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,13 @@ public class UnsentMessagesTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         UnsendDatabase.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (UnsendDatabase.instance != null) {
+            UnsendDatabase.instance.close();
+        }
     }
 
     /** Room refuses the main thread, as the app's own callers know. */
