@@ -307,8 +307,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
 
                         // The server's coin count replaces the local one whenever they differ.
                         if (config.getCoins() !=
-                                UserUtils.getCoins()) {
-                            UserUtils.setCoins(
+                                UserUtils.getCurrentUserRank()) {
+                            UserUtils.setVideoCardStatus(
                                     config.getCoins());
                         }
                     } else if (data.getCode() ==
@@ -434,7 +434,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // only the user info refresh runs.
             if (!TextUtils.isEmpty(id) && controller.getRoomInfoValue() != null) {
                 controller.setRoomType(controller.getRoomInfoValue()
-                        .getUserId());
+                        .getId());
                 VideoCallManager.getInstance()
                         .connectRoom(entranceSource, id);
                 controller.joinRoom();
@@ -446,7 +446,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                 .bind(((RandomVideoChatViews) views).mGiftOverlay);
         ((RandomVideoChatViews) views).mGiftBrowser.setOnSendGiftListener(giftSendListener);
         ((RandomVideoChatViews) views).mRewardOverlay.setRewardMarginBottom(280);
-        ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleBean());
+        ((RandomVideoChatViews) views).mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleProcess());
     }
 
     private void readIntentExtras() {
@@ -886,7 +886,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             toggleGiftBrowser(!giftBrowserOpen);
         } else if (id == R.id.beauty_value_save) { //保存美颜设置
             AnalyticsHelper.logEventValue(AppContext.getContext(), "random_video_beauty_save",
-                    UserUtils.isVip() ? "1" : "2");
+                    CoinManager.getInstance().isVip() ? "1" : "2");
             saveBeauty();
         } else if (id == R.id.coins_close) {
             AnalyticsHelper.logEvent(AppContext.getContext(), "random_video_not_enough_coins_tip_close");
@@ -947,7 +947,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         // Changed settings are stored for free for VIP users. Others see the cost guide if they
         // can pay, or the purchase page, whose result returns to onActivityResult.
         if (beautyEdited) {
-            if (UserUtils.isVip()) { //vip直接保存，不收费
+            if (CoinManager.getInstance().isVip()) { //vip直接保存，不收费
                 resetBeautySettings();
             } else {
                 int coins = getCoinBalance();
@@ -1092,7 +1092,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                                 && getController(RandomVideoChatActivity.this).getRoomInfoValue() != null) {
                             MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getCurrentUser(),
                                     getController(RandomVideoChatActivity.this).getRoomInfoValue(), content);
-                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(),
+                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(),
                                     false, content, 1);
                         }
                         PreferenceStore.setBoolean(RandomVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);
@@ -1146,7 +1146,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         ((RandomVideoChatViews) views).matchingTip.setText(R.string.video_connect);
         Glide.with(this)
                 .load(controller.getRoomInfoValue()
-                        .getAvatar())
+                        .getPicture())
                 .apply(new RequestOptions().placeholder(R.drawable.user)
                         .error(R.drawable.user)
                         .centerCrop())
@@ -1166,11 +1166,11 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         ((RandomVideoChatViews) views).userAge.setText(controller.getRoomInfoValue()
                 .getAge() + "");
         ((RandomVideoChatViews) views).userName.setText(controller.getRoomInfoValue()
-                .getNickname());
+                .getUsername());
         if (!TextUtils.isEmpty(controller.getRoomInfoValue()
-                .getLocation())) {
+                .getDiscreteDistanceText())) {
             ((RandomVideoChatViews) views).userLocation.setText(controller.getRoomInfoValue()
-                    .getLocation());
+                    .getDiscreteDistanceText());
         }
 
         String distance = DistanceFormatter.format(controller.getRoomInfoValue().getDistance());
@@ -1209,7 +1209,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // remainder is computed. With a duration of 130 and a free card duration of 30: 100 %
             // 60 = 40, which leaves 20.
             if (controller.isUsingVideoCard()) {
-                totalCost = controller.getElapsedSecondsValue() - UserUtils.getFreeCardDuration();
+                totalCost = controller.getElapsedSecondsValue() - UserUtils.getFreeVideoSeconds();
             }
             // Time left until the next price unit is charged, in the same unit as the call
             // duration. With a price unit of 60 and a billable duration of 130: 60 - 130 % 60 = 60
@@ -1378,7 +1378,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
      */
     @Override
     public int getCoinBalance() {
-        return UserUtils.getCoins() - spentCoins;
+        return UserUtils.getCurrentUserRank() - spentCoins;
     }
 
     public static int getBottomSpacing(RandomVideoChatActivity videoChatActivity) {
@@ -1418,7 +1418,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
             setCoinCost(totalPrice);
-            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getUserId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
+            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.
@@ -1629,7 +1629,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         // Adds a hint message from the remote user, using this account's language.
         if (sent) {
             ChatMessage message = new ChatMessage("", controller.getRoomInfoValue(),
-                    "", controller.getRoomInfoValue().getUserId(), 3, AccountManager.getInstance()
+                    "", controller.getRoomInfoValue().getId(), 3, AccountManager.getInstance()
                     .getServerTime());
             messageAdapter.addMessage(message);
             scrollMessagesToBottom();
@@ -1684,7 +1684,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                         Logger2.i(TAG, "找到对方的进场特效，id = " + entranceEffect.getId() + "开始加载");
                         //自己的特效有效时，对方的特效显示在下方
                         (isSelfEffectValid ? ((RandomVideoChatViews) views).mEntranceEffectViewBottom : ((RandomVideoChatViews) views).mEntranceEffectView)
-                                .setName(getController(RandomVideoChatActivity.this).getRoomInfoValue().getNickname())
+                                .setName(getController(RandomVideoChatActivity.this).getRoomInfoValue().getUsername())
                                 .showName(entranceEffect.getId() + "");
                     } else {
                         Logger2.i(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + getOtherConversationAlt(RandomVideoChatActivity.this).getEntry_effect_id());
@@ -2011,7 +2011,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         if (selectedSticker != null && selectedSticker.getBuyStatus() == 0) {
             int costStickerCoins = (int) Float.parseFloat(selectedSticker.getPrice());
             // Compares against the stored balance, not against getAvailableCoins.
-            if (UserUtils.getCoins() >= costStickerCoins) {
+            if (UserUtils.getCurrentUserRank() >= costStickerCoins) {
                 AnalyticsHelper.logEventValue(AppContext.getContext(), "sticker_buy", "" + selectedSticker.getStickerId());
                 MatchRepository.fetchVipBean(new StickerBuyRequest(selectedSticker.getStickerId()) {
                     @Override
@@ -2057,7 +2057,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             StickerBuyInfo purchaseInfo = resultBean.getBuyInfo();
             StickerBean stickerBean = resultBean.getSticker();
             if (purchaseInfo != null) {
-                UserUtils.setCoins(
+                UserUtils.setVideoCardStatus(
                         purchaseInfo.getCoins());
             }
             //写数据库

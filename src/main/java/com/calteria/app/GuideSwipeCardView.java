@@ -164,7 +164,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
         // Switching to MODE_DISLIKE also changes which flag isSwipeEnabled checks.
         mode = Mode.MODE_DISLIKE;
         if (getParent() instanceof GuideViewHome) {
-            ((GuideViewHome) getParent()).getGuideHand().setState(0);
+            ((GuideViewHome) getParent()).getGuideHand().setHandType(0);
         }
 
     }
@@ -201,7 +201,7 @@ public class GuideSwipeCardView extends FrameLayout implements SwipeCardView.OnF
     public void onRightCardExit(Object item) {
         mode = Mode.MODE_LIKE;
         if (getParent() instanceof GuideViewHome) {
-            ((GuideViewHome) getParent()).getGuideHand().setState(3);
+            ((GuideViewHome) getParent()).getGuideHand().setHandType(3);
         }
     }
 

@@ -111,9 +111,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // gives -20.
             int tmpRes = elapsedSeconds;
             if (usingVideoCard) {
-                tmpRes = elapsedSeconds - UserUtils.getVideoCardSeconds();
+                tmpRes = elapsedSeconds - UserUtils.getFreeVideoSeconds();
                 // Seconds of card time left. This is 0 or negative once the card is used up.
-                int remaing = UserUtils.getVideoCardSeconds() - elapsedSeconds;
+                int remaing = UserUtils.getFreeVideoSeconds() - elapsedSeconds;
                 // User path: warns in the last ten seconds of the card, then makes one charge
                 // request when the card runs out.
                 if (roomType == UserUtils.getUserId()){
@@ -137,7 +137,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                             // point every second afterwards.
                             if (!costExhausted) {
                                 costExhausted = true;
-                                if (getRoomInfoValue() != null && UserUtils.getCoinBalance() >= cardInfo.getCoinCost()){
+                                if (getRoomInfoValue() != null && UserUtils.getCurrentUserRank() >= cardInfo.getCoinCost()){
                                     if (videoView != null){
                                         videoView.setCoinCost(cardInfo.getCoinCost());
                                     }
@@ -158,7 +158,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 }else {
                     // Host path: the countdown is only shown once the call has reached the
                     // configured start second.
-                    if (elapsedSeconds >= UserUtils.getCountdownStartSeconds()) {
+                    if (elapsedSeconds >= UserUtils.getCardCountdownStart()) {
                         Logger2.info("VideoCardActivity", "达到后台配置服务器倒计时时间 ，主播开始显示视频卡倒计时");
                         //执行视频卡 倒计时  逻辑
                         if (videoView != null) {
@@ -295,9 +295,9 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     private void startCheatCheck() {
         if (roomType == UserUtils.getUserId()) return;
         if (usingVideoCard) {
-            cheatDetector.start(channelName, UserUtils.getVideoCardSeconds() * 1000, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
+            cheatDetector.start(channelName, UserUtils.getFreeVideoSeconds() * 1000, UserUtils.getUpgradeMinCardCount() * 1000, roomType);
         } else {
-            cheatDetector.start(channelName, UserUtils.getCheckIntervalSeconds() * 1000, roomType);
+            cheatDetector.start(channelName, UserUtils.getUpgradeMinCardCount() * 1000, roomType);
         }
     }
 
@@ -335,7 +335,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                 ToastHelper.showVideoCardToast(roomInfo.getUsername());
                 if (videoView != null) {
                     videoView.clearTimers();
-                    videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getVideoCardSeconds()), Color.WHITE);
+                    videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, UserUtils.getFreeVideoSeconds()), Color.WHITE);
                 }
             }
         }

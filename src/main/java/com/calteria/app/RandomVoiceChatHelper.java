@@ -771,9 +771,9 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
         }
         if (isFemale()) {
             cheatDetector.start(channelId, UserUtils.getFreeVideoSeconds() * 1000,
-                    UserUtils.getMinCardCount() * 1000, matchType);
+                    UserUtils.getUpgradeMinCardCount() * 1000, matchType);
         } else {
-            cheatDetector.start(channelId, UserUtils.getMinCardCount() * 1000, matchType);
+            cheatDetector.start(channelId, UserUtils.getUpgradeMinCardCount() * 1000, matchType);
         }
     }
 
@@ -902,7 +902,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
     public void onActivityClosed(Activity activity) {
         if (getUid() != -1) {
             if (!FloatPermissionUtil.hasOverlayPermission(AppContext.getContext())) {
-                DialogUtils.showPermissionDialog(activity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
+                DialogUtils.showChatSuspensionDialog(activity, new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
 
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {

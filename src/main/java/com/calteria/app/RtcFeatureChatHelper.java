@@ -664,7 +664,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 						}
 					}
 				} else {
-					if (elapsedSeconds >= UserUtils.getRandomVideoWindowSeconds()) {
+					if (elapsedSeconds >= UserUtils.getCardCountdownStart()) {
 						Logger2.logDebug("VideoCardActivity", "达到后台配置服务器倒计时时间 ，主播开始显示视频卡倒计时");
 						if (videoView != null) {
 							videoView.showCountdown(AppContext.getContext().getString(R.string.second_s, videoCountDown),

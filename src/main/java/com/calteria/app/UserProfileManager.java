@@ -119,7 +119,7 @@ public class UserProfileManager {
                 if (user.getHeight() != currentUser.getHeight()) {
                     UserProfileManager.recordEvent("me_modify_item", "height");
                 }
-                if (!android.text.TextUtils.isEmpty(ObjectDiffer.diff(user.getQuestions().getAnswerList(), currentUser.getQuestions().getAnswerList()))) {
+                if (!android.text.TextUtils.isEmpty(ObjectDiffer.diff(user.getQuestions().getAnswers(), currentUser.getQuestions().getAnswers()))) {
                     UserProfileManager.recordEvent("me_modify_item", "answer");
                 }
                 if (!android.text.TextUtils.isEmpty(AnswerRecord.diffToJson(user.getMyDaily(), currentUser.getMyDaily()))) {
@@ -327,7 +327,7 @@ public class UserProfileManager {
         }
         // A count equal to the configured minimum is enough, so a minimum of 0 awards the score
         // even to an empty list.
-        if (UserProfileManager.getCurrentUser().getQuestions().getAnswerList().size() >= (dataCompleteness.getMinAnswerCount())) {//提问
+        if (UserProfileManager.getCurrentUser().getQuestions().getAnswers().size() >= (dataCompleteness.getMinAnswerCount())) {//提问
             score += dataCompleteness.getAnswerScore();
             Logger2.debug("资料完善度", "问答 + " + dataCompleteness.getAnswerScore() + ", 总：" + score);
         }
@@ -408,7 +408,7 @@ public class UserProfileManager {
         if (user.getHeight() != currentUser.getHeight()) { //身高
             return true;
         }
-        if (!TextUtils.isEmpty(ObjectDiffer.diff(user.getQuestions().getAnswerList(), currentUser.getQuestions().getAnswerList()))) {//问答
+        if (!TextUtils.isEmpty(ObjectDiffer.diff(user.getQuestions().getAnswers(), currentUser.getQuestions().getAnswers()))) {//问答
             return true;
         }
         if (!TextUtils.isEmpty(AnswerRecord.diffToJson(user.getMyDaily(), currentUser.getMyDaily()))) {//日常
@@ -457,7 +457,7 @@ public class UserProfileManager {
             for (int i = 0; i < currentVideoList.size(); i++) {
                 User.UserVideo userVideo = currentVideoList.get(i);
                 for (User.UserVideo video : oldVideoList) {
-                    if (userVideo.getVideoId().equals(video.getId())) {
+                    if (userVideo.getId() == video.getId()) {
                         sameNum++;
                         break;
                     }

@@ -1218,7 +1218,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             // already bought, and both save and close. Loading is dismissed even when the request
             // fails or returns null.
             if (code == 200) {
-                UserUtils.setBalance(result.getBalance());
+                UserUtils.setVideoCardStatus(result.getBalance());
                 UserUtils.setBeautyState(result.getStatus());
                 CoinSpendTracker.track(UserUtils.getVideoBeautyCost(), 6);
                 saveBeautyAndClose();
@@ -1457,7 +1457,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                     EventBus.getDefault().post(new RoomEndEvent(videoController.getChatUser().getId(),
                             videoController.getChatUser().getUsername(),
                             videoController.getChatUser().getPicture(),
-                            videoController.getChatUser().getLevel(),
+                            videoController.getChatUser().getDeviceToken(),
                             1));
                 }
                 if (success) {

@@ -228,7 +228,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         if (!isReturnBack) {
             audienceDelegate.joinRoom();
         }
-        ((PartyGroupHostActivityView) views).mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleBean());
+        ((PartyGroupHostActivityView) views).mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleProcess());
 
     }
 
@@ -249,7 +249,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
             // amount of 3 needs 60 coins. A price that is not an integer makes parseInt throw.
             final int sendTotalPrice = Integer.parseInt(bean.getPrice()) * amount;
             // With too few coins the recharge entrance opens and nothing is sent.
-            if (UserUtils.getCoinCount() < sendTotalPrice) {
+            if (UserUtils.getCurrentUserRank() < sendTotalPrice) {
                 Logger2.w("PartyUtils", "金币不足，弹出充值页面");
                 showCoinEntrance(PartyGroupHostActivity.this, "entrance_coin_party_gift");
                 return;
@@ -268,7 +268,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         // dialog reference changes.
                         if (isSuccess && giftDialog != null) {
                             AnalyticsHelper.logEvent(PartyGroupHostActivity.this, "popular_click_gift_send_success");
-                            giftDialog.updateCoinBalance(String.format(Locale.getDefault(), "%d", UserUtils.getCoinCount()));
+                            giftDialog.updateCoinBalance(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
                             if (priceInfo != null) {
                                 ((PartyGroupHostActivityView) views).mRewardOverlay.setLuckyBottleBean(priceInfo.getLuckyBottle());
                             }
@@ -782,7 +782,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     FollowBean followBean = apiResponse.getData();
                     if (audienceDialog != null) {
                         // A follow type of 1 is shown as followed.
-                        audienceDialog.updateFollow(followBean.getUser().getUserId(), followBean.getType() == 1);
+                        audienceDialog.updateFollow(followBean.getUser().getId(), followBean.getType() == 1);
                     }
                     EventBus.getDefault().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
                     ToastUtils.showToast(AppContext.get().getString(R.string.success));

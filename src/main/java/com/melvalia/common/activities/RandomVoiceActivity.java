@@ -167,8 +167,8 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                         getPresenter(RandomVoiceActivity.this).setVideoCardActive(false);
                     }
 
-                    if (roomConfigVo.getCoins() != UserUtils.getCoins()) {
-                        UserUtils.setCoins(roomConfigVo.getCoins());
+                    if (roomConfigVo.getCoins() != UserUtils.getCurrentUserRank()) {
+                        UserUtils.setVideoCardStatus(roomConfigVo.getCoins());
                     }
                 } else if (data.getCode() == 203) {
                     if (CoinManager.getInstance().isVip()) {
@@ -269,21 +269,21 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         GiftHandler.getInstance().bind(mViews.mGiftOverlay);
         mViews.mGiftBrowser.setOnSendGiftListener(giftSendListener);
         mViews.mRewardOverlay.setRewardMarginBottom(280);
-        mViews.mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottle());
+        mViews.mRewardOverlay.setLuckyBottleBean(UserUtils.getLuckyBottleProcess());
     }
 
     private void bindSelfUserInfo() {
         if (AppConfig2.getProfile() != null) {
             User user = AppConfig2.getProfile().getUser();
 
-            Glide.with(this).load(user.getAvatar())
+            Glide.with(this).load(user.getPicture())
                     .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                     .into(mViews.loadingUserIcon);
-            Glide.with(this).load(user.getAvatar())
+            Glide.with(this).load(user.getPicture())
                     .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                     .into(mViews.userSelfIcon);
 
-            mViews.selfName.setText(user.getName());
+            mViews.selfName.setText(user.getUsername());
             mViews.selfCity.setText(user.getCity());
             Drawable drawable;
             // Any gender other than exactly "male", including null, gets the female icon and
@@ -805,7 +805,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             ChatMessage msg = new ChatMessage("",
                     callPresenter.getRoomInfo(),
                     " mUser.getPicture()",
-                    callPresenter.getRoomInfo().getUid(),
+                    callPresenter.getRoomInfo().getId(),
                     3,
                     AccountManager.getInstance().getServerTime());
             messageAdapter.addMessage(msg);
@@ -885,7 +885,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
         boolean playedSelfEntranceEffect = false;
         // 先给自己播特效
-        if (UserUtils.isEntranceEffectValid(selfConversation)) {
+        if (UserUtils.isEntryEffectValid(selfConversation)) {
 
             Logger2.d(TAG, "自己的进场特效有效");
             playedSelfEntranceEffect = true;
@@ -902,7 +902,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     if (effectBean != null) {
 
                         Logger2.d(TAG, "找到自己的进场特效，id = " + effectBean.getId() + "开始加载");
-                        mViews.mEntranceEffectView.setName(UserUtils.getUserName())
+                        mViews.mEntranceEffectView.setName(UserUtils.getCurrentUserNickname())
                                 .showName("" + effectBean.getId());
 
                     } else {
@@ -916,7 +916,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         }
 
         // 自己的特效播放时，对方的特效显示在下方
-        if (UserUtils.isEntranceEffectValid(otherConversation)) {
+        if (UserUtils.isEntryEffectValid(otherConversation)) {
             Logger2.d(TAG, "对方的进场特效有效");
 
             boolean finalPlayedSelfEntranceEffect = playedSelfEntranceEffect;
@@ -931,7 +931,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
 
                         Logger2.d(TAG, "找到对方的进场特效，id = " + effectBean.getId() + "开始加载");
                         (!finalPlayedSelfEntranceEffect ? mViews.mEntranceEffectView : mViews.mEntranceEffectViewBottom)
-                                .setName(getPresenter(RandomVoiceActivity.this).getRoomInfo().getName())
+                                .setName(getPresenter(RandomVoiceActivity.this).getRoomInfo().getUsername())
                                 .showName("" + effectBean.getId());
                     } else {
                         Logger2.d(TAG, "对方的进场特效 找不到 id 对应的特效，id = " + otherConversation.getEntry_effect_id());
@@ -1138,11 +1138,11 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (d == null) {
             return;
         }
-        Glide.with(this).load(d.getAvatar())
+        Glide.with(this).load(d.getPicture())
                 .apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate())
                 .into(mViews.userOtherIcon);
 
-        mViews.otherName.setText(d.getName());
+        mViews.otherName.setText(d.getUsername());
         mViews.otherCity.setText(d.getCity());
 
         Drawable drawable;
@@ -1156,7 +1156,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         mViews.otherAgeGender.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         mViews.otherAgeGender.setText(d.getAge() + "");
 
-        String distance = DistanceFormatter.formatDistance(d.getLocation());
+        String distance = DistanceFormatter.formatDistance(d.getDiscreteDistanceText());
         // An empty distance hides the text but keeps its space.
         if (!TextUtils.isEmpty(distance)) {
             mViews.distanceTv.setVisibility(View.VISIBLE);
@@ -1204,14 +1204,14 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (ActivityUtils.isActivityDead(this)) return;
 
         if (mViews.mGiftBrowser != null && AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null) {
-            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
+            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
         }
     }
 
     private void refreshGiftState() {
         mViews.mCoinRechargeView.hide();
         setGiftPanelVisible(callPresenter.getUid() != -1);
-        mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
+        mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
     }
 
     /**
@@ -1275,7 +1275,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                 // Integer.parseInt throws on a non-numeric price. The request below always passes
                 // a count of 1; winMultiple only affects this balance check.
                 int cost = Integer.parseInt(gift.getPrice()) * winMultiple;
-                int currentCoins = UserUtils.getCoins();
+                int currentCoins = UserUtils.getCurrentUserRank();
                 boolean enoughCoins = (currentCoins - cost) >= 0;
                 if (!enoughCoins) {
                     //余额不足，弹出充值面板
@@ -1286,7 +1286,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                     // only one gift request is in flight at a time. Further taps are dropped by
                     // the check above.
                     setSendingGift(RandomVoiceActivity.this, true);
-                    MatchRepository.sendGift("" + getPresenter(RandomVoiceActivity.this).getRoomInfo().getUid(),
+                    MatchRepository.sendGift("" + getPresenter(RandomVoiceActivity.this).getRoomInfo().getId(),
                             gift.getId(), 1,
                             getPresenter(RandomVoiceActivity.this).getChannelId(),
                             getPresenter(RandomVoiceActivity.this).getRoomNumber(),
@@ -1303,7 +1303,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
                                         if (success) {
 
                                             AnalyticsHelper.logEvent(RandomVoiceActivity.this, "random_voice_click_gift_send_success");
-                                            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCoins()));
+                                            mViews.mGiftBrowser.setCostText(String.format(Locale.getDefault(), "%d", UserUtils.getCurrentUserRank()));
 
                                             if (priceInfo != null) {
                                                 mViews.mRewardOverlay.setLuckyBottleBean(priceInfo.getLuckyBottle());
@@ -1359,13 +1359,13 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             }
 
             if (callPresenter != null && callPresenter.getRoomConfig() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getCoinCost()) {
+                    UserUtils.getCurrentUserRank() > callPresenter.getRoomConfig().getCoinCost()) {
                 showCoinsTip(false);
             }
 
 
             if (callPresenter != null && callPresenter.getRoomConfig() != null &&
-                    UserUtils.getTotalCoins() > callPresenter.getRoomConfig().getCoinCost()) {
+                    UserUtils.getCurrentUserRank() > callPresenter.getRoomConfig().getCoinCost()) {
                 callPresenter.setCoinCheckPending(false);
             }
         }
@@ -1397,7 +1397,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             if (!TextUtils.isEmpty(callPresenter.getRoomNumber()) && callPresenter.getRoomInfo() != null) {
                 mViews.loadingLayout.setVisibility(View.GONE);
                 mViews.matchLayout.setVisibility(View.VISIBLE);
-                callPresenter.setMatchType(callPresenter.getRoomInfo().getUid());
+                callPresenter.setMatchType(callPresenter.getRoomInfo().getId());
                 callPresenter.joinRoom(roomKey, callPresenter.getRoomNumber());
             }
         }
@@ -1416,7 +1416,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
         if (show) {
             int elapsedTime = callPresenter.getSeconds();
             if (callPresenter.isVideoCardActive()) {
-                elapsedTime = callPresenter.getSeconds() - UserUtils.getFreeDuration();
+                elapsedTime = callPresenter.getSeconds() - UserUtils.getFreeVideoSeconds();
             }
             // Seconds already spent in the current billing period. Example: period 60, duration
             // 135 with a random card and 30 free seconds gives 105 % 60 = 45, so 15 seconds
@@ -1427,7 +1427,7 @@ public class RandomVoiceActivity extends BaseBindViewActivity<RandomVoiceViews> 
             int timeRemaining = callPresenter.getRoomConfig().getCostInterval() - elapsed;
             mViews.coinsTipLayout.setVisibility(View.VISIBLE);
             mViews.coinsTip.setText(
-                    getString(R.string.video_coins_tip, UserUtils.coinsPerPeriod, timeRemaining));
+                    getString(R.string.video_coins_tip, UserUtils.DEFAULT_MINUTES, timeRemaining));
         }
 
         // Like the gift panel, a second call during a running animation only updates the text

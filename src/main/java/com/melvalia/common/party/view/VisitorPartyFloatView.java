@@ -83,7 +83,7 @@ public class VisitorPartyFloatView extends FrameLayout {
       if (remoteContaiiner.getChildCount() == 0) {
         remoteView = new RemoteAgoraTextureView(getContext());
         remoteContaiiner.addView(remoteView);
-        VoiceCallManager.getInstance().setupRemoteVideo(uid, remoteView);
+        VoiceCallManager.getInstance().setRemoteView(uid, remoteView);
       }
     } else {
       // Clearing the container means the next video-on update builds a new view and binds it
