@@ -508,8 +508,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             FrameLayout.LayoutParams lpRemoteLayout =
                     (FrameLayout.LayoutParams) ((RandomVideoChatViews) views).removeVideoContairerLayout.getLayoutParams();
             //先改变尺寸
-            lpRemoteLayout.width = ActivityLauncher.SMALL_WIDTH;
-            lpRemoteLayout.height = ActivityLauncher.SMALL_HEIGHT;
+            lpRemoteLayout.width = ActivityLauncher.smallVideoWidth;
+            lpRemoteLayout.height = ActivityLauncher.smallVideoHeight;
             // The remote small window gets a bottom margin of at least 79dp and an end margin of
             // at least 16dp, or the local container's end margin when that is larger.
             lpRemoteLayout.bottomMargin = Math.max(lpLocalLayout.getMarginEnd(),
@@ -538,8 +538,8 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             FrameLayout.LayoutParams lpRemoteLayout =
                     (FrameLayout.LayoutParams) ((RandomVideoChatViews) views).localVideoViewContainer.getLayoutParams();
             //先改变尺寸
-            lpRemoteLayout.width = ActivityLauncher.SMALL_WIDTH;
-            lpRemoteLayout.height = ActivityLauncher.SMALL_HEIGHT;
+            lpRemoteLayout.width = ActivityLauncher.smallVideoWidth;
+            lpRemoteLayout.height = ActivityLauncher.smallVideoHeight;
             lpRemoteLayout.bottomMargin = lpLocalLayout.bottomMargin;
             lpRemoteLayout.setMarginEnd(lpLocalLayout.getMarginEnd());
 
@@ -1092,7 +1092,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
                                 && getController(RandomVideoChatActivity.this).getRoomInfoValue() != null) {
                             MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getCurrentUser(),
                                     getController(RandomVideoChatActivity.this).getRoomInfoValue(), content);
-                            MatchRepository.sendChatMessage(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(),
+                            MatchRepository.sendMessageStatistic(1, getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(),
                                     false, content, 1);
                         }
                         PreferenceStore.setBoolean(RandomVideoChatActivity.this, "TRANSLATE_SWITCH_TIP_SHOW", Boolean.FALSE);

@@ -108,7 +108,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
         } else {
             Logger2.log(LOG_TAG, "商品列表为空, A_Activity");
             ProductManager.getInstance().requestProducts();
-            showLoading(1);
+            showLoadingHelper();
         }
 
         initViewPager();

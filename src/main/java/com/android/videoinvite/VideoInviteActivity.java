@@ -152,7 +152,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
     public void initViews() {
         // Returning here skips the extras, the listeners and the countdown, so the screen has no
         // timeout.
-        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getConfig() == null) {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
             return;
         }
         readIntentExtras();
@@ -546,7 +546,7 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         // Every close path (hang-up, refuse, timeout, accept) goes through here, so the countdown
         // is always cancelled and the tracking started in initViews is cleared.
         super.finish();
-        if (!ActivityLauncher.shouldKeepRunning()) {
+        if (!ActivityLauncher.isInCall()) {
             AdManager.getInstance().clearAds();
         }
         Logger2.log(TAG, "结束VideoInviteAcitivity成功");

@@ -1,6 +1,8 @@
 package com.calteria.app;
 
 import android.Manifest;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +28,17 @@ public class ActivityLauncher {
     public static Runnable pendingCommand;
     public static boolean launched;
     public static long watchStart;
+
+    /** The screen's size, from the system display metrics (no context is needed). */
+    public static final DisplayMetrics METRICS = Resources.getSystem().getDisplayMetrics();
+    /** The screen height in px: the call screens slide their sticker panel in from this far down. */
+    public static final int SCREEN_HEIGHT = METRICS.heightPixels;
+    /** The small video tile of a call: a quarter of the screen width, in a 3:4 portrait frame. */
+    public static final int smallVideoWidth = METRICS.widthPixels / 4;
+    public static final int smallVideoHeight = smallVideoWidth * 4 / 3;
+    /** The small tile's end and bottom margins, the 16 dp and 79 dp the call screens keep it at. */
+    public static final int smallVideoMarginEnd = Math.round(16 * METRICS.density);
+    public static final int smallVideoMarginBottom = Math.round(79 * METRICS.density);
 
     public static final Runnable watcher = new Runnable() {
         @Override
@@ -71,6 +84,19 @@ public class ActivityLauncher {
      */
     public static boolean isInCall() {
         return VideoCallManager.getInstance().isActive();
+    }
+
+    /**
+     * The intent that returns from a party float window to its room: the host's room screen, or
+     * the audience room screen brought back to the front.
+     */
+    public static android.content.Intent partyRoomIntent(android.content.Context context, boolean isHost) {
+        if (isHost) {
+            return com.melvalia.common.activities.PartyGroupHostActivity.createReturnIntent(context);
+        }
+        android.content.Intent intent = new android.content.Intent(context, com.melvalia.common.activities.PartyGroupAudienceActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
     }
 
     public static boolean canLaunchFromBackground() {

@@ -282,7 +282,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
             notifyItemRemoved(adapterPosition);
             // The host is told only when this removal leaves the list empty.
             if (host != null && users.size() == 0) {
-                host.onListEmpty();
+                host.showEmptyState();
             }
         }
     }
@@ -446,14 +446,14 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
         }
         // The preference defaults to true, so the choice dialog appears unless it has been set to
         // false.
-        if (SharedPrefsUtils.getBoolean(AppContext.getContext(), "superlike_message_tip", true)) {
+        if (PreferenceStore.getBooleanOr(AppContext.getContext(), "superlike_message_tip", true)) {
             DialogUtils.showSuperlikeChoiceDialog(activity, new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     // Confirming opens the guide, and the send happens in onGuideHidden. This
                     // happens only when the activity is a HomeActivity.
                     if (activity instanceof HomeActivity) {
-                        ((HomeActivity) activity).showGuide(FeatureUserAdapter.this, false);
+                        ((HomeActivity) activity).applyGuideListener(FeatureUserAdapter.this, false);
                     }
                 }
 

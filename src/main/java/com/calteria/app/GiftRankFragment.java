@@ -65,12 +65,12 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
      * The first fetch is made from initData instead.
      */
     @Override
-    public boolean shouldPreload() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    public boolean isRefreshable() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -160,7 +160,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
 
             if (!PreferenceStore.getBooleanOr(getSafeActivity(), "guide_rank_call", false)
                     && getSafeActivity() instanceof HomeActivity) {
-                ((HomePageViews) ((HomeActivity) getSafeActivity()).binding).mGuideViewHome.showGuide("key_rank_guide");
+                ((HomePageViews) ((HomeActivity) getSafeActivity()).binding).mGuideViewHome.startGuide("key_rank_guide");
                 PreferenceStore.setBoolean(getSafeActivity(), "guide_rank_call", Boolean.TRUE);
             }
 
@@ -225,7 +225,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
 
     private void sendRankMessage(RankItem rankItem) {
         AnalyticsHelper.onEventWithKeys(getSafeActivity(), "gift_rank_send_msg",
-                "" + rankItem.getUser().getUserId(), "" + rankItem.getScore(), "" + rankItem.getGiftCount());
+                "" + rankItem.getUser().getId(), "" + rankItem.getScore(), "" + rankItem.getGiftCount());
         if (RANK_DAILY.equals(period)) {
             AnalyticsHelper.onEvent(getSafeActivity(), "rank_rich_msg_daily");
         } else if (RANK_WEEKLY.equals(period)) {
@@ -239,7 +239,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
 
     private void onRankItemAction(RankItem rankItem, boolean isDirect) {
         // Entries whose user id equals UserUtils.getCurrentUserStatus() get no action.
-        if (rankItem.getUser().getUserId() == UserUtils.getCurrentUserStatus()) {
+        if (rankItem.getUser().getId() == UserUtils.getCurrentUserStatus()) {
             return;
         }
         // isDirect chooses between a video call (true) and opening a chat (false).
@@ -283,10 +283,10 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
         // to no rows.
         if (rankList == null || rankList.isEmpty()) {
             updateTopThree(new ArrayList<>());
-            hideEmptyState();
+            applyLayoutState();
             showEmptyState();
         } else {
-            hideEmptyState();
+            applyLayoutState();
             // Fewer than three entries leaves the podium empty and puts every entry in the list.
             // For example, 2 entries give 0 on top and 2 below, while 5 entries give 3 on top and
             // 2 below.
@@ -396,7 +396,7 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
             UserUtils.unusedTotal = CoinManager.getInstance().isVip() ? price.getVipPrice() : price.getNormalPrice();
         }
         AnalyticsHelper.onEventWithKeys(getSafeActivity(), "gift_rank_video_call",
-                "" + rankItem.getUser().getUserId(), "" + rankItem.getScore(), "" + rankItem.getGiftCount());
+                "" + rankItem.getUser().getId(), "" + rankItem.getScore(), "" + rankItem.getGiftCount());
 
         if (RANK_DAILY.equals(period)) {
             AnalyticsHelper.onEvent(getSafeActivity(), "rank_charm_dial_daily");

@@ -547,7 +547,7 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
         if (nextClickCount == 5) {
             MilestoneTracker.track(AppContext.getContext(), "match_instant_5");
         }
-        RevenueLogger.onMatchNext();
+        ReviewPrompter.recordAction();
     }
 
     /**

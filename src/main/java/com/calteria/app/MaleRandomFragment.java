@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.android.randomchat.RandomVideoChatActivity;
+import com.android.genderfilter.GenderFilterActivity;
 import com.android.randomfilter.RandomFilterActivity;
+import com.android.filter.SearchFilterActivity;
 import com.bumptech.glide.Glide;
 import com.melvalia.common.activities.RandomVoiceActivity;
 import com.melvalia.common.bindviews.fragmentviews.MaleRandomViews;
@@ -19,11 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The random page of male users: starts a random video or voice match, shows both prices, and
- * opens the random filter, whose chosen gender, country and language labels it shows.
+ * opens the random filter and its gender, country and language pickers, whose choices it shows.
  */
 public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
 
-    public static final int REQUEST_FILTER = 104;
+    public String genderKey;
+    public String countryKey;
+    public String languageKey;
 
     @Override
     public MaleRandomViews createViews(View rootView, View.OnClickListener listener) {
@@ -47,6 +51,13 @@ public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
             Glide.with(this).load(AppConfig2.getProfile().getUser().getPicture()).into(views.userIcon);
         }
         setBannedVisible(UserUtils.hasRandomVideoType());
+        if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
+                && AppConfig2.getProfile().getUser().getUserPreferences() != null) {
+            AccountInfo preferences = AppConfig2.getProfile().getUser().getUserPreferences();
+            genderKey = preferences.getGenderKey();
+            countryKey = preferences.getCountryKey();
+            languageKey = preferences.getLanguageKey();
+        }
     }
 
     @Override
@@ -90,9 +101,17 @@ public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.filter_gender || id == R.id.filter_country || id == R.id.filter_language
-                || id == R.id.iv_nav_screen2) {
-            RandomFilterActivity.start(getSafeActivity(), REQUEST_FILTER);
+        // The request codes are the ones HomeActivity and VideoFragment hand on to this page.
+        if (id == R.id.filter_gender) {
+            GenderFilterActivity.start(getSafeActivity(), genderKey, 222);
+        } else if (id == R.id.filter_country) {
+            SearchFilterActivity.start(getSafeActivity(), true, countryKey,
+                    views.mTvFilterCountry.getText().toString(), 223);
+        } else if (id == R.id.filter_language) {
+            SearchFilterActivity.start(getSafeActivity(), false, languageKey,
+                    views.mTvFilterLanguage.getText().toString(), 224);
+        } else if (id == R.id.iv_nav_screen2) {
+            RandomFilterActivity.start(getSafeActivity(), VideoFragment.REQUEST_CODE);
         } else if (id == R.id.root_random_video) {
             startRandomMatch(true);
         } else if (id == R.id.root_random_voice) {
@@ -135,9 +154,20 @@ public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_FILTER && resultCode == Activity.RESULT_OK && data != null) {
+        if (data == null || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        // The full filter screen returns all three choices, each picker its own one.
+        if (requestCode == VideoFragment.REQUEST_CODE || requestCode == 222) {
+            genderKey = data.getStringExtra("key_gender");
             views.mTvFilterGender.setText(data.getStringExtra("value_gender"));
+        }
+        if (requestCode == VideoFragment.REQUEST_CODE || requestCode == 223) {
+            countryKey = data.getStringExtra("key_country");
             views.mTvFilterCountry.setText(data.getStringExtra("value_country"));
+        }
+        if (requestCode == VideoFragment.REQUEST_CODE || requestCode == 224) {
+            languageKey = data.getStringExtra("key_language");
             views.mTvFilterLanguage.setText(data.getStringExtra("value_language"));
         }
     }

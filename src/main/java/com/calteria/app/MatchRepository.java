@@ -384,7 +384,7 @@ public class MatchRepository  {
      * @param callback
      */
     public static void fetchSomeList(TopicListCallback callback) {
-        AppConfig2.configService.getSuperLikeTopicList(UserUtils.buildRequestHeaders(AppContext.getContext()))
+        AppConfig2.configService.waitReplySuperLikeUser(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new retrofit2.Callback<TopicListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<TopicListResponse> call, @NonNull Response<TopicListResponse> response) {
@@ -412,7 +412,7 @@ public class MatchRepository  {
 
     public static void searchUsers(String callId, String withUserId,
                                    String param,
-                                   WeakReference<ResultCallback2<ApiResponse3<ChatCallResult>>> callback) {
+                                   WeakReference<ResultCallback2<ApiResponse3<RoomJoinData>>> callback) {
         // searchUsers always requests with callFree false. Only direct callers of fetchPhotoList
         // can pass true.
         fetchPhotoList(callId, withUserId, param, false, callback);
@@ -452,19 +452,20 @@ public class MatchRepository  {
     public static void fetchPageList(int page, int pageSize,
                                      String streamId,
                                      boolean isBrandNew,
-                                     WeakReference<ResultCallback2<PageListResponse>> callback
+                                     WeakReference<ResultCallback2<InviteResponse>> callback
     ) {
-        // Page numbers are sent as strings, and isBrandNew as "1" or "0".
-        AppConfig2.configService.getVideoLogs(UserUtils.buildRequestHeaders(AppContext.getContext()), page + "", pageSize + "", streamId, isBrandNew ? "1" : "0")
-                .enqueue(new retrofit2.Callback<PageListResponse>() {
+        // Invites the user (page) to a call of the given video type (pageSize), both sent as
+        // strings, with the video card flag as "1" or "0".
+        AppConfig2.configService.inviteChannel(UserUtils.buildRequestHeaders(AppContext.getContext()), page + "", pageSize + "", streamId, isBrandNew ? "1" : "0")
+                .enqueue(new retrofit2.Callback<InviteResponse>() {
                     @Override
-                    public void onResponse(@NonNull Call<PageListResponse> call, @NonNull Response<PageListResponse> response) {
-                        PageListResponse stickerResponse = response.isSuccessful() ? response.body() : null;
+                    public void onResponse(@NonNull Call<InviteResponse> call, @NonNull Response<InviteResponse> response) {
+                        InviteResponse stickerResponse = response.isSuccessful() ? response.body() : null;
 
                         if (callback != null) {
                             // The callback is held weakly. If the caller has been collected, the
                             // result is dropped silently.
-                            ResultCallback2<PageListResponse> resultCallback2 = callback.get();
+                            ResultCallback2<InviteResponse> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
                                 resultCallback2.onResult(stickerResponse != null, stickerResponse);
                             }
@@ -472,9 +473,9 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<PageListResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<InviteResponse> call, @NonNull Throwable t) {
                         if (callback != null) {
-                            ResultCallback2<PageListResponse> resultCallback2 = callback.get();
+                            ResultCallback2<InviteResponse> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
                                 resultCallback2.onResult(false, null);
                             }
@@ -958,20 +959,20 @@ public class MatchRepository  {
     public static void fetchPhotoList(String callId, String withUserId,
                                       String mode,
                                       boolean callFree,
-                                      WeakReference<ResultCallback2<ApiResponse3<ChatCallResult>>> callback
+                                      WeakReference<ResultCallback2<ApiResponse3<RoomJoinData>>> callback
     ) {
         AppConfig2.configService.getAgoraVideoToken(UserUtils.buildRequestHeaders(AppContext.getContext()),
                 callId, withUserId,
                 mode, callFree ? "1" : "0")
-                .enqueue(new retrofit2.Callback<ApiResponse3<ChatCallResult>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<RoomJoinData>>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse3<ChatCallResult>> call, @NonNull Response<ApiResponse3<ChatCallResult>> response) {
-                        ApiResponse3<ChatCallResult> rtcTokenApiResponse3 = response.isSuccessful() ? response.body() : null;
+                    public void onResponse(@NonNull Call<ApiResponse3<RoomJoinData>> call, @NonNull Response<ApiResponse3<RoomJoinData>> response) {
+                        ApiResponse3<RoomJoinData> rtcTokenApiResponse3 = response.isSuccessful() ? response.body() : null;
 
                         if (callback != null) {
                             // The callback is held weakly. Success needs a successful HTTP status,
                             // a success code and non-null data.
-                            ResultCallback2<ApiResponse3<ChatCallResult>> resultCallback2 = callback.get();
+                            ResultCallback2<ApiResponse3<RoomJoinData>> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
                                 resultCallback2.onResult(rtcTokenApiResponse3 != null && rtcTokenApiResponse3.isSuccess() && rtcTokenApiResponse3.getData() != null, rtcTokenApiResponse3);
                             }
@@ -979,9 +980,9 @@ public class MatchRepository  {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse3<ChatCallResult>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<RoomJoinData>> call, @NonNull Throwable t) {
                         if (callback != null) {
-                            ResultCallback2<ApiResponse3<ChatCallResult>> resultCallback2 = callback.get();
+                            ResultCallback2<ApiResponse3<RoomJoinData>> resultCallback2 = callback.get();
                             if (resultCallback2 != null) {
                                 resultCallback2.onResult(false, null);
                             }
@@ -1423,7 +1424,7 @@ ResultCallback2<SettlementResult> callback) {
      * @param callback
      */
     public static void fetchVipStatus(ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
-        AppConfig2.configService.getSubscriptionStatus(UserUtils.buildRequestHeaders(AppContext.getContext()))
+        AppConfig2.configService.createLive(UserUtils.buildRequestHeaders(AppContext.getContext()))
                 .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
                     @Override
                     public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
@@ -1631,7 +1632,7 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchAnchorDetail(int userId, ResultCallback2<ApiResponse3<ConnectResult>> callback) {
-        AppConfig2.configService.leaveConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new retrofit2.Callback<ApiResponse3<ConnectResult>>() {
+        AppConfig2.configService.handleConnectInvite(UserUtils.buildRequestHeaders(AppContext.getContext()), userId).enqueue(new retrofit2.Callback<ApiResponse3<ConnectResult>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Response<ApiResponse3<ConnectResult>> response) {
                 ApiResponse3<ConnectResult> couponBeanApiResponse3 = response.body();
@@ -1849,11 +1850,11 @@ ResultCallback2<ApiResponse> callback) {
 
     public static void fetchRandomMatch(int code, int time,
                                         String userId,
-                                        String userName, ResultCallback2<ApiResponse3<RandomMatchData>> callback) {
-        AppConfig2.configService.reportVideoDuration(UserUtils.buildRequestHeaders(AppContext.getContext()), code, time, userId, userName).enqueue(new retrofit2.Callback<ApiResponse3<RandomMatchData>>() {
+                                        String userName, ResultCallback2<ApiResponse3<CoinBalance>> callback) {
+        AppConfig2.configService.reportVideoDuration(UserUtils.buildRequestHeaders(AppContext.getContext()), code, time, userId, userName).enqueue(new retrofit2.Callback<ApiResponse3<CoinBalance>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Response<ApiResponse3<RandomMatchData>> response) {
-                ApiResponse3<RandomMatchData> dataApiResponse3 = response.isSuccessful() ? response.body() : null;
+            public void onResponse(@NonNull Call<ApiResponse3<CoinBalance>> call, @NonNull Response<ApiResponse3<CoinBalance>> response) {
+                ApiResponse3<CoinBalance> dataApiResponse3 = response.isSuccessful() ? response.body() : null;
 
                 if (callback != null) {
                     callback.onResult(dataApiResponse3 != null && dataApiResponse3.isSuccess() && dataApiResponse3.getData() != null, dataApiResponse3);
@@ -1861,7 +1862,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse3<RandomMatchData>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<CoinBalance>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -1989,9 +1990,9 @@ ResultCallback2<ApiResponse> callback) {
 
 
     public static void fetchCoupon(int userId, String streamId, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.getCouponInfo(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, streamId).enqueue(new retrofit2.Callback<ApiResponse3<CouponBean>>() {
+        AppConfig2.configService.leaveConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, streamId).enqueue(new retrofit2.Callback<ApiResponse3<ConnectResult>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<CouponBean>> call, @NonNull Response<ApiResponse3<CouponBean>> response) {
+            public void onResponse(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Response<ApiResponse3<ConnectResult>> response) {
                 ApiResponse apiResponse3 = response.body();
                 // Only a successful body reaches the callback. A null or failed body produces no
                 // call.
@@ -2001,7 +2002,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse3<CouponBean>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<ConnectResult>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -2622,7 +2623,7 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     public static void fetchUserPrivilege(int id, ResultCallback2<ApiResponse> callback) {
-        AppConfig2.configService.getFacialStickers(UserUtils.buildRequestHeaders(AppContext.getContext()), "" + id).enqueue(new retrofit2.Callback<ApiResponse>() {
+        AppConfig2.configService.inviteToConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), "" + id).enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                 ApiResponse stickerProfile = response.body();
@@ -2754,6 +2755,54 @@ ResultCallback2<ApiResponse> callback) {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Invites an audience member of the party room onto the mic. The callback hears whether the
+     * answer came back successful.
+     */
+    public static void requestOnline(int userId, ResultCallback2<ApiResponse> callback) {
+        AppConfig2.configService.inviteToConnect(UserUtils.buildRequestHeaders(AppContext.getContext()), String.valueOf(userId)).enqueue(new retrofit2.Callback<ApiResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                ApiResponse result = response.isSuccessful() ? response.body() : null;
+                if (callback != null) {
+                    callback.onResult(result != null && result.isSuccess(), result);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Joins the random match queue of the given type ("5" video, "6" voice), saying whether a
+     * video card is used. The callback is held weakly and hears nothing once it is collected.
+     */
+    public static void addVideoQueue(WeakReference<ResultCallback2<QueueResponse>> callback, String type, boolean useVideoCard) {
+        AppConfig2.configService.joinRandomFormation(UserUtils.buildRequestHeaders(AppContext.getContext()), type, useVideoCard ? "1" : "0").enqueue(new retrofit2.Callback<QueueResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<QueueResponse> call, @NonNull Response<QueueResponse> response) {
+                QueueResponse result = response.isSuccessful() ? response.body() : null;
+                ResultCallback2<QueueResponse> resultCallback2 = callback != null ? callback.get() : null;
+                if (resultCallback2 != null) {
+                    resultCallback2.onResult(result != null, result);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<QueueResponse> call, @NonNull Throwable t) {
+                ResultCallback2<QueueResponse> resultCallback2 = callback != null ? callback.get() : null;
+                if (resultCallback2 != null) {
+                    resultCallback2.onResult(false, null);
+                }
+            }
+        });
     }
 
     public static void removeItems(int[] ids, ResultCallback2<ApiResponse> callback) {
@@ -3445,7 +3494,7 @@ ResultCallback2<ApiResponse> callback) {
         // new value. A refresh always asks for page 1. A load-more from page 3 asks for page 4,
         // with 10 items per page.
         PageCursor.matchPage = !refresh ? 1 + PageCursor.matchPage : 1;
-        AppConfig2.configService.getMatchPage(UserUtils.buildRequestHeaders(AppContext.getContext()), PageCursor.matchPage, 10, type).enqueue(new ApiCallback<PagedMatchResponse<List<MatchItem>>>() {
+        AppConfig2.configService.getPopulars(UserUtils.buildRequestHeaders(AppContext.getContext()), PageCursor.matchPage, 10, type).enqueue(new ApiCallback<PagedMatchResponse<List<MatchItem>>>() {
             @Override
             public void onSuccess(@NonNull Call<PagedMatchResponse<List<MatchItem>>> call, @NonNull PagedMatchResponse<List<MatchItem>> pageResponse, @NonNull Response<PagedMatchResponse<List<MatchItem>>> response) {
                 if (pageResponse.getCode() == 200 && pageResponse.getData() != null) {

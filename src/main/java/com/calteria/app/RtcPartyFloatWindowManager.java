@@ -105,7 +105,7 @@ public class RtcPartyFloatWindowManager {
 
     public void openPartyPage(Context context) {
         // floatView is dereferenced directly, so call only while the window exists.
-        context.startActivity(PartyIntentFactory.wrapIntent(PermissionConstants.buildPartyIntent(context, floatView.isHost())));
+        context.startActivity(PartyIntentFactory.wrapIntent(ActivityLauncher.partyRoomIntent(context, floatView.isHost())));
     }
 
 

@@ -36,7 +36,7 @@ public interface UserApi {
     Call<CardBalanceResponse> leaveVideoRoom(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken);
 
     @POST("api/user/waitReplySuperLikeUser")
-    Call<WaitReplySuperLikeResponse> waitReplySuperLikeUser(@HeaderMap Map<String, String> headers);
+    Call<TopicListResponse> waitReplySuperLikeUser(@HeaderMap Map<String, String> headers);
 
     @GET("api/user/getVideoViolationDetails")
     Call<ApiResponse3<ArrayList<StickerBean>>> getVideoViolationDetails(@HeaderMap Map<String, String> headers);
@@ -222,7 +222,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/user/getAgoraVideoToken")
-    Call<ApiResponse3<ChatCallResult>> getAgoraVideoToken(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken, @Field("chatType") String chatType, @Field("entrance") String entrance, @Field("use_video_card") String useVideoCard);
+    Call<ApiResponse3<RoomJoinData>> getAgoraVideoToken(@HeaderMap Map<String, String> headers, @Field("unique_token") String uniqueToken, @Field("chatType") String chatType, @Field("entrance") String entrance, @Field("use_video_card") String useVideoCard);
 
     /**
      * The leading slash resolves from the host root, as with resetPassword.
@@ -326,7 +326,7 @@ public interface UserApi {
     Call<ApiResponse3<LoginSession>> updateProfile(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @GET("api/user/populars")
-    Call<SupplyConfig<List<PopularUser>>> getPopulars(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage, @Query("per_page") int pageSize);
+    Call<PagedMatchResponse<List<MatchItem>>> getPopulars(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage, @Query("per_page") int pageSize);
 
     @GET("api/user/interact_remind")
     Call<ChatTopicResponse> getInteractRemind(@HeaderMap Map<String, String> headers);
@@ -361,7 +361,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("api/user/channel/invite")
-    Call<InviteChannelResponse> inviteChannel(@HeaderMap Map<String, String> headers, @Field("call_user_id") String callUserId, @Field("video_type") String videoType, @Field("order_no") String orderNo, @Field("use_video_card") String useVideoCard);
+    Call<InviteResponse> inviteChannel(@HeaderMap Map<String, String> headers, @Field("call_user_id") String callUserId, @Field("video_type") String videoType, @Field("order_no") String orderNo, @Field("use_video_card") String useVideoCard);
 
     @GET("api/user/getActivityCountDown")
     Call<ApiResponse3<ActivityConfig>> getActivityCountDown(@HeaderMap Map<String, String> headers);
@@ -541,7 +541,7 @@ public interface UserApi {
      */
     @POST("api/user/video_duration")
     @FormUrlEncoded
-    Call<ApiResponse3<RandomMatchData>> reportVideoDuration(@HeaderMap Map<String, String> headers, @Field("seconds") int seconds, @Field("like_id") int likeId, @Field("video_unique_token") String videoUniqueToken, @Field("channel") String channel);
+    Call<ApiResponse3<CoinBalance>> reportVideoDuration(@HeaderMap Map<String, String> headers, @Field("seconds") int seconds, @Field("like_id") int likeId, @Field("video_unique_token") String videoUniqueToken, @Field("channel") String channel);
 
     /**
      * Duration is sent as an int. The unit is set by the server.
@@ -560,4 +560,46 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("api/user/send_email_code")
     Call<ApiResponse3<EmailData>> sendEmailCode(@HeaderMap Map<String, String> headers, @Field("email") String email, @Field("operation") String operation);
+
+    // The paths below are inferred from the method names; the server that serves them is not in the tree.
+    @POST("api/user/update_chat_status")
+    @FormUrlEncoded
+    Call<Object> updateChatStatus(@HeaderMap Map<String, String> headers, @Field("status") int status);
+
+    @GET("api/user/coin_gain")
+    Call<CoinGainResponse> getCoinGain(@HeaderMap Map<String, String> headers);
+
+    @POST("api/user/destroy_user")
+    Call<Account> destroyUser(@HeaderMap Map<String, String> headers);
+
+    @POST("api/user/user_action")
+    @FormUrlEncoded
+    Call<UserActionResult> submitUserAction(@HeaderMap Map<String, String> headers, @Field("user_id") String userId, @Field("enable") String enable);
+
+    @GET("api/user/notification_setting")
+    Call<ApiResponse3<NotificationSetting>> getNotificationSetting(@HeaderMap Map<String, String> headers);
+
+    @POST("api/user/update_notification_setting")
+    @FormUrlEncoded
+    Call<ApiResponse3<NotificationSetting>> updateNotificationSetting(@HeaderMap Map<String, String> headers, @FieldMap Map<String, Object> fields);
+
+    @POST("api/user/report_event")
+    @FormUrlEncoded
+    Call<Object> reportEvent(@HeaderMap Map<String, String> headers, @Field("user_id") String userId, @Field("type") String type);
+
+    @POST("api/user/report_call_user")
+    @FormUrlEncoded
+    Call<Object> reportCallUser(@HeaderMap Map<String, String> headers, @Field("call_id") String callId, @Field("user_id") String userId);
+
+    @GET("api/user/quota_info")
+    Call<ApiResponse3<QuotaInfo>> getQuotaInfo(@HeaderMap Map<String, String> headers);
+
+    @GET("api/user/records")
+    Call<ApiResponse3<RecordPage>> getRecordPage(@HeaderMap Map<String, String> headers, @Query("page") int page, @Query("per_page") int perPage);
+
+    @GET("api/user/home_config")
+    Call<ApiResponse3<HomeConfig>> getHomeConfig(@HeaderMap Map<String, String> headers);
+
+    @GET("api/user/summary")
+    Call<SummaryResponse> getSummary(@HeaderMap Map<String, String> headers);
 }

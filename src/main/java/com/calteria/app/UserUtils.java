@@ -987,6 +987,28 @@ public class UserUtils {
         }
     }
 
+    /**
+     * Stores the beauty state a purchase answered with in the current user's video_beauty value
+     * and saves the user. Without a user or its extras nothing is stored.
+     */
+    public static void setBeautyStatus(int status) {
+        User user = getCurrentUser();
+        if (user != null && user.getUserExt() != null) {
+            user.getUserExt().setVideoBeauty(status);
+            saveUser(user);
+        }
+    }
+
+    /** Keeps the expiry of the bought beauty, as the purchase answered it. */
+    public static void setBeautyExpireTime(long expireTime) {
+        PreferenceStore.setLong(AppContext.get(), "key_beauty_expire_time", expireTime);
+    }
+
+    /** Keeps whether the beauty is already free for this user (the purchase answered 202). */
+    public static void setBeautyFree(boolean free) {
+        PreferenceStore.setBoolean(AppContext.get(), "key_beauty_free", free);
+    }
+
     public static int getVoiceMatchCost(boolean vip) {
         RootUserSettingBean user = loadUserSetting();
         if (user != null) {

@@ -93,7 +93,7 @@ public class WhoLikeMeFragment extends BaseFragment<WhoLikeMeViews> implements H
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setNestedScrollingEnabled(false);
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setItemAnimator(new DefaultItemAnimator());
         ((WhoLikeMeViews)this.presenter).rlWhoLikeList.setAdapter(this.adapter);
-        RevenueLogger.report();
+        ReviewPrompter.tryShow();
         ThemeManager.getInstance().applyTheme(this.presenter);
     }
 

@@ -635,9 +635,9 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
 
                 float animatedValue = animation.getAnimatedFraction();
                 if (show) {
-                    ((FeatureVideoViews) binding).arstickerLayout.setTranslationY(ActivityLauncher.stickerLayoutHeight * (1 - animatedValue));
+                    ((FeatureVideoViews) binding).arstickerLayout.setTranslationY(ActivityLauncher.SCREEN_HEIGHT * (1 - animatedValue));
                 } else {
-                    ((FeatureVideoViews) binding).arstickerLayout.setTranslationY(ActivityLauncher.stickerLayoutHeight * animatedValue);
+                    ((FeatureVideoViews) binding).arstickerLayout.setTranslationY(ActivityLauncher.SCREEN_HEIGHT * animatedValue);
                 }
 
                 if (videoController.getUid() != -1) {
@@ -647,7 +647,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                     // The visible part of the sticker panel. With a 600 px panel and a translation
                     // of 150 px, 450 px is on screen and drives the margin. The panel is hidden
                     // only by translation and is never set GONE.
-                    int currentHeight = (int) (ActivityLauncher.stickerLayoutHeight - ((FeatureVideoViews) binding).arstickerLayout.getTranslationY());
+                    int currentHeight = (int) (ActivityLauncher.SCREEN_HEIGHT - ((FeatureVideoViews) binding).arstickerLayout.getTranslationY());
                     if (((FeatureVideoViews) binding).coinsTipLayout.getVisibility() == View.VISIBLE) {
                         int bottomMargin = currentHeight;
                         if (bottomMargin > coinsTipHeight) {
@@ -1219,12 +1219,12 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             // fails or returns null.
             if (code == 200) {
                 UserUtils.setVideoCardStatus(result.getBalance());
-                UserUtils.setBeautyState(result.getStatus());
+                UserUtils.setBeautyStatus(result.getStatus());
                 CoinSpendTracker.track(UserUtils.getVideoBeautyCost(), 6);
                 saveBeautyAndClose();
                 AnalyticsHelper.onEventWithLabel(AppContext.getAppContext(), "beauty_buy_success", "1");
             } else if (code == 202) {
-                UserUtils.setBeautyPurchased(true);
+                UserUtils.setBeautyFree(true);
                 saveBeautyAndClose();
             } else if (code == 203) {
                 Toast.makeText(getApplicationContext(), R.string.your_balance_is_not_enough, Toast.LENGTH_SHORT).show();

@@ -611,7 +611,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                     loadingDialog = DialogUtils.showPartyKickOutDialog(PartyGroupHostActivity.this, audienceUser.getNickname(), new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            MatchRepository.fetchItemsByIds(new int[]{audienceUser.getUid()}, null);
+                            MatchRepository.removeItems(new int[]{audienceUser.getUid()}, null);
                         }
 
                         @Override

@@ -261,7 +261,7 @@ public class RtcFloatView extends FrameLayout {
             this.remoteVideoView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (!ActivityLauncher.isActive()) {
+                    if (!ActivityLauncher.isInCall()) {
                         return;
                     }
                     VideoCallManager.getInstance().setRemoteView(remoteVideoView);

@@ -762,7 +762,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             // the target minus the worked time is exactly 0. A host who is not live but still
             // short of the target is reminded.
             if (endWorkTime == null || (!LiveHostManager.getInstance().isLive() &&
-                    (LiveHostManager.getInstance().getTargetWorkTime() - LiveHostManager.getInstance().getWorkedTime()) == 0)) {
+                    (LiveHostManager.getInstance().getClockStartTime() - LiveHostManager.getInstance().getLastClockDuration2()) == 0)) {
                 if (Logger2.isDebug()) {
                     Logger2.info(TAG, "下播的提醒被拦截，用户已经下播 且当天工作时间已经足够");
                 }

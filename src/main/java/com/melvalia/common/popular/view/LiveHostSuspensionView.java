@@ -77,6 +77,7 @@ import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStartEvent;
 import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
+import com.calteria.app.ActivityLauncher;
 import com.calteria.app.PermissionConstants;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.BeautyCameraManager;
@@ -752,7 +753,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
         } else if (view.getId() == R.id.expand_iv) {
             setBigMode(false);
         } else if (view.getId() == R.id.live_big_video_switch_btn) {
-            if (PermissionConstants.isInRtcChat()) {
+            if (ActivityLauncher.isInCall()) {
                 Toast.makeText(getContext(), R.string.rtc_chat_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -867,7 +868,7 @@ public class LiveHostSuspensionView extends BaseSuspensionView
                 .setListener(new ConfirmDialog.ConfirmDialogBuilder.ConfirmDialogListener() {
                     @Override
                     public void onConfirm(ConfirmDialog dialog) {
-                        MatchRepository.fetchSettings(stickerBuyCallback);
+                        MatchRepository.buyBeauty(stickerBuyCallback);
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         } else {
             Logger2.log(LOG_TAG, "商品列表为空, B_Activity");
             ProductManager.getInstance().requestProducts();
-            showLoading(1);
+            showLoadingHelper();
         }
     }
 
