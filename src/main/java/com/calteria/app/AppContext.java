@@ -255,29 +255,4 @@ public class AppContext {
     public static RevenueLogger getRevenueTracker() {
         return revenueTracker;
     }
-
-    public static VideoInviteListener videoInviteListener;
-    public static com.google.firebase.database.DatabaseReference videoInviteRef;
-
-    /**
-     * Listens to the signed-in user's invite record under the video-notify node; a second call
-     * while listening does nothing.
-     */
-    public static synchronized void addVideoInviteListener() {
-        if (videoInviteListener != null) {
-            return;
-        }
-        videoInviteListener = new VideoInviteListener();
-        videoInviteRef = ChatDatabase.getReference2(ChatDatabase.TYPE_VIDEO_NOTIFY)
-                .child(String.valueOf(UserUtils.getCurrentUserStatus()));
-        videoInviteRef.addValueEventListener(videoInviteListener);
-    }
-
-    public static synchronized void removeVideoInviteListener() {
-        if (videoInviteListener != null) {
-            videoInviteRef.removeEventListener(videoInviteListener);
-        }
-        videoInviteListener = null;
-        videoInviteRef = null;
-    }
 }

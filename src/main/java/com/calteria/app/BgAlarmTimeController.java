@@ -185,7 +185,7 @@ public class BgAlarmTimeController {
             // Logged out: drop the invite listener and skip both the presence report and the
             // purchase resend.
             if(!UserUtils.isLoggedIn(context)) {
-                AppContext.removeVideoInviteListener();
+                VideoInviteListener.stopListening();
                 return;
             }
 
@@ -202,7 +202,7 @@ public class BgAlarmTimeController {
                         // from it.
                         PreferenceStore.setLong(context, "key_openapptime", System.currentTimeMillis());
                         {
-                            AppContext.addVideoInviteListener();
+                            VideoInviteListener.startListening();
                         }
 
                         MatchRepository.reportOnlineState(false);
@@ -221,10 +221,10 @@ public class BgAlarmTimeController {
                         // a duration of 3 that is 6 h, 21,600,000 ms. A missing stamp defaults to
                         // now, so elapsed time is 0 and the listener is kept.
                         if (System.currentTimeMillis() - lastOpenTime > 2 * UserUtils.getVideoCardDuration() * 60 * 60 * 1000) {
-                            AppContext.removeVideoInviteListener();
+                            VideoInviteListener.stopListening();
                             reportType = 0;
                         } else {
-                            AppContext.addVideoInviteListener();
+                            VideoInviteListener.startListening();
                             reportType = 1;
                         }
                         MatchRepository.reportOnlineStateWithType(false, reportType);
@@ -239,7 +239,7 @@ public class BgAlarmTimeController {
                     if (ActivityStackManager.getInstance().isAppInForeground()) {
                         PreferenceStore.setLong(context, "key_openapptime", System.currentTimeMillis());
                         {
-                            AppContext.addVideoInviteListener();
+                            VideoInviteListener.startListening();
                         }
 
                         MatchRepository.reportOnlineState(false);
@@ -256,10 +256,10 @@ public class BgAlarmTimeController {
                         int reportType;
                         // Other users get one card duration; with 3 that is 3 h, 10,800,000 ms.
                         if (System.currentTimeMillis() - lastOpenTime > UserUtils.getVideoCardDuration() * 60 * 60 * 1000) {
-                            AppContext.removeVideoInviteListener();
+                            VideoInviteListener.stopListening();
                             reportType = 0;
                         } else {
-                            AppContext.addVideoInviteListener();
+                            VideoInviteListener.startListening();
                             reportType = 1;
                         }
                         MatchRepository.reportOnlineStateWithType(false, reportType);

@@ -477,9 +477,9 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
         }
     }
 
-    public RequestCallback requestCallback = new RequestCallback() {
+    public LikeCallback requestCallback = new LikeCallback() {
         @Override
-        public void onResponse(boolean success, ApiResponse response) {
+        public void onLikeSuccess(boolean success, LikeResult response) {
             // Responses that arrive after the activity is finishing or destroyed are dropped,
             // because the handlers use the activity.
             if (activity.isDestroyed() || activity.isFinishing()) {
@@ -490,8 +490,8 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                     UserUtils.handleEachLikedMessage(activity, response);
                     // The stored status changes only when the returned coins differ from
                     // UserUtils.getCurrentUserRank(). The spend toast also needs success.
-                    if (response.getData() != null && UserUtils.getCurrentUserRank() != response.getData().getCoins()) {
-                        UserUtils.setVideoCardStatus(response.getData().getCoins());
+                    if (response.getCoinInfo() != null && UserUtils.getCurrentUserRank() != response.getCoinInfo().getCoins()) {
+                        UserUtils.setVideoCardStatus(response.getCoinInfo().getCoins());
                         if (success) {
                             ToastHelper.showCoinsSpendToast(UserUtils.getRandomVideoTotalCount(), 3);
                         }
@@ -500,7 +500,7 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
                 // Stores the returned coin count when present and shows the not-enough toast.
                 // Other codes are ignored.
                 case 203:
-                    CoinInfo coinInfo = response.getData();
+                    CoinInfo coinInfo = response.getCoinInfo();
                     if (coinInfo != null) {
                         UserUtils.setVideoCardStatus(coinInfo.getCoins());
                     }
@@ -511,12 +511,12 @@ public class FeatureUserAdapter extends RecyclerView.Adapter<FeatureViewHolder> 
         }
 
         @Override
-        public void onError(int code) {
-            RequestCallbackDefaults.notifyError(this, code);
+        public void onLikeFinished(int code) {
+            LikeCallbackDefaults.handleCode(this, code);
         }
 
         @Override
-        public void onFinish() {
+        public void onLikeFailed() {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }

@@ -1592,7 +1592,7 @@ ResultCallback2<ApiResponse> callback) {
     /**
      * 上传视频
      */
-    public static void uploadVideo(File videoFile, int position, ResultCallback2<ValuePair<Integer, String>> callback) {
+    public static void uploadVideo(File videoFile, int position, ResultCallback2<Pair2<Integer, String>> callback) {
         UserApi apiService = ApiClient.getInstance().create(UserApi.class);
 
         final String VIDEO_HEADER = "video/*";
@@ -1611,10 +1611,10 @@ ResultCallback2<ApiResponse> callback) {
                     UploadResponse data = response.body();
                     // The result pairs the caller's position with the base URL plus the returned
                     // path. A non-success HTTP status invokes no callback.
-                    ValuePair<Integer, String> urlHolder = null;
+                    Pair2<Integer, String> urlHolder = null;
                     if (data != null && data.getFiles() != null && data.getFiles().get(0).getUrl() != null) {
                         Logger2.d("asdfsfsdf", "url : " + AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
-                        urlHolder = new ValuePair<>(position, AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
+                        urlHolder = new Pair2<>(position, AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
                     }
                     if (callback != null) {
                         callback.onResult(urlHolder != null, urlHolder);
@@ -2758,6 +2758,33 @@ ResultCallback2<ApiResponse> callback) {
     }
 
     /**
+     * Loads the host's score detail. The callback hears true with the data only for a successful
+     * answer that carries data, and false with null otherwise. The call is returned so the screen
+     * can cancel it.
+     */
+    public static Call<ApiResponse3<ScoreDetail>> fetchScoreDetail(@Nullable ResultCallback2<ScoreDetail> callback) {
+        Call<ApiResponse3<ScoreDetail>> call = AppConfig2.configService.getCommissions(UserUtils.buildRequestHeaders(AppContext.getContext()));
+        call.enqueue(new retrofit2.Callback<ApiResponse3<ScoreDetail>>() {
+            @Override
+            public void onResponse(@NonNull Call<ApiResponse3<ScoreDetail>> call1, @NonNull Response<ApiResponse3<ScoreDetail>> response) {
+                ApiResponse3<ScoreDetail> result = response.isSuccessful() ? response.body() : null;
+                if (callback != null) {
+                    boolean ok = result != null && result.isSuccess() && result.getData() != null;
+                    callback.onResult(ok, ok ? result.getData() : null);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ApiResponse3<ScoreDetail>> call1, @NonNull Throwable t) {
+                if (callback != null) {
+                    callback.onResult(false, null);
+                }
+            }
+        });
+        return call;
+    }
+
+    /**
      * Invites an audience member of the party room onto the mic. The callback hears whether the
      * answer came back successful.
      */
@@ -3582,7 +3609,7 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
-    public static Call<UploadResult> uploadVideoFile(File videoFile, int position, ResultCallback2<ValuePair<Integer, String>> callback) {
+    public static Call<UploadResult> uploadVideoFile(File videoFile, int position, ResultCallback2<Pair2<Integer, String>> callback) {
         MultipartBody.Part fileParams = MultipartBody.Part.createFormData("video", videoFile.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), videoFile));
         Call<UploadResult> call = AppConfig2.configService.uploadVideo(UserUtils.buildRequestHeaders(AppContext.getContext()), fileParams);
         call.enqueue(new ApiCallback<UploadResult>() {
@@ -3591,7 +3618,7 @@ ResultCallback2<ApiResponse> callback) {
                 // Only code 200 counts, and the position is passed back with the returned URL.
                 if (result.getCode() == 200) {
                     if (callback != null) {
-                        callback.onResult(true, new ValuePair<>(position, result.getUrl()));
+                        callback.onResult(true, new Pair2<>(position, result.getUrl()));
                     }
                 } else {
                     if (callback != null) {

@@ -6,21 +6,21 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The host's score page: the formula weights, the current scores and ratios, the gift commission
- * settings, the level table and extra limits.
+ * The host's score page, as api/user/commissions answers it: the formula weights, the current
+ * scores and ratios, the gift commission settings, the level table and extra limits.
  */
 public class ScoreDetail implements Serializable {
-    @SerializedName("formula_rate")
+    @SerializedName("calculation_formula_rate")
     public FormulaRate formulaRate;
     @SerializedName("score")
     public Score score;
     @SerializedName("rate")
     public Rate rate;
-    @SerializedName("gift_config")
+    @SerializedName("commissions")
     public GiftConfig giftConfig;
     @SerializedName("extras")
     public Extras extras;
-    @SerializedName("level_table")
+    @SerializedName("commission_table")
     public LevelTable levelTable;
 
     public FormulaRate getFormulaRate() {
@@ -142,9 +142,9 @@ public class ScoreDetail implements Serializable {
 
     /** The level table by columns, and the row the host is on. */
     public static class LevelTable implements Serializable {
-        @SerializedName("columns")
+        @SerializedName("body")
         public List<List<String>> columns;
-        @SerializedName("current_row")
+        @SerializedName("highlight_index")
         public int currentRow;
 
         public List<List<String>> getColumns() {

@@ -1616,6 +1616,9 @@ public class User implements Serializable {
         @Expose
         @SerializedName("entry_effect_expired_at")
         public long entryEffectExpiredAt;
+        @Expose
+        @SerializedName("video_card_status")
+        public int videoCardStatus;
         public static final int ENTRY_NONE = 0;
         public static final int ENTRY_DEFAULT = 1;
 
@@ -1653,6 +1656,10 @@ public class User implements Serializable {
 
         public int getVideoBeauty() {
             return videoBeauty;
+        }
+
+        public int getVideoCardStatus() {
+            return videoCardStatus;
         }
 
         public void setVideoBeauty(int videoBeauty) {

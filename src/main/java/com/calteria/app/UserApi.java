@@ -312,7 +312,7 @@ public interface UserApi {
     Call<ApiResponse3<String>> reportUserLive(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @GET("api/user/commissions")
-    Call<ApiResponse3<CommissionData>> getCommissions(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<ScoreDetail>> getCommissions(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/v2/instant_match")
     Call<MatchResponse> getRandomMatchUsers(@HeaderMap Map<String, String> headers);

@@ -142,6 +142,10 @@ public class UserUtils {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null ? AppConfig2.getProfile().getUser().getWalletBalance() : 0;
     }
 
+    public static int getLastCardUsed() {
+        return lastCardUsed;
+    }
+
     public static boolean isEntryEffectValid(@NotNull ConversationBean targetUser) {
         Logger2.debug("特效", "特效过期时间：" + targetUser.getEntry_effect_expired_at() * 1000L
                 + "，当前服务器的时间 = " + AccountManager.getInstance().getServerTime());

@@ -7,6 +7,7 @@ import com.android.videoinvite.VideoInviteActivity;
 import com.melvalia.common.bean.videochat.VideoInviteFcmBean;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import java.lang.ref.WeakReference;
@@ -27,6 +28,31 @@ public class VideoInviteListener implements ValueEventListener {
      * and still counts in size().
      */
     public static HashMap<Integer ,WeakReference<IntCallback>> callbacks = new HashMap();
+
+    public static VideoInviteListener active;
+    public static DatabaseReference activeRef;
+
+    /**
+     * Listens to the signed-in user's invite record under the video-notify node; a second call
+     * while listening does nothing.
+     */
+    public static synchronized void startListening() {
+        if (active != null) {
+            return;
+        }
+        active = new VideoInviteListener();
+        activeRef = ChatDatabase.getReference2(ChatDatabase.TYPE_VIDEO_NOTIFY)
+                .child(String.valueOf(UserUtils.getCurrentUserStatus()));
+        activeRef.addValueEventListener(active);
+    }
+
+    public static synchronized void stopListening() {
+        if (active != null) {
+            activeRef.removeEventListener(active);
+        }
+        active = null;
+        activeRef = null;
+    }
 
     /**
      * 监听视频通话请求
