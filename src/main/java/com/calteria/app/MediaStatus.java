@@ -35,4 +35,12 @@ public class MediaStatus {
     public void setAudioMuted(boolean muted) {
         this.audioOpen = !muted;
     }
+
+    /**
+     * With the camera off a member shows as a small avatar over the blurred picture instead of
+     * video.
+     */
+    public boolean isSmallWindow() {
+        return !videoOpen;
+    }
 }

@@ -74,7 +74,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
     public ChildEventListener systemChildEventListener;
     public Query systemMessageQuery;
     public FirebaseValueListener systemValueListener;
-    public ChildListenerHolder systemChildListener;
+    public ChildListenerHandle systemChildListener;
 
     @Override
     public void initData() {
@@ -628,7 +628,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         // startAt(server time) on timestamp limits onChildAdded to children stamped at or after
         // the moment of subscription.
         systemMessageQuery = ChatDatabase.getReference2(1).child(chatPath).orderByChild("timestamp").startAt(AccountManager.getInstance().getServerTime());
-        systemChildListener = new ChildListenerHolder(systemChildEventListener);
+        systemChildListener = new ChildListenerHandle(systemChildEventListener);
         systemMessageQuery.addChildEventListener(systemChildListener);
 
 
