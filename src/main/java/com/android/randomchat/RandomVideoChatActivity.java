@@ -258,6 +258,16 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
     public boolean giftBrowserOpen;
     public boolean sendingGift;
     public boolean coinsTipAnimating;
+    /**
+     * Bottom layout sizes in px. bottomSpacing is the coins tip's height and the least bottom
+     * margin of the small video window (79 dp, as on the voice screen); giftBrowserHeight is the
+     * gift browser's open height (240 dp, as on the other gift panels). beautyPanelHeight and
+     * operationBottomMargin are read from their views once they are bound (onCreateContent).
+     */
+    public int bottomSpacing = DensityUtils.dp2px(AppContext.getContext(), 79);
+    public int giftBrowserHeight = DensityUtils.dp2px(AppContext.getContext(), 240);
+    public int beautyPanelHeight;
+    public int operationBottomMargin;
     public StickerAdapter stickerAdapter;
     public StickerBean selectedSticker;
     public static final int REQUEST_CODE_BEAUTY = 801;
@@ -381,6 +391,9 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
         EventBus.getDefault()
                 .register(this);
         readIntentExtras();
+        // Read before any panel animation rewrites these layout params.
+        beautyPanelHeight = measurePanelHeight(((RandomVideoChatViews) views).beautyControllerLayout);
+        operationBottomMargin = ((FrameLayout.LayoutParams) ((RandomVideoChatViews) views).matchBottomOperationLayout.getLayoutParams()).bottomMargin;
         ((RandomVideoChatViews) views).discountView.setEntrance("entrance_coin_sale_random_video_chat");
         ((RandomVideoChatViews) views).discountView.setType(ProductManager.getInstance().getOfferType());
         matchGiftAnimation =
@@ -1841,6 +1854,32 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
      * Brings the seek bars back to the stored values, which rewrites the effect values through the
      * seek bar listener.
      */
+    /**
+     * The height a bottom panel opens to: its layout height, or, when the layout wraps it, the
+     * height it measures at the window's width.
+     */
+    private int measurePanelHeight(View panel) {
+        int height = panel.getLayoutParams().height;
+        if (height > 0) return height;
+        panel.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return panel.getMeasuredHeight();
+    }
+
+    /**
+     * Applies the three sliders' values to the camera's beauty effects, as onSeekBarProgress does.
+     * setProgress reports nothing when a slider already holds the value, so this runs after the
+     * values are loaded, saved or restored (restored is true for the last).
+     */
+    private void updateBeautyState(boolean restored) {
+        BeautyCameraManager.getInstance()
+                .setSkinSmoothing(((RandomVideoChatViews) views).beautySmoothSeekBar.getProgress() * 1.0f / 100);
+        BeautyCameraManager.getInstance()
+                .setColorLevel(((RandomVideoChatViews) views).beautyEyeSeekBar.getProgress() * 1.0f / 100);
+        BeautyCameraManager.getInstance()
+                .setFaceShape(((RandomVideoChatViews) views).beautyFacefitSeekBar.getProgress() * 1.0f / 100);
+    }
+
     private void restoreBeautySettings() {
         int smooth = PreferenceStore.getInt2(this, "value_beauty_smooth", 40);
         int eyeFactory = PreferenceStore.getInt2(this, "value_beauty_eye", 0);

@@ -62,6 +62,8 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
     public boolean disposed;
     public CountDownTimer countDownTimer;
     public boolean coinCostChecked;
+    /** A coin purchase completed during this call. */
+    public boolean recharged;
     public boolean localVideoMuted;
     /** The screen swapped the tiles: the remote video is the small one. */
     public boolean remoteSmall;
@@ -1339,6 +1341,11 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
 
     public void setCostingValue(boolean costing) {
         this.costing = costing;
+    }
+
+    /** The screen reports a completed coin purchase during this call. */
+    public void setRecharged(boolean recharged) {
+        this.recharged = recharged;
     }
 
     public void setElapsedSecondsValue(int elapsedSecondsValue) {

@@ -1,8 +1,11 @@
 package com.melvalia.lovu;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.android.home.HomeActivity;
@@ -15,6 +18,7 @@ import com.calteria.app.Logger2;
 import com.calteria.app.NetworkMonitor;
 import com.calteria.app.NotificationChannelHelper;
 import com.calteria.app.PackageInfoHelper;
+import com.melvalia.common.helper.Alarm.TaskLooper;
 
 /**
  * The application: hands itself to AppContext, registers the activity stack tracking and the
@@ -43,6 +47,19 @@ public class App extends Application implements CoinManager.PurchaseRefreshListe
         NetworkMonitor.getInstance().register(this);
         NotificationChannelHelper.registerNotificationId(this);
         CoinManager.init(this);
+        // TaskLooper's alarm broadcasts ALARM_ACTION: run the background tasks that are due.
+        BroadcastReceiver alarmReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                TaskLooper.getInstance().runDueTasks();
+            }
+        };
+        IntentFilter alarmFilter = new IntentFilter(TaskLooper.ALARM_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(alarmReceiver, alarmFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(alarmReceiver, alarmFilter);
+        }
     }
 
     @Override

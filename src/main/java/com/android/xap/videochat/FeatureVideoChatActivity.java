@@ -697,6 +697,16 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
     public boolean giftAnimating;
     public boolean stickerAnimating;
     public boolean coinsTipAnimating;
+    /**
+     * Bottom layout sizes in px. coinsTipHeight is the coins tip's height and the least bottom
+     * margin of the small video tile (79 dp, as on the voice screen); giftPanelHeight is the gift
+     * browser's open height (240 dp, as on the other gift panels). beautyPanelHeight and
+     * bottomOperationOffset are read from their views once they are bound (initViews).
+     */
+    public int coinsTipHeight = DensityUtils.dp2px(AppContext.getContext(), 79);
+    public int giftPanelHeight = DensityUtils.dp2px(AppContext.getContext(), 240);
+    public int beautyPanelHeight;
+    public int bottomOperationOffset;
 
 
     public boolean localViewSized;
@@ -1192,6 +1202,31 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         beautyChanged = false;
         ((FeatureVideoViews) binding).beautySave.setText(R.string.reset);
         toggleBeauty(false);
+    }
+
+    /**
+     * The height a bottom panel opens to: its layout height, or, when the layout wraps it, the
+     * height it measures at the window's width.
+     */
+    private int measurePanelHeight(View panel) {
+        int height = panel.getLayoutParams().height;
+        if (height > 0) {
+            return height;
+        }
+        panel.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return panel.getMeasuredHeight();
+    }
+
+    /**
+     * Applies the three sliders' values to the camera's beauty effects, as onSeekBarProgress does.
+     * setProgress reports nothing when a slider already holds the value, so this runs after the
+     * values are loaded, saved or restored (restored is true for the last).
+     */
+    private void refreshBeauty(boolean restored) {
+        BeautyCameraManager.getInstance().setFaceShape(((FeatureVideoViews) binding).beautySmoothSeekBar.getProgress() * 1.0f / 100);
+        BeautyCameraManager.getInstance().setSkinSmoothing(((FeatureVideoViews) binding).beautyEyeSeekBar.getProgress() * 1.0f / 100);
+        BeautyCameraManager.getInstance().setColorLevel(((FeatureVideoViews) binding).beautyFacefitSeekBar.getProgress() * 1.0f / 100);
     }
 
     private void resetBeauty() {
@@ -1719,6 +1754,9 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         videoController = (RtcFeatureChatHelper) VideoCallManager.getInstance().ensureRenderer(1);
 
         readIntent();
+        // Read before any panel animation rewrites these layout params.
+        beautyPanelHeight = measurePanelHeight(((FeatureVideoViews) binding).beautyControllerLayout);
+        bottomOperationOffset = ((FrameLayout.LayoutParams) ((FeatureVideoViews) binding).matchBottomOperationLayout.getLayoutParams()).bottomMargin;
 
         ((FeatureVideoViews) binding).discountView.setEntrance("entrance_coin_sale_popular_chat");
         ((FeatureVideoViews) binding).discountView.setType(ProductManager.getInstance().getOfferType());
