@@ -7,16 +7,16 @@ import android.view.View;
 import com.melvalia.common.bindviews.activityviews.GivingViews;
 import com.calteria.app.BaseActivity;
 import androidx.fragment.app.FragmentTransaction;
-import com.calteria.app.GivingListFragment;
+import com.calteria.app.GiftRecordFragment;
 import com.calteria.app.R;
 
 /**
- * Screen for the gifts the user has sent. It hosts a single GivingListFragment in R.id.container,
+ * Screen for the gifts the user has sent. It hosts a single GiftRecordFragment in R.id.container,
  * and any click closes the screen.
  */
 public class GivingActivity extends BaseActivity<GivingViews> {
 
-    public GivingListFragment givingFragment;
+    public GiftRecordFragment givingFragment;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, GivingActivity.class);
@@ -41,9 +41,9 @@ public class GivingActivity extends BaseActivity<GivingViews> {
         binding.mTvTab2.setText(R.string.recipient);
         binding.mTvTab3.setText(R.string.time);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        givingFragment = GivingListFragment.newInstance(this,
+        givingFragment = GiftRecordFragment.newInstance(this,
                 false, R.string.you_haven_t_send_a_gift_yet);
-        fragmentTransaction.add(R.id.container, givingFragment, GivingListFragment.TAG);
+        fragmentTransaction.add(R.id.container, givingFragment, GiftRecordFragment.TAG);
         fragmentTransaction.show(givingFragment);
         fragmentTransaction.commit();
         // This is called right after commit(), so the fragment is flagged visible before the

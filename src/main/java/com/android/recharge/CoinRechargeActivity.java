@@ -15,7 +15,7 @@ import com.melvalia.common.bindviews.activityviews.CoinRechargeViews;
 import com.calteria.app.AppContext;
 import org.greenrobot.eventbus.EventBus;
 import com.calteria.app.R;
-import com.calteria.app.BannerPagerAdapter;
+import com.calteria.app.InfiniteFragmentPagerAdapter;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.ProductManager;
 import com.calteria.app.CoinAdapter;
@@ -58,7 +58,7 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
     public GridLayoutManager gridLayoutManager;
     public CoinAdapter coinAdapter;
     // Pager相关
-    public BannerPagerAdapter bannerAdapter;
+    public InfiniteFragmentPagerAdapter bannerAdapter;
     public static final int AUTO_SCROLL_DELAY_MS = 3000; // 3秒后自动滚动
     public AutoScrollTask autoScrollTask;
     public ViewPager.OnPageChangeListener pageChangeListener;
@@ -271,7 +271,8 @@ public class CoinRechargeActivity extends BaseActivity<CoinRechargeViews>
     private void initViewPager() {
         // The task holds the pager only weakly.
         autoScrollTask = new AutoScrollTask(binding.mViewPager);
-        bannerAdapter = new BannerPagerAdapter(this);
+        // Code 403 leads with BACK, the head of the alt list, so the banners keep its own order.
+        bannerAdapter = new InfiniteFragmentPagerAdapter(this, getSupportFragmentManager(), 403);
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {

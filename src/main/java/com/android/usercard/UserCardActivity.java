@@ -66,7 +66,7 @@ import com.calteria.app.ReportPayload;
 import com.calteria.app.ReportSheetDialog;
 import retrofit2.Callback;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.SubtitleFormatter;
+import com.calteria.app.DistanceFormatter;
 import com.calteria.app.SuperLikeHelper;
 import com.calteria.app.SwipeResult;
 import androidx.annotation.RequiresApi;
@@ -432,7 +432,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
             boolean subtitleEnabled = FeatureConfig.getInstance().isSubtitleEnabled();
             if (subtitleEnabled) {
                 binding.sub_title.setVisibility(View.VISIBLE);
-                binding.sub_title.setText(SubtitleFormatter.format(user.getSubtitleValue()));
+                binding.sub_title.setText(DistanceFormatter.formatDistance(user.getDiscreteDistanceText()));
             } else {
                 binding.sub_title.setVisibility(View.GONE);
             }

@@ -102,4 +102,21 @@ public class ActivityLauncher {
     public static boolean canLaunchFromBackground() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(AppContext.getContext());
     }
+
+    /**
+     * The intent that returns to the call screen of a floating-window type: 1 the video chat, 2
+     * the random video chat, any other the random voice chat.
+     */
+    public static android.content.Intent createIntent(android.content.Context context, int type) {
+        if (type == 1) {
+            return com.android.xap.videochat.FeatureVideoChatActivity.newIntent(context);
+        } else if (type == 2) {
+            return com.android.randomchat.RandomVideoChatActivity.getReturnIntent(context);
+        }
+        return com.melvalia.common.activities.RandomVoiceActivity.createReturnBackIntent(context);
+    }
+
+    public static void start(android.content.Context context, int type) {
+        context.startActivity(createIntent(context, type));
+    }
 }

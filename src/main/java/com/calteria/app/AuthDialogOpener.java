@@ -1,5 +1,6 @@
 package com.calteria.app;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
 /**
@@ -12,6 +13,18 @@ public class AuthDialogOpener {
         void onAuthorized(T data);
 
         void onDenied();
+    }
+
+    /**
+     * The tip shown when a verified badge is tapped: the user passed selfie certification. OK
+     * dismisses it.
+     */
+    public static void open(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.selfie_certification))
+                .setMessage(context.getString(R.string.verification_succeeded))
+                .setPositiveButton(context.getString(R.string.text_ok), null)
+                .show();
     }
 
     public static <T> ConfirmDialog open(Context context, AuthCallback<T> callback) {

@@ -68,6 +68,20 @@ public class CountDownManager {
         return getRemainingMap();
     }
 
+    /**
+     * The seconds left on the coin recharge sale that MarketingActivityManager runs (type 1), at
+     * extrapolated server time; 0 when none runs.
+     */
+    public long getRemainingTime() {
+        MarketingActivityManager manager = MarketingActivityManager.getInstance();
+        ActivityItem sale = manager.getActiveActivity(1);
+        if (sale == null) {
+            return 0;
+        }
+        long now = manager.serverStartTime + (SystemClock.elapsedRealtime() - manager.initElapsedTime);
+        return Math.max(0, (sale.getEndTime() - now) / 1000);
+    }
+
     public synchronized void cancelAll() {
         endTimes.clear();
     }

@@ -31,6 +31,15 @@ public class LoginSession implements Serializable {
     }
 
     /**
+     * Kept when the answer has none, since ChatActivity reads its source on every sent message.
+     */
+    public ProfileEffects effects = new ProfileEffects();
+
+    public ProfileEffects getEffects() {
+        return effects;
+    }
+
+    /**
      * The sign-in answer's credentials, kept with the profile when the sign-in stores it.
      */
     @SerializedName("token")

@@ -377,7 +377,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
     /**
      * Returns false only when there is no session, or for a free superlike from a drag with
-     * message tips off, which calls cancelSuperlike first. Every other path returns true, so a
+     * message tips off, which counts the free superlike as used first. Every other path returns true, so a
      * drag is blocked while dialogs or the store take over.
      */
     private boolean trySuperlike(boolean fromSlide) {
@@ -390,7 +390,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
         if (freeSuperlikeCount > 0) {
             boolean showTips = PreferenceStore.getBooleanOr(AppContext.get(), "superlike_message_tip", true);
             if (fromSlide && !showTips) {
-                UserUtils.cancelSuperlike();
+                UserUtils.incrementVideoCardCounter();
                 return false;
             }
             // The free path passes true and leaves superlikeCharged unset. The coin path below
@@ -423,7 +423,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                             // later.
                             if (!CoinManager.getInstance().isVip()) {
                                 Activity dialogActivity = getSafeActivity();
-                                DialogUtils.showImproveInfoDialog(dialogActivity, () -> CoinPurchaseLauncher.launchForResult(getSafeActivity(), "coin_entrance_superlike", UserUtils.isNewUser() ? 100 : 101
+                                DialogUtils.showImproveInfoDialog(dialogActivity, () -> CoinPurchaseLauncher.launchForResult(getSafeActivity(), "coin_entrance_superlike", UserUtils.isAuthenticated() ? 100 : 101
                                         , 402), "coin_entrance_superlike");
                                 pendingSwipeReset = true;
                             } else {
@@ -444,7 +444,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
     /**
      * Does nothing when users is empty. superlikeSent mirrors isPay, so a later cancel in
-     * onCancel or onGuideHidden calls cancelSuperlike only in the true case.
+     * onCancel or onGuideHidden counts the free superlike as used only in the true case.
      */
     public void finishSuperlike(boolean isPay) {
         //如果不弹出对话框，要告诉卡片view让它回家
@@ -469,7 +469,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
 
                         presenter.swipeView.resetTopCard();
                         if (isPay) {
-                            UserUtils.cancelSuperlike();
+                            UserUtils.incrementVideoCardCounter();
                             superlikeSent = false;
                         }
                     }
@@ -478,7 +478,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                 // With tips off the card goes back at once, and the true case is cancelled.
                 presenter.swipeView.resetTopCard();
                 if (isPay) {
-                    UserUtils.cancelSuperlike();
+                    UserUtils.incrementVideoCardCounter();
                     superlikeSent = false;
                 }
             }
@@ -558,7 +558,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
     public void onGuideHidden(String inputMsg, Map<String, String> bindMap) {
         presenter.swipeView.resetTopCard();
         if (superlikeSent) {
-            UserUtils.cancelSuperlike();
+            UserUtils.incrementVideoCardCounter();
             superlikeSent = false;
         }
     }

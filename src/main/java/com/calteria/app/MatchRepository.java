@@ -151,6 +151,34 @@ public class MatchRepository  {
         void onResult(boolean isSuccess, @Nullable T t);
     }
 
+    /**
+     * Fetches the user setting and stores it.
+     */
+    public static void syncUserSetting() {
+        AppConfig2.configService.getUserSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<RootUserSettingBean>>() {
+            @Override
+            public void onSuccess(@NonNull Call<ApiResponse3<RootUserSettingBean>> call, @NonNull ApiResponse3<RootUserSettingBean> apiResponse3, @NonNull Response<ApiResponse3<RootUserSettingBean>> response) {
+                if (apiResponse3.getData() != null) {
+                    UserUtils.saveUserSetting(apiResponse3.getData());
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches the user setting and stores the message counts it holds.
+     */
+    public static void syncMessageCounts() {
+        AppConfig2.configService.getUserSetting(UserUtils.buildRequestHeaders(AppContext.getContext())).enqueue(new ApiCallback<ApiResponse3<RootUserSettingBean>>() {
+            @Override
+            public void onSuccess(@NonNull Call<ApiResponse3<RootUserSettingBean>> call, @NonNull ApiResponse3<RootUserSettingBean> apiResponse3, @NonNull Response<ApiResponse3<RootUserSettingBean>> response) {
+                if (apiResponse3.getData() != null && apiResponse3.getData().getUserSettingRoot() != null) {
+                    UserUtils.saveMessageCountSetting(apiResponse3.getData().getUserSettingRoot());
+                }
+            }
+        });
+    }
+
     public static void initAutoSendMessage(boolean sendRightNow) {
         RootUserSettingBean bean = UserUtils.loadUserSetting();
         // Auto-sending starts at once only when chat is not yet initialised and settings are
@@ -591,6 +619,15 @@ public class MatchRepository  {
      * This flag is shared by all callers and written from network callbacks through setBusy.
      */
     public static boolean isBusy;
+
+    /**
+     * Set when a report push names the current user.
+     */
+    public static boolean reported;
+
+    public static void setReported(boolean reported) {
+        MatchRepository.reported = reported;
+    }
 
     /**
      * 一次请求，不管这次请求有没有结果
@@ -2432,7 +2469,7 @@ ResultCallback2<ApiResponse> callback) {
                                     ProductManager.getInstance().setPushFlag(!eligibleToBuy);
                                     ProductManager.getInstance().updateCacheWithOverrides(
                                             extras.getSubList(), extras.getPurList(), extras.getChatList(),
-                                            !eligibleToBuy || !RemoteFlags.getInstance().isRemindEnabled(), false
+                                            !eligibleToBuy || !OfferManager.getInstance().isCoinOfferShown(), false
                                     );
                                     ProductManager.getInstance().updateOfferType();
                                     // The temporary offer dialog is considered only when the

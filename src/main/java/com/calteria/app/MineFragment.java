@@ -668,8 +668,8 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             // run.
             if (ActivityUtils.isFragmentDetached(this)) return;
             if (success && followers != null) {
-                // The follow count comes from UserUtils.getMinCardCount(), not from the response.
-                updateFollowCount(UserUtils.getMinCardCount());
+                // fetchFollowers stores the scope-1 following count through setCachedLevel.
+                updateFollowCount(UserUtils.getCachedLevel());
                 int likeMeCount = followers.getLiveCount();
                 // The live indicator shows when getLiveCount() is above 0.
                 boolean isLive = likeMeCount > 0;

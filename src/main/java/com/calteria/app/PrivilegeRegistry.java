@@ -155,7 +155,7 @@ public class PrivilegeRegistry {
                         .getString(R.string.text_get_more_opportunities_start_mysterious_matching_now);
                 subtitle = AppContext.getContext()
                         .getString(R.string.text_coins_once,
-                                String.valueOf(UserUtils.getInstantMatchPrice()));
+                                String.valueOf(UserUtils.getInstantMatchCost()));
                 break;
             case CHAT:
                 bgResId = R.drawable.popup_img_chat;
@@ -163,7 +163,7 @@ public class PrivilegeRegistry {
                         .getString(R.string.text_interact_in_real_time_and_start_a_pleasant_chat);
                 subtitle = AppContext.getContext()
                         .getString(R.string.text_coins_one_person,
-                                String.valueOf(UserUtils.getChatPrice()));
+                                String.valueOf(UserUtils.getInstantMatchChatCost()));
                 break;
             case SUPERLIKE:
                 bgResId = R.drawable.popup_img_superlike;
@@ -171,7 +171,7 @@ public class PrivilegeRegistry {
                         .getString(R.string.text_highlight_and_stick_improve_your_matching_success_rate);
                 subtitle = AppContext.getContext()
                         .getString(R.string.text_coins_once,
-                                String.valueOf(UserUtils.getSuperLikePrice()));
+                                String.valueOf(UserUtils.getSuperLikeCost()));
                 break;
             case BACK:
                 bgResId = R.drawable.popup_img_back;
@@ -179,7 +179,7 @@ public class PrivilegeRegistry {
                         .getString(R.string.text_find_back_the_person_you_missed_now);
                 subtitle = AppContext.getContext()
                         .getString(R.string.text_coins_one_person,
-                                String.valueOf(UserUtils.getBackPrice()));
+                                String.valueOf(UserUtils.getBackCardCost()));
                 break;
             case LIKES_DISPLAY:
                 // The hours value comes from integer division, so 7200 seconds shows 2 and 5400
@@ -187,19 +187,19 @@ public class PrivilegeRegistry {
                 bgResId = R.drawable.popup_img_displ;
                 title = AppContext.getContext()
                         .getString(R.string.text_you_will_receive_x_times_likes,
-                                UserUtils.getLikesMultiplier());
+                                UserUtils.getImpressionRate());
                 // price line followed by the 5x line; the duration is divided by 3600 (seconds to hours)
                 subtitle = AppContext.getContext()
                                 .getString(R.string.text_cost_coins,
-                                        String.valueOf(UserUtils.getLikesDisplayPrice()))
+                                        String.valueOf(UserUtils.getFiveTimesDisplayCost()))
                         + AppContext.getContext().getString(R.string.text_5x_once,
-                                UserUtils.getLikesDisplayDuration() / 3600);
+                                UserUtils.getFiveTimesDisplayDuration() / 3600);
                 break;
             case BEAUTY:
                 bgResId = R.drawable.popup_img_beauty;
                 title = AppContext.getContext().getString(R.string.beauty_effect_privilege);
                 subtitle = AppContext.getContext().getString(R.string.text_cost_coins,
-                        "" + UserUtils.getBeautyPrice());
+                        "" + UserUtils.getVideoBeautyCost());
                 break;
             case POPULAR_CHAT:
                 bgResId = R.drawable.popup_img_popular_chat;
@@ -236,9 +236,9 @@ public class PrivilegeRegistry {
      */
     public static ArrayList<Integer> buildMainPrivileges() {
         User user = AppConfig2.getProfile().getUserInfo();
-        final int likeQuota    = user.getPrivileges().getLimits().getSuperLikeLimit();
-        final int videoQuota   = UserUtils.getLimit(true);
-        final int likesQuota   = user.getPrivileges().getLimits().getLikesDisplayLimit();
+        final int likeQuota    = user.getUserMatchSetting().getVipConfig().getOrdinaryMatchSuperLikeAmount();
+        final int videoQuota   = UserUtils.getRandomVideoMatchLimit(true);
+        final int likesQuota   = user.getUserMatchSetting().getVipConfig().getUpgradeDisplayLevelAmount();
 
         // The quotas are read on every call but only shape the list when it is first built. Later
         // limit changes have no effect while the list is non-empty. The profile and its user info

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.gate.ProfileGate;
-import com.android.home.HomeNavigator;
+import com.android.home.HomeActivity;
 import com.android.match.EachLikeMatchActivity;
 import com.android.onboarding.ThirdGuideActivity;
 import com.android.profile.picture.PictureUploadActivity;
@@ -807,6 +807,26 @@ public class UserUtils {
     public static int getRandomVideoCountValue() {
         return AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
                 ? AppConfig2.getProfile().getUser().getRandomVideoCount() : 0;
+    }
+
+    /**
+     * The random video count the welcome dialog tells a new user of.
+     */
+    public static int getWelcomeCount() {
+        return getRandomVideoCountValue();
+    }
+
+    /**
+     * The random video and voice counts from the stored user setting, for the first-time guides.
+     */
+    public static int getRandomVideoGuideCount() {
+        RootUserSettingBean setting = loadUserSetting();
+        return setting != null ? setting.getUsedRandomVideoCount() : 0;
+    }
+
+    public static int getRandomVoiceGuideCount() {
+        RootUserSettingBean setting = loadUserSetting();
+        return setting != null ? setting.getmUsedRandomVoiceCount() : 0;
     }
 
     public static int getRandomVideoSuccessCount() {
@@ -1961,7 +1981,7 @@ public class UserUtils {
     public static void openRandomVideoPage(Context context, Bundle bundle, Bundle
             cultivateExtras) {
         if (UserUtils.isPopupSwitchOn()) {
-            HomeNavigator.open(context, bundle, cultivateExtras);
+            HomeActivity.startWithExtras(context, bundle, cultivateExtras);
         } else {
             ObjectDiffer profileMode = AppConfig2.getProfile().getUser().getQuestions();
             if (TextUtils.isEmpty(AppConfig2.getProfile().getUser().getAbout())) {
@@ -1971,7 +1991,7 @@ public class UserUtils {
                     //逐条回答问题
                     List<QuestionAnswer> questionAnswerList = profileMode.getQuestions();
                     boolean hasAnswer = false;
-                    if (questionAnswerList.get(0).getQuestion().getHidden() != QuestionParamBean.HIDDEN_HIDE &&
+                    if (questionAnswerList.get(0).getAnswerContent().isHidden != QuestionParamBean.HIDDEN_HIDE &&
                             getAppSetting() != null && getAppSetting().getQuestionSwitch() == 1) {
                         int question_id = UserUtils.getAppSetting().getShowQuestionId();
                         // This search runs over the questions, not the answers.
@@ -1987,11 +2007,11 @@ public class UserUtils {
                             ProfileGate.open(context);
                             return;
                         }
-                        HomeNavigator.open(context, bundle, cultivateExtras);
+                        HomeActivity.startWithExtras(context, bundle, cultivateExtras);
                         return;
                     }
                 }
-                HomeNavigator.open(context, bundle, cultivateExtras);
+                HomeActivity.startWithExtras(context, bundle, cultivateExtras);
             }
         }
     }

@@ -224,6 +224,17 @@ public class VideoCallManager extends BaseVideoEngine {
     }
 
     /**
+     * Names the room that the random video helper's joinRoom then joins directly; entrance is the
+     * screen's entrance source, logged with it.
+     */
+    public void connectRoom(String entrance, String roomId) {
+        Logger2.info("VideoCallManager", "connectRoom entrance: " + entrance + " roomId: " + roomId);
+        if (renderer instanceof RandomVideoChatHelper) {
+            ((RandomVideoChatHelper) renderer).setRoomId(roomId);
+        }
+    }
+
+    /**
      * Needs ensureRenderer first, since renderer is dereferenced without a check.
      */
     public void startCall(String token, String channel) {

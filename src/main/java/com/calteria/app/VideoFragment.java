@@ -192,7 +192,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     }
 
     public void checkPartyPageBusy() {
-        if (currentTab == 2 && UserUtils.isBusy()) {
+        if (currentTab == 2 && UserUtils.hasFeatureVideoCache()) {
             DialogUtils.showCustomCardDialog(getSafeActivity(), 146);
         }
     }

@@ -784,7 +784,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
                         // A follow type of 1 is shown as followed.
                         audienceDialog.updateFollow(followBean.getUser().getId(), followBean.getType() == 1);
                     }
-                    EventBus.getDefault().post(new FollowChangedEvent(UserUtils.getFollowingCount(), UserUtils.getFollowerCount()));
+                    EventBus.getDefault().post(new FollowChangedEvent(UserUtils.getCachedLevel(), UserUtils.getCachedCost()));
                     ToastUtils.showToast(AppContext.get().getString(R.string.success));
                 } else {
                     ToastUtils.showToast(AppContext.get().getString(R.string.net_error_tip));

@@ -83,8 +83,8 @@ import com.calteria.app.RoomEndEvent;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.CoinManager;
 import com.calteria.app.SkuItem;
-import com.calteria.app.SuperLikeLiver;
-import com.calteria.app.SuperLikeLiverCallback;
+import com.calteria.app.TopicItem;
+import com.calteria.app.TopicListCallback;
 import com.calteria.app.TabSwitchEvent;
 import com.calteria.app.ToastHelper;
 import com.calteria.app.User;
@@ -419,7 +419,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
 
             // Session state and the config flag are set before the home refresh, so the refresh
             // reads the new status.
-            MatchRepository.refreshHome(true);
+            MatchRepository.fetchVipConfig(true);
         }
     }
 
@@ -595,9 +595,9 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         if (ActivityStackManager.getInstance().isAppInForeground() && !ActivityLauncher.isInCall()) {
-            MatchRepository.requestSuperLikeLivers(new SuperLikeLiverCallback() {
+            MatchRepository.fetchSomeList(new TopicListCallback() {
                 @Override
-                public void onResult(ArrayList<SuperLikeLiver> superLikeLiverList) {
+                public void onTopicsLoaded(ArrayList<TopicItem> superLikeLiverList) {
                     if(AppConfigManager.hasShownPopup) {
                         return;
                     }

@@ -410,11 +410,11 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedFraction();
                 if (show) {
-                    // Showing moves the panel from PANEL_OFFSET to 0; hiding does the reverse. At
+                    // Showing moves the panel from the screen height to 0; hiding does the reverse. At
                     // a fraction of 0.5 it sits at half the offset.
-                    arstickerLayout.setTranslationY(PermissionConstants.PANEL_OFFSET * (1 - value));
+                    arstickerLayout.setTranslationY(ActivityLauncher.SCREEN_HEIGHT * (1 - value));
                 } else {
-                    arstickerLayout.setTranslationY(PermissionConstants.PANEL_OFFSET * value);
+                    arstickerLayout.setTranslationY(ActivityLauncher.SCREEN_HEIGHT * value);
                 }
                 // ValueAnimator's last update reports a fraction of exactly 1.0, which is what
                 // clears the flag.

@@ -155,6 +155,10 @@ public class BottomCoinVipView extends FrameLayout implements View.OnClickListen
         return shown;
     }
 
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setShowOrHideChangeListener(OnShowOrHideListener listener) {
         this.showOrHideListener = listener;
     }
