@@ -197,4 +197,22 @@ public class AppConfig2 {
         }
         return regions;
     }
+
+    /**
+     * Forgets the signed-in session held in memory, once logout has removed its stored copy.
+     */
+    public static void resetSession() {
+        profile = null;
+        loginResponse = null;
+        cachedUser = null;
+    }
+
+    /**
+     * Drops the in-memory gift and effect lists whose stored copies logout removed, so they load
+     * again.
+     */
+    public static void clearCache() {
+        gifts = null;
+        effects = null;
+    }
 }

@@ -1573,8 +1573,8 @@ public class UserUtils {
             // it, not from the old in-memory copy.
             UserUtils.resetCaches();
             UserUtils.clearCachedState();
-            AppContext.resetSession();
-            AppContext.clearCache();
+            AppConfig2.resetSession();
+            AppConfig2.clearCache();
             CoinManager.getInstance().release();
             UserRepository.getInstance().clear();
             AdManager.getInstance().release(true);
