@@ -250,6 +250,14 @@ public class AppContext {
         executor.execute(runnable);
     }
 
+    /**
+     * Clears the record that the popular page's first-visit check has run, so that a user whose
+     * popular status turns on gets that check again on the next visit.
+     */
+    public static void resetState() {
+        PreferenceStore.setBoolean(getContext(), PreferenceStore.KEY_HAS_CHECK_FIRST_TIME_TO_POPULAR, false);
+    }
+
     public static final RevenueLogger revenueTracker = new RevenueLogger();
 
     public static RevenueLogger getRevenueTracker() {

@@ -82,6 +82,18 @@ public class CountDownManager {
         return Math.max(0, (sale.getEndTime() - now) / 1000);
     }
 
+    /**
+     * The time left on the coin recharge sale as "HH:mm:ss"; empty when none runs.
+     */
+    public String getCountDownText() {
+        long seconds = getRemainingTime();
+        if (seconds <= 0) {
+            return "";
+        }
+        return padTime(String.valueOf(seconds / 3600)) + ":" + padTime(String.valueOf(seconds / 60 % 60))
+                + ":" + padTime(String.valueOf(seconds % 60));
+    }
+
     public synchronized void cancelAll() {
         endTimes.clear();
     }

@@ -3103,6 +3103,22 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
+    /** The event type that reportUserViewed sends. */
+    public static final int USER_EVENT_VIEWED = 1;
+
+    public static void reportUserViewed(int userId) {
+        reportUserEvent(USER_EVENT_VIEWED, String.valueOf(userId));
+    }
+
+    /**
+     * The syncs that run after the user-load ones: constants, chat topics and entry effects.
+     */
+    public static void refreshState() {
+        refreshConstantData();
+        fetchTopicData();
+        syncEffectList();
+    }
+
     public static void reportUserEvent(int type, String userId) {
         AppConfig2.configService.reportEvent(UserUtils.buildRequestHeaders(AppContext.getContext()), userId, "" + type).enqueue(new retrofit2.Callback<Object>() {
             @Override

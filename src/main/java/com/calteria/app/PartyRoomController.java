@@ -924,4 +924,54 @@ public class PartyRoomController implements
         PartyRtmHelper.getInstance().cacheMessage(channel, message);
     }
 
+    /** The signed-in user's id, as the maps of this room use it. */
+    public int getMyUid()
+    {
+        return UserUtils.getCurrentUserStatus();
+    }
+
+    /**
+     * A user the system hands to this room arrives as an invitation to the mic, on the same path
+     * as an invite from the host.
+     */
+    public void handleSystemMessage(AudienceUser user)
+    {
+        onInviteReceived(user);
+    }
+
+    // The static forms below let PartyRtmListener reach this room's state and message path.
+
+    public static void forwardRtmMessage(PartyRoomController controller, String channel, BaseRtmMsgBean<RtmPartyMsgBean> message)
+    {
+        controller.notifyRtmMessage(channel, message);
+    }
+
+    /** The room's members keyed by the user id as a string: audienceMap. */
+    public static LinkedHashMap<String, AudienceUser> getMemberInfoMap(PartyRoomController controller)
+    {
+        return controller.audienceMap;
+    }
+
+    /** The remote users whose streams are in the room, by int user id: those on the mic. */
+    public static LinkedHashMap<Integer, AudienceUser> getRemoteUserMap(PartyRoomController controller)
+    {
+        return controller.onMicUsers;
+    }
+
+    /** The attached party screen, or null while none is attached. */
+    public static PartyRoomView getRoomListener(PartyRoomController controller)
+    {
+        return controller.partyView;
+    }
+
+    /**
+     * The host has settled the room. The message carries no settle payload here, so the room is
+     * left without the settlement screen, as handleSettlementMessage does for an empty payload.
+     */
+    public static void onSettlementMessage(PartyRoomController controller, String roomId)
+    {
+        Logger2.log("RtcGroupPartyHelper", "party settled, roomId : " + roomId);
+        controller.exitRoom("entrance_host_leave_room");
+    }
+
 }

@@ -52,7 +52,7 @@ public class PartyRtmListener extends RtmMessageListener {
                             .put(memberInfo.getUid() + "", memberInfo);
                     if (PartyRoomController.getRoomListener(helper) != null) {
                         PartyRoomController.getRoomListener(helper)
-                                .onMemberListChanged(false, memberInfo.getUid() + "");
+                                .onAudienceInfoUpdated(false, memberInfo.getUid() + "");
                     }
                 }
                 PartyRoomController.forwardRtmMessage(helper, channelId, RtmPartyMsgBean.swapRtmPartyMsgBean(rtmMsgBean));
@@ -66,7 +66,7 @@ public class PartyRtmListener extends RtmMessageListener {
                 if (PartyRoomController.getRemoteUserMap(helper).containsKey(memberId)) {
                     if (PartyRoomController.getRoomListener(helper) != null) {
                         PartyRoomController.getRoomListener(helper)
-                                .onRemoteUserLeft(memberId);
+                                .onAudienceLeave(memberId);
                     }
                     PartyRoomController.getRemoteUserMap(helper).remove(Integer.valueOf(memberId));
                 }
@@ -74,7 +74,7 @@ public class PartyRtmListener extends RtmMessageListener {
                 // The list-change event fires for every leave, even when the uid was never stored.
                 if (PartyRoomController.getRoomListener(helper) != null) {
                     PartyRoomController.getRoomListener(helper)
-                            .onMemberListChanged(true, memberId + "");
+                            .onAudienceInfoUpdated(true, memberId + "");
                 }
             }
         }
@@ -90,8 +90,8 @@ public class PartyRtmListener extends RtmMessageListener {
             public void onUserInfoLoaded(String userId, @Nullable AudienceUser userInfoAttributeBean) {
                 // A null user info drops the chat message, unlike a failed lookup.
                 if (userInfoAttributeBean == null) return;
-                final GiftBean giftAttr = (GiftBean) GiftManager.getInstance().getGiftMap().get(gift.getGift_id());
-                // Gift ids missing from GiftManager's map produce no message.
+                final GiftBean giftAttr = (GiftBean) LottieCache.getInstance().getAnimationItems().get(gift.getGift_id());
+                // Gift ids missing from LottieCache's gift map produce no message.
                 if (giftAttr == null) return;
                 final String channel = channelId;
                 AppContext.runOnUiThread(() -> PartyRoomController.forwardRtmMessage(helper, channel, RtmPartyMsgBean.swapRtmPartyGiftMsgBean(
@@ -105,7 +105,7 @@ public class PartyRtmListener extends RtmMessageListener {
 
             @Override
             public void onUserInfoFailed(String userId) {
-                final GiftBean giftAttr = (GiftBean) GiftManager.getInstance().getGiftMap().get(gift.getGift_id());
+                final GiftBean giftAttr = (GiftBean) LottieCache.getInstance().getAnimationItems().get(gift.getGift_id());
                 if (giftAttr == null) return;
                 final String channel = channelId;
                 AppContext.runOnUiThread(() -> PartyRoomController.forwardRtmMessage(helper, channel, RtmPartyMsgBean.swapRtmPartyGiftMsgBean(

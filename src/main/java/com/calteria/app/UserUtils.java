@@ -319,7 +319,7 @@ public class UserUtils {
         AppContext.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppContext.refreshState();
+                MatchRepository.refreshState();
             }
         }, 800L);
         MatchRepository.fetchOnceGuarded();

@@ -3,7 +3,6 @@ package com.melvalia.common.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,10 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Messages that could not be sent wait in the unsent-message database until they are resent.
- * The database needs no more of the app than a Context, so a plain Application hosts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UnsentMessagesTest {
     private Context context;
 

@@ -3,21 +3,18 @@ package com.melvalia.common.helper.Alarm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Background tasks run on registration and again each time their period has passed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskLooperTest {
     private TaskLooper looper;
 
