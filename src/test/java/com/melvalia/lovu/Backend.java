@@ -1,0 +1,32 @@
+package com.melvalia.lovu;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The app's backend for tests: a MockWebServer on this machine, which the setting
+ * {@code calteria.api.host} points the app at. One server serves the whole run, because the app's
+ * Retrofit client keeps the host it was first built with; each test sets its own dispatcher.
+ */
+public final class Backend {
+    private static MockWebServer server;
+
+    public static synchronized MockWebServer serve(Dispatcher dispatcher) {
+        if (server == null) {
+            server = new MockWebServer();
+            try {
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("calteria.api.host", server.url("/").toString());
+        }
+        server.setDispatcher(dispatcher);
+        return server;
+    }
+
+    private Backend() {
+    }
+}
