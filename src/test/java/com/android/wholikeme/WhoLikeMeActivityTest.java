@@ -1,0 +1,74 @@
+package com.android.wholikeme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.melvalia.common.bindviews.activityviews.WhoLikeMeViews;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Who likes me: one card for each user the server says liked the signed-in user, or the empty view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class WhoLikeMeActivityTest {
+    WhoLikeMeActivity open(String whoLikesMe) {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/user/who_likes_me") ? whoLikesMe : "{}");
+            }
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
+        LoginSession session = new LoginSession();
+        session.setUserId(7);
+        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\",\"picture\":\"me.jpg\","
+                + "\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":{}}}", User.class));
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(context, true);
+        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        WhoLikeMeActivity screen = Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
+        for (int i = 0; i < 100 && ((WhoLikeMeViews) screen.binding).loadingProgress.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return screen;
+    }
+
+    @Test
+    public void showsACardForEachUserWhoLikesMe() {
+        WhoLikeMeActivity screen = open("{\"users\":[{\"id\":61,\"username\":\"Fay\"},{\"id\":62,\"username\":\"Gia\"}]}");
+        WhoLikeMeViews views = (WhoLikeMeViews) screen.binding;
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals(View.VISIBLE, views.mDataLayout.getVisibility());
+        assertEquals(View.GONE, views.noUserRoot.getVisibility());
+    }
+
+    @Test
+    public void noLikesShowsTheEmptyView() {
+        WhoLikeMeViews views = (WhoLikeMeViews) open("{\"users\":[]}").binding;
+        assertEquals(View.GONE, views.mDataLayout.getVisibility());
+        assertEquals(View.VISIBLE, views.noUserRoot.getVisibility());
+    }
+}
