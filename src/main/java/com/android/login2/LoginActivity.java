@@ -338,6 +338,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
                         LoginSession profile = new LoginSession();
                         profile.setToken(response.getData().getToken());
                         profile.setUserId(response.getData().getUserId());
+                        profile.setUser(response.getData().getProfile());
                         AppConfig2.setProfile(profile);
 
                         UserUtils.setLoginFlag(LoginActivity.this, true);
