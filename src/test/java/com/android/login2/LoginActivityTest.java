@@ -108,7 +108,7 @@ public class LoginActivityTest {
     }
 
     /** Runs the main looper until the condition holds, waiting for the backend's answers. */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
