@@ -1,5 +1,6 @@
 package com.android.login;
 
+import static com.android.login2.LoginActivityTest.firebaseSignInOnWorkerThread;
 import static com.android.login2.LoginActivityTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -73,15 +73,7 @@ public class LoginWayActivityTest {
         });
         AppConfig2.resetSession();
         PreferenceStore.setString(RuntimeEnvironment.getApplication(), PreferenceStore.KEY_DEVICE_TOKEN, "device-token-9");
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            Thread worker = new Thread(task);
-            worker.start();
-            try {
-                worker.join();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        firebaseSignInOnWorkerThread();
     }
 
     /** Taps Google and answers the account picker with the given account. */

@@ -58,7 +58,11 @@ public class LoginActivityTest {
         AppConfig2.resetSession();
         // what PushTokenHelper stores once Firebase Messaging hands the device its token
         PreferenceStore.setString(context, PreferenceStore.KEY_DEVICE_TOKEN, "device-token-1");
-        // the Firebase sign-in waits on a worker thread, as on a device
+        firebaseSignInOnWorkerThread();
+    }
+
+    /** The Firebase sign-in is awaited on a worker thread, as on a device (Tasks.await refuses the main one). */
+    public static void firebaseSignInOnWorkerThread() {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             Thread worker = new Thread(task);
             worker.start();
