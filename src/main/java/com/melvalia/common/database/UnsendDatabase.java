@@ -36,7 +36,7 @@ public abstract class UnsendDatabase extends RoomDatabase {
                     instance = (UnsendDatabase) Room.databaseBuilder(context.getApplicationContext(),
                             UnsendDatabase.class, "chatUnsend.db")
                             .addMigrations(MIGRATION_1_2)
-                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

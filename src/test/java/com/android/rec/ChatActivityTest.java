@@ -1,0 +1,187 @@
+package com.android.rec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import com.calteria.app.AppConfig2;
+import com.calteria.app.ChatDatabase;
+import com.calteria.app.ChatMatchItem;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
+import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
+import com.melvalia.common.database.UnsendDatabase;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The one-to-one chat: a signed-in user sends a text and sees it; the partner's text shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class ChatActivityTest {
+    static final int SELF = 42, PARTNER = 7;
+    /** Both sides name the room smaller id first. */
+    static final String ROOM = "7_42";
+
+    /** The send reports to the server, which notifies the partner. */
+    final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
+
+    @Before
+    public void signIn() {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/sendMessageStatistic")) {
+                    reports.add(request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+            }
+        });
+        UnsendDatabase.instance = null;
+        ChatDatabase.getDatabase().getReference("/").removeValue();
+        // what a successful profile load stores
+        User me = new User();
+        me.setId(SELF);
+        LoginSession session = new LoginSession();
+        session.setUser(me);
+        AppConfig2.updateProfile(session, false);
+        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (UnsendDatabase.instance != null) {
+            UnsendDatabase.instance.close();
+        }
+    }
+
+    ActivityController<ChatActivity> controller;
+
+    ChatActivity openChat() {
+        User partner = new User();
+        partner.setId(PARTNER);
+        partner.setUsername("Ann");
+        ChatMatchItem item = new ChatMatchItem();
+        item.setUser(partner);
+        controller = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), item, ChatActivity.ENTRANCE_CHAT_LIST));
+        ChatActivity chat = controller.setup().get();
+        idle();
+        return chat;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static DataSnapshot room() {
+        DataSnapshot[] out = new DataSnapshot[1];
+        ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return out[0];
+    }
+
+    static void send(ChatActivity chat, String text) {
+        chat.binding.chatEditText.setText(text);
+        chat.binding.chatEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+    }
+
+    @Test
+    public void sentTextIsStoredReportedAndShownAsSent() throws InterruptedException {
+        ChatActivity chat = openChat();
+        send(chat, " hello ");
+
+        FirebaseDBTextMessage stored = room().getChildren().iterator().next().getValue(FirebaseDBTextMessage.class);
+        assertEquals("hello", stored.getText());
+        assertEquals(SELF, stored.getSender());
+        assertEquals(PARTNER, stored.getRecipient());
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        FirebaseDbMessageStatus row = chat.messageAdapter.getStatusAt(0);
+        assertEquals("hello", ((FirebaseDBTextMessage) row.getMessage()).getText());
+        assertEquals(1, row.getSendingState());
+        assertEquals(0, UnsendDatabase.getInstance(chat).getUnsendDao().findByChatPath(ROOM).size());
+        assertEquals("", chat.binding.chatEditText.getText().toString());
+        String report = reports.poll(5, TimeUnit.SECONDS);
+        assertTrue(report, report.contains("like_id=7") && report.contains("notify_content=hello"));
+    }
+
+    @Test
+    public void partnersTextShowsAndIsMarkedRead() {
+        ChatActivity chat = openChat();
+        ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push().setValue(new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "hi there"));
+        idle();
+
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        assertEquals("hi there", ((FirebaseDBTextMessage) chat.messageAdapter.getStatus("r1").getMessage()).getText());
+        assertTrue(room().getChildren().iterator().next().getValue(FirebaseDBTextMessage.class).isRead());
+    }
+
+    @Test
+    public void blankTextIsNotSent() {
+        ChatActivity chat = openChat();
+        send(chat, "   ");
+
+        assertNull(room().getValue());
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        assertEquals(chat.getString(R.string.input_text_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messageTheSenderWithdrewLeavesTheList() {
+        ChatActivity chat = openChat();
+        DatabaseReference ref = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push();
+        FirebaseDBTextMessage message = new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "hi there");
+        ref.setValue(message);
+        idle();
+        assertEquals(1, chat.messageAdapter.getItemCount());
+
+        message.setRead(true);
+        message.setMsgStatus(PARTNER);
+        ref.setValue(message);
+        idle();
+        assertEquals(0, chat.messageAdapter.getItemCount());
+    }
+}
