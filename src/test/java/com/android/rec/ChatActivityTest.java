@@ -169,8 +169,9 @@ public class ChatActivityTest {
         assertEquals(chat.getString(R.string.input_text_tip), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Clearing or deleting the chat marks its messages with the partner's id: only they keep them. */
     @Test
-    public void messageTheSenderWithdrewLeavesTheList() {
+    public void messageClearedForThisUserLeavesTheChat() {
         ChatActivity chat = openChat();
         DatabaseReference ref = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push();
         FirebaseDBTextMessage message = new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "hi there");
