@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.ChatMatchItem;
+import com.calteria.app.ChatMessageBean;
 import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -90,14 +92,19 @@ public class ChatActivityTest {
 
     ActivityController<ChatActivity> controller;
 
+    /** From the message list's row. */
     ChatActivity openChat() {
         User partner = new User();
         partner.setId(PARTNER);
         partner.setUsername("Ann");
         ChatMatchItem item = new ChatMatchItem();
         item.setUser(partner);
+        return openChat(item, ChatActivity.ENTRANCE_CHAT_LIST);
+    }
+
+    ChatActivity openChat(Serializable bean, int entrance) {
         controller = Robolectric.buildActivity(ChatActivity.class,
-                ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), item, ChatActivity.ENTRANCE_CHAT_LIST));
+                ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), bean, entrance));
         ChatActivity chat = controller.setup().get();
         idle();
         return chat;
@@ -184,5 +191,17 @@ public class ChatActivityTest {
         ref.setValue(message);
         idle();
         assertEquals(0, chat.messageAdapter.getItemCount());
+    }
+
+    /** A chat push's bean (as its popup or notification hands it on) opens the sender's room in the push's mode. */
+    @Test
+    public void pushedChatOpensSendersRoomInItsMode() throws InterruptedException {
+        ChatActivity chat = openChat(new ChatMessageBean(PARTNER, "Ann", null, null, 0, 2, 0, 0), ChatActivity.ENTRANCE_NOTIFICATION);
+        assertEquals("Ann", chat.binding.userName.getText().toString());
+        send(chat, "yo");
+
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        String report = reports.poll(5, TimeUnit.SECONDS);
+        assertTrue(report, report.contains("type=2") && report.contains("like_id=7"));
     }
 }

@@ -40,7 +40,7 @@ public class UnsentMessagesTest {
         }
     }
 
-    /** Room refuses the main thread, as the app's own callers know. */
+    /** Off the main thread, as the app runs its queries in the background where it can. */
     private static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
