@@ -6,8 +6,10 @@ import java.io.Serializable;
 
 /**
  * The answer to a Facebook or Google sign-in (api/user/oauth): whether the account is new
- * (type SignUpParamBean.NEW_USER) or existing, the names and email the provider gave, and the
- * account's user.
+ * (type SignUpParamBean.NEW_USER) or existing, the session tokens and the account's user.
+ * LoginWayActivity stores "firstName lastName" as the access token and "firstName email" as the
+ * refresh token, as the email login stores "token_type access_token" and "token_type
+ * refresh_token": the three carry those fields.
  */
 public class LoginResponse implements Serializable {
 
@@ -15,11 +17,11 @@ public class LoginResponse implements Serializable {
 
     @SerializedName("type")
     public String type;
-    @SerializedName("first_name")
+    @SerializedName("token_type")
     public String firstName;
-    @SerializedName("last_name")
+    @SerializedName("access_token")
     public String lastName;
-    @SerializedName("email")
+    @SerializedName("refresh_token")
     public String email;
     @SerializedName("user")
     public User user;

@@ -90,7 +90,7 @@ public class LoginWayActivityTest {
 
     @Test
     public void knownGoogleAccountSignsInStoresTheProfileAndOpensHome() {
-        oauthAnswer = "{\"type\":\"old_user\",\"first_name\":\"Ann\",\"email\":\"ann@example.com\",\"user\":" + USER + "}";
+        oauthAnswer = "{\"type\":\"old_user\",\"token_type\":\"Bearer\",\"access_token\":\"a1\",\"refresh_token\":\"r1\",\"user\":" + USER + "}";
 
         LoginWayActivity activity = signInWithGoogle();
         until(() -> app.peekNextStartedActivity() != null);
@@ -104,7 +104,7 @@ public class LoginWayActivityTest {
 
     @Test
     public void newAccountGoesToSignUpAndAnUnansweredLookupStays() {
-        oauthAnswer = "{\"type\":\"new_user\",\"first_name\":\"Ann\",\"email\":\"ann@example.com\"}";
+        oauthAnswer = "{\"type\":\"new_user\",\"token_type\":\"Bearer\",\"access_token\":\"a1\",\"refresh_token\":\"r1\"}";
         signInWithGoogle();
         until(() -> app.peekNextStartedActivity() != null);
         String next = app.getNextStartedActivity().getComponent().getClassName();
