@@ -358,6 +358,7 @@ public class LoginHelper {
                     LoginSession second = new LoginSession();
                     second.setAccessToken(response1.getData().getAccessToken());
                     second.setRefreshToken(response1.getData().getRefreshToken());
+                    second.setUser(userInfo.getProfile());
                     // The profile must be set before the getProfile() reads below.
                     AppConfig2.setProfile(second);
                     UserUtils.setLoginFlag(AppContext.getContext(), true);

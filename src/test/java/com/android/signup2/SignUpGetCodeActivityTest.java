@@ -1,0 +1,123 @@
+package com.android.signup2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.signup.SignUpInfoLauncher;
+import com.calteria.app.R;
+import com.melvalia.common.bean.SignUpParamBean;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The email sign-up's first step: a code is sent to the address and checked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class SignUpGetCodeActivityTest {
+    /** Request bodies by path, as the backend received them. */
+    final Map<String, String> received = new ConcurrentHashMap<>();
+    SignUpGetCodeActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                received.put(request.getPath(), body);
+                if (request.getPath().endsWith("/send_email_code")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{}}");
+                }
+                if (request.getPath().endsWith("/check_email_code")) {
+                    return new MockResponse().setBody(body.contains("code=123456") ? "{\"code\":200,\"data\":{}}"
+                            : "{\"code\":201,\"message\":\"Wrong code\"}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        activity = Robolectric.buildActivity(SignUpGetCodeActivity.class).setup().get();
+    }
+
+    @Test
+    public void newUserGetsACodeByMailAndMovesOnWithIt() {
+        activity.binding.email.getEditText().setText("new@example.com");
+        click(activity.binding.resendCode);
+        awaitMain(() -> activity.binding.resendCode.isCounting);
+        assertEquals("email=new%40example.com&operation=register", received.get("/api/user/send_email_code"));
+
+        activity.binding.code.getEditText().setText("123456");
+        awaitMain(() -> activity.binding.next.isEnabled());
+        assertTrue(activity.binding.next.isEnabled());
+        click(activity.binding.next);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignUpInfoLauncher.class.getName(), next.getComponent().getClassName());
+        SignUpParamBean bean = next.getParcelableExtra(SignUpInfoLauncher.ARGS_PARAMS_KEY);
+        assertEquals("manual", bean.getLogin_by());
+        assertEquals("new@example.com", bean.getEmail());
+        assertEquals("123456", bean.code);
+    }
+
+    @Test
+    public void badAddressesAndWrongCodesKeepNextShut() {
+        // an address that isn't one: Send stays off, and a tap asks for a valid one and sends nothing
+        activity.binding.email.getEditText().setText("new@example");
+        assertFalse(activity.binding.resendCode.isEnabled());
+        click(activity.binding.resendCode);
+        assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast());
+        assertFalse(received.containsKey("/api/user/send_email_code"));
+
+        // a wrong code: the field is flagged with the server's word and Next stays off
+        activity.binding.email.getEditText().setText("new@example.com");
+        activity.binding.code.getEditText().setText("654321");
+        awaitMain(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.binding.code.alarmView.getVisibility());
+        assertFalse(activity.binding.next.isEnabled());
+
+        // a right code, then another address: the code no longer stands for it
+        activity.binding.code.getEditText().setText("123456");
+        awaitMain(() -> activity.binding.next.isEnabled());
+        assertTrue(activity.binding.next.isEnabled());
+        activity.binding.email.getEditText().setText("other@example.com");
+        assertFalse(activity.binding.next.isEnabled());
+    }
+
+    /** A click, then the main looper's turn (the click debouncer re-arms there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (or 5 s pass): Retrofit posts its answers there. */
+    static void awaitMain(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            Thread.yield();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
