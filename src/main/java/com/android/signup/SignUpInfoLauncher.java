@@ -447,6 +447,8 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                         public void onResult(boolean success, Map<String, String> result) {
                             if (success) {
                                 registerUser(result, signUpParams);
+                            } else {
+                                hideLoading();
                             }
                         }
                     });
@@ -486,6 +488,8 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 public void onResult(boolean success, Map<String, String> result) {
                     if (success) {
                         registerUser(result, signUpParams);
+                    } else {
+                        hideLoading();
                     }
                 }
             });

@@ -119,13 +119,15 @@ public class SignUpInfoLauncherTest {
         assertNull(received.get("/api/user/register"));
         assertEquals(View.VISIBLE, activity.manualFragment.confirmPassword.alarmView.getVisibility());
 
-        // the server refuses the registration (age check): no sign-in, no next screen
+        // the server refuses the registration (age check): no sign-in, no next screen, and the page is usable again
         registerAnswer = "{\"code\":202,\"message\":\"age\"}";
         activity.manualFragment.confirmPassword.getEditText().setText("secret1");
         click(activity.manualFragment.continueText);
         String refused = activity.getString(R.string.text_age_inconformity);
         awaitMain(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        // the user can try again: no spinner is left over the page
+        assertFalse(activity.messageDialog.isShowing());
         assertFalse(received.containsKey("/api/user/login"));
         assertFalse(UserUtils.isLoggedIn(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.signup.SignUpInfoLauncher;
+import com.calteria.app.AppSetting;
 import com.calteria.app.R;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.melvalia.common.activities.SignUpSimpleInfoActivity;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
@@ -103,6 +107,22 @@ public class SignUpGetCodeActivityTest {
         assertTrue(activity.binding.next.isEnabled());
         activity.binding.email.getEditText().setText("other@example.com");
         assertFalse(activity.binding.next.isEnabled());
+    }
+
+    @Test
+    public void withThePopupSwitchOnNextOpensTheShortInfoScreen() {
+        // the server's app settings turn the popup switch on
+        UserUtils.setAppSetting(new Gson().fromJson("{\"popup_switch\":1}", AppSetting.class), true);
+        try {
+            activity.binding.email.getEditText().setText("new@example.com");
+            activity.binding.code.getEditText().setText("123456");
+            awaitMain(() -> activity.binding.next.isEnabled());
+            click(activity.binding.next);
+            assertEquals(SignUpSimpleInfoActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            UserUtils.setAppSetting(null, false);
+        }
     }
 
     /** A click, then the main looper's turn (the click debouncer re-arms there). */
