@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.android.login.LoginWayActivity;
 import com.android.onboarding.ThirdGuideActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
@@ -53,6 +54,10 @@ public class SignUpInfoLauncherTest {
     final Map<String, String> received = new ConcurrentHashMap<>();
     /** What the backend answers to the registration. */
     String registerAnswer = "{\"code\":200,\"data\":{\"detail\":{\"id\":7}}}";
+    /** What the backend answers to the sign-in that follows it. */
+    String loginAnswer = "{\"code\":200,\"data\":{\"access_token\":\"a\",\"refresh_token\":\"r\","
+            + "\"user_id\":7,\"email\":\"new@example.com\",\"user\":{\"id\":7,\"login_by\":\"manual\","
+            + "\"matchUseCount\":{},\"user_preferences\":{\"ageLimit\":\"18-30\",\"distance\":50}}}}";
     SignUpInfoLauncher activity;
 
     @Before
@@ -67,9 +72,7 @@ public class SignUpInfoLauncherTest {
                 else if (path.endsWith("/upload_picture")) body = "{\"code\":200,\"url\":\"http://pic/1.webp\"}";
                 else if (path.endsWith("/register")) body = registerAnswer;
                 else if (path.endsWith("/firebase_token")) body = "{\"code\":200,\"data\":\"custom-token\"}";
-                else if (path.endsWith("/login")) body = "{\"code\":200,\"data\":{\"access_token\":\"a\",\"refresh_token\":\"r\","
-                        + "\"user_id\":7,\"email\":\"new@example.com\",\"user\":{\"id\":7,\"login_by\":\"manual\","
-                        + "\"matchUseCount\":{},\"user_preferences\":{\"ageLimit\":\"18-30\",\"distance\":50}}}}";
+                else if (path.endsWith("/login")) body = loginAnswer;
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
         });
@@ -131,6 +134,22 @@ public class SignUpInfoLauncherTest {
         assertFalse(received.containsKey("/api/user/login"));
         assertFalse(UserUtils.isLoggedIn(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedSignInAfterRegistrationGoesBackToTheSignInChoice() throws IOException {
+        loginAnswer = "{\"code\":401,\"message\":\"no\"}";
+        fillPagesUpToPassword();
+        activity.manualFragment.password.getEditText().setText("secret1");
+        activity.manualFragment.confirmPassword.getEditText().setText("secret1");
+        click(activity.manualFragment.continueText);
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertTrue(received.containsKey("/api/user/login"));
+        assertFalse(UserUtils.isLoggedIn(activity));
+        assertEquals(LoginWayActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** Avatar and gender, live photo, the photo guide: as the user fills them, up to the password page. */
