@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -24,6 +27,8 @@ public class ApiClient {
                     .baseUrl(AppContext.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.createDefault())
                     .client(client)
+                    // Answers reach the callers on the main thread, which their callbacks need.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return instance;

@@ -1,0 +1,78 @@
+package com.android.earning;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The earnings screen of a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class EarningActivityTest {
+
+    /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
+    static void signIn(String gender) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
+        User user = new User();
+        user.setId(7);
+        user.setGender(gender);
+        LoginSession session = new LoginSession();
+        session.setUser(user);
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(context, true);
+    }
+
+    static MockWebServer serve(String path, String body) {
+        return Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith(path)) {
+                    return new MockResponse().setBody(body);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @Test
+    public void showsTheGiftsTheServerReportsReceived() throws InterruptedException {
+        MockWebServer server = serve("/api/user/gift/logs",
+                "{\"code\":200,\"data\":[{\"giftName\":\"Rose\",\"count\":3,\"coins\":30}]}");
+        signIn("male");
+        EarningActivity activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        RecordedRequest request = Answers.take(server, "/api/user/gift/logs");
+        Answers.settle();
+
+        assertEquals("Bearer tok", request.getHeader("Authorization"));
+        assertEquals("earning", request.getRequestUrl().queryParameter("type"));
+        RecyclerView list = activity.findViewById(R.id.rv_record);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Rose", ((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("x3", ((TextView) row.findViewById(R.id.tv_second)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_third)).getText().toString());
+    }
+}
