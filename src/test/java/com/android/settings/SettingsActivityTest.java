@@ -1,0 +1,124 @@
+package com.android.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.login.LoginWayActivity;
+import com.calteria.app.AppConfig2;
+import com.facebook.FacebookSdk;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The settings screen of a signed-in user: signing out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class SettingsActivityTest {
+
+    static MockWebServer serve(int logoutStatus, String logoutBody) {
+        return Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/user/logout")) {
+                    return new MockResponse().setResponseCode(logoutStatus).setBody(logoutBody);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
+    static Context signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
+        LoginSession session = new LoginSession();
+        session.setUser(new User());
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(context, true);
+        // On a device the Facebook SDK's own provider starts it; here it starts with no session
+        // and its background fetches go nowhere.
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setExecutor(command -> { });
+        FacebookSdk.sdkInitialize(context);
+        return context;
+    }
+
+    static SettingsActivity confirmSignOut() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.sign_out).performClick();
+        ((AlertDialog) activity.exitDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Intent nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null
+                || !next.getComponent().getClassName().equals(LoginWayActivity.class.getName()))) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndReturnsToTheSignInChoice() throws InterruptedException {
+        MockWebServer server = serve(200, "{\"code\":200}");
+        Context context = signIn();
+        confirmSignOut();
+        RecordedRequest request = Answers.take(server, "/api/user/logout");
+        Answers.settle();
+
+        assertEquals("Bearer tok", request.getHeader("Authorization"));
+        assertFalse(UserUtils.isLoggedIn(context));
+        assertNull(AppConfig2.getProfile());
+        assertTrue(UserUtils.getAccessToken(context).isEmpty());
+        assertEquals(LoginWayActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedLogoutKeepsTheSessionButAnExpiredOneEndsIt() throws InterruptedException {
+        MockWebServer server = serve(200, "{\"code\":500,\"message\":\"busy\"}");
+        Context context = signIn();
+        confirmSignOut();
+        Answers.take(server, "/api/user/logout");
+        Answers.settle();
+        assertTrue(UserUtils.isLoggedIn(context));
+        assertEquals("Bearer tok", UserUtils.getAccessToken(context));
+        assertNull(nextScreen());
+
+        // the server no longer knows the token: signed out here as well
+        serve(401, "{\"code\":401}");
+        confirmSignOut();
+        Answers.take(server, "/api/user/logout");
+        Answers.settle();
+        assertFalse(UserUtils.isLoggedIn(context));
+        assertNull(AppConfig2.getProfile());
+        assertEquals(LoginWayActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+}
