@@ -1,8 +1,10 @@
 package com.android.earning;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ public class EarningActivityTest {
         User user = new User();
         user.setId(7);
         user.setGender(gender);
+        user.levelInfo = new User.LevelInfo();
         LoginSession session = new LoginSession();
         session.setUser(user);
         AppConfig2.setProfile(session);
@@ -74,5 +77,29 @@ public class EarningActivityTest {
         assertEquals("Rose", ((TextView) row.findViewById(R.id.tv_gift_name)).getText().toString());
         assertEquals("x3", ((TextView) row.findViewById(R.id.tv_second)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.tv_third)).getText().toString());
+    }
+
+    @Test
+    public void onlyAWomanSwitchesToHerVideoRevenue() throws InterruptedException {
+        MockWebServer server = serve("/api/user/video_logs",
+                "{\"code\":200,\"data\":[{\"type\":1,\"duration\":\"5:11\",\"receiver_income\":\"120\"}]}");
+        signIn("male");
+        EarningActivity activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.revenue).getVisibility());
+
+        signIn("female");
+        activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        activity.findViewById(R.id.revenue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest request = Answers.take(server, "/api/user/video_logs");
+        Answers.settle();
+
+        assertEquals("earning", request.getRequestUrl().queryParameter("type"));
+        assertEquals("coins", request.getRequestUrl().queryParameter("cost_type"));
+        RecyclerView list = activity.videoFragment.earningFragment.presenter.mRvRecord;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("120", ((TextView) row.findViewById(R.id.tv_coins)).getText().toString());
     }
 }
