@@ -75,7 +75,7 @@ public class WalletActivity extends BaseActivity<MyWalletViews> {
         int id = view.getId();
         if (id == R.id.back) {
             finish();
-        } else if (id == R.id.tv_recharge) {
+        } else if (id == R.id.tv_recharge_count) {
             CoinRechargeActivity.start(this, ENTRANCE);
         }
     }
