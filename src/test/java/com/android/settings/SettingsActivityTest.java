@@ -121,4 +121,29 @@ public class SettingsActivityTest {
         assertNull(AppConfig2.getProfile());
         assertEquals(LoginWayActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
+
+    @Test
+    public void turningMessageNotificationsOffIsSavedOnLeaving() throws InterruptedException {
+        String settings = "{\"code\":200,\"data\":{\"ageLimit\":\"20,30\",\"gender\":\"female\",\"distance\":60}}";
+        MockWebServer server = Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("_setting") ? new MockResponse().setBody(settings)
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        signIn();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Answers.take(server, "/api/user/v1/get_setting");
+        Answers.settle();
+        activity.binding.message.checkSwitch.performClick();
+        activity.onBackPressed();
+        RecordedRequest update = Answers.take(server, "/api/user/v1/update_setting");
+        Answers.settle();
+
+        String form = update.getBody().readUtf8();
+        assertTrue(form, form.contains("notification_message=0"));
+        assertTrue(form, form.contains("age_limit=20%2C30") && form.contains("gender=female") && form.contains("distance=60"));
+        assertTrue(activity.isFinishing());
+    }
 }
