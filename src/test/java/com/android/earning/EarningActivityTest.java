@@ -1,6 +1,7 @@
 package com.android.earning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -89,6 +90,7 @@ public class EarningActivityTest {
 
         signIn("female");
         activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.revenue).getVisibility());
         activity.findViewById(R.id.revenue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecordedRequest request = Answers.take(server, "/api/user/video_logs");
@@ -101,5 +103,11 @@ public class EarningActivityTest {
         list.layout(0, 0, 1000, 1000);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("120", ((TextView) row.findViewById(R.id.tv_coins)).getText().toString());
+
+        activity.findViewById(R.id.tv_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Answers.settle();
+        // the card records of the same revenue
+        assertNotNull(Answers.take(server, "/api/user/video_logs?type=earning&page=1&per_page=10&cost_type=card"));
     }
 }
