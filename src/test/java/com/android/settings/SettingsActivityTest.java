@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The settings screen of a signed-in user: signing out. */
+/** The settings screen of a signed-in user: signing out, and saving a changed setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class SettingsActivityTest {
