@@ -1,25 +1,35 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * The signed-in user's own preferences as the profile carries them: whom to match (gender, age,
  * height, distance, purpose, constellation, region), the random-call filters and the account's
- * tag, type, level, role, group and status.
+ * tag, type, level, role, group and status. Field names are snake_case, as the profile's own.
  */
 public class AccountInfo implements Serializable {
     public String gender;
+    @SerializedName("age_limit")
     public String ageLimit;
+    @SerializedName("height_limit")
     public String heightLimit;
     public int distance;
     public String purpose;
     public String constellation;
     public String region;
+    @SerializedName("gender_key")
     public String genderKey;
+    @SerializedName("country_key")
     public String countryKey;
+    @SerializedName("language_key")
     public String languageKey;
+    @SerializedName("video_gender")
     public String videoGender;
+    @SerializedName("video_country")
     public String videoCountry;
+    @SerializedName("video_lang")
     public String videoLang;
     public String tag;
     public String type;

@@ -1,17 +1,22 @@
 package com.calteria.app;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * The settings the server gives the signed-in user, cached by AppConfigManager: the default match
  * preferences, the account's tag, type, level, role, group and status, and the popular state.
+ * Field names are the snake_case ones the app sends back (age_limit, custom_region).
  */
 public class AppSettings implements Serializable {
+    @SerializedName("age_limit")
     public String ageLimit;
     public String gender;
     public int distance;
     public String purpose;
     public String region;
+    @SerializedName("custom_region")
     public String customRegion;
     public String tag;
     public String type;
@@ -19,6 +24,7 @@ public class AppSettings implements Serializable {
     public String role;
     public String group;
     public String status;
+    @SerializedName("popular_status")
     public PopularStatus popularStatus;
     public User user;
 

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class ThirdGuideActivityTest {
     static final String USER = "{\"id\":7,\"login_by\":\"manual\",\"matchUseCount\":{},"
-            + "\"user_preferences\":{\"ageLimit\":\"18-30\",\"distance\":50}";
+            + "\"user_preferences\":{\"age_limit\":\"18-30\",\"distance\":50}";
     /** Request bodies by path, as the backend received them. */
     final Map<String, String> received = new ConcurrentHashMap<>();
     ThirdGuideActivity activity;
@@ -51,7 +51,7 @@ public class ThirdGuideActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 received.put(request.getPath(), request.getBody().readUtf8());
                 if (request.getPath().endsWith("/update_setting")) {
-                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"ageLimit\":\"18-30\",\"gender\":\"female\","
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"age_limit\":\"18-30\",\"gender\":\"female\","
                             + "\"distance\":50,\"purpose\":\"2\"}}");
                 }
                 if (request.getPath().endsWith("/update_profile")) {

@@ -124,7 +124,7 @@ public class SettingsActivityTest {
 
     @Test
     public void turningMessageNotificationsOffIsSavedOnLeaving() throws InterruptedException {
-        String settings = "{\"code\":200,\"data\":{\"ageLimit\":\"20,30\",\"gender\":\"female\",\"distance\":60}}";
+        String settings = "{\"code\":200,\"data\":{\"age_limit\":\"20,30\",\"gender\":\"female\",\"distance\":60}}";
         MockWebServer server = Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

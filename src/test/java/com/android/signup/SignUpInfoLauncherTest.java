@@ -57,7 +57,7 @@ public class SignUpInfoLauncherTest {
     /** What the backend answers to the sign-in that follows it. */
     String loginAnswer = "{\"code\":200,\"data\":{\"access_token\":\"a\",\"refresh_token\":\"r\","
             + "\"user_id\":7,\"email\":\"new@example.com\",\"user\":{\"id\":7,\"login_by\":\"manual\","
-            + "\"matchUseCount\":{},\"user_preferences\":{\"ageLimit\":\"18-30\",\"distance\":50}}}}";
+            + "\"matchUseCount\":{},\"user_preferences\":{\"age_limit\":\"18-30\",\"distance\":50}}}}";
     SignUpInfoLauncher activity;
 
     @Before
