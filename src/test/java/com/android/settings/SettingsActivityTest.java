@@ -15,11 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.login.LoginWayActivity;
 import com.calteria.app.AppConfig2;
-import com.facebook.FacebookSdk;
 import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
+import com.facebook.internal.FacebookInitProvider;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
@@ -61,11 +61,8 @@ public class SettingsActivityTest {
         session.setUser(new User());
         AppConfig2.setProfile(session);
         UserUtils.setLoginFlag(context, true);
-        // On a device the Facebook SDK's own provider starts it; here it starts with no session
-        // and its background fetches go nowhere.
-        FacebookSdk.setApplicationId("0");
-        FacebookSdk.setExecutor(command -> { });
-        FacebookSdk.sdkInitialize(context);
+        // A device starts the manifest's providers with the app; the Facebook SDK starts from its own.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         return context;
     }
 
