@@ -1,4 +1,5 @@
-// Stand-in for Agora RTC: an engine without audio or video that joins the channels of this process and reports joins, leaves and roles through its event handler.
+// Stand-in for Agora RTC: an engine without audio or video that joins the channels of this process and reports joins, leaves and roles through its event handler,
+// and a broadcaster's streams as starting (its audio, and its video when enabled) to those who see it.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -21,6 +22,10 @@ public class RtcEngine {
     private String channel;
     private int uid;
     private int role = Constants.CLIENT_ROLE_BROADCASTER;
+    /** Video is off until enableVideo. */
+    private boolean video;
+    /** Remote stream states: starting. */
+    static final int REMOTE_STATE_STARTING = 1;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -47,6 +52,7 @@ public class RtcEngine {
         for (RtcEngine other : others) {
             if (other.role == Constants.CLIENT_ROLE_BROADCASTER) {
                 handler.onUserJoined(other.uid, 0);
+                other.reportStreams(handler);
             }
         }
         if (role == Constants.CLIENT_ROLE_BROADCASTER) {
@@ -95,9 +101,18 @@ public class RtcEngine {
         for (RtcEngine other : others) {
             if (appeared) {
                 other.handler.onUserJoined(uid, 0);
+                reportStreams(other.handler);
             } else {
                 other.handler.onUserOffline(uid, reason);
             }
+        }
+    }
+
+    /** Tells a viewer that this broadcaster's audio, and its video when enabled, are starting. */
+    private void reportStreams(IRtcEngineEventHandler viewer) {
+        viewer.onRemoteAudioStateChanged(uid, REMOTE_STATE_STARTING, 0, 0);
+        if (video) {
+            viewer.onRemoteVideoStateChanged(uid, REMOTE_STATE_STARTING, 0, 0);
         }
     }
 
@@ -110,10 +125,12 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
+        video = true;
         return 0;
     }
 
     public int disableVideo() {
+        video = false;
         return 0;
     }
 

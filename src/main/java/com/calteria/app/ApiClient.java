@@ -1,5 +1,8 @@
 package com.calteria.app;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -24,6 +27,8 @@ public class ApiClient {
                     .baseUrl(AppContext.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.createDefault())
                     .client(client)
+                    // answers reach the callers on the main thread, as on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return instance;

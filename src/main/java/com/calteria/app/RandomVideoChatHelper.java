@@ -827,6 +827,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
                     Logger2.trace(logTag, " onChildAdded ");
                     // The field keeps videoTokenCallback strongly reachable for as long as this
                     // helper exists.
+                    roomId = randomFcmMatchSuccessBean.getRoomId();
                     MatchRepository.searchUsers(roomId, "0", "entrance_random_voice_match_success", new WeakReference<>(videoTokenCallback));
                     randomFcmMatchSuccessBean.setIsAvailable(0);
                     dataSnapshot.getRef().setValue(randomFcmMatchSuccessBean);

@@ -308,6 +308,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
                     Logger2.debug(logTag, " onChildAdded ");
                     // The roomJoinCallback field holds the strong reference, so this weak one
                     // stays valid while the helper lives.
+                    roomNumber = randomFcmMatchSuccessBean.getRoomId();
                     MatchRepository.searchUsers(roomNumber, "0", "entrance_random_voice_match_success", new WeakReference<>(roomJoinCallback));
                     randomFcmMatchSuccessBean.setIsAvailable(0);
                     snapshot.getRef().setValue(randomFcmMatchSuccessBean);

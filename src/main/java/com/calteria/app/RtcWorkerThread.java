@@ -23,7 +23,9 @@ public class RtcWorkerThread extends HandlerThread {
         this.eventHandler = new RtcEventDispatcher(context, config);
     }
 
+    /** The engine, created on first use: the capture pipeline attaches to it before any join. */
     public RtcEngine getEngine() {
+        initRtcEngine();
         return engine;
     }
 
@@ -38,7 +40,7 @@ public class RtcWorkerThread extends HandlerThread {
     /**
      * Creates the engine once; later calls keep the one already made.
      */
-    public void initRtcEngine() {
+    public synchronized void initRtcEngine() {
         if (engine == null) {
             engine = RtcEngine.create(context, AppContext.getAppId(), eventHandler.eventHandler);
         }

@@ -1,0 +1,85 @@
+package com.android.randomchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.calteria.app.AppInitializer;
+import com.calteria.app.R;
+import com.calteria.app.ChatDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomVideoChatActivityTest {
+    static final int ME = 7, PEER = 9;
+
+    CallSession session;
+
+    @Before
+    public void setUp() {
+        session = new CallSession(ME, 100);
+    }
+
+    /** Queues for a random video chat as the home screen does, and is matched with PEER in room1. */
+    RandomVideoChatActivity matched() throws Exception {
+        session.answers.put("/api/user/randomFormation", "{\"code\":200,\"data\":{\"match_type\":" + ME
+                + ",\"coins\":100,\"coin_cost\":10,\"cost_interval\":60}}");
+        session.answers.put("/api/user/getAgoraVideoToken", "{\"code\":200,\"data\":{\"room_id\":\"room1\",\"channel_name\":\"c1\",\"user\":{\"id\":"
+                + PEER + ",\"username\":\"peer\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RandomVideoChatActivity.class)
+                .putExtra(RandomVideoChatActivity.EXTRA_IS_JOIN, true);
+        RandomVideoChatActivity activity = Robolectric.buildActivity(RandomVideoChatActivity.class, intent).setup().get();
+        assertTrue(session.take("/api/user/randomFormation").contains("type=5"));
+        session.idle();
+        // the server announces the match under this user's id
+        Map<String, Object> match = new HashMap<>();
+        match.put("roomId", "room1");
+        match.put("isAvailable", 1);
+        ChatDatabase.getReference2(2).child(String.valueOf(ME)).push().setValue(match);
+        session.idle();
+        assertTrue(session.take("/api/user/getAgoraVideoToken").contains("unique_token=room1"));
+        session.idle();
+        shadowOf(AppInitializer.workerThread.getLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void randomVideoChatQueuesMatchesJoinsTheChannelAndHangsUp() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":90}}");
+        session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"90\"}}");
+        RandomVideoChatActivity activity = matched();
+        // the peer joins the same channel and its video starts
+        RtcEngine peer = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
+        });
+        peer.enableVideo();
+        peer.joinChannel(null, "room1", "", PEER);
+        session.idle();
+        assertEquals(PEER, activity.controller.getUid());
+        assertTrue(session.take("/api/user/joinVideoRoom").contains("unique_token=room1"));
+
+        activity.findViewById(R.id.close).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.idle();
+        String settle = session.take("/api/user/video/settle_accounts");
+        assertTrue(settle, settle.contains("channel=room1") && settle.contains("hung_up_id=" + ME));
+        assertTrue(activity.isFinishing());
+    }
+}
