@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.calteria.app.ApiClient;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.LoginSession;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
@@ -45,6 +46,8 @@ public class CallSession {
                 + ",\"username\":\"me\",\"wallet_balance\":" + coins + "}}", LoginSession.class);
         AppConfig2.setProfile(session);
         UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        // the clock starts again with each test: a tap is not taken for the last test's
+        TimeUtils.reset();
     }
 
     /** The next request to the path, skipping others; its form body. */

@@ -1,0 +1,92 @@
+package com.android.videoinvite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.randomchat.CallSession;
+import com.android.xap.videochat.FeatureVideoChatActivity;
+import com.calteria.app.ActivityLauncher;
+import com.calteria.app.ChatDatabase;
+import com.calteria.app.R;
+import com.calteria.app.VideoInviteListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoInviteActivityTest {
+    static final int ME = 7, CALLER = 9;
+    CallSession session;
+    ActivityController<VideoInviteActivity> screen;
+
+    @Before
+    public void setUp() {
+        session = new CallSession(ME, 100);
+        VideoInviteListener.startListening();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        VideoInviteListener.stopListening();
+    }
+
+    /** The caller invites this user to a paid video call; the invite screen that opens. */
+    VideoInviteActivity invited() throws Exception {
+        session.answers.put("/api/user/getChannelInfo", "{\"code\":200,\"data\":{\"user\":{\"id\":" + CALLER
+                + ",\"username\":\"caller\"}}}");
+        Map<String, Object> invite = new HashMap<>();
+        invite.put("type", 1);
+        invite.put("callState", 0);
+        invite.put("isAvailable", 1);
+        invite.put("userId", CALLER);
+        invite.put("channel", "room2");
+        invite.put("unique_token", "tok2");
+        invite.put("cost_coins", 20);
+        invite.put("cost_coins_userid", ME);
+        ChatDatabase.getReference2(ChatDatabase.TYPE_VIDEO_NOTIFY).child(String.valueOf(ME)).setValue(invite);
+        session.idle();
+        assertEquals("unique_token=tok2", session.take("/api/user/getChannelInfo"));
+        session.idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoInviteActivity.class.getName(), shown.getComponent().getClassName());
+        screen = Robolectric.buildActivity(VideoInviteActivity.class, shown).setup();
+        return screen.get();
+    }
+
+    @Test
+    public void anInviteShowsTheCallerAndAcceptingOpensTheCall() throws Exception {
+        VideoInviteActivity activity = invited();
+        assertEquals("caller", ((TextView) activity.findViewById(R.id.inviting_username)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ActivityLauncher.PERMISSIONS);
+        activity.findViewById(R.id.invite_invite).performClick();
+        session.idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeatureVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void decliningAnInviteTellsTheServerAndCloses() throws Exception {
+        VideoInviteActivity activity = invited();
+        activity.findViewById(R.id.invite_cancle).performClick();
+        session.idle();
+        String refusal = session.take("/api/user/getAgoraVideoToken");
+        assertTrue(refusal, refusal.contains("unique_token=tok2") && refusal.contains("chatType=2"));
+        assertTrue(activity.isFinishing());
+    }
+}
