@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.calteria.app.AppInitializer;
 import com.calteria.app.R;
+import com.melvalia.common.activities.SettlementActivity;
 import com.calteria.app.ChatDatabase;
 
 import org.junit.Before;
@@ -37,9 +39,9 @@ public class RandomVideoChatActivityTest {
         session = new CallSession(ME, 100);
     }
 
-    /** Queues for a random video chat as the home screen does, and is matched with PEER in room1. */
-    RandomVideoChatActivity matched() throws Exception {
-        session.answers.put("/api/user/randomFormation", "{\"code\":200,\"data\":{\"match_type\":" + ME
+    /** Queues for a random video chat as the home screen does, and is matched with PEER in room1; caller pays. */
+    RandomVideoChatActivity matched(int caller) throws Exception {
+        session.answers.put("/api/user/randomFormation", "{\"code\":200,\"data\":{\"match_type\":" + caller
                 + ",\"coins\":100,\"coin_cost\":10,\"cost_interval\":60}}");
         session.answers.put("/api/user/getAgoraVideoToken", "{\"code\":200,\"data\":{\"room_id\":\"room1\",\"channel_name\":\"c1\",\"user\":{\"id\":"
                 + PEER + ",\"username\":\"peer\"}}}");
@@ -65,7 +67,7 @@ public class RandomVideoChatActivityTest {
         session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
         session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":90}}");
         session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"90\"}}");
-        RandomVideoChatActivity activity = matched();
+        RandomVideoChatActivity activity = matched(ME);
         // the peer joins the same channel and its video starts
         RtcEngine peer = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
         });
@@ -81,5 +83,31 @@ public class RandomVideoChatActivityTest {
         String settle = session.take("/api/user/video/settle_accounts");
         assertTrue(settle, settle.contains("channel=room1") && settle.contains("hung_up_id=" + ME));
         assertTrue(activity.isFinishing());
+        peer.leaveChannel();
+    }
+
+    @Test
+    public void theCalledSideHangsUpAndSeesTheSettlement() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"100\",\"price\":\"10\","
+                + "\"bonus\":{\"count\":0},\"priceInfo\":{\"amount\":\"10\",\"currency\":\"coins\"}}}");
+        RandomVideoChatActivity activity = matched(PEER);
+        RtcEngine peer = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
+        });
+        peer.enableVideo();
+        peer.joinChannel(null, "room1", "", PEER);
+        session.idle();
+
+        activity.findViewById(R.id.close).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.idle();
+        assertTrue(session.take("/api/user/video/settle_accounts").contains("hung_up_id=" + ME));
+        session.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
+        assertEquals("peer", ((TextView) settlement.findViewById(R.id.end_video_username)).getText().toString());
+        assertTrue(activity.isFinishing());
+        peer.leaveChannel();
     }
 }
