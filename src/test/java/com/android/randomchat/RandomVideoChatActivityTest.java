@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calteria.app.AppInitializer;
+import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.R;
 import com.melvalia.common.activities.SettlementActivity;
 import com.calteria.app.ChatDatabase;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -109,5 +111,20 @@ public class RandomVideoChatActivityTest {
         assertEquals("peer", ((TextView) settlement.findViewById(R.id.end_video_username)).getText().toString());
         assertTrue(activity.isFinishing());
         peer.leaveChannel();
+    }
+
+    @Test
+    public void tooFewCoinsToQueueOffersCoinsAndEndsTheCall() throws Exception {
+        session.answers.put("/api/user/randomFormation", "{\"code\":203}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RandomVideoChatActivity.class)
+                .putExtra(RandomVideoChatActivity.EXTRA_IS_JOIN, true);
+        RandomVideoChatActivity activity = Robolectric.buildActivity(RandomVideoChatActivity.class, intent).setup().get();
+        session.take("/api/user/randomFormation");
+        session.idle();
+
+        assertEquals(activity.getString(R.string.your_balance_is_not_enough), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CoinPurchaseLauncher.screen().getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
