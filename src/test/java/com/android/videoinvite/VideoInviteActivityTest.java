@@ -1,6 +1,7 @@
 package com.android.videoinvite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.android.xap.videochat.FeatureVideoChatActivity;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.R;
+import com.calteria.app.VideoCallManager;
 import com.calteria.app.VideoInviteListener;
 
 import org.junit.After;
@@ -78,6 +80,14 @@ public class VideoInviteActivityTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeatureVideoChatActivity.class.getName(), call.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // the call screen asks for the invited room's channel
+        FeatureVideoChatActivity chat = Robolectric.buildActivity(FeatureVideoChatActivity.class, call).setup().get();
+        String join = session.take("/api/user/getAgoraVideoToken");
+        assertTrue(join, join.contains("unique_token=tok2") && join.contains("chatType=1"));
+        session.idle();
+        chat.findViewById(R.id.close).performClick();
+        session.idle();
+        assertFalse(VideoCallManager.getInstance().isActive());
     }
 
     @Test
