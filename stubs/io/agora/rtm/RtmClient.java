@@ -2,6 +2,8 @@
 package io.agora.rtm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +16,8 @@ public class RtmClient {
     static final Map<String, RtmClient> LOGGED_IN = new HashMap<>();
     static final Map<String, List<RtmChannel>> CHANNELS = new HashMap<>();
     private static final Map<String, Map<String, String>> USER_ATTRIBUTES = new HashMap<>();
+
+    private static final Handler RESULTS = new Handler(Looper.getMainLooper());
 
     private final RtmClientListener listener;
     String userId;
@@ -141,15 +145,16 @@ public class RtmClient {
         succeed(callback, found);
     }
 
+    /** Results come after the call has returned, as the SDK's do: on the main thread's next turn. */
     static <T> void succeed(ResultCallback<T> callback, T result) {
         if (callback != null) {
-            callback.onSuccess(result);
+            RESULTS.post(() -> callback.onSuccess(result));
         }
     }
 
     static void fail(ResultCallback<?> callback, int code, String description) {
         if (callback != null) {
-            callback.onFailure(new ErrorInfo(code, description));
+            RESULTS.post(() -> callback.onFailure(new ErrorInfo(code, description)));
         }
     }
 }

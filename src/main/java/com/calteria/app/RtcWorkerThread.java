@@ -48,8 +48,9 @@ public class RtcWorkerThread extends HandlerThread {
 
     public void joinChannel(String token, String channel, int uid) {
         initRtcEngine();
-        engine.joinChannel(token, channel, "", uid);
+        // named first: the engine may report the join before joinChannel returns
         config.name = channel;
+        engine.joinChannel(token, channel, "", uid);
     }
 
     public void leaveChannel(String channel) {
