@@ -60,11 +60,9 @@ public class BaseVideoEngine implements EngineListener {
         joinChannel(first, second, video, uid, previewing, remoteAudio);
     }
 
+    /** Leaves the channel and ends the call on this engine (reset, which subclasses extend). */
     public void leaveChannel() {
-        if (joined && channelName != null) {
-            getRtcEngine().leaveChannel(channelName);
-        }
-        joined = false;
+        reset();
     }
 
     public String getRoomId() {
@@ -105,9 +103,12 @@ public class BaseVideoEngine implements EngineListener {
     }
 
     /**
-     * Forgets the channel, so the next call starts clean.
+     * Leaves the channel and forgets it, so the next call starts clean.
      */
     public void reset() {
+        if (joined && channelName != null) {
+            getRtcEngine().leaveChannel(channelName);
+        }
         channelName = null;
         joined = false;
     }

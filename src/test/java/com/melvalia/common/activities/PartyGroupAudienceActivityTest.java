@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -41,8 +42,9 @@ public class PartyGroupAudienceActivityTest {
         session.idle();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         PartyFragmentBase.joinParty(list, "p1", party);
-        PartyGroupAudienceActivity activity = Robolectric.buildActivity(PartyGroupAudienceActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<PartyGroupAudienceActivity> screen = Robolectric.buildActivity(PartyGroupAudienceActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        PartyGroupAudienceActivity activity = screen.get();
         session.idle();
 
         PartyRoomController controller = activity.controller;
@@ -53,6 +55,7 @@ public class PartyGroupAudienceActivityTest {
         session.idle();
         assertTrue(activity.isFinishing());
         assertFalse(RtcGroupPartyHelper.getInstance().isActive());
+        screen.pause().stop().destroy();
         host.leaveChannel();
     }
 }

@@ -1,6 +1,7 @@
 package com.melvalia.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -11,12 +12,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.randomchat.CallSession;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.R;
+import com.calteria.app.VideoCallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -40,7 +43,8 @@ public class RandomVoiceActivityTest {
         session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"90\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RandomVoiceActivity.class)
                 .putExtra(RandomVoiceActivity.EXTRA_IS_JOIN, true);
-        RandomVoiceActivity activity = Robolectric.buildActivity(RandomVoiceActivity.class, intent).setup().get();
+        ActivityController<RandomVoiceActivity> screen = Robolectric.buildActivity(RandomVoiceActivity.class, intent).setup();
+        RandomVoiceActivity activity = screen.get();
         assertTrue(session.take("/api/user/randomFormation").contains("type=6"));
         session.idle();
 
@@ -64,6 +68,8 @@ public class RandomVoiceActivityTest {
         String settle = session.take("/api/user/video/settle_accounts");
         assertTrue(settle, settle.contains("channel=vc1") && settle.contains("hung_up_id=" + ME));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(VideoCallManager.getInstance().isActive());
         peer.leaveChannel();
     }
 }
