@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.randomchat.CallSession;
@@ -24,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +100,26 @@ public class VideoInviteActivityTest {
         session.idle();
         String refusal = session.take("/api/user/getAgoraVideoToken");
         assertTrue(refusal, refusal.contains("unique_token=tok2") && refusal.contains("chatType=2"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anInviteClosesWhenTheCallerHangsUp() throws Exception {
+        VideoInviteActivity activity = invited();
+        Map<String, Object> state = new HashMap<>();
+        state.put(String.valueOf(CALLER), 2);
+        ChatDatabase.getReference2(ChatDatabase.TYPE_FEATURE_ROOM).child("room2/chat_type").setValue(state);
+        session.idle();
+        assertEquals(activity.getString(R.string.user_hang_up), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnansweredInviteTimesOutAfterAMinute() throws Exception {
+        VideoInviteActivity activity = invited();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        String timeout = session.take("/api/user/getAgoraVideoToken");
+        assertTrue(timeout, timeout.contains("unique_token=tok2") && timeout.contains("chatType=3"));
         assertTrue(activity.isFinishing());
     }
 }
