@@ -94,11 +94,7 @@ public class RandomVideoChatActivityTest {
         session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"100\",\"price\":\"10\","
                 + "\"bonus\":{\"count\":0},\"priceInfo\":{\"amount\":\"10\",\"currency\":\"coins\"}}}");
         RandomVideoChatActivity activity = matched(PEER);
-        RtcEngine peer = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
-        });
-        peer.enableVideo();
-        peer.joinChannel(null, "room1", "", PEER);
-        session.idle();
+        RtcEngine peer = connected(activity);
 
         activity.findViewById(R.id.close).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -126,5 +122,42 @@ public class RandomVideoChatActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CoinPurchaseLauncher.screen().getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The peer joins the matched call with its video on; its engine. */
+    RtcEngine connected(RandomVideoChatActivity activity) throws Exception {
+        RtcEngine peer = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
+        });
+        peer.enableVideo();
+        peer.joinChannel(null, "room1", "", PEER);
+        session.idle();
+        return peer;
+    }
+
+    @Test
+    public void thePeerLeavingEndsTheCall() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":90}}");
+        RandomVideoChatActivity activity = matched(ME);
+        RtcEngine peer = connected(activity);
+        assertEquals(PEER, activity.controller.getUid());
+        peer.leaveChannel();
+        session.idle();
+        assertEquals(activity.getString(R.string.other_leave_room), ShadowToast.getTextOfLatestToast());
+        assertTrue(session.take("/api/user/video/settle_accounts").contains("hung_up_id=" + PEER));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedChargeEndsTheCall() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video_duration", "{\"code\":203}");
+        RandomVideoChatActivity activity = matched(ME);
+        RtcEngine peer = connected(activity);
+        assertTrue(session.take("/api/user/video_duration").contains("video_unique_token=room1"));
+        assertEquals(activity.getString(R.string.your_balance_is_not_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(session.take("/api/user/video/settle_accounts").contains("hung_up_id=" + ME));
+        assertTrue(activity.isFinishing());
+        peer.leaveChannel();
     }
 }
