@@ -17,8 +17,6 @@ public class RtmClient {
     static final Map<String, List<RtmChannel>> CHANNELS = new HashMap<>();
     private static final Map<String, Map<String, String>> USER_ATTRIBUTES = new HashMap<>();
 
-    private static final Handler RESULTS = new Handler(Looper.getMainLooper());
-
     private final RtmClientListener listener;
     String userId;
 
@@ -148,13 +146,13 @@ public class RtmClient {
     /** Results come after the call has returned, as the SDK's do: on the main thread's next turn. */
     static <T> void succeed(ResultCallback<T> callback, T result) {
         if (callback != null) {
-            RESULTS.post(() -> callback.onSuccess(result));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
         }
     }
 
     static void fail(ResultCallback<?> callback, int code, String description) {
         if (callback != null) {
-            RESULTS.post(() -> callback.onFailure(new ErrorInfo(code, description)));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(new ErrorInfo(code, description)));
         }
     }
 }

@@ -60,7 +60,10 @@ public class CallSession {
         throw new AssertionError("no request to " + path);
     }
 
-    /** Runs the main looper (half a second of its time) until no request is still being answered. */
+    /**
+     * Runs the main looper (half a second of its time) until no request is still being answered.
+     * Also call it after a tap: the tap's debouncer is let go on the looper.
+     */
     public void idle() throws InterruptedException {
         okhttp3.Dispatcher calls = ((OkHttpClient) ApiClient.getInstance().callFactory()).dispatcher();
         Object idle = new Object();

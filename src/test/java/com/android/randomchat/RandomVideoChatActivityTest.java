@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.calteria.app.AppInitializer;
+import androidx.appcompat.app.AlertDialog;
+
+import com.calteria.app.ChatDatabase;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.R;
 import com.melvalia.common.activities.SettlementActivity;
-import com.calteria.app.ChatDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class RandomVideoChatActivityTest {
         session = new CallSession(ME, 100);
     }
 
-    /** Queues for a random video chat as the home screen does, and is matched with PEER in room1; caller pays. */
+    /** Queues for a random video chat as the home screen does and is matched with PEER in room1; caller is the paying side. */
     RandomVideoChatActivity matched(int caller) throws Exception {
         session.answers.put("/api/user/randomFormation", "{\"code\":200,\"data\":{\"match_type\":" + caller
                 + ",\"coins\":100,\"coin_cost\":10,\"cost_interval\":60}}");
@@ -60,7 +60,6 @@ public class RandomVideoChatActivityTest {
         session.idle();
         assertTrue(session.take("/api/user/getAgoraVideoToken").contains("unique_token=room1"));
         session.idle();
-        shadowOf(AppInitializer.workerThread.getLooper()).idle();
         return activity;
     }
 
