@@ -2,6 +2,8 @@
 package io.agora.rtm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,15 +143,16 @@ public class RtmClient {
         succeed(callback, found);
     }
 
+    /** Results come after the call has returned, as the SDK's do: on the main thread's next turn. */
     static <T> void succeed(ResultCallback<T> callback, T result) {
         if (callback != null) {
-            callback.onSuccess(result);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
         }
     }
 
     static void fail(ResultCallback<?> callback, int code, String description) {
         if (callback != null) {
-            callback.onFailure(new ErrorInfo(code, description));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(new ErrorInfo(code, description)));
         }
     }
 }
