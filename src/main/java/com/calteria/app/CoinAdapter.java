@@ -85,7 +85,7 @@ public class CoinAdapter extends RecyclerView.Adapter<CoinAdapter.Holder> {
     }
 
     public View createCell() {
-        return new CoinNoteView(context);
+        return new CoinNoteView(context, null);
     }
 
     public void bindCell(View cell, CoinProduct item, boolean selected) {
