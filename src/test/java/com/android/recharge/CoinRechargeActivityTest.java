@@ -36,8 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -55,7 +56,7 @@ public class CoinRechargeActivityTest {
             + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
             + "\"chat_list\":{\"origin\":[],\"replace\":[]}}}";
 
-    final List<String> requests = new ArrayList<>();
+    final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void signInAndServe() {
@@ -81,7 +82,7 @@ public class CoinRechargeActivityTest {
     }
 
     /** The store's answer to the product query, as it reaches the billing manager. */
-    static void storeLists(String... skus) throws JSONException {
+    static void storeLists(String... skus) throws JSONException, InterruptedException {
         SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
         for (String sku : skus) {
             billing.getInAppSkuDetails().put(sku, new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\",\"price\":\"$0.99\","
@@ -89,6 +90,19 @@ public class CoinRechargeActivityTest {
         }
         billing.handler.obtainMessage(210, "inapp").sendToTarget();
         billing.handler.obtainMessage(210, "subs").sendToTarget();
+    }
+
+    /**
+     * Waits until the product package is applied and the store's answer (here: no store) is in;
+     * Retrofit answers on its own thread off the device.
+     */
+    static void awaitProductQuery() throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (ProductManager.getInstance().coinsQuerying) {
+            assertTrue(System.nanoTime() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static void idle() {
@@ -104,9 +118,9 @@ public class CoinRechargeActivityTest {
     }
 
     @Test
-    public void showsTheServersCoinProductsAndTheBalance() throws JSONException {
+    public void showsTheServersCoinProductsAndTheBalance() throws JSONException, InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        idle();
+        awaitProductQuery();
         assertTrue(requests.contains("/api/user/v1/product_packages"));
         storeLists("coins_100", "coins_600");
         idle();
@@ -119,9 +133,9 @@ public class CoinRechargeActivityTest {
     }
 
     @Test
-    public void buyingWithNoStoreLeavesTheBalanceAndShowsTheFailure() throws JSONException {
+    public void buyingWithNoStoreLeavesTheBalanceAndShowsTheFailure() throws JSONException, InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        idle();
+        awaitProductQuery();
         storeLists("coins_100", "coins_600");
         idle();
         ShadowToast.reset();
@@ -137,8 +151,9 @@ public class CoinRechargeActivityTest {
     }
 
     @Test
-    public void withoutTheStoresProductsTheGridStaysEmptyAndBuyingOnlyShowsTheNetworkTip() {
+    public void withoutTheStoresProductsTheGridStaysEmptyAndBuyingOnlyShowsTheNetworkTip() throws InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+        awaitProductQuery();
         idle();
         ShadowToast.reset();
 

@@ -1,0 +1,63 @@
+package com.android.giving;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.melvalia.lovu.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The sent-gifts screen lists the gifts the server records as given by the user. */
+@RunWith(RobolectricTestRunner.class)
+public class GivingActivityTest {
+    @Test
+    public void listsTheGiftsTheServerRecordsAsSent() {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/user/gift/logs?type=giving&page=1")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":["
+                            + "{\"giftName\":\"Rose\",\"count\":3,\"coins\":30,\"receiverName\":\"Ann\",\"createdAt\":1600000000},"
+                            + "{\"giftName\":\"Crown\",\"count\":1,\"coins\":500,\"receiverName\":\"Bo\",\"createdAt\":1600000100}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
+        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+
+        GivingActivity activity = Robolectric.buildActivity(GivingActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        RecyclerView list = activity.givingFragment.getView().findViewById(R.id.rv_record);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gift_name);
+        TextView receiver = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_second);
+        assertEquals("Rose", first.getText().toString());
+        assertEquals("Bo", receiver.getText().toString());
+    }
+}
