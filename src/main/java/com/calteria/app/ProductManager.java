@@ -678,6 +678,10 @@ public class ProductManager implements CoinManager.PurchaseRefreshListener, Prod
                         "        ],\n" +
                         "        \"replace\": []\n" +
                         "    },\n" +
+                        "    \"chat_list\": {\n" +
+                        "        \"origin\": [],\n" +
+                        "        \"replace\": []\n" +
+                        "    },\n" +
                         "    \"label\": \"\",\n" +
                         "    \"level\": 0,\n" +
                         "    \"notify_flag\": false\n" +

@@ -57,6 +57,7 @@ public class CoinRechargeActivityTest {
             + "\"chat_list\":{\"origin\":[],\"replace\":[]}}}";
 
     final List<String> requests = new CopyOnWriteArrayList<>();
+    String productAnswer = PRODUCTS;
 
     @Before
     public void signInAndServe() {
@@ -65,7 +66,7 @@ public class CoinRechargeActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getPath());
                 if (request.getPath().startsWith("/api/user/v1/product_packages")) {
-                    return new MockResponse().setBody(PRODUCTS);
+                    return new MockResponse().setBody(productAnswer);
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -163,5 +164,19 @@ public class CoinRechargeActivityTest {
         assertNull(activity.binding.mRvCoin.getAdapter());
         assertEquals(activity.getString(R.string.net_error_tip), ShadowToast.getTextOfLatestToast());
         assertEquals("350", activity.binding.mTvCoins.getText().toString());
+    }
+
+    @Test
+    public void whenTheServerRefusesTheProductsTheBuiltInCoinPackagesShow() throws JSONException, InterruptedException {
+        productAnswer = "{\"code\":500,\"message\":\"busy\"}";
+        CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+        awaitProductQuery();
+        storeLists("coins_320", "coins_1000");
+        idle();
+
+        RecyclerView grid = activity.binding.mRvCoin;
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("320", coinsOf(grid, 0));
+        assertEquals("1000", coinsOf(grid, 1));
     }
 }
