@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class CoinRechargeActivityTest {
     static final String PRODUCTS = "{\"code\":200,\"data\":{\"notify_flag\":false,\"product_list\":["
             + "{\"id\":1,\"product_id\":\"coins_100\",\"price_amount\":\"0.99\",\"token_money_amount\":\"100\",\"type\":1,\"base\":1,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]},"
-            + "{\"id\":2,\"product_id\":\"coins_600\",\"price_amount\":\"4.99\",\"token_money_amount\":\"600\",\"type\":1,\"base\":0,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]},"
+            + "{\"id\":2,\"product_id\":\"coins_600\",\"price_amount\":\"4.99\",\"token_money_amount\":\"600\",\"type\":1,\"base\":0,\"goods_type\":0,\"tags\":[\"\"],"
+            + "\"limit_duration\":604800,\"effects\":[{\"id\":9}]},"
             + "{\"id\":3,\"product_id\":\"monthly_vip\",\"price_amount\":\"9.99\",\"token_money_amount\":\"0\",\"type\":0,\"base\":1,\"tags\":[\"\"],\"effects\":[]}],"
             + "\"pur_list\":{\"origin\":[\"coins_600\",\"coins_100\"],\"replace\":[]},"
             + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
@@ -178,5 +180,24 @@ public class CoinRechargeActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("320", coinsOf(grid, 0));
         assertEquals("1000", coinsOf(grid, 1));
+    }
+
+    @Test
+    public void onlyAPackageWithAnEntranceEffectShowsItsHint() throws JSONException, InterruptedException {
+        CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+        awaitProductQuery();
+        storeLists("coins_100", "coins_600");
+        idle();
+        RecyclerView grid = activity.binding.mRvCoin;
+        coinsOf(grid, 0);
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, activity.binding.llEntranceEffectHint.getVisibility());
+        assertTrue(activity.binding.tvEntranceEffectHint.getText().toString()
+                .startsWith(activity.getString(R.string.entrance_effect_hint_1, "7")));
+
+        coinsOf(grid, 0);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, activity.binding.llEntranceEffectHint.getVisibility());
     }
 }
