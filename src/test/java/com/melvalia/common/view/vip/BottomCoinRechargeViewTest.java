@@ -1,23 +1,27 @@
-package com.calteria.app;
+package com.melvalia.common.view.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.MatchRepository;
+import com.calteria.app.R;
+import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -25,18 +29,11 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Coin balance sync: the balance the server answers with is stored and announced to the screens. */
+/** The in-call coin panel shows the balance the server answers with after a gift is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchRepositoryTest {
-    final List<Integer> announced = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onCoins(CoinsUpdateEvent event) {
-        announced.add(event.coins);
-    }
-
+public class BottomCoinRechargeViewTest {
     @Test
-    public void aSentGiftStoresTheServersNewBalanceAndAnnouncesIt() throws InterruptedException {
+    public void theBalanceTheServerAnswersAGiftWithShows() throws InterruptedException {
         Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -48,23 +45,24 @@ public class MatchRepositoryTest {
         });
         AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
         UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
-        EventBus.getDefault().register(this);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomCoinRechargeView panel = new BottomCoinRechargeView(activity);
+        activity.setContentView(panel);
+        TextView coins = panel.findViewById(R.id.tv_my_coins);
+        assertEquals(activity.getString(R.string.text_user_coins_count, "350"), coins.getText().toString());
+
         CountDownLatch answered = new CountDownLatch(1);
         boolean[] sent = new boolean[1];
-        try {
-            MatchRepository.sendGift("77", 7, 1, null, null, "chat", (success, info) -> {
-                sent[0] = success;
-                answered.countDown();
-            });
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(answered.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        MatchRepository.sendGift("77", 7, 1, null, null, "chat", (success, info) -> {
+            sent[0] = success;
+            answered.countDown();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(sent[0]);
         assertEquals(320, UserUtils.getCurrentUserRank());
-        assertEquals(List.of(320), announced);
+        assertEquals(activity.getString(R.string.text_user_coins_count, "320"), coins.getText().toString());
     }
 }
