@@ -22,7 +22,7 @@ public class CoinListAdapter extends CoinAdapter {
 
     @Override
     public View createCell() {
-        return new CoinNoteEffectView(context);
+        return new CoinNoteEffectView(context, null);
     }
 
     @Override
