@@ -67,7 +67,7 @@ public class ChatTimeAdapter extends RecyclerView.Adapter<ChatTimeAdapter.Holder
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ChatTimeNoteView view = new ChatTimeNoteView(context);
+        ChatTimeNoteView view = new ChatTimeNoteView(context, null);
         view.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(view);
