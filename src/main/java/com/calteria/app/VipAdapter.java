@@ -19,7 +19,7 @@ public class VipAdapter extends CoinAdapter {
 
     @Override
     public View createCell() {
-        return new CoinNoteBView(context);
+        return new CoinNoteBView(context, null);
     }
 
     @Override
