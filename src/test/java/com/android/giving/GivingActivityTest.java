@@ -1,9 +1,11 @@
 package com.android.giving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,16 +24,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The sent-gifts screen lists the gifts the server records as given by the user. */
+/** The sent-gifts screen lists the gifts the server records as given by the user, or says there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class GivingActivityTest {
+    /** Retrofit answers on its own thread off the device: waits until the fragment has shown it. */
+    static void awaitAnswer(BooleanSupplier shown) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!shown.getAsBoolean()) {
+            assertTrue(System.nanoTime() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     @Test
-    public void listsTheGiftsTheServerRecordsAsSent() {
+    public void listsTheGiftsTheServerRecordsAsSent() throws InterruptedException {
         Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -47,9 +62,7 @@ public class GivingActivityTest {
         UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
 
         GivingActivity activity = Robolectric.buildActivity(GivingActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitAnswer(() -> activity.givingFragment.adapter.getItemCount() > 0);
 
         RecyclerView list = activity.givingFragment.getView().findViewById(R.id.rv_record);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -59,5 +72,28 @@ public class GivingActivityTest {
         TextView receiver = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_second);
         assertEquals("Rose", first.getText().toString());
         assertEquals("Bo", receiver.getText().toString());
+    }
+
+    @Test
+    public void withNoGiftsSentItSaysSo() throws InterruptedException {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/user/gift/logs?type=giving&page=1")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":[]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42}}", LoginSession.class));
+        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+
+        GivingActivity activity = Robolectric.buildActivity(GivingActivity.class).setup().get();
+        String empty = activity.getString(R.string.you_haven_t_send_a_gift_yet);
+        ArrayList<View> shown = new ArrayList<>();
+        awaitAnswer(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(shown, empty, View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty() && shown.get(0).isShown();
+        });
     }
 }

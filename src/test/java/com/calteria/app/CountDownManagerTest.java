@@ -41,6 +41,7 @@ public class CountDownManagerTest {
         while (MarketingActivityManager.getInstance().getActiveActivity(1) == null) {
             assertTrue(System.nanoTime() < deadline);
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals("01:02:05", CountDownManager.getInstance().getCountDownText());

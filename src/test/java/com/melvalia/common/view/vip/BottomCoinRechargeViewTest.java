@@ -79,8 +79,11 @@ public class BottomCoinRechargeViewTest {
             sent[0] = success;
             answered.countDown();
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!answered.await(10, TimeUnit.MILLISECONDS)) {
+            assertTrue(System.nanoTime() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(sent[0]);
