@@ -51,6 +51,8 @@ public class VipPrivilegesActivityTest {
 
         assertEquals(View.GONE, activity.binding.mLlValid.getVisibility());
         activity.binding.mTvBecomeVip.performClick();
+        // lets ButterKnife take clicks again (its debounce is shared by every screen)
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(VipComboActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
