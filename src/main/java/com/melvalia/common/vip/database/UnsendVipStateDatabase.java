@@ -29,6 +29,7 @@ public abstract class UnsendVipStateDatabase extends RoomDatabase {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(),
                             UnsendVipStateDatabase.class, "unsend_gp_pay.db")
+                    .allowMainThreadQueries()
                     .addMigrations(migration1To2, migration2To3, migration3To4).fallbackToDestructiveMigration().build();
         }
         return instance;
