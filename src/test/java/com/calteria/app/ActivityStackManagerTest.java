@@ -12,6 +12,7 @@ import com.android.randomchat.CallSession;
 import com.android.videoinvite.VideoInviteActivity;
 import com.melvalia.lovu.Answers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class ActivityStackManagerTest {
         }
         manager = ActivityStackManager.getInstance();
         manager.getActivityStack().clear();
+    }
+
+    @After
+    public void stopListening() {
+        // the background report listens for invites; the next test listens afresh
+        VideoInviteListener.stopListening();
     }
 
     @Test

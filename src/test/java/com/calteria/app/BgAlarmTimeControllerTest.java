@@ -46,6 +46,8 @@ public class BgAlarmTimeControllerTest {
 
     @After
     public void closeDatabase() {
+        // the task listens for invites; the next test listens afresh
+        VideoInviteListener.stopListening();
         if (UnsendVipStateDatabase.instance != null) {
             UnsendVipStateDatabase.instance.close();
         }

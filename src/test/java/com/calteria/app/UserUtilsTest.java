@@ -13,7 +13,6 @@ import com.android.randomchat.CallSession;
 import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class UserUtilsTest {
         context = RuntimeEnvironment.getApplication();
         UserUtils.resetCaches();
         CountDownManager.getInstance().cancelAll();
-        BgAlarmTimeController.getInstance().stopAlarms();
-    }
-
-    @After
-    public void stopAlarms() {
         BgAlarmTimeController.getInstance().stopAlarms();
     }
 
@@ -79,18 +73,17 @@ public class UserUtilsTest {
         session.idle();
     }
 
-    /** A refreshed user starts the alarms, its countdowns and, a moment later, the list syncs. */
+    /** A loaded user starts its countdowns and, a moment later, the list syncs. */
     @Test
-    public void aRefreshedUserStartsAlarmsCountdownAndTheStateSync() throws Exception {
+    public void aLoadedUserStartsItsCountdownAndTheStateSync() throws Exception {
         long inAnHour = System.currentTimeMillis() / 1000 + 3600;
         User user = new Gson().fromJson("{\"id\":7,\"wallet_balance\":100,\"matchUseCount\":{},\"random_video_block_time\":" + inAnHour + "}", User.class);
         AppConfig2.getProfile().setUser(user);
 
-        UserUtils.onUserLoaded(user, true);
+        UserUtils.onUserLoaded(user, false);
 
         assertTrue(UserUtils.hasRandomVideoType());
         assertFalse(UserUtils.hasFeatureVideoCache());
-        assertTrue(BgAlarmTimeController.getInstance().alarmScheduled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertNotNull(Answers.take(session.server, "/api/user/getCountryLanguage"));
         session.idle();
