@@ -1,6 +1,7 @@
 package com.calteria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.melvalia.lovu.Backend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +21,27 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The coin-sale countdown runs on the server's clock from the sale the server announces. */
+/**
+ * Named countdowns end when their time runs out; the coin-sale countdown runs on the server's
+ * clock from the sale the server announces.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownManagerTest {
     static final long NOW = 1_700_000_000L;
+
+    @Before
+    public void clear() {
+        CountDownManager.getInstance().cancelAll();
+    }
+
+    @Test
+    public void aNamedCountdownEndsWhenItsTimeRunsOut() {
+        CountDownManager.getInstance().startCountDown("video_type_party", 90_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(89));
+        assertTrue(UserUtils.hasPartyVideoCache());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(UserUtils.hasPartyVideoCache());
+    }
 
     @Test
     public void theServersCoinSaleCountsDownAndEnds() throws InterruptedException {
