@@ -172,6 +172,9 @@ public class AppConfigManager {
         }
         LoginSession session = AppConfig2.getProfile();
         AccountInfo editor = session.getUserInfo().getUserPreferences();
+        if (editor == null) {
+            return;
+        }
         // Empty strings are skipped so they do not blank existing values; level is always copied.
         if (!TextUtils.isEmpty(settingsCache.getTag())) {
             editor.setTag(settingsCache.getTag());
