@@ -1,0 +1,125 @@
+package com.android.randomfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.filter.SearchFilterActivity;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.CoinPurchaseLauncher;
+import com.calteria.app.FilterOptions;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.melvalia.common.bindviews.activityviews.SearchFilterViews;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+/**
+ * The random-call filters: a VIP's country pick comes back to the filter screen and out to the
+ * caller; without VIP the pick opens the purchase and nothing changes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class RandomFilterActivityTest {
+
+    /** Signs user 7 in with the given VIP flag and random filters, with the server's country list. */
+    public static void signIn(int vip, String preferences) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
+        LoginSession session = new LoginSession();
+        session.setUserId(7);
+        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"vip\":" + vip
+                + ",\"user_preferences\":" + preferences + "}", User.class));
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(context, true);
+        List<FilterOptions.Country> countries = new Gson().fromJson("[{\"code\":\"de\",\"name\":\"Germany\"},"
+                + "{\"code\":\"fr\",\"name\":\"France\"}]", new TypeToken<List<FilterOptions.Country>>() {
+        }.getType());
+        AppConfig2.setCountryCodes(countries);
+    }
+
+    /** Opens the filters as the random page does, then taps the country row. */
+    static ShadowActivity.IntentForResult openCountryPick(RandomFilterActivity[] filters) {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        RandomFilterActivity.start(opener, 1001);
+        filters[0] = Robolectric.buildActivity(RandomFilterActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        filters[0].findViewById(R.id.cl_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(filters[0]).getNextStartedActivityForResult();
+    }
+
+    public static SearchFilterActivity openSearch(Intent intent) {
+        SearchFilterActivity search = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    /** The search list's row that shows the name. */
+    public static View row(SearchFilterActivity search, String name) {
+        SearchFilterViews views = search.binding;
+        for (int i = 0; i < views.mRvFilter.getChildCount(); i++) {
+            View child = views.mRvFilter.getChildAt(i);
+            if (name.equals(((android.widget.TextView) child).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aVipsCountryPickIsHandedBackWithTheOtherFilters() {
+        signIn(1, "{\"gender_key\":\"female\",\"country_key\":\"de\"}");
+        RandomFilterActivity[] filters = new RandomFilterActivity[1];
+        ShadowActivity.IntentForResult pick = openCountryPick(filters);
+        assertEquals("Girls", filters[0].binding.mTvGender.getText().toString());
+        assertEquals("Germany", filters[0].binding.mTvCountry.getText().toString());
+        assertEquals(223, pick.requestCode);
+
+        SearchFilterActivity search = openSearch(pick.intent);
+        row(search, "France").performClick();
+        search.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(filters[0]).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        filters[0].onBackPressed();
+        Intent result = shadowOf(filters[0]).getResultIntent();
+        assertEquals("fr", result.getStringExtra("key_country"));
+        assertEquals("France", result.getStringExtra("value_country"));
+        assertEquals("female", result.getStringExtra("key_gender"));
+    }
+
+    @Test
+    public void withoutVipThePickOpensThePurchaseAndChangesNothing() {
+        signIn(0, "{\"gender_key\":\"female\"}");
+        RandomFilterActivity[] filters = new RandomFilterActivity[1];
+        ShadowActivity.IntentForResult pick = openCountryPick(filters);
+        // a non-VIP's saved filter is not in force
+        assertEquals("All", filters[0].binding.mTvGender.getText().toString());
+
+        SearchFilterActivity search = openSearch(pick.intent);
+        row(search, "France").performClick();
+        ShadowActivity.IntentForResult purchase = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(412, purchase.requestCode);
+        assertEquals(CoinPurchaseLauncher.createIntent(search, "entrance_video_country").getComponent(), purchase.intent.getComponent());
+        search.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+    }
+}
