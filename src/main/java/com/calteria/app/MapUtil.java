@@ -9,8 +9,13 @@ import java.util.Map;
  */
 public class MapUtil {
 
+    /**
+     * Puts the value; a null value is left out, as a request can send no null field or header.
+     */
     public static <V> void put(Map<String, V> map, String key, V value) {
-        map.put(key, value);
+        if (value != null) {
+            map.put(key, value);
+        }
     }
 
     public static <V> void putParam(Map<String, V> map, String key, V value) {
