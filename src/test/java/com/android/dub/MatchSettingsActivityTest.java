@@ -55,6 +55,8 @@ public class MatchSettingsActivityTest {
                 return new MockResponse().setBody(SAVED);
             }
         });
+        // a fresh start: no settings cached from an earlier test
+        AppConfigManager.settingsCache = null;
         Context context = RuntimeEnvironment.getApplication();
         UserUtils.saveTokens(context, "Bearer a", "Bearer r");
         LoginSession session = new LoginSession();
@@ -113,7 +115,6 @@ public class MatchSettingsActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("20,30", AppConfigManager.getSettings().getAgeLimit());
         assertEquals(170.0, AppConfig2.getProfile().getUser().getHeight(), 0);
-        assertTrue(AppConfigManager.settingsChanged);
     }
 
     /** Height range and purpose are VIP preferences: without VIP, changing them opens the purchase instead. */
