@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import androidx.annotation.Nullable;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -158,7 +160,7 @@ public abstract class ConnectionBuilder<T extends ConnectionBuilder<T>> {
    * argument.
    */
   @ApiIssue("https://github.com/grpc/grpc-java/issues/5189")
-  public T withConfigMap(@NullableArg Map<String, ?> config) {
+  public T withConfigMap(@Nullable Map<String, ?> config) {
     throw new UnsupportedOperationException();
   }
 
