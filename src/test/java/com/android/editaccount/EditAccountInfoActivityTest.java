@@ -1,0 +1,131 @@
+package com.android.editaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.singleoption.SingleOptionalEditActivity;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.R;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Editing the signed-in user's own profile: the fields and the "my daily life" answers. */
+@RunWith(RobolectricTestRunner.class)
+public class EditAccountInfoActivityTest {
+
+    static final String USER = "{\"id\":7,\"username\":\"Ann\",\"work\":\"clerk\",\"school\":\"Elm\",\"height\":170,"
+            + "\"picture\":\"http://x/p.jpg\",\"user_images\":[{\"url\":\"http://x/1.jpg\"}],\"myDaily\":[{\"id\":41,\"order_by\":0,\"contents\":\"tea\"}],"
+            + "\"questions\":{\"questions\":[],\"answers\":[]}}";
+
+    /** The server stores the form it is sent and answers with the profile as it now stands. */
+    static MockWebServer serve(String savedUser) {
+        return Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/user/update_profile")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"user\":" + savedUser + "}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
+    static void signIn(String user) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
+        AppConfig2.setProfile(new Gson().fromJson("{\"user\":" + user + "}", LoginSession.class));
+        UserUtils.setLoginFlag(context, true);
+    }
+
+    static String form(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEditedFieldIsSentAndTheStoredProfileShowsIt() throws Exception {
+        MockWebServer server = serve(USER.replace("clerk", "pilot"));
+        signIn(USER);
+        EditAccountInfoActivity activity = Robolectric.buildActivity(EditAccountInfoActivity.class).setup().get();
+        assertEquals("clerk", activity.binding.occupationEdit.getText().toString());
+        activity.binding.occupationEdit.setText("pilot");
+        click(activity, R.id.ok);
+        RecordedRequest update = Answers.take(server, "/api/user/update_profile");
+        Answers.settle();
+
+        String form = form(update);
+        assertEquals("Bearer tok", update.getHeader("Authorization"));
+        assertTrue(form, form.contains("work=pilot") && form.contains("username=Ann") && form.contains("school=Elm")
+                && form.contains("height=170") && form.contains("image1=http://x/1.jpg"));
+        // the photo and the answers are unchanged: neither is sent
+        assertFalse(form, form.contains("picture=") || form.contains("myDaily"));
+        assertEquals("pilot", AppConfig2.getProfile().getUser().getWork());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnswerWrittenInTheAnswerEditorIsSentAsAnAddition() throws Exception {
+        MockWebServer server = serve(USER);
+        signIn(USER);
+        EditAccountInfoActivity activity = Robolectric.buildActivity(EditAccountInfoActivity.class).setup().get();
+        click(activity, R.id.daily_life_add);
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        ActivityController<SingleOptionalEditActivity> editor = Robolectric.buildActivity(SingleOptionalEditActivity.class, opened).setup();
+        assertEquals(SingleOptionalEditActivity.MY_DAILY_LIFE, editor.get().binding.mTvTitle.getText().toString());
+        editor.get().binding.mEtContent.setText("running");
+        click(editor.get(), R.id.save);
+        assertTrue(editor.get().isFinishing());
+        shadowOf(activity).receiveResult(opened, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        assertEquals("2/" + EditAccountInfoActivity.MAX_ADDITIONS, activity.binding.mTvDailyCount.getText().toString());
+        click(activity, R.id.ok);
+
+        String form = form(Answers.take(server, "/api/user/update_profile"));
+        Answers.settle();
+        assertTrue(form, form.contains("myDaily=") && form.contains("running") && !form.contains("tea"));
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        MockWebServer server = serve(USER);
+        signIn(USER);
+        EditAccountInfoActivity activity = Robolectric.buildActivity(EditAccountInfoActivity.class).setup().get();
+        activity.binding.usernameEdit.setText("  ");
+        click(activity, R.id.ok);
+
+        assertEquals(activity.getString(R.string.text_input_not_allow_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(Answers.take(server, "/api/user/update_profile", 1));
+        assertFalse(activity.isFinishing());
+    }
+}
