@@ -49,8 +49,13 @@ public class VideoProcessor {
                 if (firstUs[track] < 0) {
                     firstUs[track] = extractor.getSampleTime();
                 }
+                int size = extractor.readSampleData(buffer, 0);
+                if (size < 0) {
+                    // no more samples (an extractor may still name the track)
+                    break;
+                }
                 boolean key = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0;
-                info.set(0, extractor.readSampleData(buffer, 0), extractor.getSampleTime() - firstUs[track],
+                info.set(0, size, extractor.getSampleTime() - firstUs[track],
                         key ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
                 muxer.writeSampleData(tracks[track], buffer, info);
                 extractor.advance();
