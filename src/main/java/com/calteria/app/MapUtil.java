@@ -9,8 +9,11 @@ import java.util.Map;
  */
 public class MapUtil {
 
+    /** Leaves a null value out: Retrofit refuses a field or header map holding one. */
     public static <V> void put(Map<String, V> map, String key, V value) {
-        map.put(key, value);
+        if (value != null) {
+            map.put(key, value);
+        }
     }
 
     public static <V> void putParam(Map<String, V> map, String key, V value) {
