@@ -1,7 +1,7 @@
 package com.android.profile.picture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.calteria.app.AppConfig2;
 import com.calteria.app.LoginSession;
+import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
@@ -24,6 +27,9 @@ import com.melvalia.lovu.Backend;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +43,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -47,12 +57,26 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The profile photo: picked, cropped to 3:4 and sent; the profile the server answers with is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureUploadActivityTest {
+    final List<PictureUploadEvent> events = new ArrayList<>();
 
-    static MockWebServer serve(String body) {
+    /** FileProvider keeps each authority's folders for the process; each test here has its own data folder. */
+    @Before
+    public void forgetFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Subscribe
+    public void onUploaded(PictureUploadEvent event) {
+        events.add(event);
+    }
+
+    static MockWebServer serve(String path, String body) {
         return Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/update_profile")) {
+                if (request.getPath().startsWith(path)) {
                     return new MockResponse().setBody(body);
                 }
                 return new MockResponse().setResponseCode(404);
@@ -88,12 +112,9 @@ public class PictureUploadActivityTest {
         });
     }
 
-    /** Opens the screen as the app does, picks an image from the gallery and lets the cropper answer. */
-    static PictureUploadActivity pickAndCrop(Context context, int cropResult) throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PictureUploadActivity.launch(home, 3, true);
-        PictureUploadActivity activity = Robolectric.buildActivity(PictureUploadActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+    /** Opens the screen as the caller started it, picks an image from the gallery and lets the cropper answer. */
+    static PictureUploadActivity pickAndCrop(Context context, Intent started) throws Exception {
+        PictureUploadActivity activity = Robolectric.buildActivity(PictureUploadActivity.class, started).setup().get();
         activity.findViewById(R.id.upload_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Crop.REQUEST_PICK, pick.requestCode);
@@ -106,7 +127,7 @@ public class PictureUploadActivityTest {
         assertEquals(4, crop.intent.getIntExtra("aspect_y", 0));
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writeImage(context, output);
-        shadowOf(activity).receiveResult(crop.intent, cropResult, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         return activity;
     }
 
@@ -124,9 +145,12 @@ public class PictureUploadActivityTest {
 
     @Test
     public void aCroppedPictureIsSentAndTheProfileShowsIt() throws Exception {
-        MockWebServer server = serve("{\"code\":200,\"data\":{\"user\":{\"id\":7,\"picture\":\"http://x/new.jpg\",\"picture_audit_state\":1}}}");
+        MockWebServer server = serve("/api/user/update_profile",
+                "{\"code\":200,\"data\":{\"user\":{\"id\":7,\"picture\":\"http://x/new.jpg\",\"picture_audit_state\":1}}}");
         Context context = signIn();
-        PictureUploadActivity activity = pickAndCrop(context, Activity.RESULT_OK);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PictureUploadActivity.launch(home, 3, true);
+        PictureUploadActivity activity = pickAndCrop(context, shadowOf(home).getNextStartedActivity());
         RecordedRequest upload = take(server, "/api/user/update_profile");
         Answers.settle();
 
@@ -137,5 +161,28 @@ public class PictureUploadActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals(context.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSignUpRetakeGoesToThePictureEndpointAndCannotBeLeftByBack() throws Exception {
+        MockWebServer server = serve("/api/user/upload_picture", "{\"code\":200,\"url\":\"http://x/retake.jpg\"}");
+        Context context = signIn();
+        Activity signUp = Robolectric.buildActivity(Activity.class).setup().get();
+        PictureUploadActivity.launchForResultWithType(signUp, "picture", 5, 121, PictureUploadActivity.singlePictureType, false, false);
+        PictureUploadActivity activity = pickAndCrop(context, shadowOf(signUp).getNextStartedActivityForResult().intent);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        EventBus.getDefault().register(this);
+        RecordedRequest upload = take(server, "/api/user/upload_picture");
+        Answers.settle();
+        EventBus.getDefault().unregister(this);
+
+        String body = upload.getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"picture\"; filename="));
+        assertEquals("http://x/retake.jpg", events.get(0).getAvatarUrl());
+        assertEquals(activity.pictureFile, events.get(0).getPictureFile());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // this route leaves the stored profile to the screen that listens
+        assertEquals("http://x/old.jpg", AppConfig2.getProfile().getUser().getPicture());
     }
 }
