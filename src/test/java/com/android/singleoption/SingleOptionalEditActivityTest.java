@@ -44,6 +44,8 @@ public class SingleOptionalEditActivityTest {
 
         activity.binding.mEtContent.setText("fly");
         activity.findViewById(R.id.save).performClick();
+        // lets the next click through (clicks are debounced until the main looper runs)
+        shadowOf(Looper.getMainLooper()).idle();
         SingleAdditionParamBean answer = shadowOf(activity).getResultIntent().getParcelableExtra(EditAccountInfoActivity.EXTRA_ADDITION);
         assertEquals(EditAccountInfoActivity.TYPE_DREAM, shadowOf(activity).getResultIntent().getIntExtra(EditAccountInfoActivity.EXTRA_TYPE, -1));
         assertEquals("41", answer.getAnswer_id());

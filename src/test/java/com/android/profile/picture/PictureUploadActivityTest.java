@@ -116,6 +116,8 @@ public class PictureUploadActivityTest {
     static PictureUploadActivity pickAndCrop(Context context, Intent started) throws Exception {
         PictureUploadActivity activity = Robolectric.buildActivity(PictureUploadActivity.class, started).setup().get();
         activity.findViewById(R.id.upload_btn).performClick();
+        // lets the next click through (clicks are debounced until the main looper runs)
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Crop.REQUEST_PICK, pick.requestCode);
         Uri picked = Uri.parse("content://media/external/images/media/5");

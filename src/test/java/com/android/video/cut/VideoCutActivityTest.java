@@ -119,6 +119,7 @@ public class VideoCutActivityTest {
         VideoCutActivity activity = pick(Uri.fromFile(video(RuntimeEnvironment.getApplication(), 10_000)));
         assertEquals(10_000, activity.selectedEndMs);
         activity.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<String> sent = new ArrayList<>();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {

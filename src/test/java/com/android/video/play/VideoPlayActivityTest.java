@@ -73,6 +73,8 @@ public class VideoPlayActivityTest {
         assertEquals("http://x/new.jpg", activity.videoDatas.get(1).getFirstFrame());
         assertEquals("http://x/a.mp4", activity.videoDatas.get(0).getVideo());
         activity.findViewById(R.id.close).performClick();
+        // lets the next click through (clicks are debounced until the main looper runs)
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
