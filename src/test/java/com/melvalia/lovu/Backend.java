@@ -21,8 +21,10 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("calteria.api.host", server.url("/").toString());
         }
+        // Robolectric runs tests of other configurations in other sandboxes, each with its own
+        // server: the setting names the one of the running test.
+        System.setProperty("calteria.api.host", server.url("/").toString());
         server.setDispatcher(dispatcher);
         return server;
     }
