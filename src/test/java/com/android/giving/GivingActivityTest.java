@@ -2,9 +2,7 @@ package com.android.giving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
 import org.junit.Test;
@@ -23,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -37,12 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class GivingActivityTest {
     /** Retrofit answers on its own thread off the device: waits until the fragment has shown it. */
     static void awaitAnswer(BooleanSupplier shown) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!shown.getAsBoolean()) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        assertTrue(Answers.until(shown));
     }
 
     @Test

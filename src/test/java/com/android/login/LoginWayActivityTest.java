@@ -1,7 +1,7 @@
 package com.android.login;
 
 import static com.android.login2.LoginActivityTest.firebaseSignInOnWorkerThread;
-import static com.android.login2.LoginActivityTest.until;
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

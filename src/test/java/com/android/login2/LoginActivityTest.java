@@ -1,5 +1,6 @@
 package com.android.login2;
 
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.home.HomeActivity;
@@ -25,15 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -109,16 +105,6 @@ public class LoginActivityTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds, waiting for the backend's answers. */
-    public static void until(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     Intent nextScreen() {

@@ -1,13 +1,12 @@
 package com.android.onboarding;
 
+import static com.melvalia.lovu.Answers.click;
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
 
 import com.android.home.HomeActivity;
 import com.calteria.app.AppConfig2;
@@ -27,8 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -73,7 +70,7 @@ public class ThirdGuideActivityTest {
         click(activity.binding.mRvPurpose.getChildAt(1));
         assertTrue(activity.binding.mTvIKnow.isEnabled());
         click(activity.binding.mTvIKnow);
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         String settings = received.get("/api/user/v1/update_setting");
         assertTrue(settings, settings.contains("gender=female") && settings.contains("age_limit=18-30")
@@ -99,21 +96,5 @@ public class ThirdGuideActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertNull(received.get("/api/user/v1/update_setting"));
-    }
-
-    /** A click, then the main looper's turn (the click debouncer re-arms there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (or 5 s pass): Retrofit posts its answers there. */
-    static void awaitMain(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            Thread.yield();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -10,13 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -35,26 +31,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ModifyPasswordActivityTest {
 
     static MockWebServer serve(String body) {
-        return Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/password")) {
-                    return new MockResponse().setBody(body);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        return Backend.serve("/api/user/password", 200, body);
     }
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static Context signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        LoginSession session = new LoginSession();
-        session.setUser(new User());
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
-        return context;
+        return SignIn.withTokens();
     }
 
     /** The screen in the given mode, filled in and submitted. */

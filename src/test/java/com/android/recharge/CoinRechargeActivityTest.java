@@ -5,25 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.SkuDetails;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.CoinManager;
-import com.calteria.app.LoginSession;
-import com.calteria.app.PreferenceStore;
-import com.calteria.app.ProductManager;
 import com.calteria.app.R;
-import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.CoinStore;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -32,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -74,38 +64,14 @@ public class CoinRechargeActivityTest {
             }
         });
         // What a successful login leaves behind: the profile, the login flag, the user id, billing.
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
-        PreferenceStore.setInt(context, "user_id", UserUtils.getCurrentUserStatus());
-        CoinManager.getInstance().release();
-        ProductManager.getInstance().clearCache();
-        CoinManager.getInstance().initBillingManager(context, false);
+        CoinStore.signIn("{\"id\":42,\"wallet_balance\":350}");
         TimeUtils.reset();
     }
 
     /** The store's answer to the product query, as it reaches the billing manager. */
-    static void storeLists(String... skus) throws JSONException, InterruptedException {
-        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
-        for (String sku : skus) {
-            billing.getInAppSkuDetails().put(sku, new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                    + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"title\":\"" + sku + "\"}"));
-        }
-        billing.handler.obtainMessage(210, "inapp").sendToTarget();
-        billing.handler.obtainMessage(210, "subs").sendToTarget();
-    }
-
-    /**
-     * Waits until the product package is applied and the store's answer (here: no store) is in;
-     * Retrofit answers on its own thread off the device.
-     */
-    static void awaitProductQuery() throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (ProductManager.getInstance().coinsQuerying) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static void storeLists(String... skus) throws JSONException {
+        CoinStore.offer("inapp", "0.99", skus);
+        CoinStore.answer();
     }
 
     static void idle() {
@@ -123,7 +89,7 @@ public class CoinRechargeActivityTest {
     @Test
     public void showsTheServersCoinProductsAndTheBalance() throws JSONException, InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        awaitProductQuery();
+        CoinStore.awaitProductQuery();
         assertTrue(requests.contains("/api/user/v1/product_packages"));
         storeLists("coins_100", "coins_600");
         idle();
@@ -138,7 +104,7 @@ public class CoinRechargeActivityTest {
     @Test
     public void buyingWithNoStoreLeavesTheBalanceAndShowsTheFailure() throws JSONException, InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        awaitProductQuery();
+        CoinStore.awaitProductQuery();
         storeLists("coins_100", "coins_600");
         idle();
         ShadowToast.reset();
@@ -156,7 +122,7 @@ public class CoinRechargeActivityTest {
     @Test
     public void withoutTheStoresProductsTheGridStaysEmptyAndBuyingOnlyShowsTheNetworkTip() throws InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        awaitProductQuery();
+        CoinStore.awaitProductQuery();
         idle();
         ShadowToast.reset();
 
@@ -172,7 +138,7 @@ public class CoinRechargeActivityTest {
     public void whenTheServerRefusesTheProductsTheBuiltInCoinPackagesShow() throws JSONException, InterruptedException {
         productAnswer = "{\"code\":500,\"message\":\"busy\"}";
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        awaitProductQuery();
+        CoinStore.awaitProductQuery();
         storeLists("coins_320", "coins_1000");
         idle();
 
@@ -185,7 +151,7 @@ public class CoinRechargeActivityTest {
     @Test
     public void onlyAPackageWithAnEntranceEffectShowsItsHint() throws JSONException, InterruptedException {
         CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
-        awaitProductQuery();
+        CoinStore.awaitProductQuery();
         storeLists("coins_100", "coins_600");
         idle();
         RecyclerView grid = activity.binding.mRvCoin;

@@ -15,13 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.login.LoginWayActivity;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.facebook.internal.FacebookInitProvider;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -42,25 +41,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SettingsActivityTest {
 
     static MockWebServer serve(int logoutStatus, String logoutBody) {
-        return Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/logout")) {
-                    return new MockResponse().setResponseCode(logoutStatus).setBody(logoutBody);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        return Backend.serve("/api/user/logout", logoutStatus, logoutBody);
     }
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static Context signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        LoginSession session = new LoginSession();
-        session.setUser(new User());
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        Context context = SignIn.withTokens();
         // A device starts the manifest's providers with the app; the Facebook SDK starts from its own.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         return context;

@@ -1,5 +1,7 @@
 package com.android.signup;
 
+import static com.melvalia.lovu.Answers.click;
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -39,8 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -93,7 +92,7 @@ public class SignUpInfoLauncherTest {
         activity.manualFragment.password.getEditText().setText("secret1");
         activity.manualFragment.confirmPassword.getEditText().setText("secret1");
         click(activity.manualFragment.continueText);
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         String register = received.get("/api/user/register");
         assertTrue(register, register.contains("email=new%40example.com") && register.contains("code=123456")
@@ -127,7 +126,7 @@ public class SignUpInfoLauncherTest {
         activity.manualFragment.confirmPassword.getEditText().setText("secret1");
         click(activity.manualFragment.continueText);
         String refused = activity.getString(R.string.text_age_inconformity);
-        awaitMain(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         // the user can try again: no spinner is left over the page
         assertFalse(activity.messageDialog.isShowing());
@@ -143,7 +142,7 @@ public class SignUpInfoLauncherTest {
         activity.manualFragment.password.getEditText().setText("secret1");
         activity.manualFragment.confirmPassword.getEditText().setText("secret1");
         click(activity.manualFragment.continueText);
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertTrue(received.containsKey("/api/user/login"));
         assertFalse(UserUtils.isLoggedIn(activity));
@@ -161,29 +160,13 @@ public class SignUpInfoLauncherTest {
         // the cropper hands back the picked picture
         Intent cropped = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture));
         activity.onActivityResult(6709, Activity.RESULT_OK, cropped);
-        awaitMain(() -> activity.profileFragment.avatarUrl != null);
+        until(() -> activity.profileFragment.avatarUrl != null);
         click(activity.profileFragment.male);
         click(activity.profileFragment.continueText);
         activity.onActivityResult(6709, Activity.RESULT_OK, cropped);
-        awaitMain(() -> activity.livePhotoFragment.isCompleted());
+        until(() -> activity.livePhotoFragment.isCompleted());
         click(activity.livePhotoFragment.continueText);
         click(activity.photoFragment.getView().findViewById(R.id.tv_continue));
         assertEquals(3, activity.binding.mVp.getCurrentItem());
-    }
-
-    /** A click, then the main looper's turn (the click debouncer re-arms there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (or 5 s pass): Retrofit posts its answers there. */
-    static void awaitMain(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            Thread.yield();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,12 +1,13 @@
 package com.android.signup2;
 
+import static com.melvalia.lovu.Answers.click;
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.android.signup.SignUpInfoLauncher;
@@ -29,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -68,11 +67,11 @@ public class SignUpGetCodeActivityTest {
     public void newUserGetsACodeByMailAndMovesOnWithIt() {
         activity.binding.email.getEditText().setText("new@example.com");
         click(activity.binding.resendCode);
-        awaitMain(() -> activity.binding.resendCode.isCounting);
+        until(() -> activity.binding.resendCode.isCounting);
         assertEquals("email=new%40example.com&operation=register", received.get("/api/user/send_email_code"));
 
         activity.binding.code.getEditText().setText("123456");
-        awaitMain(() -> activity.binding.next.isEnabled());
+        until(() -> activity.binding.next.isEnabled());
         assertTrue(activity.binding.next.isEnabled());
         click(activity.binding.next);
 
@@ -96,14 +95,14 @@ public class SignUpGetCodeActivityTest {
         // a wrong code: the field is flagged with the server's word and Next stays off
         activity.binding.email.getEditText().setText("new@example.com");
         activity.binding.code.getEditText().setText("654321");
-        awaitMain(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Wrong code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.binding.code.alarmView.getVisibility());
         assertFalse(activity.binding.next.isEnabled());
 
         // a right code, then another address: the code no longer stands for it
         activity.binding.code.getEditText().setText("123456");
-        awaitMain(() -> activity.binding.next.isEnabled());
+        until(() -> activity.binding.next.isEnabled());
         assertTrue(activity.binding.next.isEnabled());
         activity.binding.email.getEditText().setText("other@example.com");
         assertFalse(activity.binding.next.isEnabled());
@@ -116,28 +115,12 @@ public class SignUpGetCodeActivityTest {
         try {
             activity.binding.email.getEditText().setText("new@example.com");
             activity.binding.code.getEditText().setText("123456");
-            awaitMain(() -> activity.binding.next.isEnabled());
+            until(() -> activity.binding.next.isEnabled());
             click(activity.binding.next);
             assertEquals(SignUpSimpleInfoActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             UserUtils.setAppSetting(null, false);
-        }
-    }
-
-    /** A click, then the main looper's turn (the click debouncer re-arms there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (or 5 s pass): Retrofit posts its answers there. */
-    static void awaitMain(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            Thread.yield();
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

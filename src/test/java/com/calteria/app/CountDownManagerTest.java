@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
 import org.junit.Before;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -56,12 +56,7 @@ public class CountDownManagerTest {
             }
         });
         MatchRepository.fetchMarketingActivity();
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (MarketingActivityManager.getInstance().getActiveActivity(1) == null) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(Answers.until(() -> MarketingActivityManager.getInstance().getActiveActivity(1) != null));
 
         assertEquals("01:02:05", CountDownManager.getInstance().getCountDownText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3600));

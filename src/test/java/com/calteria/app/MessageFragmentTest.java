@@ -16,6 +16,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
 import com.melvalia.common.database.UnsendDatabase;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
 
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -82,11 +82,7 @@ public class MessageFragmentTest {
 
     /** Runs the main looper until the work of other threads (backend, executor) makes done true. */
     static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Answers.until(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

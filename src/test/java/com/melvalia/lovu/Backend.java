@@ -3,7 +3,9 @@ package com.melvalia.lovu;
 import java.io.IOException;
 
 import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app's backend for tests: a MockWebServer on this machine, which the setting
@@ -25,6 +27,19 @@ public final class Backend {
         }
         server.setDispatcher(dispatcher);
         return server;
+    }
+
+    /** Answers the paths that start with path with this status and body, and the rest with 404. */
+    public static MockWebServer serve(String path, int status, String body) {
+        return serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith(path)) {
+                    return new MockResponse().setResponseCode(status).setBody(body);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
     }
 
     private Backend() {

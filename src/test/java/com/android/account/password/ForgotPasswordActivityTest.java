@@ -1,6 +1,6 @@
 package com.android.account.password;
 
-import static com.android.login2.LoginActivityTest.until;
+import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

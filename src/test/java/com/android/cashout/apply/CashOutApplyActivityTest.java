@@ -5,26 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -33,25 +25,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class CashOutApplyActivityTest {
 
     static MockWebServer serve(String body) {
-        return Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/cash_out")) {
-                    return new MockResponse().setBody(body);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        return Backend.serve("/api/user/cash_out", 200, body);
     }
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        LoginSession session = new LoginSession();
-        session.setUser(new User());
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.withTokens();
     }
 
     /** The form filled in with a US number (the device's country presets code 1). */

@@ -5,21 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.android.billingclient.api.SkuDetails;
-import com.calteria.app.AppConfig2;
 import com.calteria.app.CoinManager;
-import com.calteria.app.LoginSession;
-import com.calteria.app.PreferenceStore;
-import com.calteria.app.ProductManager;
 import com.calteria.app.R;
-import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.TimeUtils;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
-import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.CoinStore;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -27,16 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Subscribing to VIP with no store present leaves the user unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,36 +36,14 @@ public class VipComboActivityTest {
 
     @Test
     public void subscribingWithNoStoreLeavesTheUserUnpaidAndShowsTheFailure() throws JSONException, InterruptedException {
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/v1/product_packages")) {
-                    return new MockResponse().setBody(PRODUCTS);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"vip\":0}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
-        PreferenceStore.setInt(context, "user_id", 42);
-        CoinManager.getInstance().release();
-        ProductManager.getInstance().clearCache();
-        CoinManager.getInstance().initBillingManager(context, false);
+        CoinStore.serve(PRODUCTS);
+        CoinStore.signIn("{\"id\":42,\"vip\":0}");
 
         VipComboActivity activity = Robolectric.buildActivity(VipComboActivity.class).setup().get();
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (ProductManager.getInstance().coinsQuerying) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoinStore.awaitProductQuery();
         // The store's product answer: the monthly subscription.
-        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
-        billing.getSubsSkuDetails().put("monthly_vip", new SkuDetails("{\"productId\":\"monthly_vip\",\"type\":\"subs\",\"price\":\"$9.99\","
-                + "\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\",\"title\":\"VIP\"}"));
-        billing.handler.obtainMessage(210, "subs").sendToTarget();
-        billing.handler.obtainMessage(210, "inapp").sendToTarget();
+        CoinStore.offer("subs", "9.99", "monthly_vip");
+        CoinStore.answer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, activity.binding.mRvVip.getAdapter().getItemCount());
         ShadowToast.reset();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
@@ -19,6 +18,7 @@ import com.calteria.app.PreferenceStore;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.google.firebase.messaging.RemoteMessage;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -70,11 +69,7 @@ public class CommonFirebaseMessagingServiceTest {
         long before = executor.getCompletedTaskCount();
         CommonFirebaseMessagingService service = Robolectric.buildService(CommonFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("message", json).build());
-        long deadline = System.currentTimeMillis() + 10000;
-        while (executor.getCompletedTaskCount() == before && System.currentTimeMillis() < deadline) {
-            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Answers.until(() -> executor.getCompletedTaskCount() != before);
     }
 
     @Test

@@ -5,24 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.SkuDetails;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.CoinManager;
-import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
-import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.CoinStore;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -37,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -79,11 +75,7 @@ public class BottomCoinRechargeViewTest {
             sent[0] = success;
             answered.countDown();
         });
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!answered.await(10, TimeUnit.MILLISECONDS)) {
-            assertTrue(System.nanoTime() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(Answers.until(() -> answered.getCount() == 0));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(sent[0]);
@@ -93,36 +85,14 @@ public class BottomCoinRechargeViewTest {
 
     @Test
     public void aMaleUsersPanelListsTheCoinPackages() throws JSONException, InterruptedException {
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/v1/product_packages")) {
-                    return new MockResponse().setBody(PRODUCTS);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"gender\":\"male\",\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
-        PreferenceStore.setInt(context, "user_id", 42);
-        CoinManager.getInstance().release();
-        ProductManager.getInstance().clearCache();
-        CoinManager.getInstance().initBillingManager(context, false);
+        CoinStore.serve(PRODUCTS);
+        CoinStore.signIn("{\"id\":42,\"gender\":\"male\",\"wallet_balance\":350}");
         // Products were asked for earlier, as every purchase screen does.
         ProductManager.getInstance().requestProducts();
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (ProductManager.getInstance().coinsQuerying) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoinStore.awaitProductQuery();
         // The store's answer to the product query.
-        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
-        billing.getInAppSkuDetails().put("coins_100", new SkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"title\":\"coins\"}"));
-        billing.handler.obtainMessage(210, "inapp").sendToTarget();
-        billing.handler.obtainMessage(210, "subs").sendToTarget();
+        CoinStore.offer("inapp", "0.99", "coins_100");
+        CoinStore.answer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BottomCoinRechargeView panel = new BottomCoinRechargeView(activity);

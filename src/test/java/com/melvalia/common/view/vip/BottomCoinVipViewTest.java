@@ -1,27 +1,17 @@
 package com.melvalia.common.view.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.SkuDetails;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.CoinManager;
-import com.calteria.app.LoginSession;
-import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
-import com.calteria.app.SubscriptionManager2;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
-import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.CoinStore;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -29,15 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The coins/VIP/chat time panel lists each kind of package the server and the store offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +35,6 @@ public class BottomCoinVipViewTest {
             + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
             + "\"chat_list\":{\"origin\":[\"chat_10\"],\"replace\":[]}}}";
 
-    static SkuDetails sku(String id, String type) throws JSONException {
-        return new SkuDetails("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"price\":\"$0.99\",\"price_amount_micros\":990000,"
-                + "\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1M\",\"title\":\"" + id + "\"}");
-    }
-
     static void showRows(RecyclerView list, int rows) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -64,37 +43,15 @@ public class BottomCoinVipViewTest {
 
     @Test
     public void aMaleUsersPanelListsCoinVipAndChatTimePackages() throws JSONException, InterruptedException {
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/v1/product_packages")) {
-                    return new MockResponse().setBody(PRODUCTS);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"gender\":\"male\",\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
-        PreferenceStore.setInt(context, "user_id", 42);
-        CoinManager.getInstance().release();
-        ProductManager.getInstance().clearCache();
-        CoinManager.getInstance().initBillingManager(context, false);
+        CoinStore.serve(PRODUCTS);
+        CoinStore.signIn("{\"id\":42,\"gender\":\"male\",\"wallet_balance\":350}");
         // Products were asked for earlier, as every purchase screen does.
         ProductManager.getInstance().requestProducts();
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (ProductManager.getInstance().coinsQuerying) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoinStore.awaitProductQuery();
         // The store's answer to the product queries.
-        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
-        billing.getInAppSkuDetails().put("coins_100", sku("coins_100", "inapp"));
-        billing.getInAppSkuDetails().put("chat_10", sku("chat_10", "inapp"));
-        billing.getSubsSkuDetails().put("monthly_vip", sku("monthly_vip", "subs"));
-        billing.handler.obtainMessage(210, "inapp").sendToTarget();
-        billing.handler.obtainMessage(210, "subs").sendToTarget();
+        CoinStore.offer("inapp", "0.99", "coins_100", "chat_10");
+        CoinStore.offer("subs", "0.99", "monthly_vip");
+        CoinStore.answer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BottomCoinVipView panel = new BottomCoinVipView(activity);

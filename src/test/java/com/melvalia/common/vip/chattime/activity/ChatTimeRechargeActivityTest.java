@@ -1,26 +1,15 @@
 package com.melvalia.common.vip.chattime.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.SkuDetails;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.CoinManager;
-import com.calteria.app.LoginSession;
-import com.calteria.app.PreferenceStore;
-import com.calteria.app.ProductManager;
 import com.calteria.app.R;
-import com.calteria.app.SubscriptionManager2;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
-import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.CoinStore;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -28,15 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The chat time screen lists the server's chat time packages with the store's prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,36 +35,14 @@ public class ChatTimeRechargeActivityTest {
 
     @Test
     public void listsTheServersChatTimePackages() throws JSONException, InterruptedException {
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/api/user/v1/product_packages")) {
-                    return new MockResponse().setBody(PRODUCTS);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
-        PreferenceStore.setInt(context, "user_id", 42);
-        CoinManager.getInstance().release();
-        ProductManager.getInstance().clearCache();
-        CoinManager.getInstance().initBillingManager(context, false);
+        CoinStore.serve(PRODUCTS);
+        CoinStore.signIn("{\"id\":42}");
 
         ChatTimeRechargeActivity activity = Robolectric.buildActivity(ChatTimeRechargeActivity.class).setup().get();
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (ProductManager.getInstance().coinsQuerying) {
-            assertTrue(System.nanoTime() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoinStore.awaitProductQuery();
         // The store's answer to the product query.
-        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
-        billing.getInAppSkuDetails().put("chat_10", new SkuDetails("{\"productId\":\"chat_10\",\"type\":\"inapp\",\"price\":\"$0.99\","
-                + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"title\":\"chat\"}"));
-        billing.handler.obtainMessage(210, "inapp").sendToTarget();
-        billing.handler.obtainMessage(210, "subs").sendToTarget();
+        CoinStore.offer("inapp", "0.99", "chat_10");
+        CoinStore.answer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         RecyclerView list = activity.binding.mRvChatTime;

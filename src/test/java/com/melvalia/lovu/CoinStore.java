@@ -1,0 +1,61 @@
+package com.melvalia.lovu;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.android.billingclient.api.SkuDetails;
+import com.calteria.app.CoinManager;
+import com.calteria.app.ProductManager;
+import com.calteria.app.SubscriptionManager2;
+
+import org.json.JSONException;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * For the coins and VIP tests: the server's product packages, a signed-in user with billing started
+ * afresh, and the store's answer to the product query (product details only, never a purchase).
+ */
+public final class CoinStore {
+
+    /** Serves the product packages answer; 404 for the rest. */
+    public static MockWebServer serve(String products) {
+        return Backend.serve("/api/user/v1/product_packages", 200, products);
+    }
+
+    /** Signs this user in (see {@link SignIn#as}) and starts billing with no products cached. */
+    public static Context signIn(String user) {
+        Context context = SignIn.as(user);
+        CoinManager.getInstance().release();
+        ProductManager.getInstance().clearCache();
+        CoinManager.getInstance().initBillingManager(context, false);
+        return context;
+    }
+
+    /** Waits (10 s at most) until the product package is applied and the store was asked. */
+    public static void awaitProductQuery() {
+        assertTrue(Answers.until(() -> !ProductManager.getInstance().coinsQuerying));
+    }
+
+    /** The store's details of these products of the type ("inapp" or "subs"), at the price in dollars. */
+    public static void offer(String type, String price, String... skus) throws JSONException {
+        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
+        for (String sku : skus) {
+            SkuDetails details = new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"" + type + "\",\"price\":\"$" + price + "\","
+                    + "\"price_amount_micros\":" + Math.round(Double.parseDouble(price) * 1_000_000) + ",\"price_currency_code\":\"USD\","
+                    + ("subs".equals(type) ? "\"subscriptionPeriod\":\"P1M\"," : "") + "\"title\":\"" + sku + "\"}");
+            ("subs".equals(type) ? billing.getSubsSkuDetails() : billing.getInAppSkuDetails()).put(sku, details);
+        }
+    }
+
+    /** Tells the billing manager that the store answered both product queries (message 210). */
+    public static void answer() {
+        SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
+        billing.handler.obtainMessage(210, "inapp").sendToTarget();
+        billing.handler.obtainMessage(210, "subs").sendToTarget();
+    }
+
+    private CoinStore() {
+    }
+}
