@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app's backend for tests: a MockWebServer on this machine, which the setting
- * {@code calteria.api.host} points the app at. One server serves the whole run, because the app's
+ * {@code calteria.api.host} points the app at. One server serves each Robolectric sandbox, because the app's
  * Retrofit client keeps the host it was first built with; each test sets its own dispatcher.
  */
 public final class Backend {
