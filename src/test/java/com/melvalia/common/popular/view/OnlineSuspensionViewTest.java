@@ -1,0 +1,125 @@
+package com.melvalia.common.popular.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calteria.app.AppConfig2;
+import com.calteria.app.LoginSession;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The host's floating live switch: her online reports, its countdown tip and its taps. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineSuspensionViewTest {
+
+    /** A signed-in host the platform recommends. */
+    static MockWebServer signInHost() {
+        MockWebServer server = Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":200}");
+            }
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
+        User user = new User();
+        user.setId(7);
+        user.setGender("female");
+        user.liveSettings = new User.LiveSettings();
+        user.liveSettings.liveStatus = 1;
+        LoginSession session = new LoginSession();
+        session.setUser(user);
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(context, true);
+        return server;
+    }
+
+    static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void whileOnlineItReportsTheHostOnlineEachMinute() throws InterruptedException {
+        MockWebServer server = signInHost();
+        OnlineSuspensionView view = new OnlineSuspensionView(Robolectric.buildActivity(Activity.class).setup().get());
+        // the one a screen coming to the front sends
+        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+
+        view.setOnlineState(true);
+        idle(61);
+        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+        idle(60);
+        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+
+        view.setOnlineState(false);
+        idle(180);
+        assertNull(Answers.take(server, "/api/user/update_online_state", 1));
+    }
+
+    @Test
+    public void theTipShowsHoursAndMinutesLeft() {
+        signInHost();
+        OnlineSuspensionView view = new OnlineSuspensionView(Robolectric.buildActivity(Activity.class).setup().get());
+
+        view.onTick2(5_430_000L);
+        assertEquals(View.VISIBLE, view.suspensionTimeLeftTip.getVisibility());
+        assertEquals("01:30'", view.suspensionTimeLeftTip.getText().toString());
+        view.onFinish2();
+        assertEquals(View.INVISIBLE, view.suspensionTimeLeftTip.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheIconFoldsThePanelAndOnTheSwitchPunchesIn() throws InterruptedException {
+        MockWebServer server = signInHost();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OnlineSuspensionView view = new OnlineSuspensionView(activity);
+        // dragged to the top of the small test screen before, so all of it shows
+        view.onSettle(0, 0);
+        view.attachToWindow(activity.getWindowManager());
+        idle(1);
+
+        tap(view, view.suspensionSmallIcon);
+        assertFalse(view.isExpanded);
+        tap(view, view.suspensionSmallIcon);
+        assertTrue(view.isExpanded);
+
+        tap(view, view.suspensionVideoSwitchBtn);
+        RecordedRequest punch = Answers.take(server, "/api/user/clock");
+        assertEquals("type=1", punch.getBody().readUtf8());
+    }
+
+    static void tap(OnlineSuspensionView window, View target) {
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        window.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        window.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        idle(1);
+    }
+}
