@@ -14,15 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.R;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -69,11 +72,18 @@ public class CoinHistoryActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Leaves the shared state as a new run has it, for the next test. */
+    @After
+    public void tearDown() {
+        TimeUtils.reset();
+    }
+
     @Test
     public void listsTheRecordsUnderTheirMonths() throws InterruptedException {
         answer = LOGS;
         MockWebServer server = signIn();
-        CoinHistoryActivity activity = Robolectric.buildActivity(CoinHistoryActivity.class).setup().get();
+        ActivityController<CoinHistoryActivity> screen = Robolectric.buildActivity(CoinHistoryActivity.class).setup();
+        CoinHistoryActivity activity = screen.get();
         assertEquals("Bearer tok", Answers.take(server, "/api/user/getUserBalanceLogs").getHeader("Authorization"));
         Answers.settle();
 
@@ -88,23 +98,27 @@ public class CoinHistoryActivityTest {
         assertEquals("2023-07", text(list, 3, R.id.tab));
         assertEquals("Refund", text(list, 4, R.id.detail_name));
         assertEquals(View.GONE, activity.binding.mIvEmpty.getVisibility());
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void aFailedLoadOffersARetry() throws InterruptedException {
         answer = null;
         MockWebServer server = signIn();
-        CoinHistoryActivity activity = Robolectric.buildActivity(CoinHistoryActivity.class).setup().get();
+        ActivityController<CoinHistoryActivity> screen = Robolectric.buildActivity(CoinHistoryActivity.class).setup();
+        CoinHistoryActivity activity = screen.get();
         Answers.take(server, "/api/user/getUserBalanceLogs");
         Answers.settle();
         assertEquals(View.VISIBLE, activity.binding.netErrorLayout.getVisibility());
 
         answer = LOGS;
+        TimeUtils.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.net_error_reflesh_btn).performClick();
         assertNotNull(Answers.take(server, "/api/user/getUserBalanceLogs"));
         Answers.settle();
         assertEquals(View.GONE, activity.binding.netErrorLayout.getVisibility());
         assertEquals(6, activity.binding.mRvHistory.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
     }
 }

@@ -2,15 +2,15 @@ package com.calteria.app;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public class RangeSeekBar2Test {
 
     @Test
     public void theCutKeepsItsMinimumLength() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RangeSeekBar2 bar = new RangeSeekBar2(activity, 0, 10_000);
-        new FrameLayout(activity).addView(bar);
+        Context context = RuntimeEnvironment.getApplication();
+        RangeSeekBar2 bar = new RangeSeekBar2(context, 0, 10_000);
+        new FrameLayout(context).addView(bar);
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 1000, 100);

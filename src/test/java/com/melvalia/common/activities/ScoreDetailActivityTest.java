@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -71,7 +72,8 @@ public class ScoreDetailActivityTest {
     public void showsTheScoresAndTheTableTheServerSends() throws InterruptedException {
         MockWebServer server = serve(200, DETAIL);
         signIn();
-        ScoreDetailActivity activity = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
+        ActivityController<ScoreDetailActivity> screen = Robolectric.buildActivity(ScoreDetailActivity.class).setup();
+        ScoreDetailActivity activity = screen.get();
         assertEquals("Bearer tok", Answers.take(server, "/api/user/commissions").getHeader("Authorization"));
         Answers.settle();
 
@@ -95,18 +97,21 @@ public class ScoreDetailActivityTest {
         assertEquals(highlight, video.getCurrentTextColor());
         assertEquals(highlight, cell(views.llRight, 2).getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.color_3_40), cell(views.llRight, 1).getCurrentTextColor());
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void aFailedLoadClosesThePage() throws InterruptedException {
         MockWebServer server = serve(500, "");
         signIn();
-        ScoreDetailActivity activity = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
+        ActivityController<ScoreDetailActivity> screen = Robolectric.buildActivity(ScoreDetailActivity.class).setup();
+        ScoreDetailActivity activity = screen.get();
         Answers.take(server, "/api/user/commissions");
         Answers.settle();
 
         assertTrue(activity.isFinishing());
         assertEquals(0, activity.binding.flScore.getChildCount());
+        screen.pause().stop().destroy();
     }
 
     static TextView cell(LinearLayout column, int row) {

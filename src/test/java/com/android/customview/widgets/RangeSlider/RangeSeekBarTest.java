@@ -2,15 +2,15 @@ package com.android.customview.widgets.RangeSlider;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
 public class RangeSeekBarTest {
 
     static RangeSeekBar<Integer> bar() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RangeSeekBar<Integer> bar = new RangeSeekBar<>(activity);
-        FrameLayout parent = new FrameLayout(activity);
+        Context context = RuntimeEnvironment.getApplication();
+        RangeSeekBar<Integer> bar = new RangeSeekBar<>(context);
+        FrameLayout parent = new FrameLayout(context);
         parent.addView(bar);
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());

@@ -3,7 +3,6 @@ package com.melvalia.common.popular.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,11 +39,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineSuspensionViewTest {
 
+    /** The reports of the host online this test's backend heard. */
+    static final AtomicInteger reports = new AtomicInteger();
+
     /** A signed-in host the platform recommends. */
     static MockWebServer signInHost() {
+        reports.set(0);
         MockWebServer server = Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/user/update_online_state")) {
+                    reports.incrementAndGet();
+                }
                 return new MockResponse().setBody("{\"code\":200}");
             }
         });
@@ -65,27 +73,30 @@ public class OnlineSuspensionViewTest {
     }
 
     @Test
-    public void whileOnlineItReportsTheHostOnlineEachMinute() throws InterruptedException {
-        MockWebServer server = signInHost();
-        OnlineSuspensionView view = new OnlineSuspensionView(Robolectric.buildActivity(Activity.class).setup().get());
-        // the one a screen coming to the front sends
-        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+    public void whileOnlineItReportsTheHostOnlineEachMinute() {
+        signInHost();
+        OnlineSuspensionView view = new OnlineSuspensionView(RuntimeEnvironment.getApplication());
+        Answers.settle();
+        int before = reports.get();
 
         view.setOnlineState(true);
         idle(61);
-        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+        Answers.settle();
+        assertEquals(before + 1, reports.get());
         idle(60);
-        assertNotNull(Answers.take(server, "/api/user/update_online_state"));
+        Answers.settle();
+        assertEquals(before + 2, reports.get());
 
         view.setOnlineState(false);
         idle(180);
-        assertNull(Answers.take(server, "/api/user/update_online_state", 1));
+        Answers.settle();
+        assertEquals(before + 2, reports.get());
     }
 
     @Test
     public void theTipShowsHoursAndMinutesLeft() {
         signInHost();
-        OnlineSuspensionView view = new OnlineSuspensionView(Robolectric.buildActivity(Activity.class).setup().get());
+        OnlineSuspensionView view = new OnlineSuspensionView(RuntimeEnvironment.getApplication());
 
         view.onTick2(5_430_000L);
         assertEquals(View.VISIBLE, view.suspensionTimeLeftTip.getVisibility());
@@ -97,7 +108,8 @@ public class OnlineSuspensionViewTest {
     @Test
     public void aTapOnTheIconFoldsThePanelAndOnTheSwitchPunchesIn() throws InterruptedException {
         MockWebServer server = signInHost();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         OnlineSuspensionView view = new OnlineSuspensionView(activity);
         // dragged to the top of the small test screen before, so all of it shows
         view.onSettle(0, 0);
@@ -112,6 +124,8 @@ public class OnlineSuspensionViewTest {
         tap(view, view.suspensionVideoSwitchBtn);
         RecordedRequest punch = Answers.take(server, "/api/user/clock");
         assertEquals("type=1", punch.getBody().readUtf8());
+        activity.getWindowManager().removeView(view);
+        screen.pause().stop().destroy();
     }
 
     static void tap(OnlineSuspensionView window, View target) {

@@ -11,15 +11,18 @@ import com.android.recharge.CoinRechargeActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.LoginSession;
 import com.calteria.app.TempOfferEvent;
+import com.calteria.app.TimeUtils;
 import com.calteria.app.User;
 import com.calteria.app.ValueHolder;
 import com.melvalia.common.vip.coin.activity.CoinRechargeBActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,12 +41,20 @@ public class DiscountViewTest {
 
     /** A tap within 400 ms of the last one is not taken. */
     static void idleForATap() {
+        TimeUtils.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Leaves the shared state as a new run has it, for the next test. */
+    @After
+    public void tearDown() {
+        TimeUtils.reset();
     }
 
     @Test
     public void theTempOfferSwitchesAShownBadgeAndTheCountdownFollowsItsStyle() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         DiscountView shown = new DiscountView(activity);
         activity.setContentView(shown);
         DiscountView offScreen = new DiscountView(activity);
@@ -61,11 +72,14 @@ public class DiscountViewTest {
         // a badge not on screen keeps its style, and shows the time in it
         assertEquals(View.VISIBLE, offScreen.limitedView.getVisibility());
         assertEquals("00:09:59", offScreen.timeText.getText().toString());
+        EventBus.getDefault().unregister(offScreen);
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void aTapOpensTheRechargeScreenOfTheUsersGender() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         DiscountView view = new DiscountView(activity);
         view.setEntrance("entrance_coin_sale_video_fragment");
 
@@ -80,5 +94,7 @@ public class DiscountViewTest {
         view.rootView.performClick();
         assertEquals(CoinRechargeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().unregister(view);
+        screen.pause().stop().destroy();
     }
 }
