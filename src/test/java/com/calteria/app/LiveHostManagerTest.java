@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.home.HomeActivity;
 import com.android.randomchat.CallSession;
 import com.melvalia.lovu.StartRun;
+import com.melvalia.common.popular.view.OnlineSuspensionView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -63,6 +64,25 @@ public class LiveHostManagerTest {
     @After
     public void close() {
         if (host != null) host.pause().stop().destroy();
+        AdManager.getInstance().removeSuspension();
+    }
+
+    @Test
+    public void withFloatingAllowedThePopularPagePutsTheHostsSwitchWindowUpAndItsSwitchClocksIn() throws Exception {
+        CallSession session = host(0);
+        ShadowSettings.setCanDrawOverlays(true);
+        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "has_check_first_time_to_popular", Boolean.TRUE);
+        host = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.PAGE_INSTANT, 0)).setup();
+        session.idle();
+        assertTrue(AdManager.getInstance().isShowing());
+        OnlineSuspensionView window = (OnlineSuspensionView) AdManager.getInstance().suspensionView;
+        assertTrue(window.isAttachedToWindow());
+
+        // a tap on the window's switch (its touch handling decides the tap by where it lands)
+        window.toggleLive();
+        assertEquals("type=1", punch(session));
+        session.idle();
     }
 
     @Test
