@@ -1,6 +1,7 @@
 package com.melvalia.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.android.rec.ChatActivity;
 import com.calteria.app.InstantMatchFragment;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
+import com.melvalia.lovu.Answers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class InstantMatchActivityTest {
         com.calteria.app.AppConfig2.getProfile().getUser().userMatchSetting = new com.google.gson.Gson().fromJson(
                 "{\"normalConfig\":{\"remain_limit\":5},\"vipConfig\":{\"remain_limit\":5}}", com.calteria.app.UserMatchSetting.class);
         com.calteria.app.AppConfig2.getProfile().getUser().setPicture("p.jpg");
+        // no match kept from an earlier visit
+        com.calteria.app.PreferenceStore.setString(com.calteria.app.AppContext.getContext(), "instant_match_data", "");
         return session;
     }
 
@@ -97,5 +101,52 @@ public class InstantMatchActivityTest {
         // the server did not take it: the switch shows the saved state again
         assertTrue(activity.instantMatchOn);
         assertEquals(R.drawable.nav_switch_on, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.instant_match_switch)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Location settles (here: refused), and the match it starts has been answered. */
+    static void located(InstantMatchActivity activity, CallSession session) throws InterruptedException {
+        activity.onRequestPermissionsResult(InstantMatchActivity.REQUEST_LOCATION, InstantMatchActivity.LOCATION_PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        session.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    @Test
+    public void aFailedMatchAndNoUsersEachShowTheirPageAndAnUnansweredMatchComesBack() throws Exception {
+        CallSession session = session();
+        InstantMatchActivity activity = open(session);
+        located(activity, session);
+        session.take(MATCH);
+        InstantMatchFragment fragment = activity.instantFragment;
+        assertEquals(View.VISIBLE, fragment.presenter.netErrorLayout.getVisibility());
+
+        session.answers.put(MATCH, "{\"code\":204}");
+        activity.findViewById(R.id.net_error_reflesh_btn).performClick();
+        session.take(MATCH);
+        session.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, fragment.presenter.noUser_layout.getVisibility());
+
+        session.answers.put(MATCH, match(23));
+        activity.findViewById(R.id.reflesh_btn).performClick();
+        session.take(MATCH);
+        session.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        screen.pause().stop().destroy();
+        // the next visit shows the same user again while nothing was done with them
+        InstantMatchActivity again = open(session);
+        located(again, session);
+        assertEquals(23, InstantMatchFragment.getMatchResult(again.instantFragment).getUserLike().getId());
+        assertNull(Answers.take(session.server, MATCH, 1));
+    }
+
+    @Test
+    public void withNoMatchesLeftThePageOffersTheUpgradeAndAsksNothing() throws Exception {
+        CallSession session = session();
+        com.calteria.app.AppConfig2.getProfile().getUser().userMatchSetting.normalConfig.remainLimit = 0;
+        InstantMatchActivity activity = open(session);
+        located(activity, session);
+        assertEquals(View.VISIBLE, activity.instantFragment.presenter.surpassCountLayout.getVisibility());
+        assertNull(Answers.take(session.server, MATCH, 1));
     }
 }
