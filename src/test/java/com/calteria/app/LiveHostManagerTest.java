@@ -65,6 +65,11 @@ public class LiveHostManagerTest {
     public void close() {
         if (host != null) host.pause().stop().destroy();
         AdManager.getInstance().removeSuspension();
+        // the app's preferences outlive the test
+        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "has_check_first_time_to_popular", Boolean.FALSE);
+        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "live_remind_on_work", Boolean.FALSE);
+        PreferenceStore.setString(RuntimeEnvironment.getApplication(), "live_host_clock", "");
+        LiveHostManager.getInstance().reset();
     }
 
     @Test
@@ -124,5 +129,32 @@ public class LiveHostManagerTest {
         LiveHostManager.getInstance().updateLiveState(host.get(), false, true);
         assertEquals("type=0", punch(session));
         session.idle();
+    }
+
+    @Test
+    public void theClockReadAfterClockingOffDecidesTheRemindersAndTheHoursThatCount() throws Exception {
+        CallSession session = host(1);
+        String today = LiveHostManager.dateFormat.format(new java.util.Date());
+        // the punch card and the clock share the path: one answer serves both
+        session.answers.put(CLOCK, "{\"code\":200,\"data\":{\"clockRange\":{\"start\":\"22:00\",\"end\":\"06:00\"},"
+                + "\"schedules\":[{\"date\":\"" + today + "\",\"time\":\"23:30\"}]}}");
+        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "live_remind_on_work", Boolean.TRUE);
+        assertTrue(LiveHostManager.getInstance().shouldRemind());
+
+        LiveHostManager.getInstance().updateLiveState(RuntimeEnvironment.getApplication(), false, true);
+        assertEquals("type=0", punch(session));
+        session.idle();
+        LiveHostManager manager = LiveHostManager.getInstance();
+        // a schedule today: no reminder to go live
+        assertTrue(manager.hasScheduleToday());
+        assertFalse(manager.shouldRemind());
+        // the hours run past midnight
+        HostClock.ScheduleItem item = manager.getTodaySchedules().get(0);
+        assertTrue(manager.isInValidRange(item));
+        item.time = "05:00";
+        assertTrue(manager.isInValidRange(item));
+        item.time = "12:00";
+        assertFalse(manager.isInValidRange(item));
+        CountdownManager.get2().cancelTimer(996);
     }
 }
