@@ -70,6 +70,8 @@ public class LiveHostManagerTest {
         PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "live_remind_on_work", Boolean.FALSE);
         PreferenceStore.setString(RuntimeEnvironment.getApplication(), "live_host_clock", "");
         LiveHostManager.getInstance().reset();
+        // no app setting is left for the next test
+        UserUtils.setAppSetting(null, true);
     }
 
     @Test

@@ -31,6 +31,8 @@ public class PartyFragmentBaseTest {
     @After
     public void close() {
         if (home != null) home.pause().stop().destroy();
+        // no app setting is left for the next test
+        UserUtils.setAppSetting(null, true);
     }
 
     @Test
