@@ -1,0 +1,145 @@
+package com.melvalia.common.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.account2.BoundEmailActivity;
+import com.android.password.ModifyPasswordActivity;
+import com.android.wholikeme.WhoLikeMeActivity;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.AppConfigManager;
+import com.calteria.app.LoginSession;
+import com.calteria.app.MineFragment;
+import com.calteria.app.NotificationSetting;
+import com.calteria.app.PreferenceStore;
+import com.calteria.app.R;
+import com.calteria.app.TimeUtils;
+import com.calteria.app.User;
+import com.calteria.app.UserUtils;
+import com.google.gson.Gson;
+import com.melvalia.common.bindviews.fragmentviews.MineViews;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.StartRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The ME tab: the user's card and counts, the rows that open other screens, the notification switches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRun.PlayServicesPresent.class)
+public class MineActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    MockWebServer server;
+    MineActivity screen;
+    MineViews views;
+
+    /** Signs in as a login leaves it (profile, tokens, flag) with the given email, and opens the ME tab. */
+    void open(String email) {
+        server = Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                int following = path.endsWith("type=1") ? 12 : 30;
+                return new MockResponse().setBody(path.startsWith("/api/user/followInterface")
+                        ? "{\"code\":200,\"data\":[],\"extras\":{\"statistics\":{\"followingCount\":" + following + "}}}"
+                        : "{\"code\":200,\"data\":{\"notification_message\":0}}");
+            }
+        });
+        UserUtils.saveTokens(app, "Bearer a", "Bearer r");
+        UserUtils.saveNeedSetPwd(app, "need");
+        LoginSession session = new LoginSession();
+        session.setUserId(7);
+        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\",\"picture\":\"me.jpg\","
+                + (email == null ? "" : "\"email\":\"" + email + "\",") + "\"matchUseCount\":{\"matchCount\":1},"
+                + "\"userMatchSetting\":{\"vipConfig\":{\"card_base\":9},\"normalConfig\":{\"card_base\":3}}}", User.class));
+        AppConfig2.setProfile(session);
+        UserUtils.setLoginFlag(app, true);
+        TimeUtils.reset();
+        screen = Robolectric.buildActivity(MineActivity.class).setup().get();
+        Answers.settle();
+        MineFragment mine = (MineFragment) screen.getSupportFragmentManager().findFragmentByTag("MineFragment");
+        views = mine.presenter;
+    }
+
+    /** Taps a row of the ME tab and returns the screen it opened, if any. */
+    Intent tap(int id) {
+        // a tap counts only 400 ms after the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheUserWithFollowingAndFansCounts() {
+        open("me@x.io");
+        assertEquals("Me", views.mTvName.getText().toString());
+        assertEquals("12", views.mTvFollowCount.getText().toString());
+        assertEquals("30", views.mTvFansCount.getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        open("me@x.io");
+        shadowOf(app).clearNextStartedActivities();
+        Intent following = tap(R.id.tab_following);
+        assertEquals(FollowOrFansActivity.class.getName(), following.getComponent().getClassName());
+        assertFalse(following.getBooleanExtra(FollowOrFansActivity.EXTRA_IS_FANS, true));
+        assertTrue(tap(R.id.tab_fans).getBooleanExtra(FollowOrFansActivity.EXTRA_IS_FANS, false));
+        assertEquals(WhoLikeMeActivity.class.getName(), tap(R.id.tab_who_like_me).getComponent().getClassName());
+        assertEquals(BoundEmailActivity.class.getName(), tap(R.id.bind_count_layout).getComponent().getClassName());
+        Intent password = tap(R.id.change_psw_layout);
+        assertEquals(ModifyPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals(0, password.getIntExtra(ModifyPasswordActivity.EXTRA_CODE_TYPE, -1));
+    }
+
+    @Test
+    public void changePasswordWithoutAnEmailAsksToBindOne() {
+        open(null);
+        shadowOf(app).clearNextStartedActivities();
+        assertNull(tap(R.id.change_psw_layout));
+        assertEquals(app.getString(R.string.text_please_bind_email_first), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSwitchTurnedOffIsStoredAndSentToTheServerOnBack() throws InterruptedException {
+        NotificationSetting all = new Gson().fromJson("{\"notification_message\":1,\"notification_match\":1,"
+                + "\"super_like_notification\":1,\"like_me_notification\":1,\"send_super_like_message\":1}", NotificationSetting.class);
+        AppConfigManager.saveNotificationSetting(all);
+        for (String key : new String[]{"notification_message", "notification_match", "super_like_notification",
+                "like_me_notification", "superlike_message_tip"}) {
+            PreferenceStore.setBoolean(app, key, true);
+        }
+        open("me@x.io");
+        assertTrue(views.messageSwitch.isChecked());
+        tap(R.id.information_notification_layout);
+        assertFalse(views.messageSwitch.isChecked());
+        assertFalse(PreferenceStore.getBooleanOr(app, "notification_message", true));
+
+        screen.onBackPressed();
+        String sent = Answers.take(server, "/api/user/update_notification_setting").getBody().readUtf8();
+        Answers.settle();
+        assertTrue(sent, sent.contains("notification_message=0") && sent.contains("notification_match=1"));
+        assertTrue(screen.isFinishing());
+    }
+}
