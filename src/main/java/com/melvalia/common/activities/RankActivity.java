@@ -47,7 +47,7 @@ public class RankActivity extends BaseActivity<RankViews> {
         FragmentTransaction ft = fm.beginTransaction();
         if (rankFragment == null) {
             rankFragment = GiftRankFragment.newInstance(this);
-            ft.add(R.id.fl_container, rankFragment, "MineFragment");
+            ft.add(R.id.fl_container, rankFragment, GiftRankFragment.TAG);
         } else {
             rankFragment.setActivity(this);
         }
