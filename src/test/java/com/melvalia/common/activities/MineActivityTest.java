@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.account2.BoundEmailActivity;
 import com.android.password.ModifyPasswordActivity;
 import com.android.wholikeme.WhoLikeMeActivity;
 import com.calteria.app.AppConfig2;
+import com.calteria.app.AppContext;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MineFragment;
@@ -25,6 +27,7 @@ import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.common.bindviews.fragmentviews.MineViews;
+import com.melvalia.common.vip.coin.activity.CoinRechargeBActivity;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
@@ -55,6 +58,10 @@ public class MineActivityTest {
 
     /** Signs in as a login leaves it (profile, tokens, flag) with the given email, and opens the ME tab. */
     void open(String email) {
+        open(email, "male", "");
+    }
+
+    void open(String email, String gender, String fields) {
         server = Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -69,7 +76,7 @@ public class MineActivityTest {
         UserUtils.saveNeedSetPwd(app, "need");
         LoginSession session = new LoginSession();
         session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\",\"picture\":\"me.jpg\","
+        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"" + gender + "\",\"picture\":\"me.jpg\"," + fields
                 + (email == null ? "" : "\"email\":\"" + email + "\",") + "\"matchUseCount\":{\"matchCount\":1},"
                 + "\"userMatchSetting\":{\"vipConfig\":{\"card_base\":9},\"normalConfig\":{\"card_base\":3}}}", User.class));
         AppConfig2.setProfile(session);
@@ -111,6 +118,20 @@ public class MineActivityTest {
         Intent password = tap(R.id.change_psw_layout);
         assertEquals(ModifyPasswordActivity.class.getName(), password.getComponent().getClassName());
         assertEquals(0, password.getIntExtra(ModifyPasswordActivity.EXTRA_CODE_TYPE, -1));
+        assertEquals(CoinRechargeBActivity.class.getName(), tap(R.id.coins_layout).getComponent().getClassName());
+        assertEquals(AppContext.getUserAgreementUrl(), tap(R.id.user_agreement_layout).getDataString());
+        assertEquals(AppContext.getPrivacyPolicyUrl(), tap(R.id.privacy_protocol_layout).getDataString());
+    }
+
+    @Test
+    public void aWomansDetailCardShowsHerRatesAndLeadsToBecomingPopular() {
+        open("me@x.io", "female", "\"commissions\":{\"random_video\":\"0.3\",\"random_voice\":\"0.2\",\"popular_video\":\"0.5\","
+                + "\"gift\":\"0.4\"},\"level_info\":{},");
+        assertEquals(View.VISIBLE, views.rootDetail.getVisibility());
+        assertEquals(app.getString(R.string.coins_per_min, "30"), views.ratioRanVid.getText().toString());
+        assertEquals(app.getString(R.string.coins_per_min, "50"), views.ratioPopVid.getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals(BePopularActivity.class.getName(), tap(R.id.root_detail).getComponent().getClassName());
     }
 
     @Test
