@@ -32,11 +32,13 @@ import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +55,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MineActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
     MockWebServer server;
+    ActivityController<MineActivity> controller;
     MineActivity screen;
+
+    /** The tab leaves as the app closes it: its fragment stops listening to the shared VIP and event buses. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
     MineViews views;
 
     /** Signs in as a login leaves it (profile, tokens, flag) with the given email, and opens the ME tab. */
@@ -82,7 +91,8 @@ public class MineActivityTest {
         AppConfig2.setProfile(session);
         UserUtils.setLoginFlag(app, true);
         TimeUtils.reset();
-        screen = Robolectric.buildActivity(MineActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MineActivity.class).setup();
+        screen = controller.get();
         Answers.settle();
         MineFragment mine = (MineFragment) screen.getSupportFragmentManager().findFragmentByTag("MineFragment");
         views = mine.presenter;

@@ -61,7 +61,7 @@ public class VersionUpdateActivityTest {
     }
 
     @Test
-    public void aForcedUpdateCannotBePutOffAndBackClosesTheApp() {
+    public void aForcedUpdateCannotBePutOffBackClosesTheAppAndUpgradeOpensTheStore() {
         Activity below = Robolectric.buildActivity(Activity.class).setup().get();
         VersionUpdateActivity screen = announce(true);
         assertEquals("V9.9", screen.binding.significantVersionName.getText().toString());
@@ -70,5 +70,12 @@ public class VersionUpdateActivityTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertTrue(below.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        screen.findViewById(R.id.force_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().endsWith(AppContext.getPackageName()));
     }
 }
