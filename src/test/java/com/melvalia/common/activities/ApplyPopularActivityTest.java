@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.FaceDetector;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -58,6 +61,7 @@ public class ApplyPopularActivityTest {
     }
 
     final Application app = RuntimeEnvironment.getApplication();
+    MockWebServer server;
 
     ApplyPopularActivity open(int status) {
         Intent intent = new Intent(app, ApplyPopularActivity.class);
@@ -82,37 +86,76 @@ public class ApplyPopularActivityTest {
         assertEquals(SelfieCertificationActivity.class.getName(), selfie.getComponent().getClassName());
         shadowOf(screen).receiveResult(selfie, Activity.RESULT_OK,
                 new Intent().putExtra(SelfieCertificationActivity.EXTRA_CONST_URI, Uri.fromFile(picture(name))));
-        // the photo is read on a worker, then uploaded; the answer's url takes its place
+        // the photo is read on a worker, then its file is put in the form and uploaded
         long end = System.nanoTime() + 10_000_000_000L;
-        while (!String.valueOf(row == R.id.ll_first_one ? screen.params.getCertifiedPhoto1()
-                : screen.params.getCertifiedPhoto2()).startsWith("http") && System.nanoTime() < end) {
+        while ((row == R.id.ll_first_one ? screen.params.getCertifiedPhoto1() : screen.params.getCertifiedPhoto2()) == null
+                && System.nanoTime() < end) {
             Answers.settle();
         }
+        Answers.settle();
     }
 
-    @Test
-    public void aFilledFormIsSubmittedAndShowsProcessing() throws Exception {
-        Map<String, String> answers = new HashMap<>();
-        answers.put("/object/objectoperations", "{\"code\":200,\"url\":\"http://files/s.jpg\"}");
-        answers.put("/api/user/v1/populars", "{\"code\":200}");
-        MockWebServer server = SignedIn.as(",\"picture\":\"" + picture("me.png") + "\",\"birthdate\":631152000,"
+    /** Signs in a user with a picture, a birthday and a photo, the server giving example photos; opens the form. */
+    ApplyPopularActivity form(Map<String, String> answers) throws IOException, InterruptedException {
+        server = SignedIn.as(",\"picture\":\"" + picture("me.png") + "\",\"birthdate\":631152000,"
                 + "\"user_images\":[{\"url\":\"http://files/o.jpg\"}],\"video_popular_info\":{\"audit_status\":-1}", answers);
         AppSetting setting = UserUtils.createDefaultAppSetting();
         setting.popularAuditExamplePhotos = new ArrayList<>(Arrays.asList("http://files/e1.jpg", "http://files/e2.jpg"));
         UserUtils.setAppSetting(setting, true);
-        ApplyPopularActivity screen = open(-1);
-        assertEquals(View.VISIBLE, screen.binding.rootApply.getVisibility());
-        assertEquals("Me", screen.binding.tvNickName.getText().toString());
+        // the server is shared: forget what earlier tests sent
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) {
+            continue;
+        }
+        return open(-1);
+    }
 
+    /** The form with both selfies taken, submitted to a server that answers the given JSON. */
+    ApplyPopularActivity submitted(String answer) throws IOException, InterruptedException {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/object/objectoperations", "{\"code\":200,\"url\":\"http://files/s.jpg\"}");
+        answers.put("/api/user/v1/populars", answer);
+        ApplyPopularActivity screen = form(answers);
         selfie(screen, R.id.ll_first_one, "s1.png");
         selfie(screen, R.id.ll_second_one, "s2.png");
         screen.findViewById(R.id.submit).performClick();
-        String sent = Answers.take(server, "/api/user/v1/populars").getBody().readUtf8();
         Answers.settle();
+        return screen;
+    }
+
+    @Test
+    public void aFilledFormIsSubmittedAndShowsProcessing() throws Exception {
+        ApplyPopularActivity screen = submitted("{\"code\":200}");
+        assertEquals("Me", screen.binding.tvNickName.getText().toString());
+        String sent = Answers.take(server, "/api/user/v1/populars").getBody().readUtf8();
         assertTrue(sent, sent.contains("certified_photo1=http") && sent.contains("certified_photo2=http")
                 && sent.contains("username=Me") && sent.contains("personal_photo=http"));
         assertEquals(View.VISIBLE, screen.binding.rootProcessing.getVisibility());
         assertEquals(0, UserUtils.getPopularStatus());
+    }
+
+    /** The server may find the user already applied (203) or already popular (202): the form closes with the status kept. */
+    @Test
+    public void anEarlierApplicationOrPopularityClosesTheForm() throws Exception {
+        ApplyPopularActivity applied = submitted("{\"code\":203}");
+        assertTrue(applied.isFinishing());
+        assertEquals(2, UserUtils.getPopularStatus());
+        ApplyPopularActivity popular = submitted("{\"code\":202}");
+        assertTrue(popular.isFinishing());
+        assertEquals(1, UserUtils.getPopularStatus());
+        assertEquals(app.getString(R.string.you_are_popular), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedUploadCanBeRetried() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/object/objectoperations", "{\"code\":500}");
+        ApplyPopularActivity screen = form(answers);
+        selfie(screen, R.id.ll_first_one, "s1.png");
+        assertTrue(screen.retryDialog.isShowing());
+        answers.put("/object/objectoperations", "{\"code\":200,\"url\":\"http://files/s.jpg\"}");
+        screen.retryDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Answers.settle();
+        assertEquals("http://files/s.jpg", screen.params.getCertifiedPhoto1());
     }
 
     @Test
