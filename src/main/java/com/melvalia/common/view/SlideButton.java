@@ -2,12 +2,13 @@ package com.melvalia.common.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * An on/off switch of the settings screens. The listener hears every change of the checked state,
- * the user's and setChecked's.
+ * An on/off switch of the settings screens. The listener hears the user's changes (a tap or a
+ * drag), not setChecked's: the screens set the switches from what is stored without re-storing it.
  */
 public class SlideButton extends SwitchCompat {
 
@@ -32,6 +33,34 @@ public class SlideButton extends SwitchCompat {
             setOnCheckedChangeListener(null);
             return;
         }
-        setOnCheckedChangeListener((buttonView, isChecked) -> listener.onCheckedChanged(this, isChecked));
+        setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (byUser) {
+                listener.onCheckedChanged(this, isChecked);
+            }
+        });
+    }
+
+    private boolean byUser;
+
+    @Override
+    public boolean performClick() {
+        boolean was = byUser;
+        byUser = true;
+        try {
+            return super.performClick();
+        } finally {
+            byUser = was;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean was = byUser;
+        byUser = true;
+        try {
+            return super.onTouchEvent(event);
+        } finally {
+            byUser = was;
+        }
     }
 }

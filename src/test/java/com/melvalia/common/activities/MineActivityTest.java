@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.android.password.ModifyPasswordActivity;
 import com.android.wholikeme.WhoLikeMeActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
+import com.calteria.app.ConfirmDialog;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.LoginSession;
 import com.calteria.app.MineFragment;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -144,6 +147,33 @@ public class MineActivityTest {
         assertEquals(BePopularActivity.class.getName(), tap(R.id.root_detail).getComponent().getClassName());
     }
 
+    /** Turning the super-like message tip off asks first: cancel keeps it on, confirm stores it off. */
+    @Test
+    public void theSuperLikeTipIsTurnedOffOnlyWhenConfirmed() {
+        PreferenceStore.setBoolean(app, "superlike_message_tip", true);
+        open("me@x.io");
+        tap(R.id.superlike_send_message_tip_layout);
+        ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertTrue(views.superlikeMessageTip.isChecked());
+        assertTrue(PreferenceStore.getBooleanOr(app, "superlike_message_tip", false));
+
+        tap(R.id.superlike_send_message_tip_layout);
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(views.superlikeMessageTip.isChecked());
+        assertFalse(PreferenceStore.getBooleanOr(app, "superlike_message_tip", true));
+        assertFalse("asked once", ShadowDialog.getLatestDialog().isShowing());
+
+        // the tab shows the stored choice without asking again
+        controller.pause().stop().destroy();
+        open("me@x.io");
+        assertFalse(views.superlikeMessageTip.isChecked());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void changePasswordWithoutAnEmailAsksToBindOne() {
         open(null);
@@ -163,7 +193,9 @@ public class MineActivityTest {
         }
         open("me@x.io");
         assertTrue(views.messageSwitch.isChecked());
-        tap(R.id.information_notification_layout);
+        // the user slides the switch itself
+        views.messageSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(views.messageSwitch.isChecked());
         assertFalse(PreferenceStore.getBooleanOr(app, "notification_message", true));
 
