@@ -98,6 +98,10 @@ public class FollowOrFansFragment extends BaseFragment<FollowOrFansViews> {
                 }
             }
             adapter.notifyDataSetChanged();
+            if (isFans()) {
+                // The fans now seen: the Me page's "new" badge counts from this number.
+                PreferenceStore.setInt(AppContext.getContext(), PreferenceStore.KEY_FANS_COUNT, UserUtils.getCachedCost());
+            }
         });
     }
 }

@@ -119,6 +119,20 @@ public class MineActivityTest {
     }
 
     @Test
+    public void newFansShowABadgeUntilTheFansListIsSeen() {
+        PreferenceStore.setInt(app, PreferenceStore.KEY_FANS_COUNT, 25);
+        open("me@x.io");
+        assertEquals(View.VISIBLE, views.mTvFansNewCount.getVisibility());
+        assertEquals(app.getString(R.string.more_num, 5), views.mTvFansNewCount.getText().toString());
+        Intent fans = tap(R.id.tab_fans);
+        Robolectric.buildActivity(FollowOrFansActivity.class, fans).setup();
+        Answers.settle();
+        controller.pause().stop().destroy();
+        open("me@x.io");
+        assertEquals(View.GONE, views.mTvFansNewCount.getVisibility());
+    }
+
+    @Test
     public void rowsOpenTheirScreens() {
         open("me@x.io");
         shadowOf(app).clearNextStartedActivities();
