@@ -254,6 +254,8 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     @Override
     public void onLoginSuccess(User user) {
         trackScreen("loginregister_gmfb_login_success");
+        // As the email sign-in does: the splash and the background work read this flag.
+        UserUtils.setLoginFlag(this, true);
         CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
         dismissMessageDialog();
         UserUtils.openDefaultPage(this);

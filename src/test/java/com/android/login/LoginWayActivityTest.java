@@ -98,6 +98,7 @@ public class LoginWayActivityTest {
         assertTrue(sent.get("/api/user/oauth"), sent.get("/api/user/oauth").contains("login_by=google"));
         assertTrue(sent.get("/api/user/firebase_token"), sent.get("/api/user/firebase_token").contains("active_tag=login"));
         assertEquals(9, UserUtils.getCurrentUserStatus());
+        assertTrue(UserUtils.isLoggedIn(RuntimeEnvironment.getApplication()));
         assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
