@@ -10,7 +10,8 @@ import android.os.Looper;
 import com.android.account3.ModifyEmailActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.R;
-import com.melvalia.common.activities.SignedIn;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ import java.util.Collections;
 public class BoundEmailActivityTest {
     @Test
     public void showsTheEmailAndTheChangedOneOnReturn() {
-        SignedIn.as(",\"email\":\"me@x.io\"", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe(",\"email\":\"me@x.io\"");
         BoundEmailActivity screen = Robolectric.buildActivity(BoundEmailActivity.class).setup().get();
         assertEquals("me@x.io", screen.binding.email.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.android.password.ModifyPasswordActivity;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -24,13 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** Changing the email of a signed-in user, confirmed with a code sent to the new address. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +48,9 @@ public class ModifyEmailActivityTest {
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static void signIn(String email) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setEmail(email);
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
     }
 
     static void click(Activity activity, int id) {

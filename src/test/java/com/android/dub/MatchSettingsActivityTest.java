@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,20 +14,18 @@ import android.view.View;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.CoinPurchaseLauncher;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.common.bindviews.activityviews.MatchSettingsActivityViews;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -57,14 +54,8 @@ public class MatchSettingsActivityTest {
         });
         // a fresh start: no settings cached from an earlier test
         AppConfigManager.settingsCache = null;
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"vip\":" + vip
+        SignIn.as(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"vip\":" + vip
                 + (preferences == null ? "" : ",\"user_preferences\":" + preferences) + "}", com.calteria.app.User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
         MatchSettingsActivity screen = Robolectric.buildActivity(MatchSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -23,12 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** The earnings screen of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +32,11 @@ public class EarningActivityTest {
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static void signIn(String gender) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setId(7);
         user.setGender(gender);
         user.levelInfo = new User.LevelInfo();
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
     }
 
     static MockWebServer serve(String path, String body) {

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.android.singleoption.SingleOptionalEditActivity;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +29,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** Editing the signed-in user's own profile: the fields and the "my daily life" answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +54,7 @@ public class EditAccountInfoActivityTest {
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static void signIn(String user) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        AppConfig2.setProfile(new Gson().fromJson("{\"user\":" + user + "}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
     }
 
     static String form(RecordedRequest request) throws Exception {

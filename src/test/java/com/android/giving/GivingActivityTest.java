@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** The sent-gifts screen lists the gifts the server records as given by the user, or says there are none. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,7 @@ public class GivingActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as("{\"id\":42,\"wallet_balance\":350}");
 
         GivingActivity activity = Robolectric.buildActivity(GivingActivity.class).setup().get();
         awaitAnswer(() -> activity.givingFragment.adapter.getItemCount() > 0);

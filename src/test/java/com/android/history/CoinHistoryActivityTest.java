@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,6 +29,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** The user's coin records, by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +52,9 @@ public class CoinHistoryActivityTest {
                 return new MockResponse().setResponseCode(500);
             }
         });
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setId(7);
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
         return server;
     }
 

@@ -10,12 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
-import com.calteria.app.User;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Before;
@@ -61,15 +57,7 @@ public class HomeActivityTest {
         });
         // What a successful sign-in leaves: the tokens, the profile with its user, the login flag
         // and the app setting that the sign-in screen fetched.
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\","
-                + "\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":{}}}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
-        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        SignIn.asMe(",\"gender\":\"male\"");
     }
 
     HomeActivity open(int page) {

@@ -13,7 +13,8 @@ import com.android.rec.ChatActivity;
 import com.calteria.app.EachLikeBean;
 import com.calteria.app.MatchDialogData;
 import com.calteria.app.R;
-import com.melvalia.common.activities.SignedIn;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -33,7 +34,8 @@ public class EachLikeMatchActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     EachLikeMatchActivity open() {
-        SignedIn.as("", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe("");
         EachLikeMatchActivity.showMatchDialog(app, new MatchDialogData(31, "Ann", "http://files/a.jpg", "tok"));
         Intent shown = shadowOf(app).getNextStartedActivity();
         EachLikeMatchActivity screen = Robolectric.buildActivity(EachLikeMatchActivity.class, shown).setup().get();

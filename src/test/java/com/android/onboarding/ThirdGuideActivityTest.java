@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.android.home.HomeActivity;
 import com.calteria.app.AppConfig2;
-import com.calteria.app.AppContext;
-import com.calteria.app.LoginSession;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Before;
@@ -59,8 +56,7 @@ public class ThirdGuideActivityTest {
             }
         });
         // what a successful sign-up stores: the user the sign-in answer carried, and the login flag
-        AppConfig2.setProfile(new Gson().fromJson("{\"user\":" + USER + "}}", LoginSession.class));
-        UserUtils.setLoginFlag(AppContext.getContext(), true);
+        SignIn.as(USER + "}");
         activity = Robolectric.buildActivity(ThirdGuideActivity.class).setup().get();
     }
 

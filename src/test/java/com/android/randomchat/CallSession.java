@@ -5,14 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.calteria.app.ApiClient;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
-import com.calteria.app.TimeUtils;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -24,6 +18,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /**
  * For the call tests: a signed-in user, the backend answering each path with its JSON (404 for the
@@ -42,12 +37,7 @@ public class CallSession {
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
         });
-        LoginSession session = new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":" + userId
-                + ",\"username\":\"me\",\"wallet_balance\":" + coins + "}}", LoginSession.class);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
-        // the clock starts again with each test: a tap is not taken for the last test's
-        TimeUtils.reset();
+        SignIn.as("{\"id\":" + userId + ",\"username\":\"me\",\"wallet_balance\":" + coins + "}");
     }
 
     /** The next request to the path, skipping others; its form body. */

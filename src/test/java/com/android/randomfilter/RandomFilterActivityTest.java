@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,20 +12,18 @@ import com.android.filter.SearchFilterActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.FilterOptions;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melvalia.common.bindviews.activityviews.SearchFilterViews;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -42,14 +39,8 @@ public class RandomFilterActivityTest {
 
     /** Signs user 7 in with the given VIP flag and random filters, with the server's country list. */
     public static void signIn(int vip, String preferences) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"vip\":" + vip
+        SignIn.as(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"vip\":" + vip
                 + ",\"user_preferences\":" + preferences + "}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
         List<FilterOptions.Country> countries = new Gson().fromJson("[{\"code\":\"de\",\"name\":\"Germany\"},"
                 + "{\"code\":\"fr\",\"name\":\"France\"}]", new TypeToken<List<FilterOptions.Country>>() {
         }.getType());

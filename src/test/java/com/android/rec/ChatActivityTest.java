@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.ChatMatchItem;
 import com.calteria.app.ChatMessageBean;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -24,6 +21,7 @@ import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
 import com.melvalia.common.database.UnsendDatabase;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.After;
@@ -74,10 +72,7 @@ public class ChatActivityTest {
         // what a successful profile load stores
         User me = new User();
         me.setId(SELF);
-        LoginSession session = new LoginSession();
-        session.setUser(me);
-        AppConfig2.updateProfile(session, false);
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as(me);
     }
 
     @After

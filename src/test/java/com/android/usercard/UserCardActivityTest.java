@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.SwipeResult;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -65,15 +61,7 @@ public class UserCardActivityTest {
     }
 
     void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\",\"picture\":\"" + picture + "\","
-                + "\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":{}}}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
-        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        SignIn.asMe(",\"gender\":\"male\",\"picture\":\"" + picture + "\"");
     }
 
     @Subscribe

@@ -7,28 +7,22 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.vip.combo.VipComboActivity;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.TimeUtils;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import com.melvalia.lovu.SignIn;
 
 /** The VIP card follows the backend's VIP flag and expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPrivilegesActivityTest {
     static void signIn(int vip, long expirySeconds) {
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"nickname\":\"Kim\",\"vip\":" + vip
-                + ",\"vip_expired_at\":" + expirySeconds + "}}", LoginSession.class));
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as("{\"id\":42,\"nickname\":\"Kim\",\"vip\":" + vip + ",\"vip_expired_at\":" + expirySeconds + "}");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.android.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,22 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.cashout.CashOutActivity;
 import com.android.cashout.apply.CashOutApplyActivity;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** The wallet of a signed-in user: the balance, and the way to a cash-out application. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +37,9 @@ public class WalletActivityTest {
             }
         });
         // what a successful sign-in writes: the tokens, the session with its user, the login flag
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setWalletBalance(250);
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         assertEquals("250", wallet.binding.mTvTotal.getText().toString());

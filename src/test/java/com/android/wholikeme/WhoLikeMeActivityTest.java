@@ -3,24 +3,18 @@ package com.android.wholikeme;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
-import com.calteria.app.User;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.common.bindviews.activityviews.WhoLikeMeViews;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -40,15 +34,7 @@ public class WhoLikeMeActivityTest {
                 return new MockResponse().setBody(request.getPath().startsWith("/api/user/who_likes_me") ? whoLikesMe : "{}");
             }
         });
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"male\",\"picture\":\"me.jpg\","
-                + "\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":{}}}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
-        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        SignIn.asMe(",\"gender\":\"male\",\"picture\":\"me.jpg\"");
         WhoLikeMeActivity screen = Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
         for (int i = 0; i < 100 && ((WhoLikeMeViews) screen.binding).loadingProgress.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

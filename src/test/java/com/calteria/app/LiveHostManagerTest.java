@@ -41,7 +41,6 @@ public class LiveHostManagerTest {
         User user = AppConfig2.getProfile().getUser();
         user.gender = "male";
         user.userMatchSetting = new Gson().fromJson("{\"vipConfig\":{},\"normalConfig\":{}}", UserMatchSetting.class);
-        UserUtils.saveTokens(RuntimeEnvironment.getApplication(), "Bearer a", "Bearer r");
         UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
         user.setVideoPopularInfo(new Gson().fromJson("{\"is_popular\":true}", PopularStatus.class));
         user.liveSettings = new Gson().fromJson("{\"liveStatus\":" + liveStatus + "}", User.LiveSettings.class);

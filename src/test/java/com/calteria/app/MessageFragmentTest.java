@@ -10,14 +10,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
-import com.melvalia.common.database.UnsendDatabase;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -58,9 +56,8 @@ public class MessageFragmentTest {
         });
         ChatDatabase.getDatabase().getReference("/").removeValue();
         // the profile as the server sends it on sign-in
-        AppConfig2.updateProfile(new Gson().fromJson("{\"user\":{\"id\":42,\"userMatchSetting\":{"
-                + "\"normalConfig\":{\"remain_limit\":3},\"vipConfig\":{\"remain_limit\":-1}}}}", LoginSession.class), false);
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as("{\"id\":42,\"userMatchSetting\":{"
+                + "\"normalConfig\":{\"remain_limit\":3},\"vipConfig\":{\"remain_limit\":-1}}}");
     }
 
     @After

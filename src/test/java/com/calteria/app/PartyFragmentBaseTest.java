@@ -41,7 +41,6 @@ public class PartyFragmentBaseTest {
         User user = AppConfig2.getProfile().getUser();
         user.gender = "male";
         user.userMatchSetting = new Gson().fromJson("{\"vipConfig\":{},\"normalConfig\":{}}", UserMatchSetting.class);
-        UserUtils.saveTokens(RuntimeEnvironment.getApplication(), "Bearer a", "Bearer r");
         UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
         session.answers.put("/api/user/rtm_token", "{\"code\":200,\"data\":{\"tokenInfo\":{\"token\":\"rt\",\"expiresIn\":600000}}}");
         session.answers.put("/api/user/live?per_page=30&page=1",

@@ -1,6 +1,8 @@
 package com.melvalia.lovu;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,7 +30,29 @@ public final class Backend {
         // server: the setting names the one of the running test.
         System.setProperty("calteria.api.host", server.url("/").toString());
         server.setDispatcher(dispatcher);
+        // the requests an earlier test left unread are not this test's
+        try {
+            while (server.takeRequest(0, TimeUnit.SECONDS) != null) {
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
+    }
+
+    /** Answers the paths that start with each key with its JSON, and the rest with "{}". */
+    public static MockWebServer serve(Map<String, String> answers) {
+        return serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        return new MockResponse().setBody(answer.getValue());
+                    }
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
     }
 
     /** Answers the paths that start with path with this status and body, and the rest with 404. */

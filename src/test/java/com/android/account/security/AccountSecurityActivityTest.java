@@ -13,7 +13,8 @@ import com.android.account3.ModifyEmailActivity;
 import com.android.password.ModifyPasswordActivity;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
-import com.melvalia.common.activities.SignedIn;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ public class AccountSecurityActivityTest {
     AccountSecurityActivity screen;
 
     void open(String userFields) {
-        SignedIn.as(userFields, Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe(userFields);
         UserUtils.saveNeedSetPwd(app, "no_need");
         screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
     }

@@ -17,13 +17,11 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.PictureUploadEvent;
 import com.calteria.app.R;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
@@ -86,10 +84,7 @@ public class PictureUploadActivityTest {
 
     /** A signed-in user who may use storage and the camera. */
     static Context signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        AppConfig2.setProfile(new Gson().fromJson("{\"user\":{\"id\":7,\"picture\":\"http://x/old.jpg\"}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
+        Context context = SignIn.as("{\"id\":7,\"picture\":\"http://x/old.jpg\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         return context;
     }

@@ -6,31 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.usercard.UserCardActivity;
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,15 +55,7 @@ public class UploadEvidenceActivityTest {
 
     /** Opens user 55's card as the match list does, taps its report button and picks the reason. */
     UploadEvidenceActivity reportFromCard(int reason) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer a", "Bearer r");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"picture\":\"me.jpg\","
-                + "\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":{}}}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
-        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        SignIn.asMe(",\"picture\":\"me.jpg\"");
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         UserCardActivity.start(opener, new Gson().fromJson("{\"id\":55,\"username\":\"Elsa\"}", User.class),
                 UserCardActivity.MODE_SWIPE, false);

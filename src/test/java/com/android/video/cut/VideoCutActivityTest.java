@@ -14,14 +14,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.CutTask;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
-import com.calteria.app.UserUtils;
 import com.calteria.app.ValueHolder4;
 import com.calteria.app.VideoParseFailEvent;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +44,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** Replacing one of the user's own videos: a picked video is cut to the chosen range and uploaded with its first frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +86,7 @@ public class VideoCutActivityTest {
 
     /** Opens the cutter for the given slot as the video player does, and picks the video in the system's picker. */
     static VideoCutActivity pick(Uri video) {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
-        AppConfig2.setProfile(new Gson().fromJson("{\"user\":{\"id\":7}}", LoginSession.class));
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as("{\"id\":7}");
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         VideoCutActivity.launch(player, 1);
         VideoCutActivity activity = Robolectric.buildActivity(VideoCutActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();

@@ -19,6 +19,8 @@ import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -97,8 +99,9 @@ public class ApplyPopularActivityTest {
 
     /** Signs in a user with a picture, a birthday and a photo, the server giving example photos; opens the form. */
     ApplyPopularActivity form(Map<String, String> answers) throws IOException, InterruptedException {
-        server = SignedIn.as(",\"picture\":\"" + picture("me.png") + "\",\"birthdate\":631152000,"
-                + "\"user_images\":[{\"url\":\"http://files/o.jpg\"}],\"video_popular_info\":{\"audit_status\":-1}", answers);
+        server = Backend.serve(answers);
+        SignIn.asMe(",\"picture\":\"" + picture("me.png") + "\",\"birthdate\":631152000,"
+                + "\"user_images\":[{\"url\":\"http://files/o.jpg\"}],\"video_popular_info\":{\"audit_status\":-1}");
         AppSetting setting = UserUtils.createDefaultAppSetting();
         setting.popularAuditExamplePhotos = new ArrayList<>(Arrays.asList("http://files/e1.jpg", "http://files/e2.jpg"));
         UserUtils.setAppSetting(setting, true);
@@ -160,7 +163,8 @@ public class ApplyPopularActivityTest {
 
     @Test
     public void eachAuditStateShowsItsPage() {
-        SignedIn.as("", new HashMap<>());
+        Backend.serve(new HashMap<>());
+        SignIn.asMe("");
         assertEquals(View.VISIBLE, open(0).binding.rootProcessing.getVisibility());
         ApplyPopularActivity failed = open(2);
         assertEquals(View.VISIBLE, failed.binding.rootFailed.getVisibility());
@@ -175,7 +179,8 @@ public class ApplyPopularActivityTest {
 
     @Test
     public void theFormNeedsTheServersExamplePhotos() {
-        SignedIn.as("", new HashMap<>());
+        Backend.serve(new HashMap<>());
+        SignIn.asMe("");
         assertTrue(open(-1).isFinishing());
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -31,8 +33,9 @@ public class BePopularActivityTest {
 
     @Test
     public void showsTheCommissionsAndApplyOpensTheForm() {
-        SignedIn.as(",\"commissions\":{\"random_video\":\"1500\",\"random_voice\":\"800\",\"gift\":\"5000\","
-                + "\"max_commission\":{\"chat\":\"7000\",\"gift\":\"9000\"}}", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe(",\"commissions\":{\"random_video\":\"1500\",\"random_voice\":\"800\",\"gift\":\"5000\","
+                + "\"max_commission\":{\"chat\":\"7000\",\"gift\":\"9000\"}}");
         BePopularActivity screen = Robolectric.buildActivity(BePopularActivity.class,
                 new Intent(app, BePopularActivity.class).putExtra(BePopularActivity.ENTRANCE_KEY, "mine_detail")).setup().get();
         assertEquals(app.getString(R.string.coins_per_min_commission, "15"), screen.binding.randomVideoCost.getText().toString());
@@ -50,7 +53,8 @@ public class BePopularActivityTest {
 
     @Test
     public void withoutCommissionsTheOfferCloses() {
-        SignedIn.as("", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe("");
         assertTrue(Robolectric.buildActivity(BePopularActivity.class).setup().get().isFinishing());
     }
 
@@ -58,7 +62,8 @@ public class BePopularActivityTest {
     @Test
     public void eachAuditStatusLeadsToItsPage() {
         PreferenceStore.remove2("apply_popular_result_read");
-        SignedIn.as(",\"video_popular_info\":{\"audit_status\":2}", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe(",\"video_popular_info\":{\"audit_status\":2}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BePopularActivity.launchWithStatus(from, "e");
         Intent failed = shadowOf(app).getNextStartedActivity();
@@ -69,12 +74,14 @@ public class BePopularActivityTest {
         BePopularActivity.launchWithStatus(from, "e");
         assertEquals(BePopularActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        SignedIn.as(",\"video_popular_info\":{\"audit_status\":1}", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe(",\"video_popular_info\":{\"audit_status\":1}");
         BePopularActivity.launchWithStatus(from, "e");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.you_are_popular), ShadowToast.getTextOfLatestToast());
 
-        SignedIn.as("", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe("");
         BePopularActivity.launchWithStatus(from, "e");
         assertEquals(BePopularActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

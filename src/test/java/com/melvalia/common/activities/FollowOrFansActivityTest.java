@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.calteria.app.R;
 import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -31,7 +33,8 @@ public class FollowOrFansActivityTest {
                 + "\"extras\":{\"statistics\":{\"followingCount\":1}}}");
         answers.put("/api/user/followInterface?page=1&per_page=50&type=2", "{\"code\":200,\"data\":[{\"user\":{\"id\":4,\"username\":\"Bo\"}},"
                 + "{\"user\":{\"id\":5,\"username\":\"Cy\"}}],\"extras\":{\"statistics\":{\"followingCount\":2}}}");
-        SignedIn.as("", answers);
+        Backend.serve(answers);
+        SignIn.asMe("");
         FollowOrFansActivity screen = Robolectric.buildActivity(FollowOrFansActivity.class,
                 new Intent(app, FollowOrFansActivity.class).putExtra(FollowOrFansActivity.EXTRA_IS_FANS, fans)).setup().get();
         Answers.settle();

@@ -15,16 +15,13 @@ import android.view.View;
 import com.android.account2.BoundEmailActivity;
 import com.android.password.ModifyPasswordActivity;
 import com.android.wholikeme.WhoLikeMeActivity;
-import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.AppConfigManager;
-import com.calteria.app.LoginSession;
 import com.calteria.app.MineFragment;
 import com.calteria.app.NotificationSetting;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
-import com.calteria.app.TimeUtils;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.google.gson.Gson;
@@ -32,6 +29,7 @@ import com.melvalia.common.bindviews.fragmentviews.MineViews;
 import com.melvalia.common.vip.coin.activity.CoinRechargeBActivity;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.After;
@@ -84,16 +82,10 @@ public class MineActivityTest {
                         : "{\"code\":200,\"data\":{\"notification_message\":0}}");
             }
         });
-        UserUtils.saveTokens(app, "Bearer a", "Bearer r");
         UserUtils.saveNeedSetPwd(app, "need");
-        LoginSession session = new LoginSession();
-        session.setUserId(7);
-        session.setUser(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"" + gender + "\",\"picture\":\"me.jpg\"," + fields
+        SignIn.as(new Gson().fromJson("{\"id\":7,\"username\":\"Me\",\"gender\":\"" + gender + "\",\"picture\":\"me.jpg\"," + fields
                 + (email == null ? "" : "\"email\":\"" + email + "\",") + "\"matchUseCount\":{\"matchCount\":1},"
                 + "\"userMatchSetting\":{\"vipConfig\":{\"card_base\":9},\"normalConfig\":{\"card_base\":3}}}", User.class));
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(app, true);
-        TimeUtils.reset();
         controller = Robolectric.buildActivity(MineActivity.class).setup();
         screen = controller.get();
         Answers.settle();

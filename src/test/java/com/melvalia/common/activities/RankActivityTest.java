@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.calteria.app.GiftRankFragment;
 import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -26,8 +28,9 @@ public class RankActivityTest {
             items.append(i > 1 ? "," : "").append("{\"user\":{\"id\":").append(i).append(",\"username\":\"U").append(i)
                     .append("\"},\"score\":").append(100 - i).append("}");
         }
-        SignedIn.as("", Collections.singletonMap("/api/user/gift/rank?type=earning&period=daily",
+        Backend.serve(Collections.singletonMap("/api/user/gift/rank?type=earning&period=daily",
                 "{\"code\":200,\"rank\":{\"items\":[" + items + "],\"my_rank\":{\"rank\":12,\"coins\":340}}}"));
+        SignIn.asMe("");
         ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class).setup();
         Answers.settle();
         GiftRankFragment rank = (GiftRankFragment) controller.get().getSupportFragmentManager().getFragments().stream()

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.R;
 import com.calteria.app.ScoreArcView;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.common.bindviews.activityviews.ScoreDetailViews;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
@@ -24,12 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** A host's score page: her scores, the formula, the ratios and the commission table by level. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +41,10 @@ public class ScoreDetailActivityTest {
 
     /** What a successful sign-in writes: the tokens, the session with its user, the login flag. */
     static void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setId(7);
         user.setGender("female");
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
     }
 
     static MockWebServer serve(int code, String body) {

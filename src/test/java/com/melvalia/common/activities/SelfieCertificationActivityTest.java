@@ -15,6 +15,8 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.calteria.app.R;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -42,7 +44,8 @@ public class SelfieCertificationActivityTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        SignedIn.as("", Collections.emptyMap());
+        Backend.serve(Collections.emptyMap());
+        SignIn.asMe("");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(app, SelfieCertificationActivity.class)
                 .putExtra(SelfieCertificationActivity.EXTRA_CONST_URL, "http://files/e1.jpg")

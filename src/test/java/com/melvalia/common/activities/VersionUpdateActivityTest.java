@@ -16,6 +16,8 @@ import com.calteria.app.AppContext;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.junit.Test;
@@ -36,9 +38,10 @@ public class VersionUpdateActivityTest {
 
     /** The version check as the app runs it, with the server announcing the given update; the screen it opens. */
     VersionUpdateActivity announce(boolean forced) {
-        SignedIn.as("", Collections.singletonMap("/api/user/getUserVersionUpgrade", "{\"code\":200,\"data\":{\"version_code\":"
+        Backend.serve(Collections.singletonMap("/api/user/getUserVersionUpgrade", "{\"code\":200,\"data\":{\"version_code\":"
                 + (AppContext.getVersionCode() + 1) + ",\"version_name\":\"9.9\",\"force_update\":" + forced
                 + ",\"update_notes\":[\"Faster\"]}}"));
+        SignIn.asMe("");
         PreferenceStore.remove2("pref_key_verison_check_bean" + AppContext.getVersionCode());
         AlarmPrefs.setVersionCheckTime(0);
         AppConfigManager.checkVersionUpdate();

@@ -6,27 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.CacheManager;
-import com.calteria.app.LoginSession;
-import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
-import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import com.melvalia.lovu.SignIn;
 
 /** The voice introduction: recorded in the bottom dialog, and handed to its listener as a file and whole seconds. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +30,7 @@ public class RecordAudioBottomDialogTest {
 
     /** A signed-in user 7, as a successful login leaves the profile and the stored id; the dialog shown over a screen. */
     RecordAudioBottomDialog show() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppConfig2.setProfile(new Gson().fromJson("{\"user\":{\"id\":7}}", LoginSession.class));
-        PreferenceStore.setInt(context, "user_id", 7);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as("{\"id\":7}");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         RecordAudioBottomDialog dialog = new RecordAudioBottomDialog(screen);
         dialog.setListener(new RecordAudioBottomDialog.RecordListener() {

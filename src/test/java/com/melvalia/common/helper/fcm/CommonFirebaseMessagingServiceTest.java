@@ -9,11 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.AppContext;
 import com.calteria.app.FrequencyCapper;
 import com.calteria.app.FrequencyCapperManager;
-import com.calteria.app.LoginSession;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
@@ -33,6 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** A chat push, with the app in the background, becomes a notification naming the sender. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +53,7 @@ public class CommonFirebaseMessagingServiceTest {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         User me = new User();
         me.setId(42);
-        LoginSession session = new LoginSession();
-        session.setUser(me);
-        AppConfig2.updateProfile(session, false);
-        UserUtils.setLoginFlag(app, true);
+        SignIn.as(me);
         // The cloud-messaging refresh that each push may start needs FirebaseApp, which this build
         // has no configuration for (see the report); it counts as just run, so pushes skip it.
         new FrequencyCapper(app, FrequencyCapperManager.STORE_NAME, "CMMGR_UPDATE", 300000L, 300000L, 10000).tryPass();

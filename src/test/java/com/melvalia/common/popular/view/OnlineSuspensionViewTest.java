@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calteria.app.AppConfig2;
-import com.calteria.app.LoginSession;
 import com.calteria.app.User;
-import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -34,6 +30,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import com.melvalia.lovu.SignIn;
 
 /** The host's floating live switch: her online reports, its countdown tip and its taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +51,12 @@ public class OnlineSuspensionViewTest {
                 return new MockResponse().setBody("{\"code\":200}");
             }
         });
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         User user = new User();
         user.setId(7);
         user.setGender("female");
         user.liveSettings = new User.LiveSettings();
         user.liveSettings.liveStatus = 1;
-        LoginSession session = new LoginSession();
-        session.setUser(user);
-        AppConfig2.setProfile(session);
-        UserUtils.setLoginFlag(context, true);
+        SignIn.as(user);
         return server;
     }
 

@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.ProductManager;
-import com.calteria.app.LoginSession;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.CoinStore;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -61,8 +58,7 @@ public class BottomCoinRechargeViewTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as("{\"id\":42,\"wallet_balance\":350}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BottomCoinRechargeView panel = new BottomCoinRechargeView(activity);
         activity.setContentView(panel);
