@@ -39,14 +39,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class CoinRechargeActivityTest {
-    static final String PRODUCTS = "{\"code\":200,\"data\":{\"notify_flag\":false,\"product_list\":["
-            + "{\"id\":1,\"product_id\":\"coins_100\",\"price_amount\":\"0.99\",\"token_money_amount\":\"100\",\"type\":1,\"base\":1,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]},"
-            + "{\"id\":2,\"product_id\":\"coins_600\",\"price_amount\":\"4.99\",\"token_money_amount\":\"600\",\"type\":1,\"base\":0,\"goods_type\":0,\"tags\":[\"\"],"
-            + "\"limit_duration\":604800,\"effects\":[{\"id\":9}]},"
-            + "{\"id\":3,\"product_id\":\"monthly_vip\",\"price_amount\":\"9.99\",\"token_money_amount\":\"0\",\"type\":0,\"base\":1,\"tags\":[\"\"],\"effects\":[]}],"
-            + "\"pur_list\":{\"origin\":[\"coins_600\",\"coins_100\"],\"replace\":[]},"
-            + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
-            + "\"chat_list\":{\"origin\":[],\"replace\":[]}}}";
+    static final String PRODUCTS = CoinStore.packages("\"coins_600\",\"coins_100\"", "",
+            CoinStore.COINS_100,
+            "{\"id\":2,\"product_id\":\"coins_600\",\"price_amount\":\"4.99\",\"token_money_amount\":\"600\","
+                    + "\"type\":1,\"base\":0,\"goods_type\":0,\"tags\":[\"\"],\"limit_duration\":604800,\"effects\":[{\"id\":9}]}",
+            CoinStore.MONTHLY_VIP);
 
     final List<String> requests = new CopyOnWriteArrayList<>();
     String productAnswer = PRODUCTS;

@@ -18,6 +18,24 @@ import okhttp3.mockwebserver.MockWebServer;
  * afresh, and the store's answer to the product query (product details only, never a purchase).
  */
 public final class CoinStore {
+    /** The server's products: 100 coins, 10 minutes of chat time, the monthly VIP subscription. */
+    public static final String COINS_100 = "{\"id\":1,\"product_id\":\"coins_100\",\"price_amount\":\"0.99\",\"token_money_amount\":\"100\","
+            + "\"type\":1,\"base\":1,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]}";
+    public static final String CHAT_10 = "{\"id\":4,\"product_id\":\"chat_10\",\"price_amount\":\"0.99\",\"token_money_amount\":\"10\","
+            + "\"type\":1,\"base\":1,\"goods_type\":1,\"tags\":[\"\"],\"effects\":[]}";
+    public static final String MONTHLY_VIP = "{\"id\":3,\"product_id\":\"monthly_vip\",\"price_amount\":\"9.99\",\"token_money_amount\":\"0\","
+            + "\"type\":0,\"base\":1,\"tags\":[\"\"],\"effects\":[]}";
+
+    /**
+     * The product packages answer: these products; the purchases and the chat times (product ids,
+     * quoted and comma-separated) in their order; the monthly VIP as the subscription.
+     */
+    public static String packages(String purchases, String chats, String... products) {
+        return "{\"code\":200,\"data\":{\"notify_flag\":false,\"product_list\":[" + String.join(",", products) + "],"
+                + "\"pur_list\":{\"origin\":[" + purchases + "],\"replace\":[]},"
+                + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
+                + "\"chat_list\":{\"origin\":[" + chats + "],\"replace\":[]}}}";
+    }
 
     /** Serves the product packages answer; 404 for the rest. */
     public static MockWebServer serve(String products) {

@@ -25,13 +25,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class ChatTimeRechargeActivityTest {
-    static final String PRODUCTS = "{\"code\":200,\"data\":{\"notify_flag\":false,\"product_list\":["
-            + "{\"id\":1,\"product_id\":\"coins_100\",\"price_amount\":\"0.99\",\"token_money_amount\":\"100\",\"type\":1,\"base\":1,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]},"
-            + "{\"id\":4,\"product_id\":\"chat_10\",\"price_amount\":\"0.99\",\"token_money_amount\":\"10\",\"type\":1,\"base\":1,\"goods_type\":1,\"tags\":[\"\"],\"effects\":[]},"
-            + "{\"id\":3,\"product_id\":\"monthly_vip\",\"price_amount\":\"9.99\",\"token_money_amount\":\"0\",\"type\":0,\"base\":1,\"tags\":[\"\"],\"effects\":[]}],"
-            + "\"pur_list\":{\"origin\":[\"coins_100\"],\"replace\":[]},"
-            + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
-            + "\"chat_list\":{\"origin\":[\"chat_10\"],\"replace\":[]}}}";
+    static final String PRODUCTS = CoinStore.packages("\"coins_100\"", "\"chat_10\"",
+            CoinStore.COINS_100, CoinStore.CHAT_10, CoinStore.MONTHLY_VIP);
 
     @Test
     public void listsTheServersChatTimePackages() throws JSONException, InterruptedException {
