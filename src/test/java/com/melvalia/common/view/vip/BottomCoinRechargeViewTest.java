@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.app.AppConfig2;
 import com.calteria.app.ProductManager;
-import com.calteria.app.LoginSession;
 import com.calteria.app.MatchRepository;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
-import com.google.gson.Gson;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.CoinStore;
+import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -43,12 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class BottomCoinRechargeViewTest {
-    static final String PRODUCTS = "{\"code\":200,\"data\":{\"notify_flag\":false,\"product_list\":["
-            + "{\"id\":1,\"product_id\":\"coins_100\",\"price_amount\":\"0.99\",\"token_money_amount\":\"100\",\"type\":1,\"base\":1,\"goods_type\":0,\"tags\":[\"\"],\"effects\":[]},"
-            + "{\"id\":3,\"product_id\":\"monthly_vip\",\"price_amount\":\"9.99\",\"token_money_amount\":\"0\",\"type\":0,\"base\":1,\"tags\":[\"\"],\"effects\":[]}],"
-            + "\"pur_list\":{\"origin\":[\"coins_100\"],\"replace\":[]},"
-            + "\"sub_list\":{\"origin\":[\"monthly_vip\"],\"replace\":[]},"
-            + "\"chat_list\":{\"origin\":[],\"replace\":[]}}}";
+    static final String PRODUCTS = CoinStore.packages("\"coins_100\"", "",
+            CoinStore.COINS_100, CoinStore.MONTHLY_VIP);
 
     @Test
     public void theBalanceTheServerAnswersAGiftWithShows() throws InterruptedException {
@@ -61,8 +54,7 @@ public class BottomCoinRechargeViewTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        AppConfig2.setProfile(new Gson().fromJson("{\"access_token\":\"t\",\"user\":{\"id\":42,\"wallet_balance\":350}}", LoginSession.class));
-        UserUtils.setLoginFlag(RuntimeEnvironment.getApplication(), true);
+        SignIn.as("{\"id\":42,\"wallet_balance\":350}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BottomCoinRechargeView panel = new BottomCoinRechargeView(activity);
         activity.setContentView(panel);
