@@ -60,28 +60,6 @@ public class FilterOptions {
      * A language filter option; the code "both" stands for all languages.
      */
     @Keep
-    public static class Language {
-        @Expose
-        @SerializedName("code")
-        public String code;
-        @Expose
-        @SerializedName("name")
-        public String name;
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class Language extends Country {
     }
 }
