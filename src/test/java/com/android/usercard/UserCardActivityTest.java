@@ -12,6 +12,7 @@ import com.calteria.app.R;
 import com.calteria.app.SwipeResult;
 import com.calteria.app.User;
 import com.google.gson.Gson;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -96,10 +96,7 @@ public class UserCardActivityTest {
             RecordedRequest like = likes.poll(10, TimeUnit.SECONDS);
             String body = like.getBody().readUtf8();
             assertTrue(body, body.contains("like_id=55") && body.contains("status=1"));
-            for (int i = 0; i < 100 && !card.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            assertTrue(card.isFinishing());
+            assertTrue(Answers.until(card::isFinishing));
             assertEquals(1, results.size());
             assertEquals(0, results.get(0).direction);
         } finally {

@@ -1,12 +1,10 @@
 package com.android.wholikeme;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import com.melvalia.common.bindviews.activityviews.WhoLikeMeViews;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
@@ -16,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,9 +32,7 @@ public class WhoLikeMeActivityTest {
         });
         SignIn.asMe(",\"gender\":\"male\",\"picture\":\"me.jpg\"");
         WhoLikeMeActivity screen = Robolectric.buildActivity(WhoLikeMeActivity.class).setup().get();
-        for (int i = 0; i < 100 && ((WhoLikeMeViews) screen.binding).loadingProgress.getVisibility() == View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        Answers.until(() -> ((WhoLikeMeViews) screen.binding).loadingProgress.getVisibility() != View.VISIBLE);
         return screen;
     }
 
