@@ -52,6 +52,9 @@ public class HomeActivityTest {
                     return new MockResponse().setBody(populars);
                 } else if (path.startsWith("/api/user/v1/find_match")) {
                     return new MockResponse().setBody(MATCHES);
+                } else if (path.startsWith("/api/user/wallet")) {
+                    // the wallet the home reads on opening
+                    return new MockResponse().setBody("{\"data\":{}}");
                 }
                 return new MockResponse().setBody("{}");
             }
