@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Signs a user in for a test, writing what the app's own successful login writes: the tokens, the
  * session, the login flag and the user id. The app's statics that outlive a test in the sandbox
- * start again here, as in a fresh process: the tap debounce's clock, the shown popup, the cached app setting.
+ * start again here, as in a fresh process: the tap debounce's clock, the shown popup, the cached app setting, the picture audit state.
  */
 public final class SignIn {
 
@@ -26,6 +26,7 @@ public final class SignIn {
         TimeUtils.reset();
         AppConfigManager.hasShownPopup = false;
         UserUtils.appSetting = null;
+        UserUtils.switchState = 1;
         UserUtils.saveTokens(context, "Bearer tok", "Bearer ref");
         session.setUserId(session.getUser().getId());
         AppConfig2.setProfile(session);
