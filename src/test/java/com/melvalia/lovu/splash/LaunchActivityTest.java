@@ -22,31 +22,30 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Map;
 
-/** The program's start: with no stored login the splash moves on to the sign-in choice. */
+/** The program's start: with no stored login the splash moves on to the sign-in choice, with one to home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class LaunchActivityTest {
-    @Test
-    public void freshInstallGoesFromSplashToSignInChoice() {
+    /** Starts the splash, lets its animation end and names the screen it opens next. */
+    static String screenAfterSplash() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals(LoginWayActivity.class.getName(), next.getComponent().getClassName());
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void freshInstallGoesFromSplashToSignInChoice() {
+        assertEquals(LoginWayActivity.class.getName(), screenAfterSplash());
     }
 
     @Test
     public void storedLoginGoesFromSplashToHome() {
         Backend.serve(Map.of());
         SignIn.asMe(",\"about\":\"Hi\",\"questions\":{\"answers\":[{}]}");
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), screenAfterSplash());
     }
 }
