@@ -231,9 +231,9 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
     private void loginBySocialId() {
         showCancelableMessage(getString(R.string.text_please_wait_authorization));
         Map<String, String> map = new HashMap<>();
-        // The social id is taken from getCityCode of the user saved by signUpCallback, so
-        // loginResponse must already be set.
-        map.put("social_unique_id", AppConfig2.loginResponse.getUser().getCityCode());
+        // The social id is taken from the user saved by signUpCallback, so loginResponse must
+        // already be set.
+        map.put("social_unique_id", AppConfig2.loginResponse.getUser().getSocialUniqueId());
         map.put("active_tag", SignUpParamBean.ACTIVE_TAG_LOGIN);
         Call<ApiResponse3<String>> postLogin = AppConfig2.configService.uploadFirebaseToken(UserUtils.buildRequestHeaders(AppContext.getContext()), map);
         trackCall(postLogin);

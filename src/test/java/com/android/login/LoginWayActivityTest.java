@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class LoginWayActivityTest {
-    static final String USER = "{\"id\":9,\"citycode\":\"g-9\",\"about\":\"Hi there\","
+    static final String USER = "{\"id\":9,\"social_unique_id\":\"g-9\",\"citycode\":\"c-1\",\"about\":\"Hi there\","
             + "\"questions\":{\"questions\":[],\"answers\":[{\"question_id\":1}]}}";
 
     final Map<String, String> sent = new ConcurrentHashMap<>();
@@ -96,7 +96,8 @@ public class LoginWayActivityTest {
         until(() -> app.peekNextStartedActivity() != null);
 
         assertTrue(sent.get("/api/user/oauth"), sent.get("/api/user/oauth").contains("login_by=google"));
-        assertTrue(sent.get("/api/user/firebase_token"), sent.get("/api/user/firebase_token").contains("active_tag=login"));
+        assertTrue(sent.get("/api/user/firebase_token"), sent.get("/api/user/firebase_token").contains("active_tag=login")
+                && sent.get("/api/user/firebase_token").contains("social_unique_id=g-9"));
         assertEquals(9, UserUtils.getCurrentUserStatus());
         assertTrue(UserUtils.isLoggedIn(RuntimeEnvironment.getApplication()));
         assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
