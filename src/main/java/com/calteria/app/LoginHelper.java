@@ -349,10 +349,9 @@ public class LoginHelper {
                     TokenInfo userInfo = response1.getData();
                     // The user is cached before tokens and profile are written.
                     AppConfig2.cachedUser = userInfo;
-                    // Values are id, a space, then nickname or email, e.g. 42 with nickname "nick"
-                    // gives "42 nick".
-                    String userId = userInfo.getUserId() + " " + userInfo.getNickname();
-                    String userEmailId = userInfo.getUserId() + " " + userInfo.getEmail();
+                    // Stored as the email sign-in stores them: "<type> <token>", e.g. "Bearer abc".
+                    String userId = userInfo.getTokenType() + " " + userInfo.getAccessToken();
+                    String userEmailId = userInfo.getTokenType() + " " + userInfo.getRefreshToken();
                     UserUtils.saveTokens(AppContext.getContext(), userId, userEmailId);
                     trackEvent("loginregister_manual_register_login_complete");
                     LoginSession second = new LoginSession();

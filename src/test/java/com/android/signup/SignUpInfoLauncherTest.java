@@ -54,7 +54,7 @@ public class SignUpInfoLauncherTest {
     /** What the backend answers to the registration. */
     String registerAnswer = "{\"code\":200,\"data\":{\"detail\":{\"id\":7}}}";
     /** What the backend answers to the sign-in that follows it. */
-    String loginAnswer = "{\"code\":200,\"data\":{\"access_token\":\"a\",\"refresh_token\":\"r\","
+    String loginAnswer = "{\"code\":200,\"data\":{\"token_type\":\"Bearer\",\"access_token\":\"a\",\"refresh_token\":\"r\","
             + "\"user_id\":7,\"email\":\"new@example.com\",\"user\":{\"id\":7,\"login_by\":\"manual\","
             + "\"matchUseCount\":{},\"user_preferences\":{\"age_limit\":\"18-30\",\"distance\":50}}}}";
     SignUpInfoLauncher activity;
@@ -99,6 +99,8 @@ public class SignUpInfoLauncherTest {
                 && register.contains("password=secret1") && register.contains("gender=male"));
         assertTrue(received.get("/api/user/login").contains("password=secret1"));
         assertTrue(UserUtils.isLoggedIn(activity));
+        // the session's token, as the later requests send it
+        assertEquals("Bearer a", UserUtils.getAccessToken(activity));
         assertEquals(7, AppConfig2.getProfile().getUser().getId());
         assertEquals("new@example.com", PreferenceStore.getString2(activity, "key_user_email"));
         // a new user has written no introduction yet: the first-run guide comes next
