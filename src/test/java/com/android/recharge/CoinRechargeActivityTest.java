@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.app.ProductManager;
 import com.calteria.app.R;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.CoinStore;
+import com.melvalia.common.vip.coin.bean.ProductWithDisplayBean;
 import com.melvalia.lovu.StartRun;
 
 import org.json.JSONException;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -162,5 +166,26 @@ public class CoinRechargeActivityTest {
         coinsOf(grid, 0);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, activity.binding.llEntranceEffectHint.getVisibility());
+    }
+
+    @Test
+    public void aCoinOfferPushedWhileOpenReplacesTheGridsPackages() throws JSONException, InterruptedException {
+        CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+        CoinStore.awaitProductQuery();
+        storeLists("coins_100", "coins_600");
+        idle();
+        assertEquals(2, activity.binding.mRvCoin.getAdapter().getItemCount());
+
+        // What a temporary offer push does: the coin list's replace ids, then the offer state.
+        ProductWithDisplayBean.PurchaseDisplayListBean coins = new ProductWithDisplayBean.PurchaseDisplayListBean();
+        coins.setOrigin(Arrays.asList("coins_600", "coins_100"));
+        coins.setReplace(Collections.singletonList("coins_600"));
+        ProductManager.getInstance().updateCacheWithOverrides(null, coins, null, true, false);
+        ProductManager.getInstance().updateOfferType();
+        idle();
+
+        RecyclerView grid = activity.binding.mRvCoin;
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("600", coinsOf(grid, 0));
     }
 }
