@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.calteria.app.ChatDatabase;
+import com.calteria.app.CoinManager;
 import com.calteria.app.CoinPurchaseLauncher;
+import com.calteria.app.ProductManager;
 import com.calteria.app.R;
 import com.melvalia.common.activities.SettlementActivity;
 
@@ -106,6 +110,19 @@ public class RandomVideoChatActivityTest {
         assertEquals("peer", ((TextView) settlement.findViewById(R.id.end_video_username)).getText().toString());
         assertTrue(activity.isFinishing());
         peer.leaveChannel();
+    }
+
+    @Test
+    public void theCoinOfferEndingHidesTheCallsDiscount() throws Exception {
+        RandomVideoChatActivity activity = matched(ME);
+        View discount = activity.findViewById(R.id.discount_view);
+        assertEquals(View.VISIBLE, discount.getVisibility());
+        // billing knows no special coin product any more: the offer is over
+        CoinManager.getInstance().initBillingManager(activity, false);
+        ProductManager.getInstance().updateOfferType();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, discount.getVisibility());
+        CoinManager.getInstance().release();
     }
 
     @Test
