@@ -10,7 +10,8 @@ import com.melvalia.common.vip.coin.activity.CoinRechargeBActivity;
 /**
  * Opens the purchase screen, tagged with the entrance the purchase starts from: male users get
  * CoinRechargeBActivity, everyone else CoinRechargeActivity, as DiscountView chooses. From an
- * activity, the first request code given makes the screen report back to it.
+ * activity, the screen reports back to it under the last code given: (source, requestCode) as in
+ * launchForResult.
  */
 public class CoinPurchaseLauncher {
 
@@ -30,7 +31,7 @@ public class CoinPurchaseLauncher {
     public static void launch(Context context, String entrance, int... requestCodes) {
         Intent intent = createIntent(context, entrance);
         if (context instanceof Activity && requestCodes.length > 0) {
-            ((Activity) context).startActivityForResult(intent, requestCodes[0]);
+            ((Activity) context).startActivityForResult(intent, requestCodes[requestCodes.length - 1]);
         } else {
             context.startActivity(intent);
         }
