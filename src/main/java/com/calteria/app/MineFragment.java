@@ -580,7 +580,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateSettingEvent(SettingUpdateEvent event) {
+    public void updateSettingEvent(NotificationSettingEvent event) {
         updateNotificationSwitches();
     }
 

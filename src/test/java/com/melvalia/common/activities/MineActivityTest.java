@@ -18,6 +18,7 @@ import com.android.wholikeme.WhoLikeMeActivity;
 import com.calteria.app.AppContext;
 import com.calteria.app.ConfirmDialog;
 import com.calteria.app.AppConfigManager;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.MineFragment;
 import com.calteria.app.NotificationSetting;
 import com.calteria.app.PreferenceStore;
@@ -210,5 +211,18 @@ public class MineActivityTest {
         Answers.settle();
         assertTrue(sent, sent.contains("notification_message=0") && sent.contains("notification_match=1"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Settings loaded from the server afresh (here: messages off) show on the open tab's switches. */
+    @Test
+    public void notificationSettingsLoadedFromTheServerShowOnTheSwitches() {
+        PreferenceStore.setBoolean(app, "notification_message", true);
+        open("me@x.io");
+        assertTrue(views.messageSwitch.isChecked());
+
+        MatchRepository.fetchVipConfig(true);
+        Answers.until(() -> !PreferenceStore.getBooleanOr(app, "notification_message", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(views.messageSwitch.isChecked());
     }
 }
