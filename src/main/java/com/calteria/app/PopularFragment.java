@@ -465,7 +465,7 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveHostOnWorkReminderEvent(LiveOnWorkEvent event) {
+    public void liveHostOnWorkReminderEvent(WorkReminderEvent event) {
         refreshPulseAnimation();
     }
 

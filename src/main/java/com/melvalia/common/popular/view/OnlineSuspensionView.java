@@ -49,7 +49,7 @@ import com.calteria.app.ColorResolver;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.FloatPermissionUtil;
-import com.calteria.app.HostWorkReminderEvent;
+import com.calteria.app.WorkReminderEvent;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStateEvent;
@@ -58,6 +58,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.OnSettleListener;
 import com.calteria.app.PreferenceStore;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
@@ -394,7 +395,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveHostOnWorkReminderEvent(HostWorkReminderEvent event) {
+    public void liveHostOnWorkReminderEvent(WorkReminderEvent event) {
         updateSwitchAnimation();
     }
     /**
@@ -545,6 +546,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // throws for a receiver that is not registered, so the two must stay balanced.
         AppContext.get().registerReceiver(screenReceiver, filter);
         Logger2.log(TAG, "ACTION_SCREEN ---- 添加屏幕监听");
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -554,6 +556,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AppContext.get().unregisterReceiver(screenReceiver);
+        EventBus.getDefault().unregister(this);
         Logger2.log(TAG, "ACTION_SCREEN ---- 移除屏幕监听");
     }
     /**

@@ -3,6 +3,7 @@ package com.melvalia.common.popular.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calteria.app.AppConfig2;
+import com.calteria.app.FrequencyCapper;
+import com.calteria.app.FrequencyCapperManager;
 import com.calteria.app.User;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melvalia.common.helper.fcm.CommonFirebaseMessagingService;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -116,6 +122,29 @@ public class OnlineSuspensionViewTest {
         tap(view, view.suspensionVideoSwitchBtn);
         RecordedRequest punch = Answers.take(server, "/api/user/clock");
         assertEquals("type=1", punch.getBody().readUtf8());
+        activity.getWindowManager().removeView(view);
+        screen.pause().stop().destroy();
+    }
+
+    /** A start-of-work push to a hidden recommended host makes her floating switch pulse. */
+    @Test
+    public void aStartOfWorkPushMakesTheHiddenHostsSwitchPulse() {
+        signInHost();
+        AppConfig2.getProfile().getUser().liveSettings.muted = true;
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
+        OnlineSuspensionView view = new OnlineSuspensionView(activity);
+        view.attachToWindow(activity.getWindowManager());
+        idle(1);
+        assertNull(view.scaleAnimation);
+
+        // the cloud-messaging refresh a push may start counts as just run (no FirebaseApp here)
+        new FrequencyCapper(activity, FrequencyCapperManager.STORE_NAME, "CMMGR_UPDATE", 300000L, 300000L, 10000).tryPass();
+        long beginAt = System.currentTimeMillis() / 1000 + 1800;
+        Robolectric.buildService(CommonFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("message",
+                        "{\"type\":14,\"user_id\":7,\"work_time\":{\"begin_at\":" + beginAt + "}}").build());
+        assertTrue(Answers.until(() -> view.scaleAnimation != null));
         activity.getWindowManager().removeView(view);
         screen.pause().stop().destroy();
     }
