@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.ChatMatchItem;
 import com.calteria.app.ChatMessageBean;
+import com.calteria.app.CoinManager;
+import com.calteria.app.ProductManager;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.google.firebase.database.DataSnapshot;
@@ -198,5 +201,22 @@ public class ChatActivityTest {
         assertEquals(1, chat.messageAdapter.getItemCount());
         String report = reports.poll(5, TimeUnit.SECONDS);
         assertTrue(report, report.contains("type=2") && report.contains("like_id=7"));
+    }
+
+    /** When the coin offer state is worked out again and no offer is on, the chat's discount badge goes. */
+    @Test
+    public void noCoinOfferHidesTheDiscount() {
+        ChatActivity chat = openChat();
+        assertEquals(View.VISIBLE, chat.binding.discountView.getVisibility());
+
+        // billing is on; the store holds no coin product, so no offer
+        CoinManager.getInstance().initBillingManager(chat, false);
+        try {
+            ProductManager.getInstance().updateOfferType();
+            idle();
+            assertEquals(View.GONE, chat.binding.discountView.getVisibility());
+        } finally {
+            CoinManager.getInstance().release();
+        }
     }
 }
