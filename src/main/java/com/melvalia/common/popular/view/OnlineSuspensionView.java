@@ -58,7 +58,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.OnSettleListener;
 import com.calteria.app.PreferenceStore;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
@@ -546,7 +545,6 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
         // throws for a receiver that is not registered, so the two must stay balanced.
         AppContext.get().registerReceiver(screenReceiver, filter);
         Logger2.log(TAG, "ACTION_SCREEN ---- 添加屏幕监听");
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -556,7 +554,6 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AppContext.get().unregisterReceiver(screenReceiver);
-        EventBus.getDefault().unregister(this);
         Logger2.log(TAG, "ACTION_SCREEN ---- 移除屏幕监听");
     }
     /**

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calteria.app.AdManager;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.FrequencyCapper;
 import com.calteria.app.FrequencyCapperManager;
@@ -131,22 +132,22 @@ public class OnlineSuspensionViewTest {
     public void aStartOfWorkPushMakesTheHiddenHostsSwitchPulse() {
         signInHost();
         AppConfig2.getProfile().getUser().liveSettings.muted = true;
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = screen.get();
-        OnlineSuspensionView view = new OnlineSuspensionView(activity);
-        view.attachToWindow(activity.getWindowManager());
+        AdManager.getInstance().setSuspension(false, true);
+        OnlineSuspensionView view = (OnlineSuspensionView) AdManager.getInstance().suspensionView;
         idle(1);
         assertNull(view.scaleAnimation);
 
         // the cloud-messaging refresh a push may start counts as just run (no FirebaseApp here)
-        new FrequencyCapper(activity, FrequencyCapperManager.STORE_NAME, "CMMGR_UPDATE", 300000L, 300000L, 10000).tryPass();
+        new FrequencyCapper(RuntimeEnvironment.getApplication(), FrequencyCapperManager.STORE_NAME, "CMMGR_UPDATE", 300000L, 300000L, 10000).tryPass();
         long beginAt = System.currentTimeMillis() / 1000 + 1800;
         Robolectric.buildService(CommonFirebaseMessagingService.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("message",
                         "{\"type\":14,\"user_id\":7,\"work_time\":{\"begin_at\":" + beginAt + "}}").build());
-        assertTrue(Answers.until(() -> view.scaleAnimation != null));
-        activity.getWindowManager().removeView(view);
-        screen.pause().stop().destroy();
+        try {
+            assertTrue(Answers.until(() -> view.scaleAnimation != null));
+        } finally {
+            AdManager.getInstance().removeSuspension();
+        }
     }
 
     static void tap(OnlineSuspensionView window, View target) {
