@@ -49,7 +49,7 @@ import com.calteria.app.ColorResolver;
 import com.calteria.app.CountdownManager;
 import com.calteria.app.DensityUtils;
 import com.calteria.app.FloatPermissionUtil;
-import com.calteria.app.HostWorkReminderEvent;
+import com.calteria.app.WorkReminderEvent;
 import com.calteria.app.ImageFileUtils;
 import com.calteria.app.LiveHostManager;
 import com.calteria.app.LiveStateEvent;
@@ -394,7 +394,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveHostOnWorkReminderEvent(HostWorkReminderEvent event) {
+    public void liveHostOnWorkReminderEvent(WorkReminderEvent event) {
         updateSwitchAnimation();
     }
     /**
