@@ -84,7 +84,7 @@ import com.calteria.app.AppStateManager;
 import com.calteria.app.CoinManager;
 import com.calteria.app.CallEventListener;
 import com.calteria.app.DialogUtils;
-import com.calteria.app.SaleCoinsEvent;
+import com.calteria.app.ToggleFlag;
 import com.calteria.app.ReportPayload;
 import com.calteria.app.Logger2;
 import com.calteria.app.GiftBean;
@@ -2618,8 +2618,8 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void saleCoinsShowEvent(SaleCoinsEvent event) {
-        binding.discountView.setVisibility(event.isShow() ? View.VISIBLE : View.GONE);
+    public void saleCoinsShowEvent(ToggleFlag event) {
+        binding.discountView.setVisibility(event.getEnabled() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -562,9 +562,9 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void saleCoinsShowEvent(SaleCoinsEvent event) {
+    public void saleCoinsShowEvent(ToggleFlag event) {
         if (presenter != null && presenter.mDiscountView != null) {
-            presenter.mDiscountView.setVisibility(event.isShow() ? View.VISIBLE : View.GONE);
+            presenter.mDiscountView.setVisibility(event.getEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
