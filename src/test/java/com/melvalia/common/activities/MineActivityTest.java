@@ -225,4 +225,17 @@ public class MineActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(views.messageSwitch.isChecked());
     }
+
+    /** The picture's audit state, when saved, shows on the open tab: under review, then rejected, then approved. */
+    @Test
+    public void theSavedPictureAuditStateShowsOnTheAvatar() {
+        open("me@x.io");
+        UserUtils.setSwitchState(2);
+        assertEquals(View.VISIBLE, views.ivState.getVisibility());
+        assertEquals(app.getString(R.string.your_avatar_is_under_review), views.tvRemainCount.getText().toString());
+        UserUtils.setSwitchState(0);
+        assertEquals(app.getString(R.string.your_avatar_has_not_been_approved), views.tvRemainCount.getText().toString());
+        UserUtils.setSwitchState(1);
+        assertEquals(View.GONE, views.ivState.getVisibility());
+    }
 }
