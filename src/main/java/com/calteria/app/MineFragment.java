@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
             trackEvent("me_fans");
             FollowOrFansActivity.start(getSafeActivity(), true);
         } else if (i == R.id.tab_who_like_me) { // tab_who_like_me
-            WhoLikeMeActivity.start(getSafeActivity(), REQUEST_WHO_LIKES_ME);
+            startActivityForResult(new Intent(getSafeActivity(), WhoLikeMeActivity.class), REQUEST_WHO_LIKES_ME);
             trackEvent("me_who_likes_me");
         }
     }

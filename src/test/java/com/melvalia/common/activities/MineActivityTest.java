@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -224,6 +225,17 @@ public class MineActivityTest {
         Answers.until(() -> !PreferenceStore.getBooleanOr(app, "notification_message", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(views.messageSwitch.isChecked());
+    }
+
+    /** Coming back from who likes me, opened from the tab, is counted as the tab's return from it. */
+    @Test
+    public void returningFromWhoLikesMeIsCountedByTheTab() {
+        open("me@x.io");
+        shadowOf(app).clearNextStartedActivities();
+        Intent whoLikesMe = tap(R.id.tab_who_like_me);
+        ShadowLog.clear();
+        shadowOf(screen).receiveResult(whoLikesMe, android.app.Activity.RESULT_OK, null);
+        assertTrue(ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(l -> l.msg.startsWith("event me_who_likes_me_back")));
     }
 
     /** The picture's audit state, when saved, shows on the open tab: under review, then rejected, then approved. */
