@@ -7,24 +7,35 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.singleoption.SingleOptionalEditActivity;
+import com.android.video.cut.VideoCutActivity;
+import com.android.video.play.VideoPlayActivity;
 import com.calteria.app.AnswerListUtils;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.AnswerRecord;
 import com.calteria.app.BaseActivity;
+import com.calteria.app.CutTask;
 import com.calteria.app.MatchRepository;
+import com.calteria.app.PayloadHolder;
 import com.calteria.app.PictureItem;
 import com.calteria.app.ProfileAdditionAdapter;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserProfileManager;
+import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoAdapter;
 import com.melvalia.common.bean.EditAccountParamBean;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.melvalia.common.bean.SingleAdditionParamBean;
 import com.melvalia.common.bindviews.activityviews.EditAccountInfoActivityViews;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,6 +63,10 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
      * Each list holds as many answers as AnswerListUtils has placeholder ids for new ones.
      */
     public static final int MAX_ADDITIONS = 3;
+    /**
+     * The save form has five video slots, video_1 to video_5.
+     */
+    public static final int MAX_VIDEOS = 5;
 
     /**
      * Cleared once the permanently-denied explanation has been shown.
@@ -63,6 +78,8 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
     public List<AnswerRecord> dreamList = new ArrayList<>();
     public ProfileAdditionAdapter dailyAdapter;
     public ProfileAdditionAdapter dreamAdapter;
+    public ArrayList<User.UserVideo> videos = new ArrayList<>();
+    public VideoAdapter videoAdapter;
 
     public static void startAddition(Context context) {
         Intent intent = new Intent(context, EditAccountInfoActivity.class);
@@ -129,6 +146,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         dailyAdapter = setupList(binding.mRvDaily, dailyList, SingleOptionalEditActivity.MY_DAILY_LIFE);
         dreamAdapter = setupList(binding.mRvDream, dreamList, SingleOptionalEditActivity.MY_DREAM);
         updateAdditions();
+        setupVideos();
         int percentage = UserProfileManager.calculateCompleteness();
         binding.mPbDataPercentage.setProgress(percentage);
         binding.mTvDataPercentage.setText(percentage + "%");
@@ -141,6 +159,77 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         return adapter;
+    }
+
+    /**
+     * A tap opens the player with its menu to replace or delete the video; the cut and removed
+     * videos come back as events and are kept in the profile that save sends.
+     */
+    private void setupVideos() {
+        EventBus.getDefault().register(this);
+        if (user.getUserVideos() != null) {
+            videos.addAll(user.getUserVideos());
+        }
+        videoAdapter = new VideoAdapter(this, false, true, videos, new VideoAdapter.VideoAdapterListener() {
+            @Override
+            public void onItemCountChanged(int count) {
+            }
+
+            @Override
+            public void onItemDelete(User.UserVideo video) {
+            }
+
+            @Override
+            public void onItemClick(User.UserVideo video) {
+                VideoPlayActivity.start(EditAccountInfoActivity.this, new ArrayList<>(videos), videos.indexOf(video), VideoPlayActivity.ENTRANCE_SHOW_MORE);
+            }
+
+            @Override
+            public void onItemLongClick(User.UserVideo video) {
+            }
+        });
+        binding.videoRv.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.videoRv.setAdapter(videoAdapter);
+        updateVideos();
+    }
+
+    private void updateVideos() {
+        UserProfileManager.setTagList(videos);
+        videoAdapter.notifyDataSetChanged();
+        binding.videoCount.setText(videos.size() + "/" + MAX_VIDEOS);
+        binding.videoHintTv.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.videoAdd.setVisibility(videos.size() < MAX_VIDEOS ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A video cut and uploaded by VideoCutActivity takes the slot it was cut for; a new one comes
+     * after the others.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoCut(ValueHolder4 event) {
+        CutTask task = event.getValue();
+        User.UserVideo video = new User.UserVideo();
+        video.setVideo(task.getVideo());
+        video.setFirstFrame(task.getFirstFrame());
+        video.setOrderBy(task.getOrderBy());
+        if (task.getOrderBy() >= 0 && task.getOrderBy() < videos.size()) {
+            videos.set(task.getOrderBy(), video);
+        } else {
+            videos.add(video);
+        }
+        updateVideos();
+    }
+
+    /**
+     * A video deleted in the player; its orderBy holds the slot it had.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoRemoved(PayloadHolder event) {
+        int slot = event.getValue().getOrderBy();
+        if (slot >= 0 && slot < videos.size()) {
+            videos.remove(slot);
+            updateVideos();
+        }
     }
 
     private void updateAdditions() {
@@ -165,6 +254,8 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
             SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DAILY_LIFE, null, null, -1);
         } else if (id == R.id.dream_add) {
             SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DREAM, null, null, -1);
+        } else if (id == R.id.video_add) {
+            VideoCutActivity.launch(this, videos.size());
         } else if (id == R.id.root_view) {
             hideKeyboard();
         }
@@ -230,6 +321,9 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
 
     @Override
     public void releaseResources() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         UserProfileManager.clearCurrentUser();
         AnswerListUtils.clearDefaultIds();
     }

@@ -10,12 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.singleoption.SingleOptionalEditActivity;
+import com.android.video.cut.VideoCutActivity;
+import com.android.video.play.VideoPlayActivity;
 import com.calteria.app.AppConfig2;
+import com.calteria.app.CutTask;
 import com.calteria.app.R;
+import com.calteria.app.ValueHolder4;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,4 +128,63 @@ public class EditAccountInfoActivityTest {
         assertNull(Answers.take(server, "/api/user/update_profile", 1));
         assertFalse(activity.isFinishing());
     }
+
+    static final String WITH_VIDEO = USER.replace("\"height\":170,",
+            "\"height\":170,\"user_videos\":[{\"id\":3,\"video\":\"http://x/a.mp4\",\"first_frame\":\"http://x/a.jpg\",\"order_by\":0}],");
+
+    /** The add button opens the cutter for the next slot; the video it hands back is saved with the profile. */
+    @Test
+    public void aVideoCutFromTheAddButtonIsSentWithTheProfile() throws Exception {
+        MockWebServer server = serve(WITH_VIDEO);
+        signIn(WITH_VIDEO);
+        ActivityController<EditAccountInfoActivity> screen = Robolectric.buildActivity(EditAccountInfoActivity.class).setup();
+        click(screen.get(), R.id.video_add);
+        Intent cut = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(VideoCutActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(1, cut.getIntExtra(VideoCutActivity.EXTRA_POSITION, -1));
+        // what the cut screen posts once the video and its first frame are uploaded
+        EventBus.getDefault().post(new ValueHolder4(new CutTask("http://x/new.mp4", "http://x/new.jpg", 1)));
+        assertEquals("2/" + EditAccountInfoActivity.MAX_VIDEOS, screen.get().binding.videoCount.getText().toString());
+        click(screen.get(), R.id.ok);
+
+        String form = form(Answers.take(server, "/api/user/update_profile"));
+        Answers.settle();
+        screen.destroy();
+        assertTrue(form, form.contains("video_1=http://x/a.mp4") && form.contains("video_2=http://x/new.mp4")
+                && form.contains("first_frame_2=http://x/new.jpg"));
+    }
+
+    /** A tap on an own video opens the player with its menu; the video deleted there is no longer saved. */
+    @Test
+    public void aVideoDeletedInThePlayerLeavesTheProfile() throws Exception {
+        MockWebServer server = serve(USER);
+        signIn(WITH_VIDEO);
+        ActivityController<EditAccountInfoActivity> screen = Robolectric.buildActivity(EditAccountInfoActivity.class).setup();
+        screen.get().binding.videoRv.measure(0, 0);
+        screen.get().binding.videoRv.layout(0, 0, 900, 900);
+        screen.get().binding.videoRv.getChildAt(0).performClick();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.ENTRANCE_SHOW_MORE, opened.getIntExtra(VideoPlayActivity.EXTRA_VIDEO_ENTRANCE, 0));
+
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(player.get(), R.id.more);
+        RecyclerView items = player.get().morePopup.views.items;
+        items.measure(0, 0);
+        items.layout(0, 0, 900, 900);
+        // the menu's second item deletes the shown video
+        items.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.get().isFinishing());
+        assertEquals("0/" + EditAccountInfoActivity.MAX_VIDEOS, screen.get().binding.videoCount.getText().toString());
+        click(screen.get(), R.id.ok);
+
+        String form = form(Answers.take(server, "/api/user/update_profile"));
+        Answers.settle();
+        player.destroy();
+        screen.destroy();
+        assertTrue(form, form.contains("video_1=&") || form.endsWith("video_1="));
+        assertFalse(form, form.contains("a.mp4"));
+    }
 }
+
