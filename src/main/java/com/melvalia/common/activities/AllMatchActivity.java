@@ -82,7 +82,7 @@ public class AllMatchActivity extends BaseActivity<AllMatchView> implements Call
         if (allMatchFragment == null) {
             allMatchFragment = new AllMatchFragment();
             allMatchFragment.setActivity(this);
-            ft.add(R.id.fl_container, allMatchFragment, "MineFragment");
+            ft.add(R.id.fl_container, allMatchFragment, "AllMatchFragment");
         } else {
             allMatchFragment.setActivity(this);
         }

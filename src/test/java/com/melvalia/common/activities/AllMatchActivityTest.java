@@ -47,5 +47,11 @@ public class AllMatchActivityTest {
         row.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // turned or brought back, the page finds its list again and keeps just the one
+        screen.recreate();
+        session.idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.calteria.app.AllMatchFragment).count());
     }
 }
