@@ -90,6 +90,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void thePopularPageKeepsTheVideoCardsUsedThatTheServerCounts() {
+        SignIn.asMe(",\"gender\":\"male\",\"random_video_cards\":{\"used_amount\":0},\"video_cards\":{\"used_amount\":0}");
+        populars = POPULARS.replace("\"total\":2,", "\"total\":2,\"random_video_cards\":{\"used_amount\":2},\"video_cards\":{\"used_amount\":1},");
+        open(HomeActivity.PAGE_INSTANT);
+        com.calteria.app.User me = com.calteria.app.UserUtils.getCurrentUser();
+        assertEquals(2, me.getRandomVideoCards().getUsedAmount());
+        assertEquals(1, me.getVideoCards().getUsedAmount());
+    }
+
+    @Test
     public void aFailedPopularListShowsTheNetworkErrorAndNoUsers() {
         populars = "{\"code\":500}";
         HomeActivity home = open(HomeActivity.PAGE_INSTANT);
