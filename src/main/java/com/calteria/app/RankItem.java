@@ -5,14 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One entry of a gift ranking: the user, their score, how many gifts it counts, and the price of
- * a video call with them.
+ * One entry of a gift ranking: the user (as a GiftRankBean, which is what the chat opens from the
+ * ranking), their score, how many gifts it counts, and the price of a video call with them.
  */
-public class RankItem implements Serializable {
+public class RankItem extends GiftRankBean implements Serializable {
     public static final long serialVersionUID = 1L;
-
-    @SerializedName("user")
-    public User user;
 
     @SerializedName("score")
     public int score;
@@ -22,10 +19,6 @@ public class RankItem implements Serializable {
 
     @SerializedName("price")
     public Price price;
-
-    public User getUser() {
-        return user;
-    }
 
     public int getScore() {
         return score;

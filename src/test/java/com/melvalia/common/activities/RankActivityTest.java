@@ -1,7 +1,15 @@
 package com.melvalia.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.rec.ChatActivity;
+
+import com.calteria.app.GiftRankAdapter;
 import com.calteria.app.GiftRankFragment;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
@@ -37,6 +45,10 @@ public class RankActivityTest {
                 .filter(f -> f instanceof GiftRankFragment).findFirst().get();
         assertEquals(3, rank.topThreeAdapter.getCount());
         assertEquals(2, rank.giftRankAdapter.getItemCount());
+        RecyclerView rest = rank.presenter.mRvGiftRank;
+        rest.measure(0, 0);
+        rest.layout(0, 0, 1080, 1920);
+        assertEquals("U4", ((GiftRankAdapter.RankHolder) rest.findViewHolderForAdapterPosition(0)).name.getText().toString());
         assertEquals("12", rank.presenter.mTvMyRank.getText().toString());
         assertEquals("340", rank.presenter.mTvMyCoin.getText().toString());
 
@@ -45,5 +57,26 @@ public class RankActivityTest {
         Answers.settle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GiftRankFragment).count());
+    }
+
+    /** A row's tap opens the chat with that user, as the chat reads a ranking entry. */
+    @Test
+    public void aRowOpensTheChatWithItsUser() {
+        Backend.serve(Collections.singletonMap("/api/user/gift/rank?type=earning&period=daily",
+                "{\"code\":200,\"rank\":{\"items\":[{\"user\":{\"id\":8,\"username\":\"Ann\"},\"score\":9}]}}"));
+        SignIn.asMe("");
+        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class).setup();
+        Answers.settle();
+        GiftRankFragment rank = (GiftRankFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftRankFragment).findFirst().get();
+        RecyclerView list = rank.presenter.mRvGiftRank;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        assertEquals(8, opened.partnerId);
+        assertEquals("Ann", opened.binding.userName.getText().toString());
     }
 }
