@@ -149,7 +149,7 @@ public class DialogUtils {
      * opened; callers must handle null.
      */
     public static Dialog showEffectJsonDialog(Context paramContext, int paramInt, String paramString) {
-        String str = (String)LottiePreviewLoader.getInstance().getJsonPaths().get(paramInt);
+        String str = (String)LottiePreviewLoader.getInstance().getJsonPaths().get("" + paramInt);
         if (TextUtils.isEmpty(str)) {
             Logger2.e("DownloadUtils", "进场特效 json 文件不存在");
             return null;

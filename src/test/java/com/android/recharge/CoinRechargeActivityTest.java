@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.app.EntranceEffectDialog;
+import com.calteria.app.LottiePreviewLoader;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
+import com.calteria.app.StorageConfig;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Backend;
@@ -27,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -166,6 +173,31 @@ public class CoinRechargeActivityTest {
         coinsOf(grid, 0);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, activity.binding.llEntranceEffectHint.getVisibility());
+    }
+
+    /** Once the package's entrance effect is on the device (as the effect scan finds it), choosing the package previews it. */
+    @Test
+    public void aPackagesEffectOnTheDeviceOpensItsPreview() throws Exception {
+        File effect = new File(StorageConfig.rootPath, "9");
+        effect.mkdirs();
+        Files.write(new File(effect, "data.json").toPath(), "{}".getBytes());
+        LottiePreviewLoader.getInstance().scan();
+        try {
+            CoinRechargeActivity activity = Robolectric.buildActivity(CoinRechargeActivity.class).setup().get();
+            CoinStore.awaitProductQuery();
+            storeLists("coins_100", "coins_600");
+            idle();
+            RecyclerView grid = activity.binding.mRvCoin;
+            coinsOf(grid, 0);
+
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Dialog preview = ShadowDialog.getLatestDialog();
+            assertTrue(preview instanceof EntranceEffectDialog && preview.isShowing());
+        } finally {
+            new File(effect, "data.json").delete();
+            effect.delete();
+            LottiePreviewLoader.instance = null;
+        }
     }
 
     @Test
