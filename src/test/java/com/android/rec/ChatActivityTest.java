@@ -23,6 +23,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
 import com.melvalia.common.database.UnsendDatabase;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
@@ -162,6 +163,18 @@ public class ChatActivityTest {
         assertEquals(1, chat.messageAdapter.getItemCount());
         assertEquals("hi there", ((FirebaseDBTextMessage) chat.messageAdapter.getStatus("r1").getMessage()).getText());
         assertTrue(room().getChildren().iterator().next().getValue(FirebaseDBTextMessage.class).isRead());
+    }
+
+    @Test
+    public void theGiftIconOpensTheGiftPanelAndATapOnItClosesIt() {
+        ChatActivity chat = openChat();
+        assertEquals(View.GONE, chat.binding.mGiftBrowser.getVisibility());
+        Answers.click(chat.findViewById(R.id.iv_gift));
+        assertEquals(View.VISIBLE, chat.binding.mGiftBrowser.getVisibility());
+        idle();
+        Answers.click(chat.findViewById(R.id.iv_gift));
+        idle();
+        assertEquals(View.GONE, chat.binding.mGiftBrowser.getVisibility());
     }
 
     @Test
