@@ -19,12 +19,6 @@ public class AccountInfo implements Serializable {
     public String purpose;
     public String constellation;
     public String region;
-    @SerializedName("gender_key")
-    public String genderKey;
-    @SerializedName("country_key")
-    public String countryKey;
-    @SerializedName("language_key")
-    public String languageKey;
     @SerializedName("video_gender")
     public String videoGender;
     @SerializedName("video_country")
@@ -86,16 +80,17 @@ public class AccountInfo implements Serializable {
         this.region = region;
     }
 
+    /** The saved random-call filters, under the names the filter request sends them by. */
     public String getGenderKey() {
-        return genderKey;
+        return videoGender;
     }
 
     public String getCountryKey() {
-        return countryKey;
+        return videoCountry;
     }
 
     public String getLanguageKey() {
-        return languageKey;
+        return videoLang;
     }
 
     public String getVideoGender() {

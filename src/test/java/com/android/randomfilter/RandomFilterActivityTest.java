@@ -77,7 +77,7 @@ public class RandomFilterActivityTest {
 
     @Test
     public void aVipsCountryPickIsHandedBackWithTheOtherFilters() {
-        signIn(1, "{\"gender_key\":\"female\",\"country_key\":\"de\"}");
+        signIn(1, "{\"video_gender\":\"female\",\"video_country\":\"de\"}");
         RandomFilterActivity[] filters = new RandomFilterActivity[1];
         ShadowActivity.IntentForResult pick = openCountryPick(filters);
         assertEquals("Girls", filters[0].binding.mTvGender.getText().toString());
@@ -99,7 +99,7 @@ public class RandomFilterActivityTest {
 
     @Test
     public void withoutVipThePickOpensThePurchaseAndChangesNothing() {
-        signIn(0, "{\"gender_key\":\"female\"}");
+        signIn(0, "{\"video_gender\":\"female\"}");
         RandomFilterActivity[] filters = new RandomFilterActivity[1];
         ShadowActivity.IntentForResult pick = openCountryPick(filters);
         // a non-VIP's saved filter is not in force
