@@ -16,7 +16,9 @@ public class AccountInfo implements Serializable {
     @SerializedName("height_limit")
     public String heightLimit;
     public int distance;
+    @SerializedName("purpose_match")
     public String purpose;
+    @SerializedName("match_constellation")
     public String constellation;
     public String region;
     @SerializedName("video_gender")

@@ -63,7 +63,7 @@ public class MatchSettingsActivityTest {
 
     MatchSettingsActivity open(int vip) {
         return open(vip, "{\"gender\":\"both\",\"age_limit\":\"18,40\",\"height_limit\":\"110,250\",\"distance\":40,"
-                + "\"purpose\":\"0\",\"constellation\":\"0\"}");
+                + "\"purpose_match\":\"0\",\"match_constellation\":\"0\"}");
     }
 
     static MatchSettingsActivityViews views(MatchSettingsActivity screen) {
@@ -131,6 +131,15 @@ public class MatchSettingsActivityTest {
 
         String sent = form(Answers.take(server, "/api/user/v1/update_setting"));
         assertTrue(sent, sent.contains("purpose_match=2") && sent.contains("height=170") && sent.contains("height_limit=110,250"));
+    }
+
+    /** The saved constellations and purpose come back under the names saving sends them by, and show as chosen. */
+    @Test
+    public void theSavedConstellationsAndPurposeShowAsChosen() {
+        MatchSettingsActivity screen = open(1, "{\"gender\":\"both\",\"age_limit\":\"18,40\",\"height_limit\":\"110,250\","
+                + "\"distance\":40,\"purpose_match\":\"2\",\"match_constellation\":\"3,5\"}");
+        assertEquals("3,5", screen.constellationAdapter.getSelectedKeysString());
+        assertEquals("2", screen.purposeAdapter.getSelectedKeysString());
     }
 
     @Test
