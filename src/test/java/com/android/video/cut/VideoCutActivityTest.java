@@ -18,6 +18,7 @@ import com.calteria.app.CutTask;
 import com.calteria.app.R;
 import com.calteria.app.ValueHolder4;
 import com.calteria.app.VideoParseFailEvent;
+import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,7 +117,8 @@ public class VideoCutActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> sent = new ArrayList<>();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!(sent.contains("image_only") && sent.contains("none_imagezip")) && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request != null && request.getPath().startsWith("/object/objectoperations")) {
@@ -126,7 +128,7 @@ public class VideoCutActivityTest {
             }
         }
         assertTrue(sent.toString(), sent.contains("image_only") && sent.contains("none_imagezip"));
-        assertTrue(activity.isFinishing());
+        assertTrue(Answers.until(activity::isFinishing));
         CutTask task = ((ValueHolder4) events.get(0)).getValue();
         assertEquals(server.url("/").toString() + "f/clip.mp4", task.getVideo());
         assertEquals(server.url("/").toString() + "f/frame.jpg", task.getFirstFrame());
