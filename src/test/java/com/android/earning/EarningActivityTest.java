@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import com.melvalia.lovu.SignIn;
@@ -40,15 +38,7 @@ public class EarningActivityTest {
     }
 
     static MockWebServer serve(String path, String body) {
-        return Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith(path)) {
-                    return new MockResponse().setBody(body);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        return Backend.serve(path, 200, body);
     }
 
     @Test

@@ -47,8 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -71,15 +69,7 @@ public class PictureUploadActivityTest {
     }
 
     static MockWebServer serve(String path, String body) {
-        return Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith(path)) {
-                    return new MockResponse().setBody(body);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        return Backend.serve(path, 200, body);
     }
 
     /** A signed-in user who may use storage and the camera. */
