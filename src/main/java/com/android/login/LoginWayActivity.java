@@ -256,6 +256,7 @@ public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
         trackScreen("loginregister_gmfb_login_success");
         // As the email sign-in does: the splash and the background work read this flag.
         UserUtils.setLoginFlag(this, true);
+        PreferenceStore.setInt(this, "user_id", UserUtils.getCurrentUserStatus());
         CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
         dismissMessageDialog();
         UserUtils.openDefaultPage(this);

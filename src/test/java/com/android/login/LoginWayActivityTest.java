@@ -1,6 +1,7 @@
 package com.android.login;
 
 import static com.android.login2.LoginActivityTest.firebaseSignInOnWorkerThread;
+import static com.melvalia.lovu.Answers.click;
 import static com.melvalia.lovu.Answers.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +21,8 @@ import com.calteria.app.PreferenceStore;
 import com.calteria.app.R;
 import com.calteria.app.SocialLoginHelper;
 import com.calteria.app.UserUtils;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
@@ -99,6 +102,8 @@ public class LoginWayActivityTest {
         assertTrue(sent.get("/api/user/firebase_token"), sent.get("/api/user/firebase_token").contains("active_tag=login")
                 && sent.get("/api/user/firebase_token").contains("social_unique_id=g-9"));
         assertEquals(9, UserUtils.getCurrentUserStatus());
+        // the id chat and billing read
+        assertEquals(Integer.valueOf(9), PreferenceStore.getIntValue(activity, "user_id"));
         assertTrue(UserUtils.isLoggedIn(RuntimeEnvironment.getApplication()));
         assertEquals(HomeActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -118,6 +123,16 @@ public class LoginWayActivityTest {
         until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.net_error_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, app.getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookOpensTheSdksSignInScreen() {
+        // a device starts the Facebook SDK from its provider with the app
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        LoginWayActivity activity = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        click(activity.binding.mClFacebook);
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
