@@ -535,6 +535,8 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 }
 
                 //获取用户信息成功
+                UserUtils.setLoginFlag(SignUpInfoLauncher.this, true);
+                PreferenceStore.setInt(SignUpInfoLauncher.this, "user_id", UserUtils.getCurrentUserStatus());
                 CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
                 UserUtils.openDefaultPage(SignUpInfoLauncher.this);
                 dismissMessageDialog();

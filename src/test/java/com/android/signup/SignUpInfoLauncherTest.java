@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.android.home.HomeActivity;
 import com.android.login.LoginWayActivity;
 import com.android.onboarding.ThirdGuideActivity;
 import com.calteria.app.AppConfig2;
@@ -25,6 +26,7 @@ import com.calteria.app.UserUtils;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.StartRun;
+import com.melvalia.lovu.splash.LaunchActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,8 @@ public class SignUpInfoLauncherTest {
                 else if (path.endsWith("/register")) body = registerAnswer;
                 else if (path.endsWith("/firebase_token")) body = "{\"code\":200,\"data\":\"custom-token\"}";
                 else if (path.endsWith("/login")) body = loginAnswer;
+                else if (path.endsWith("/get_profile")) body = "{\"code\":200,\"data\":{\"user\":{\"id\":8,\"login_by\":\"google\","
+                        + "\"about\":\"Hi\",\"questions\":{\"answers\":[{}]}}}}";
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
         });
@@ -153,8 +157,33 @@ public class SignUpInfoLauncherTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aNewGoogleUserStaysSignedInForTheNextStart() throws IOException {
+        registerAnswer = "{\"code\":200,\"data\":{\"social_unique_id\":\"g-8\"}}";
+        SignUpParamBean bean = new SignUpParamBean();
+        bean.setLogin_by("google");
+        bean.setSocial_unique_id("g-8");
+        activity = Robolectric.buildActivity(SignUpInfoLauncher.class, new Intent(RuntimeEnvironment.getApplication(),
+                SignUpInfoLauncher.class).putExtra(SignUpInfoLauncher.ARGS_PARAMS_KEY, bean)).setup().get();
+        fillPhotoPages();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(received.get("/api/user/firebase_token").contains("social_unique_id=g-8"));
+        assertTrue(UserUtils.isLoggedIn(activity));
+        assertEquals(Integer.valueOf(8), PreferenceStore.getIntValue(activity, "user_id"));
+        // the next start goes past the sign-in choice
+        assertEquals(HomeActivity.class.getName(), LaunchActivityTest.screenAfterSplash());
+    }
+
     /** Avatar and gender, live photo, the photo guide: as the user fills them, up to the password page. */
     void fillPagesUpToPassword() throws IOException {
+        fillPhotoPages();
+        assertEquals(3, activity.binding.mVp.getCurrentItem());
+    }
+
+    /** Avatar and gender, live photo, the photo guide, each continued. */
+    void fillPhotoPages() throws IOException {
         File picture = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -169,6 +198,5 @@ public class SignUpInfoLauncherTest {
         until(() -> activity.livePhotoFragment.isCompleted());
         click(activity.livePhotoFragment.continueText);
         click(activity.photoFragment.getView().findViewById(R.id.tv_continue));
-        assertEquals(3, activity.binding.mVp.getCurrentItem());
     }
 }

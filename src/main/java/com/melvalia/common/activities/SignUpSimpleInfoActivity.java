@@ -212,6 +212,8 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                 } else if("facebook".equals(params.getLogin_by())) {
                     trackScreen("loginregister_fb_register_login_success");
                 }
+                UserUtils.setLoginFlag(SignUpSimpleInfoActivity.this, true);
+                PreferenceStore.setInt(SignUpSimpleInfoActivity.this, "user_id", UserUtils.getCurrentUserStatus());
                 CoinManager.getInstance().initBillingManager(AppContext.getContext(), false);
                 UserUtils.openDefaultPage(SignUpSimpleInfoActivity.this);
                 dismissMessageDialog();

@@ -27,7 +27,7 @@ import java.util.Map;
 @Config(shadows = StartRun.PlayServicesPresent.class)
 public class LaunchActivityTest {
     /** Starts the splash, lets its animation end and names the screen it opens next. */
-    static String screenAfterSplash() {
+    public static String screenAfterSplash() {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
