@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.account2.BoundEmailActivity;
 import com.android.account3.ModifyEmailActivity;
 import com.android.password.ModifyPasswordActivity;
+import com.android.settings.SettingsActivity;
 import com.calteria.app.R;
 import com.calteria.app.UserUtils;
 import com.melvalia.lovu.Backend;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 /** Account and security: the bound email and the password, which needs an email first. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +47,23 @@ public class AccountSecurityActivityTest {
     }
 
     Intent tap(int id) {
+        return tap(screen, id);
+    }
+
+    /** A tap as a finger gives it: it reaches only an enabled row. */
+    static Intent tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        screen.findViewById(id).performClick();
+        shadowOf((View) activity.findViewById(id)).checkedPerformClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSettingsAccountRowOpensThisScreen() {
+        Backend.serve(Map.of("/api/user/v1/get_setting", "{\"code\":200,\"data\":{\"distance\":60}}"));
+        SignIn.asMe("");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(AccountSecurityActivity.class.getName(), tap(settings, R.id.siv_account).getComponent().getClassName());
     }
 
     @Test
