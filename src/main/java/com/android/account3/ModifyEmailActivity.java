@@ -195,6 +195,11 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                     finish();
 
                 } else {
+                    LoginSession session = AppConfig2.getProfile();
+                    if (session != null && session.getUserInfo() != null) {
+                        session.getUserInfo().setEmail(binding.email.getInput());
+                        AppConfig2.setProfile(session);
+                    }
                     //绑定邮箱跳转设置密码
                     ModifyPasswordActivity.start(ModifyEmailActivity.this, 0);
                 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.account.security.AccountSecurityActivity;
 import com.android.password.ModifyPasswordActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -111,5 +113,23 @@ public class ModifyEmailActivityTest {
         assertEquals(ModifyPasswordActivity.CodeType.TYPE_SET,
                 next.getIntExtra(ModifyPasswordActivity.EXTRA_CODE_TYPE, -1));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFirstEmailIsKeptForTheAccountScreen() throws InterruptedException {
+        MockWebServer server = serve();
+        signIn(null);
+        ActivityController<AccountSecurityActivity> account = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        click(account.get(), R.id.siv_email);
+        Intent bind = shadowOf(account.get()).getNextStartedActivityForResult().intent;
+        ModifyEmailActivity activity = Robolectric.buildActivity(ModifyEmailActivity.class, bind).setup().get();
+        activity.binding.email.getEditText().setText("new@example.com");
+        activity.binding.code.getEditText().setText("123456");
+        click(activity, R.id.next);
+        Answers.take(server, "/api/user/bind_email");
+        Answers.settle();
+
+        account.pause().resume();
+        assertEquals("new@example.com", account.get().binding.mSivEmail.getContent());
     }
 }
