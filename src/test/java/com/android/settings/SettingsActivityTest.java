@@ -129,4 +129,13 @@ public class SettingsActivityTest {
         assertTrue(form, form.contains("age_limit=20%2C30") && form.contains("gender=female") && form.contains("distance=60"));
         assertTrue(activity.isFinishing());
     }
+
+    /** The version shown is the app's, as its manifest names it. */
+    @Test
+    public void theAppsVersionIsShown() {
+        Backend.serve("/api/user/v1/get_setting", 404, "");
+        signIn();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Version 1.0", activity.binding.version.getText().toString());
+    }
 }
