@@ -192,6 +192,14 @@ public class AppConfigManager {
         if (!TextUtils.isEmpty(settingsCache.getStatus())) {
             editor.setStatus(settingsCache.getStatus());
         }
+        // the match preferences the server answered with, which the match settings screen reads back
+        if (!TextUtils.isEmpty(settingsCache.getGender())) {
+            editor.setGender(settingsCache.getGender());
+        }
+        if (!TextUtils.isEmpty(settingsCache.getAgeLimit())) {
+            editor.setAgeLimit(settingsCache.getAgeLimit());
+        }
+        editor.setDistance(settingsCache.getDistance());
         AppConfig2.setProfile(session);
     }
 

@@ -108,6 +108,22 @@ public class MatchSettingsActivityTest {
         assertEquals(170.0, AppConfig2.getProfile().getUser().getHeight(), 0);
     }
 
+    /** What the server kept comes back when the screen opens again. */
+    @Test
+    public void theSavedPreferencesShowWhenTheScreenOpensAgain() throws Exception {
+        MatchSettingsActivity screen = open(0);
+        views(screen).mRvGender.getChildAt(2).performClick();
+        tap(views(screen).save);
+        Answers.take(server, "/api/user/v1/update_setting");
+        Answers.until(screen::isFinishing);
+
+        MatchSettingsActivity again = Robolectric.buildActivity(MatchSettingsActivity.class).setup().get();
+        assertEquals("female", again.genderAdapter.getSelectedKeys().get(0));
+        assertEquals(20, views(again).ageLimit.getSelectedMinValue());
+        assertEquals(30, views(again).ageLimit.getSelectedMaxValue());
+        assertEquals(1, views(again).distanceLimit.getSelectedMaxValue());
+    }
+
     /** Height range and purpose are VIP preferences: without VIP, changing them opens the purchase instead. */
     @Test
     public void withoutVipAChangedPurposeOpensThePurchaseAndSendsNothing() throws Exception {
