@@ -13,15 +13,20 @@ import com.android.randomfilter.RandomFilterActivity;
 import com.android.filter.SearchFilterActivity;
 import com.bumptech.glide.Glide;
 import com.melvalia.common.activities.RandomVoiceActivity;
+import com.melvalia.common.bean.RandomFilterParamBean;
 import com.melvalia.common.bindviews.fragmentviews.MaleRandomViews;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The random page of male users: starts a random video or voice match, shows both prices, and
- * opens the random filter and its gender, country and language pickers, whose choices it shows.
+ * opens the random filter and its gender, country and language pickers, whose choices it shows
+ * and saves to the profile.
  */
 public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
 
@@ -169,6 +174,15 @@ public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
         if (requestCode == VideoFragment.REQUEST_CODE || requestCode == 224) {
             languageKey = data.getStringExtra("key_language");
             views.mTvFilterLanguage.setText(data.getStringExtra("value_language"));
+        }
+        if (requestCode == VideoFragment.REQUEST_CODE || requestCode == 222 || requestCode == 223 || requestCode == 224) {
+            // The choice is saved to the profile, which answers with the filters under these names.
+            Map<String, String> filter = new HashMap<>();
+            for (Map.Entry<String, Object> entry : new RandomFilterParamBean(genderKey, views.mTvFilterGender.getText().toString(), countryKey,
+                    views.mTvFilterCountry.getText().toString(), languageKey, views.mTvFilterLanguage.getText().toString()).getMap().entrySet()) {
+                filter.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            MatchRepository.updateUserInfo(filter);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.android.randomfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.filter.SearchFilterActivity;
+import com.android.home.HomeActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.FilterOptions;
@@ -17,6 +19,8 @@ import com.calteria.app.User;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melvalia.common.bindviews.activityviews.SearchFilterViews;
+import com.melvalia.lovu.Answers;
+import com.melvalia.lovu.Backend;
 import com.melvalia.lovu.SignIn;
 import com.melvalia.lovu.StartRun;
 
@@ -24,10 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.URLDecoder;
 import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The random-call filters: a VIP's country pick comes back to the filter screen and out to the
@@ -112,5 +123,42 @@ public class RandomFilterActivityTest {
         assertEquals(CoinPurchaseLauncher.createIntent(search, "entrance_video_country").getComponent(), purchase.intent.getComponent());
         search.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+    }
+
+    /** A pick made from the random page is saved to the profile, and the filters show it when they open again. */
+    @Test
+    public void aPickFromTheRandomPageIsSavedAndShownWhenTheFiltersOpenAgain() throws Exception {
+        MockWebServer server = Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/api/user/update_profile")
+                        ? new MockResponse().setBody("{\"code\":200,\"data\":{\"user\":{\"id\":7,\"username\":\"Me\",\"gender\":\"male\","
+                        + "\"vip\":1,\"user_preferences\":{\"video_gender\":\"female\",\"video_country\":\"fr\"}}}}")
+                        : new MockResponse().setBody("{}");
+            }
+        });
+        // the server's country list, then a male VIP as the home needs him
+        signIn(1, null);
+        SignIn.asMe(",\"gender\":\"male\",\"vip\":1,\"user_preferences\":{\"video_gender\":\"female\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.PAGE_INSTANT, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Answers.click(home.videoFragment.randomFragment.getView().findViewById(R.id.iv_nav_screen2));
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        RandomFilterActivity filters = Robolectric.buildActivity(RandomFilterActivity.class, opened.intent).setup().get();
+        Answers.click(filters.findViewById(R.id.cl_country));
+        ShadowActivity.IntentForResult pick = shadowOf(filters).getNextStartedActivityForResult();
+        SearchFilterActivity search = openSearch(pick.intent);
+        row(search, "France").performClick();
+        search.onBackPressed();
+        shadowOf(filters).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        filters.onBackPressed();
+        shadowOf(home).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(filters).getResultIntent());
+
+        String sent = URLDecoder.decode(Answers.take(server, "/api/user/update_profile").getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("video_country=fr") && sent.contains("video_gender=female"));
+        Answers.settle();
+        RandomFilterActivity again = Robolectric.buildActivity(RandomFilterActivity.class).setup().get();
+        assertEquals("France", again.binding.mTvCountry.getText().toString());
     }
 }

@@ -61,6 +61,8 @@ public class RandomFilterParamBean implements Parcelable {
         boolean vip = CoinManager.getInstance().isVip();
         Map<String, Object> map = new HashMap<>();
         AccountInfo accountInfo = AppConfigManager.getUserInfoEditor();
+        // a profile without preferences yet has no filter saved
+        if (accountInfo == null) accountInfo = new AccountInfo();
 
         // Gender is sent when a key is set and it is either not "both" or the account already has
         // a saved video gender. In that case "both" itself is sent, lowercased, so it replaces the
