@@ -12,7 +12,7 @@ import com.melvalia.common.bindviews.activityviews.AnswerViews;
 
 /**
  * Edits the answer to one profile question. Save hands the question back with the typed answer
- * as the activity result.
+ * as the activity result, to the screen that opened the question chooser.
  */
 public class AnswerEditActivity extends BaseActivity<AnswerViews> {
 
@@ -23,7 +23,10 @@ public class AnswerEditActivity extends BaseActivity<AnswerViews> {
     public static void start(Activity activity, QuestionAnswer question) {
         Intent intent = new Intent(activity, AnswerEditActivity.class);
         intent.putExtra(EXTRA_QUESTION, question);
+        // The chooser steps aside: the answer goes to the screen that opened the chooser.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         activity.startActivity(intent);
+        activity.finish();
     }
 
     @Override

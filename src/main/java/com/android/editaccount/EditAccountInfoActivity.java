@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.answer.AnswerEditActivity;
+import com.android.questionchoose.QuestionChooseActivity;
 import com.android.singleoption.SingleOptionalEditActivity;
 import com.android.video.cut.VideoCutActivity;
 import com.android.video.play.VideoPlayActivity;
@@ -20,9 +22,11 @@ import com.calteria.app.AnswerRecord;
 import com.calteria.app.BaseActivity;
 import com.calteria.app.CutTask;
 import com.calteria.app.MatchRepository;
+import com.calteria.app.ObjectDiffer;
 import com.calteria.app.PayloadHolder;
 import com.calteria.app.PictureItem;
 import com.calteria.app.ProfileAdditionAdapter;
+import com.calteria.app.QuestionAnswer;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserProfileManager;
@@ -46,8 +50,9 @@ import java.util.Locale;
 /**
  * Edits the signed-in user's profile: name, work, company, school and height, and the "my daily
  * life" and "my dream" answers, which SingleOptionalEditActivity writes one at a time and hands
- * back through setResultAndFinish. Save sends the whole profile, with the answers as the changes
- * against the saved ones.
+ * back through setResultAndFinish, and the answers to profile questions, chosen in
+ * QuestionChooseActivity and written in AnswerEditActivity. Save sends the whole profile, with the
+ * answers as the changes against the saved ones.
  */
 public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivityViews> {
 
@@ -59,6 +64,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
     public static final int TYPE_DAILY = 2;
     public static final int TYPE_DREAM = 3;
     public static final int REQUEST_ADDITION = 0x51;
+    public static final int REQUEST_QUESTION = 0x52;
     /**
      * Each list holds as many answers as AnswerListUtils has placeholder ids for new ones.
      */
@@ -254,6 +260,9 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
             SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DAILY_LIFE, null, null, -1);
         } else if (id == R.id.dream_add) {
             SingleOptionalEditActivity.start(this, REQUEST_ADDITION, -1, SingleOptionalEditActivity.MY_DREAM, null, null, -1);
+        } else if (id == R.id.question_add) {
+            startActivityForResult(new Intent(this, QuestionChooseActivity.class)
+                    .putExtra(QuestionChooseActivity.EXTRA_USER, user), REQUEST_QUESTION);
         } else if (id == R.id.video_add) {
             VideoCutActivity.launch(this, videos.size());
         } else if (id == R.id.root_view) {
@@ -264,6 +273,10 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_QUESTION && resultCode == RESULT_OK && data != null) {
+            answerQuestion((QuestionAnswer) data.getSerializableExtra(AnswerEditActivity.EXTRA_QUESTION));
+            return;
+        }
         if (requestCode != REQUEST_ADDITION || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -274,6 +287,22 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         }
         AnswerListUtils.mergeAdditionAnswer(answer, type, type == TYPE_DAILY ? dailyList : dreamList);
         updateAdditions();
+    }
+
+    /**
+     * The question's answer takes the place of any earlier one among the answers save compares.
+     */
+    private void answerQuestion(QuestionAnswer answered) {
+        ObjectDiffer questions = user.getQuestions();
+        if (questions.answers == null) {
+            questions.answers = new ArrayList<>();
+        }
+        for (int i = questions.answers.size() - 1; i >= 0; i--) {
+            if (questions.answers.get(i).getQuestionId() == answered.getQuestionId()) {
+                questions.answers.remove(i);
+            }
+        }
+        questions.answers.add(answered);
     }
 
     /**
@@ -311,6 +340,10 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         User saved = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
         params.myDaily = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDaily() : null), dailyList);
         params.myDesire = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDesire() : null), dreamList);
+        if (user.getQuestions() != null) {
+            ObjectDiffer savedQuestions = saved != null ? saved.getQuestions() : null;
+            params.myAnswer = ObjectDiffer.diff(savedQuestions != null ? savedQuestions.getAnswers() : null, user.getQuestions().getAnswers());
+        }
         MatchRepository.updateUserInfo(params.getMap());
         finish();
     }

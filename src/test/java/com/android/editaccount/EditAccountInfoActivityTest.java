@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.answer.AnswerEditActivity;
+import com.android.questionchoose.QuestionChooseActivity;
 import com.android.singleoption.SingleOptionalEditActivity;
 import com.android.video.cut.VideoCutActivity;
 import com.android.video.play.VideoPlayActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -114,6 +117,37 @@ public class EditAccountInfoActivityTest {
         String form = form(Answers.take(server, "/api/user/update_profile"));
         Answers.settle();
         assertTrue(form, form.contains("myDaily=") && form.contains("running") && !form.contains("tea"));
+    }
+
+    /** A profile question chosen and answered from the profile editor: the answer is sent with the profile. */
+    @Test
+    public void aQuestionAnsweredFromTheProfileIsSentAsItsAnswer() throws Exception {
+        String user = USER.replace("\"questions\":[]", "\"questions\":[{\"question_id\":3,\"answer_type_id\":3,"
+                + "\"question\":\"Best trip?\",\"answer\":{\"answer_type_id\":3,\"contents\":\"\"}}]");
+        MockWebServer server = serve(user);
+        signIn(user);
+        EditAccountInfoActivity activity = Robolectric.buildActivity(EditAccountInfoActivity.class).setup().get();
+        click(activity, R.id.question_add);
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(QuestionChooseActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        QuestionChooseActivity chooser = Robolectric.buildActivity(QuestionChooseActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.binding.mRvQuestion.getChildAt(0).findViewById(R.id.more).performClick();
+        Intent answering = shadowOf(chooser).getNextStartedActivity();
+        // the chooser hands its caller on to the answer editor, whose answer goes there
+        assertTrue((answering.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        assertTrue(chooser.isFinishing());
+        AnswerEditActivity editor = Robolectric.buildActivity(AnswerEditActivity.class, answering).setup().get();
+        assertEquals("Best trip?", editor.binding.mTvQuestion.getText().toString());
+        editor.binding.mEtAnswer.setText("Lisbon");
+        click(editor, R.id.save);
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        click(activity, R.id.ok);
+
+        String form = form(Answers.take(server, "/api/user/update_profile"));
+        Answers.settle();
+        assertTrue(form, form.contains("myAnswer=[{\"answer_type_id\":3,\"contents\":\"Lisbon\""));
     }
 
     @Test
