@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -106,5 +109,33 @@ public class UploadEvidenceActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(screen.binding.submit.isEnabled());
         assertEquals(screen.getString(R.string.net_error_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A picture added as evidence is uploaded as the app uploads pictures, and its address goes with the report. */
+    @Test
+    public void anAddedPictureIsUploadedAndSentWithTheReport() throws Exception {
+        server = Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/api/user/upload_picture")
+                        ? new MockResponse().setBody("{\"code\":200,\"url\":\"http://x/e1.jpg\"}")
+                        : new MockResponse().setBody("{\"code\":200,\"data\":\"ok\"}");
+            }
+        });
+        UploadEvidenceActivity screen = reportFromCard(1);
+        Answers.click(screen.binding.photos.getChildAt(0));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertTrue(Answers.take(server, "/api/user/upload_picture") != null);
+        assertTrue(Answers.until(() -> "1".equals(screen.binding.count_photo.getText().toString())));
+        assertEquals(2, screen.binding.photos.getAdapter().getItemCount());
+        Answers.click(screen.binding.submit);
+        String sent = URLDecoder.decode(Answers.take(server, "/api/user/user_report").getBody().readUtf8(), "UTF-8");
+        Answers.settle();
+        assertTrue(sent, sent.contains("report_images=http://x/e1.jpg") && sent.contains("report_user_id=55"));
     }
 }
