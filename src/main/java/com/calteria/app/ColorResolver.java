@@ -19,10 +19,12 @@ public class ColorResolver {
     }
 
     /**
-     * True when left and right are mirrored, as in a right-to-left layout.
+     * True when a match card's left exit is the pass and its right exit the like: the card view
+     * reports the side a card flew out to as seen, under the NOPE stamp on the left and the LIKE
+     * stamp on the right, in either layout direction (as the match guide reads its exits).
      */
     public static boolean isReversed() {
-        return isRtl();
+        return true;
     }
 
     /**

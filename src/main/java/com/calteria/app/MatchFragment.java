@@ -551,6 +551,8 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             MessageSender.sendTextBetweenUsers(AppConfig2.getProfile().getUserInfo(), users.get(cardPosition), superlikeMessage);
         }
         superlikeSent = isPay;
+        // The top card flies out as the super like, which onSuperlike sends with this message.
+        presenter.swipeView.performSuperlike();
     }
 
 

@@ -1,11 +1,16 @@
 package com.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,6 +36,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The signed-in home: the instant page's popular list and the match page's cards, as the server gives them. */
@@ -41,10 +48,11 @@ public class HomeActivityTest {
 
     /** What the server answers to the popular list; each test may change it. */
     String populars = POPULARS;
+    MockWebServer server;
 
     @Before
     public void signIn() {
-        Backend.serve(new Dispatcher() {
+        server = Backend.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
@@ -105,6 +113,81 @@ public class HomeActivityTest {
         HomeActivity home = open(HomeActivity.PAGE_INSTANT);
         assertEquals(List.of(), texts(home.videoFragment.popularFragment.getView(), "user_name"));
         assertEquals(home.getString(com.calteria.app.R.string.net_error_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The match page, its cards dealt; the signed-in user has a picture and these match settings. */
+    com.calteria.app.MatchFragment matchPage(String normalConfig) {
+        SignIn.asMe(",\"gender\":\"male\",\"picture\":\"me.jpg\",\"userMatchSetting\":{\"vipConfig\":{},\"normalConfig\":" + normalConfig + "}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeActivity.LOCATION_PERMISSIONS);
+        return open(HomeActivity.PAGE_MATCH).homeTabsFragment.matchFragment;
+    }
+
+    /** Drags from the middle of the view by dx, dy, in steps, and lets go. */
+    static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The body of the next like the app sent. */
+    String nextLike() throws InterruptedException {
+        RecordedRequest like = Answers.take(server, "/api/user/v2/likes");
+        assertNotNull(like);
+        return like.getBody().readUtf8();
+    }
+
+    @Test
+    public void aCardDraggedRightIsLikedAndOneDraggedLeftPassed() throws InterruptedException {
+        com.calteria.app.MatchFragment match = matchPage("{}");
+        View cards = match.presenter.swipeView;
+        drag(cards, cards.getWidth() * 0.6f, 0);
+        String like = nextLike();
+        assertTrue(like, like.contains("like_id=41") && like.contains("status=1"));
+        drag(cards, -cards.getWidth() * 0.6f, 0);
+        String pass = nextLike();
+        assertTrue(pass, pass.contains("like_id=42") && pass.contains("status=3"));
+    }
+
+    @Test
+    public void aCardDraggedUpIsSuperLiked() throws InterruptedException {
+        com.calteria.app.PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "superlike_message_tip", false);
+        com.calteria.app.MatchFragment match = matchPage("{\"card_base\":1}");
+        View cards = match.presenter.swipeView;
+        drag(cards, 0, -cards.getHeight() * 0.5f);
+        String like = nextLike();
+        assertTrue(like, like.contains("like_id=41") && like.contains("status=2"));
+    }
+
+    @Test
+    public void theSuperLikeButtonSendsTheSuperLikeWithTheGuidesMessage() throws InterruptedException {
+        com.calteria.app.MatchFragment match = matchPage("{\"card_base\":1}");
+        Answers.click(match.presenter.btn_super_like);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        Answers.click(choice.findViewById(com.calteria.app.R.id.send_message));
+        View guide = ((com.melvalia.common.bindviews.activityviews.HomePageViews) ((HomeActivity) match.getActivity()).binding).mGuideViewHome;
+        Answers.click(((android.view.ViewGroup) guide).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String like = nextLike();
+        String message = com.calteria.app.UserUtils.getSuperLikeTopics().get(0).getContent();
+        assertTrue(like, like.contains("like_id=41") && like.contains("status=2") && like.contains("superlike_message="));
+        assertTrue(like, java.net.URLDecoder.decode(like, java.nio.charset.StandardCharsets.UTF_8).contains(message));
+        assertEquals(1, com.calteria.app.UserUtils.getCurrentUser().getMatchUseCount().getMatchCount());
+    }
+
+    @Test
+    public void aSuperLikeWithNoBalanceOffersToImproveTheProfile() {
+        com.calteria.app.MatchFragment match = matchPage("{\"supper_like_cost\":10}");
+        Answers.click(match.presenter.btn_super_like);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog improve = ShadowDialog.getLatestDialog();
+        assertTrue(improve.isShowing());
+        String content = ((TextView) improve.findViewById(com.calteria.app.R.id.content)).getText().toString();
+        assertTrue(content, content.startsWith("Inspire to improve info") && !content.contains("##"));
     }
 
     /** The texts of the shown views with the given id name, in layout order. */

@@ -98,10 +98,17 @@ public class SwipeCardView extends FrameLayout {
         fling(FlingState.LEFT, false);
     }
 
+    /** Flies the top card out upward as a super like, asking the listener first. */
+    public void performSuperlike() {
+        fling(FlingState.SUPERLIKE, false);
+    }
+
     /** Puts the top card back in the middle, for a fling that did not go through. */
     public void resetTopCard() {
         View top = getSelectedView();
-        animating = false;
+        if (animating) {
+            return;
+        }
         if (top != null) {
             top.animate().translationX(0).translationY(0).rotation(0).setDuration(FLING_DURATION).start();
         }
@@ -180,7 +187,8 @@ public class SwipeCardView extends FrameLayout {
                 float dy = event.getRawY() - downY;
                 // Vertical moves go to the card's own scrolling unless they are clearly upward
                 // and larger than the horizontal move.
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)
+                        || -dy > touchSlop && -dy > Math.abs(dx)) {
                     dragging = true;
                 }
                 return dragging;
