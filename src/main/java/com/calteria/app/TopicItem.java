@@ -1,9 +1,8 @@
 package com.calteria.app;
 
-import java.io.Serializable;
-
 /**
- * One topic of the topic list.
+ * One user of the waiting super likes list (waitReplySuperLikeUser): a user who super liked the
+ * user and waits for a like or a pass back.
  */
-public class TopicItem implements Serializable {
+public class TopicItem extends User {
 }
