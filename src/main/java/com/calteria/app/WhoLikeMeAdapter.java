@@ -82,7 +82,7 @@ public class WhoLikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TextView) holder.itemView.findViewById(R.id.user_row_name)).setText(vip ? user.getUsername() : "");
         holder.itemView.setOnClickListener(v -> {
             if (CoinManager.getInstance().isVip()) {
-                UserCardActivity.start(activity, user, 1, false);
+                UserCardActivity.start(activity, user, UserCardActivity.MODE_LIKE_DISLIKE, false);
             } else {
                 CoinPurchaseLauncher.launch(activity, "who_like_me_page", 400);
             }

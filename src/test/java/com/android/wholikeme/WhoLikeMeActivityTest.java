@@ -1,7 +1,14 @@
 package com.android.wholikeme;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+
+import com.android.usercard.UserCardActivity;
+import com.calteria.app.R;
+import com.calteria.app.UserUtils;
 
 import com.melvalia.common.bindviews.activityviews.WhoLikeMeViews;
 import com.melvalia.lovu.Answers;
@@ -50,5 +57,18 @@ public class WhoLikeMeActivityTest {
         WhoLikeMeViews views = (WhoLikeMeViews) open("{\"users\":[]}").binding;
         assertEquals(View.GONE, views.mDataLayout.getVisibility());
         assertEquals(View.VISIBLE, views.noUserRoot.getVisibility());
+    }
+
+    @Test
+    public void aRowOpensTheCardWhoseLikeTakesThatUserOffTheList() {
+        WhoLikeMeActivity screen = open("{\"users\":[{\"id\":61,\"username\":\"Fay\"},{\"id\":62,\"username\":\"Gia\"}]}");
+        UserUtils.getCurrentUser().setVip(1);
+        Answers.click(((WhoLikeMeViews) screen.binding).rlWhoLikeList.findViewHolderForAdapterPosition(0).itemView);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.card_like).getVisibility());
+        Answers.click(card.findViewById(R.id.card_like));
+        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals(62, screen.adapter.getData().get(0).getId());
     }
 }
