@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvalia.common.bean.PartyListBean;
 import com.melvalia.common.activities.PartyGroupAudienceActivity;
+import com.melvalia.common.activities.PartyGroupHostActivity;
 import com.melvalia.common.bindviews.fragmentviews.PartyViews;
 import com.melvalia.common.party.view.VisitorPartyFloatView;
 
@@ -56,6 +57,20 @@ public class PartyFragmentBase extends BaseFragment<PartyViews> implements PageR
         }
         Logger2.log("PartyUtils", "join party, channel = " + channel);
         PartyGroupAudienceActivity.start(activity, String.valueOf(party.getId()), party);
+    }
+
+    /**
+     * Start a party: the server creates the room, whose token and channel the host's room opens on.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tab_start_a_party) {
+            MatchRepository.fetchVipStatus((success, response) -> {
+                if (success && response.getData() != null && response.getData().getTokenInfo() != null) {
+                    PartyGroupHostActivity.startParty(getSafeActivity(), response.getData().getTokenInfo().getToken(), response.getData().getChannel());
+                }
+            });
+        }
     }
 
     @Override

@@ -3,13 +3,18 @@ package com.calteria.app;
 import java.io.Serializable;
 
 /**
- * An RTC token and when it expires, in milliseconds.
+ * An RTC token and when it expires, in milliseconds; a created party also names its channel.
  */
 public class TokenResponse2 implements Serializable {
     public TokenInfo tokenInfo;
+    public String channel;
 
     public TokenInfo getTokenInfo() {
         return tokenInfo;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 
     public static class TokenInfo implements Serializable {

@@ -10,6 +10,7 @@ import com.android.home.HomeActivity;
 import com.android.randomchat.CallSession;
 import com.google.gson.Gson;
 import com.melvalia.common.activities.PartyGroupAudienceActivity;
+import com.melvalia.common.activities.PartyGroupHostActivity;
 import com.melvalia.common.party.view.VisitorPartyFloatView;
 import com.melvalia.lovu.StartRun;
 
@@ -65,5 +66,30 @@ public class PartyFragmentBaseTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PartyGroupAudienceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("43", opened.getStringExtra(PartyGroupAudienceActivity.EXTRA_ROOM_ID));
+    }
+
+    @Test
+    public void theStartButtonCreatesAPartyAndOpensTheHostsRoomOnIt() throws Exception {
+        CallSession session = new CallSession(7, 100);
+        User user = AppConfig2.getProfile().getUser();
+        user.gender = "male";
+        user.userMatchSetting = new Gson().fromJson("{\"vipConfig\":{},\"normalConfig\":{}}", UserMatchSetting.class);
+        UserUtils.setAppSetting(UserUtils.createDefaultAppSetting(), true);
+        session.answers.put("/api/user/live/create",
+                "{\"code\":200,\"data\":{\"channel\":\"p7\",\"tokenInfo\":{\"token\":\"rtc7\",\"expireTime\":900000}}}");
+        home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.PAGE_INSTANT, 0)).setup();
+        session.idle();
+
+        VideoFragment page = home.get().videoFragment;
+        page.presenter.mViewPager.setCurrentItem(1);
+        session.idle();
+        page.partyFragment.presenter.mTvStartAParty.performClick();
+        session.take("/api/user/live/create");
+        session.idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PartyGroupHostActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("rtc7", opened.getStringExtra("extra_unique_token"));
+        assertEquals("p7", opened.getStringExtra("extra_roomid"));
     }
 }
