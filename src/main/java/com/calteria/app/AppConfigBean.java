@@ -1,9 +1,7 @@
 package com.calteria.app;
 
-import java.io.Serializable;
-
 /**
- * The call configuration the server returns for a call.
+ * What closing a party answers with: the host's summary of the ended party.
  */
-public class AppConfigBean implements Serializable {
+public class AppConfigBean extends HostSettleBean {
 }

@@ -2,7 +2,15 @@ package com.calteria.app;
 
 import android.app.Activity;
 
+import com.melvalia.common.activities.SettlementPartyActivity;
+import com.melvalia.common.bean.videochat.RoomGiftBean;
+import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
+import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
+
 import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 
 /**
  * The host's side of a party room: joins the room's RTC and RTM channels, keeps who is on the mic
@@ -17,16 +25,51 @@ public class AudienceDelegate extends BasePartyDelegate {
         }
         joined = true;
         touchEnabled = true;
-        RtcGroupPartyHelper.getInstance().joinChannel(channelId, uniqueToken, UserUtils.getUid());
-        PartyRtmHelper.getInstance().joinChannelSimple(channelId);
+        RtcGroupPartyHelper.getInstance().joinChannel(uniqueToken, channelId, UserUtils.getUid());
+        PartyRtmHelper.getInstance().joinChannel(channelId, channelListener);
+        // The room's first line is the host's own join notice.
+        if (callback != null) {
+            callback.onUserJoinMessage(new BaseRtmMsgBean<>(AudienceUser.from(UserUtils.getCurrentUser()), ChannelMessageParser.TYPE_MEMBER_JOIN));
+        }
     }
+
+    /**
+     * The room's lines reach the host's screen and are kept for its reload; a gift is received.
+     */
+    public final RtmMessageHandler messageHandler = new RtmMessageListener() {
+        @Override
+        public void onPartyMessage(BaseRtmMsgBean<RtmPartyMsgBean> msg) {
+            PartyRtmHelper.getInstance().cacheMessage(channelId, msg);
+            if (callback != null) {
+                callback.onPartyMessage(msg);
+            }
+        }
+
+        @Override
+        public void onGiftReceived(BaseRtmMsgBean<RoomGiftBean> msg) {
+            GiftReceivedHelper.handleRoomGift(msg.getMsg());
+        }
+    };
+
+    public final RtmChannelListener channelListener = new RtmChannelListenerAdapter() {
+        @Override
+        public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
+            AppContext.post(() -> ChannelMessageParser.parse(message.getText(), messageHandler));
+        }
+    };
 
     public void leaveRoom(String entrance) {
         Logger2.log("RtcGroupPartyHelper", "host leaves the room, entrance: " + entrance);
         touchEnabled = false;
         joined = false;
         PartyRtmHelper.getInstance().leaveChannel(channelId);
-        RtcGroupPartyHelper.getInstance().leaveParty();
+        RtcGroupPartyHelper.getInstance().release();
+        // Closing the live ends the party; the server answers with the host's settlement.
+        MatchRepository.fetchConfig(channelId, entrance, (success, settle) -> {
+            if (success && settle != null) {
+                SettlementPartyActivity.startAsHost(AppContext.getContext(), settle);
+            }
+        });
         onlineUsers.clear();
         invitingUsers.clear();
         mediaStatuses.clear();

@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.melvalia.common.bean.videochat.PartySettleBean;
+import com.melvalia.common.bean.videochat.RoomGiftBean;
 import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
 import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
 
@@ -32,6 +34,9 @@ public class ChannelMessageParser {
     public static final int TYPE_NOTICE_QUIT = 403;
     public static final int TYPE_NOTICE_FOLLOW = 404;
     public static final int TYPE_NOTICE_REMOVED = 405;
+    /** A gift given in the party (500); the party's end with its settlement (600). */
+    public static final int TYPE_ROOM_GIFT = 500;
+    public static final int TYPE_SETTLE = 600;
 
     /**
      * The envelope's type as text, or null when the text is no envelope.
@@ -76,6 +81,14 @@ public class ChannelMessageParser {
             case TYPE_NOTICE_FOLLOW:
             case TYPE_NOTICE_REMOVED:
                 handler.onPartyNotice(readUserMessage(text));
+                break;
+            case TYPE_ROOM_GIFT:
+                handler.onGiftReceived(GSON.<BaseRtmMsgBean<RoomGiftBean>>fromJson(text,
+                        new TypeToken<BaseRtmMsgBean<RoomGiftBean>>() {}.getType()));
+                break;
+            case TYPE_SETTLE:
+                handler.onSettle(GSON.<BaseRtmMsgBean<PartySettleBean>>fromJson(text,
+                        new TypeToken<BaseRtmMsgBean<PartySettleBean>>() {}.getType()));
                 break;
             default:
                 Log.w(TAG, "unhandled message type " + type);
