@@ -895,7 +895,7 @@ public class PartyRoomController implements
     {
         final String messageType = ChannelMessageParser.getMessageType(message);
         Logger2.log("RtcGroupPartyHelper", " 观众收到频道消息: ");
-        ChannelMessageParser.parse(message, new RtmMessageListener()
+        ChannelMessageParser.parse(message, new PartyRtmListener(PartyRoomController.this, channel, getRoomId())
         {
 
             @Override

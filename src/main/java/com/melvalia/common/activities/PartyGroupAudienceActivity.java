@@ -10,7 +10,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.android.rec.ChatActivity;
+import com.android.report.evidence.UploadEvidenceActivity;
+import com.melvalia.common.bean.FollowBean;
 import com.melvalia.common.bean.PartyListBean;
+import com.melvalia.common.bean.ReportParamsBean;
 import com.melvalia.common.bindviews.activityviews.PartyGroupAudienceActivityView;
 import com.melvalia.common.party.view.PartyAudienceView;
 import com.melvalia.common.party.view.PartyOnlineView;
@@ -18,33 +22,53 @@ import com.melvalia.common.rtm.msg.AudienceOnlineCostBean;
 import com.melvalia.common.rtm.msg.BaseRtmMsgBean;
 import com.melvalia.common.rtm.msg.RtmInviteAcceptBean;
 import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
+import com.melvalia.common.view.UserSelectorView;
+import com.melvalia.common.view.gift.GiftBrowser;
 import com.melvalia.common.view.gift.GiftHandler;
+import com.calteria.app.ApiCallback;
+import com.calteria.app.ApiResponse3;
+import com.calteria.app.AppConfig2;
+import com.calteria.app.AppContext;
+import com.calteria.app.AudienceInfoDialog;
 import com.calteria.app.AudienceUser;
 import com.calteria.app.BaseBindViewActivity;
 import com.calteria.app.ChannelMessageParser;
+import com.calteria.app.DialogUtils;
+import com.calteria.app.GiftBean;
+import com.calteria.app.GiftPanelDialog;
 import com.calteria.app.GroupMsgSendCallback;
 import com.calteria.app.Logger2;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.MediaStatus;
 import com.calteria.app.PageRefreshManager;
 import com.calteria.app.PartyRoomController;
 import com.calteria.app.PartyRoomView;
 import com.calteria.app.PartyRtmHelper;
 import com.calteria.app.R;
+import com.calteria.app.ReportPayload;
+import com.calteria.app.ReportSheetDialog;
 import com.calteria.app.RtcGroupPartyHelper;
+import com.calteria.app.ToastUtils;
+import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.calteria.app.VideoChatInputDialog;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Set;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The audience's party screen: the room's host, the users on the mic, the chat and the gifts, in a
  * vertical pager. PartyRoomController runs the room and tells this screen of its changes.
  */
 public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupAudienceActivityView>
-        implements PartyRoomView, PartyAudienceView.PartyAudienceListener {
+        implements PartyRoomView, PartyAudienceView.PartyAudienceListener, AudienceInfoDialog.ActionListener {
     public static final String TAG = "PartyGroupAudience";
     public static final String EXTRA_ROOM_ID = "extra_room_id";
     public static final String EXTRA_ROOM_INFO = "extra_room_info";
@@ -57,6 +81,9 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
     /** The seat tile of each user on the mic, by user id. */
     public HashMap<Integer, PartyOnlineView> onlineViews = new HashMap<>();
     public boolean sending;
+    public GiftPanelDialog giftDialog;
+    public boolean giftSending;
+    public AudienceInfoDialog hostDialog;
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-activity context.
@@ -294,6 +321,10 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
      */
     @Override
     public void onSendMessageClick() {
+        showChatInput(null);
+    }
+
+    private void showChatInput(AudienceUser toUser) {
         if (chatInputDialog == null) {
             chatInputDialog = new VideoChatInputDialog();
         }
@@ -303,12 +334,12 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
             }
             sending = true;
             BaseRtmMsgBean<RtmPartyMsgBean> msgBean = ChannelMessageParser.buildTextMessage(
-                    AudienceUser.from(UserUtils.getCurrentUser()), null, inputText, 300);
+                    AudienceUser.from(UserUtils.getCurrentUser()), toUser, inputText, 300);
             String payload = ChannelMessageParser.normalize(PageRefreshManager.JSON_PARSER.toJson(msgBean));
             PartyRtmHelper.getInstance().sendMessageToChannel(controller.getChannelName(), payload,
                     new GroupMsgSendCallback(this, msgBean));
         });
-        chatInputDialog.showInternal(null, true);
+        chatInputDialog.showInternal(toUser, true);
     }
 
     @Override
@@ -320,8 +351,62 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
         controller.onFloatWindowRequested(this);
     }
 
+    /**
+     * The gift panel lists the host first, then the others on the mic.
+     */
     @Override
     public void onGiftClick() {
+        if (giftDialog == null) {
+            giftDialog = new GiftPanelDialog();
+            giftDialog.init(this, false, giftSendListener);
+            giftDialog.setSelfUid(UserUtils.getUid());
+        }
+        ArrayList<AudienceUser> users = new ArrayList<>();
+        users.add(hostUser());
+        for (AudienceUser u : controller.getOnMicUserMap().values()) {
+            if (u != null) {
+                users.add(u);
+            }
+        }
+        giftDialog.setUsers(users, 0, 0);
+        giftDialog.show();
+    }
+
+    /**
+     * Too few coins open the recharge instead; one gift is sent at a time.
+     */
+    public final GiftBrowser.GiftSendListener giftSendListener = new GiftBrowser.GiftSendListener() {
+        @Override
+        public void onSendGift(GiftBean bean, int amount) {
+            if (UserUtils.getCurrentUserRank() < Integer.parseInt(bean.getPrice()) * amount) {
+                onRechargeClick();
+                return;
+            }
+            Set<Integer> selectedUserIds = giftDialog.getSelectedUserIds();
+            if (giftSending || selectedUserIds.isEmpty()) {
+                return;
+            }
+            giftSending = true;
+            MatchRepository.sendGift(UserSelectorView.joinUserIds(selectedUserIds), bean.getId(), 1, "",
+                    controller.getChannelName(), "5", (isSuccess, priceInfo) -> {
+                        giftSending = false;
+                        if (isSuccess) {
+                            giftDialog.updateCoinBalance(String.valueOf(UserUtils.getCurrentUserRank()));
+                        }
+                    });
+        }
+
+        @Override
+        public void onCoinsClick() {
+            onRechargeClick();
+        }
+    };
+
+    /** The room's host, as the gift panel and the host's card show it. */
+    private AudienceUser hostUser() {
+        AudienceUser host = new AudienceUser(roomInfo.getId() + "", roomInfo.getUsername(), UserUtils.isMale(roomInfo.getGender()));
+        host.avatar = roomInfo.getPicture();
+        return host;
     }
 
     @Override
@@ -332,16 +417,94 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
     public void onAudienceListClick() {
     }
 
+    /**
+     * The coin offer comes up over the room, in place of the gift panel.
+     */
     @Override
     public void onRechargeClick() {
+        views.mBottomCoinVipView.showView(1, "entrance_coin_party_remain");
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.dismiss();
+        }
     }
 
     @Override
     public void onHostClick() {
+        if (hostDialog == null) {
+            hostDialog = new AudienceInfoDialog();
+            hostDialog.setHostAndListener(this, this);
+        }
+        hostDialog.showAudience(roomInfo.getId(), false, hostUser(), true);
     }
 
     @Override
     public void onFollowClick() {
+        follow(hostUser(), false);
+    }
+
+    ///////////////////////////////// AudienceInfoDialog.ActionListener ///////////////////////////////////////
+
+    @Override
+    public void note(AudienceUser user) {
+        showChatInput(user);
+    }
+
+    @Override
+    public void chat(AudienceUser user, User info) {
+        ChatActivity.startChat(this, info, 15);
+    }
+
+    /**
+     * The report reason is picked in the report sheet, then the evidence screen takes the report.
+     */
+    @Override
+    public void report(AudienceUser user) {
+        DialogUtils.showReportReasonDialog(this, new ReportSheetDialog.ItemSelectListener<Integer, String, Integer>() {
+            @Override
+            public void onItemSelected(ReportPayload<Integer, String, Integer> payload) {
+                ReportParamsBean bean = new ReportParamsBean();
+                bean.setReportUserId(user.getUid() + "");
+                bean.setType(payload.first + "");
+                UploadEvidenceActivity.start(PartyGroupAudienceActivity.this, bean);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show(getSupportFragmentManager(), null);
+    }
+
+    /**
+     * A host followed from the room shows as followed here and at the party's end.
+     */
+    @Override
+    public void follow(AudienceUser user, boolean isFollowed) {
+        Call<ApiResponse3<FollowBean>> call = AppConfig2.configService.followUser(UserUtils.buildRequestHeaders(AppContext.get()),
+                user.getUid() + "", isFollowed ? "2" : "1");
+        trackCall(call);
+        call.enqueue(new ApiCallback<ApiResponse3<FollowBean>>() {
+            @Override
+            public void onResponse(@NonNull Call<ApiResponse3<FollowBean>> call, @NonNull ApiResponse3<FollowBean> apiResponse, @NonNull Response<ApiResponse3<FollowBean>> originResponse) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (apiResponse.isSuccess()) {
+                    audienceView.setFollowHidden(!isFollowed);
+                    controller.setShowSettlement(!isFollowed);
+                    if (hostDialog != null) {
+                        hostDialog.updateFollow(user.getUid(), !isFollowed);
+                    }
+                    ToastUtils.showToast(getString(R.string.success));
+                } else {
+                    ToastUtils.showToast(getString(R.string.net_error_tip));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sendGift(AudienceUser user) {
+        onGiftClick();
     }
 
     @Override
