@@ -18,6 +18,7 @@ import com.melvalia.common.bean.videochat.FireBaseVideoCardBean;
 import com.melvalia.common.bean.videochat.GlobalGiftBean;
 import com.melvalia.common.bean.videochat.RoomGiftBean;
 import com.melvalia.common.fragments.VideoRateFragment;
+import com.android.randomchat.RandomVideoChatActivity;
 import com.melvalia.common.view.RemoteAgoraTextureView;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -551,6 +552,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			// release() calls VideoRateFragment.showPendingRate, which reads these.
 			VideoRateFragment.shouldShowRate = true;
 			VideoRateFragment.pendingCallId = chatUser.getId();
+			RandomVideoChatActivity.reportTargetId = chatUser.getId();
 			if (!TextUtils.isEmpty(roomId)) {
 				// Without a video card, the paying side is charged as soon as the timer starts.
 				// With one, the first charge waits in tickTask until the free seconds run out.

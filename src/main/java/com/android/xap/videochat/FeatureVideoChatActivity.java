@@ -1996,6 +1996,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                     }
                     Logger2.i(TAG, " 邀请视频正常回调  data : " + data.getRoomUserList().toString());
                     roomId = roomUserList.getRoomId();
+                    videoController.setRoomId(roomId);
                     ArrayList<RoomUserList.RoomUser> roomUsers = roomUserList.getUsers();
                     // The lucky count is taken from the first room user only. An empty or null
                     // list leaves it unchanged.

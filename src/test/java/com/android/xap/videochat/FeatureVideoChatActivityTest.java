@@ -2,6 +2,7 @@ package com.android.xap.videochat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.randomchat.CallSession;
+import com.android.usercard.UserCardActivity;
+import com.calteria.app.ChatDatabase;
+import com.calteria.app.PermissionConstants;
+import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.calteria.app.VideoCallManager;
@@ -22,7 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import com.melvalia.common.activities.RtcRateActivity;
+import com.melvalia.lovu.SignIn;
+
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureVideoChatActivityTest {
@@ -56,5 +68,69 @@ public class FeatureVideoChatActivityTest {
         shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_CANCELED, null);
         session.idle();
         assertFalse(VideoCallManager.getInstance().isActive());
+    }
+
+    /**
+     * Calls PEER from PEER's user card; the invite answer hands out room3, where this user pays,
+     * and PEER answers there with video on. PEER's engine.
+     */
+    RtcEngine inACallPlacedFromTheCard() throws Exception {
+        session.answers.put("/api/user/channel/invite", "{\"code\":200,\"data\":{\"room_id\":\"room3\",\"channel_name\":\"c3\","
+                + "\"unique_token\":\"u3\",\"total\":20,\"duration\":60}}");
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":80,\"default_minutes\":60}}");
+        session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"80\"}}");
+        // a user with a picture may call from a card
+        SignIn.as("{\"id\":" + ME + ",\"username\":\"me\",\"picture\":\"me.jpg\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.CALL_PERMISSIONS);
+        User peer = new User();
+        peer.setId(PEER);
+        peer.setUsername("peer");
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        UserCardActivity.start(opener, peer, UserCardActivity.MODE_CALL_ONLY, false);
+        UserCardActivity card = Robolectric.buildActivity(UserCardActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        session.idle();
+        card.findViewById(R.id.card_call).performClick();
+        FeatureVideoChatActivity activity = Robolectric.buildActivity(FeatureVideoChatActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        assertTrue(session.take("/api/user/channel/invite").contains("call_user_id=" + PEER));
+        session.idle();
+        ChatDatabase.getReference2(ChatDatabase.TYPE_FEATURE_ROOM).child("room3/chat_type")
+                .setValue(Collections.singletonMap("cost_coins_userid", (long) ME));
+        session.idle();
+        RtcEngine engine = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
+        });
+        engine.enableVideo();
+        engine.joinChannel(null, "room3", "", PEER);
+        session.idle();
+        return engine;
+    }
+
+    @Test
+    public void aCallPlacedFromAUserCardJoinsItsRoomChargesAndSettlesItsDuration() throws Exception {
+        RtcEngine peer = inACallPlacedFromTheCard();
+        assertTrue(session.take("/api/user/joinVideoRoom").contains("unique_token=room3"));
+        session.idle();
+        assertTrue(session.take("/api/user/video_duration").contains("video_unique_token=room3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        peer.leaveChannel();
+        session.idle();
+        String settle = session.take("/api/user/video/settle_accounts");
+        assertTrue(settle, settle.contains("channel=room3") && !settle.contains("duration=0&"));
+    }
+
+    @Test
+    public void afterACallTheRatingIsForThePartner() throws Exception {
+        RtcEngine peer = inACallPlacedFromTheCard();
+        peer.leaveChannel();
+        session.idle();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!RtcRateActivity.class.getName().equals(next.getComponent().getClassName()));
+        RtcRateActivity rate = Robolectric.buildActivity(RtcRateActivity.class, next).setup().get();
+        session.idle();
+        rate.rateFragment.getDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("level=3&popular_id=" + PEER, session.take("/api/user/popular_evaluate"));
     }
 }
