@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +94,30 @@ public class VideoInviteActivityTest {
         chat.findViewById(R.id.close).performClick();
         session.idle();
         assertFalse(VideoCallManager.getInstance().isActive());
+    }
+
+    @Test
+    public void acceptingAnInviteJoinsTheCallersRoom() throws Exception {
+        session.answers.put("/api/user/getAgoraVideoToken", "{\"code\":200,\"data\":{\"room_id\":\"room2\",\"channel_name\":\"c2\","
+                + "\"uid\":\"" + ME + "\",\"user\":{\"id\":" + CALLER + ",\"username\":\"caller\"}}}");
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        VideoInviteActivity activity = invited();
+        // the caller waits in the invite's room with its video on
+        RtcEngine caller = RtcEngine.create(activity, "app", new IRtcEngineEventHandler() {
+        });
+        caller.enableVideo();
+        caller.joinChannel(null, "room2", "", CALLER);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ActivityLauncher.PERMISSIONS);
+        activity.findViewById(R.id.invite_invite).performClick();
+        session.idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FeatureVideoChatActivity chat = Robolectric.buildActivity(FeatureVideoChatActivity.class, call).setup().get();
+        session.idle();
+        assertEquals(CALLER, chat.videoController.getUid());
+        assertTrue(session.take("/api/user/joinVideoRoom").contains("unique_token=room2"));
+        caller.leaveChannel();
+        session.idle();
     }
 
     @Test

@@ -2058,7 +2058,8 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
                                         VideoCallManager.getInstance().setStreamInfo(partner);
                                     }
                                     videoController.setConnected(true);
-                                    VideoCallManager.getInstance().startCall(joinData.getChannelName(), joinData.getUid());
+                                    videoController.setRoomId(joinData.getRoomId());
+                                    VideoCallManager.getInstance().startCall(joinData.getChannelName(), joinData.getRoomId());
                                     if (videoController != null) {
                                         videoController.resetJoinWait();
                                     }
