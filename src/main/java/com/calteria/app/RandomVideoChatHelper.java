@@ -21,6 +21,7 @@ import com.melvalia.common.bean.videochat.GlobalGiftBean;
 import com.melvalia.common.bean.videochat.RandomFcmMatchSuccessBean;
 import com.melvalia.common.bean.videochat.RoomGiftBean;
 import com.melvalia.common.fragments.VideoRateFragment;
+import com.android.randomchat.RandomVideoChatActivity;
 import com.melvalia.common.view.RemoteAgoraTextureView;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -361,6 +362,7 @@ public class RandomVideoChatHelper implements RtcFeatureListener {
             // ends.
             VideoRateFragment.shouldShowRate = true;
             VideoRateFragment.pendingCallId = roomInfo.getId();
+            RandomVideoChatActivity.reportTargetId = roomInfo.getId();
             runRepeatedly(ticker, left, false);
             startTimer();
             // With a video card, the first charge is instead made by the ticker once the card time

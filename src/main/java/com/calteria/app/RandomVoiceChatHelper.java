@@ -18,6 +18,7 @@ import com.melvalia.common.bean.videochat.GlobalGiftBean;
 import com.melvalia.common.bean.videochat.RandomFcmMatchSuccessBean;
 import com.melvalia.common.bean.videochat.RoomGiftBean;
 import com.melvalia.common.fragments.VideoRateFragment;
+import com.android.randomchat.RandomVideoChatActivity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -747,6 +748,7 @@ public class RandomVoiceChatHelper implements RtcFeatureListener {
             connectTime = SystemClock.elapsedRealtime() - beginTimeDuration * 1000L;
             VideoRateFragment.shouldShowRate = true;
             VideoRateFragment.pendingCallId = roomInfo.getId();
+            RandomVideoChatActivity.reportTargetId = roomInfo.getId();
             runTaskTimes(tickTask, beginTimeDuration, false);
             startTicker();
             if (!TextUtils.isEmpty(roomNumber) && !isFemale()) {

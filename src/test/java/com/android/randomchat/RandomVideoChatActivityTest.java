@@ -17,6 +17,7 @@ import com.calteria.app.CoinManager;
 import com.calteria.app.CoinPurchaseLauncher;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
+import com.calteria.app.ReportController;
 import com.melvalia.common.activities.SettlementActivity;
 
 import org.junit.Before;
@@ -148,6 +149,19 @@ public class RandomVideoChatActivityTest {
         peer.joinChannel(null, "room1", "", PEER);
         session.idle();
         return peer;
+    }
+
+    @Test
+    public void aReportDuringTheCallNamesThePeer() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":90}}");
+        RandomVideoChatActivity activity = matched(ME);
+        RtcEngine peer = connected(activity);
+        activity.findViewById(R.id.match_report).performClick();
+        session.idle();
+        assertEquals(String.valueOf(PEER), ReportController.getInstance().userId);
+        peer.leaveChannel();
+        session.idle();
     }
 
     @Test
