@@ -131,6 +131,7 @@ public class FeatureVideoChatActivityTest {
         RtcRateActivity rate = Robolectric.buildActivity(RtcRateActivity.class, next).setup().get();
         session.idle();
         rate.rateFragment.getDialog().findViewById(R.id.confirm).performClick();
+        session.idle();
         assertEquals("level=3&popular_id=" + PEER, session.take("/api/user/popular_evaluate"));
     }
 }
