@@ -2449,6 +2449,9 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
                         giftSending = false;
                         binding.mGiftBrowser.setCostText(String.format(Locale.getDefault(),
                                 "%d", UserUtils.getCurrentUserRank()));
+                        if (!success) {
+                            return;
+                        }
 
                         // The gift message is built and pushed inside the callback. It uses the
                         // same pending-key and unsend-row steps as sendTextMessage. The

@@ -506,6 +506,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // cleared is set before the list is emptied. Later add, set and update calls are then
         // ignored, and a resend shows a toast.
         cleared = true;
+        statusMap.clear();
         if (keyTimeList != null) {
             keyTimeList.clear();
             notifyDataSetChanged();

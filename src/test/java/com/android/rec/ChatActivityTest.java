@@ -5,22 +5,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.app.AppConfig2;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.ChatMatchItem;
 import com.calteria.app.ChatMessageBean;
 import com.calteria.app.CoinManager;
+import com.calteria.app.ConfirmDialog;
+import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
+import com.calteria.app.ReportSheetDialog;
+import com.calteria.app.TextCodec;
 import com.calteria.app.User;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
+import com.melvalia.common.chat.message.bean.FirebaseDBVoiceMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
 import com.melvalia.common.database.UnsendDatabase;
 import com.melvalia.lovu.Answers;
@@ -37,7 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -87,6 +106,7 @@ public class ChatActivityTest {
         if (UnsendDatabase.instance != null) {
             UnsendDatabase.instance.close();
         }
+        AppConfig2.gifts = null;
     }
 
     ActivityController<ChatActivity> controller;
@@ -231,5 +251,114 @@ public class ChatActivityTest {
         } finally {
             CoinManager.getInstance().release();
         }
+    }
+
+    /** Clearing the history from the more menu empties the chat, and the messages it marks for the partner alone then pass quietly. */
+    @Test
+    public void clearingTheHistoryFromTheMenuEmptiesTheChat() {
+        ChatActivity chat = openChat();
+        ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push().setValue(new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "hi there"));
+        ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push().setValue(new FirebaseDBTextMessage("r2", SELF, PARTNER, 2000L, 0, false, -100, "hello"));
+        idle();
+        assertEquals(2, chat.messageAdapter.getItemCount());
+
+        Answers.click(chat.findViewById(R.id.iv_more));
+        RecyclerView items = null;
+        for (Fragment shown : chat.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ReportSheetDialog) {
+                items = ((ReportSheetDialog) shown).views.items;
+            }
+        }
+        items.measure(0, 0);
+        items.layout(0, 0, 900, 900);
+        // the menu's third item clears the history
+        items.getChildAt(2).performClick();
+        idle();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        for (DataSnapshot child : room().getChildren()) {
+            assertEquals(PARTNER, child.getValue(FirebaseDBTextMessage.class).getMsgStatus());
+        }
+    }
+
+    /** The gift panel shows the stored gifts and its Send button; a gift the server refuses for the balance is not written into the chat. */
+    @Test
+    public void theGiftPanelShowsItsGiftsAndAGiftTheServerRefusesIsNotSent() throws InterruptedException {
+        BlockingQueue<String> gifts = new LinkedBlockingQueue<>();
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/user/gift") && request.getMethod().equals("POST")) {
+                    gifts.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":203,\"msg\":\"balance is not enough\"}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+            }
+        });
+        User me = new User();
+        me.setId(SELF);
+        me.setWalletBalance(100);
+        SignIn.as(me);
+        // what the gift list sync stores
+        PreferenceStore.setString(RuntimeEnvironment.getApplication(), "const_gift_list",
+                TextCodec.encode("[{\"id\":5,\"name\":\"Rose\",\"price\":\"20\",\"icon\":\"http://x/r.png\"}]"));
+        AppConfig2.gifts = null;
+        ChatActivity chat = openChat();
+        Answers.click(chat.findViewById(R.id.iv_gift));
+        idle();
+
+        ViewGroup grid = (ViewGroup) chat.binding.mGiftBrowser.viewPager.getChildAt(0);
+        View rose = grid.getChildAt(0);
+        assertTrue(rose.getHeight() > 0 && rose.getBottom() <= chat.binding.mGiftBrowser.viewPager.getHeight());
+        assertEquals("Rose", ((TextView) rose.findViewById(R.id.tv_name)).getText().toString());
+        TextView send = chat.findViewById(R.id.tv_send);
+        assertEquals(chat.getString(R.string.send), send.getText().toString());
+        assertTrue(send.getWidth() > 0 && send.getHeight() > 0);
+
+        Answers.click(rose);
+        Answers.click(send);
+        String gift = gifts.poll(5, TimeUnit.SECONDS);
+        assertTrue(gift, gift != null && gift.contains("gift_id=5") && gift.contains("receiver_id=7"));
+        Answers.settle();
+        idle();
+        assertEquals(chat.getString(R.string.your_balance_is_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.messageAdapter.getItemCount());
+        assertNull(room().getValue());
+    }
+
+    /** The voice button's first tap shows the recorder; after a too-short press, the next hold is sent as a voice message. */
+    @Test
+    public void aHoldRightAfterATooShortPressIsSentAsVoice() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = openChat();
+        Answers.click(chat.findViewById(R.id.voice));
+        assertEquals(View.VISIBLE, chat.binding.mRecordAudioView.getVisibility());
+        assertEquals(View.GONE, chat.binding.chatEditText.getVisibility());
+
+        press(chat, MotionEvent.ACTION_DOWN);
+        press(chat, MotionEvent.ACTION_UP);
+        assertEquals(chat.getString(R.string.short_time_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.messageAdapter.getItemCount());
+
+        press(chat, MotionEvent.ACTION_DOWN);
+        // the recording as the system's media reader sees it: two seconds
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat.binding.mRecordAudioView.audioFilePath),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        press(chat, MotionEvent.ACTION_UP);
+
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        assertEquals(2, ((FirebaseDBVoiceMessage) chat.messageAdapter.getStatusAt(0).getMessage()).getVoiceLen());
+    }
+
+    static void press(ChatActivity chat, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        chat.binding.mRecordAudioView.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -94,6 +94,7 @@ public class RecordAudioView extends AppCompatTextView {
             case MotionEvent.ACTION_DOWN:
                 setSelected(true);
                 startY = event.getY();
+                willCancel = false;
                 listener.onRecordStart();
                 downTime = System.currentTimeMillis();
                 startRecording();
