@@ -28,6 +28,7 @@ import com.calteria.app.User;
 import com.calteria.app.UserProfileManager;
 import com.calteria.app.ValueHolder4;
 import com.calteria.app.VideoAdapter;
+import com.calteria.app.VideoParseFailEvent;
 import com.melvalia.common.bean.EditAccountParamBean;
 import com.melvalia.common.bean.SignUpParamBean;
 import com.melvalia.common.bean.SingleAdditionParamBean;
@@ -230,6 +231,14 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
             videos.remove(slot);
             updateVideos();
         }
+    }
+
+    /**
+     * A picked video VideoCutActivity refused for its length.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoParseFail(VideoParseFailEvent event) {
+        showToastRes(R.string.video_length_tip);
     }
 
     private void updateAdditions() {

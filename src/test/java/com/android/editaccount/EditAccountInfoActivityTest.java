@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -186,5 +192,29 @@ public class EditAccountInfoActivityTest {
         assertTrue(form, form.contains("video_1=&") || form.endsWith("video_1="));
         assertFalse(form, form.contains("a.mp4"));
     }
-}
 
+    /** A video the cutter opened from the add button refuses for being too short is told on the profile editor. */
+    @Test
+    public void aTooShortVideoPickedFromTheAddButtonIsTold() throws Exception {
+        serve(USER);
+        signIn(USER);
+        ActivityController<EditAccountInfoActivity> screen = Robolectric.buildActivity(EditAccountInfoActivity.class).setup();
+        click(screen.get(), R.id.video_add);
+        ActivityController<VideoCutActivity> cutter = Robolectric.buildActivity(VideoCutActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+        // the user's own two-second video, as the system's media reader sees it
+        File video = new File(screen.get().getCacheDir(), "short.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Intent picker = shadowOf(cutter.get()).getNextStartedActivityForResult().intent;
+        shadowOf(cutter.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(cutter.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.video_length_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals("0/" + EditAccountInfoActivity.MAX_VIDEOS, screen.get().binding.videoCount.getText().toString());
+        cutter.destroy();
+        screen.destroy();
+    }
+}
