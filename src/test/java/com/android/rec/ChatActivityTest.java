@@ -321,9 +321,9 @@ public class ChatActivityTest {
         Answers.click(send);
         String gift = gifts.poll(5, TimeUnit.SECONDS);
         assertTrue(gift, gift != null && gift.contains("gift_id=5") && gift.contains("receiver_id=7"));
-        Answers.settle();
+        // the refusal's message shows once its answer has reached the screen
+        assertTrue(Answers.until(() -> ShadowToast.showedToast(chat.getString(R.string.your_balance_is_not_enough))));
         idle();
-        assertEquals(chat.getString(R.string.your_balance_is_not_enough), ShadowToast.getTextOfLatestToast());
         assertEquals(0, chat.messageAdapter.getItemCount());
         assertNull(room().getValue());
     }
