@@ -1482,14 +1482,11 @@ public class User implements Serializable {
         this.rtcBanTime = rtcBanTime;
     }
 
-    /** The video card's switch (1 on), status, level and expiry in seconds. */
+    /** The video card's switch (1 on), level (the chat time left, in seconds) and expiry in seconds. */
     public static final class EffectInfo implements Serializable {
         @Expose
         @SerializedName("switch")
         public int switchState;
-        @Expose
-        @SerializedName("status")
-        public int status;
         @Expose
         @SerializedName("level")
         public int level;
@@ -1505,8 +1502,9 @@ public class User implements Serializable {
             this.switchState = switchState;
         }
 
+        /** The chat time left, which getLevel reads. */
         public void setStatus(int status) {
-            this.status = status;
+            this.level = status;
         }
 
         public int getLevel() {
@@ -1616,9 +1614,6 @@ public class User implements Serializable {
         @Expose
         @SerializedName("entry_effect_expired_at")
         public long entryEffectExpiredAt;
-        @Expose
-        @SerializedName("video_card_status")
-        public int videoCardStatus;
         public static final int ENTRY_NONE = 0;
         public static final int ENTRY_DEFAULT = 1;
 
@@ -1658,8 +1653,9 @@ public class User implements Serializable {
             return videoBeauty;
         }
 
+        /** The chat time left after a purchase, as the purchase check reads it. */
         public int getVideoCardStatus() {
-            return videoCardStatus;
+            return chatDuration;
         }
 
         public void setVideoBeauty(int videoBeauty) {

@@ -1537,7 +1537,7 @@ public class UserUtils {
 
     /**
      * Needs effect info to be present. saveUser posts a CoinsUpdateEvent before the
-     * VideoCardStatusEvent, so listeners receive both.
+     * chat time events, so listeners receive all of them.
      */
     public static void setVideoCardStatusValue(int status) {
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null
@@ -1545,7 +1545,8 @@ public class UserUtils {
             User profile = AppConfig2.getProfile().getUser();
             profile.getEffectInfo().setStatus(status);
             saveUser(profile);
-            EventBus.getDefault().post(new VideoCardStatusEvent(status));
+            EventBus.getDefault().post(new ChatTimeUpdateEvent());
+            EventBus.getDefault().post(new ChatTimeChangeEvent());
         }
     }
 

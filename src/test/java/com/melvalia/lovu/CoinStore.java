@@ -8,6 +8,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.calteria.app.CoinManager;
 import com.calteria.app.ProductManager;
 import com.calteria.app.SubscriptionManager2;
+import com.melvalia.common.vip.billing.bean.BillingBean;
 
 import org.json.JSONException;
 
@@ -15,7 +16,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * For the coins and VIP tests: the server's product packages, a signed-in user with billing started
- * afresh, and the store's answer to the product query (product details only, never a purchase).
+ * afresh, and the store's answer to the product query (product details only; a purchase is paid only where a test calls {@link #paid}).
  */
 public final class CoinStore {
     /** The server's products: 100 coins, 10 minutes of chat time, the monthly VIP subscription. */
@@ -72,6 +73,14 @@ public final class CoinStore {
         SubscriptionManager2 billing = CoinManager.getInstance().billingManager;
         billing.handler.obtainMessage(210, "inapp").sendToTarget();
         billing.handler.obtainMessage(210, "subs").sendToTarget();
+    }
+
+    /**
+     * The store's word that this purchase is paid (an in-app one also consumed), as the billing
+     * manager passes it on (message 220) on the main looper's next turn.
+     */
+    public static void paid(String sku, String orderId, String token) {
+        CoinManager.getInstance().billingManager.handler.obtainMessage(220, new BillingBean(sku, orderId, token)).sendToTarget();
     }
 
     private CoinStore() {
