@@ -1,12 +1,20 @@
 package com.android.vip;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vip.combo.VipComboActivity;
 import com.calteria.app.AccountManager;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.BaseActivity;
+import com.calteria.app.BaseFragment;
 import com.calteria.app.CoinManager;
+import com.calteria.app.PrivilegeRegistry;
 import com.calteria.app.R;
 import com.calteria.app.TimeUtils;
 import com.calteria.app.User;
@@ -20,6 +28,8 @@ import com.melvalia.common.bindviews.activityviews.VipPrivilegesActivityViews;
 public class VipPrivilegesActivity extends BaseActivity<VipPrivilegesActivityViews> {
 
     public static final long DAY_MS = 24L * 60 * 60 * 1000;
+    /** The screen code whose list is the main privilege list in its own order (chat leads it). */
+    public static final int PRIVILEGE_CODE = 401;
 
     @Override
     public int getLayoutId() {
@@ -34,6 +44,37 @@ public class VipPrivilegesActivity extends BaseActivity<VipPrivilegesActivityVie
     @Override
     public void initViews() {
         binding.name.setText(UserUtils.getCurrentUserNickname());
+        binding.mRv.setLayoutManager(new LinearLayoutManager(this));
+        binding.mRv.setAdapter(new PrivilegeAdapter());
+    }
+
+    /** One privilege card a row, each a fragment of PrivilegeRegistry put in its row once the row is on screen. */
+    public class PrivilegeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            FrameLayout row = new FrameLayout(parent.getContext());
+            row.setId(View.generateViewId());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+            BaseFragment privilege = PrivilegeRegistry.getPrivilegeAt(PRIVILEGE_CODE, holder.getAdapterPosition());
+            privilege.setActivity(VipPrivilegesActivity.this);
+            getSupportFragmentManager().beginTransaction().replace(holder.itemView.getId(), privilege).commitNowAllowingStateLoss();
+        }
+
+        @Override
+        public int getItemCount() {
+            return PrivilegeRegistry.getPrivilegeCount(PRIVILEGE_CODE);
+        }
     }
 
     @Override

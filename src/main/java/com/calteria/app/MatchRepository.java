@@ -2089,7 +2089,7 @@ ResultCallback2<ApiResponse> callback) {
                         if (!result.isSuccess()) {
                             onError(call, null, response);
                         } else {
-                            int code = result.getCode();
+                            int code = result.getData().getPaymentState();
                             // A code of 0 leaves the callback uncalled. Codes 1 and 2 count as an
                             // active purchase: expiry, popular switch and video cards are applied
                             // and the callback gets true. Any other non-zero code reports false

@@ -16,6 +16,7 @@ import com.calteria.app.BaseActivity;
 import com.calteria.app.CoinAdapter;
 import com.calteria.app.CoinManager;
 import com.calteria.app.CoinProduct;
+import com.calteria.app.InfiniteFragmentPagerAdapter;
 import com.calteria.app.MenuAdapter;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
@@ -80,6 +81,8 @@ public class VipComboActivity extends BaseActivity<VipComboViews> implements Pro
             ProductManager.getInstance().requestProducts();
         }
         loadProducts();
+        // The privilege banners, by the coin screen's code: the alt list in its own order.
+        binding.mVpVip.setAdapter(new InfiniteFragmentPagerAdapter(this, getSupportFragmentManager(), 403));
         handler.sendEmptyMessageDelayed(MSG_NEXT_PAGE, PAGE_DELAY_MS);
     }
 

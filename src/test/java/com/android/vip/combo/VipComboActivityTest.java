@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.calteria.app.CoinBannerFragment;
 import com.calteria.app.CoinManager;
 import com.calteria.app.R;
 import com.calteria.app.TimeUtils;
@@ -51,5 +53,27 @@ public class VipComboActivityTest {
         assertEquals(activity.getString(R.string.text_gp_connection_disconnection), ShadowToast.getTextOfLatestToast());
         assertFalse(CoinManager.getInstance().isVip());
         assertTrue(CoinManager.getInstance().getPurchases().isEmpty());
+    }
+
+    /** The banner a page of the VIP pager shows, by the tag its pager adapter gives it. */
+    static String bannerTitle(VipComboActivity activity, int page) {
+        CoinBannerFragment banner = (CoinBannerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_vip + ":" + page);
+        return ((TextView) banner.getView().findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void thePrivilegeBannersShowAndTurn() throws JSONException, InterruptedException {
+        CoinStore.serve(PRODUCTS);
+        CoinStore.signIn("{\"id\":42,\"vip\":0}");
+
+        VipComboActivity activity = Robolectric.buildActivity(VipComboActivity.class).setup().get();
+        CoinStore.awaitProductQuery();
+        assertEquals(activity.getString(R.string.text_find_back_the_person_you_missed_now), bannerTitle(activity, 0));
+
+        // The banner timer turns to the next privilege.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VipComboActivity.PAGE_DELAY_MS + 1000));
+        assertEquals(1, activity.binding.mVpVip.getCurrentItem());
+        assertEquals(activity.getString(R.string.text_get_more_opportunities_start_mysterious_matching_now), bannerTitle(activity, 1));
     }
 }
