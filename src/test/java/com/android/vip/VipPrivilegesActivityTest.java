@@ -89,8 +89,8 @@ public class VipPrivilegesActivityTest {
 
         assertEquals(View.GONE, activity.binding.mLlValid.getVisibility());
         activity.binding.mTvBecomeVip.performClick();
-        // lets ButterKnife take clicks again (its debounce is shared by every screen)
-        shadowOf(Looper.getMainLooper()).idle();
+        // lets ButterKnife take clicks again (its debounce is shared by every screen); frames run by the clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(VipComboActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
