@@ -3,6 +3,7 @@ package com.calteria.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import com.android.randomfilter.RandomFilterActivity;
 import com.android.filter.SearchFilterActivity;
 import com.bumptech.glide.Glide;
 import com.melvalia.common.activities.RandomVoiceActivity;
+import com.melvalia.common.bean.EditAccountParamBean;
 import com.melvalia.common.bean.RandomFilterParamBean;
 import com.melvalia.common.bindviews.fragmentviews.MaleRandomViews;
 
@@ -62,6 +64,16 @@ public class MaleRandomFragment extends BaseBindingFragment<MaleRandomViews> {
             genderKey = preferences.getGenderKey();
             countryKey = preferences.getCountryKey();
             languageKey = preferences.getLanguageKey();
+        }
+        // The kept choices' names come from the option lists that the filter screen shows.
+        for (Pair<String, String> pair : AppConfig2.getGenderOptions()) {
+            if (EditAccountParamBean.isStringEqual(pair.first, genderKey)) views.mTvFilterGender.setText(pair.second);
+        }
+        for (FilterOptions.Country item : AppConfig2.getCountryCodes()) {
+            if (EditAccountParamBean.isStringEqual(item.getCode(), countryKey)) views.mTvFilterCountry.setText(item.getName());
+        }
+        for (FilterOptions.Language item : AppConfig2.getLanguages()) {
+            if (EditAccountParamBean.isStringEqual(item.getCode(), languageKey)) views.mTvFilterLanguage.setText(item.getName());
         }
     }
 

@@ -161,4 +161,30 @@ public class RandomFilterActivityTest {
         RandomFilterActivity again = Robolectric.buildActivity(RandomFilterActivity.class).setup().get();
         assertEquals("France", again.binding.mTvCountry.getText().toString());
     }
+
+    /** A newly opened random page shows the kept filter's names, and its country chip hands the name on. */
+    @Test
+    public void theRandomPageShowsTheKeptFilter() {
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        signIn(1, null);
+        AppConfig2.setCountryCodes(new Gson().<List<FilterOptions.Country>>fromJson("[{\"code\":\"jp\",\"name\":\"Japan\"}]",
+                new TypeToken<List<FilterOptions.Country>>() { }.getType()));
+        AppConfig2.setLanguages(new Gson().<List<FilterOptions.Language>>fromJson("[{\"code\":\"en\",\"name\":\"English\"}]",
+                new TypeToken<List<FilterOptions.Language>>() { }.getType()));
+        SignIn.asMe(",\"gender\":\"male\",\"vip\":1,\"user_preferences\":{\"video_gender\":\"male\",\"video_country\":\"jp\",\"video_lang\":\"en\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.PAGE_INSTANT, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = home.videoFragment.randomFragment.getView();
+        assertEquals("Boys", ((android.widget.TextView) page.findViewById(R.id.filter_gender_item)).getText().toString());
+        assertEquals("English", ((android.widget.TextView) page.findViewById(R.id.filter_language_item)).getText().toString());
+        Answers.click(page.findViewById(R.id.filter_country));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("Japan", pick.getStringExtra(SearchFilterActivity.EXTRA_SELECTED_VALUE));
+    }
 }
