@@ -95,12 +95,12 @@ public class PartyRtmListener extends RtmMessageListener {
                 if (giftAttr == null) return;
                 final String channel = channelId;
                 AppContext.runOnUiThread(() -> PartyRoomController.forwardRtmMessage(helper, channel, RtmPartyMsgBean.swapRtmPartyGiftMsgBean(
+                        String.valueOf(gift.getGiver_id()),
                         gift.getGiver_username(),
-                        gift.getGiver_picture(),
                         userInfoAttributeBean.getVipLevel() == 1,
+                        String.valueOf(gift.getReceiver_id()),
                         gift.getReceiver_username(),
-                        gift.getReceiver_picture(),
-                        giftAttr.getIcon(), gift.getType())));
+                        giftAttr.getName(), gift.getType())));
             }
 
             @Override
@@ -109,12 +109,12 @@ public class PartyRtmListener extends RtmMessageListener {
                 if (giftAttr == null) return;
                 final String channel = channelId;
                 AppContext.runOnUiThread(() -> PartyRoomController.forwardRtmMessage(helper, channel, RtmPartyMsgBean.swapRtmPartyGiftMsgBean(
+                        String.valueOf(gift.getGiver_id()),
                         gift.getGiver_username(),
-                        gift.getGiver_picture(),
                         false,
+                        String.valueOf(gift.getReceiver_id()),
                         gift.getReceiver_username(),
-                        gift.getReceiver_picture(),
-                        giftAttr.getIcon(), gift.getType())));
+                        giftAttr.getName(), gift.getType())));
             }
         });
     }

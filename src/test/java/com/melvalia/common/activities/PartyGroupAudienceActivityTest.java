@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.randomchat.CallSession;
+import com.calteria.app.MatchRepository;
 import com.calteria.app.PartyFragmentBase;
 import com.calteria.app.PartyRoomController;
 import com.calteria.app.PartyRtmHelper;
@@ -116,6 +120,21 @@ public class PartyGroupAudienceActivityTest {
         enter(new CallSession(ME, 100));
         fromServer("{\"type\":500,\"msg\":{\"gift_id\":1,\"giver_id\":42,\"giver_username\":\"Hana\",\"receiver_id\":7,\"receiver_income\":30}}");
         assertEquals(130, UserUtils.getCurrentUserRank());
+    }
+
+    @Test
+    public void aGiftInThePartyShowsWhoGaveWhatToWhom() throws Exception {
+        CallSession session = new CallSession(ME, 100);
+        session.answers.put("/api/user/gift", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"Rose\",\"icon\":\"http://x/r.png\"}]}");
+        MatchRepository.syncGiftList(); // as signing in does
+        PartyGroupAudienceActivity activity = enter(session);
+        fromServer("{\"type\":500,\"msg\":{\"gift_id\":5,\"giver_id\":7,\"giver_username\":\"me\",\"giver_picture\":\"http://x/p.jpg\","
+                + "\"receiver_id\":42,\"receiver_username\":\"Hana\",\"receiver_picture\":\"http://x/h.jpg\"}}");
+        RecyclerView list = activity.audienceView.messgeLayout;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        TextView row = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_message);
+        assertEquals("me @Hana: Rose", row.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melvalia.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -43,10 +44,13 @@ public class SettlementPartyActivityTest {
 
         // a moment on the screen before the tap (taps closer than 400 ms after the last are dropped)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.findViewById(R.id.follow).performClick();
+        TextView follow = activity.findViewById(R.id.follow);
+        // laid out, the button shows its label before following
+        assertTrue(follow.isShown() && follow.getWidth() > 0);
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
         assertEquals("follows_id=42&type=1", session.take("/api/user/followInterface"));
         session.idle();
-        TextView follow = activity.findViewById(R.id.follow);
         assertFalse(follow.isEnabled());
         assertEquals(activity.getString(R.string.followed), follow.getText().toString());
     }
