@@ -42,6 +42,8 @@ public abstract class BaseMessageViewHolder<T> extends RecyclerView.ViewHolder {
     public final TextView messageText;
     public boolean showAvatars;
     public MessageItemListener listener;
+    /** The message whose bind the listener was last told of. */
+    public BaseRtmMsgBean<T> toldMessage;
 
     public BaseMessageViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -51,12 +53,18 @@ public abstract class BaseMessageViewHolder<T> extends RecyclerView.ViewHolder {
     public abstract void bind(BaseRtmMsgBean<T> msgBean, int position);
 
     /**
-     * Binds the message, then tells the listener which sender's row was bound.
+     * Binds the message. The listener answers a bind with a change notification, which binds the
+     * row again, so it hears of a message's bind once, after the layout that bound it.
      */
     public void bindMessage(BaseRtmMsgBean<T> msgBean, int position) {
         bind(msgBean, position);
-        if (listener != null && msgBean.getMsg() instanceof RtmPartyMsgBean) {
-            listener.onItemBind(((RtmPartyMsgBean) msgBean.getMsg()).getSender(), position);
+        if (msgBean != toldMessage && msgBean.getMsg() instanceof RtmPartyMsgBean) {
+            toldMessage = msgBean;
+            itemView.post(() -> {
+                if (listener != null) {
+                    listener.onItemBind(((RtmPartyMsgBean) msgBean.getMsg()).getSender(), position);
+                }
+            });
         }
     }
 

@@ -84,11 +84,12 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
     }
 
     /**
-     * addMessage, appendMessages and replaceMessages change the list without notifying the
-     * adapter; the caller must send the change notification.
+     * addMessage notifies the added row; appendMessages and replaceMessages change the list
+     * without notifying the adapter; the caller must send the change notification.
      */
     public void addMessage(BaseRtmMsgBean<?> message) {
         this.messages.add(message);
+        notifyItemInserted(messages.size() - 1);
     }
 
     public void appendMessages (List<BaseRtmMsgBean<?>> _messages) {

@@ -105,6 +105,56 @@ public class PartyGroupHostActivityTest {
     }
 
     @Test
+    public void eachLineTheHostSendsShowsAsARow() throws Exception {
+        open();
+        androidx.recyclerview.widget.RecyclerView list = sized(room().messgeLayout);
+        for (String text : new String[]{"one", "two", "three"}) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            room().matchSendMessage.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.app.Dialog input = screen.get().chatInputDialog.getDialog();
+            ((TextView) input.findViewById(R.id.message_edit_text)).setText(text);
+            input.findViewById(R.id.message_send).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(4, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(3).findViewById(R.id.tv_message)).getText().toString().contains("three"));
+    }
+
+    @Test
+    public void aChatOf35LinesScrolls() throws Exception {
+        open();
+        RtmClient guest = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", null);
+        guest.login("t", "" + GUEST, null);
+        RtmChannel channel = guest.createChannel("p7", null);
+        channel.join(null);
+        androidx.recyclerview.widget.RecyclerView list = sized(room().messgeLayout);
+        for (int i = 1; i <= 35; i++) {
+            RtmMessage line = guest.createMessage();
+            line.setText(new Gson().toJson(ChannelMessageParser.buildTextMessage(new AudienceUser("" + GUEST, "Guest", false), null, "line " + i, 300)));
+            channel.sendMessage(line, null);
+        }
+        // the chat scrolls itself to the newest line, then the host scrolls back to the first
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(35, list.getChildAdapterPosition(last));
+        assertTrue(((TextView) last.findViewById(R.id.tv_message)).getText().toString().contains("line 35"));
+        list.scrollBy(0, -3000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
+        channel.leave(null);
+        guest.logout(null);
+    }
+
+    /** The chat with a phone's share of the screen (the layout here leaves it no height). */
+    static androidx.recyclerview.widget.RecyclerView sized(androidx.recyclerview.widget.RecyclerView list) {
+        list.getLayoutParams().width = list.getLayoutParams().height = 1000;
+        list.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return list;
+    }
+
+    @Test
     public void closingThePartyOpensTheHostsSettlement() throws Exception {
         CallSession session = open();
         session.answers.put("/api/user/live/close", "{\"code\":200,\"data\":{\"duration\":600,\"coins\":\"120\",\"viewers\":3}}");
