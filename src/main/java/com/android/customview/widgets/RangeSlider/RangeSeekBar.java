@@ -165,6 +165,12 @@ public class RangeSeekBar<T extends Number> extends View {
 
     private void moveThumb(float x) {
         int value = xToValue(x);
+        // Thumbs on the same value: the drag direction picks the thumb.
+        if (selectedMin == selectedMax && value > selectedMax) {
+            pressedThumb = 2;
+        } else if (selectedMin == selectedMax && value < selectedMin) {
+            pressedThumb = 1;
+        }
         if (pressedThumb == 1) {
             value = clamp(value, absoluteMin, selectedMax);
             if (value == selectedMin) return;
