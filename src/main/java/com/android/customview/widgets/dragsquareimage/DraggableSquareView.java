@@ -102,6 +102,9 @@ public class DraggableSquareView extends ViewGroup {
             postDelayed(pickUp, ViewConfiguration.getLongPressTimeout());
         } else if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
             removeCallbacks(pickUp);
+            if (dragged != null) {
+                return onTouchEvent(event);
+            }
         }
         return dragged != null;
     }
