@@ -92,9 +92,9 @@ public class CountDownTextView extends AcromMediumTextView {
 
     @SuppressLint("SetTextI18n")
     private void tick() {
-        // ends the chain once cancelCountdown() nulled the context or the activity is finishing; the cast
-        // requires an Activity context
-        boolean skipTick = context == null || ((Activity) context).isFinishing();
+        // ends the chain once cancelCountdown() nulled the context or the activity is finishing; the
+        // finishing check applies only to an Activity context
+        boolean skipTick = context == null || (context instanceof Activity && ((Activity) context).isFinishing());
         if (skipTick) return;
 
         // shows the value and then decrements: with 60 the texts run 60 down to 1, and the tick
