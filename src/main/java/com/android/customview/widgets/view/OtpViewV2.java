@@ -221,15 +221,13 @@ public class OtpViewV2 extends FrameLayout {
             int currentLength = s.length();
             refreshUnderlines();
 
-            // growth dots box previousLength; shrinking clears box currentLength, e.g. "12" to "1"
+            // boxes below currentLength show a dot and the rest are cleared, e.g. "12" to "1"
             // clears box 1
-            if (currentLength > previousLength) {
-                boxes.get(previousLength).setText(context.getString(R.string.text_big_dot));
-            } else {
-                boxes.get(currentLength).setText("");
+            for (int i = 0; i < boxes.size(); i++) {
+                boxes.get(i).setText(i < currentLength ? context.getString(R.string.text_big_dot) : "");
             }
 
-            // must update after the box writes above, which read the old length
+            // records the length for the next change
             previousLength = currentLength;
 
             if (currentLength == otpCount && listener != null) {
