@@ -64,6 +64,7 @@ public class PopHintInputView extends FrameLayout {
     public String eventParam;
 
     public int alarmColor;
+    private int configuredHintColor = hintColor;
     public boolean birthMode;
 
     public FocusChangeListener focusListener;
@@ -137,29 +138,29 @@ public class PopHintInputView extends FrameLayout {
         int maxLength = attributes.getInt(R.styleable.PopHintInputView_android_maxLength, 30);
         int inputType = attributes.getInt(R.styleable.PopHintInputView_android_inputType, InputType.TYPE_CLASS_TEXT);
 
-        // Sizes are multiplied by density before being used as px. For example, the default 14
-        // becomes 42 px at density 3.
-        int inputSize = attributes.getDimensionPixelOffset(R.styleable.PopHintInputView_PopHintInputView_Input_Input_Size, defaultHintTextSize);
+        // Default sizes are multiplied by density to give px; layout sizes are read as px. For
+        // example, the default 14 becomes 42 px at density 3.
+        int inputSize = attributes.getDimensionPixelOffset(R.styleable.PopHintInputView_PopHintInputView_Input_Input_Size, (int) (defaultHintTextSize * density));
 
         String hint = attributes.getString(R.styleable.PopHintInputView_PopHintInputView_Hint);
-        int hintColor = attributes.getColor(R.styleable.PopHintInputView_PopHintInputView_Hint_Color, this.hintColor);
-        int hintSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Hint_Size, defaultHintSize);
+        int hintColor = configuredHintColor = attributes.getColor(R.styleable.PopHintInputView_PopHintInputView_Hint_Color, this.hintColor);
+        int hintSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Hint_Size, (int) (defaultHintSize * density));
 
         String alarm = attributes.getString(R.styleable.PopHintInputView_PopHintInputView_Alarm);
         alarmColor = attributes.getColor(R.styleable.PopHintInputView_PopHintInputView_Alarm_Color, defaultAlarmColor);
-        int alarmSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Alarm_Size, defaultAlarmSize);
+        int alarmSize = attributes.getDimensionPixelSize(R.styleable.PopHintInputView_PopHintInputView_Alarm_Size, (int) (defaultAlarmSize * density));
 
         birthMode = attributes.getBoolean(R.styleable.PopHintInputView_PopHintInputView_Birth, false);
 
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setInputType(inputType);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputSize * density);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputSize);
         hintView.setText(TextUtils.isEmpty(hint) ? defaultHint : hint);
         hintView.setTextColor(hintColor);
-        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintSize * density);
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintSize);
         alarmView.setText(TextUtils.isEmpty(alarm) ? defaultAlarm : alarm);
         alarmView.setTextColor(alarmColor);
-        alarmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, alarmSize * density);
+        alarmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, alarmSize);
         // Birth mode hides the real EditText (alpha 0, no cursor) and draws the typed digits in
         // inputTextView as eight slots.
         if (birthMode) {
@@ -295,7 +296,7 @@ public class PopHintInputView extends FrameLayout {
         resetAnimation.setDuration(200);
         hintView.startAnimation(resetAnimation);
         // The colour changes at once, while the hint is still animating back.
-        hintView.setTextColor(hintColor);
+        hintView.setTextColor(configuredHintColor);
     }
 
     private void trackEvent() {
