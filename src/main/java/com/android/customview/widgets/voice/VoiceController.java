@@ -211,6 +211,9 @@ public class VoiceController implements MediaPlayer.OnPreparedListener, MediaPla
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Logger2.e("音频","fdfdfdfd出错了, what = " + what + ", extra = " + extra);
+                    if (VoiceController.this.listener != null) {
+                        VoiceController.this.listener.onError2();
+                    }
                     return false;
                 }
             });
@@ -221,7 +224,6 @@ public class VoiceController implements MediaPlayer.OnPreparedListener, MediaPla
             }
             e.printStackTrace();
             mediaPlayer.reset();
-            mediaPlayer.prepareAsync();
         }
     }
 
