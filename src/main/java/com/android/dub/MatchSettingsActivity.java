@@ -168,6 +168,8 @@ public class MatchSettingsActivity extends BaseActivity<MatchSettingsActivityVie
         constellation = TextUtils.isEmpty(constellationAdapter.getSelectedKeysString()) ? ConstellationOptions.Constellations.ALL.first : constellationAdapter.getSelectedKeysString();
         purpose = TextUtils.isEmpty(purposeAdapter.getSelectedKeysString()) ? SignUpParamBean.PURPOSE_ALL.first : purposeAdapter.getSelectedKeysString();
         heightRange = ((MatchSettingsActivityViews) binding).targetHeightLimit.getSelectedMinValue() + "," + ((MatchSettingsActivityViews) binding).targetHeightLimit.getSelectedMaxValue();
+        // With nothing saved yet, the current selection always counts as a change.
+        if (savedSettings == null) return true;
 
         // Every field but distance is compared as a string in the same comma format. Distance is
         // compared as a number.
