@@ -143,6 +143,10 @@ public class EarningActivity extends BaseActivity<EarningViews> {
             giftFragment.setActivity(this);
         }
         transaction.show(giftFragment);
+        if (videoFragment == null) {
+            videoFragment = (VideoConsumeRecordFragment)
+                    fm.findFragmentByTag(VideoConsumeRecordFragment.TAG);
+        }
         // The other fragment may not exist yet, so it is touched only when present.
         if (videoFragment != null) {
             transaction.hide(videoFragment);
