@@ -344,7 +344,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         for (int i = 0; images != null && i < images.size() && i < 5; i++) {
             params.setImagesByIndex(i + 1, images.get(i).getUrl());
         }
-        params.mUserVideoDatas = user.getUserVideos();
+        params.mUserVideoDatas = videos;
         // The answers are compared with the saved user's, a copy apart from the ones edited here.
         User saved = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
         params.myDaily = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDaily() : null), dailyList);
