@@ -565,6 +565,8 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
+        } else if (!isInCall && loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (this.homeTabsFragment != null) {
             this.homeTabsFragment.resumeTabs();
@@ -829,10 +831,11 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
         boolean locationGranted;
         boolean callGranted;
         boolean audioGranted;
-        // Each permission request code has its own case. The call-permission case falls through
+        // The permission request codes are grouped into cases. The call-permission case falls through
         // into the audio case, so its audio result is handled twice.
         switch (requestCode) {
             case REQUEST_CODE_CALL_PERMISSION:
+            case REQUEST_CODE_NEW_USER:
                 if (grantResults.length > 0) {
                     // This case reads index 0 as the audio result and index 1 as the other
                     // requested permission. A retry with pendingRandomBean needs both to be
@@ -851,6 +854,7 @@ public class HomeActivity extends BaseActivity<HomePageViews> implements CallEve
                 }
                 // the audio result is checked for this request as well
             case REQUEST_CODE_PAGE_POPUP:
+            case REQUEST_CODE_CALL_ALT:
                 if (grantResults.length > 0) {
                     audioGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (audioGranted) {
