@@ -364,6 +364,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
                         finishAffinity();
 
                     } else if (response.getCode() == 203) {
+                        dismissMessageDialog();
                         showToastRes(R.string.text_account_has_not_been_successfully_registered);
                         Logger2.d("aaaa --- showToast");
                     } else {
