@@ -298,6 +298,8 @@ public class ThirdGuideActivity extends BaseActivity<ThirdGuideViews> {
                 applyPendingProfile();
 
                 submitGuide();
+            } else {
+                dismissMessageDialog();
             }
         }
 
