@@ -492,10 +492,19 @@ public class PictureUploadActivity extends BaseActivity<UserPictureUpdateActivit
                         }
 
                         @Override
-                        public void onFailure() {}
+                        public void onFailure() {
+                            dismissProgress();
+                            Toast.makeText(
+                                            getApplicationContext(),
+                                            getString(R.string.upload_fail_tip),
+                                            Toast.LENGTH_SHORT)
+                                    .show();
+                        }
 
                         @Override
-                        public void onCanceled() {}
+                        public void onCanceled() {
+                            dismissProgress();
+                        }
                     });
         } else if (resultCode == 404) {
             // crop failed
