@@ -1546,6 +1546,12 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            if (chatQuery != null && childListener != null) {
+                chatQuery.removeEventListener(childListener);
+            }
+            if (chatQuery != null && valueListener != null) {
+                chatQuery.removeEventListener(valueListener);
+            }
             // The screen is re-parsed and rebuilt for the partner in the new intent, including
             // roomId, the adapter and the database query.
             parseIntent(intent);
@@ -2353,6 +2359,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
                         @Override
                         public void onDismiss(DialogInterface dialog) {
+                            loadingDialog.setOnDismissListener(null);
                             videoDialogShown = false;
                             if (getMatchBean() != null) {
                                 FeatureVideoChatActivity
