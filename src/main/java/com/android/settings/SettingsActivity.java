@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
 
 
     /**
-     * Baseline for hasSettingsChanged. applySettings resets both this and the switch to true.
+     * Baseline for hasSettingsChanged. applySettings sets both this and the switch to the stored value.
      */
     public boolean messageNotificationOn;
 
@@ -108,10 +108,10 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
                 PreferenceStore.setBoolean(AppContext.getAppContext(), "setting_message_switch_on", newValue);
             }
         });
-        // Switch and baseline are both true here, so hasSettingsChanged is false right after
+        // Switch and baseline both take the stored value here, so hasSettingsChanged is false right after
         // settings are applied.
-        messageNotificationOn = true;
-        binding.message.setCheck(true);
+        messageNotificationOn = PreferenceStore.getBooleanOr(AppContext.getAppContext(), "setting_message_switch_on", true);
+        binding.message.setCheck(messageNotificationOn);
 
         // The resolved defaults go back into the shared cache, so the next visit applies them
         // directly.
@@ -156,8 +156,8 @@ public class SettingsActivity extends BaseActivity<SettingsEditActivityViews> {
     public void initViews() {
         binding.title.setText(getString(R.string.settings));
 
-        // The stored preference is shown first. A cached settings object then overrides it with
-        // true.
+        // The stored preference is shown first. A cached settings object then applies the same
+        // stored value.
         boolean messageSwitchOn = PreferenceStore.getBooleanOr(AppContext.getAppContext(), "setting_message_switch_on", true);
 
         binding.message.setCheck(messageSwitchOn);
