@@ -572,6 +572,7 @@ public class SignUpInfoLauncher extends BaseActivity<SignUpInfoViews> implements
                 signInWithFirebase(data.getData());
             } else {
                 trackLoginError(signUpParams, "get_fire_base_token");
+                hideLoading();
             }
         }
 
