@@ -181,6 +181,8 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                 // be exactly zero.
                 if (computedScrollX == -SIDE_PADDING) {
                     scrollOffsetMs = 0;
+                    selectedStartMs = rangeBar.getSelectedMinValue();
+                    selectedEndMs = rangeBar.getSelectedMaxValue();
                 } else {
                     pausePlayback();
                     isPlaying = true;
@@ -586,6 +588,8 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         }
 
         new AsyncTask<Void, Void, Boolean>() {
+            private volatile boolean cutFailed;
+
             @Override
             public Boolean doInBackground(Void... params) {
                 try {
@@ -620,6 +624,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                                 public void onError(Exception e) {
                                     Logger2.debug(TAG, "裁剪异常 Exception : " + (e == null ? " " : e.getMessage()));
                                     AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_cut_error", e == null ? " " : e.getMessage());
+                                    cutFailed = true;
                                     onCutResult(false);
                                 }
                             });
@@ -632,7 +637,9 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
 
             @Override
             public void onPostExecute(Boolean success) {
-                onCutResult(success);
+                if (!cutFailed) {
+                    onCutResult(success);
+                }
                 super.onPostExecute(success);
             }
         }.execute();
