@@ -64,6 +64,7 @@ public class AesDecryptingInputStream extends InputStream {
 
     @Override
     public void close() throws IOException {
+        source.close();
     }
 
     @Override
