@@ -84,8 +84,10 @@ public class AnswerListUtils {
                 param.setAnswerContent(value);
                 break;
             }
-            answers.remove(answer);
-            list.add(answer);
+            if (answer != null) {
+                answers.remove(answer);
+                list.add(answer);
+            }
         }
     }
 
