@@ -171,6 +171,9 @@ public class AppConfigManager {
             return;
         }
         LoginSession session = AppConfig2.getProfile();
+        if (session == null) {
+            return;
+        }
         AccountInfo editor = session.getUserInfo().getUserPreferences();
         if (editor == null) {
             return;
