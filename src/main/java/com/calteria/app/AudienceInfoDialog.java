@@ -101,7 +101,7 @@ public class AudienceInfoDialog extends BaseBottomSheet<AudienceInfoFragmentView
                             ((FragmentHost) host).hideLoading();
                         }
                     }
-                    if(((FragmentHost) host).isLoadingCancelled()){
+                    if(host instanceof FragmentHost && ((FragmentHost) host).isLoadingCancelled()){
                         Logger2.debug("PartyUtils","用户取消了操作");
 
                         return;
