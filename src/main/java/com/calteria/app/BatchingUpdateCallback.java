@@ -34,12 +34,12 @@ public class BatchingUpdateCallback implements ListUpdateCallback {
 
     @Override
     public void onInserted(int position, int count) {
-        // Merges only if the pending insert starts inside the new range. For example, pending
-        // insert at 5 with count 2, then insert at 4 with count 1: 5 lies in [4, 5], giving
-        // position 4 and count 3.
-        if (state == STATE_INSERT && this.position >= position && this.position <= position + count) {
+        // Merges only if the new insert starts inside the pending range or right after it. For
+        // example, pending insert at 5 with count 2, then insert at 6 with count 1: 6 lies in
+        // [5, 7], giving position 5 and count 3.
+        if (state == STATE_INSERT && position >= this.position && position <= this.position + this.count) {
             this.count += count;
-            this.position = position;
+            this.position = Math.min(position, this.position);
             return;
         }
         dispatchPending();
@@ -71,9 +71,9 @@ public class BatchingUpdateCallback implements ListUpdateCallback {
 
     @Override
     public void onRemoved(int position, int count) {
-        // Merges only when the new removal starts within the pending range, including exactly at
+        // Merges only when the pending removal starts within the new range, including exactly at
         // its end.
-        if (state == STATE_REMOVE && position >= this.position && position <= this.position + this.count) {
+        if (state == STATE_REMOVE && this.position >= position && this.position <= position + count) {
             this.count += count;
             this.position = Math.min(position, this.position);
             return;
