@@ -82,9 +82,11 @@ public class BeautyCameraManager implements SensorEventListener {
      */
     public void start(ViewGroup container) {
         initRenderer();
-        // The sensor listener and VideoManager are set up only the first time.
-        if (videoManager == null) {
+        // The sensor listener is registered whenever not running; the VideoManager is set up only the first time.
+        if (!running) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        if (videoManager == null) {
             videoManager = VideoManager.createInstance(AppContext.getContext());
         }
 
