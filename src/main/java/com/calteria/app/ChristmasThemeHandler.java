@@ -28,8 +28,8 @@ public class ChristmasThemeHandler implements LayoutHandler {
                 tv.mIvThemeNameIcon.setImageResource(R.drawable.name_icon_snowman);
                 tv.mIvMyWallet.setImageResource(R.drawable.my_icon_wallet_christmas);
                 tv.mIvMyLiks.setImageResource(R.drawable.my_icon_liks_christmas);
-                tv.mIvMyComIconPopu.setImageResource(R.drawable.my_com_icon_ran_vid_christmas);
-                tv.mIvMyComIconVid.setImageResource(R.drawable.my_com_icon_pop_vid_christmas);
+                tv.mIvMyComIconPopu.setImageResource(R.drawable.my_com_icon_pop_vid_christmas);
+                tv.mIvMyComIconVid.setImageResource(R.drawable.my_com_icon_ran_vid_christmas);
                 tv.mIvMyComIconVoi.setImageResource(R.drawable.my_com_icon_voi_christmas);
                 tv.mIvMyComIconGift.setImageResource(R.drawable.my_com_icon_gift_christmas);
                 tv.mIvMyIconBlind.setImageResource(R.drawable.my_icon_blind_christmas);
