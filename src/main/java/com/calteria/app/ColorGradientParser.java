@@ -61,7 +61,9 @@ public class ColorGradientParser implements ValueParser<ColorGradient> {
             double currentPosition = positions[i];
 
             if (positions[i] >= value) {
-                double lerpFactor = (value - previousPosition) / (currentPosition - previousPosition);
+                double lerpFactor = currentPosition == previousPosition
+                        ? 0.0 : (value - previousPosition) / (currentPosition - previousPosition);
+                lerpFactor = Math.max(0.0, Math.min(1.0, lerpFactor));
                 // For positions {0, 1}, opacities {0.2, 1.0} and value 0.5, opacity is 0.6, giving
                 // alpha 153.
                 opacity = MathHelper.lerp(opacities[i - 1], opacities[i], lerpFactor);
