@@ -213,7 +213,7 @@ public class ContentGroup implements DrawingNode, PathShape, BaseKeyframeAnimati
 
         if (isRenderingWithPixelCopy) {
             layerRect.set(0, 0, 0, 0);
-            getBounds(layerRect, matrix, true);
+            getBounds(layerRect, parentMatrix, true);
 
             fillPaint.setAlpha(parentAlpha);
             CanvasUtils.saveLayer(canvas, layerRect, fillPaint);
