@@ -149,7 +149,7 @@ public class CountdownManager {
                 public void onFinish() {
                     // The entry is removed before listeners hear onFinish2, so one of them can
                     // start the same id again.
-                    get2().cancelTimer(id);
+                    CountdownManager.this.cancelTimer(id);
                     dispatchFinish(CountdownManager.this, id);
                 }
             };
