@@ -225,7 +225,7 @@ public class CubicSpline {
         }
 
         public double derivativeAt(double x) {
-            return (HALF * quadratic + THIRD * cubic * x) * x + linear;
+            return (2 * quadratic + 3 * cubic * x) * x + linear;
         }
 
         public double valueAt(double x) {
