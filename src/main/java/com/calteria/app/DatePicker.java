@@ -83,8 +83,8 @@ public class DatePicker {
      */
     public void returnData() {
         Calendar calendar = Calendar.getInstance();
+        int year = yearWheel != null ? startYear + yearWheel.getCurrentItem() : (options.date != null ? options.date : calendar).get(Calendar.YEAR);
         calendar.clear();
-        int year = yearWheel != null ? startYear + yearWheel.getCurrentItem() : calendar.get(Calendar.YEAR);
         int month = monthWheel != null ? monthWheel.getCurrentItem() : 0;
         calendar.set(year, month, 1);
         int day = dayWheel != null ? dayWheel.getCurrentItem() + 1 : 1;
