@@ -563,10 +563,10 @@ public class DialogUtils {
         confirmDialogBuilder1 = confirmDialogBuilder1.setPositiveButton(resources.getString(R.string.text_confirm));
         confirmDialogBuilder1 = confirmDialogBuilder1.setListener(paramConfirmDialogListener);
         ConfirmDialog confirmDialog = confirmDialogBuilder1.build();
-        // Only paramBoolean decides here; the floating-window permission is not consulted. Below
+        // The overlay type needs both paramBoolean and the floating-window permission. Below
         // API 26 TYPE_SYSTEM_ERROR (2010) is used, from 26 TYPE_APPLICATION_OVERLAY (2038), both
         // set before show().
-        if (paramBoolean)
+        if (paramBoolean && FloatPermissionUtil.hasPermission(AppContext.get()))
             if (Build.VERSION.SDK_INT < 26) {
                 confirmDialog.getWindow().setType(2010);
             } else {
