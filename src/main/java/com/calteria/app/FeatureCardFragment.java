@@ -415,7 +415,7 @@ public class FeatureCardFragment extends BaseFragment<HomeFeatureViews>
         int pos = holder.getAdapterPosition();
         if (cardAdapter == null) return;
         // Drops callbacks whose position no longer indexes the list.
-        if (cards == null || cards.size() <= pos) return;
+        if (cards == null || pos < 0 || cards.size() <= pos) return;
 
         User user = cards.get(pos);
         // In RTL layouts, physical swipe direction is mirrored
