@@ -371,6 +371,9 @@ public class GiftRankFragment extends BaseListFragment<GiftRankViews> {
         public void onFailure(Call<RankedAppSetting> call, Throwable t, @Nullable Response<RankedAppSetting> response) {
             super.onFailure(call, t, response);
             loading = false;
+            if (presenter != null && presenter.mProgressBar != null) {
+                presenter.mProgressBar.setVisibility(View.GONE);
+            }
 
             if (giftRankAdapter != null) {
                 giftRankAdapter.setEarningMode(rankType.equals(RANK_EARNING));
