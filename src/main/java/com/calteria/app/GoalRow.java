@@ -153,7 +153,7 @@ public class GoalRow extends ArrayRow {
         variables[size] = variable;
         size++;
 
-        if (size > 1 && variables[size - 1].id > variable.id) {
+        if (size > 1 && variables[size - 2].id > variable.id) {
             for (int i = 0; i < size; i++) {
                 sortBuffer[i] = variables[i];
             }
