@@ -43,9 +43,9 @@ public class GradientFillContent extends DrawableContent {
     name = fill.getName();
     gradientType = fill.getGradientType();
     hidden = fill.isHidden();
-    // The composition height divided by 32, truncated. A height of 512 gives 16 steps. Any height
-    // under 32 gives 0, so every frame maps to key 17 and reuses one shader.
-    cacheSteps = (int) (lottieDrawable.getComposition().getHeight() / 32f);
+    // The composition duration divided by CACHE_STEP_SIZE, truncated. A duration of 512 gives 16
+    // steps.
+    cacheSteps = (int) (lottieDrawable.getComposition().getDuration() / CACHE_STEP_SIZE);
     colorsAnimation = fill.getGradientColor().createAnimation();
     // Each animation notifies this content and is added to the layer so it advances with the
     // layer.
@@ -77,6 +77,9 @@ public class GradientFillContent extends DrawableContent {
     // The radius is the distance from the start point to the end point. For example, (0,0) to
     // (3,4) gives 5.
     float r = (float) Math.hypot(x1 - x0, y1 - y0);
+    if (r <= 0) {
+      r = Float.MIN_VALUE;
+    }
     gradient =
         new RadialGradient(x0, y0, r, colors, positions, Shader.TileMode.CLAMP);
 
