@@ -100,10 +100,14 @@ public class ImageFileUtils {
                             MediaStore.Images.ImageColumns.HEIGHT,
                             MediaStore.Images.Media.DATA
                     }, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
-                        // Normalized into 0..359.
-                        result = cursor.getInt(orientationColumnIndex) % 360;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+                            // Normalized into 0..359.
+                            result = cursor.getInt(orientationColumnIndex) % 360;
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 } else {
                     result = getContentRotation(imageUri);
@@ -424,8 +428,12 @@ public class ImageFileUtils {
         int orientation = 1;
         try {
             InputStream inputStream = AppContext.getContext().getContentResolver().openInputStream(imageUri);
-            ExifInterface reader = new ExifInterface(inputStream);
-            orientation = reader.getAttributeInt("Orientation", 1);
+            try {
+                ExifInterface reader = new ExifInterface(inputStream);
+                orientation = reader.getAttributeInt("Orientation", 1);
+            } finally {
+                inputStream.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
