@@ -375,6 +375,7 @@ public final class ImageRequest {
             request.setPlaceholder(placeholder);
             request.setErrorDrawable(errorDrawable);
             request.setUrls(urls);
+            request.setPaths(paths);
             request.setPostProcessor(postProcessor);
             request.setRequestListener(requestListener);
             request.setLoadListener(loadListener);
