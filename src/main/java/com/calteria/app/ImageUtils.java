@@ -88,9 +88,9 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Quality drops by 10 from 100 until the output is at most 500 KB. Integer division means
-        // up to 513,023 bytes passes: 513,023 / 1024 = 500.
-        while (baos.toByteArray().length / 1024 > 500) {
+        // Quality drops by 10 from 100 until the output is at most 500 KB or quality reaches 0.
+        // Integer division means up to 513,023 bytes passes: 513,023 / 1024 = 500.
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) {
             // 循环判断如果压缩后图片是否大于500kb,大于继续压缩
             // 重置baos即让下一次的写入覆盖之前的内容
             baos.reset();
