@@ -49,9 +49,8 @@ public class InstantMatchPrivilege extends BaseFragment {
         // keeps whatever the layout shows.
         if (AppConfig2.getProfile() != null && AppConfig2.getProfile().getUser() != null && activity != null) {
             User user = AppConfig2.getProfile().getUser();
-            // Returning here on a null picture also skips linking the views and loading the four
-            // corner pictures.
-            if(user.getPicture() == null) return;
+            // A null picture leaves the center as the layout shows it.
+            if(user.getPicture() != null)
             Glide.with(activity).load(user.getPicture())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.user)
@@ -133,9 +132,10 @@ public class InstantMatchPrivilege extends BaseFragment {
     // Stand-in pictures depend on the current user's gender
     private Drawable getPlaceholderDrawable(int position) {
         Resources r = activity.getResources();
-        // Expects profile, effects and gender to be set. Any value other than "male", ignoring
+        // A missing profile, user or gender, or any value other than "male", ignoring
         // case, picks the g set.
-        boolean  isMale = AppConfig2.getProfile().getUser().getGender().equalsIgnoreCase("male");
+        User me = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
+        boolean  isMale = me != null && me.getGender() != null && me.getGender().equalsIgnoreCase("male");
         switch (position) {
             case 0:
                 return ResourcesCompat.getDrawable(r, isMale ? R.drawable.ic_lq_m1 : R.drawable.ic_lq_g5, null);
