@@ -436,9 +436,9 @@ public class JsonFactory implements Versioned {
     public InputStream openStreamFromUrl(URL url) throws IOException {
         if ("file".equals(url.getProtocol())) {
             String host = url.getHost();
-            // Hostless file URLs open the path directly; a file URL naming a host, and every other
-            // protocol, use URL.openStream.
-            if (host == null || host.length() == 0) {
+            // Hostless file URLs without percent escapes open the path directly; any other file
+            // URL, and every other protocol, use URL.openStream.
+            if ((host == null || host.length() == 0) && url.getPath().indexOf('%') < 0) {
                 return new FileInputStream(url.getPath());
             }
         }
