@@ -275,7 +275,7 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     public ArrayList<HostClock.ScheduleItem> getTodaySchedules() {
-        if (getHostClock() == null)
+        if (getHostClock() == null || getHostClock().getSchedules() == null)
             return new ArrayList<>();
         Date date = new Date();
         String today = dateFormat.format(date);
