@@ -23,10 +23,10 @@ public final class Logger4 {
     }
 
     /**
-     * This compares in the opposite direction from the logging methods below.
+     * This compares in the same direction as the logging methods below.
      */
     public static boolean isLoggable(int level) {
-        return Logger4.level >= level;
+        return level >= Logger4.level;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class Logger4 {
      */
     public static void error(Throwable throwable) {
         if (LEVEL_ERROR >= Logger4.level) {
-            Log.e(LOG_PREFIX, throwable.getMessage());
+            Log.e(LOG_PREFIX, String.valueOf(throwable.getMessage()));
         }
     }
 
