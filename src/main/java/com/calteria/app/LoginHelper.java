@@ -66,19 +66,19 @@ public class LoginHelper {
             public void onSuccess(@NonNull Call<SocialResponse> call, @NonNull SocialResponse response, @NonNull Response<SocialResponse> rawResponse) {
                 if (response.isSuccess()) {
                     String photoCount = "1";
-                    if (response.getData().getUserImages() != null && !response.getData().getUserImages().isEmpty())
-                        photoCount = response.getData().getUserImages().size() + "1";
+                    if (response.getData() != null && response.getData().getUserImages() != null && !response.getData().getUserImages().isEmpty())
+                        photoCount = response.getData().getUserImages().size() + "";
                     trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
                     trackEventWithLabel(
-                            !TextUtils.isEmpty(response.getData().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
+                            response.getData() != null && !TextUtils.isEmpty(response.getData().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
                             label
                     );
                     trackEventWithLabel(
-                            !TextUtils.isEmpty(response.getData().getWork()) ? "loginregister_register_fill_work_ok" : "loginregister_register_fill_work_no",
+                            response.getData() != null && !TextUtils.isEmpty(response.getData().getWork()) ? "loginregister_register_fill_work_ok" : "loginregister_register_fill_work_no",
                             label
                     );
                     trackEventWithLabel(
-                            !TextUtils.isEmpty(response.getData().getInterest()) ? "loginregister_register_fill_interest_ok" : "loginregister_register_fill_interest_no",
+                            response.getData() != null && !TextUtils.isEmpty(response.getData().getInterest()) ? "loginregister_register_fill_interest_ok" : "loginregister_register_fill_interest_no",
                             label
                     );
                     trackEventWithLabel("loginregister_gmfb_register_success", label);
@@ -158,7 +158,7 @@ public class LoginHelper {
 
                     String photoCount = "1";
                     if (response.getData().getDetail().getUserImages() != null && !response.getData().getDetail().getUserImages().isEmpty())
-                        photoCount = response.getData().getDetail().getUserImages().size() + "1";
+                        photoCount = response.getData().getDetail().getUserImages().size() + "";
                     trackEventWithLabel(String.format("loginregister_add_photo_count_%1$s", photoCount), label);
                     trackEventWithLabel(
                             !TextUtils.isEmpty(response.getData().getDetail().getCompany()) ? "loginregister_register_fill_company_ok" : "loginregister_register_fill_company_no",
