@@ -7,6 +7,8 @@ public final class LongAdder extends StripedCounter implements Serializable, Acc
 
     public static final long SERIAL_VERSION = 7249069246863182397L;
 
+    private static final long serialVersionUID = SERIAL_VERSION;
+
     /**
      * Only the total is stored, so on read it goes into base, cells start empty and busy is
      * cleared.
