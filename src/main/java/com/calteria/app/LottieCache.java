@@ -118,6 +118,7 @@ public class LottieCache {
                         // either way.
                         if (lottieComposition != null) {
                             animationView.setComposition(lottieComposition);
+                            animationView.removeAllAnimatorListeners();
                             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
