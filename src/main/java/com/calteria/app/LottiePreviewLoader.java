@@ -170,6 +170,7 @@ public class LottiePreviewLoader {
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
                                     Logger2.d("lottie", "动画完成");
+                                    animationView.removeAnimatorListener(this);
                                     if (endCallback != null) {
                                         endCallback.run();
                                     }
@@ -177,7 +178,7 @@ public class LottiePreviewLoader {
 
                                 @Override
                                 public void onAnimationCancel(Animator animator) {
-
+                                    animationView.removeAnimatorListener(this);
                                 }
 
                                 @Override
@@ -250,6 +251,7 @@ public class LottiePreviewLoader {
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
                                     Logger2.d("lottie", "动画完成");
+                                    animationView.removeAnimatorListener(this);
                                     if (endCallback != null) {
                                         endCallback.run();
                                     }
@@ -257,7 +259,7 @@ public class LottiePreviewLoader {
 
                                 @Override
                                 public void onAnimationCancel(Animator animator) {
-
+                                    animationView.removeAnimatorListener(this);
                                 }
 
                                 @Override
