@@ -167,6 +167,12 @@ public class MarketUtil {
         return isPackageInstalled(context, "com.android.vending");
     }
 
+    private static String storePackageId(String url) {
+        if (url.startsWith(PLAY_STORE_URL_PREFIX)) return url.substring(PLAY_STORE_URL_PREFIX.length());
+        if (url.startsWith(MARKET_URL_PREFIX)) return url.substring(MARKET_URL_PREFIX.length());
+        return url;
+    }
+
     public static void rateApp(Context context) {
         openMarketUrl(context, MARKET_URL_PREFIX + context.getPackageName(), true);
     }
@@ -198,7 +204,7 @@ public class MarketUtil {
                 try {
                     context.startActivity(intent);
                 } catch (Throwable e2) {
-                    openInBrowserStore(context, url);
+                    openInBrowserStore(context, storePackageId(url));
                 }
             }
         }
@@ -226,7 +232,7 @@ public class MarketUtil {
                 try {
                     context.startActivity(intent);
                 } catch (Throwable e2) {
-                    openInBrowserStore(context, url);
+                    openInBrowserStore(context, storePackageId(url));
                 }
             }
         }
