@@ -468,6 +468,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
                     public void onCancel() {
 
                         presenter.swipeView.resetTopCard();
+                        superlikeCharged = false;
                         if (isPay) {
                             UserUtils.incrementVideoCardCounter();
                             superlikeSent = false;
@@ -477,6 +478,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             } else {
                 // With tips off the card goes back at once, and the true case is cancelled.
                 presenter.swipeView.resetTopCard();
+                superlikeCharged = false;
                 if (isPay) {
                     UserUtils.incrementVideoCardCounter();
                     superlikeSent = false;
@@ -797,6 +799,7 @@ public class MatchFragment extends BaseFragment<HomeMatchViews> implements HomeP
             presenter.swipeView.setMaxVisible(3);
             presenter.swipeView.setMinStackInAdapter(1);
             cardPosition = 0;
+            rewindCount = 0;
             presenter.swipeView.setTotalCount(users.size());
             cardAdapter.setData(users);
 
