@@ -96,6 +96,14 @@ public class MatchRecord implements Serializable {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		if (user != null) {
+			return String.valueOf(user.getId()).hashCode();
+		}
+		return super.hashCode();
+	}
+
 	public int getUserRelationsId() {
 		return userRelationsId;
 	}
