@@ -458,11 +458,11 @@ public class MatchRepository  {
             public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> call, @NonNull ApiResponse3<LoginSession> baseBean, @NonNull Response<ApiResponse3<LoginSession>> response) {
                 if (baseBean.isSuccess()) {
                     AppConfig2.setProfile(baseBean.getData());
+                    if (callback != null) {
+                        callback.onResult(true, true);
+                    }
                 } else {
                     onError(call, null, response);
-                }
-                if (callback != null) {
-                    callback.onResult(true, true);
                 }
             }
 
@@ -646,7 +646,9 @@ public class MatchRepository  {
                 .enqueue(new ApiCallback<ApiResponse3<StickerBuyInfo>>() {
                     @Override
                     public void onSuccess(@NonNull Call<ApiResponse3<StickerBuyInfo>> call, @NonNull ApiResponse3<StickerBuyInfo> stickerResponseApiResponse3, @NonNull Response<ApiResponse3<StickerBuyInfo>> response) {
-                        UserUtils.setVideoCardStatus(stickerResponseApiResponse3.getData().getVideoCardStatus());
+                        if (stickerResponseApiResponse3.getData() != null) {
+                            UserUtils.setVideoCardStatus(stickerResponseApiResponse3.getData().getVideoCardStatus());
+                        }
                         // The flag is cleared on both success and error, so the next call can
                         // request again.
                         MatchRepository.setBusy(false);
@@ -1326,9 +1328,9 @@ ResultCallback2<SettlementResult> callback) {
             public void onSuccess(@NonNull Call<ApiResponse3<VideoCardGrant>> call, @NonNull ApiResponse3<VideoCardGrant> response, @NonNull Response<ApiResponse3<VideoCardGrant>> response2) {
                 VideoCardGrant data = response.getData();
                 Logger2.d("VideoCardActivity", "领取视频卡成功 : data ： " + data);
-                // hasReceived is set only when current card amounts are present. Missing data or
-                // an error clears it.
-                if (data != null && data.getCurrent() != null) {
+                // hasReceived is set only when current and popular card amounts are present.
+                // Missing data or an error clears it.
+                if (data != null && data.getCurrent() != null && data.getOther() != null) {
                     VideoCardActivity.hasReceived = true;
                     VideoCardGrant.CardAmounts current = data.getCurrent();
                     VideoCard video = new VideoCard();
@@ -1649,7 +1651,7 @@ ResultCallback2<ApiResponse> callback) {
                     // The result pairs the caller's position with the base URL plus the returned
                     // path. A non-success HTTP status invokes no callback.
                     Pair2<Integer, String> urlHolder = null;
-                    if (data != null && data.getFiles() != null && data.getFiles().get(0).getUrl() != null) {
+                    if (data != null && data.getFiles() != null && !data.getFiles().isEmpty() && data.getFiles().get(0).getUrl() != null) {
                         Logger2.d("asdfsfsdf", "url : " + AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
                         urlHolder = new Pair2<>(position, AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
                     }
@@ -2787,8 +2789,12 @@ ResultCallback2<ApiResponse> callback) {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onReset();
-                    callback.onReset();
+                    AppContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onReset();
+                        }
+                    });
                 }
             }
         }).start();
