@@ -61,7 +61,6 @@ public class MeizuPermissionHelper extends PermissionHelper {
     private void openSecurityCenterForResult(Activity activity, int requestCode) {
         Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
         intent.putExtra("packageName", activity.getPackageName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, requestCode);
     }
 }
