@@ -139,7 +139,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
 
 
     public void removeAllListeners() {
-        if (this.chatListeners == null || this.chatListeners.isEmpty()) {
+        if (this.chatListeners == null) {
             return;
         }
         // Each chat listener is detached from both its super-like and its normal query, then all
@@ -166,8 +166,10 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
         this.normalQueries.clear();
         // Both system queries are detached with the holder objects they were registered with, not
         // the raw listeners.
-        this.systemNoticeQuery.removeEventListener(this.systemValueListener);
-        this.systemMessageQuery.removeEventListener(this.systemChildListener);
+        if (this.systemValueListener != null) {
+            this.systemNoticeQuery.removeEventListener(this.systemValueListener);
+            this.systemMessageQuery.removeEventListener(this.systemChildListener);
+        }
         this.systemMessageListener = null;
         this.systemChildEventListener = null;
         this.systemValueListener = null;
@@ -525,7 +527,7 @@ public class MessageFragment extends BaseFragment<HomeMessageViews> implements H
             return;
         }
         historyRequesting = true;
-        MatchRepository.fetchBalance((success, messageHistoryResult) -> onMessageHistoryLoaded(true, messageHistoryResult));
+        MatchRepository.fetchBalance((success, messageHistoryResult) -> onMessageHistoryLoaded(success, messageHistoryResult));
     }
 
     private void onMessageHistoryLoaded(boolean success, MessageHistoryResult messageHistoryResult) {
