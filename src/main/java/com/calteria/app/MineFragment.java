@@ -271,6 +271,9 @@ public class MineFragment extends BaseFragment<MineViews> implements HomePageCon
     }
 
     private void openAvatarPage() {
+        if (AppConfig2.getProfile() == null || AppConfig2.getProfile().getUser() == null) {
+            return;
+        }
         UserCardActivity.start(getSafeActivity(), AppConfig2.getProfile()
                                                                .getUser(), 1, false);
     }
