@@ -233,12 +233,12 @@ public class NetworkMonitor {
     private void dispatchConnected() {
         int size = listeners.size();
         List<NetworkListener> itemListeners = null;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < listeners.size(); i++) {
             itemListeners = listeners.valueAt(i);
-            if (listeners == null) continue;
-            if (listeners.size() <= 0) continue;
+            if (itemListeners == null) continue;
+            if (itemListeners.size() <= 0) continue;
             for (NetworkListener itemListener : itemListeners) {
-                itemListener.onDisconnected();
+                itemListener.onConnected();
             }
         }
     }
@@ -246,12 +246,12 @@ public class NetworkMonitor {
     private void dispatchDisconnected() {
         int size = listeners.size();
         List<NetworkListener> itemListeners = null;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < listeners.size(); i++) {
             itemListeners = listeners.valueAt(i);
-            if (listeners == null) continue;
-            if (listeners.size() <= 0) continue;
+            if (itemListeners == null) continue;
+            if (itemListeners.size() <= 0) continue;
             for (NetworkListener itemListener : itemListeners) {
-                itemListener.onConnected();
+                itemListener.onDisconnected();
             }
         }
     }
