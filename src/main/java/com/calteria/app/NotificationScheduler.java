@@ -124,7 +124,7 @@ public class NotificationScheduler {
     public void scheduleReminder() {
         Logger2.d(TAG, "获取用户信息成功，开始设置闹钟");
         AppSetting appSetting = UserUtils.getAppSetting();
-        if (!NotificationHelper.isEnabled() && (appSetting == null || !appSetting.isFeatureRedDot())) {
+        if (!NotificationHelper.isEnabled() || (appSetting == null || !appSetting.isFeatureRedDot())) {
             Logger2.d(TAG, "通知栏权限未打开  或者  服务器开关没打开");
             return;
         }
