@@ -218,6 +218,9 @@ public class PageRefreshManager {
         MatchRepository.fetchPartyList(PAGE_SIZE, pageIndex, (success, response) -> {
             if (success && response != null && response.getList() != null) {
                 lastFetchTime = System.currentTimeMillis();
+                if (! append) {
+                    hasNewChannel = false;
+                }
                 Logger2.info(LOG_TAG, "接口，获取到最新的 party 列表，刷新数据, 数组大小: " + response.getList().size());
                 Logger2.info(LOG_TAG, "数据: " + response.getList());
                 Logger2.info(LOG_TAG, "mChannelAttributes, 数组大小: " + channelInfos.size());
@@ -234,6 +237,9 @@ public class PageRefreshManager {
                 notifyListenersUpdated();
             } else {
                 Logger2.warn(LOG_TAG, "接口，获取最新的 party 列表失败");
+                if (append && this.pageIndex == pageIndex) {
+                    this.pageIndex = pageIndex - 1;
+                }
                 notifyRefreshFailed();
             }
         });
