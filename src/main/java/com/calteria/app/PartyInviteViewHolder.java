@@ -19,6 +19,7 @@ import com.melvalia.common.rtm.msg.RtmPartyMsgBean;
  */
 public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean> {
     public final TextView inviteButton;
+    private BaseRtmMsgBean<RtmPartyMsgBean> boundBean;
 
     public PartyInviteViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -27,6 +28,9 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
 
     @Override
     public void bind(BaseRtmMsgBean<RtmPartyMsgBean> dataBean, int adapterPostion) {
+        boundBean = dataBean;
+        messageText.setText("");
+        inviteButton.setOnClickListener(null);
         RtmPartyMsgBean partySeatMsg = dataBean.getMsg();
         AudienceUser sender = partySeatMsg.getSender();
         // A message without a sender is logged and left unbound.
@@ -46,10 +50,12 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
         MainThreadRunner.runInBackground(() -> {
             Bitmap bm = ImageUtils.loadBitmapFromUrl(itemView, sender.getAvatar(),
                     size, size);
-            // If loading fails, the text and button keep whatever an earlier bind left on this
-            // holder.
+            // If loading fails, the text stays empty and the button has no click handler.
             if (bm != null) {
                 AppContext.runOnUiThread(() -> {
+                    if (boundBean != dataBean) {
+                        return;
+                    }
                     avatarView.setAvatarBitmap(bm);
                     boolean vip = VipUtils.isVip(sender.getVipLevel());
                     avatarView.setVipMaskShow(vip);
@@ -69,9 +75,11 @@ public class PartyInviteViewHolder extends BaseMessageViewHolder<RtmPartyMsgBean
                     // Without LinkMovementMethod the clickable avatar span would not receive taps.
                     messageText.setMovementMethod(LinkMovementMethod.getInstance());
                     inviteButton.setOnClickListener(v -> {
-                        // The flag is stored on the message. The button style below reads it only
-                        // when bind runs.
+                        // The flag is stored on the message so the button style below survives a
+                        // rebind.
                         partySeatMsg.setReInvite(true);
+                        inviteButton.setBackgroundResource(R.drawable.feature_coins_tip_unable_bg_r_5);
+                        inviteButton.setEnabled(false);
                         if (null != listener) {
                             listener.onReinviteClick(dataBean.getMsg().getSender(), adapterPostion);
                         }
