@@ -56,7 +56,7 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
             case 3000:
                 return new GiftMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
         }
-        return null;
+        return new NormalMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_party_normal_msg, parent, false));
     }
 
     @Override
