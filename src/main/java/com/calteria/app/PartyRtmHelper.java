@@ -394,6 +394,7 @@ public class PartyRtmHelper {
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
             setInitializing(false);
+            return;
         }
 
         MatchRepository.fetchGiftRecord((success, party_info) -> {
@@ -546,6 +547,9 @@ public class PartyRtmHelper {
         AppContext.removeCallbacks(renewTokenTask);
         // The scheduled renewal is cancelled before logging out. The client is released only when
         // logout succeeds. On failure, the client and flags stay as they are.
+        if (mRtmClient == null) {
+            return;
+        }
         mRtmClient.logout(new ResultCallback<Void>() {
             @Override public void onSuccess(Void unused) {
                 Log.i(TAG, "rtm logout success");
@@ -650,6 +654,7 @@ public class PartyRtmHelper {
                 setInitializing(false);
                 setLoggedIn(false);
                 RtmClient releaseClient = getRtmClient(PartyRtmHelper.this);
+                leaveAllChannels();
                 if (releaseClient != null) {
                     releaseClient.release();
                     setRtmClient(PartyRtmHelper.this, null);
