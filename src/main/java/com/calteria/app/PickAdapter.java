@@ -101,7 +101,7 @@ public class PickAdapter<T extends PickAdapter.PickItem> extends RecyclerView.Ad
 
         if (singleChoice) {
           // 之前有选中项时，通知它被取消
-          if (prepareRemove != -1) {
+          if (prepareRemove != -1 && prepareRemove != position) {
             // ui的
             notifyDataSetChanged();
             //业务的
