@@ -75,10 +75,18 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularHolder> {
         final MatchItem item = list.get(position);
         User user = item.getUser();
         if (user == null) {
+            holder.mIvCall.setOnClickListener(null);
+            Glide.with(holder.itemView).clear(holder.mCivFlag);
+            Glide.with(holder.itemView).clear(holder.mIvAvatar);
+            holder.mTvUserName.setText("");
+            holder.mTvUserAge.setText("");
+            holder.mTvDistance.setText("");
             return;
         }
         if (!TextUtils.isEmpty(user.getNationalFlag())) {
             Glide.with(holder.itemView).load(user.getNationalFlag()).placeholder(R.drawable.user).error(R.drawable.user).into(holder.mCivFlag);
+        } else {
+            Glide.with(holder.itemView).clear(holder.mCivFlag);
         }
         Glide.with(holder.itemView).load(user.getPicture()).placeholder(R.drawable.user).error(R.drawable.user).into(holder.mIvAvatar);
         holder.mTvUserName.setText(user.getUsername());
