@@ -120,6 +120,19 @@ public class CountdownManager {
         iterator.add(new WeakReference<>(listener));
     }
 
+    public void removeListener(int type, TimerListener listener) {
+        ArrayList<WeakReference<TimerListener>> list = listeners.get(type);
+        if (list == null) {
+            return;
+        }
+        ListIterator<WeakReference<TimerListener>> iterator = list.listIterator();
+        for (; iterator.hasNext(); ) {
+            if (iterator.next().get() == listener) {
+                iterator.remove();
+            }
+        }
+    }
+
     public void scheduleSecondary(long duration) {
         AppContext.cancel(expiryTask);
         expiryTask.setTimerId(SECONDARY_TIMER_ID);

@@ -706,6 +706,8 @@ public class PopularFragment extends BaseListFragment<PopularViews> implements L
         // Pairs with the registrations in initViews.
         EventBus.getDefault().unregister(this);
         CoinManager.getInstance().removeVipChangeListener(this);
+        CountdownManager.get2().removeListener(995, this);
+        CountdownManager.get2().removeListener(996, this);
         super.onDestroy();
     }
 
