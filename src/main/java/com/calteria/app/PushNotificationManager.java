@@ -70,8 +70,8 @@ public class PushNotificationManager {
     }
 
     private boolean startActivityWithExtras(Context activity, String stUri, Bundle bundle) {
-        Intent intent = this.buildIntent(activity, stUri, bundle);
         try {
+            Intent intent = this.buildIntent(activity, stUri, bundle);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -216,7 +216,6 @@ public class PushNotificationManager {
         Intent intent = this.buildIntentFromUri(activity, strUri);
         if (intent != null) {
             try {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivityForResult(intent, resultCode);
             } catch (Throwable e) {
                 Logger2.log(TAG, e.getLocalizedMessage());
