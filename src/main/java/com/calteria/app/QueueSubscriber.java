@@ -14,7 +14,7 @@ public final class QueueSubscriber<V> extends SubscriberBase<V>
     /**
      * Set from cancel().
      */
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     /**
      * The subscription.
@@ -70,6 +70,7 @@ public final class QueueSubscriber<V> extends SubscriberBase<V>
     {
         cancelled = true;
         subscription.cancel();
+        queue.offer(DONE);
     }
 
     /**
