@@ -7,17 +7,17 @@ public class Rect2 {
     public int x,y,width,height;
 
     /**
-     * Returns the value calculated as <code>(x + width) / 2</code>.
+     * Returns the value calculated as <code>x + width / 2</code>.
      */
     public int centerX() {
-        return (x + width) / 2;
+        return x + width / 2;
     }
     
     /**
-     * Returns the value calculated as <code>(y + height) / 2</code>.
+     * Returns the value calculated as <code>y + height / 2</code>.
      */
     public int centerY() {
-        return (y + height) / 2;
+        return y + height / 2;
     }
     
     /**
