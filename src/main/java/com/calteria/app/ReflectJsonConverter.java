@@ -33,8 +33,8 @@ public class ReflectJsonConverter {
     }
 
     /**
-     * Nested iterables and object arrays become nested JSONArrays. Every other item, strings and
-     * boxed numbers included, goes through toJsonObject. Primitive arrays such as int[] are not
+     * Nested iterables and object arrays become nested JSONArrays. Null and simple items are put as
+     * they are. Every other item goes through toJsonObject. Primitive arrays such as int[] are not
      * Object[] and take that path too.
      */
     public static JSONArray iterableToJson(Iterable<?> objs) {
@@ -44,6 +44,8 @@ public class ReflectJsonConverter {
                 jsonArray.put(iterableToJson((Iterable<?>) item));
             } else if (item instanceof Object[]) {
                 jsonArray.put(arrayToJson((Object[]) item));
+            } else if (item == null || isSimpleType(item)) {
+                jsonArray.put(item);
             } else {
                 jsonArray.put(toJsonObject(item));
             }
@@ -58,6 +60,8 @@ public class ReflectJsonConverter {
                 jsonarray.put(iterableToJson((Iterable<?>) item));
             } else if (item instanceof Object[]) {
                 jsonarray.put(arrayToJson((Object[]) item));
+            } else if (item == null || isSimpleType(item)) {
+                jsonarray.put(item);
             } else {
                 jsonarray.put(toJsonObject(item));
             }
@@ -96,28 +100,28 @@ public class ReflectJsonConverter {
 
                 //获取字段内容
                 Object value = field.get(obj);
-                // Array and iterable elements all go through toJsonObject, with no simple-type
-                // check, one level deep.
+                // Null and simple array and iterable elements are put as they are. Others go
+                // through toJsonObject, one level deep.
                 if (value instanceof Object[]) {
                     JSONArray jsonValue = new JSONArray();
                     for (Object item : (Object[]) value) {
-                        jsonValue.put(toJsonObject(item));
+                        jsonValue.put(item == null || isSimpleType(item) ? item : toJsonObject(item));
                     }
                     jsonObject.put(name, jsonValue);
                 } else if (value instanceof Iterable<?>) {
                     JSONArray jsonValue = new JSONArray();
                     for (Object item : (Iterable<?>) value) {
-                        jsonValue.put(toJsonObject(item));
+                        jsonValue.put(item == null || isSimpleType(item) ? item : toJsonObject(item));
                     }
                     jsonObject.put(name, jsonValue);
                 } else if (value instanceof Map<?, ?>) {
                     Map<?, ?> valueMap = (Map<?, ?>) value;
                     JSONObject jsonValue = new JSONObject();
                     for (Object mapKey : valueMap.keySet()) {
-                        Object mapValue = valueMap.get(mapKey.toString());
-                        // Simple values are put as they are. Any other value is expanded through
-                        // toJsonObject.
-                        if (isSimpleType(mapValue))
+                        Object mapValue = valueMap.get(mapKey);
+                        // Null and simple values are put as they are. Any other value is expanded
+                        // through toJsonObject.
+                        if (mapValue == null || isSimpleType(mapValue))
                             jsonValue.put(mapKey.toString(), mapValue);
                         else
                             jsonValue.put(mapKey.toString(), toJsonObject(mapValue));
