@@ -26,11 +26,12 @@ public class ReportCacheManager {
     }
 
     /**
-     * Registers a listener; a second listener of the same class is not added again.
+     * Registers a listener; a second listener of the same class replaces the first.
      */
     public synchronized ReportCacheManager withListener(Listener listener) {
-        for (Listener l : listeners) {
-            if (l.getClass() == listener.getClass()) {
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listeners.get(i).getClass() == listener.getClass()) {
+                listeners.set(i, listener);
                 return this;
             }
         }
