@@ -321,6 +321,7 @@ public class ReportController implements DualVideoRecorder.UploadListener{
                         if (!success || data == null) {
                             //举报失败
                             Logger2.log(LOG_TAG, "举报接口，提交失败");
+                            activity.hideLoading();
                             if (callback != null) {
                                 callback.onReportError();
                             }
@@ -457,6 +458,10 @@ public class ReportController implements DualVideoRecorder.UploadListener{
             @Override
             public void onFailure(Call<ApiResponse3<String>> call, Throwable t, @Nullable Response<ApiResponse3<String>> response) {
                 Logger2.log(LOG_TAG, "举报接口，提交失败");
+                final BaseActivity<?> activity = activityRef.get();
+                if (!ActivityUtils.isActivityDead(activity)) {
+                    activity.hideLoading();
+                }
                 ReportCallback callback = callbackRef.get();
                 if (callback != null) {
                     callback.onReportError();
