@@ -33,6 +33,9 @@ public class RetryInterceptor implements Interceptor {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (response != null) {
+                response.close();
+            }
             response = proceed(chain, request);
 
             tryCount++;
