@@ -695,7 +695,7 @@ public class RtcFeatureChatHelper implements RtcFeatureListener {
 			}
 			//___________ 视频金币计算逻辑________
 
-			if (coinTipEnabled) {
+			if (coinTipEnabled && UserUtils.DEFAULT_MINUTES != 0) {
 				int minutes = UserUtils.DEFAULT_MINUTES;
 				// Seconds left in the current period. With DEFAULT_MINUTES 60 and countdownSeconds
 				// 125: 125 % 60 = 5, so left = 55.
