@@ -24,9 +24,9 @@ public class RtcFloatWindowManager {
     public WindowManager windowManager;
     public RtcFloatView floatView;
     /**
-     * Starts true, so show() does nothing until hide() or setEnabled(false) has run.
+     * Starts false, so the first show() creates and adds the view.
      */
-    public boolean enabled = true;
+    public boolean enabled = false;
 
     public void setListener(User userInfo) {
         if (floatView != null) {
