@@ -147,11 +147,11 @@ public class ScaledDurationField extends DelegatedBaseDateTimeField{
     /**
      * Reverse-apply subtracting from the wrapped field.
      * @param instant
-     * @return {@code wrapped.subtract(instant * scalar, value)}
+     * @return {@code wrapped.subtract(instant, value * scalar)}
      */
     @Override
     public long subtract(final long instant, final long value) {
-        return getField().subtract(FieldUtils.safeMultiply(instant, scalar), value);
+        return getField().subtract(instant, FieldUtils.safeMultiply(value, scalar));
     }
 
     /**
