@@ -2,6 +2,7 @@ package com.calteria.app;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -109,14 +110,20 @@ public class SegmentedArcView extends View {
     private SweepGradient createGradient(int i, int[] colorPalate) {
         SweepGradient sweepGradient = gradients.get(i);
         if (sweepGradient == null) {
-            // Gradient stops are fractions of a full turn, rounded to two decimals. For example,
-            // with a start of 90 and a sweep of 90, segment 0 spans 0.25 to 0.5.
-            float x1 = Float.parseFloat(DecimalUtils.divide(String.valueOf(startDegree + sweepPerSegment * i),
+            // Gradient stops are fractions of a full turn, rounded to two decimals. The segment is
+            // centred within the turn and the gradient is rotated onto it, so angles past 360
+            // degrees still give stops between 0 and 1.
+            float segStart = startDegree + sweepPerSegment * i;
+            float margin = (360 - sweepPerSegment) / 2;
+            float x1 = Float.parseFloat(DecimalUtils.divide(String.valueOf(margin),
                     String.valueOf(360), 2));
 
-            float x2 = Float.parseFloat(DecimalUtils.divide(String.valueOf(startDegree + sweepPerSegment * (i + 1)),
+            float x2 = Float.parseFloat(DecimalUtils.divide(String.valueOf(margin + sweepPerSegment),
                     String.valueOf(360), 2));
             sweepGradient = new SweepGradient(radius, radius, colorPalate, new float[]{x1, x2});
+            Matrix matrix = new Matrix();
+            matrix.setRotate(segStart - margin, radius, radius);
+            sweepGradient.setLocalMatrix(matrix);
         }
         return sweepGradient;
     }
