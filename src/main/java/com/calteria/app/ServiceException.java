@@ -30,9 +30,10 @@ public class ServiceException extends BaseServiceException {
     super(code, detailed_message, request);
   }
 
-  // code 不会传给父类
+  // code 在父类构造之后设置
   public ServiceException(ErrorCode code, String detailed_message, Request request, Throwable cause) {
     super(detailed_message, request, cause);
+    this.errorCode = code;
   }
 
   @Override
