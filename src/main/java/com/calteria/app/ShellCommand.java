@@ -24,6 +24,7 @@ public class ShellCommand {
             nullDevice = "NUL:";
         } else {
             prefixArgs.add("bash");
+            prefixArgs.add("-c");
             nullDevice = "/dev/null";
         }
     }
@@ -46,7 +47,7 @@ public class ShellCommand {
     public ShellCommand setCommand(List<String> command) {
         this.command = new ArrayList<>(command.size() + prefixArgs.size());
         this.command.addAll(prefixArgs);
-        this.command.addAll(command);
+        this.command.add(String.join(" ", command));
         return this;
     }
 
