@@ -178,6 +178,11 @@ public class StickerBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return stickerId;
+    }
+
 
     public String getBigIconUrl() {
         return bigIconUrl;
