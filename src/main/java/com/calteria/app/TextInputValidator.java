@@ -27,11 +27,13 @@ public class TextInputValidator {
     }
 
     public static boolean isPostalAddressInput(TextView textView) {
-        return textView.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+        return (textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+                == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
     }
 
     public static boolean isPersonNameInput(TextView textView) {
-        return textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+        return (textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+                == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     }
 
     public static boolean isPhoneInput(TextView textView) {
@@ -39,7 +41,8 @@ public class TextInputValidator {
     }
 
     public static boolean isEmailInput(TextView textView) {
-        if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS){
+        if ((textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+                == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)){
             return true;
         } else {
             // When the input type does not say email, text that matches the email pattern still
