@@ -495,6 +495,11 @@ public class User implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
 
     /**
      * LevelCodes, TypeCodes and StatusCodes hold only static final int constants initialized with
