@@ -175,10 +175,11 @@ public class UserAttributeUtil {
         UserInfoListener previous = UserAttributeUtil.listener;
         UserAttributeUtil.listener = listener;
         if (listener != null) {
+            pendingRetries.remove(previous);
             ArrayList<UserInfoRetryTask> tasks = new ArrayList<>();
             pendingRetries.put(listener, tasks);
         } else {
-            ArrayList<UserInfoRetryTask> userInfoRetryTasks = pendingRetries.get(previous);
+            ArrayList<UserInfoRetryTask> userInfoRetryTasks = pendingRetries.remove(previous);
             if (userInfoRetryTasks != null) {
                 for (UserInfoRetryTask retryTask : userInfoRetryTasks) {
                     AppContext.removeCallbacks(retryTask);
