@@ -580,7 +580,9 @@ public class UserCardBinder {
         StringBuilder sbuilder = new StringBuilder();
         sbuilder.append(username).append(" ").append(user.getAge()).append(" ");
         Resources res = AppContext.getContext().getResources();
-        sbuilder.append("[sex]");
+        if ("male".equals(user.getGender()) || "female".equals(user.getGender())) {
+            sbuilder.append("[sex]");
+        }
 
         Drawable genderDrawable = null;
         if ("male".equals(user.getGender())) {
