@@ -109,7 +109,7 @@ public class VideoChatInputDialog extends BaseBottomSheet<VideoChatDialogViews> 
             // The listener runs before the field handles the key. With prefix "@Ann " (5 chars)
             // and text "@Ann ", the trimmed text is "@Ann" (4 < 5). One delete then drops the
             // whole reply: prefix, target and text.
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 String message = views.messageEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(prefix) && message.length() < prefix.length()) {
                     prefix = null;
