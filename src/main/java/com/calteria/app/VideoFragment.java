@@ -118,7 +118,7 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     }
 
     private void updateVideoCardLayout() {
-        if (currentTab == 0) {
+        if (currentTab == (isMale ? TAB_RANDOM : TAB_POPULAR)) {
             presenter.videoCardLayout.setVisibility(UserUtils.canUseVideoCard() && UserUtils.isPopularOn() ? View.VISIBLE : View.GONE);
         } else {
             presenter.videoCardLayout.setVisibility(UserUtils.canUseVideoCard() && UserUtils.isRandomMatchOn() ? View.VISIBLE : View.GONE);
@@ -130,8 +130,8 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
         if (presenter == null || presenter.videoCardCount == null) {
             return;
         }
-        // Tab 0 shows the popular card count and every other tab shows the random count.
-        int cardCount = currentTab == 0 ? UserUtils.getRemainPopularVideoCardCount() : UserUtils.getRemainRandomVideoCardCount();
+        // The popular page shows the popular card count and every other tab shows the random count.
+        int cardCount = currentTab == (isMale ? TAB_RANDOM : TAB_POPULAR) ? UserUtils.getRemainPopularVideoCardCount() : UserUtils.getRemainRandomVideoCardCount();
         presenter.videoCardCount.setText(String.valueOf(cardCount));
         // 处理数字显示框
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) presenter.videoCardCount.getLayoutParams();
@@ -185,6 +185,9 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
     public void onStateChanged(int state) {
         // The tab is always stored. It is applied to the pager only once views exist and the
         // fragment is attached.
+        if (presenter != null && isAdded()) {
+            animateTabSwitch(currentTab, state);
+        }
         currentTab = state;
         if (presenter != null && isAdded()) {
             selectCurrentTab();
@@ -433,8 +436,8 @@ public class VideoFragment extends BaseFragment<VideoViews> implements CallEvent
 
         updateVipVisibility();
 
-        // The first tab is 0, so this matches the tab-0 rule in updateVideoCardLayout.
-        presenter.videoCardLayout.setVisibility(UserUtils.canUseVideoCard() && UserUtils.isPopularOn() ? View.VISIBLE : View.GONE);
+        // The first tab is 0, so this applies the rule in updateVideoCardLayout for that page.
+        updateVideoCardLayout();
         //加载主题
         ThemeManager.getInstance().applyTheme(presenter);
 
