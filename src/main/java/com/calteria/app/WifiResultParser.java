@@ -35,11 +35,11 @@ public final class WifiResultParser extends BarcodeTextParser {
         String identity = matchPrefixedField("I:", rawTextWithoutPrefix, ';', false);
         String anonymousIdentity = matchPrefixedField("A:", rawTextWithoutPrefix, ';', false);
         String eapMethod = matchPrefixedField("E:", rawTextWithoutPrefix, ';', false);
-        // The same H: field is also kept as raw text, next to the parsed flag.
-        String hiddenSsid = matchPrefixedField("H:", rawTextWithoutPrefix, ';', false);
+        // The phase-2 authentication method comes from its own PH2: field.
+        String phase2Method = matchPrefixedField("PH2:", rawTextWithoutPrefix, ';', false);
 
         WifiParsedResult wifiNetworkInfo = new WifiParsedResult(type, ssid, pass, isHidden,
-                identity, anonymousIdentity, eapMethod, hiddenSsid);
+                identity, anonymousIdentity, eapMethod, phase2Method);
         return wifiNetworkInfo;
     }
 
