@@ -178,6 +178,8 @@ public class ApplyPopularActivity extends BaseActivity<ApplyPopularViews>
         public void onFailure(Call<UploadResponse> call, Throwable t, @Nullable Response<UploadResponse> response) {
             super.onFailure(call, t, response);
             dismissMessageDialog();
+            resetState();
+            applyPictureToParams();
         }
     };
     public ConfirmDialog permissionDeniedDialog;
