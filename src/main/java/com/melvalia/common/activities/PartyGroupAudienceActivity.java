@@ -387,7 +387,7 @@ public class PartyGroupAudienceActivity extends BaseBindViewActivity<PartyGroupA
                 return;
             }
             giftSending = true;
-            MatchRepository.sendGift(UserSelectorView.joinUserIds(selectedUserIds), bean.getId(), 1, "",
+            MatchRepository.sendGift(UserSelectorView.joinUserIds(selectedUserIds), bean.getId(), amount, "",
                     controller.getChannelName(), "5", (isSuccess, priceInfo) -> {
                         giftSending = false;
                         if (isSuccess) {
