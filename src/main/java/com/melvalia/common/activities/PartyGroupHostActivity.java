@@ -261,7 +261,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
             }
             giftSending = true;
             MatchRepository.sendGift(UserSelectorView.joinUserIds(selectedUserIds),
-                    bean.getId(), 1, "",
+                    bean.getId(), amount, "",
                     audienceDelegate.getChannelId(), "5", (isSuccess, priceInfo) -> {
                         giftSending = false;
                         // giftDialog is checked again because the response can arrive after the
@@ -806,6 +806,9 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
     @Override
     public void onCameraOperateClick() {
         MediaStatus mediaStatus = (MediaStatus) audienceDelegate.getMediaStatuses().get(UserUtils.getUid());
+        if (mediaStatus == null) {
+            return;
+        }
         // The new video state is the opposite of the stored one. The camera preview follows it
         // only if the host's view exists.
         boolean opened = !mediaStatus.isVideoOpen();
@@ -835,7 +838,7 @@ public class PartyGroupHostActivity extends BaseBindViewActivity<PartyGroupHostA
         }
         boolean closed = mediaStatus.isAudioMuted();
         AnalyticsHelper.logEventWithValue(AppContext.get(), "party_audio_click", closed ? "2 " : "1");
-        RtcGroupPartyHelper.getInstance().muteLocalAudio(closed);
+        RtcGroupPartyHelper.getInstance().muteLocalAudio(!closed);
         mediaStatus.setAudioMuted(!closed);
         PartyOnlineView currentView = onlineViews.get(UserUtils.getUid());
         if (currentView != null) {
