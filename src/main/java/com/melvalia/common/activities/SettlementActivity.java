@@ -99,21 +99,24 @@ public class SettlementActivity extends BaseActivity<SettlementPeerViews> {
         if (binding.endVideoLayout != null && settleData != null) {
             // Total cost is the price amount string parsed as a float times the bonus count, for
             // example "1.5" and 4 give "6.0". A non-numeric amount throws NumberFormatException.
-            SettlementPeerInfo peerInfo = new SettlementPeerInfo.Builder()
+            SettlementPeerInfo.Builder peerBuilder = new SettlementPeerInfo.Builder()
                     .setType(type)
                     .setHandUpUserId(handUpUserId)
                     .setCoinsCostUserId(coinsCostUserId)
                     .setChatTime(chatTime)
                     .setRoomId(settleData.getRoomId())
                     .setPrice(settleData.getPrice())
-                    .setHasBonus(settleData.getBonus() != null && settleData.getBonus().getCount() > 0)
-                    .setBonusUnitPrice(settleData.getBonus().getUnitPrice())
-                    .setBonusTotal(settleData.getBonus().getTotalCoins())
-                    .setBonusCount(settleData.getBonus().getCount())
-                    .setTotalCost(String.valueOf(Float.parseFloat(settleData.getPriceInfo().getAmount())*settleData.getBonus().getCount()))
+                    .setHasBonus(settleData.getBonus() != null && settleData.getBonus().getCount() > 0);
+            if (settleData.getBonus() != null) {
+                peerBuilder.setBonusUnitPrice(settleData.getBonus().getUnitPrice())
+                        .setBonusTotal(settleData.getBonus().getTotalCoins())
+                        .setBonusCount(settleData.getBonus().getCount())
+                        .setTotalCost(String.valueOf(Float.parseFloat(settleData.getPriceInfo().getAmount())*settleData.getBonus().getCount()))
+                        .setBonusUserId(settleData.getBonus().getUserId())
+                        .setCoinsAdded(settleData.getBonus().getCoinsAdded());
+            }
+            SettlementPeerInfo peerInfo = peerBuilder
                     .setUnitPrice(settleData.getPriceInfo().getAmount())
-                    .setBonusUserId(settleData.getBonus().getUserId())
-                    .setCoinsAdded(settleData.getBonus().getCoinsAdded())
                     .setSettleTime(settleData.getSettleTime())
                     .build();
 
