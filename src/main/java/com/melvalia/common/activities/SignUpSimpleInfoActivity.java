@@ -186,6 +186,8 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                 signInWithToken(body.getData());
             } else  {
                 trackLoginError(params, "get_fire_base_token");
+                hideLoading();
+                showToastRes(R.string.net_error_tip);
             }
         }
         @Override
@@ -308,6 +310,8 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                         LoginHelper.registerWithEmail(params, loginType, (success, data) -> {
                             if(success) {
                                 postRegisterParams(data,params);
+                            } else {
+                                hideLoading();
                             }
                         });
                     }
@@ -343,6 +347,8 @@ public class SignUpSimpleInfoActivity extends BaseActivity<SignUpInfoViews> impl
                     public void onResult(boolean success, Map<String, String> data) {
                         if(success) {
                             postRegisterParams(data,params);
+                        } else {
+                            hideLoading();
                         }
                     }
                 });
