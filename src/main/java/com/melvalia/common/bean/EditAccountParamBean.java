@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calteria.app.AppConfig2;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calteria.app.LanguageUtils;
 import com.calteria.app.Logger2;
 import com.calteria.app.MapUtil;
@@ -571,8 +572,8 @@ public class EditAccountParamBean implements Parcelable {
         this.myAnswer = in.readString();
         this.myDaily = in.readString();
         this.myDesire = in.readString();
-        this.mUserVideoDatas = (ArrayList<User.UserVideo>) new Gson().fromJson(in.readString(),
-                        List.class);
+        this.mUserVideoDatas = new Gson().fromJson(in.readString(),
+                        new TypeToken<ArrayList<User.UserVideo>>() {}.getType());
         this.birthdate = in.readString();
         this.gender = in.readString();
     }
