@@ -51,7 +51,7 @@ public class ScoreDetailViews_ViewBinding implements Unbinder {
     target.ratioP = Utils.findRequiredViewAsType(source, R.id.ratio_p, "field 'ratioP'", AppCompatTextView.class);
     target.ratioH = Utils.findRequiredViewAsType(source, R.id.ratio_h, "field 'ratioH'", AppCompatTextView.class);
     target.ratioC = Utils.findRequiredViewAsType(source, R.id.ratio_c, "field 'ratioC'", AppCompatTextView.class);
-    target.clOutSide = Utils.findRequiredViewAsType(source, R.id.cl_outside, "field 'clOutSide'", ConstraintLayout.class);
+    target.clOutSide = Utils.findRequiredViewAsType(source, R.id.cl_out_side, "field 'clOutSide'", ConstraintLayout.class);
     target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
     target.hsvCenter = Utils.findRequiredViewAsType(source, R.id.hsv_center, "field 'hsvCenter'", MyScrollView.class);
     target.llCenter = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
