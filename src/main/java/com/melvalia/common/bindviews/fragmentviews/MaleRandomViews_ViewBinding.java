@@ -40,12 +40,12 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     View view;
     // day, hour, min, sec, forbiddenCountRoot and bannedLayout are looked up without the required
     // check, matching their @Nullable2 marking. Callers must expect null.
-    target.day = Utils.findRequiredViewAsType(source,  R.id.day, "field 'day'", TimeCountTextView.class);
-    target.hour = Utils.findRequiredViewAsType(source,  R.id.hour, "field 'hour'", TimeCountTextView.class);
-    target.min = Utils.findRequiredViewAsType(source,  R.id.min, "field 'min'", TimeCountTextView.class);
-    target.sec = Utils.findRequiredViewAsType(source,  R.id.sec, "field 'sec'", TimeCountTextView.class);
-    target.forbiddenCountRoot = Utils.findRequiredViewAsType(source,  R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
-    target.bannedLayout = Utils.findRequiredViewAsType(source,  R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
+    target.day = Utils.findOptionalViewAsType(source,  R.id.day, "field 'day'", TimeCountTextView.class);
+    target.hour = Utils.findOptionalViewAsType(source,  R.id.hour, "field 'hour'", TimeCountTextView.class);
+    target.min = Utils.findOptionalViewAsType(source,  R.id.min, "field 'min'", TimeCountTextView.class);
+    target.sec = Utils.findOptionalViewAsType(source,  R.id.sec, "field 'sec'", TimeCountTextView.class);
+    target.forbiddenCountRoot = Utils.findOptionalViewAsType(source,  R.id.forbidden_count_root, "field 'forbiddenCountRoot'", LinearLayout.class);
+    target.bannedLayout = Utils.findOptionalViewAsType(source,  R.id.banned_layout, "field 'bannedLayout'", LinearLayout.class);
     // Looked up once so the same view fills ivNavScreen2 and gets the click listener.
     view = Utils.findRequiredView(source,  R.id.iv_nav_screen2, "field 'ivNavScreen2' and method 'onViewClicked'");
     target.ivNavScreen2 = Utils.castView(view,  R.id.iv_nav_screen2, "field 'ivNavScreen2'", ImageView.class);
@@ -58,7 +58,7 @@ public class MaleRandomViews_ViewBinding implements Unbinder {
     });
     // userIcon is optional like the countdown fields, while the cost and filter views below are
     // required.
-    target.userIcon = Utils.findRequiredViewAsType(source,  R.id.user_icon, "field 'userIcon'", ImageView.class);
+    target.userIcon = Utils.findOptionalViewAsType(source,  R.id.user_icon, "field 'userIcon'", ImageView.class);
     target.voiceCostTv = Utils.findRequiredViewAsType(source,  R.id.voice_cost_tv, "field 'voiceCostTv'", TextView.class);
     target.videoCostTv = Utils.findRequiredViewAsType(source,  R.id.video_cost_tv, "field 'videoCostTv'", TextView.class);
     target.mTvFilterGender = Utils.findRequiredViewAsType(source,  R.id.filter_gender_item, "field 'mTvFilterGender'", TextView.class);
