@@ -78,6 +78,7 @@ public class GiftItemView extends FrameLayout {
         if (fadeAnimator.isStarted() || fadeAnimator.isRunning()) {
             fadeAnimator.end();
         }
+        setAlpha(1.0f);
         if (lottieView.isAnimating()) {
             lottieView.cancelAnimation();
         }
