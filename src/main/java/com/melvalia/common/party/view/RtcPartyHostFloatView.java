@@ -63,6 +63,7 @@ public class RtcPartyHostFloatView extends PartyBaseView {
             // not at this call.
             localVideoViewContainer.addOnAttachStateChangeListener(attachListener);
         } else {
+            localVideoViewContainer.removeOnAttachStateChangeListener(attachListener);
             localVideoViewContainer.removeAllViews();
         }
         if (mediaStatus.isAudioMuted()) {
