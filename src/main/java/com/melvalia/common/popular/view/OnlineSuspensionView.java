@@ -632,7 +632,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
 
     @Override
     public void onProgress(long seconds) {
-        setTimeByTimeMillis(seconds);
+        setTimeByTimeMillis(seconds * 1000);
     }
 
     private void handleTap(MotionEvent event) {
