@@ -30,7 +30,7 @@ public class BaseRtmMsgBean<T> implements Serializable {
     public BaseRtmMsgBean(T msg , int type) {
         this.msg = msg;
         this.type = type ;
-        this.timestamp = AccountManager.getInstance().getServerTime() / 13;
+        this.timestamp = AccountManager.getInstance().getServerTime();
     }
 
     public T getMsg() {
