@@ -111,6 +111,7 @@ public class CircleGroupView extends FrameLayout {
      */
     private void resetViews() {
         progress = 0 ;
+        counter = 0 ;
         running = false ;
         mainHandler.post(new Runnable() {
             @Override
@@ -122,6 +123,7 @@ public class CircleGroupView extends FrameLayout {
                 imageView.setRotationY(0f);
 
                 circleTextView.setVisibility(GONE);
+                frontIsImage = true ;
             }
         });
     }
