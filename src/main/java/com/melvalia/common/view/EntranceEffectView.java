@@ -66,6 +66,7 @@ public class EntranceEffectView extends FrameLayout {
 				Logger2.i(logTag, "执行名字进场动画");
 				DisplayMetrics dm = AppContext.get().getResources().getDisplayMetrics();
 				int delta = dm.widthPixels - nameLayout.getWidth();
+				nameLayout.setTranslationX(0f);
 				// Moves the label left by the screen width less its own width and marginPx.
 				nameLayout.animate().translationXBy(-(delta - marginPx)).setDuration(enterDurationMs).setInterpolator(new DecelerateInterpolator()).withEndAction(createKeepPositionTask()).start();
 			}
