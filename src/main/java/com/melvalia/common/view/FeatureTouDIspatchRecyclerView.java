@@ -32,22 +32,27 @@ public class FeatureTouDIspatchRecyclerView extends RecyclerView {
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent e) {
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
+			// The start point is relative to the view, but moves use raw screen coordinates. A
+			// listener cannot subtract one from the other directly.
+			touchDownX = e.getX();
+			touchDownY = e.getY();
+
+			if (swipeTouchListener != null) {
+				swipeTouchListener.onSwipeStart(touchDownX, touchDownY);
+			}
+		}
+		return super.onInterceptTouchEvent(e);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		int action = e.getAction();
 		switch (action) {
 			case MotionEvent.ACTION_MOVE:
 				if (swipeTouchListener != null) {
 					swipeTouchListener.onSwipeMove(e.getRawX(), e.getRawY());
-				}
-				break;
-			case MotionEvent.ACTION_DOWN:
-				// The start point is relative to the view, but moves use raw screen coordinates. A
-				// listener cannot subtract one from the other directly.
-				touchDownX = e.getX();
-				touchDownY = e.getY();
-
-				if (swipeTouchListener != null) {
-					swipeTouchListener.onSwipeStart(touchDownX, touchDownY);
 				}
 				break;
 		}
