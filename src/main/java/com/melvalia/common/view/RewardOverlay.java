@@ -33,6 +33,7 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
 
     public boolean animating;
     public LuckyBottleBean luckyBottle;
+    private boolean detaching;
 
     public RewardOverlay(@NonNull Context context) {
         this(context, null);
@@ -133,7 +134,9 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
         animating = false;
 
         // The dialog opens by itself once the reward animation finishes.
-        DialogUtils.showLuckyBottleDialog(getContext());
+        if (!detaching) {
+            DialogUtils.showLuckyBottleDialog(getContext());
+        }
 
     }
 
@@ -145,7 +148,9 @@ public class RewardOverlay extends FrameLayout implements Animation.AnimationLis
     @Override
     public void onDetachedFromWindow() {
         // Stops the animations before detaching so no callbacks run on a detached view.
+        detaching = true;
         stopAnimation();
+        detaching = false;
         super.onDetachedFromWindow();
     }
 
