@@ -79,7 +79,7 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
 
     private void addYesterdayItem(ScheduleItem item) {
         yesterdayBar.addSlot(item, true);
-        todayBar.update(true, 0);
+        yesterdayBar.update(true, 0);
 
     }
 
