@@ -144,9 +144,17 @@ public class MoveConstraintLayout extends ConstraintLayout {
                             layoutParams.setKeepPosition(true);
                             dragged.setLayoutParams(layoutParams);
                         }
+                        MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                        cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
                         return true;
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                draggedView = null;
+                isDragging = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // 松手时自动吸附到左右边缘
@@ -210,9 +218,15 @@ public class MoveConstraintLayout extends ConstraintLayout {
 
     @Override
     public void removeAllViews() {
-        // The list is cleared only here, and other removal paths leave entries in it.
+        // The list is cleared here, and other removal paths drop entries in onViewRemoved.
         movableViews.clear();
         super.removeAllViews();
+    }
+
+    @Override
+    public void onViewRemoved(View view) {
+        movableViews.remove(view);
+        super.onViewRemoved(view);
     }
 
     @Override
@@ -298,7 +312,7 @@ public class MoveConstraintLayout extends ConstraintLayout {
             }
 
             int newX;
-            if (snapToStart) {
+            if (snapToStart != ColorResolver.isRtl()) {
                 newX = 0;
             } else {
                 newX = getWidth() - view.getWidth();
