@@ -51,6 +51,7 @@ public class RandomFloatView extends View {
 
     public RandomFloatView(Context context) {
         super(context);
+        loadPictures();
     }
 
 
@@ -70,6 +71,7 @@ public class RandomFloatView extends View {
 
     public RandomFloatView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadPictures();
     }
 
     private void loadPictures() {
@@ -209,6 +211,18 @@ public class RandomFloatView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!running) {
@@ -278,7 +292,8 @@ public class RandomFloatView extends View {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            startCircleAnimation();
+                            if (running)
+                                startCircleAnimation();
                         }
                     }, 10);
                 }
