@@ -390,6 +390,8 @@ public class BottomCoinRechargeView extends FrameLayout implements View.OnClickL
         // Matches the registration in initViews. Registration happens only at construction, so
         // re-attaching does not register again.
         EventBus.getDefault().unregister(this);
+        // The panel may be detached while shown, without hide() having run.
+        ProductManager.getInstance().removeListener(this);
         super.onDetachedFromWindow();
     }
 
