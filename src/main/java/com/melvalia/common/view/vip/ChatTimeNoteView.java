@@ -31,6 +31,7 @@ public class ChatTimeNoteView extends FrameLayout {
 
     public ChatTimeNoteView(@NonNull Context context) {
         super(context);
+        initViews(context);
     }
 
     public ChatTimeNoteView(@NonNull Context context, @Nullable AttributeSet attrs) {
