@@ -46,6 +46,7 @@ public class CoinNoteBSpecialView extends FrameLayout {
 
     public CoinNoteBSpecialView(@NonNull Context context) {
         super(context);
+        inflateView(context, false);
     }
 
     public CoinNoteBSpecialView(@NonNull Context context, @Nullable AttributeSet attrs) {
