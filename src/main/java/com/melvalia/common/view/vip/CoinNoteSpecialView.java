@@ -41,6 +41,7 @@ public class CoinNoteSpecialView extends FrameLayout {
 
     public CoinNoteSpecialView(@NonNull Context context) {
         super(context);
+        inflateView(context, false);
     }
 
     public CoinNoteSpecialView(@NonNull Context context, @Nullable AttributeSet attrs) {
