@@ -30,6 +30,7 @@ public class CoinNoteView extends FrameLayout {
 
     public CoinNoteView(@NonNull Context context) {
         super(context);
+        inflateView(context, false);
     }
 
     public CoinNoteView(@NonNull Context context, @Nullable AttributeSet attrs) {
