@@ -75,7 +75,7 @@ public class DiscountView extends FrameLayout {
 
     /**
      * Registers at construction rather than on attach, so events can arrive before the view is
-     * attached. It is unregistered on detach.
+     * attached. It is unregistered on detach and registered again on a later attach.
      */
     public DiscountView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -176,6 +176,14 @@ public class DiscountView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void countDownEvent(ValueHolder valueHolder) {
         setTime(valueHolder.getValue());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
