@@ -46,15 +46,15 @@ public class VipAvatarView extends FrameLayout{
 
         // Read only at construction, so a later profile change is not shown until the view is
         // rebuilt.
-        User user = AppConfig2.getProfile().getUser();
+        User user = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
 
         // Placeholder and error use the same default user drawable, so a missing or failed picture
         // looks the same as one still loading. dontAnimate skips Glide's crossfade, which
         // CircleImageView does not draw properly.
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(firstAvatar);
+        Glide.with(getContext()).load(user != null ? user.getPicture() : null).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(firstAvatar);
 
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(secondAvatar);
+        Glide.with(getContext()).load(user != null ? user.getPicture() : null).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(secondAvatar);
 
-        Glide.with(getContext()).load(user.getPicture()).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(thirdAvatar);
+        Glide.with(getContext()).load(user != null ? user.getPicture() : null).apply(new RequestOptions().placeholder(R.drawable.user).error(R.drawable.user).dontAnimate()).into(thirdAvatar);
     }
 }
