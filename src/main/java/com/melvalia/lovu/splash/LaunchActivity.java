@@ -199,7 +199,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (binding.splashIv != null) {
-            binding.splashIv.animate().cancel();
+            binding.splashIv.animate().setListener(null).cancel();
         }
         super.onDestroy();
     }
@@ -212,19 +212,18 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
         if (stackSize < 2) {
             // 正常打开 APP 才需要做启动页相关逻辑，例如通知打开不需要
             // 后续跳转在动画结束后进行
-            if (binding.splashIv != null) {
-                // The listener is this activity. onAnimationEnd runs the Google Play check and
-                // then navigateNext.
-                binding.splashIv.animate().scaleX(1.3f).scaleY(1.3f).setDuration(3000).setListener(this).start();
-            }
-
-
-            // The animation has already started, so onAnimationEnd still fires after this return.
+            // A pending launch action is routed by the overlay permission flow, so no animation starts.
             if (UserUtils.isLoggedIn(this)) {
                 if (ActivityLauncher.hasPendingAction()) {
                     requestOverlayPermission();
                     return;
                 }
+            }
+
+            if (binding.splashIv != null) {
+                // The listener is this activity. onAnimationEnd runs the Google Play check and
+                // then navigateNext.
+                binding.splashIv.animate().scaleX(1.3f).scaleY(1.3f).setDuration(3000).setListener(this).start();
             }
         } else {
             // Not a cold launch, so there is no animation and routing happens here directly.
