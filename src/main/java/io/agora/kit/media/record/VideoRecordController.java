@@ -140,15 +140,22 @@ public class VideoRecordController {
                 mRecorder.saveEGLState();
                 mRecorder.startRecording();
                 mIsRecording = true;
+                hasStop = false;
             } catch (Throwable e) {
                 String error = e.getMessage();
+                if (mRecordingListnerWeakReference != null) {
+                    RecordingListner recordingListner = mRecordingListnerWeakReference.get();
+                    if (recordingListner != null) {
+                        recordingListner.recordFail(mType);
+                    }
+                }
             }
         }
     }
 
     public synchronized void stopRecording() {
-        // hasStop is never reset, so updateNextFram stays a no-op even if recording is started
-        // again.
+        // hasStop stays set until a new recorder is started, so updateNextFram is a no-op until
+        // then.
         this.hasStop = true;
         // Teardown only happens while the recorder reports recording. Nulling it lets a later
         // startRecording build a new one.
