@@ -45,10 +45,10 @@ public class HttpCallManager {
         if(sClient != null){
             return sClient;
         }
-        // Logs at BODY level to standard output.
+        // Logging to standard output is kept off so URLs, headers and bodies are not printed.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                 retrofitBack -> System.out.println("RetrofitLog: retrofitBack = " + retrofitBack));
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // Retry count 2 with interval 1000, then the header and logging interceptors in that
         // order, with the two 30-second settings.
         sClient = new OkHttpClient.Builder()
