@@ -126,4 +126,23 @@ public class ForgotPasswordActivityTest {
         assertEquals(Collections.singleton("/api/user/check_email_code"), sent.keySet());
         assertFalse(reset.isFinishing());
     }
+
+    /** A refused code stays in the boxes; the right one typed over it is checked in turn. */
+    @Test
+    public void aCodeTypedOverARefusedOneIsChecked() {
+        codeAnswer = "{\"code\":400,\"message\":\"wrong code\"}";
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        forgot.binding.mEmail.setContent("ann@example.com");
+        forgot.binding.mTvNext.performClick();
+        until(() -> app.peekNextStartedActivity() != null);
+        ForgotPasswordOtpActivity otp = open(ForgotPasswordOtpActivity.class);
+        otp.binding.mOtp.getEditText().setText("0000");
+        until(() -> otp.binding.mTvAlarm.getVisibility() == View.VISIBLE);
+
+        codeAnswer = "{\"code\":200,\"data\":{}}";
+        otp.binding.mOtp.getEditText().setText("4711");
+        until(() -> app.peekNextStartedActivity() != null);
+        assertEquals("email=ann%40example.com&code=4711", sent.get("/api/user/check_email_code"));
+        assertEquals(ResetPasswordActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
 }
