@@ -130,6 +130,21 @@ public class SettingsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Notifications turned off stay off when the screen opens again and the settings load. */
+    @Test
+    public void messageNotificationsTurnedOffStayOffOnReopening() throws InterruptedException {
+        MockWebServer server = Backend.serve("/api/user/v1/get_setting", 200,
+                "{\"code\":200,\"data\":{\"age_limit\":\"20,30\",\"gender\":\"female\",\"distance\":60}}");
+        Context context = signIn();
+        com.calteria.app.PreferenceStore.setBoolean(context, "setting_message_switch_on", false);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Answers.take(server, "/api/user/v1/get_setting");
+        Answers.settle();
+
+        assertFalse(activity.binding.message.getCheck());
+        assertFalse(com.calteria.app.PreferenceStore.getBooleanOr(context, "setting_message_switch_on", true));
+    }
+
     /** The version shown is the app's, as its manifest names it. */
     @Test
     public void theAppsVersionIsShown() {
