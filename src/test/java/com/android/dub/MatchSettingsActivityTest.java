@@ -177,4 +177,12 @@ public class MatchSettingsActivityTest {
         assertFalse(screen.isFinishing());
         assertEquals("20,30", AppConfigManager.getSettings().getAgeLimit());
     }
+
+    /** Without saved preferences, a choice made before the server answers can be saved. */
+    @Test
+    public void withoutSavedPreferencesAChoiceBeforeTheServersAnswerCanBeSaved() {
+        MatchSettingsActivity screen = open(0, null);
+        views(screen).mRvGender.getChildAt(2).performClick();
+        assertTrue(views(screen).save.isEnabled());
+    }
 }
