@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,18 @@ public class RankActivityTest {
         Answers.settle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GiftRankFragment).count());
+    }
+
+    /** A rank request that fails takes the spinner away. */
+    @Test
+    public void aFailedRankRequestHidesTheSpinner() {
+        Backend.serve("/api/user/gift/rank", 500, "");
+        SignIn.asMe("");
+        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class).setup();
+        Answers.settle();
+        GiftRankFragment rank = (GiftRankFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftRankFragment).findFirst().get();
+        assertEquals(View.GONE, rank.presenter.mProgressBar.getVisibility());
     }
 
     /** A row's tap opens the chat with that user, as the chat reads a ranking entry. */
