@@ -126,6 +126,15 @@ public class MineActivityTest {
         assertEquals(View.GONE, views.mTvFansNewCount.getVisibility());
     }
 
+    /** In the Christmas theme the popular-video and random-video rows each show their own icon. */
+    @Test
+    public void theChristmasThemeGivesEachVideoRowItsIcon() {
+        PreferenceStore.setString(app, "app_setting_datas", "{\"app_theme\":1}");
+        open("me@x.io");
+        assertEquals(R.drawable.my_com_icon_pop_vid_christmas, shadowOf(views.mIvMyComIconPopu.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.my_com_icon_ran_vid_christmas, shadowOf(views.mIvMyComIconVid.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void rowsOpenTheirScreens() {
         open("me@x.io");
