@@ -486,7 +486,7 @@ public class LiveHostManager implements ValueEventListener {
     }
 
     public ArrayList<HostClock.ScheduleItem> getScheduleList() {
-        if (getHostClock() == null) return new ArrayList<>();
+        if (getHostClock() == null || getHostClock().getSchedules() == null) return new ArrayList<>();
         // Returns a new list, so callers can change it without touching the clock's schedules.
         return new ArrayList<>(getHostClock().getSchedules());
     }
