@@ -190,6 +190,18 @@ public class HomeActivityTest {
         assertTrue(content, content.startsWith("Inspire to improve info") && !content.contains("##"));
     }
 
+    /** The server's feature reminder switch is off (as in the default setting): home posts no reminder. */
+    @Test
+    public void withTheServersReminderSwitchOffHomePostsNoReminder() {
+        open(HomeActivity.PAGE_INSTANT);
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String reminder = RuntimeEnvironment.getApplication().getString(com.calteria.app.R.string.feature_noti_content);
+        for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+            assertFalse(reminder.equals(String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
+        }
+    }
+
     /** The texts of the shown views with the given id name, in layout order. */
     static List<String> texts(View view, String idName) {
         List<String> out = new ArrayList<>();
