@@ -886,7 +886,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
         if (((FeatureVideoViews) binding).coinsTipLayout == null) {
             return;
         }
-        if (shown) {
+        if (shown && UserUtils.DEFAULT_MINUTES != 0) {
             int usedSeconds = coinsUsed;
             if (videoController.isUsingVideoCard()) {
                 usedSeconds -= UserUtils.getFreeVideoSeconds();
