@@ -50,6 +50,7 @@ public class FeatureVideoChatActivityTest {
     @After
     public void tearDown() {
         UserUtils.unusedTotal = 0;
+        UserUtils.DEFAULT_MINUTES = 60;
     }
 
     @Test
@@ -78,7 +79,7 @@ public class FeatureVideoChatActivityTest {
         session.answers.put("/api/user/channel/invite", "{\"code\":200,\"data\":{\"room_id\":\"room3\",\"channel_name\":\"c3\","
                 + "\"unique_token\":\"u3\",\"total\":20,\"duration\":60}}");
         session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
-        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":80,\"default_minutes\":60}}");
+        session.answers.putIfAbsent("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":80,\"default_minutes\":60}}");
         session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"80\"}}");
         // a user with a picture may call from a card
         SignIn.as("{\"id\":" + ME + ",\"username\":\"me\",\"picture\":\"me.jpg\"}");
@@ -117,6 +118,17 @@ public class FeatureVideoChatActivityTest {
         session.idle();
         String settle = session.take("/api/user/video/settle_accounts");
         assertTrue(settle, settle.contains("channel=room3") && !settle.contains("duration=0&"));
+    }
+
+    @Test
+    public void aCallWithTooFewCoinsForAPeriodTheServerGivesAsZeroGoesOnUntilThePartnerLeaves() throws Exception {
+        // 10 coins left, below the call's 20, and no billing period
+        session.answers.put("/api/user/video_duration", "{\"code\":200,\"data\":{\"coins\":10,\"default_minutes\":0}}");
+        RtcEngine peer = inACallPlacedFromTheCard();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        peer.leaveChannel();
+        session.idle();
+        assertTrue(session.take("/api/user/video/settle_accounts").contains("channel=room3"));
     }
 
     @Test
