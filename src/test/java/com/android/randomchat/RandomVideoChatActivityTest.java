@@ -114,6 +114,25 @@ public class RandomVideoChatActivityTest {
     }
 
     @Test
+    public void aSettlementWithoutABonusStillShowsThePeer() throws Exception {
+        session.answers.put("/api/user/joinVideoRoom", "{\"code\":200}");
+        session.answers.put("/api/user/video/settle_accounts", "{\"code\":200,\"data\":{\"balance\":\"100\",\"price\":\"10\","
+                + "\"priceInfo\":{\"amount\":\"10\",\"currency\":\"coins\"}}}");
+        RandomVideoChatActivity activity = matched(PEER);
+        RtcEngine peer = connected(activity);
+
+        activity.findViewById(R.id.close).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.idle();
+        session.take("/api/user/video/settle_accounts");
+        session.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
+        assertEquals("peer", ((TextView) settlement.findViewById(R.id.end_video_username)).getText().toString());
+        assertEquals(View.GONE, settlement.binding.endVideoCardLayout.getVisibility());
+        peer.leaveChannel();
+    }
+    @Test
     public void theCoinOfferEndingHidesTheCallsDiscount() throws Exception {
         RandomVideoChatActivity activity = matched(ME);
         View discount = activity.findViewById(R.id.discount_view);
