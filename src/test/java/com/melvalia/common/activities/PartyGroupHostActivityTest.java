@@ -122,6 +122,19 @@ public class PartyGroupHostActivityTest {
     }
 
     @Test
+    public void oneDeleteInAReplyTakesOneCharacter() throws Exception {
+        open();
+        // the host taps "@" on a guest's card
+        screen.get().note(new AudienceUser("" + GUEST, "Guest", false));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView edit = screen.get().chatInputDialog.getDialog().findViewById(R.id.message_edit_text);
+        ((android.widget.EditText) edit).append("x");
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        assertEquals("@Guest ", edit.getText().toString());
+    }
+
+    @Test
     public void aChatOf35LinesScrolls() throws Exception {
         open();
         RtmClient guest = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", null);
