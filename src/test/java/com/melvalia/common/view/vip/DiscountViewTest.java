@@ -77,6 +77,24 @@ public class DiscountViewTest {
     }
 
     @Test
+    public void aBadgeTakenOffTheScreenAndPutBackStillCountsDown() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
+        DiscountView badge = new DiscountView(activity);
+        badge.setType(DiscountView.DiscountType.LIMITED);
+        activity.setContentView(badge);
+        activity.setContentView(new View(activity));
+        activity.setContentView(badge);
+
+        ValueHolder time = new ValueHolder();
+        time.setValue("00:05:00");
+        EventBus.getDefault().post(time);
+
+        assertEquals("00:05:00", badge.timeText.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aTapOpensTheRechargeScreenOfTheUsersGender() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = screen.get();
