@@ -36,6 +36,7 @@ public class CoinNoteBView extends FrameLayout {
 
     public CoinNoteBView(@NonNull Context context) {
         super(context);
+        inflateView(context, false);
     }
 
     public CoinNoteBView(@NonNull Context context, @Nullable AttributeSet attrs) {
