@@ -31,6 +31,7 @@ public class CoinNoteEffectView extends FrameLayout {
 
     public CoinNoteEffectView(@NonNull Context context) {
         super(context);
+        inflateView(context, false);
     }
 
     public CoinNoteEffectView(@NonNull Context context, @Nullable AttributeSet attrs) {
