@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -9,7 +11,7 @@ import java.nio.charset.Charset;
  *
  * @param <T> the runtime type of the parsed body.
  */
-@ti2
+@Beta
 public abstract class AbstractRequestBodyHandler<T> implements ee2 {
 
   public static final long VERSION = 1L;

@@ -1,5 +1,7 @@
 package com.calteria.app;
 
+import com.google.api.client.util.Beta;
+
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
@@ -40,12 +42,12 @@ public final class SslUtils {
      * Returns a new {@link SSLContext} instance that validates certificates against the
      * platform's default trust store.
      */
-    @ti2
+    @Beta
     public static SSLContext createTrustAllSslContext() throws GeneralSecurityException {
         return initSslContext(getTlsSslContext(), null, getTrustManagerFactory());
     }
 
-    @ti2
+    @Beta
     public static HostnameVerifier getTrustAllHostnameVerifier() {
         // Returns whatever default verifier HttpsURLConnection holds at the time of the call.
         return HttpsURLConnection.getDefaultHostnameVerifier();
