@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.UserUtils;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
         addInputWatchers();
         // Both buttons start disabled. The watchers enable them only once the inputs pass their
         // checks.
-        ViewUtils2.setViewEnabled(binding.next, false);
+        ViewUtils.setViewEnabled(binding.next, false);
         binding.resendCode.setUIEnable(false);
 
         //判断有无绑定邮箱
@@ -92,7 +92,7 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
             public void afterTextChanged(Editable s) {
                 // Every email edit disables Next, even if a 6-character code is already entered.
                 // Next comes back only when the code field changes again.
-                ViewUtils2.setViewEnabled(binding.next, false);
+                ViewUtils.setViewEnabled(binding.next, false);
                 // The whole input must match EMAIL_ADDRESS. An empty field does not match, so
                 // Resend stays disabled.
                 boolean isEmailValid = android.util.Patterns.EMAIL_ADDRESS.matcher(binding.email.getInput()).matches();
@@ -109,12 +109,12 @@ public class ModifyEmailActivity extends BaseActivity<ModifyEmailActivityViews> 
                     // Only the length is checked: any 6 characters enable Next, and 5 or 7 disable
                     // it.
                     if (binding.code.getInput().length() == 6) {
-                        ViewUtils2.setViewEnabled(binding.next, true);
+                        ViewUtils.setViewEnabled(binding.next, true);
                     } else {
-                        ViewUtils2.setViewEnabled(binding.next, false);
+                        ViewUtils.setViewEnabled(binding.next, false);
                     }
                 } else {
-                    ViewUtils2.setViewEnabled(binding.next, false);
+                    ViewUtils.setViewEnabled(binding.next, false);
                 }
             }
         });

@@ -45,7 +45,7 @@ import com.calteria.app.AppConfig2;
 import com.facebook.CallbackManager;
 import com.calteria.app.SocialLoginHelper;
 import com.calteria.app.User;
-import com.calteria.app.ValueHolder2;
+import com.calteria.app.LoginStateListener;
 import com.calteria.app.WebNavigator;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ import retrofit2.Call;
  * before opening the default page.
  */
 public class LoginWayActivity extends BaseActivity<LoginWayActivityViews>
-        implements ValueHolder2 {
+        implements LoginStateListener {
     public CallbackManager callbackManager;
     public FirebaseAuth firebaseAuth;
     public GoogleSignInClient googleSignInClient;

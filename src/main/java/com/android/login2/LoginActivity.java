@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.CoinManager;
 import com.calteria.app.TokenInfo;
 import com.calteria.app.PictureUploadEvent;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<LoginV2ActivityViews> {
         boolean enabled = binding.mPassword.getInput().length() >= 6 &&
                 Patterns.EMAIL_ADDRESS.matcher(binding.mEmail.getInput()).matches();
 
-        ViewUtils2.setViewEnabled(binding.mTvNext, enabled);
+        ViewUtils.setViewEnabled(binding.mTvNext, enabled);
     }
 
     /**

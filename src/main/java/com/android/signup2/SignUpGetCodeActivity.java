@@ -25,7 +25,7 @@ import com.calteria.app.MatchRepository;
 import androidx.annotation.Nullable;
 import com.calteria.app.R;
 import com.calteria.app.SimpleTextWatcher;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 import retrofit2.Call;
 
@@ -71,7 +71,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
         bindListeners();
         // Both buttons start disabled. Send is enabled only by the email watcher once the address
         // matches the pattern.
-        ViewUtils2.setViewEnabled(binding.next, false);
+        ViewUtils.setViewEnabled(binding.next, false);
         binding.resendCode.setUIEnable(false);
     }
 
@@ -95,7 +95,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             public void afterTextChanged(Editable editable) {
                 // Any email edit disables Next, so a code verified for one address can't be
                 // submitted with a different one.
-                ViewUtils2.setViewEnabled(binding.next, false);
+                ViewUtils.setViewEnabled(binding.next, false);
                 boolean isValidEmail = Patterns.EMAIL_ADDRESS.matcher(binding.email.getInput()).matches();
                 // The error is only cleared while typing. It is set only when the field loses
                 // focus holding an invalid address.
@@ -117,7 +117,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             public void afterTextChanged(Editable s) {
                 // Any edit to the code disables Next again. Verification fires only when the
                 // length is exactly 6, so pasting 7 or more characters never verifies.
-                ViewUtils2.setViewEnabled(binding.next, false);
+                ViewUtils.setViewEnabled(binding.next, false);
                 // a full six-digit code triggers verification
                 if (binding.code.getInput().length() == 6) {
                     onCodeEntered(SignUpGetCodeActivity.this);
@@ -142,7 +142,7 @@ public class SignUpGetCodeActivity extends BaseActivity<SignUpViews> {
             if (responseData.isSuccess()) {// code verified, enable the next step
                 showToastRes(R.string.verification_succeeded);
                 binding.code.setAlarmVisible(false);
-                ViewUtils2.setViewEnabled(binding.next, true);
+                ViewUtils.setViewEnabled(binding.next, true);
             } else {
 
                 binding.code.setAlarmVisible(true);

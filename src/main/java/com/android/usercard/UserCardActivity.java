@@ -25,7 +25,7 @@ import com.melvalia.common.bindviews.activityviews.UserCardViews;
 import com.melvalia.common.helper.card.CardViewHolder;
 import com.melvalia.common.view.guide.GuideViewHome;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AnimationUtils2;
+import com.calteria.app.FrameAnimationUtils;
 import com.calteria.app.ApiResponse;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
@@ -612,7 +612,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 return;
             }
             binding.userPictureLike.setSelected(true);
-            AnimationUtils2.playFrameAnimation(binding.userPictureLike, R.drawable.picture_like_anim);
+            FrameAnimationUtils.playFrameAnimation(binding.userPictureLike, R.drawable.picture_like_anim);
             MessageSender.sendPhotoMessage(user, user.getPicture(), null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(2));
         } else if (v.getId() == R.id.user_picture_comment) {
@@ -623,7 +623,7 @@ public class UserCardActivity extends BaseActivity<UserCardViews> implements Voi
                 return;
             }
             binding.recordLike.setSelected(true);
-            AnimationUtils2.playFrameAnimation(binding.recordLike, R.drawable.audio_record_like_anim);
+            FrameAnimationUtils.playFrameAnimation(binding.recordLike, R.drawable.audio_record_like_anim);
             MessageSender.sendVoiceMessage(user, null);
             AnalyticsHelper.onEventWithLabel(AppContext.get(), "like_click", String.valueOf(3));
         } else if (v.getId() == R.id.recording_comment) {

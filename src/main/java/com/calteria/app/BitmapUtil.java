@@ -265,7 +265,7 @@ public class BitmapUtil {
 
         ShaderProgram filter;
         if (colorFilter) {
-            filter = new ColorFilter2();
+            filter = new OesPassThroughFilter();
         } else {
             filter = new PassThroughFilter();
         }

@@ -665,10 +665,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (status.isPlaying()) {
                         mineHolder.playAudioView.setImageDrawable(null);
                         if (1 == ThemeManager.getInstance().obtainHolder().getAppTheme()) {
-                            AnimationUtils2.playFrameAnimation(mineHolder.playAudioView, R
+                            FrameAnimationUtils.playFrameAnimation(mineHolder.playAudioView, R
                                     .drawable.chat_audio_christ_play_anim);
                         } else {
-                            AnimationUtils2.playFrameAnimation(mineHolder.playAudioView, R
+                            FrameAnimationUtils.playFrameAnimation(mineHolder.playAudioView, R
                                     .drawable.chat_audio_play_anim);
                         }
                     } else {

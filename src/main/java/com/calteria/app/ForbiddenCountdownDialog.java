@@ -79,7 +79,7 @@ public class ForbiddenCountdownDialog extends ReportInputDialog implements Dialo
      * every event passes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void forbiddenCountdownEvent(OptionItem2 event) {
+    public void forbiddenCountdownEvent(ForbiddenCountdownEvent event) {
         if (videoType == TYPE_RANDOM && !"video_type_random".equals(event.getVideoType())) {
             return;
         }

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * The signed-in user's session: loads the profile from the backend (get_profile), stores it in
- * AppConfig2 and tells the registered {@link ValueHolder2} listeners. A 401 answer means the
+ * AppConfig2 and tells the registered {@link LoginStateListener} listeners. A 401 answer means the
  * session is no longer valid: listeners are told to go back to the sign-in choice. Only one
  * request runs at a time; a request made while one runs returns null and joins it.
  */
@@ -26,7 +26,7 @@ public class LoginState {
 
     public static LoginState instance;
 
-    public final List<ValueHolder2> listeners = new ArrayList<>();
+    public final List<LoginStateListener> listeners = new ArrayList<>();
     public Call<ApiResponse3<LoginSession>> runningCall;
     /**
      * Set when a profile load failed, so the next launch loads it again; cleared by a successful
@@ -45,7 +45,7 @@ public class LoginState {
     /**
      * Registers the listener once per host id.
      */
-    public void addListener(ValueHolder2 listener) {
+    public void addListener(LoginStateListener listener) {
         if (listener == null) {
             return;
         }
@@ -53,11 +53,11 @@ public class LoginState {
         listeners.add(listener);
     }
 
-    public void setProfileCallback(ValueHolder2 listener) {
+    public void setProfileCallback(LoginStateListener listener) {
         addListener(listener);
     }
 
-    public void setCallback(ValueHolder2 listener) {
+    public void setCallback(LoginStateListener listener) {
         addListener(listener);
     }
 
@@ -66,7 +66,7 @@ public class LoginState {
      */
     public void unregister(Object host) {
         if (host != null) {
-            unregister(host instanceof ValueHolder2 ? ((ValueHolder2) host).getHostId() : host.hashCode());
+            unregister(host instanceof LoginStateListener ? ((LoginStateListener) host).getHostId() : host.hashCode());
         }
     }
 
@@ -78,7 +78,7 @@ public class LoginState {
         }
     }
 
-    public void startLogin(ValueHolder2 listener) {
+    public void startLogin(LoginStateListener listener) {
         addListener(listener);
         requestConfig(true);
     }
@@ -145,7 +145,7 @@ public class LoginState {
                 AppConfig2.updateProfile(session, replace);
                 loginPending = false;
                 active = true;
-                for (ValueHolder2 listener : new ArrayList<>(listeners)) {
+                for (LoginStateListener listener : new ArrayList<>(listeners)) {
                     listener.onLoginSuccess(session.getUser());
                 }
             }
@@ -163,7 +163,7 @@ public class LoginState {
 
     public void notifyFailed(int code) {
         loginPending = true;
-        for (ValueHolder2 listener : new ArrayList<>(listeners)) {
+        for (LoginStateListener listener : new ArrayList<>(listeners)) {
             if (code == 401) {
                 listener.navigateLoginWay();
             } else {

@@ -917,9 +917,9 @@ public class MatchRepository  {
         }
 
         AppConfig2.configService.getGoogleAccessToken(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ApiCallback<ResponseBody2<ReportRecordList>>() {
+                .enqueue(new ApiCallback<WalletResult<ReportRecordList>>() {
                     @Override
-                    public void onSuccess(@NonNull Call<ResponseBody2<ReportRecordList>> call, @NonNull ResponseBody2<ReportRecordList> response, @NonNull Response<ResponseBody2<ReportRecordList>> response2) {
+                    public void onSuccess(@NonNull Call<WalletResult<ReportRecordList>> call, @NonNull WalletResult<ReportRecordList> response, @NonNull Response<WalletResult<ReportRecordList>> response2) {
                         if (response.getCode() == 200) {
                             StickerBuyInfo data = response.getExtras();
                             if (data != null) {

@@ -36,7 +36,7 @@ import retrofit2.Call;
 public class MineFragment extends BaseFragment<MineViews> implements HomePageContract,
         VideoChatView,
         SlideButton.OnCheckedListener,
-        ValueHolder2 {
+        LoginStateListener {
 
     public static final int REQUEST_WHO_LIKES_ME            = 111;
     public static final int REQUEST_MATCH_SETTINGS          = 112;

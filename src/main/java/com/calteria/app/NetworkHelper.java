@@ -138,9 +138,9 @@ public class NetworkHelper {
 		// fetch package name
 		String packageName = context.getPackageName();
 		// fetch version
-		String version = DeviceInfo2.getAppVersion(context);
+		String version = AppInstallInfo.getAppVersion(context);
 		// fetch tid
-		String tid = DeviceInfo2.getTid(context, packageName);
+		String tid = AppInstallInfo.getTid(context, packageName);
 		
 		// add headers
 		addHeader(API_VERSION_HEADER, API_VERSION);
@@ -178,7 +178,7 @@ public class NetworkHelper {
 	 */
 	public String getDeviceId(Context context) {
 		if (TextUtils.isEmpty(gadi)) {
-			gadi = DeviceInfo2.getGaid(context);
+			gadi = AppInstallInfo.getGaid(context);
 		}
 		
 		return gadi;

@@ -22,10 +22,10 @@ public class RetryInterceptor implements Interceptor {
         response = proceed(chain, request);
 
 
-        // Retries only while RetryPolicy2 allows the URL and the last response is null or
+        // Retries only while RetryableUrls allows the URL and the last response is null or
         // unsuccessful. tryCount starts at 0 and is compared with <=, so maxRetries 1 allows up to
         // 3 calls in total.
-        while (RetryPolicy2.shouldRetry(request.url().toString()) && (response == null || !response.isSuccessful()) && tryCount <= maxRetries) {
+        while (RetryableUrls.shouldRetry(request.url().toString()) && (response == null || !response.isSuccessful()) && tryCount <= maxRetries) {
 
             try {
                 // If the sleep is interrupted, the trace is printed and the retry still happens.

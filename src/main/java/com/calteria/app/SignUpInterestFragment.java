@@ -34,7 +34,7 @@ public class SignUpInterestFragment
                 public void onSelected(String value) {
                     trackEventWithValue("loginregister_interest",sourcePage, value);
                     continueEnabled = true;
-                    ViewUtils2.setEnabled(continueText, true);
+                    ViewUtils.setEnabled(continueText, true);
                 }
 
                 @Override
@@ -43,7 +43,7 @@ public class SignUpInterestFragment
                     // Continue stays enabled while any selection remains. Removing the last
                     // selection disables it.
                     continueEnabled = !interestAdapter.getSelectedValues().isEmpty();
-                    ViewUtils2.setEnabled(continueText, continueEnabled);
+                    ViewUtils.setEnabled(continueText, continueEnabled);
                 }
             });
 
@@ -71,7 +71,7 @@ public class SignUpInterestFragment
         super.initViews(v);
         interestList = v.findViewById(R.id.rv_interest);
         continueText = v.findViewById(R.id.tv_continue);
-        ViewUtils2.setEnabled(continueText, continueEnabled);
+        ViewUtils.setEnabled(continueText, continueEnabled);
         setupRecycler();
     }
 

@@ -138,7 +138,7 @@ public class SignUpLivePhotoFragment extends BaseSignUpFragment<SignUpLiveViews>
     private void updateState() {
         continueEnabled = !TextUtils.isEmpty(livePhotoUrl);
         if (continueText != null) {
-            ViewUtils2.setEnabled(continueText, continueEnabled);
+            ViewUtils.setEnabled(continueText, continueEnabled);
         }
     }
 

@@ -40,12 +40,12 @@ public class SignUpManualFragment extends BaseSignUpFragment<SignUpPasswordViews
             public void afterTextChanged(Editable s) {
                 continueEnabled = password.getInput().length() >= MIN_PASSWORD_LENGTH
                         && password.getInput().equals(confirmPassword.getInput());
-                ViewUtils2.setEnabled(continueText, continueEnabled);
+                ViewUtils.setEnabled(continueText, continueEnabled);
             }
         };
         password.getEditText().addTextChangedListener(watcher);
         confirmPassword.getEditText().addTextChangedListener(watcher);
-        ViewUtils2.setEnabled(continueText, continueEnabled);
+        ViewUtils.setEnabled(continueText, continueEnabled);
     }
 
     @Override

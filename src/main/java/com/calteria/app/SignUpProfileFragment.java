@@ -86,7 +86,7 @@ public class SignUpProfileFragment extends BaseSignUpFragment<SignUpIntroduceVie
         if (male != null) {
             male.setSelected("male".equals(gender));
             female.setSelected("female".equals(gender));
-            ViewUtils2.setEnabled(continueText, continueEnabled);
+            ViewUtils.setEnabled(continueText, continueEnabled);
         }
     }
 

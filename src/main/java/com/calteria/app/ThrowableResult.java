@@ -4,7 +4,7 @@ package com.calteria.app;
  * Pairs a failure with a mutable value slot. The value starts null and is set apart from the
  * throwable.
  */
-public class ThrowableResult implements ValueHolder3{
+public class ThrowableResult implements ValueSlot{
     public final Throwable throwable;
     public Object value;
     public final boolean retryable;

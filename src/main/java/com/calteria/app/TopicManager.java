@@ -104,7 +104,7 @@ public class TopicManager {
 
             Logger2.debug("subscribe: " + key + newValue);
             TopicStore.saveTopicValue(context, key, newValue);
-            DeviceInfo2.subscribeTopic(key + newValue);
+            AppInstallInfo.subscribeTopic(key + newValue);
 
             TopicStore.setTopicsChanged(context, true);
         } catch (Throwable e) {
@@ -143,7 +143,7 @@ public class TopicManager {
 
     public static void subscribeTopics(Context context) {
         try {
-            DeviceInfo2.subscribeTopic(KEY_GLOBAL);
+            AppInstallInfo.subscribeTopic(KEY_GLOBAL);
         } catch (Throwable e) {
             Logger2.warn("failed to subscribe global topic:" + e.getMessage());
         }
@@ -156,9 +156,9 @@ public class TopicManager {
             // Just ignore this error.
         }
         updateTopic(context, KEY_VER_CODE, versionCodeStr);
-        updateTopic(context, KEY_INST_DATE, DeviceInfo2.getInstallDate(context));
-        updateTopic(context, KEY_UPDATE_DATE, DeviceInfo2.getUpdateDate(context));
-        updateTopic(context, KEY_ACTIVE_DATE, DeviceInfo2.getActiveDate());
+        updateTopic(context, KEY_INST_DATE, AppInstallInfo.getInstallDate(context));
+        updateTopic(context, KEY_UPDATE_DATE, AppInstallInfo.getUpdateDate(context));
+        updateTopic(context, KEY_ACTIVE_DATE, AppInstallInfo.getActiveDate());
         int sdkInt = Build.VERSION.SDK_INT;
         updateTopic(context, KEY_OS_VER, sdkInt > 0 ? String.valueOf(sdkInt) : "0");
         updateTopic(context, KEY_LANG, Locale.getDefault().getLanguage());
@@ -193,7 +193,7 @@ public class TopicManager {
         // New user topics are appended after the existing ones.
         topicList.add(UdTopic);
         try {
-            DeviceInfo2.subscribeTopic(UdTopic);
+            AppInstallInfo.subscribeTopic(UdTopic);
             TopicStore.setTopicsChanged(context, true);
             TopicStore.saveUserTopics(context, topicList.toArray(new String[topicList.size()]));
         } catch (Throwable e) {

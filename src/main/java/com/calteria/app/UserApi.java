@@ -153,7 +153,7 @@ public interface UserApi {
     Call<ApiResponse> updatePassword(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @POST("api/user/getGoogleAccessToken")
-    Call<ResponseBody2<ReportRecordList>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
+    Call<WalletResult<ReportRecordList>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/live/connect/apply")
     @FormUrlEncoded
@@ -283,7 +283,7 @@ public interface UserApi {
      * per-call headers are not attached.
      */
     @GET
-    Call<f45> getByUrl(@Url String url);
+    Call<UrlResponse> getByUrl(@Url String url);
 
     @POST("api/user/live/join")
     @FormUrlEncoded

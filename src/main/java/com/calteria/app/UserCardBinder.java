@@ -301,7 +301,7 @@ public class UserCardBinder {
                     return;
                 }
                 view.setSelected(true);
-                AnimationUtils2.playFrameAnimation(likeView, R.drawable.picture_like_anim);
+                FrameAnimationUtils.playFrameAnimation(likeView, R.drawable.picture_like_anim);
                 MessageSender.sendPhotoMessage(user, imgUrl, null);
             }
         });
@@ -868,7 +868,7 @@ public class UserCardBinder {
                 return;
             }
             holder.ll_my_gift.setVisibility(View.VISIBLE);
-            GiftAdapter2 adapter = new GiftAdapter2(activity, info.getGift().getReceive());
+            ReceivedGiftAdapter adapter = new ReceivedGiftAdapter(activity, info.getGift().getReceive());
             holder.rv_received.setAdapter(adapter);
             boolean[] empty = collectEmptyFlags(info);
             if (!isEmptyWithoutVideo(empty) && !hasOnlyVipEmpty(empty)) {

@@ -1,6 +1,6 @@
 package com.calteria.app;
 
-public abstract class ValueWrapper implements ValueHolder2
+public abstract class ValueWrapper implements LoginStateListener
 {
   public Object wrappedValue;
 

@@ -29,7 +29,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.calteria.app.ResultData;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.UserUtils;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,7 +273,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
             enabled = enabled && validWhatsAppNumber;
         }
 
-        ViewUtils2.setEnabled(binding.mTvConfirm, enabled);
+        ViewUtils.setEnabled(binding.mTvConfirm, enabled);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class CashOutApplyActivity extends BaseActivity<CashApplyViews> implement
     public void initViews() {
         ActivityUtils.addActivity(this);
         // Disabled until the first edit makes the form valid.
-        ViewUtils2.setEnabled(binding.mTvConfirm, false);
+        ViewUtils.setEnabled(binding.mTvConfirm, false);
         binding.mEtName.addTextChangedListener(nameWatcher);
         binding.mEtTelephone.addTextChangedListener(telephoneWatcher);
         binding.mEtWhatsApp.addTextChangedListener(whatsAppWatcher);

@@ -16,7 +16,7 @@ import com.calteria.app.Logger2;
 import androidx.annotation.Nullable;
 import com.calteria.app.SimpleTextWatcher;
 import com.calteria.app.TextCounter;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 /**
  * Single-field editor started for a result. OK returns the trimmed text under VALUE_KEY with
@@ -89,9 +89,9 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
             // always enabled.
             if (getRule(InputContentActivity.this) != null
                     && !getRule(InputContentActivity.this).isValid(roomName)) {
-                ViewUtils2.setEnabled(binding.ok, false);
+                ViewUtils.setEnabled(binding.ok, false);
             } else {
-                ViewUtils2.setEnabled(binding.ok, true);
+                ViewUtils.setEnabled(binding.ok, true);
             }
         }
     };
@@ -164,9 +164,9 @@ public class InputContentActivity extends BaseActivity<InputContentViews> {
         // Checks the content extra as passed: untrimmed, and null when none was sent. From the
         // first edit on, the watcher takes over.
         if (rule != null && !rule.isValid(content)) {
-            ViewUtils2.setEnabled(binding.ok, false);
+            ViewUtils.setEnabled(binding.ok, false);
         } else {
-            ViewUtils2.setEnabled(binding.ok, true);
+            ViewUtils.setEnabled(binding.ok, true);
         }
     }
 

@@ -38,7 +38,7 @@ import com.calteria.app.CoinManager;
 import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
-import com.calteria.app.ValueHolder2;
+import com.calteria.app.LoginStateListener;
 import com.calteria.app.VideoCallManager;
 
 import java.util.Random;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Splash screen. On a cold launch it zooms the image for 3 s and then routes. Otherwise it routes
  * at once from onResume. A pending launch action first asks for overlay permission.
  */
-public class LaunchActivity extends BaseActivity<SplashViewHolder> implements ValueHolder2,
+public class LaunchActivity extends BaseActivity<SplashViewHolder> implements LoginStateListener,
         Animator.AnimatorListener {
     /**
      * Must keep exactly 3 entries to match nextInt(3) in initViews.

@@ -39,7 +39,7 @@ import com.calteria.app.ActivityStackManager;
 import com.calteria.app.ActivityLauncher;
 import com.calteria.app.AdManager;
 import com.calteria.app.AnalyticsHelper;
-import com.calteria.app.AnimationUtils2;
+import com.calteria.app.FrameAnimationUtils;
 import com.calteria.app.AppConfigManager;
 import com.calteria.app.AppContext;
 import com.calteria.app.Logger2;
@@ -274,7 +274,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
             suspensionTimeLeftTip.setBackgroundResource(R.drawable.popular_call_on_green_time_tip_bg);
             suspensionTimeLeftTip.setTextColor(Color.parseColor("#15A9A4"));
             if (switchTapped) {
-                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_on_work_anim);
+                FrameAnimationUtils.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_on_work_anim);
             } else {
                 suspensionVideoSwitchBtn.setBackgroundResource(R.drawable.live_btn_switch_on);
             }
@@ -284,7 +284,7 @@ public class OnlineSuspensionView extends BaseSuspensionView implements Countdow
             suspensionTimeLeftTip.setBackgroundResource(R.drawable.popular_call_off_red_time_tip_bg);
             suspensionTimeLeftTip.setTextColor(Color.parseColor("#C7345A"));
             if (switchTapped) {
-                AnimationUtils2.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_off_work_anim);
+                FrameAnimationUtils.playFrameAnimation(suspensionVideoSwitchBtn, R.drawable.live_host_off_work_anim);
             } else {
                 suspensionVideoSwitchBtn.setBackgroundResource(R.drawable.live_btn_switch_off);
             }

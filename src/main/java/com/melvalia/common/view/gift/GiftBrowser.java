@@ -24,7 +24,7 @@ import com.calteria.app.Logger2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.calteria.app.R;
-import com.calteria.app.ViewUtils2;
+import com.calteria.app.ViewUtils;
 
 import java.util.Locale;
 
@@ -147,7 +147,7 @@ public class GiftBrowser extends FrameLayout implements GiftAdapter.GiftClickLis
     }
 
     public void setSendEnabled(boolean enabled) {
-        ViewUtils2.setEnabled(sendView, enabled);
+        ViewUtils.setEnabled(sendView, enabled);
     }
 
     public void setCostText(String cost) {

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * What UserApi.getByUrl answers with.
  */
-public class f45 implements Serializable {
+public class UrlResponse implements Serializable {
     public static final long serialVersionUID = 1L;
 }

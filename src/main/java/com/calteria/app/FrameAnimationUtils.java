@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Frame animations shown in an ImageView.
  */
-public class AnimationUtils2 {
+public class FrameAnimationUtils {
 
     /**
      * Shows the animation list and plays it from its first frame. A drawable that is not an

@@ -4,7 +4,7 @@ package com.calteria.app;
  * One tick of a video-type ban countdown, as posted on the event bus: the time left split into
  * two-digit day, hour, minute and second cells, and whether the countdown has finished.
  */
-public class OptionItem2 {
+public class ForbiddenCountdownEvent {
     public final String videoType;
     public final String day;
     public final String hour;
@@ -12,7 +12,7 @@ public class OptionItem2 {
     public final String second;
     public final boolean finished;
 
-    public OptionItem2(String videoType, String day, String hour, String minute, String second, boolean finished) {
+    public ForbiddenCountdownEvent(String videoType, String day, String hour, String minute, String second, boolean finished) {
         this.videoType = videoType;
         this.day = day;
         this.hour = hour;

@@ -3,7 +3,7 @@ package com.calteria.app;
 /**
  * Holds one value that can be read and replaced.
  */
-public interface ValueHolder3 {
+public interface ValueSlot {
     Object getValue();
 
     void setValue(Object value);

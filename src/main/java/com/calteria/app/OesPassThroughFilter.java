@@ -5,7 +5,7 @@ import android.opengl.GLES11Ext;
 /**
  * Draws an external (OES) texture, such as a camera frame, unchanged over the whole viewport.
  */
-public class ColorFilter2 extends PassThroughFilter {
+public class OesPassThroughFilter extends PassThroughFilter {
     public static final String FRAGMENT_OES =
             "#extension GL_OES_EGL_image_external : require\n"
                     + "precision mediump float;\n"
@@ -15,7 +15,7 @@ public class ColorFilter2 extends PassThroughFilter {
                     + "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n"
                     + "}\n";
 
-    public ColorFilter2() {
+    public OesPassThroughFilter() {
         super(FRAGMENT_OES, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
     }
 }

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * The gifts a user has received, on the user card: each gift's icon and how many came.
  */
-public class GiftAdapter2 extends RecyclerView.Adapter<GiftAdapter2.Holder> {
+public class ReceivedGiftAdapter extends RecyclerView.Adapter<ReceivedGiftAdapter.Holder> {
 
     public final Context context;
     public final List<ReceiveResponse.GiftItem> gifts;
 
-    public GiftAdapter2(Context context, List<ReceiveResponse.GiftItem> gifts) {
+    public ReceivedGiftAdapter(Context context, List<ReceiveResponse.GiftItem> gifts) {
         this.context = context;
         this.gifts = gifts;
     }

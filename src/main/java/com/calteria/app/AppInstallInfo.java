@@ -14,7 +14,7 @@ import java.util.Locale;
  * Facts about the installed app that push topics and request headers carry. Dates are written
  * yyyyMMdd.
  */
-public final class DeviceInfo2 {
+public final class AppInstallInfo {
 
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(millis));

@@ -5,7 +5,7 @@ package com.calteria.app;
  * request failed, and when the session is no longer valid and the user must sign in again.
  * getHostId tells listeners apart, so one host is registered once.
  */
-public interface ValueHolder2 {
+public interface LoginStateListener {
 
     int getHostId();
 

@@ -3,5 +3,5 @@ package com.calteria.app;
 /**
  * Thrown when a RemoteDataSource lookup fails.
  */
-public class RemoteException2 extends Exception {
+public class RemoteDataException extends Exception {
 }

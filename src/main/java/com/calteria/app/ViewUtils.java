@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Enables or disables a view; a disabled view is drawn half transparent.
  */
-public class ViewUtils2 {
+public class ViewUtils {
 
     public static void setEnabled(View view, boolean enabled) {
         if (view == null) {
