@@ -8,6 +8,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -110,7 +111,7 @@ public class LottieCache {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.getDirName() + lottieImageAsset.getFileName(), options);
             });
-            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
+            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition lottieComposition) {
                     try {
@@ -185,7 +186,7 @@ public class LottieCache {
                 return BitmapFactory.decodeFile(LottieCache.getInstance().getImageDirs().get(resource) + "/" + lottieImageAsset.getDirName() + lottieImageAsset.getFileName(), options);
             });
             animationView.removeAllAnimatorListeners();
-            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
+            LottieCompositionFactory.fromJsonInputStream(inputStream, jsonFilePath).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition lottieComposition) {
                     try {

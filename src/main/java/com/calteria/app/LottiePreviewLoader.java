@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * 缓存查找工具
@@ -151,7 +152,7 @@ public class LottiePreviewLoader {
                 //来自预览资源文件地址查询
                 return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getDirName() + asset.getFileName(), opts);
             });
-            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
+            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new LottieListener<LottieComposition>() {
 
                 @Override
                 public void onResult(LottieComposition n) {
@@ -235,7 +236,7 @@ public class LottiePreviewLoader {
                 //来自预览资源文件地址查询
                 return BitmapFactory.decodeFile(getInstance().getImageDirs().get(entranceEffectAnimatePackId) + "/" + asset.getDirName() + asset.getFileName(), opts);
             });
-            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new ResultCallback3<LottieComposition>() {
+            LottieCompositionFactory.fromJsonInputStream(jsonFileStream, jsonFilePath).addListener(new LottieListener<LottieComposition>() {
 
                 @Override
                 public void onResult(LottieComposition n) {
