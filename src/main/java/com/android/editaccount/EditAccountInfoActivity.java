@@ -30,7 +30,7 @@ import com.calteria.app.QuestionAnswer;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserProfileManager;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.calteria.app.VideoAdapter;
 import com.calteria.app.VideoParseFailEvent;
 import com.melvalia.common.bean.EditAccountParamBean;
@@ -213,7 +213,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
      * after the others.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoCut(ValueHolder4 event) {
+    public void onVideoCut(VideoCutFinishEvent event) {
         CutTask task = event.getValue();
         User.UserVideo video = new User.UserVideo();
         video.setVideo(task.getVideo());

@@ -22,7 +22,7 @@ import com.android.video.play.VideoPlayActivity;
 import com.calteria.app.AppConfig2;
 import com.calteria.app.CutTask;
 import com.calteria.app.R;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
 
@@ -183,7 +183,7 @@ public class EditAccountInfoActivityTest {
         assertEquals(VideoCutActivity.class.getName(), cut.getComponent().getClassName());
         assertEquals(1, cut.getIntExtra(VideoCutActivity.EXTRA_POSITION, -1));
         // what the cut screen posts once the video and its first frame are uploaded
-        EventBus.getDefault().post(new ValueHolder4(new CutTask("http://x/new.mp4", "http://x/new.jpg", 1)));
+        EventBus.getDefault().post(new VideoCutFinishEvent(new CutTask("http://x/new.mp4", "http://x/new.jpg", 1)));
         assertEquals("2/" + EditAccountInfoActivity.MAX_VIDEOS, screen.get().binding.videoCount.getText().toString());
         click(screen.get(), R.id.ok);
 

@@ -50,7 +50,7 @@ import com.calteria.app.ThumbnailAdapter;
 import com.calteria.app.UriUtils;
 import com.calteria.app.VideoFrameSource;
 import com.calteria.app.VideoParseFailEvent;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -413,7 +413,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                     CutTask task = new CutTask(videoUrl,
                             imageUrl,
                             videoPosition);
-                    EventBus.getDefault().post(new ValueHolder4(task));
+                    EventBus.getDefault().post(new VideoCutFinishEvent(task));
                 }
                 finish();
             }

@@ -34,7 +34,7 @@ import com.calteria.app.ReportPayload;
 import com.calteria.app.ReportSheetDialog;
 import org.greenrobot.eventbus.Subscribe;
 import com.calteria.app.User;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.calteria.app.VideoPagerAdapter;
 import com.calteria.app.VideoPlayerView;
 
@@ -304,7 +304,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayView> {
      * Runs on the main thread because it changes the list and the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VideoCutFinishEvent(ValueHolder4 event) {
+    public void VideoCutFinishEvent(VideoCutFinishEvent event) {
         CutTask task = event.getValue();
         updateVideoData(task);
     }

@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import com.calteria.app.CutTask;
 import com.calteria.app.R;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.calteria.app.VideoParseFailEvent;
 import com.melvalia.lovu.Answers;
 import com.melvalia.lovu.Backend;
@@ -53,7 +53,7 @@ public class VideoCutActivityTest {
     final List<Object> events = new ArrayList<>();
 
     @Subscribe
-    public void onCut(ValueHolder4 cut) {
+    public void onCut(VideoCutFinishEvent cut) {
         events.add(cut);
     }
 
@@ -129,7 +129,7 @@ public class VideoCutActivityTest {
         }
         assertTrue(sent.toString(), sent.contains("image_only") && sent.contains("none_imagezip"));
         assertTrue(Answers.until(activity::isFinishing));
-        CutTask task = ((ValueHolder4) events.get(0)).getValue();
+        CutTask task = ((VideoCutFinishEvent) events.get(0)).getValue();
         assertEquals(server.url("/").toString() + "f/clip.mp4", task.getVideo());
         assertEquals(server.url("/").toString() + "f/frame.jpg", task.getFirstFrame());
         assertEquals(1, task.getOrderBy());

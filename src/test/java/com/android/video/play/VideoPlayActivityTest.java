@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.calteria.app.CutTask;
 import com.calteria.app.R;
 import com.calteria.app.User;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.calteria.app.VideoPlayerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +66,7 @@ public class VideoPlayActivityTest {
     @Test
     public void aCutVideoTakesItsSlotAndClosingEndsTheScreen() {
         VideoPlayActivity activity = open(0);
-        EventBus.getDefault().post(new ValueHolder4(new CutTask("http://x/new.mp4", "http://x/new.jpg", 1)));
+        EventBus.getDefault().post(new VideoCutFinishEvent(new CutTask("http://x/new.mp4", "http://x/new.jpg", 1)));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("http://x/new.mp4", activity.videoDatas.get(1).getVideo());

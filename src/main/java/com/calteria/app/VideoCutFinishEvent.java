@@ -4,10 +4,10 @@ package com.calteria.app;
  * Mutable holder for one CutTask; the public field and the setter both let the value be replaced
  * after construction.
  */
-public class ValueHolder4 {
+public class VideoCutFinishEvent {
     public CutTask value;
 
-    public ValueHolder4(CutTask value) {
+    public VideoCutFinishEvent(CutTask value) {
         this.value = value;
     }
 
