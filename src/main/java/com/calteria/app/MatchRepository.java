@@ -1462,12 +1462,12 @@ ResultCallback2<SettlementResult> callback) {
      *
      * @param callback
      */
-    public static void fetchVipStatus(ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
+    public static void fetchVipStatus(ResultCallback2<ApiResponse3<RtcTokenResponse>> callback) {
         AppConfig2.configService.createLive(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                        ApiResponse3<TokenResponse2> responseObj = response.body();
+                    public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                        ApiResponse3<RtcTokenResponse> responseObj = response.body();
                         if (callback != null && responseObj != null) {
                             callback.onResult(responseObj.isSuccess(), responseObj);
 
@@ -1485,7 +1485,7 @@ ResultCallback2<SettlementResult> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -2319,12 +2319,12 @@ ResultCallback2<ApiResponse> callback) {
     /**
      * @param callback callback
      */
-    public static void fetchMyInfo(String channel, ResultCallback2<TokenResponse2> callback) {
+    public static void fetchMyInfo(String channel, ResultCallback2<RtcTokenResponse> callback) {
         AppConfig2.configService.getRtcToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel)
-                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                        ApiResponse3<TokenResponse2> data = response.body();
+                    public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                        ApiResponse3<RtcTokenResponse> data = response.body();
                         // Only a successful body reaches the callback, with its data. A null or
                         // failed body produces no call.
                         if (callback != null && data != null &&  data.isSuccess()) {
@@ -2333,7 +2333,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -3216,11 +3216,11 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
-    public static void fetchChannelToken(String channel, ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
-        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+    public static void fetchChannelToken(String channel, ResultCallback2<ApiResponse3<RtcTokenResponse>> callback) {
+        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                ApiResponse3<TokenResponse2> responseObj = response.body();
+            public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                ApiResponse3<RtcTokenResponse> responseObj = response.body();
                 if (callback != null) {
                     // A null body reports false. Otherwise the success flag comes from the body
                     // and the whole response is passed.
@@ -3240,7 +3240,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }

@@ -107,9 +107,9 @@ public class RtcGroupPartyHelper extends BaseVideoEngine {
             Log.i("RtcGroupPartyHelper", "重新获取更新 rtc token  ： ");
             if (!TextUtils.isEmpty(getRoomId())) {
                 Logger2.log("RtcGroupPartyHelper", "renewTokenRunnable getRtcToken  ");
-                MatchRepository.fetchMyInfo(getRoomId(), new MatchRepository.ResultCallback2<TokenResponse2>() {
+                MatchRepository.fetchMyInfo(getRoomId(), new MatchRepository.ResultCallback2<RtcTokenResponse>() {
                     @Override
-                    public void onResult(boolean success, @Nullable TokenResponse2 response) {
+                    public void onResult(boolean success, @Nullable RtcTokenResponse response) {
                         if (success && response != null) {
                             Logger2.log("RtcGroupPartyHelper", "重新获取更新 rtc token请求成功  ");
                             if (response.getTokenInfo() != null) {

@@ -287,7 +287,7 @@ public interface UserApi {
 
     @POST("api/user/live/join")
     @FormUrlEncoded
-    Call<ApiResponse3<TokenResponse2>> getChannelToken(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
+    Call<ApiResponse3<RtcTokenResponse>> getChannelToken(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
 
     @GET("api/user/logout")
     Call<ApiResponse> logout(@HeaderMap Map<String, String> headers);
@@ -336,7 +336,7 @@ public interface UserApi {
     Call<ApiResponse> checkSetting(@HeaderMap Map<String, String> headers, @Field("parameter") String parameter);
 
     @POST("api/user/live/create")
-    Call<ApiResponse3<TokenResponse2>> createLive(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<RtcTokenResponse>> createLive(@HeaderMap Map<String, String> headers);
 
     /**
      * Primitive int arrays are repeated per element, like the String[] in handleConnectApply.
@@ -411,7 +411,7 @@ public interface UserApi {
     Call<PartyPageResponse<List<PartyListBean>>> getLiveList(@HeaderMap Map<String, String> headers, @Query("per_page") int perPage, @Query("page") int page);
 
     @GET("api/user/rtc_token")
-    Call<ApiResponse3<TokenResponse2>> getRtcToken(@HeaderMap Map<String, String> headers, @Query("channel") String channel);
+    Call<ApiResponse3<RtcTokenResponse>> getRtcToken(@HeaderMap Map<String, String> headers, @Query("channel") String channel);
 
     @GET("api/user/rtm_token")
     Call<ApiResponse3<RtmToken>> getRtmToken(@HeaderMap Map<String, String> headers);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An RTC token and when it expires, in milliseconds; a created party also names its channel.
  */
-public class TokenResponse2 implements Serializable {
+public class RtcTokenResponse implements Serializable {
     public TokenInfo tokenInfo;
     public String channel;
 
