@@ -30,7 +30,7 @@ import com.calteria.app.QuestionAnswer;
 import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserProfileManager;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 import com.calteria.app.VideoAdapter;
 import com.calteria.app.VideoParseFailEvent;
 import com.melvalia.common.bean.EditAccountParamBean;
@@ -213,7 +213,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
      * after the others.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoCut(ValueHolder4 event) {
+    public void onVideoCut(VideoCutFinishEvent event) {
         CutTask task = event.getValue();
         User.UserVideo video = new User.UserVideo();
         video.setVideo(task.getVideo());
@@ -344,7 +344,7 @@ public class EditAccountInfoActivity extends BaseActivity<EditAccountInfoActivit
         for (int i = 0; images != null && i < images.size() && i < 5; i++) {
             params.setImagesByIndex(i + 1, images.get(i).getUrl());
         }
-        params.mUserVideoDatas = user.getUserVideos();
+        params.mUserVideoDatas = videos;
         // The answers are compared with the saved user's, a copy apart from the ones edited here.
         User saved = AppConfig2.getProfile() != null ? AppConfig2.getProfile().getUser() : null;
         params.myDaily = AnswerRecord.diffToJson(listOrEmpty(saved != null ? saved.getMyDaily() : null), dailyList);

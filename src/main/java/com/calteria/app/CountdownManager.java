@@ -120,6 +120,19 @@ public class CountdownManager {
         iterator.add(new WeakReference<>(listener));
     }
 
+    public void removeListener(int type, TimerListener listener) {
+        ArrayList<WeakReference<TimerListener>> list = listeners.get(type);
+        if (list == null) {
+            return;
+        }
+        ListIterator<WeakReference<TimerListener>> iterator = list.listIterator();
+        for (; iterator.hasNext(); ) {
+            if (iterator.next().get() == listener) {
+                iterator.remove();
+            }
+        }
+    }
+
     public void scheduleSecondary(long duration) {
         AppContext.cancel(expiryTask);
         expiryTask.setTimerId(SECONDARY_TIMER_ID);
@@ -149,7 +162,7 @@ public class CountdownManager {
                 public void onFinish() {
                     // The entry is removed before listeners hear onFinish2, so one of them can
                     // start the same id again.
-                    get2().cancelTimer(id);
+                    CountdownManager.this.cancelTimer(id);
                     dispatchFinish(CountdownManager.this, id);
                 }
             };

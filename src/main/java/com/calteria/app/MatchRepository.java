@@ -458,11 +458,11 @@ public class MatchRepository  {
             public void onSuccess(@NonNull Call<ApiResponse3<LoginSession>> call, @NonNull ApiResponse3<LoginSession> baseBean, @NonNull Response<ApiResponse3<LoginSession>> response) {
                 if (baseBean.isSuccess()) {
                     AppConfig2.setProfile(baseBean.getData());
+                    if (callback != null) {
+                        callback.onResult(true, true);
+                    }
                 } else {
                     onError(call, null, response);
-                }
-                if (callback != null) {
-                    callback.onResult(true, true);
                 }
             }
 
@@ -646,7 +646,9 @@ public class MatchRepository  {
                 .enqueue(new ApiCallback<ApiResponse3<StickerBuyInfo>>() {
                     @Override
                     public void onSuccess(@NonNull Call<ApiResponse3<StickerBuyInfo>> call, @NonNull ApiResponse3<StickerBuyInfo> stickerResponseApiResponse3, @NonNull Response<ApiResponse3<StickerBuyInfo>> response) {
-                        UserUtils.setVideoCardStatus(stickerResponseApiResponse3.getData().getVideoCardStatus());
+                        if (stickerResponseApiResponse3.getData() != null) {
+                            UserUtils.setVideoCardStatus(stickerResponseApiResponse3.getData().getVideoCardStatus());
+                        }
                         // The flag is cleared on both success and error, so the next call can
                         // request again.
                         MatchRepository.setBusy(false);
@@ -915,9 +917,9 @@ public class MatchRepository  {
         }
 
         AppConfig2.configService.getGoogleAccessToken(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new ApiCallback<ResponseBody2<ReportRecordList>>() {
+                .enqueue(new ApiCallback<WalletResult<ReportRecordList>>() {
                     @Override
-                    public void onSuccess(@NonNull Call<ResponseBody2<ReportRecordList>> call, @NonNull ResponseBody2<ReportRecordList> response, @NonNull Response<ResponseBody2<ReportRecordList>> response2) {
+                    public void onSuccess(@NonNull Call<WalletResult<ReportRecordList>> call, @NonNull WalletResult<ReportRecordList> response, @NonNull Response<WalletResult<ReportRecordList>> response2) {
                         if (response.getCode() == 200) {
                             StickerBuyInfo data = response.getExtras();
                             if (data != null) {
@@ -1326,9 +1328,9 @@ ResultCallback2<SettlementResult> callback) {
             public void onSuccess(@NonNull Call<ApiResponse3<VideoCardGrant>> call, @NonNull ApiResponse3<VideoCardGrant> response, @NonNull Response<ApiResponse3<VideoCardGrant>> response2) {
                 VideoCardGrant data = response.getData();
                 Logger2.d("VideoCardActivity", "领取视频卡成功 : data ： " + data);
-                // hasReceived is set only when current card amounts are present. Missing data or
-                // an error clears it.
-                if (data != null && data.getCurrent() != null) {
+                // hasReceived is set only when current and popular card amounts are present.
+                // Missing data or an error clears it.
+                if (data != null && data.getCurrent() != null && data.getOther() != null) {
                     VideoCardActivity.hasReceived = true;
                     VideoCardGrant.CardAmounts current = data.getCurrent();
                     VideoCard video = new VideoCard();
@@ -1460,12 +1462,12 @@ ResultCallback2<SettlementResult> callback) {
      *
      * @param callback
      */
-    public static void fetchVipStatus(ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
+    public static void fetchVipStatus(ResultCallback2<ApiResponse3<RtcTokenResponse>> callback) {
         AppConfig2.configService.createLive(UserUtils.buildRequestHeaders(AppContext.getContext()))
-                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                        ApiResponse3<TokenResponse2> responseObj = response.body();
+                    public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                        ApiResponse3<RtcTokenResponse> responseObj = response.body();
                         if (callback != null && responseObj != null) {
                             callback.onResult(responseObj.isSuccess(), responseObj);
 
@@ -1483,7 +1485,7 @@ ResultCallback2<SettlementResult> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -1649,7 +1651,7 @@ ResultCallback2<ApiResponse> callback) {
                     // The result pairs the caller's position with the base URL plus the returned
                     // path. A non-success HTTP status invokes no callback.
                     Pair2<Integer, String> urlHolder = null;
-                    if (data != null && data.getFiles() != null && data.getFiles().get(0).getUrl() != null) {
+                    if (data != null && data.getFiles() != null && !data.getFiles().isEmpty() && data.getFiles().get(0).getUrl() != null) {
                         Logger2.d("asdfsfsdf", "url : " + AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
                         urlHolder = new Pair2<>(position, AppContext.getBaseUrl() + data.getFiles().get(0).getUrl());
                     }
@@ -2317,12 +2319,12 @@ ResultCallback2<ApiResponse> callback) {
     /**
      * @param callback callback
      */
-    public static void fetchMyInfo(String channel, ResultCallback2<TokenResponse2> callback) {
+    public static void fetchMyInfo(String channel, ResultCallback2<RtcTokenResponse> callback) {
         AppConfig2.configService.getRtcToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel)
-                .enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+                .enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
                     @Override
-                    public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                        ApiResponse3<TokenResponse2> data = response.body();
+                    public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                        ApiResponse3<RtcTokenResponse> data = response.body();
                         // Only a successful body reaches the callback, with its data. A null or
                         // failed body produces no call.
                         if (callback != null && data != null &&  data.isSuccess()) {
@@ -2331,7 +2333,7 @@ ResultCallback2<ApiResponse> callback) {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                         if (callback != null) {
                             callback.onResult(false, null);
                         }
@@ -2787,8 +2789,12 @@ ResultCallback2<ApiResponse> callback) {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onReset();
-                    callback.onReset();
+                    AppContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onReset();
+                        }
+                    });
                 }
             }
         }).start();
@@ -3210,11 +3216,11 @@ ResultCallback2<ApiResponse> callback) {
         });
     }
 
-    public static void fetchChannelToken(String channel, ResultCallback2<ApiResponse3<TokenResponse2>> callback) {
-        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new retrofit2.Callback<ApiResponse3<TokenResponse2>>() {
+    public static void fetchChannelToken(String channel, ResultCallback2<ApiResponse3<RtcTokenResponse>> callback) {
+        AppConfig2.configService.getChannelToken(UserUtils.buildRequestHeaders(AppContext.getContext()), channel).enqueue(new retrofit2.Callback<ApiResponse3<RtcTokenResponse>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Response<ApiResponse3<TokenResponse2>> response) {
-                ApiResponse3<TokenResponse2> responseObj = response.body();
+            public void onResponse(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Response<ApiResponse3<RtcTokenResponse>> response) {
+                ApiResponse3<RtcTokenResponse> responseObj = response.body();
                 if (callback != null) {
                     // A null body reports false. Otherwise the success flag comes from the body
                     // and the whole response is passed.
@@ -3234,7 +3240,7 @@ ResultCallback2<ApiResponse> callback) {
             }
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse3<TokenResponse2>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse3<RtcTokenResponse>> call, @NonNull Throwable t) {
                 if (callback != null) {
                     callback.onResult(false, null);
                 }

@@ -153,7 +153,7 @@ public interface UserApi {
     Call<ApiResponse> updatePassword(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> fields);
 
     @POST("api/user/getGoogleAccessToken")
-    Call<ResponseBody2<ReportRecordList>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
+    Call<WalletResult<ReportRecordList>> getGoogleAccessToken(@HeaderMap Map<String, String> headers);
 
     @POST("api/user/live/connect/apply")
     @FormUrlEncoded
@@ -283,11 +283,11 @@ public interface UserApi {
      * per-call headers are not attached.
      */
     @GET
-    Call<f45> getByUrl(@Url String url);
+    Call<UrlResponse> getByUrl(@Url String url);
 
     @POST("api/user/live/join")
     @FormUrlEncoded
-    Call<ApiResponse3<TokenResponse2>> getChannelToken(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
+    Call<ApiResponse3<RtcTokenResponse>> getChannelToken(@HeaderMap Map<String, String> headers, @Field("channel") String channel);
 
     @GET("api/user/logout")
     Call<ApiResponse> logout(@HeaderMap Map<String, String> headers);
@@ -336,7 +336,7 @@ public interface UserApi {
     Call<ApiResponse> checkSetting(@HeaderMap Map<String, String> headers, @Field("parameter") String parameter);
 
     @POST("api/user/live/create")
-    Call<ApiResponse3<TokenResponse2>> createLive(@HeaderMap Map<String, String> headers);
+    Call<ApiResponse3<RtcTokenResponse>> createLive(@HeaderMap Map<String, String> headers);
 
     /**
      * Primitive int arrays are repeated per element, like the String[] in handleConnectApply.
@@ -411,7 +411,7 @@ public interface UserApi {
     Call<PartyPageResponse<List<PartyListBean>>> getLiveList(@HeaderMap Map<String, String> headers, @Query("per_page") int perPage, @Query("page") int page);
 
     @GET("api/user/rtc_token")
-    Call<ApiResponse3<TokenResponse2>> getRtcToken(@HeaderMap Map<String, String> headers, @Query("channel") String channel);
+    Call<ApiResponse3<RtcTokenResponse>> getRtcToken(@HeaderMap Map<String, String> headers, @Query("channel") String channel);
 
     @GET("api/user/rtm_token")
     Call<ApiResponse3<RtmToken>> getRtmToken(@HeaderMap Map<String, String> headers);

@@ -50,7 +50,7 @@ import com.calteria.app.ThumbnailAdapter;
 import com.calteria.app.UriUtils;
 import com.calteria.app.VideoFrameSource;
 import com.calteria.app.VideoParseFailEvent;
-import com.calteria.app.ValueHolder4;
+import com.calteria.app.VideoCutFinishEvent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -181,6 +181,8 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                 // be exactly zero.
                 if (computedScrollX == -SIDE_PADDING) {
                     scrollOffsetMs = 0;
+                    selectedStartMs = rangeBar.getSelectedMinValue();
+                    selectedEndMs = rangeBar.getSelectedMaxValue();
                 } else {
                     pausePlayback();
                     isPlaying = true;
@@ -411,7 +413,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                     CutTask task = new CutTask(videoUrl,
                             imageUrl,
                             videoPosition);
-                    EventBus.getDefault().post(new ValueHolder4(task));
+                    EventBus.getDefault().post(new VideoCutFinishEvent(task));
                 }
                 finish();
             }
@@ -586,6 +588,8 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
         }
 
         new AsyncTask<Void, Void, Boolean>() {
+            private volatile boolean cutFailed;
+
             @Override
             public Boolean doInBackground(Void... params) {
                 try {
@@ -620,6 +624,7 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
                                 public void onError(Exception e) {
                                     Logger2.debug(TAG, "裁剪异常 Exception : " + (e == null ? " " : e.getMessage()));
                                     AnalyticsHelper.onEventWithLabel(AppContext.getContext(), "video_cut_error", e == null ? " " : e.getMessage());
+                                    cutFailed = true;
                                     onCutResult(false);
                                 }
                             });
@@ -632,7 +637,9 @@ public class VideoCutActivity extends BaseActivity<VideoCutView>
 
             @Override
             public void onPostExecute(Boolean success) {
-                onCutResult(success);
+                if (!cutFailed) {
+                    onCutResult(success);
+                }
                 super.onPostExecute(success);
             }
         }.execute();

@@ -38,7 +38,7 @@ import com.calteria.app.CoinManager;
 import com.calteria.app.SubscriptionManager2;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
-import com.calteria.app.ValueHolder2;
+import com.calteria.app.LoginStateListener;
 import com.calteria.app.VideoCallManager;
 
 import java.util.Random;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Splash screen. On a cold launch it zooms the image for 3 s and then routes. Otherwise it routes
  * at once from onResume. A pending launch action first asks for overlay permission.
  */
-public class LaunchActivity extends BaseActivity<SplashViewHolder> implements ValueHolder2,
+public class LaunchActivity extends BaseActivity<SplashViewHolder> implements LoginStateListener,
         Animator.AnimatorListener {
     /**
      * Must keep exactly 3 entries to match nextInt(3) in initViews.
@@ -199,7 +199,7 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (binding.splashIv != null) {
-            binding.splashIv.animate().cancel();
+            binding.splashIv.animate().setListener(null).cancel();
         }
         super.onDestroy();
     }
@@ -212,19 +212,18 @@ public class LaunchActivity extends BaseActivity<SplashViewHolder> implements Va
         if (stackSize < 2) {
             // 正常打开 APP 才需要做启动页相关逻辑，例如通知打开不需要
             // 后续跳转在动画结束后进行
-            if (binding.splashIv != null) {
-                // The listener is this activity. onAnimationEnd runs the Google Play check and
-                // then navigateNext.
-                binding.splashIv.animate().scaleX(1.3f).scaleY(1.3f).setDuration(3000).setListener(this).start();
-            }
-
-
-            // The animation has already started, so onAnimationEnd still fires after this return.
+            // A pending launch action is routed by the overlay permission flow, so no animation starts.
             if (UserUtils.isLoggedIn(this)) {
                 if (ActivityLauncher.hasPendingAction()) {
                     requestOverlayPermission();
                     return;
                 }
+            }
+
+            if (binding.splashIv != null) {
+                // The listener is this activity. onAnimationEnd runs the Google Play check and
+                // then navigateNext.
+                binding.splashIv.animate().scaleX(1.3f).scaleY(1.3f).setDuration(3000).setListener(this).start();
             }
         } else {
             // Not a cold launch, so there is no animation and routing happens here directly.
