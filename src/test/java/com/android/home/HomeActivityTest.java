@@ -153,6 +153,29 @@ public class HomeActivityTest {
         assertTrue(pass, pass.contains("like_id=42") && pass.contains("status=3"));
     }
 
+    /** A finger on the screen drags the top card right: the card is liked and home stays on the match page. */
+    @Test
+    public void aCardDraggedRightOnTheScreenIsLikedAndHomeStaysOnTheMatchPage() throws InterruptedException {
+        // the match guide, seen before, lies over the page no more
+        com.calteria.app.PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_HAS_SHOW_MATCH_TIP, true);
+        com.calteria.app.MatchFragment match = matchPage("{}");
+        View cards = match.presenter.swipeView;
+        View window = match.getActivity().getWindow().getDecorView();
+        int[] at = new int[2];
+        cards.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + cards.getWidth() / 2f, y = at[1] + cards.getHeight() / 2f, dx = cards.getWidth() * 0.6f;
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String like = nextLike();
+        assertTrue(like, like.contains("like_id=41") && like.contains("status=1"));
+        assertEquals(HomeActivity.PAGE_MATCH, ((HomeActivity) match.getActivity()).binding.homeViewpager.getCurrentItem());
+    }
+
     @Test
     public void aCardDraggedUpIsSuperLiked() throws InterruptedException {
         com.calteria.app.PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "superlike_message_tip", false);

@@ -171,6 +171,12 @@ public class SwipeCardView extends FrameLayout {
         }
     }
 
+    /** A card dragged sideways is this view's: a pager around it (the home's) leaves the drag to it. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return getSelectedView() != null || super.canScrollHorizontally(direction);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (getSelectedView() == null || animating) {
