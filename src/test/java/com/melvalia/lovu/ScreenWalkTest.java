@@ -84,7 +84,6 @@ public class ScreenWalkTest {
         shown(login, R.id.forgot_password);
         shown(login, R.id.more);
         tap(login, R.id.next);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         HomeActivity home = (HomeActivity) open(HomeActivity.class);
         passTheGuide(home);
@@ -110,14 +109,18 @@ public class ScreenWalkTest {
         }
     }
 
-    /** Starts the screen the last one opened, as the system would. */
+    /** Starts the screen the last one opened, as the system would, once the app has asked for it. */
     static Activity open(Class<? extends Activity> screen) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName()))) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(screen.getSimpleName() + " opened", next != null);
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        Intent[] next = new Intent[1];
+        // waits for the screen itself: the splash's permission request stays unopened among the started ones, and the
+        // sign-in opens home only when the server has answered
+        assertTrue(screen.getSimpleName() + " opened", until(() -> {
+            for (Intent started; next[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                next[0] = started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName()) ? started : null;
+            }
+            return next[0] != null;
+        }));
+        Activity activity = Robolectric.buildActivity(screen, next[0]).setup().get();
         for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Answers.settle();
