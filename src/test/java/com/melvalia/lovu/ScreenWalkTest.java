@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.customview.widgets.view.PopHintInputView;
 import com.android.home.HomeActivity;
@@ -39,8 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The way in by touch on a phone of 360 by 740 dp, drawn with native graphics: from the splash to the sign-in choice,
- * the email sign-in, home and each of its tabs. Each control on the way must be on the screen, not 0 px, and take a
- * touch at its centre.
+ * the email sign-in, home (a new user's guides passed by touch) and each of its tabs. Each control on the way must be on
+ * the screen, not 0 px, and take a touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,9 +68,6 @@ public class ScreenWalkTest {
         AppConfig2.resetSession();
         PreferenceStore.setString(RuntimeEnvironment.getApplication(), PreferenceStore.KEY_DEVICE_TOKEN, "device-token-1");
         LoginActivityTest.firebaseSignInOnWorkerThread();
-        // the match guide was seen on this phone before: its last step, a swipe up after a left swipe, the card stack
-        // takes as a super like and refuses
-        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), HomeActivity.KEY_HAS_SHOW_MATCH_TIP, true);
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -93,6 +91,9 @@ public class ScreenWalkTest {
         int[] controls = {R.id.btn_super_like, R.id.chat_layout, R.id.open_vip_tip, R.id.func_end};
         for (int i = 0; i < tabs.length; i++) {
             tap(home, tabs[i]);
+            if (pages[i] == HomeActivity.PAGE_MATCH) {
+                passTheMatchGuide(home);
+            }
             passTheGuide(home);
             assertEquals(pages[i], home.binding.homeViewpager.getCurrentItem());
             View page = home.fragments.get(pages[i]).getView();
@@ -107,6 +108,31 @@ public class ScreenWalkTest {
         for (int step = 0; step < 10 && home.findViewById(R.id.guide_home).isShown(); step++) {
             tap(home, R.id.guide_home);
         }
+    }
+
+    /** A new user's match guide, by the drags its hand asks for: the card up, the next one left, its body up. */
+    static void passTheMatchGuide(Activity home) {
+        View card = ((ViewGroup) shown(home, R.id.guide_home)).getChildAt(0);
+        drag(home, card, 0, -0.3f);
+        drag(home, card, -0.45f, 0);
+        drag(home, card, 0, -0.3f);
+    }
+
+    /** A finger put down on the view's centre, moved by the given parts of its size and lifted. */
+    static void drag(Activity screen, View view, float width, float height) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE,
+                    x + width * view.getWidth() * i / 10, y + height * view.getHeight() * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP,
+                x + width * view.getWidth(), y + height * view.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Starts the screen the last one opened, as the system would, once the app has asked for it. */

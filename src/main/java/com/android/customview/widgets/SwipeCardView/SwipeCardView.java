@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * A stack of cards from an adapter, the top one draggable. Dragged far enough left or right it
- * flies out that way, dragged up it flies out as a super like (the listener may block that);
- * otherwise it springs back. Exited cards can be brought back one by one with rewind().
+ * flies out that way, dragged up it flies out as a super like (the listener may block that: the
+ * drag then scrolls the card's content); otherwise it springs back. Exited cards can be brought back one by one with rewind().
  * <p>
  * While dragging, onScroll reports a progress whose band tells the direction and whose fraction
  * tells how far: (0,1] left, (1,2] right, (2,3] up.
@@ -283,6 +283,8 @@ public class SwipeCardView extends FrameLayout {
         if (state == FlingState.SUPERLIKE && flingListener != null
                 && flingListener.shouldBlockSuperlike(item, false, false, false, fromSlide)) {
             if (fromSlide) {
+                // a drag up that is no super like moves the card's own content instead
+                scrollContent(top, (int) -top.getTranslationY());
                 resetTopCard();
             }
             return;
@@ -311,6 +313,22 @@ public class SwipeCardView extends FrameLayout {
             }
         });
         animator.start();
+    }
+
+    /** Scrolls the first view in the card whose content goes on below it; whether one did. */
+    private static boolean scrollContent(View view, int dy) {
+        if (view.canScrollVertically(1)) {
+            view.scrollBy(0, dy);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrollContent(((ViewGroup) view).getChildAt(i), dy)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void onCardExit(FlingState state, Object item) {
