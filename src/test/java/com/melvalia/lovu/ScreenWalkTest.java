@@ -118,7 +118,7 @@ public class ScreenWalkTest {
         drag(home, card, 0, -0.3f);
     }
 
-    /** A finger put down on the view's centre, moved by the given parts of its size and lifted. */
+    /** A finger put down on the view's centre, moved by the given parts of its size (none for a tap) and lifted. */
     static void drag(Activity screen, View view, float width, float height) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -132,7 +132,8 @@ public class ScreenWalkTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP,
                 x + width * view.getWidth(), y + height * view.getHeight(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a user's pace: the app takes taps less than a moment apart as one, and a card flies out in less
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Starts the screen the last one opened, as the system would, once the app has asked for it. */
@@ -176,16 +177,7 @@ public class ScreenWalkTest {
     }
 
     static void tap(Activity screen, View control) {
-        View view = shown(screen, control);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // a user's pace: the app takes taps less than a moment apart as one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(screen, shown(screen, control), 0, 0);
     }
 
     /** A tap on the input field's text box, then the text typed into it. */
