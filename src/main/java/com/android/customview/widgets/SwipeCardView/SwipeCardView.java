@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * A stack of cards from an adapter, the top one draggable. Dragged far enough left or right it
  * flies out that way, dragged up it flies out as a super like (the listener may block that: the
- * drag then scrolls the card's content); otherwise it springs back. Exited cards can be brought back one by one with rewind().
+ * drag then scrolls the card's content); otherwise it springs back. Exited cards can be brought
+ * back one by one with rewind().
  * <p>
  * While dragging, onScroll reports a progress whose band tells the direction and whose fraction
  * tells how far: (0,1] left, (1,2] right, (2,3] up.
