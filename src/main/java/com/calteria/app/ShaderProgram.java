@@ -91,11 +91,11 @@ public abstract class ShaderProgram {
     }
 
     public void setVertexMatrix(float[] matrix) {
-        this.drawer.setTexCoords(matrix);
+        this.drawer.setVertices(matrix);
     }
 
     public void setTextureMatrix(float[] matrix) {
-        this.drawer.setVertices(matrix);
+        this.drawer.setTexCoords(matrix);
     }
 
     /**
