@@ -87,7 +87,7 @@ public class GradientFillContent extends DrawableContent {
     return gradient;
   }
   /**
-   * When a color-filter callback is set, its values replace the colors. At equal length the given
+   * When a gradient-color callback is set, its values replace the colors. At equal length the given
    * array is overwritten in place. Otherwise a new array sized to the stops is built, so 3 stops
    * over 2 colors yields 3 colors.
    */
@@ -152,9 +152,9 @@ public class GradientFillContent extends DrawableContent {
   public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     super.addValueCallback(property, callback);
 
-    // Only COLOR_FILTER gets extra handling here. The previous callback animation leaves the layer
+    // Only GRADIENT_COLOR gets extra handling here. The previous callback animation leaves the layer
     // before it is replaced, and a null callback just clears it.
-    if (property == LottieProperty.COLOR_FILTER) {
+    if (property == LottieProperty.GRADIENT_COLOR) {
       if (colorStopsCallback != null) {
         layer.removeAnimation(colorStopsCallback);
       }
