@@ -75,11 +75,11 @@ public class SolarCalculator {
         // Outside that range the sun never crosses the threshold on this day, so both times are
         // set to -1.
         if (hourAngle >= 1) {
-            this.daylight = DAYLIGHT;
+            this.daylight = NIGHT;
             this.sunset = -1;
             this.sunrise = -1;
         } else if (hourAngle <= -1) {
-            this.daylight = NIGHT;
+            this.daylight = DAYLIGHT;
             this.sunset = -1;
             this.sunrise = -1;
         } else {
@@ -89,9 +89,9 @@ public class SolarCalculator {
             this.sunset = Math.round((solarTransit + hourAngle) * 86400000.0) + J2000_MILLIS;
             this.sunrise = Math.round((solarTransit - hourAngle) * 86400000.0) + J2000_MILLIS;
             if (sunrise < timestamp && sunset > timestamp) {
-                this.daylight = NIGHT;
-            } else {
                 this.daylight = DAYLIGHT;
+            } else {
+                this.daylight = NIGHT;
             }
 
         }
