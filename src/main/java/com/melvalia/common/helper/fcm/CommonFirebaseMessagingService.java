@@ -776,7 +776,7 @@ public class CommonFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 // Same truncated minute count as the start reminder, measured to end_at.
                 int minutes = (int) ((endWorkTime * 1000L - now) / 1000L / 60L);
-                content = AppContext.get().getString(R.string.start_work_reminder_content, minutes);
+                content = AppContext.get().getString(R.string.end_work_reminder_content, minutes);
             }
 
             if (!TextUtils.isEmpty(content)) {

@@ -13,6 +13,7 @@ import com.calteria.app.AppContext;
 import com.calteria.app.FrequencyCapper;
 import com.calteria.app.FrequencyCapperManager;
 import com.calteria.app.PreferenceStore;
+import com.calteria.app.R;
 import com.calteria.app.User;
 import com.calteria.app.UserUtils;
 import com.google.firebase.messaging.RemoteMessage;
@@ -93,5 +94,16 @@ public class CommonFirebaseMessagingServiceTest {
         PreferenceStore.setBoolean(app, "notification_message", false);
         receive(CHAT_PUSH);
         assertNull(shadowOf(notifications).getNotification(PARTNER));
+    }
+
+    /** A host's end-of-work reminder tells the minutes left to the end of work. */
+    @Test
+    public void endWorkReminderTellsMinutesToEnd() {
+        long endAt = System.currentTimeMillis() / 1000 + 30 * 60 + 30;
+        receive("{\"type\":15,\"user_id\":42,\"work_time\":{\"end_at\":" + endAt + "}}");
+
+        Notification shown = shadowOf(notifications).getNotification(0);
+        assertEquals(app.getString(R.string.end_work_reminder_title), shadowOf(shown).getContentTitle().toString());
+        assertEquals(app.getString(R.string.end_work_reminder_content, 30), shadowOf(shown).getContentText().toString());
     }
 }
