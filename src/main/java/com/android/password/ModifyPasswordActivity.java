@@ -50,9 +50,9 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordActivityV
     public ApiCallback changePasswordCallback = new ApiCallback<ApiResponse>() {
         @Override
         public void onResponse(@NonNull Call<ApiResponse> call, @NonNull ApiResponse response, @NonNull Response<ApiResponse> rawResponse) {
-            // The flag is saved before branching, so every response updates it: "no_need" on
-            // success, "need" otherwise.
-            UserUtils.saveNeedSetPwd(ModifyPasswordActivity.this, response.isSuccess() ? "no_need" : "need");
+            // The flag is saved before branching: "no_need" on success or in modify mode (the
+            // account has a password), "need" when setting one fails.
+            UserUtils.saveNeedSetPwd(ModifyPasswordActivity.this, response.isSuccess() || getCodeType(ModifyPasswordActivity.this) == CodeType.TYPE_MODIFY ? "no_need" : "need");
 
             if (response.isSuccess()) {
                 dismissMessageDialog();

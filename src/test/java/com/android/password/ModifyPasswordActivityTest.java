@@ -98,4 +98,18 @@ public class ModifyPasswordActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("need", UserUtils.getNeedSetPwd(context));
     }
+
+    @Test
+    public void aWrongOldPasswordDoesNotMarkTheAccountAsHavingNone() throws InterruptedException {
+        MockWebServer server = serve("{\"code\":422,\"message\":\"wrong old password\"}");
+        Context context = signIn();
+        UserUtils.saveNeedSetPwd(context, "no_need");
+        ModifyPasswordActivity activity = submit(ModifyPasswordActivity.CodeType.TYPE_MODIFY,
+                "wrong11", "better22", "better22");
+        Answers.take(server, "/api/user/password");
+        Answers.settle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals("no_need", UserUtils.getNeedSetPwd(context));
+    }
 }
