@@ -181,7 +181,7 @@ public class UserProfileManager {
             Logger2.warn("user 为空");
             return;
         }
-        UserProfileManager.getCurrentUser().setPicture(content);
+        UserProfileManager.getCurrentUser().setAbout(content);
     }
 
     public static void setInterestTags(List<String> tags) {
