@@ -37,13 +37,14 @@ public class ApplyPopularParamBean implements Parcelable {
 
     /**
      * Map keys differ from the field names. For example, avatar goes under "picture" and the
-     * example photos under "example_photos[0]" and "example_photos[1]". birthday is never put into
-     * this map, although checkAllParams requires it.
+     * example photos under "example_photos[0]" and "example_photos[1]". birthday goes under
+     * "birthdate", in seconds as the profile holds it.
      */
     public Map<String, String> getMap(){
         Map<String, String> map = new HashMap<>();
         MapUtil.putIfNotEmpty(map,"picture",this.avatar);
         MapUtil.putIfNotEmpty(map,"username",this.nickName);
+        MapUtil.putIfNotEmpty(map,"birthdate",String.valueOf(this.birthday));
         MapUtil.putIfNotEmpty(map,"personal_photo",this.otherPhoto);
         MapUtil.putIfNotEmpty(map,"certified_photo1",this.certifiedPhoto1);
         MapUtil.putIfNotEmpty(map,"certified_photo2",this.certifiedPhoto2);

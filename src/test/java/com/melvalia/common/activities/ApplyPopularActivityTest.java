@@ -136,6 +136,13 @@ public class ApplyPopularActivityTest {
         assertEquals(0, UserUtils.getPopularStatus());
     }
 
+    @Test
+    public void theProfileBirthdayIsSent() throws Exception {
+        submitted("{\"code\":200}");
+        String sent = Answers.take(server, "/api/user/v1/populars").getBody().readUtf8();
+        assertTrue(sent, sent.contains("birthdate=631152000"));
+    }
+
     /** The server may find the user already applied (203) or already popular (202): the form closes with the status kept. */
     @Test
     public void anEarlierApplicationOrPopularityClosesTheForm() throws Exception {
