@@ -213,11 +213,11 @@ public class RecordAudioBottomDialog extends Dialog implements DialogInterface.O
             if (recording) {
                 setCanceledOnTouchOutside(true);
                 recording = false;
-                recorder.stopRecord();
                 // Removing pending ticks freezes elapsed before it is reported.
                 handler.removeCallbacksAndMessages(null);
                 recordButton.setImageResource(R.drawable.personal_popup_record);
                 animateRecordingState(recording);
+                recorder.stopRecord();
                 if (listener != null) {
                     // The duration is reported in whole seconds, for example 65000 ms becomes 65.
                     // This happens before elapsed is reset to 0.

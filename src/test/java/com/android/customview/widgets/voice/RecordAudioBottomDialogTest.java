@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.calteria.app.AudioUtils;
 import com.calteria.app.CacheManager;
 import com.calteria.app.R;
 
@@ -99,5 +100,25 @@ public class RecordAudioBottomDialogTest {
         dialog.dismiss();
         idle(0);
         assertTrue(finished.toString(), finished.size() == 2 && finished.get(1).matches(".*_sound\\.amr [1-9]\\d*"));
+    }
+
+    @Test
+    public void aRecorderThatFailsToStopStillStopsTheCountAndTheButton() {
+        RecordAudioBottomDialog dialog = show();
+        // a recorder stopped right after it starts has no data and throws, as a device's does
+        dialog.recorder = new AudioUtils() {
+            @Override
+            public synchronized void stopRecord() {
+                super.stopRecord();
+                throw new RuntimeException("stop failed");
+            }
+        };
+        dialog.recordButton.performClick();
+        dialog.recordButton.performClick();
+        idle(5);
+
+        assertEquals("[error]", finished.toString());
+        assertEquals(dialog.getContext().getString(R.string.text_record_zero), dialog.timeView.getText().toString());
+        assertEquals(R.drawable.personal_popup_record, shadowOf(dialog.recordButton.getDrawable()).getCreatedFromResId());
     }
 }
