@@ -907,11 +907,11 @@ public class LiveHostSuspensionView extends BaseSuspensionView
             setWindowVisible(true);
             startLivePreview(isLive);
             updatePreviewOnline(true);
+            setKeepScreenOn(true);
         } else {
             //关闭窗口
             closePreview();
         }
-        setKeepScreenOn(true);
     }
 
     @Override
