@@ -1631,7 +1631,7 @@ ResultCallback2<ApiResponse> callback) {
     /**
      * 上传视频
      */
-    public static void uploadVideo(File videoFile, int position, ResultCallback2<Pair2<Integer, String>> callback) {
+    public static Call<UploadResponse> uploadVideo(File videoFile, int position, ResultCallback2<Pair2<Integer, String>> callback) {
         UserApi apiService = ApiClient.getInstance().create(UserApi.class);
 
         final String VIDEO_HEADER = "video/*";
@@ -1643,7 +1643,8 @@ ResultCallback2<ApiResponse> callback) {
         Map<String, String> headers = UserUtils.buildRequestHeaders(AppContext.getContext());
         MapUtil.putParam(headers, "token", "12345");
         MapUtil.putParam(headers, "filetypes", "none_imagezip");
-        apiService.submitObjectOperation(headers, fileParams).enqueue(new retrofit2.Callback<UploadResponse>() {
+        Call<UploadResponse> call = apiService.submitObjectOperation(headers, fileParams);
+        call.enqueue(new retrofit2.Callback<UploadResponse>() {
             @Override
             public void onResponse(@NonNull Call<UploadResponse> call, @NonNull Response<UploadResponse> response) {
                 if (response.isSuccessful()) {
@@ -1668,6 +1669,7 @@ ResultCallback2<ApiResponse> callback) {
                 }
             }
         });
+        return call;
     }
 
     public static void fetchAnchorDetail(int userId, ResultCallback2<ApiResponse3<ConnectResult>> callback) {
