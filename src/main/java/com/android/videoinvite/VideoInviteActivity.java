@@ -368,9 +368,9 @@ public class VideoInviteActivity extends BaseActivity<VideoInviteViews> implemen
         } else {
             // Set before finish so onBackPressed sends no close report.
             hasStartedVideo = true;
-            // Only the coin-feature entrance opens the chat screen here; every path through this
-            // branch closes the invite.
-            if (entrance == ENTRANCE_COIN_FEATURE) {
+            // The coin-feature and random entrances open the chat screen here; every path through
+            // this branch closes the invite.
+            if (entrance == ENTRANCE_COIN_FEATURE || entrance == ENTRANCE_RANDOM) {
                 // Type 7 is used without a room id, 6 with one.
                 FeatureVideoChatActivity.startVideoChat(AppContext.getContext(), user, uniqueToken, TextUtils.isEmpty(roomId) ?
                         7 : 6, roomId, orderNo, isRoomIdEmpty, hasPopularCard);

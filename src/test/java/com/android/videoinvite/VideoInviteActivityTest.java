@@ -121,6 +121,33 @@ public class VideoInviteActivityTest {
     }
 
     @Test
+    public void acceptingARandomInviteOpensTheCall() throws Exception {
+        session.answers.put("/api/user/getUserInfo", "{\"code\":200,\"data\":{\"like_status\":{\"targetUser\":{\"id\":" + CALLER
+                + ",\"username\":\"caller\"}}}}");
+        Map<String, Object> invite = new HashMap<>();
+        invite.put("type", 2);
+        invite.put("callState", 0);
+        invite.put("isAvailable", 1);
+        invite.put("userId", CALLER);
+        invite.put("unique_token", "tok3");
+        invite.put("cost_coins", 20);
+        invite.put("cost_coins_userid", ME);
+        ChatDatabase.getReference2(ChatDatabase.TYPE_VIDEO_NOTIFY).child(String.valueOf(ME)).setValue(invite);
+        session.idle();
+        assertEquals("user_id=" + CALLER, session.take("/api/user/getUserInfo"));
+        session.idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(VideoInviteActivity.class, shown).setup();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ActivityLauncher.PERMISSIONS);
+        screen.get().findViewById(R.id.invite_invite).performClick();
+        session.idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeatureVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("tok3", call.getStringExtra("extra_unique_token"));
+    }
+
+    @Test
     public void decliningAnInviteTellsTheServerAndCloses() throws Exception {
         VideoInviteActivity activity = invited();
         activity.findViewById(R.id.invite_cancle).performClick();
