@@ -54,8 +54,16 @@ public class RtmClientManager {
         }
     }
 
+    /**
+     * Asks the registered client that has joined the channel; with none, nothing is asked.
+     */
     public void getChannelAttributes(String channelName, ResultCallback<List<RtmChannelAttribute>> resultCallback) {
-        mRtmClient.get(channelName).getChannelAttributes(channelName, resultCallback);
+        for (CustomRtmClient it : mRtmClientList) {
+            if (it.mChannels.containsKey(channelName)) {
+                it.getChannelAttributes(channelName, resultCallback);
+                return;
+            }
+        }
     }
 
     /**
