@@ -451,13 +451,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int index = indexOfStatus(keyTimeList, status);
                 statusMap.remove(key);
                 keyTimeList.remove(index);
-                // The count covers the rows from the removed index to the old end. Removing index
-                // 2 from 5 rows leaves 4, and the call passes 2 and 3 (4 - 2 + 1).
-                notifyItemRangeChanged(index, keyTimeList.size() - index + 1);
+                // The row is notified as removed, then the rows after it, which moved up one, as
+                // changed. Removing index 2 from 5 rows leaves 4, and the change passes 2 and 2.
+                notifyItemRemoved(index);
+                notifyItemRangeChanged(index, keyTimeList.size() - index);
             } else {
                 statusMap.remove(key);
                 keyTimeList.remove(messageIndex);
-                notifyItemRangeChanged(messageIndex, keyTimeList.size() - messageIndex + 1);
+                notifyItemRemoved(messageIndex);
+                notifyItemRangeChanged(messageIndex, keyTimeList.size() - messageIndex);
             }
         }
     }

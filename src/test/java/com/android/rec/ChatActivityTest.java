@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.app.AppConfig2;
@@ -281,6 +282,25 @@ public class ChatActivityTest {
         for (DataSnapshot child : room().getChildren()) {
             assertEquals(PARTNER, child.getValue(FirebaseDBTextMessage.class).getMsgStatus());
         }
+    }
+
+    /** A message going while older ones are in view: a scroll down before the next layout ends on the one before it. */
+    @Test
+    public void aMessageGoingBelowTheViewLeavesTheListScrollable() {
+        ChatActivity chat = openChat();
+        DatabaseReference room = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM);
+        for (int i = 1; i <= 20; i++) {
+            room.push().setValue(new FirebaseDBTextMessage("r" + i, PARTNER, SELF, 1000L * i, 0, false, -100, "hi " + i));
+        }
+        idle();
+        RecyclerView list = chat.binding.chatList;
+        list.scrollToPosition(0);
+        idle();
+
+        chat.removeMessage(chat.messageAdapter.getStatus("r20"));
+        list.scrollBy(0, 100000);
+        idle();
+        assertEquals(18, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     /** The gift panel shows the stored gifts and its Send button; a gift the server refuses for the balance is not written into the chat. */
