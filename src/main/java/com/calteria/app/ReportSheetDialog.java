@@ -188,6 +188,14 @@ public class ReportSheetDialog extends BaseBottomSheet<MySheetDialogViews> {
         }
     }
 
+    /**
+     * For the framework re-creating a shown sheet, e.g. after rotation. The builder is then empty,
+     * so the sheet comes back with no header or items, only Cancel.
+     */
+    public ReportSheetDialog(){
+        this(new ReportSheetBuilder(null));
+    }
+
     public ReportSheetDialog(ReportSheetBuilder builder){
         this.builder = builder;
     }

@@ -303,6 +303,21 @@ public class ChatActivityTest {
         assertEquals(18, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
     }
 
+    /** The more menu still open when the screen turns comes back as a sheet instead of crashing the chat. */
+    @Test
+    public void theMoreMenuOutlivesATurnOfTheScreen() {
+        ChatActivity chat = openChat();
+        Answers.click(chat.findViewById(R.id.iv_more));
+        controller.recreate();
+        idle();
+
+        boolean sheet = false;
+        for (Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            sheet |= shown instanceof ReportSheetDialog && ((ReportSheetDialog) shown).getDialog().isShowing();
+        }
+        assertTrue(sheet);
+    }
+
     /** The gift panel shows the stored gifts and its Send button; a gift the server refuses for the balance is not written into the chat. */
     @Test
     public void theGiftPanelShowsItsGiftsAndAGiftTheServerRefusesIsNotSent() throws InterruptedException {
