@@ -456,7 +456,8 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                                         // and the reveal starts after that. For example, 20 frames
                                         // of 50 ms wait 1000 ms. If a private field or method is
                                         // not found, the exception is printed and the reveal is
-                                        // never posted.
+                                        // posted with the delay summed so far.
+                                        int time = 0;
                                         try {
                                             Field stateField = GifDrawable.class.getDeclaredField("state");
                                             stateField.setAccessible(true);
@@ -475,11 +476,13 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
 
                                             resource.setLoopCount(1);
                                             int frameCounts = resource.getFrameCount();
-                                            int time = 0;
                                             for (int i = 0; i < frameCounts; i++) {
                                                 int delay = (int) getDelayMethod.invoke(gifDecoder, i);
                                                 time += delay;
                                             }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        } finally {
                                             AppContext.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -517,8 +520,6 @@ public class InstantMatchFragment extends BaseFragment<HomeInstantViews>
                                                     }).start();
                                                 }
                                             }, time);
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
                                         }
                                         // Returning false lets Glide still put the drawable into
                                         // videoView.
