@@ -1431,7 +1431,7 @@ public class RandomVideoChatActivity extends BaseBindViewActivity<RandomVideoCha
             // excludes them while the server call runs.
             setSendingGift(RandomVideoChatActivity.this, true);
             setCoinCost(totalPrice);
-            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(), gift.getId(), 1, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
+            MatchRepository.sendGift("" + getController(RandomVideoChatActivity.this).getRoomInfoValue().getId(), gift.getId(), giftCount, getController(RandomVideoChatActivity.this).getChannelNameValue(), getRoomId(RandomVideoChatActivity.this), "3",
                     (success, result) -> {
                         // On success the reservation is released from spentCoins, and the
                         // displayed balance is recomputed from getAvailableCoins.

@@ -1715,7 +1715,7 @@ public class FeatureVideoChatActivity extends BaseBindViewActivity<FeatureVideoV
             // callback releases the reservation whether or not the send succeeded.
             giftSending = true;
             setCoinCost(cost);
-            MatchRepository.sendGift("" + videoController.getChatUser().getId(), gift.getId(), 1,
+            MatchRepository.sendGift("" + videoController.getChatUser().getId(), gift.getId(), amount,
                     videoController.getUniqueToken(), roomId, "2", (success, data) -> {
                         giftSending = false;
                         setCoinCostValue(cost);
