@@ -123,8 +123,8 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
         binding.mTvInstantChatCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoFreeCount())) + getString(R.string.text_unit_once));
         binding.mTvSuperLikeCost.setText(String.format(getString(R.string.text_cost_coins), String.valueOf(UserUtils.getRandomVideoTotalCount())) + getString(R.string.text_unit_once));
 
-        // With no product ids yet, this asks for products and shows loading. onProductsLoaded then
-        // builds the list.
+        // With no product ids yet, this asks for products and shows loading. onLoadFinish then
+        // hides it and builds the list.
         if (!ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             Logger2.log(LOG_TAG, "获取到了商品列表");
             setupCoinList();
@@ -177,8 +177,9 @@ public class CoinRechargeBActivity extends BaseActivity<CoinRechargeBViews> impl
 
     @Override
     public void onLoadFinish() {
-        // Products can arrive after the screen has closed, or still with no ids. Both cases are
-        // skipped.
+        // Loaded or failed, the loading shown in initViews ends here. Products can arrive after the
+        // screen has closed, or still with no ids. Both cases skip the list.
+        hideLoadingHelper();
         if (!isFinishing() && !isDestroyed() && !ProductManager.getInstance().getCoinProductIds().isEmpty()) {
             setupCoinList();
         }

@@ -1,6 +1,7 @@
 package com.melvalia.common.vip.coin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,5 +57,7 @@ public class CoinRechargeBActivityTest {
         TextView first = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coins_count);
         assertEquals("100", first.getText().toString());
         assertEquals("$0.99", activity.binding.mTvSettle.getText().toString());
+        // The loading shown while the products were asked for is gone.
+        assertFalse(activity.messageDialog.isShowing());
     }
 }
