@@ -153,9 +153,16 @@ public class LiveHostOnWorkView extends FrameLayout implements CountdownManager.
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registers again on every attach.
+        // Registers again on every attach; onDetachedFromWindow removes both.
         CountdownManager.get2().addListener(994, this);
         CountdownManager.get2().addListener(992, this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        CountdownManager.get2().removeListener(994, this);
+        CountdownManager.get2().removeListener(992, this);
+        super.onDetachedFromWindow();
     }
 
     @Override
