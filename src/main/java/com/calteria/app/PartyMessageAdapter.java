@@ -64,7 +64,7 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
         holder.setShowAvatars(getShowAvatars());
         holder.bindMessage(messages.get(position), position);
         // The adapter registers itself, so row callbacks reach the outer listener only through
-        // onItemClick and onItemBind.
+        // onItemClick, onItemBind and onReinviteClick.
         holder.setItemListener(this);
     }
 
@@ -129,6 +129,13 @@ public class PartyMessageAdapter extends RecyclerView.Adapter<BaseMessageViewHol
         notifyItemChanged(position);
         if (listener != null) {
             listener.onItemBind(audienceUser, position);
+        }
+    }
+
+    @Override
+    public void onReinviteClick(AudienceUser audienceUser, int position) {
+        if (listener != null) {
+            listener.onReinviteClick(audienceUser, position);
         }
     }
 
