@@ -2452,7 +2452,7 @@ public class ChatActivity extends BaseActivity<MessageChatViews> implements Reco
 
             giftSending = true;
             MatchRepository.sendGift("" + partnerId,
-                    gift.getId(), 1, null, null, "1", (success, result) -> {
+                    gift.getId(), repeat, null, null, "1", (success, result) -> {
                         giftSending = false;
                         binding.mGiftBrowser.setCostText(String.format(Locale.getDefault(),
                                 "%d", UserUtils.getCurrentUserRank()));

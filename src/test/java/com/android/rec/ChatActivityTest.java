@@ -26,6 +26,7 @@ import com.calteria.app.ChatMatchItem;
 import com.calteria.app.ChatMessageBean;
 import com.calteria.app.CoinManager;
 import com.calteria.app.ConfirmDialog;
+import com.calteria.app.GiftBean;
 import com.calteria.app.PreferenceStore;
 import com.calteria.app.ProductManager;
 import com.calteria.app.R;
@@ -395,5 +396,31 @@ public class ChatActivityTest {
         chat.binding.mRecordAudioView.dispatchTouchEvent(event);
         event.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A gift sent three at a time asks the server for three: the balance was checked for three. */
+    @Test
+    public void aGiftSentThreeAtATimeAsksTheServerForThree() throws InterruptedException {
+        BlockingQueue<String> gifts = new LinkedBlockingQueue<>();
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/user/gift") && request.getMethod().equals("POST")) {
+                    gifts.add(request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+            }
+        });
+        User me = new User();
+        me.setId(SELF);
+        me.setWalletBalance(100);
+        SignIn.as(me);
+        ChatActivity chat = openChat();
+        GiftBean rose = new GiftBean();
+        rose.id = 5;
+        rose.price = "20";
+        chat.sendGiftListener.onSendGift(rose, 3);
+        String gift = gifts.poll(5, TimeUnit.SECONDS);
+        assertTrue(gift, gift != null && gift.contains("gift_id=5") && gift.contains("amount=3"));
     }
 }
