@@ -72,14 +72,12 @@ public class UserProfileManager {
                 ArrayList<PictureItem> oldImages = user.getUserImages();
                 ArrayList<PictureItem> currentImages = currentUser.getUserImages();
                 ArrayList<String> currentImageUrls = new ArrayList<>();
-                // Collects photo urls from index 1 onward and stops at the first empty one.
+                // Collects photo urls and stops at the first empty one, as isProfileChanged does.
                 for (int i = 0; i < currentImages.size(); i++) {
-                    if (i != 0) {
-                        if (TextUtils.isEmpty(currentImages.get(i).getUrl())) {
-                            break;
-                        }
-                        currentImageUrls.add(currentImages.get(i).getUrl());
+                    if (TextUtils.isEmpty(currentImages.get(i).getUrl())) {
+                        break;
                     }
+                    currentImageUrls.add(currentImages.get(i).getUrl());
                 }
                 // With no saved photo list, only newly added photos count, and the avatar is not
                 // compared.
