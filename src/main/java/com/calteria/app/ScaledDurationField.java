@@ -167,12 +167,13 @@ public class ScaledDurationField extends DelegatedBaseDateTimeField{
      * Compute the floor of difference
      * @param minuendInstant
      * @param subtrahendInstant
-     * @return {@code wrapped.getDifferenceAsIntFloor(minuend, subtrahend) / scalar}
+     * @return {@code floorDiv(wrapped.getDifferenceAsIntFloor(minuend, subtrahend), scalar)}
      */
     @Override
     public int getDifferenceAsIntFloor(final long minuendInstant, final long subtrahendInstant) {
-        // The wrapped result is floored, but dividing it by scalar still truncates toward zero.
-        return getField().getDifferenceAsIntFloor(minuendInstant, subtrahendInstant) / scalar;
+        // The wrapped result is floored, and so is its division by scalar: with a scalar of 60, a
+        // wrapped difference of -119 gives -2, not -1.
+        return Math.floorDiv(getField().getDifferenceAsIntFloor(minuendInstant, subtrahendInstant), scalar);
     }
     
     /**
