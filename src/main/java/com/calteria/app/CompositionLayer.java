@@ -102,7 +102,7 @@ public class CompositionLayer extends BaseLayer {
       } else {
         // A non-null callback installs a new callback-driven remap animation. A null one only
         // clears the callback on the existing animation.
-        timeRemapping = new CallbackColorFilterAnimation<>(callback);
+        timeRemapping = new CallbackColorFilterAnimation<>((LottieValueCallback<Float>) callback);
         timeRemapping.addUpdateListener(this);
         addAnimation(timeRemapping);
       }
