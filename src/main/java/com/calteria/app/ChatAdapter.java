@@ -444,6 +444,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void removeStatus(FirebaseDbMessageStatus status) {
         String key = status.getRandomKey();
         if (statusMap.containsKey(key)) {
+            // playingPosition moves up with the rows after the removed one, and onto the row
+            // before when the playing row itself goes, so it still names a row in the list.
+            if (indexOfStatus(keyTimeList, status) <= playingPosition && playingPosition > 0) {
+                playingPosition--;
+            }
             int messageIndex = ImageFileUtils.findMessageIndex(keyTimeList, status);
             // When findMessageIndex gives -1, the row is found again by a linear search on the
             // random key.
@@ -1013,8 +1018,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void stopPlayingState() {
         stopAudio();
-        // Removals do not adjust playingPosition, so it is checked against the list size before
-        // the lookup.
+        // Removals move playingPosition with its row, but an emptied list has no row for it, so
+        // it is checked against the list size before the lookup.
         if (keyTimeList != null && keyTimeList.size() > 0 && playingPosition < keyTimeList
                 .size()) {
             FirebaseDbMessageStatus status = statusMap.get(keyTimeList.get(playingPosition).

@@ -57,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -302,6 +303,27 @@ public class ChatActivityTest {
         list.scrollBy(0, 100000);
         idle();
         assertEquals(18, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    /** The voice message playing goes: a tap on another one plays that one. */
+    @Test
+    public void aVoiceMessageTappedAfterThePlayingOneWentPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ChatActivity chat = openChat();
+        DatabaseReference room = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM);
+        room.push().setValue(new FirebaseDBVoiceMessage("v1", PARTNER, SELF, 1000L, 2, false, -100, "http://x/1.mp3", 2));
+        DatabaseReference second = room.push();
+        second.setValue(new FirebaseDBVoiceMessage("v2", PARTNER, SELF, 2000L, 2, false, -100, "http://x/2.mp3", 2));
+        idle();
+        RecyclerView list = chat.binding.chatList;
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.voice_layout).performClick();
+        idle();
+
+        second.removeValue();
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voice_layout).performClick();
+        idle();
+        assertTrue(chat.messageAdapter.getStatus("v1").isPlaying());
     }
 
     /** The more menu still open when the screen turns comes back as a sheet instead of crashing the chat. */
