@@ -1184,8 +1184,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             statusMap.put(key, status);
             keyTimeList.add(insertIndex, new Pair<>(key, status.getTimestamp()));
 
-            // The range runs from the insert point to the end of the list as it is after the
-            // insert. Inserting at 2 into a list that grows to 5 passes 2 and 3.
+            // The row is notified as inserted, then the range from the insert point to the end of
+            // the list as it is after the insert as changed. Inserting at 2 into a list that grows
+            // to 5 passes 2 and 3.
+            notifyItemInserted(insertIndex);
             notifyItemRangeChanged(insertIndex, keyTimeList.size() -
                     insertIndex);
         }
@@ -1241,11 +1243,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             statusMap.put(key, status);
             keyTimeList.add(insertIndex, new Pair<>(key, status.getTimestamp()));
 
-            // Unlike addStatus, this range starts one row before the insert point, so the
-            // preceding row is included. Inserting at 3 into a list that grows to 6 passes 2 and
-            // 4.
-            notifyItemRangeChanged(insertIndex - 1, keyTimeList
-                    .size() - (insertIndex - 1));
+            // The row is notified as inserted. Unlike addStatus, the changed range then starts one
+            // row before the insert point, so the preceding row is included, or at 0 for the
+            // first row. Inserting at 3 into a list that grows to 6 passes 2 and 4.
+            int changedFrom = Math.max(insertIndex - 1, 0);
+            notifyItemInserted(insertIndex);
+            notifyItemRangeChanged(changedFrom, keyTimeList.size() - changedFrom);
         }
     }
 

@@ -326,6 +326,24 @@ public class ChatActivityTest {
         assertTrue(chat.messageAdapter.getStatus("v1").isPlaying());
     }
 
+    /** A reader up the list keeps their place when a message, read elsewhere and older than all shown, comes in. */
+    @Test
+    public void anOlderMessageComingInKeepsTheReadersPlace() {
+        ChatActivity chat = openChat();
+        DatabaseReference room = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM);
+        for (int i = 1; i <= 20; i++) {
+            room.push().setValue(new FirebaseDBTextMessage("r" + i, PARTNER, SELF, 1000L * i, 0, false, -100, "hi " + i));
+        }
+        idle();
+        LinearLayoutManager rows = (LinearLayoutManager) chat.binding.chatList.getLayoutManager();
+        rows.scrollToPositionWithOffset(4, 0);
+        idle();
+
+        room.push().setValue(new FirebaseDBTextMessage("r0", PARTNER, SELF, 500L, 0, true, -100, "early"));
+        idle();
+        assertEquals("r5", chat.messageAdapter.getStatusAt(rows.findFirstVisibleItemPosition()).getRandomKey());
+    }
+
     /** The more menu still open when the screen turns comes back as a sheet instead of crashing the chat. */
     @Test
     public void theMoreMenuOutlivesATurnOfTheScreen() {
