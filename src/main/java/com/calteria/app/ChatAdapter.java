@@ -746,6 +746,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((OtherMessageViewHolder) holder).otherGift.cancelAnimation();
             }
             ((OtherMessageViewHolder) holder).otherText.setOnClickListener(null);
+            // The translation is reset on every bind because holders are recycled; the text branch
+            // turns it back on where the message has one.
+            ((OtherMessageViewHolder) holder).translateText.setVisibility(View.GONE);
+            ((OtherMessageViewHolder) holder).translateLine.setVisibility(View.GONE);
 
             int receiveVersion = status.getMessage().getReceiveVersion();
             Logger2.log("receiveVersion", "该消息能收到的版本是 : " + receiveVersion

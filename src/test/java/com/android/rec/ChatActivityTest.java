@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.app.AppConfig2;
+import com.calteria.app.ChatAdapter;
 import com.calteria.app.ChatDatabase;
 import com.calteria.app.ChatMatchItem;
 import com.calteria.app.ChatMessageBean;
@@ -33,10 +34,13 @@ import com.calteria.app.R;
 import com.calteria.app.ReportSheetDialog;
 import com.calteria.app.TextCodec;
 import com.calteria.app.User;
+import com.calteria.app.UserUtils;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.melvalia.common.bean.RootUserSettingBean;
 import com.melvalia.common.chat.message.bean.FirebaseDBTextMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDBVoiceMessage;
 import com.melvalia.common.chat.message.bean.FirebaseDbMessageStatus;
@@ -342,6 +346,36 @@ public class ChatActivityTest {
         room.push().setValue(new FirebaseDBTextMessage("r0", PARTNER, SELF, 500L, 0, true, -100, "early"));
         idle();
         assertEquals("r5", chat.messageAdapter.getStatusAt(rows.findFirstVisibleItemPosition()).getRandomKey());
+    }
+
+    /** A row that showed a translation, used again for a locked message, shows no translation. */
+    @Test
+    public void aLockedMessageShowsNoTranslationOfTheRowBefore() {
+        UserUtils.saveMessageCountSetting(new Gson().fromJson("{\"ordinary\":{\"sendMsgSetting\":{\"remaindMessageCount\":{\"see_news\":3}}}}",
+                RootUserSettingBean.UserSettingRoot.class));
+        PreferenceStore.setBoolean(RuntimeEnvironment.getApplication(), "translate_switch_chat_activity", true);
+        try {
+            ChatActivity chat = openChat();
+            FirebaseDBTextMessage unlocked = new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "hola");
+            unlocked.setHasSeeUserMessageCount(true);
+            unlocked.setTranslate_message("hello");
+            DatabaseReference room = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM);
+            room.push().setValue(unlocked);
+            room.push().setValue(new FirebaseDBTextMessage("r2", PARTNER, SELF, 2000L, 0, false, -100, "adios"));
+            idle();
+
+            assertEquals(View.GONE, rowUsedAgain(chat, 0, 1).translateText.getVisibility());
+        } finally {
+            UserUtils.messageCountSetting = null;
+        }
+    }
+
+    /** The list's row for one position bound again for another, as when it scrolls. */
+    static ChatAdapter.OtherMessageViewHolder rowUsedAgain(ChatActivity chat, int first, int then) {
+        RecyclerView.ViewHolder row = chat.messageAdapter.createViewHolder(chat.binding.chatList, ChatAdapter.TYPE_OTHER);
+        chat.messageAdapter.bindViewHolder(row, first);
+        chat.messageAdapter.bindViewHolder(row, then);
+        return (ChatAdapter.OtherMessageViewHolder) row;
     }
 
     /** The more menu still open when the screen turns comes back as a sheet instead of crashing the chat. */
