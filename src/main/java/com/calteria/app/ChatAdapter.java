@@ -746,6 +746,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((OtherMessageViewHolder) holder).otherGift.cancelAnimation();
             }
             ((OtherMessageViewHolder) holder).otherText.setOnClickListener(null);
+            ((OtherMessageViewHolder) holder).otherTextLayout.setOnClickListener(null);
             // The translation is reset on every bind because holders are recycled; the text branch
             // turns it back on where the message has one.
             ((OtherMessageViewHolder) holder).translateText.setVisibility(View.GONE);

@@ -370,6 +370,19 @@ public class ChatActivityTest {
         }
     }
 
+    /** A row that asked to update the app, used again for a partner's text, opens no store when tapped. */
+    @Test
+    public void aTextInARowThatAskedForAnUpdateOpensNoStore() {
+        ChatActivity chat = openChat();
+        DatabaseReference room = ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM);
+        room.push().setValue(new FirebaseDBTextMessage("r1", PARTNER, SELF, 1000L, 0, false, -100, "new kind", Integer.MAX_VALUE));
+        room.push().setValue(new FirebaseDBTextMessage("r2", PARTNER, SELF, 2000L, 0, false, -100, "hi there"));
+        idle();
+
+        rowUsedAgain(chat, 0, 1).otherTextLayout.performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
     /** The list's row for one position bound again for another, as when it scrolls. */
     static ChatAdapter.OtherMessageViewHolder rowUsedAgain(ChatActivity chat, int first, int then) {
         RecyclerView.ViewHolder row = chat.messageAdapter.createViewHolder(chat.binding.chatList, ChatAdapter.TYPE_OTHER);
