@@ -1526,8 +1526,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void setData(FirebaseDbMessageStatus status, int position) {
             this.status = status;
-            // Binding an own-message row also sets playingPosition to that row's position.
-            playingPosition = position;
+            // Binding the own-message row that is playing keeps playingPosition on that row's
+            // position; binding any other row leaves it alone.
+            if (status.isPlaying()) {
+                playingPosition = position;
+            }
         }
 
         @Override

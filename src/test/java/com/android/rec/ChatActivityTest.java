@@ -1,6 +1,7 @@
 package com.android.rec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -328,6 +329,23 @@ public class ChatActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voice_layout).performClick();
         idle();
         assertTrue(chat.messageAdapter.getStatus("v1").isPlaying());
+    }
+
+    /** A tap on the own voice message playing stops it, also after a later own message has shown. */
+    @Test
+    public void aTapOnTheOwnVoiceMessagePlayingStopsIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ChatActivity chat = openChat();
+        ChatDatabase.getReference2(ChatDatabase.TYPE_MESSAGE).child(ROOM).push().setValue(new FirebaseDBVoiceMessage("v1", SELF, PARTNER, 1000L, 2, false, -100, "http://x/1.mp3", 2));
+        idle();
+        RecyclerView list = chat.binding.chatList;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voice_layout).performClick();
+        idle();
+
+        send(chat, "hi");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voice_layout).performClick();
+        idle();
+        assertFalse(chat.messageAdapter.getStatus("v1").isPlaying());
     }
 
     /** A reader up the list keeps their place when a message, read elsewhere and older than all shown, comes in. */
