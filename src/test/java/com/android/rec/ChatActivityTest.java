@@ -427,21 +427,7 @@ public class ChatActivityTest {
     /** The gift panel shows the stored gifts and its Send button; a gift the server refuses for the balance is not written into the chat. */
     @Test
     public void theGiftPanelShowsItsGiftsAndAGiftTheServerRefusesIsNotSent() throws InterruptedException {
-        BlockingQueue<String> gifts = new LinkedBlockingQueue<>();
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/api/user/gift") && request.getMethod().equals("POST")) {
-                    gifts.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"code\":203,\"msg\":\"balance is not enough\"}");
-                }
-                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
-            }
-        });
-        User me = new User();
-        me.setId(SELF);
-        me.setWalletBalance(100);
-        SignIn.as(me);
+        BlockingQueue<String> gifts = giftServer("{\"code\":203,\"msg\":\"balance is not enough\"}");
         // what the gift list sync stores
         PreferenceStore.setString(RuntimeEnvironment.getApplication(), "const_gift_list",
                 TextCodec.encode("[{\"id\":5,\"name\":\"Rose\",\"price\":\"20\",\"icon\":\"http://x/r.png\"}]"));
@@ -467,6 +453,26 @@ public class ChatActivityTest {
         idle();
         assertEquals(0, chat.messageAdapter.getItemCount());
         assertNull(room().getValue());
+    }
+
+    /** Signs in with 100 coins; the server keeps each gift request's body and gives it the answer. */
+    static BlockingQueue<String> giftServer(String answer) {
+        BlockingQueue<String> gifts = new LinkedBlockingQueue<>();
+        Backend.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/user/gift") && request.getMethod().equals("POST")) {
+                    gifts.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody(answer);
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
+            }
+        });
+        User me = new User();
+        me.setId(SELF);
+        me.setWalletBalance(100);
+        SignIn.as(me);
+        return gifts;
     }
 
     /** The voice button's first tap shows the recorder; after a too-short press, the next hold is sent as a voice message. */
@@ -506,26 +512,16 @@ public class ChatActivityTest {
     /** A gift sent three at a time asks the server for three: the balance was checked for three. */
     @Test
     public void aGiftSentThreeAtATimeAsksTheServerForThree() throws InterruptedException {
-        BlockingQueue<String> gifts = new LinkedBlockingQueue<>();
-        Backend.serve(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/api/user/gift") && request.getMethod().equals("POST")) {
-                    gifts.add(request.getBody().readUtf8());
-                }
-                return new MockResponse().setBody("{\"code\":0,\"data\":null}");
-            }
-        });
-        User me = new User();
-        me.setId(SELF);
-        me.setWalletBalance(100);
-        SignIn.as(me);
+        BlockingQueue<String> gifts = giftServer("{\"code\":0,\"data\":null}");
         ChatActivity chat = openChat();
+        Answers.click(chat.findViewById(R.id.iv_gift));
         GiftBean rose = new GiftBean();
         rose.id = 5;
         rose.price = "20";
+        // the panel sends one at a time; its listener takes a count
         chat.sendGiftListener.onSendGift(rose, 3);
         String gift = gifts.poll(5, TimeUnit.SECONDS);
         assertTrue(gift, gift != null && gift.contains("gift_id=5") && gift.contains("amount=3"));
+        assertTrue(Answers.until(() -> !chat.giftSending));
     }
 }
